@@ -1,0 +1,20 @@
+package com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads
+
+import android.app.Activity
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsResult
+import java.util.concurrent.Executor
+
+/**
+ * Hands the action to the executor; whether it runs on this thread depends on that executor.
+ */
+fun executeActionAds(
+    actionAdsName: ActionAdsName,
+    actionAdsBeakRule: StatusAdsResult,
+    activity: Activity,
+    screen: String,
+    executor: Executor
+) {
+    val r = ActionAdsRunnable(actionAdsName, actionAdsBeakRule, activity, screen)
+    executor.execute(r)
+}

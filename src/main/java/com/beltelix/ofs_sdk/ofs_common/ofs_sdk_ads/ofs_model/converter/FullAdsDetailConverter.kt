@@ -1,0 +1,3 @@
+package com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter
+
+class FullAdsDetailConverter

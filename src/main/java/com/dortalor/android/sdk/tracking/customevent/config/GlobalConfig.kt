@@ -1,0 +1,17 @@
+package com.dortalor.android.sdk.tracking.customevent.config
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Global configuration
+ */
+data class GlobalConfig(
+    @SerializedName("ceo_adjust_token")
+    val ceoAdjustToken: String,
+    
+    @SerializedName("enable_dear_tracking")
+    val enableDearTracking: Boolean = true,
+    
+    @SerializedName("enable_ceo_tracking")
+    val enableCeoTracking: Boolean = true
+)

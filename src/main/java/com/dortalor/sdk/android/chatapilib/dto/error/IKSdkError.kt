@@ -1,0 +1,11 @@
+package com.dortalor.sdk.android.chatapilib.dto.error
+
+import com.dortalor.ikmAiSdk.SerializedName
+
+/**
+ * Wraps the object under the "error" key, which may be null.
+ */
+data class IKSdkError(
+    @SerializedName(value = "error")
+    val error: IKSdkApiError?
+)

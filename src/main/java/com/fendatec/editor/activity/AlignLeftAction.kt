@@ -1,0 +1,23 @@
+package com.fendatec.editor.activity
+
+import android.view.View
+
+import com.artifex.solib.SODoc
+import com.fendatec.wordoffice.databinding.LayoutReadShortAlignBinding
+
+import okio.Okio
+
+class AlignLeftAction(
+    private val fragment: ExcelEditorFragment,
+    private val textAlignBinding: LayoutReadShortAlignBinding
+): Function1<View, Unit> {
+    /**
+     * Logs the tap, left-aligns the current selection, then refreshes the alignment buttons.
+     * Without a document view, only logging and refresh happen.
+     */
+    override fun invoke(view: View) {
+        Okio.trackingEditFileAction("click_short_align_left",fragment.userFilePath,fragment.userType)
+        fragment.excelDocumentView?.setSelectionHorizontalAlignment(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_LEFT)
+        fragment.updateShortAlignUI(textAlignBinding)
+    }
+}

@@ -1,0 +1,300 @@
+package com.fendatec.editor.activity
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import com.artifex.solib.ArDkLib
+import com.artifex.solib.FileUtils
+import com.artifex.solib.SOPreferences
+import com.artifex.sonui.editor.Utilities
+import com.fendatec.editor.ClipboardHandler
+import com.fendatec.editor.DataLeakHandlers
+import com.fendatec.wordoffice.base.BaseActivity
+import com.fendatec.wordoffice.business.dialog.BottomGuidelineStoragePms
+import com.fendatec.wordoffice.business.dialog.BottomSetAppDefault
+import com.fendatec.wordoffice.business.main.MainActivity
+import com.fendatec.wordoffice.databinding.ActivityMainBinding
+import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.extension.isEbookFile
+import com.fendatec.wordoffice.extension.isExcelFile
+import com.fendatec.wordoffice.extension.isHangulFile
+import com.fendatec.wordoffice.extension.isOpenDocumentFile
+import com.fendatec.wordoffice.extension.isPdfFile
+import com.fendatec.wordoffice.extension.isSlideFile
+import com.fendatec.wordoffice.extension.isWordFile
+import com.fendatec.wordoffice.utility.PermissionUtils
+import com.officedocument.word.docx.document.viewer.R
+import kotlinx.coroutines.runBlocking
+
+class DocumentEditorActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
+    companion object {
+        var instance: DocumentEditorActivity? = null
+    }
+
+
+    var isSetup = false
+
+    override fun observeData() {}
+    var checkStoragePmsOnResume: Boolean = false
+    var requestPmsStorageLauncher: ActivityResultLauncher<Array<String>>? = null
+    var requestPmsStorageAndroidRLauncher: ActivityResultLauncher<Intent>? = null
+    var requestPmsStorageCallback: (granted: Boolean) -> Unit = {}
+    override fun getTrackingActivity(): String {
+        return "DocumentEditorActivity"
+    }
+
+    override fun bindView() {
+        val uri = intent.data
+        selectFragment()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Both launchers are registered here because registerForActivityResult must run before the
+        // activity reaches STARTED.
+        requestPmsStorageLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { map ->
+                val allGranted = map.values.all { isGranted -> isGranted }
+                requestPmsStorageCallback.invoke(allGranted)
+            }
+        requestPmsStorageAndroidRLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+
+                // The settings screen's result code is not read. The grant is queried again:
+                // all-files access on Android 11+, both runtime storage permissions below that.
+                val permissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    Environment.isExternalStorageManager()
+                } else {
+                    ContextCompat.checkSelfPermission(
+                        this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                        this,
+                        Manifest.permission.READ_EXTERNAL_STORAGE
+                    ) == PackageManager.PERMISSION_GRANTED
+                }
+                if (permissionGranted) {
+                    // Clearing the flag stops onResume from running its delayed check for a grant
+                    // already reported here.
+                    checkStoragePmsOnResume = false
+                    requestPmsStorageCallback.invoke(true)
+                } else {
+                    requestPmsStorageCallback.invoke(false)
+                }
+            }
+        super.onCreate(savedInstanceState)
+        instance = this
+
+        // isSetup starts false on every new instance, so this library setup runs on each fresh
+        // onCreate.
+        if (!isSetup) {
+            Utilities.setDataLeakHandlers(DataLeakHandlers())
+            com.artifex.solib.SOPreferences.setPersistentStorage(PersistentStorageOption())
+            ArDkLib.setClipboardHandler(ClipboardHandler())
+            FileUtils.init(this)
+            isSetup = true
+        }
+        val currentFragmentListener: FragmentManager.OnBackStackChangedListener =
+            object : FragmentManager.OnBackStackChangedListener {
+                override fun onBackStackChanged() {
+                    // Each back stack change re-sends screen tracking for the fragment now active.
+                    activeFragment?.trackingScreenActive()
+                }
+            }
+        supportFragmentManager.addOnBackStackChangedListener(currentFragmentListener)
+    }
+
+
+    /**
+     * Editor fragments either pop normally or quit, depending on isBackEventSetup. Other fragments
+     * handle back themselves.
+     */
+    override fun onBackPressed() {
+        val fragment = getLastVisibleFragment()
+        if (fragment != null) {
+            if (fragment is DocEditorFragment) {
+                if (fragment.isBackEventSetup) super.onBackPressed() else fragment.quitActivity(false)
+            } else {
+                fragment.handlerBackPress()
+            }
+        } else {
+            // With no fragment left, MainActivity is started unless an instance already lives in
+            // this task, so finishing does not leave the task empty.
+            if (MainActivity.instance == null || (MainActivity.instance != null && MainActivity.instance?.taskId != this.taskId)) {
+                startActivity(Intent(this, MainActivity::class.java))
+            }
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        appRate.notifyRateFeedback(this@DocumentEditorActivity)
+        instance = null
+        requestPmsStorageLauncher?.unregister()
+        requestPmsStorageAndroidRLauncher?.unregister()
+        requestPmsStorageLauncher = null
+        requestPmsStorageAndroidRLauncher = null
+        bottomGuidelineStoragePms = null
+
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // The new intent replaces the old one so selectFragment reads the new data URI.
+        this.intent = intent
+        selectFragment()
+    }
+
+    fun selectFragment() {
+        val filePath = FileUtils.fileNameFromUri(
+            this,
+            intent.data
+        )
+        if (filePath != null) {
+            // The first matching extension check wins. Any unmatched name opens as text.
+            when {
+                filePath.isWordFile -> forceReplaceFragment(WordEditorFragment())
+                filePath.isPdfFile -> forceReplaceFragment(PdfEditorFragment())
+                filePath.isExcelFile -> forceReplaceFragment(ExcelEditorFragment())
+                filePath.isSlideFile -> forceReplaceFragment(SlideEditorFragment())
+                filePath.isHangulFile -> forceReplaceFragment(LordedorEditorFragment())
+                filePath.isOpenDocumentFile -> forceReplaceFragment(OpenDocumentEditorFragment())
+                filePath.isEbookFile -> forceReplaceFragment(EbookEditorFragment())
+                else -> forceReplaceFragment(TextEditorFragment())
+            }
+        } else {
+            runBlocking {
+                Toast.makeText(this@DocumentEditorActivity, "Unknown file", Toast.LENGTH_SHORT)
+                    .show()
+            }
+        }
+    }
+
+    fun forceReplaceFragment(fragment: DocEditorFragment) {
+        val tag: String = fragment.javaClass.name
+        val fm: FragmentManager = supportFragmentManager
+        // A fragment with the same tag makes this a no-op, so a new file of the same type does not
+        // replace the open fragment.
+        if (fm.findFragmentByTag(tag) != null) return
+        val ft = fm.beginTransaction()
+
+        // The first pair animates the push and the second pair animates popping back.
+        ft.setCustomAnimations(
+            R.anim.slide_in_right, R.anim.slide_out_left,
+            R.anim.slide_in_left, R.anim.slide_out_right
+        )
+
+        ft.replace(R.id.frameContainer, fragment, tag)
+        ft.addToBackStack(tag)
+        ft.commit()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mBinding?.hidingView?.gone()
+
+        // The flag is armed when the guideline dialog shows, so returning from the settings screen
+        // triggers one check 500 ms after resume.
+        if (checkStoragePmsOnResume) {
+            checkStoragePmsOnResume = false
+            Handler(Looper.getMainLooper()).postDelayed({
+                val fragment = getLastVisibleFragment()
+                val permissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    Environment.isExternalStorageManager()
+                } else {
+                    ContextCompat.checkSelfPermission(
+                        this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                        this,
+                        Manifest.permission.READ_EXTERNAL_STORAGE
+                    ) == PackageManager.PERMISSION_GRANTED
+                }
+                if (permissionGranted) {
+                    trackingScreenActive(
+                        fragment?.trackingFragmentName(),
+                        "request_pms_storage_success"
+                    )
+                    // A failure while starting the document view is caught and dropped.
+                    runCatching {
+                        (fragment as? DocEditorFragment)?.startDocumentView()
+                    }
+                } else {
+                    trackingScreenActive(
+                        fragment?.trackingFragmentName(),
+                        "request_pms_storage_fail"
+                    )
+                }
+            }, 500)
+        }
+    }
+
+    var bottomGuidelineStoragePms: BottomGuidelineStoragePms? = null
+    fun userPerformActionStoragePms(fullPath: String?, cb: PermissionUtils.PermissionCallback) {
+        // canShow is set true just before the check, so the dialog is offered on every call.
+        BottomGuidelineStoragePms.canShow = true
+        // Only the latest caller's callback receives the permission result.
+        requestPmsStorageCallback = { granted ->
+            cb.onRequestPermissionsResult(granted)
+        }
+        if (BottomGuidelineStoragePms.canShow) {
+            BottomGuidelineStoragePms.canShow = false
+            // The dialog is built once and reused. Its listeners are attached again on each call.
+            if (bottomGuidelineStoragePms == null) {
+                bottomGuidelineStoragePms =
+                    BottomGuidelineStoragePms(this) {
+                        // All-files access on Android 11+, runtime permissions below
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            requestPmsStorageAndroidRLauncher?.launch(
+                                Intent(
+                                    Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                                    Uri.parse("package:$packageName")
+                                )
+                            )
+                        } else {
+                            requestPmsStorageLauncher?.launch(
+                                arrayOf(
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                    Manifest.permission.READ_EXTERNAL_STORAGE
+                                )
+                            )
+                        }
+                    }
+            }
+            // Cancelling disarms the onResume check. Showing the dialog arms it.
+            bottomGuidelineStoragePms?.setOnCancelListener {
+                checkStoragePmsOnResume = false
+            }
+            bottomGuidelineStoragePms?.setOnShowListener {
+                checkStoragePmsOnResume = true
+            }
+            bottomGuidelineStoragePms?.show()
+        }
+    }
+
+
+    var mBottomSetAppDefault: BottomSetAppDefault? = null
+    fun showDialogSetAppDefault(filePath: String) {
+        // The dialog is built once with the first filePath and reused for later paths.
+        if (mBottomSetAppDefault?.isShowing == true) return
+
+        if (mBottomSetAppDefault == null) {
+            mBottomSetAppDefault =
+                BottomSetAppDefault(this, filePath) {}
+        }
+        Utilities.hideKeyboard(this)
+        mBottomSetAppDefault?.show()
+    }
+}

@@ -1,0 +1,40 @@
+package com.fendatec.editor.activity
+
+import com.fendatec.wordoffice.listener.SingleActionCallback
+import com.fendatec.wordoffice.utility.PermissionUtils.PermissionCallback
+
+import okio.Okio
+
+// kind 0: fill color / insert image, otherwise: stroke color / camera permission
+class SlideEditorPickerCallback(
+    private val fragment: SlideEditorFragment,
+    private val kind: Int,
+) : PermissionCallback, SingleActionCallback<String> {
+    /**
+     * Receives the colour string picked in a ColorListAdapter; kind selects fill or stroke.
+     */
+    override fun onAction(result: String) {
+        if (kind == 0) {
+            Okio.trackingEditFileAction("dialog_shape_fill_color_change", fragment.userFilePath, fragment.userType)
+            fragment.slideDocumentView?.setSelectionFillColor(result)
+        } else {
+            Okio.trackingEditFileAction("dialog_shape_stroke_color_change", fragment.userFilePath, fragment.userType)
+            fragment.slideDocumentView?.setSelectionLineColor(result)
+        }
+    }
+
+    override fun onGranted() {
+        if (kind == 0) {
+            fragment.launchInsertImage()
+        } else {
+            // For other kinds, a grant here leads on to the camera permission request.
+            fragment.cameraPmsLauncher?.launch("android.permission.CAMERA")
+        }
+    }
+
+    /**
+     * Denial is ignored: nothing is launched and nothing is tracked.
+     */
+    override fun onDenied() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.fendatec.openai.base;
+
+import androidx.lifecycle.ViewModel;
+
+import kotlin.UnsignedKt;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
+import okio.Okio;
+
+/**
+ * Gives subclasses a main-thread coroutine scope that ends with the ViewModel.
+ */
+public class BaseViewModel extends ViewModel {
+    private final CoroutineScope uiScope;
+    private final CompletableJob viewModelJob;
+
+    public BaseViewModel() {
+        // A supervisor job keeps one failing child from cancelling the other coroutines in
+        // uiScope.
+        CompletableJob supervisorJob = UnsignedKt.SupervisorJob$default();
+        this.viewModelJob = supervisorJob;
+        DefaultScheduler defaultScheduler = Dispatchers.Default;
+        this.uiScope = Okio.CoroutineScope(MainDispatcherLoader.dispatcher.plus(supervisorJob));
+    }
+
+    public final CoroutineScope getUiScope() {
+        return this.uiScope;
+    }
+
+    public final CompletableJob getViewModelJob() {
+        return this.viewModelJob;
+    }
+
+    /**
+     * Cancelling the job stops every coroutine still running in uiScope once the ViewModel is
+     * cleared.
+     */
+    @Override // androidx.lifecycle.ViewModel
+    public void onCleared() {
+        super.onCleared();
+        this.viewModelJob.cancel(null);
+    }
+}

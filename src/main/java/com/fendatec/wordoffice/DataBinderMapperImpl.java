@@ -1,0 +1,2403 @@
+package com.fendatec.wordoffice;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.ViewStubProxy$1;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.fendatec.editor.customview.HorizontalEditCustomButton;
+import com.fendatec.editor.customview.SingleEditCustomButton;
+import com.fendatec.wordoffice.business.editimage.customview.ZoomableImageView;
+import com.fendatec.wordoffice.databinding.ActivityCropImageBindingImpl;
+import com.fendatec.wordoffice.databinding.ActivityEditDocumentBindingImpl;
+import com.fendatec.wordoffice.databinding.ActivityEditDocumentBindingLandImpl;
+import com.fendatec.wordoffice.databinding.ActivityExitBindingImpl;
+import com.fendatec.wordoffice.databinding.ActivityLanguageBindingImpl;
+import com.fendatec.wordoffice.databinding.ActivityMainBindingImpl;
+import com.fendatec.wordoffice.databinding.ActivitySplashBindingImpl;
+import com.fendatec.wordoffice.databinding.BaseFragmentBindingImpl;
+import com.fendatec.wordoffice.databinding.BotsheetAiFmContainerBindingImpl;
+import com.fendatec.wordoffice.databinding.BotsheetAiOptionBindingImpl;
+import com.fendatec.wordoffice.databinding.BotsheetAiSpellingBindingImpl;
+import com.fendatec.wordoffice.databinding.BotsheetAiSpellingProcessingBindingImpl;
+import com.fendatec.wordoffice.databinding.BotsheetAiSpellingResultBindingImpl;
+import com.fendatec.wordoffice.databinding.BotsheetAiSpellingWrongBindingImpl;
+import com.fendatec.wordoffice.databinding.BottomExplainPmsCameraBindingImpl;
+import com.fendatec.wordoffice.databinding.BottomExplainPmsStorageBindingImpl;
+import com.fendatec.wordoffice.databinding.BottomGuidelinePmsCameraBindingImpl;
+import com.fendatec.wordoffice.databinding.BottomGuidelinePmsStorageBindingImpl;
+import com.fendatec.wordoffice.databinding.BottomRequestPmsStorageSplashBindingImpl;
+import com.fendatec.wordoffice.databinding.ChatDetailsFragmentBindingImpl;
+import com.fendatec.wordoffice.databinding.ChatItemListLeftBindingImpl;
+import com.fendatec.wordoffice.databinding.ChatItemListRightBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogAiNotiBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogAuthorBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogBenefitsBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogCloudIntroBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogConfirmDeleteBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogConfirmLogoutBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogConflictNameBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogCreateFileBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogDigitalSignatureBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogDiscardScanBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogDocumentContinueEditBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogDocumentRequestSaveBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogDownloadCompleteBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogDownloadingCloudBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogEditAddImageBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogEditSubBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogExitAppBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogExitPremiumBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogFeedbackBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogFileOptionBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogGoToPageBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogInfoBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogInternetBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogLanguageOcrBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogLoadingAdsBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogLoadingCloudBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogLoadingProgressBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogNotSupportDeviceBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogPolicyBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogPreviewBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogProgressReadingFileBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogRateBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogRateFeedbackBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogRemoveAdsBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogRequestShareBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogRewardEditBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogSaveFileBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogSaveFileScanBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogSelectLoginBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogSetAppDefaultBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogSignatureBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogSortBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogStatusSummaryFileBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogSuperSaleExitPremiumBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogTutorialBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogTutorialCastBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogTutorialCastBindingLandImpl;
+import com.fendatec.wordoffice.databinding.DialogUpdateBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogVideoTooltipBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogWifiBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogYesNoBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentAddImageCaptureBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentCameraBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentCameraQrCodeBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentChooseFileBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentCloudItemBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentCloudLoginBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentCloudUploadBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentCropPreeditBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentDetailFileSummaryBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentDocumentBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentEditImageBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentEditSaveAsBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentFeedbackBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentFtpBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentGalleryBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentHistorySummaryFileBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentImageBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentIntroBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentItemResultBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentListDocumentBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentMainBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentMainSliderBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentMainSliderBindingLandImpl;
+import com.fendatec.wordoffice.databinding.FragmentPremiumBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentPremiumRemarketingBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentPremiumSalePromotionBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentPremiumSuperSaleBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentPremiumVerticalBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentPremiumVerticalSaleBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentPreviewScannerBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentQrCodeResultBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentRecentBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentScannerShareBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentSearchBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentSetPasswordBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentSettingBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentShareBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentSignatureBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentSignatureCreateBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentStorageBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentTabBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentTemplateBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentTemplateBindingLandImpl;
+import com.fendatec.wordoffice.databinding.FragmentTextRecognizeResultBindingImpl;
+import com.fendatec.wordoffice.databinding.FragmentToolBindingImpl;
+import com.fendatec.wordoffice.databinding.HomeDetailItemAdBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemAlbumBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemCloudAccountBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemCommentBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemCommentNoAvatarBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemCommentNoPaddingBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemCropImagePreEditBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemDocumentGridBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemDocumentListBinding;
+import com.fendatec.wordoffice.databinding.ItemDocumentListBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemDocumentSelectableBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemEditColorBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemEditFontBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemEditFormulasBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemEditLineStrokeBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemEditLineStylesBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemEditNumberFormatBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemEditNumberFormatParentBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemEditShapeBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemEditSimpleTextBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemFilterBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemFirstLanguageBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemFolderStorageBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemHistorySummaryBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemImageBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemOcrLanguageBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemPremiumIapIntroBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemSaleDocumentBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemScannerPreviewBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemShareAppBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemSignatureBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemSuggestQuestionBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemSuperSaleDocumentBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemTemplateBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemTemplateBindingLandImpl;
+import com.fendatec.wordoffice.databinding.ItemTemplateHorizontalBindingImpl;
+import com.fendatec.wordoffice.databinding.ItemTemplateHorizontalBindingLandImpl;
+import com.fendatec.wordoffice.databinding.ItemVideoBindingImpl;
+import com.fendatec.wordoffice.databinding.Layout50mDownload30kSubBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutEditBotFeatureBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutEditDocumentBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutEditNoteBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutEmptyMainBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutEmptyMainBindingLandImpl;
+import com.fendatec.wordoffice.databinding.LayoutHeaderEditSaveBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutHeaderPremiumBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutItemIntroBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutItemPremiumBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutMainBottomBarBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutMainBottomBarBindingLandImpl;
+import com.fendatec.wordoffice.databinding.LayoutMainPermissionBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutMainPermissionBindingLandImpl;
+import com.fendatec.wordoffice.databinding.LayoutMainToolBarBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutMainToolBarBindingLandImpl;
+import com.fendatec.wordoffice.databinding.LayoutPremiumIapIntro50mDownloadBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutPremiumIapIntroBenefitBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadCustomExcelAlignBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadCustomExcelNbrFormatBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadCustomKakanPickerBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadShortAlignBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadShortColorBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadShortExcelBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadShortFontBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadShortHighlightBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadShortPdfBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadShortSlideBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadShortTextFormatBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadShortWordBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabAnnotateBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabEditBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabEditExcelBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabFileBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabFindBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabFormatBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabFormulasBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabInsertBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabInsertExcelBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabPageBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabReviewBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutReadTabSignatureBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutRedCustomRcvBindingImpl;
+import com.fendatec.wordoffice.databinding.LayoutToolbarBindingImpl;
+import com.fendatec.wordoffice.databinding.ShimmerItemDocumentListBindingImpl;
+import com.fendatec.wordoffice.databinding.SnackBarOpenFilesManagerBindingImpl;
+import com.dortalor.android.sdk.widgets.CommonCircleLoading;
+import com.dortalor.android.sdk.widgets.IkmWidgetAdView;
+import com.officedocument.word.docx.document.viewer.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    /**
+     * Maps each R.layout id of this module to a dense local number from 1 to 191, and that number
+     * decides both the block and the case below. SparseIntArray.get returns 0 for a missing key,
+     * and no entry uses 0, so 0 always means "not a layout of this table". The initial capacity of
+     * 191 equals the number of entries, so the static block fills it without growing.
+     */
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(191);
+
+    static {
+        // Numbers must stay contiguous, and each one must equal the case label that handles its
+        // layout. Renumbering an entry without moving its case sends the layout to another case,
+        // where the tag check throws, or to no case at all, which returns null. If two layouts
+        // shared a number, only the one whose tag that case expects could ever bind.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_crop_image, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_document, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exit, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_language, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 5);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 6);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_fragment, 7);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.botsheet_ai_fm_container, 8);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.botsheet_ai_option, 9);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.botsheet_ai_spelling, 10);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.botsheet_ai_spelling_processing, 11);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.botsheet_ai_spelling_result, 12);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.botsheet_ai_spelling_wrong, 13);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_explain_pms_camera, 14);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_explain_pms_storage, 15);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_guideline_pms_camera, 16);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_guideline_pms_storage, 17);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_request_pms_storage_splash, 18);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_details_fragment, 19);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_list_left, 20);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_list_right, 21);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_ai_noti, 22);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_author, 23);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_benefits, 24);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_cloud_intro, 25);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirm_delete, 26);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirm_logout, 27);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_conflict_name, 28);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_create_file, 29);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_digital_signature, 30);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_discard_scan, 31);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_document_continue_edit, 32);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_document_request_save, 33);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_download_complete, 34);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_downloading_cloud, 35);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_add_image, 36);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_sub, 37);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_exit_app, 38);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_exit_premium, 39);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_feedback, 40);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_file_option, 41);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_go_to_page, 42);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_info, 43);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_internet, 44);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_language_ocr, 45);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_loading_ads, 46);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_loading_cloud, 47);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_loading_progress, 48);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_not_support_device, 49);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_policy, 50);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_preview, 51);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_progress_reading_file, 52);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rate, 53);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rate_feedback, 54);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_remove_ads, 55);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_request_share, 56);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_edit, 57);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_save_file, 58);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_save_file_scan, 59);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_select_login, 60);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_set_app_default, 61);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_signature, 62);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_sort, 63);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_status_summary_file, 64);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_super_sale_exit_premium, 65);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_tutorial, 66);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_tutorial_cast, 67);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_update, 68);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_tooltip, 69);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_wifi, 70);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_yes_no, 71);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_image_capture, 72);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_camera, 73);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_camera_qr_code, 74);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_choose_file, 75);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cloud_item, 76);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cloud_login, 77);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cloud_upload, 78);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_crop_preedit, 79);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_detail_file_summary, 80);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_document, 81);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image, 82);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_save_as, 83);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feedback, 84);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ftp, 85);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gallery, 86);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_history_summary_file, 87);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_image, 88);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_intro, 89);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_item_result, 90);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_document, 91);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, 92);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_slider, 93);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_premium, 94);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_premium_remarketing, 95);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_premium_sale_promotion, 96);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_premium_super_sale, 97);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_premium_vertical, 98);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_premium_vertical_sale, 99);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_preview_scanner, 100);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qr_code_result, 101);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recent, 102);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_scanner_share, 103);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search, 104);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_set_password, 105);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, 106);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share, 107);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_signature, 108);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_signature_create, 109);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_storage, 110);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab, 111);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template, 112);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(
+                R.layout.fragment_text_recognize_result,
+                113
+        );
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool, 114);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_detail_item_ad, 115);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_album, 116);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cloud_account, 117);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment, 118);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment_no_avatar, 119);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment_no_padding, 120);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_crop_image_pre_edit, 121);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_document_grid, 122);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_document_list, 123);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_document_selectable, 124);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_color, 125);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_font, 126);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_formulas, 127);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_line_stroke, 128);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_line_styles, 129);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_number_format, 130);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_number_format_parent, 131);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_shape, 132);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_edit_simple_text, 133);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_filter, 134);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_first_language, 135);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_folder_storage, 136);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_history_summary, 137);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, 138);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ocr_language, 139);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_premium_iap_intro, 140);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sale_document, 141);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_scanner_preview, 142);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_share_app, 143);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_signature, 144);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_suggest_question, 145);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_super_sale_document, 146);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_template, 147);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_template_horizontal, 148);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video, 149);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_50m_download_30k_sub, 150);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_edit_bot_feature, 151);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_edit_document, 152);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_edit_note, 153);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_empty_main, 154);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header_edit_save, 155);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_header_premium, 156);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_intro, 157);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_premium, 158);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_bottom_bar, 159);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_permission, 160);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_tool_bar, 161);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(
+                R.layout.layout_premium_iap_intro_50m_download,
+                162
+        );
+        INTERNAL_LAYOUT_ID_LOOKUP.put(
+                R.layout.layout_premium_iap_intro_benefit,
+                163
+        );
+        INTERNAL_LAYOUT_ID_LOOKUP.put(
+                R.layout.layout_read_custom_excel_align,
+                164
+        );
+        INTERNAL_LAYOUT_ID_LOOKUP.put(
+                R.layout.layout_read_custom_excel_nbr_format,
+                165
+        );
+        INTERNAL_LAYOUT_ID_LOOKUP.put(
+                R.layout.layout_read_custom_kakan_picker,
+                166
+        );
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_short_align, 167);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_short_color, 168);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_short_excel, 169);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_short_font, 170);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_short_highlight, 171);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_short_pdf, 172);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_short_slide, 173);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_short_text_format, 174);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_short_word, 175);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_annotate, 176);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_edit, 177);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_edit_excel, 178);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_file, 179);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_find, 180);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_format, 181);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_formulas, 182);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_insert, 183);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_insert_excel, 184);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_page, 185);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_review, 186);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_read_tab_signature, 187);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_red_custom_rcv, 188);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_toolbar, 189);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_item_document_list, 190);
+        // 191 is both the highest number and the table size; it falls in block 3, since (191 - 1)
+        // / 50 = 3.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(
+                R.layout.snack_bar_open_files_manager,
+                191
+        );
+    }
+
+    /**
+     * Handles local numbers 1 to 50. For each number the tag must equal the expected
+     * "layout/<name>_0" string, or its "layout-land" form where a land file exists. Any other tag
+     * throws IllegalArgumentException naming the layout and echoing the tag received. A number
+     * outside 1 to 50 matches no case and falls through to return null.
+     */
+    public static ViewDataBinding internalGetViewDataBinding0(View view, int localizedLayoutId,
+                                                               Object tag) {
+        switch (localizedLayoutId) {
+            case 1: {
+                if ("layout/activity_crop_image_0".equals(tag)) {
+                    // One-argument form: after the tag check, everything is left to the binding's
+                    // own constructor, and no slot mapping is done here.
+                    return new ActivityCropImageBindingImpl(view);
+                }
+                // The message names the expected layout and echoes the tag that arrived, so a
+                // mismatch shows which file was actually inflated.
+                throw new IllegalArgumentException("The tag for activity_crop_image is invalid. Received: " + tag);
+            }
+            // Two tags are accepted for one layout id. The layout-land file yields
+            // ActivityEditDocumentBindingLandImpl and the default file yields
+            // ActivityEditDocumentBindingImpl, so callers can receive either class for the same
+            // layout id. Both are exact string matches, so the order of the two checks does not
+            // change the result.
+            case 2: {
+                if ("layout-land/activity_edit_document_0".equals(tag)) {
+                    return new ActivityEditDocumentBindingLandImpl(view);
+                }
+                if ("layout/activity_edit_document_0".equals(tag)) {
+                    return new ActivityEditDocumentBindingImpl(view);
+                }
+                // Reached when the tag names neither the default nor the land file of
+                // activity_edit_document.
+                throw new IllegalArgumentException("The tag for activity_edit_document is invalid. Received: " + tag);
+            }
+            case 3: {
+                if ("layout/activity_exit_0".equals(tag)) {
+                    return new ActivityExitBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for activity_exit is invalid. Received: " + tag);
+            }
+            case 4: {
+                if ("layout/activity_language_0".equals(tag)) {
+                    return new ActivityLanguageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for activity_language is invalid. Received: " + tag);
+            }
+            case 5: {
+                if ("layout/activity_main_0".equals(tag)) {
+                    // Six slots, 0 to 5, with no includes. Every cast throws ClassCastException if
+                    // the inflated layout holds another view type at that index, so the layout
+                    // file and sViewsWithIds must keep these positions.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ActivityMainBindingImpl.sViewsWithIds);
+                    CommonCircleLoading loading5 = (CommonCircleLoading) bindings[5];
+                    FrameLayout frameLayout1 = (FrameLayout) bindings[1];
+                    View view2 = (View) bindings[2];
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) bindings[4];
+                    ProgressBar progressBar3 = (ProgressBar) bindings[3];
+                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+                    // Only slots 1, 2, 3 and 0 reach the constructor. Slots 5 and 4 are cast and
+                    // type-checked but passed nowhere.
+                    ActivityMainBindingImpl impl = new ActivityMainBindingImpl(null, view, frameLayout1, view2,
+                            progressBar3, frameLayout0);
+                    // -1L sets all 64 bits, so no dirty flag starts clear before invalidateAll
+                    // runs. Every inline case does this right after construction.
+                    impl.mDirtyFlags = -1L;
+                    // Removes the plain tag from mainFrame, so the layout path string no longer
+                    // sits on that view once the binding exists.
+                    impl.mainFrame.setTag(null);
+                    // Attaches the binding to the root view so it can later be found from that
+                    // view. It runs after the fields are wired and before invalidateAll.
+                    impl.setRootTag(view);
+                    // Runs last, so the rebind it requests sees a binding whose fields and tags
+                    // are already final.
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+            }
+            case 6: {
+                if ("layout/activity_splash_0".equals(tag)) {
+                    return new ActivitySplashBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+            }
+            case 7: {
+                if ("layout/base_fragment_0".equals(tag)) {
+                    return new BaseFragmentBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for base_fragment is invalid. Received: " + tag);
+            }
+            case 8: {
+                if ("layout/botsheet_ai_fm_container_0".equals(tag)) {
+                    // One slot and no id table, so slot 0 is the root itself and must be a
+                    // FragmentContainerView.
+                    FragmentContainerView container = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1,
+                            null, null)[0];
+                    // The root is passed as the last argument, and the null second argument sits
+                    // where the (null, view, ...) form of other cases has its first.
+                    BotsheetAiFmContainerBindingImpl impl = new BotsheetAiFmContainerBindingImpl(view, null, container);
+                    impl.mDirtyFlags = -1L;
+                    ((FragmentContainerView) impl.viewStubProxy).setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for botsheet_ai_fm_container is invalid. Received: " + tag);
+            }
+            case 9: {
+                if ("layout/botsheet_ai_option_0".equals(tag)) {
+                    return new BotsheetAiOptionBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for botsheet_ai_option is invalid. Received: " + tag);
+            }
+            case 10: {
+                if ("layout/botsheet_ai_spelling_0".equals(tag)) {
+                    return new BotsheetAiSpellingBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for botsheet_ai_spelling is invalid. Received: " + tag);
+            }
+            case 11: {
+                if ("layout/botsheet_ai_spelling_processing_0".equals(tag)) {
+                    return new BotsheetAiSpellingProcessingBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for botsheet_ai_spelling_processing is invalid. Received: " + tag);
+            }
+            case 12: {
+                if ("layout/botsheet_ai_spelling_result_0".equals(tag)) {
+                    return new BotsheetAiSpellingResultBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for botsheet_ai_spelling_result is invalid. Received: " + tag);
+            }
+            case 13: {
+                if ("layout/botsheet_ai_spelling_wrong_0".equals(tag)) {
+                    return new BotsheetAiSpellingWrongBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for botsheet_ai_spelling_wrong is invalid. Received: " + tag);
+            }
+            case 14: {
+                if ("layout/bottom_explain_pms_camera_0".equals(tag)) {
+                    return new BottomExplainPmsCameraBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_explain_pms_camera is invalid. Received: " + tag);
+            }
+            case 15: {
+                if ("layout/bottom_explain_pms_storage_0".equals(tag)) {
+                    return new BottomExplainPmsStorageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_explain_pms_storage is invalid. Received: " + tag);
+            }
+            case 16: {
+                if ("layout/bottom_guideline_pms_camera_0".equals(tag)) {
+                    return new BottomGuidelinePmsCameraBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_guideline_pms_camera is invalid. Received: " + tag);
+            }
+            case 17: {
+                if ("layout/bottom_guideline_pms_storage_0".equals(tag)) {
+                    return new BottomGuidelinePmsStorageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_guideline_pms_storage is invalid. Received: " + tag);
+            }
+            case 18: {
+                if ("layout/bottom_request_pms_storage_splash_0".equals(tag)) {
+                    return new BottomRequestPmsStorageSplashBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_request_pms_storage_splash is invalid. Received: " + tag);
+            }
+            case 19: {
+                if ("layout/chat_details_fragment_0".equals(tag)) {
+                    // Sixteen slots, 0 to 15, all cast. Only the root at 0 and the FrameLayout at
+                    // 10 go to the constructor, but every other cast still fails fast on a changed
+                    // view type.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 16, null,
+                            ChatDetailsFragmentBindingImpl.sViewsWithIds);
+                    TextView textView15 = (TextView) bindings[15];
+                    AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
+                    AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
+                    AppCompatImageView imageView13 = (AppCompatImageView) bindings[13];
+                    AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
+                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+                    TextInputEditText editText11 = (TextInputEditText) bindings[11];
+                    TextView textView14 = (TextView) bindings[14];
+                    ConstraintLayout constraintLayout7 = (ConstraintLayout) bindings[7];
+                    RecyclerView recyclerView6 = (RecyclerView) bindings[6];
+                    RecyclerView recyclerView5 = (RecyclerView) bindings[5];
+                    TextView textView3 = (TextView) bindings[3];
+                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                    TextView textView8 = (TextView) bindings[8];
+                    TextView textView9 = (TextView) bindings[9];
+                    FrameLayout frameLayout10 = (FrameLayout) bindings[10];
+                    ChatDetailsFragmentBindingImpl impl = new ChatDetailsFragmentBindingImpl(null, view,
+                            constraintLayout0, frameLayout10);
+                    impl.mDirtyFlags = -1L;
+                    // Clears the plain tag on chatFmContainer before the binding is attached to
+                    // the root.
+                    impl.chatFmContainer.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for chat_details_fragment is invalid. Received: " + tag);
+            }
+            case 20: {
+                if ("layout/chat_item_list_left_0".equals(tag)) {
+                    return new ChatItemListLeftBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for chat_item_list_left is invalid. Received: " + tag);
+            }
+            case 21: {
+                if ("layout/chat_item_list_right_0".equals(tag)) {
+                    return new ChatItemListRightBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for chat_item_list_right is invalid. Received: " + tag);
+            }
+            case 22: {
+                if ("layout/dialog_ai_noti_0".equals(tag)) {
+                    return new DialogAiNotiBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_ai_noti is invalid. Received: " + tag);
+            }
+            case 23: {
+                if ("layout/dialog_author_0".equals(tag)) {
+                    return new DialogAuthorBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_author is invalid. Received: " + tag);
+            }
+            case 24: {
+                if ("layout/dialog_benefits_0".equals(tag)) {
+                    return new DialogBenefitsBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_benefits is invalid. Received: " + tag);
+            }
+            case 25: {
+                if ("layout/dialog_cloud_intro_0".equals(tag)) {
+                    return new DialogCloudIntroBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_cloud_intro is invalid. Received: " + tag);
+            }
+            case 26: {
+                if ("layout/dialog_confirm_delete_0".equals(tag)) {
+                    return new DialogConfirmDeleteBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_confirm_delete is invalid. Received: " + tag);
+            }
+            case 27: {
+                if ("layout/dialog_confirm_logout_0".equals(tag)) {
+                    return new DialogConfirmLogoutBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_confirm_logout is invalid. Received: " + tag);
+            }
+            case 28: {
+                if ("layout/dialog_conflict_name_0".equals(tag)) {
+                    return new DialogConflictNameBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_conflict_name is invalid. Received: " + tag);
+            }
+            case 29: {
+                if ("layout/dialog_create_file_0".equals(tag)) {
+                    // Six slots, 0 to 5. The ImageView at 1 is only type-checked.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, DialogCreateFileBindingImpl.sViewsWithIds);
+                    ImageView imageView1 = (ImageView) bindings[1];
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    LinearLayout linearLayout3 = (LinearLayout) bindings[3];
+                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
+                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+                    // Five LinearLayouts are passed as 0, 3, 5, 2, 4, all one type, so a swapped
+                    // pair would compile and has to be checked against the constructor.
+                    DialogCreateFileBindingImpl impl = new DialogCreateFileBindingImpl(null, view, linearLayout0,
+                            linearLayout3, linearLayout5, linearLayout2, linearLayout4);
+                    impl.mDirtyFlags = -1L;
+                    impl.ivContentCreate.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for dialog_create_file is invalid. Received: " + tag);
+            }
+            case 30: {
+                if ("layout/dialog_digital_signature_0".equals(tag)) {
+                    return new DialogDigitalSignatureBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_digital_signature is invalid. Received: " + tag);
+            }
+            case 31: {
+                if ("layout/dialog_discard_scan_0".equals(tag)) {
+                    return new DialogDiscardScanBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_discard_scan is invalid. Received: " + tag);
+            }
+            case 32: {
+                if ("layout/dialog_document_continue_edit_0".equals(tag)) {
+                    return new DialogDocumentContinueEditBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_document_continue_edit is invalid. Received: " + tag);
+            }
+            case 33: {
+                if ("layout/dialog_document_request_save_0".equals(tag)) {
+                    return new DialogDocumentRequestSaveBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_document_request_save is invalid. Received: " + tag);
+            }
+            case 34: {
+                if ("layout/dialog_download_complete_0".equals(tag)) {
+                    return new DialogDownloadCompleteBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_download_complete is invalid. Received: " + tag);
+            }
+            case 35: {
+                if ("layout/dialog_downloading_cloud_0".equals(tag)) {
+                    return new DialogDownloadingCloudBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_downloading_cloud is invalid. Received: " + tag);
+            }
+            case 36: {
+                if ("layout/dialog_edit_add_image_0".equals(tag)) {
+                    return new DialogEditAddImageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_edit_add_image is invalid. Received: " + tag);
+            }
+            case 37: {
+                if ("layout/dialog_edit_sub_0".equals(tag)) {
+                    return new DialogEditSubBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_edit_sub is invalid. Received: " + tag);
+            }
+            case 38: {
+                if ("layout/dialog_exit_app_0".equals(tag)) {
+                    return new DialogExitAppBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_exit_app is invalid. Received: " + tag);
+            }
+            case 39: {
+                if ("layout/dialog_exit_premium_0".equals(tag)) {
+                    return new DialogExitPremiumBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_exit_premium is invalid. Received: " + tag);
+            }
+            case 40: {
+                if ("layout/dialog_feedback_0".equals(tag)) {
+                    return new DialogFeedbackBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_feedback is invalid. Received: " + tag);
+            }
+            case 41: {
+                if ("layout/dialog_file_option_0".equals(tag)) {
+                    // Fourteen slots, 0 to 13. sIncludes is passed here, unlike every other case,
+                    // so slot 2 comes back as the binding of the included item_document_list
+                    // layout rather than as a view.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 14, DialogFileOptionBindingImpl.sIncludes,
+                            DialogFileOptionBindingImpl.sViewsWithIds);
+                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                    // Slot 2 holds a child binding, not a View; this cast fails if the include was
+                    // not bound as an ItemDocumentListBinding.
+                    ItemDocumentListBinding documentBinding = (ItemDocumentListBinding) bindings[2];
+                    ImageView imageView3 = (ImageView) bindings[3];
+                    ImageView imageView6 = (ImageView) bindings[6];
+                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
+                    LinearLayout linearLayout8 = (LinearLayout) bindings[8];
+                    LinearLayout linearLayout13 = (LinearLayout) bindings[13];
+                    LinearLayout linearLayout10 = (LinearLayout) bindings[10];
+                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
+                    LinearLayout linearLayout12 = (LinearLayout) bindings[12];
+                    LinearLayout linearLayout11 = (LinearLayout) bindings[11];
+                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    TextView textView7 = (TextView) bindings[7];
+                    // Nine LinearLayouts are passed in the order 1, 9, 8, 13, 10, 5, 12, 11, 4, 0,
+                    // all of one type. The compiler cannot catch two swapped arguments, so the
+                    // order has to be checked against the constructor by hand.
+                    DialogFileOptionBindingImpl impl = new DialogFileOptionBindingImpl(null, view, linearLayout1,
+                            documentBinding, linearLayout9, linearLayout8, linearLayout13, linearLayout10,
+                            linearLayout5, linearLayout12, linearLayout11, linearLayout4, linearLayout0);
+                    impl.mDirtyFlags = -1L;
+                    impl.contentOption.setTag(null);
+                    // The included binding is read back from the impl's field, and the null check
+                    // lets a layout without a bound include still finish construction.
+                    ViewDataBinding itemDocumentList = impl.itemDocumentList;
+                    if (itemDocumentList != null) {
+                        // Links the child binding to this one as its container. This must happen
+                        // before invalidateAll below, so the child already knows its parent when
+                        // the first rebind is requested.
+                        itemDocumentList.mContainingBinding = impl;
+                    }
+                    impl.parentOption.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for dialog_file_option is invalid. Received: " + tag);
+            }
+            case 42: {
+                if ("layout/dialog_go_to_page_0".equals(tag)) {
+                    return new DialogGoToPageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_go_to_page is invalid. Received: " + tag);
+            }
+            case 43: {
+                if ("layout/dialog_info_0".equals(tag)) {
+                    return new DialogInfoBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_info is invalid. Received: " + tag);
+            }
+            case 44: {
+                if ("layout/dialog_internet_0".equals(tag)) {
+                    return new DialogInternetBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_internet is invalid. Received: " + tag);
+            }
+            case 45: {
+                if ("layout/dialog_language_ocr_0".equals(tag)) {
+                    return new DialogLanguageOcrBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_language_ocr is invalid. Received: " + tag);
+            }
+            case 46: {
+                if ("layout/dialog_loading_ads_0".equals(tag)) {
+                    return new DialogLoadingAdsBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_loading_ads is invalid. Received: " + tag);
+            }
+            case 47: {
+                if ("layout/dialog_loading_cloud_0".equals(tag)) {
+                    return new DialogLoadingCloudBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_loading_cloud is invalid. Received: " + tag);
+            }
+            case 48: {
+                if ("layout/dialog_loading_progress_0".equals(tag)) {
+                    return new DialogLoadingProgressBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_loading_progress is invalid. Received: " + tag);
+            }
+            case 49: {
+                if ("layout/dialog_not_support_device_0".equals(tag)) {
+                    return new DialogNotSupportDeviceBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_not_support_device is invalid. Received: " + tag);
+            }
+            case 50: {
+                if ("layout/dialog_policy_0".equals(tag)) {
+                    // Six slots, all passed. The two TextViews go in as 5 then 4, the reverse of
+                    // their slot order.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, DialogPolicyBindingImpl.sViewsWithIds);
+                    CheckBox checkBox3 = (CheckBox) bindings[3];
+                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+                    TextView textView5 = (TextView) bindings[5];
+                    TextView textView4 = (TextView) bindings[4];
+                    DialogPolicyBindingImpl impl = new DialogPolicyBindingImpl(null, view, checkBox3, linearLayout2,
+                            linearLayout1, frameLayout0, textView5, textView4);
+                    impl.mDirtyFlags = -1L;
+                    impl.parent.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for dialog_policy is invalid. Received: " + tag);
+            }
+        }
+        // Only numbers with no case in this method get here, which from getDataBinder cannot
+        // happen, since only 1 to 50 are routed to block 0.
+        return null;
+    }
+
+    /**
+     * Handles local numbers 51 to 100 under the same tag rules: an exact tag match binds, any
+     * other tag throws, and an unknown number returns null.
+     */
+    public static ViewDataBinding internalGetViewDataBinding1(View view, int localizedLayoutId,
+                                                               Object tag) {
+        switch (localizedLayoutId) {
+            case 51: {
+                if ("layout/dialog_preview_0".equals(tag)) {
+                    return new DialogPreviewBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_preview is invalid. Received: " + tag);
+            }
+            case 52: {
+                if ("layout/dialog_progress_reading_file_0".equals(tag)) {
+                    return new DialogProgressReadingFileBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_progress_reading_file is invalid. Received: " + tag);
+            }
+            case 53: {
+                if ("layout/dialog_rate_0".equals(tag)) {
+                    return new DialogRateBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_rate is invalid. Received: " + tag);
+            }
+            case 54: {
+                if ("layout/dialog_rate_feedback_0".equals(tag)) {
+                    return new DialogRateFeedbackBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_rate_feedback is invalid. Received: " + tag);
+            }
+            case 55: {
+                if ("layout/dialog_remove_ads_0".equals(tag)) {
+                    return new DialogRemoveAdsBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_remove_ads is invalid. Received: " + tag);
+            }
+            case 56: {
+                if ("layout/dialog_request_share_0".equals(tag)) {
+                    return new DialogRequestShareBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_request_share is invalid. Received: " + tag);
+            }
+            case 57: {
+                if ("layout/dialog_reward_edit_0".equals(tag)) {
+                    return new DialogRewardEditBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_reward_edit is invalid. Received: " + tag);
+            }
+            case 58: {
+                if ("layout/dialog_save_file_0".equals(tag)) {
+                    return new DialogSaveFileBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_save_file is invalid. Received: " + tag);
+            }
+            case 59: {
+                if ("layout/dialog_save_file_scan_0".equals(tag)) {
+                    // Thirteen slots, 0 to 12. The constructor takes 5, 3, 11, 0, 6, 12 and 4.
+                    // Slots 1, 2, 7, 8, 9 and 10 are cast only.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 13, null,
+                            DialogSaveFileScanBindingImpl.sViewsWithIds);
+                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
+                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+                    EditText editText3 = (EditText) bindings[3];
+                    ImageView imageView11 = (ImageView) bindings[11];
+                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+                    SeekBar seekBar6 = (SeekBar) bindings[6];
+                    TextView textView12 = (TextView) bindings[12];
+                    TextView textView4 = (TextView) bindings[4];
+                    TextView textView9 = (TextView) bindings[9];
+                    TextView textView7 = (TextView) bindings[7];
+                    TextView textView10 = (TextView) bindings[10];
+                    TextView textView8 = (TextView) bindings[8];
+                    DialogSaveFileScanBindingImpl impl = new DialogSaveFileScanBindingImpl(null, view, linearLayout5,
+                            editText3, imageView11, frameLayout0, seekBar6, textView12, textView4);
+                    impl.mDirtyFlags = -1L;
+                    impl.parent.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for dialog_save_file_scan is invalid. Received: " + tag);
+            }
+            case 60: {
+                if ("layout/dialog_select_login_0".equals(tag)) {
+                    return new DialogSelectLoginBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_select_login is invalid. Received: " + tag);
+            }
+            case 61: {
+                if ("layout/dialog_set_app_default_0".equals(tag)) {
+                    return new DialogSetAppDefaultBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_set_app_default is invalid. Received: " + tag);
+            }
+            case 62: {
+                if ("layout/dialog_signature_0".equals(tag)) {
+                    return new DialogSignatureBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_signature is invalid. Received: " + tag);
+            }
+            case 63: {
+                if ("layout/dialog_sort_0".equals(tag)) {
+                    // Thirteen slots. The radio buttons sit at 6 to 11 and are passed as 10, 11,
+                    // 7, 6, 8, 9. All are RadioButton, so only a comparison with the constructor
+                    // catches a reordering.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 13, null, DialogSortBindingImpl.sViewsWithIds);
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    ImageView imageView1 = (ImageView) bindings[1];
+                    ImageView imageView5 = (ImageView) bindings[5];
+                    ImageView imageView3 = (ImageView) bindings[3];
+                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+                    RadioButton radioButton10 = (RadioButton) bindings[10];
+                    RadioButton radioButton11 = (RadioButton) bindings[11];
+                    RadioButton radioButton7 = (RadioButton) bindings[7];
+                    RadioButton radioButton6 = (RadioButton) bindings[6];
+                    RadioButton radioButton8 = (RadioButton) bindings[8];
+                    RadioButton radioButton9 = (RadioButton) bindings[9];
+                    TextView textView12 = (TextView) bindings[12];
+                    // The ImageView at slot 1 is cast but not passed; the other ImageViews go in
+                    // as 5 then 3.
+                    DialogSortBindingImpl impl = new DialogSortBindingImpl(null, view, linearLayout0, imageView5,
+                            imageView3, linearLayout4, linearLayout2, radioButton10, radioButton11, radioButton7,
+                            radioButton6, radioButton8, radioButton9, textView12);
+                    impl.mDirtyFlags = -1L;
+                    impl.contentSort.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for dialog_sort is invalid. Received: " + tag);
+            }
+            case 64: {
+                if ("layout/dialog_status_summary_file_0".equals(tag)) {
+                    return new DialogStatusSummaryFileBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_status_summary_file is invalid. Received: " + tag);
+            }
+            case 65: {
+                if ("layout/dialog_super_sale_exit_premium_0".equals(tag)) {
+                    return new DialogSuperSaleExitPremiumBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_super_sale_exit_premium is invalid. Received: " + tag);
+            }
+            case 66: {
+                if ("layout/dialog_tutorial_0".equals(tag)) {
+                    return new DialogTutorialBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_tutorial is invalid. Received: " + tag);
+            }
+            // Same rule as other layouts with a land file: the folder named in the tag picks the
+            // land or the default class.
+            case 67: {
+                if ("layout-land/dialog_tutorial_cast_0".equals(tag)) {
+                    return new DialogTutorialCastBindingLandImpl(view);
+                }
+                if ("layout/dialog_tutorial_cast_0".equals(tag)) {
+                    return new DialogTutorialCastBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_tutorial_cast is invalid. Received: " + tag);
+            }
+            case 68: {
+                if ("layout/dialog_update_0".equals(tag)) {
+                    return new DialogUpdateBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_update is invalid. Received: " + tag);
+            }
+            case 69: {
+                if ("layout/dialog_video_tooltip_0".equals(tag)) {
+                    // Four slots. The root at 0 and the RecyclerView at 3 are passed, while 1 and
+                    // 2 are only type-checked.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null,
+                            DialogVideoTooltipBindingImpl.sViewsWithIds);
+                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                    ImageView imageView2 = (ImageView) bindings[2];
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    RecyclerView recyclerView3 = (RecyclerView) bindings[3];
+                    DialogVideoTooltipBindingImpl impl = new DialogVideoTooltipBindingImpl(null, view, linearLayout0,
+                            recyclerView3);
+                    impl.mDirtyFlags = -1L;
+                    impl.parentOption.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for dialog_video_tooltip is invalid. Received: " + tag);
+            }
+            case 70: {
+                if ("layout/dialog_wifi_0".equals(tag)) {
+                    return new DialogWifiBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_wifi is invalid. Received: " + tag);
+            }
+            case 71: {
+                if ("layout/dialog_yes_no_0".equals(tag)) {
+                    return new DialogYesNoBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_yes_no is invalid. Received: " + tag);
+            }
+            case 72: {
+                if ("layout/fragment_add_image_capture_0".equals(tag)) {
+                    return new FragmentAddImageCaptureBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_add_image_capture is invalid. Received: " + tag);
+            }
+            case 73: {
+                if ("layout/fragment_camera_0".equals(tag)) {
+                    return new FragmentCameraBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_camera is invalid. Received: " + tag);
+            }
+            case 74: {
+                if ("layout/fragment_camera_qr_code_0".equals(tag)) {
+                    return new FragmentCameraQrCodeBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_camera_qr_code is invalid. Received: " + tag);
+            }
+            case 75: {
+                if ("layout/fragment_choose_file_0".equals(tag)) {
+                    return new FragmentChooseFileBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_choose_file is invalid. Received: " + tag);
+            }
+            case 76: {
+                if ("layout/fragment_cloud_item_0".equals(tag)) {
+                    return new FragmentCloudItemBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_cloud_item is invalid. Received: " + tag);
+            }
+            case 77: {
+                if ("layout/fragment_cloud_login_0".equals(tag)) {
+                    return new FragmentCloudLoginBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_cloud_login is invalid. Received: " + tag);
+            }
+            case 78: {
+                if ("layout/fragment_cloud_upload_0".equals(tag)) {
+                    return new FragmentCloudUploadBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_cloud_upload is invalid. Received: " + tag);
+            }
+            case 79: {
+                if ("layout/fragment_crop_preedit_0".equals(tag)) {
+                    return new FragmentCropPreeditBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_crop_preedit is invalid. Received: " + tag);
+            }
+            case 80: {
+                if ("layout/fragment_detail_file_summary_0".equals(tag)) {
+                    // Four slots. Only the RelativeLayout root at 0 reaches the constructor.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null,
+                            FragmentDetailFileSummaryBindingImpl.sViewsWithIds);
+                    TextView textView2 = (TextView) bindings[2];
+                    TextView textView1 = (TextView) bindings[1];
+                    RecyclerView recyclerView3 = (RecyclerView) bindings[3];
+                    RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
+                    FragmentDetailFileSummaryBindingImpl impl = new FragmentDetailFileSummaryBindingImpl(null, view,
+                            relativeLayout0);
+                    impl.mDirtyFlags = -1L;
+                    ((RelativeLayout) impl.lnlContainer).setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for fragment_detail_file_summary is invalid. Received: " + tag);
+            }
+            case 81: {
+                if ("layout/fragment_document_0".equals(tag)) {
+                    // Five slots, and each one is passed exactly once, in the order 0, 4, 3, 1, 2.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, FragmentDocumentBindingImpl.sViewsWithIds);
+                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+                    FrameLayout frameLayout4 = (FrameLayout) bindings[4];
+                    ImageView imageView3 = (ImageView) bindings[3];
+                    TabLayout tabLayout1 = (TabLayout) bindings[1];
+                    ViewPager2 viewPager2 = (ViewPager2) bindings[2];
+                    FragmentDocumentBindingImpl impl = new FragmentDocumentBindingImpl(null, view, constraintLayout0,
+                            frameLayout4, imageView3, tabLayout1, viewPager2);
+                    impl.mDirtyFlags = -1L;
+                    impl.frCtr.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for fragment_document is invalid. Received: " + tag);
+            }
+            case 82: {
+                if ("layout/fragment_edit_image_0".equals(tag)) {
+                    return new FragmentEditImageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_edit_image is invalid. Received: " + tag);
+            }
+            case 83: {
+                if ("layout/fragment_edit_save_as_0".equals(tag)) {
+                    return new FragmentEditSaveAsBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_edit_save_as is invalid. Received: " + tag);
+            }
+            case 84: {
+                if ("layout/fragment_feedback_0".equals(tag)) {
+                    return new FragmentFeedbackBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
+            }
+            case 85: {
+                if ("layout/fragment_ftp_0".equals(tag)) {
+                    return new FragmentFtpBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_ftp is invalid. Received: " + tag);
+            }
+            case 86: {
+                if ("layout/fragment_gallery_0".equals(tag)) {
+                    return new FragmentGalleryBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_gallery is invalid. Received: " + tag);
+            }
+            case 87: {
+                if ("layout/fragment_history_summary_file_0".equals(tag)) {
+                    return new FragmentHistorySummaryFileBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_history_summary_file is invalid. Received: " + tag);
+            }
+            case 88: {
+                if ("layout/fragment_image_0".equals(tag)) {
+                    // Three slots. Slot 1 must be the ZoomableImageView from the editimage
+                    // package, not a plain ImageView.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentImageBindingImpl.sViewsWithIds);
+                    ZoomableImageView zoomableImageView1 = (ZoomableImageView) bindings[1];
+                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+                    FrameLayout frameLayout2 = (FrameLayout) bindings[2];
+                    FragmentImageBindingImpl impl = new FragmentImageBindingImpl(null, view, zoomableImageView1,
+                            frameLayout0, frameLayout2);
+                    impl.mDirtyFlags = -1L;
+                    impl.frPreviewItem.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for fragment_image is invalid. Received: " + tag);
+            }
+            case 89: {
+                if ("layout/fragment_intro_0".equals(tag)) {
+                    return new FragmentIntroBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_intro is invalid. Received: " + tag);
+            }
+            case 90: {
+                if ("layout/fragment_item_result_0".equals(tag)) {
+                    return new FragmentItemResultBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_item_result is invalid. Received: " + tag);
+            }
+            case 91: {
+                if ("layout/fragment_list_document_0".equals(tag)) {
+                    return new FragmentListDocumentBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_list_document is invalid. Received: " + tag);
+            }
+            case 92: {
+                if ("layout/fragment_main_0".equals(tag)) {
+                    return new FragmentMainBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+            }
+            // Land and default files of fragment_main_slider each have their own branch, and the
+            // first exact match wins.
+            case 93: {
+                if ("layout-land/fragment_main_slider_0".equals(tag)) {
+                    // Twelve slots, 0 to 11. Both branches read the same indices as the same
+                    // types, so the land and default files must keep these view types at these
+                    // positions, or a cast throws ClassCastException in one orientation only.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 12, null,
+                            FragmentMainSliderBindingLandImpl.sViewsWithIds);
+                    ImageView imageView2 = (ImageView) bindings[2];
+                    ImageView imageView6 = (ImageView) bindings[6];
+                    LinearLayout linearLayout10 = (LinearLayout) bindings[10];
+                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                    LinearLayout linearLayout7 = (LinearLayout) bindings[7];
+                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
+                    LinearLayout linearLayout8 = (LinearLayout) bindings[8];
+                    LinearLayout linearLayout11 = (LinearLayout) bindings[11];
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    TextView textView3 = (TextView) bindings[3];
+                    TextView textView5 = (TextView) bindings[5];
+                    TextView textView4 = (TextView) bindings[4];
+                    // Eleven arguments with several LinearLayouts in a row: 10, 1, 7, 9, 8, 11, 0.
+                    // They share one type, so a swapped pair compiles and has to be caught by
+                    // comparing with the constructor.
+                    FragmentMainSliderBindingLandImpl impl = new FragmentMainSliderBindingLandImpl(null, view,
+                            imageView2, imageView6, linearLayout10, linearLayout1, linearLayout7, linearLayout9,
+                            linearLayout8, linearLayout11, linearLayout0, textView5, textView4);
+                    impl.mDirtyFlags = -1L;
+                    impl.lnSlider.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                // The default-folder branch repeats the land branch with
+                // FragmentMainSliderBindingImpl's own id table.
+                if ("layout/fragment_main_slider_0".equals(tag)) {
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 12, null,
+                            FragmentMainSliderBindingImpl.sViewsWithIds);
+                    ImageView imageView2 = (ImageView) bindings[2];
+                    ImageView imageView6 = (ImageView) bindings[6];
+                    LinearLayout linearLayout10 = (LinearLayout) bindings[10];
+                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                    LinearLayout linearLayout7 = (LinearLayout) bindings[7];
+                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
+                    LinearLayout linearLayout8 = (LinearLayout) bindings[8];
+                    LinearLayout linearLayout11 = (LinearLayout) bindings[11];
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    TextView textView3 = (TextView) bindings[3];
+                    TextView textView5 = (TextView) bindings[5];
+                    TextView textView4 = (TextView) bindings[4];
+                    FragmentMainSliderBindingImpl impl = new FragmentMainSliderBindingImpl(null, view, imageView2,
+                            imageView6, linearLayout10, linearLayout1, linearLayout7, linearLayout9, linearLayout8,
+                            linearLayout11, linearLayout0, textView5, textView4);
+                    impl.mDirtyFlags = -1L;
+                    impl.lnSlider.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for fragment_main_slider is invalid. Received: " + tag);
+            }
+            case 94: {
+                if ("layout/fragment_premium_0".equals(tag)) {
+                    return new FragmentPremiumBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium is invalid. Received: " + tag);
+            }
+            case 95: {
+                if ("layout/fragment_premium_remarketing_0".equals(tag)) {
+                    return new FragmentPremiumRemarketingBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_remarketing is invalid. Received: " + tag);
+            }
+            case 96: {
+                if ("layout/fragment_premium_sale_promotion_0".equals(tag)) {
+                    return new FragmentPremiumSalePromotionBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_sale_promotion is invalid. Received: " + tag);
+            }
+            case 97: {
+                if ("layout/fragment_premium_super_sale_0".equals(tag)) {
+                    return new FragmentPremiumSuperSaleBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_super_sale is invalid. Received: " + tag);
+            }
+            case 98: {
+                if ("layout/fragment_premium_vertical_0".equals(tag)) {
+                    return new FragmentPremiumVerticalBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_vertical is invalid. Received: " + tag);
+            }
+            case 99: {
+                if ("layout/fragment_premium_vertical_sale_0".equals(tag)) {
+                    return new FragmentPremiumVerticalSaleBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_premium_vertical_sale is invalid. Received: " + tag);
+            }
+            case 100: {
+                if ("layout/fragment_preview_scanner_0".equals(tag)) {
+                    return new FragmentPreviewScannerBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_preview_scanner is invalid. Received: " + tag);
+            }
+        }
+        // Reached only for numbers without a case here, that is, outside 51 to 100.
+        return null;
+    }
+
+    /**
+     * Handles local numbers 101 to 150 under the same tag rules as the other blocks.
+     */
+    public static ViewDataBinding internalGetViewDataBinding2(View view, int localizedLayoutId,
+                                                               Object tag) {
+        switch (localizedLayoutId) {
+            case 101: {
+                if ("layout/fragment_qr_code_result_0".equals(tag)) {
+                    return new FragmentQrCodeResultBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_qr_code_result is invalid. Received: " + tag);
+            }
+            case 102: {
+                if ("layout/fragment_recent_0".equals(tag)) {
+                    return new FragmentRecentBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_recent is invalid. Received: " + tag);
+            }
+            case 103: {
+                if ("layout/fragment_scanner_share_0".equals(tag)) {
+                    return new FragmentScannerShareBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_scanner_share is invalid. Received: " + tag);
+            }
+            case 104: {
+                if ("layout/fragment_search_0".equals(tag)) {
+                    return new FragmentSearchBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+            }
+            case 105: {
+                if ("layout/fragment_set_password_0".equals(tag)) {
+                    return new FragmentSetPasswordBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_set_password is invalid. Received: " + tag);
+            }
+            case 106: {
+                if ("layout/fragment_setting_0".equals(tag)) {
+                    return new FragmentSettingBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
+            }
+            case 107: {
+                if ("layout/fragment_share_0".equals(tag)) {
+                    return new FragmentShareBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_share is invalid. Received: " + tag);
+            }
+            case 108: {
+                if ("layout/fragment_signature_0".equals(tag)) {
+                    return new FragmentSignatureBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_signature is invalid. Received: " + tag);
+            }
+            case 109: {
+                if ("layout/fragment_signature_create_0".equals(tag)) {
+                    return new FragmentSignatureCreateBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_signature_create is invalid. Received: " + tag);
+            }
+            case 110: {
+                if ("layout/fragment_storage_0".equals(tag)) {
+                    return new FragmentStorageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_storage is invalid. Received: " + tag);
+            }
+            case 111: {
+                if ("layout/fragment_tab_0".equals(tag)) {
+                    // Three slots, 0 to 2, all passed after the extra int argument.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentTabBindingImpl.sViewsWithIds);
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    ImageView imageView2 = (ImageView) bindings[2];
+                    TextView textView1 = (TextView) bindings[1];
+                    FragmentTabBindingImpl impl = new FragmentTabBindingImpl(null, view, 0, linearLayout0, imageView2,
+                            textView1);
+                    impl.mDirtyFlags = -1L;
+                    ((LinearLayout) impl.frCtr).setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for fragment_tab is invalid. Received: " + tag);
+            }
+            // The land file is checked first here, but exact matching makes that order irrelevant.
+            case 112: {
+                if ("layout-land/fragment_template_0".equals(tag)) {
+                    return new FragmentTemplateBindingLandImpl(view);
+                }
+                if ("layout/fragment_template_0".equals(tag)) {
+                    return new FragmentTemplateBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_template is invalid. Received: " + tag);
+            }
+            case 113: {
+                if ("layout/fragment_text_recognize_result_0".equals(tag)) {
+                    return new FragmentTextRecognizeResultBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_text_recognize_result is invalid. Received: " + tag);
+            }
+            case 114: {
+                if ("layout/fragment_tool_0".equals(tag)) {
+                    return new FragmentToolBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_tool is invalid. Received: " + tag);
+            }
+            case 115: {
+                if ("layout/home_detail_item_ad_0".equals(tag)) {
+                    // One slot and no id table: the root view is the IkmWidgetAdView itself, so
+                    // the layout must keep it as the root.
+                    IkmWidgetAdView adView = (IkmWidgetAdView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    HomeDetailItemAdBindingImpl impl = new HomeDetailItemAdBindingImpl(null, view, adView);
+                    impl.mDirtyFlags = -1L;
+                    impl.nativeAds.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for home_detail_item_ad is invalid. Received: " + tag);
+            }
+            case 116: {
+                if ("layout/item_album_0".equals(tag)) {
+                    return new ItemAlbumBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_album is invalid. Received: " + tag);
+            }
+            case 117: {
+                if ("layout/item_cloud_account_0".equals(tag)) {
+                    return new ItemCloudAccountBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_cloud_account is invalid. Received: " + tag);
+            }
+            case 118: {
+                if ("layout/item_comment_0".equals(tag)) {
+                    return new ItemCommentBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
+            }
+            case 119: {
+                if ("layout/item_comment_no_avatar_0".equals(tag)) {
+                    return new ItemCommentNoAvatarBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_comment_no_avatar is invalid. Received: " + tag);
+            }
+            case 120: {
+                if ("layout/item_comment_no_padding_0".equals(tag)) {
+                    return new ItemCommentNoPaddingBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_comment_no_padding is invalid. Received: " + tag);
+            }
+            case 121: {
+                if ("layout/item_crop_image_pre_edit_0".equals(tag)) {
+                    return new ItemCropImagePreEditBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_crop_image_pre_edit is invalid. Received: " + tag);
+            }
+            case 122: {
+                if ("layout/item_document_grid_0".equals(tag)) {
+                    // Six slots, 0 to 5, all passed.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ItemDocumentGridBindingImpl.sViewsWithIds);
+                    ImageView imageView3 = (ImageView) bindings[3];
+                    ImageView imageView2 = (ImageView) bindings[2];
+                    ImageView imageView5 = (ImageView) bindings[5];
+                    ImageView imageView1 = (ImageView) bindings[1];
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    TextView textView4 = (TextView) bindings[4];
+                    // This constructor takes the view first and null last, unlike the (null, view,
+                    // ...) form of most cases. Arguments must follow this class's own signature.
+                    ItemDocumentGridBindingImpl impl = new ItemDocumentGridBindingImpl(view, imageView3, imageView2,
+                            imageView5, imageView1, linearLayout0, textView4, null);
+                    impl.mDirtyFlags = -1L;
+                    impl.layoutRoot.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for item_document_grid is invalid. Received: " + tag);
+            }
+            case 123: {
+                if ("layout/item_document_list_0".equals(tag)) {
+                    return new ItemDocumentListBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_document_list is invalid. Received: " + tag);
+            }
+            case 124: {
+                if ("layout/item_document_selectable_0".equals(tag)) {
+                    return new ItemDocumentSelectableBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_document_selectable is invalid. Received: " + tag);
+            }
+            case 125: {
+                if ("layout/item_edit_color_0".equals(tag)) {
+                    return new ItemEditColorBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_edit_color is invalid. Received: " + tag);
+            }
+            case 126: {
+                if ("layout/item_edit_font_0".equals(tag)) {
+                    return new ItemEditFontBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_edit_font is invalid. Received: " + tag);
+            }
+            case 127: {
+                if ("layout/item_edit_formulas_0".equals(tag)) {
+                    // One slot and no id table; the root must be a HorizontalEditCustomButton.
+                    // item_edit_number_format_parent uses the same shape.
+                    HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(view,
+                            1, null, null)[0];
+                    ItemEditFormulasBindingImpl impl = new ItemEditFormulasBindingImpl(null, view, button);
+                    impl.mDirtyFlags = -1L;
+                    impl.itemHorizontal.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for item_edit_formulas is invalid. Received: " + tag);
+            }
+            case 128: {
+                if ("layout/item_edit_line_stroke_0".equals(tag)) {
+                    return new ItemEditLineStrokeBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_edit_line_stroke is invalid. Received: " + tag);
+            }
+            case 129: {
+                if ("layout/item_edit_line_styles_0".equals(tag)) {
+                    return new ItemEditLineStylesBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_edit_line_styles is invalid. Received: " + tag);
+            }
+            case 130: {
+                if ("layout/item_edit_number_format_0".equals(tag)) {
+                    return new ItemEditNumberFormatBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_edit_number_format is invalid. Received: " + tag);
+            }
+            case 131: {
+                if ("layout/item_edit_number_format_parent_0".equals(tag)) {
+                    // Same single-slot shape as item_edit_formulas, with a
+                    // HorizontalEditCustomButton root.
+                    HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(view,
+                            1, null, null)[0];
+                    ItemEditNumberFormatParentBindingImpl impl = new ItemEditNumberFormatParentBindingImpl(null, view,
+                            button);
+                    impl.mDirtyFlags = -1L;
+                    impl.itemHorizontal.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for item_edit_number_format_parent is invalid. Received: " + tag);
+            }
+            case 132: {
+                if ("layout/item_edit_shape_0".equals(tag)) {
+                    return new ItemEditShapeBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_edit_shape is invalid. Received: " + tag);
+            }
+            case 133: {
+                if ("layout/item_edit_simple_text_0".equals(tag)) {
+                    return new ItemEditSimpleTextBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_edit_simple_text is invalid. Received: " + tag);
+            }
+            case 134: {
+                if ("layout/item_filter_0".equals(tag)) {
+                    return new ItemFilterBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_filter is invalid. Received: " + tag);
+            }
+            case 135: {
+                if ("layout/item_first_language_0".equals(tag)) {
+                    // Four slots; only the LinearLayout root reaches the constructor.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ItemFirstLanguageBindingImpl.sViewsWithIds);
+                    AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
+                    AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
+                    TextView textView2 = (TextView) bindings[2];
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    ItemFirstLanguageBindingImpl impl = new ItemFirstLanguageBindingImpl(null, view, linearLayout0);
+                    impl.mDirtyFlags = -1L;
+                    ((LinearLayout) impl.lnlContainer).setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for item_first_language is invalid. Received: " + tag);
+            }
+            case 136: {
+                if ("layout/item_folder_storage_0".equals(tag)) {
+                    return new ItemFolderStorageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_folder_storage is invalid. Received: " + tag);
+            }
+            case 137: {
+                if ("layout/item_history_summary_0".equals(tag)) {
+                    return new ItemHistorySummaryBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_history_summary is invalid. Received: " + tag);
+            }
+            case 138: {
+                if ("layout/item_image_0".equals(tag)) {
+                    return new ItemImageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
+            }
+            case 139: {
+                if ("layout/item_ocr_language_0".equals(tag)) {
+                    // Two slots: the LinearLayout root at 0 and an AppCompatRadioButton at 1, both
+                    // passed.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ItemOcrLanguageBindingImpl.sViewsWithIds);
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    AppCompatRadioButton radioButton1 = (AppCompatRadioButton) bindings[1];
+                    ItemOcrLanguageBindingImpl impl = new ItemOcrLanguageBindingImpl(null, view, linearLayout0,
+                            radioButton1);
+                    impl.mDirtyFlags = -1L;
+                    impl.lnParent.setTag(null);
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for item_ocr_language is invalid. Received: " + tag);
+            }
+            case 140: {
+                if ("layout/item_premium_iap_intro_0".equals(tag)) {
+                    // One slot with the id table passed; slot 0 must be the ViewStub itself,
+                    // because the layout behind it is not inflated yet and only the stub exists
+                    // now.
+                    ViewStub stub = (ViewStub) ViewDataBinding.mapBindings(view, 1, null,
+                            ItemPremiumIapIntroBindingImpl.sViewsWithIds)[0];
+                    // Wrap the stub so the binding is notified when it gets inflated
+                    ViewStubProxy proxy = new ViewStubProxy();
+                    // One listener instance is shared by the proxy and the stub. That is how the
+                    // proxy learns when the stub inflates, because the stub reports to whatever
+                    // listener it holds.
+                    ViewStubProxy$1 inflateListener = new ViewStubProxy$1(proxy);
+                    proxy.mProxyListener = inflateListener;
+                    // The proxy has to hold the stub before the stub's listener is set on the next
+                    // line.
+                    proxy.mViewStub = stub;
+                    // If the stub were inflated before this line, the proxy would never hear of it
+                    // and would keep pointing at the stub.
+                    stub.setOnInflateListener(inflateListener);
+                    ItemPremiumIapIntroBindingImpl impl = new ItemPremiumIapIntroBindingImpl(view, null, proxy);
+                    // All dirty bits are set first. The next statement then gives the proxy this
+                    // binding as its container, so a binding made when the stub later inflates has
+                    // a parent.
+                    impl.mDirtyFlags = -1L;
+                    ((ViewStubProxy) impl.viewStubProxy).mContainingBinding = impl;
+                    impl.setRootTag(view);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for item_premium_iap_intro is invalid. Received: " + tag);
+            }
+            case 141: {
+                if ("layout/item_sale_document_0".equals(tag)) {
+                    return new ItemSaleDocumentBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_sale_document is invalid. Received: " + tag);
+            }
+            case 142: {
+                if ("layout/item_scanner_preview_0".equals(tag)) {
+                    return new ItemScannerPreviewBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_scanner_preview is invalid. Received: " + tag);
+            }
+            case 143: {
+                if ("layout/item_share_app_0".equals(tag)) {
+                    return new ItemShareAppBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_share_app is invalid. Received: " + tag);
+            }
+            case 144: {
+                if ("layout/item_signature_0".equals(tag)) {
+                    return new ItemSignatureBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_signature is invalid. Received: " + tag);
+            }
+            case 145: {
+                if ("layout/item_suggest_question_0".equals(tag)) {
+                    return new ItemSuggestQuestionBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_suggest_question is invalid. Received: " + tag);
+            }
+            case 146: {
+                if ("layout/item_super_sale_document_0".equals(tag)) {
+                    return new ItemSuperSaleDocumentBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_super_sale_document is invalid. Received: " + tag);
+            }
+            // Like other layouts with a land file, item_template picks its class from the folder
+            // in the tag.
+            case 147: {
+                if ("layout-land/item_template_0".equals(tag)) {
+                    return new ItemTemplateBindingLandImpl(view);
+                }
+                if ("layout/item_template_0".equals(tag)) {
+                    return new ItemTemplateBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_template is invalid. Received: " + tag);
+            }
+            // Here the default folder is checked before the land folder. Both are exact matches,
+            // so this order gives the same result as land-first.
+            case 148: {
+                if ("layout/item_template_horizontal_0".equals(tag)) {
+                    return new ItemTemplateHorizontalBindingImpl(view);
+                }
+                if ("layout-land/item_template_horizontal_0".equals(tag)) {
+                    return new ItemTemplateHorizontalBindingLandImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_template_horizontal is invalid. Received: " + tag);
+            }
+            case 149: {
+                if ("layout/item_video_0".equals(tag)) {
+                    return new ItemVideoBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for item_video is invalid. Received: " + tag);
+            }
+            case 150: {
+                if ("layout/layout_50m_download_30k_sub_0".equals(tag)) {
+                    return new Layout50mDownload30kSubBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_50m_download_30k_sub is invalid. Received: " + tag);
+            }
+        }
+        // Reached only for numbers outside 101 to 150.
+        return null;
+    }
+
+    /**
+     * Handles local numbers 151 to 191. Unlike the other three block methods it is private, so it
+     * is reachable only through getDataBinder, which has already rejected a null tag.
+     */
+    private static ViewDataBinding internalGetViewDataBinding3(View view, int localizedLayoutId,
+                                                                Object tag) {
+        switch (localizedLayoutId) {
+            case 151: {
+                if ("layout/layout_edit_bot_feature_0".equals(tag)) {
+                    return new LayoutEditBotFeatureBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_edit_bot_feature is invalid. Received: " + tag);
+            }
+            case 152: {
+                if ("layout/layout_edit_document_0".equals(tag)) {
+                    return new LayoutEditDocumentBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_edit_document is invalid. Received: " + tag);
+            }
+            case 153: {
+                if ("layout/layout_edit_note_0".equals(tag)) {
+                    return new LayoutEditNoteBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_edit_note is invalid. Received: " + tag);
+            }
+            // Default checked first, land second. Only a tag naming neither folder reaches the
+            // throw.
+            case 154: {
+                if ("layout/layout_empty_main_0".equals(tag)) {
+                    return new LayoutEmptyMainBindingImpl(view);
+                }
+                if ("layout-land/layout_empty_main_0".equals(tag)) {
+                    return new LayoutEmptyMainBindingLandImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_empty_main is invalid. Received: " + tag);
+            }
+            case 155: {
+                if ("layout/layout_header_edit_save_0".equals(tag)) {
+                    // Six slots. The images are passed as 1, 3, 4, 2, then the root and the
+                    // TextView at 5, with null last, as in item_document_grid.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null,
+                            LayoutHeaderEditSaveBindingImpl.sViewsWithIds);
+                    TextView textView5 = (TextView) bindings[5];
+                    ImageView imageView1 = (ImageView) bindings[1];
+                    ImageView imageView3 = (ImageView) bindings[3];
+                    ImageView imageView4 = (ImageView) bindings[4];
+                    ImageView imageView2 = (ImageView) bindings[2];
+                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+                    // Same view-first, null-last argument order as ItemDocumentGridBindingImpl;
+                    // the four ImageViews share one type, so their order is not checked by the
+                    // compiler.
+                    LayoutHeaderEditSaveBindingImpl impl = new LayoutHeaderEditSaveBindingImpl(view, imageView1,
+                            imageView3, imageView4, imageView2, linearLayout0, textView5, null);
+                    impl.mDirtyFlags = -1L;
+                    impl.toolbarEditLayout.setTag(null);
+                    // Stores the binding on the root view under the R.id.dataBinding key. A keyed
+                    // tag is kept apart from the plain tag, so clearing toolbarEditLayout's plain
+                    // tag above does not remove it.
+                    view.setTag(R.id.dataBinding, impl);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for layout_header_edit_save is invalid. Received: " + tag);
+            }
+            case 156: {
+                if ("layout/layout_header_premium_0".equals(tag)) {
+                    return new LayoutHeaderPremiumBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_header_premium is invalid. Received: " + tag);
+            }
+            case 157: {
+                if ("layout/layout_item_intro_0".equals(tag)) {
+                    return new LayoutItemIntroBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_item_intro is invalid. Received: " + tag);
+            }
+            case 158: {
+                if ("layout/layout_item_premium_0".equals(tag)) {
+                    return new LayoutItemPremiumBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_item_premium is invalid. Received: " + tag);
+            }
+            // The default and land files of layout_main_bottom_bar each get a full inline branch.
+            // Both store the binding with the keyed tag rather than setRootTag.
+            case 159: {
+                if ("layout/layout_main_bottom_bar_0".equals(tag)) {
+                    // Sixteen slots, 0 to 15. Both branches expect Lottie views at 3, 6, 10 and
+                    // 13, LinearLayouts at 1, 2, 5, 9 and 12, TextViews at 4, 7, 11 and 14, a
+                    // plain View at 8 and an ImageView at 15. Both files must keep exactly this
+                    // arrangement.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 16, null,
+                            LayoutMainBottomBarBindingImpl.sViewsWithIds);
+                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+                    ImageView imageView15 = (ImageView) bindings[15];
+                    LottieAnimationView lottie3 = (LottieAnimationView) bindings[3];
+                    LottieAnimationView lottie6 = (LottieAnimationView) bindings[6];
+                    LottieAnimationView lottie10 = (LottieAnimationView) bindings[10];
+                    LottieAnimationView lottie13 = (LottieAnimationView) bindings[13];
+                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
+                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
+                    LinearLayout linearLayout12 = (LinearLayout) bindings[12];
+                    View view8 = (View) bindings[8];
+                    TextView textView4 = (TextView) bindings[4];
+                    TextView textView7 = (TextView) bindings[7];
+                    TextView textView11 = (TextView) bindings[11];
+                    TextView textView14 = (TextView) bindings[14];
+                    LayoutMainBottomBarBindingImpl impl = new LayoutMainBottomBarBindingImpl(null, view, frameLayout0,
+                            imageView15, lottie3, lottie6, lottie10, lottie13, linearLayout1, linearLayout2,
+                            linearLayout5, linearLayout9, linearLayout12, view8, textView4, textView7, textView11,
+                            textView14);
+                    impl.mDirtyFlags = -1L;
+                    impl.frBottomBar.setTag(null);
+                    // Same keyed-tag form as layout_header_edit_save; the plain tag of frBottomBar
+                    // was cleared on the line before.
+                    view.setTag(R.id.dataBinding, impl);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                // The land branch differs only in the class and its id table. A change to the slot
+                // order in one file must be mirrored in the other and in both branches here.
+                if ("layout-land/layout_main_bottom_bar_0".equals(tag)) {
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 16, null,
+                            LayoutMainBottomBarBindingLandImpl.sViewsWithIds);
+                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+                    ImageView imageView15 = (ImageView) bindings[15];
+                    LottieAnimationView lottie3 = (LottieAnimationView) bindings[3];
+                    LottieAnimationView lottie6 = (LottieAnimationView) bindings[6];
+                    LottieAnimationView lottie10 = (LottieAnimationView) bindings[10];
+                    LottieAnimationView lottie13 = (LottieAnimationView) bindings[13];
+                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
+                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
+                    LinearLayout linearLayout12 = (LinearLayout) bindings[12];
+                    View view8 = (View) bindings[8];
+                    TextView textView4 = (TextView) bindings[4];
+                    TextView textView7 = (TextView) bindings[7];
+                    TextView textView11 = (TextView) bindings[11];
+                    TextView textView14 = (TextView) bindings[14];
+                    LayoutMainBottomBarBindingLandImpl impl = new LayoutMainBottomBarBindingLandImpl(null, view,
+                            frameLayout0, imageView15, lottie3, lottie6, lottie10, lottie13, linearLayout1,
+                            linearLayout2, linearLayout5, linearLayout9, linearLayout12, view8, textView4, textView7,
+                            textView11, textView14);
+                    impl.mDirtyFlags = -1L;
+                    impl.frBottomBar.setTag(null);
+                    view.setTag(R.id.dataBinding, impl);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for layout_main_bottom_bar is invalid. Received: " + tag);
+            }
+            // The land file is checked before the default file, and either exact tag binds.
+            case 160: {
+                if ("layout-land/layout_main_permission_0".equals(tag)) {
+                    return new LayoutMainPermissionBindingLandImpl(view);
+                }
+                if ("layout/layout_main_permission_0".equals(tag)) {
+                    return new LayoutMainPermissionBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_main_permission is invalid. Received: " + tag);
+            }
+            // layout_main_tool_bar has a land file, and both files must agree on slot types.
+            case 161: {
+                if ("layout/layout_main_tool_bar_0".equals(tag)) {
+                    // Eight slots, 0 to 7. Only 5, 6, 7, 0 and 2 go to the constructor, but slots
+                    // 1, 3 and 4 are still cast and throw ClassCastException if their type
+                    // changes.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 8, null,
+                            LayoutMainToolBarBindingImpl.sViewsWithIds);
+                    LottieAnimationView lottie5 = (LottieAnimationView) bindings[5];
+                    ImageView imageView6 = (ImageView) bindings[6];
+                    ImageView imageView7 = (ImageView) bindings[7];
+                    CardView cardView1 = (CardView) bindings[1];
+                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+                    ImageView imageView2 = (ImageView) bindings[2];
+                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+                    TextView textView3 = (TextView) bindings[3];
+                    // Constructor order is lottie 5, images 6 and 7, root 0, image 2. The land
+                    // branch below must pass the same order to its own class.
+                    LayoutMainToolBarBindingImpl impl = new LayoutMainToolBarBindingImpl(null, view, lottie5,
+                            imageView6, imageView7, constraintLayout0, imageView2);
+                    impl.mDirtyFlags = -1L;
+                    impl.frameLayout.setTag(null);
+                    // Keyed-tag form again; it must follow the setTag(null) above so the plain tag
+                    // is gone before the binding is visible on the view.
+                    view.setTag(R.id.dataBinding, impl);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                // Land branch of the tool bar; its slots and constructor order must match the
+                // default branch above.
+                if ("layout-land/layout_main_tool_bar_0".equals(tag)) {
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 8, null,
+                            LayoutMainToolBarBindingLandImpl.sViewsWithIds);
+                    LottieAnimationView lottie5 = (LottieAnimationView) bindings[5];
+                    ImageView imageView6 = (ImageView) bindings[6];
+                    ImageView imageView7 = (ImageView) bindings[7];
+                    CardView cardView1 = (CardView) bindings[1];
+                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+                    ImageView imageView2 = (ImageView) bindings[2];
+                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+                    TextView textView3 = (TextView) bindings[3];
+                    LayoutMainToolBarBindingLandImpl impl = new LayoutMainToolBarBindingLandImpl(null, view, lottie5,
+                            imageView6, imageView7, constraintLayout0, imageView2);
+                    impl.mDirtyFlags = -1L;
+                    impl.frameLayout.setTag(null);
+                    view.setTag(R.id.dataBinding, impl);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for layout_main_tool_bar is invalid. Received: " + tag);
+            }
+            case 162: {
+                if ("layout/layout_premium_iap_intro_50m_download_0".equals(tag)) {
+                    return new LayoutPremiumIapIntro50mDownloadBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_premium_iap_intro_50m_download is invalid. Received: " + tag);
+            }
+            case 163: {
+                if ("layout/layout_premium_iap_intro_benefit_0".equals(tag)) {
+                    return new LayoutPremiumIapIntroBenefitBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_premium_iap_intro_benefit is invalid. Received: " + tag);
+            }
+            case 164: {
+                if ("layout/layout_read_custom_excel_align_0".equals(tag)) {
+                    return new LayoutReadCustomExcelAlignBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_custom_excel_align is invalid. Received: " + tag);
+            }
+            case 165: {
+                if ("layout/layout_read_custom_excel_nbr_format_0".equals(tag)) {
+                    return new LayoutReadCustomExcelNbrFormatBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_custom_excel_nbr_format is invalid. Received: " + tag);
+            }
+            case 166: {
+                if ("layout/layout_read_custom_kakan_picker_0".equals(tag)) {
+                    return new LayoutReadCustomKakanPickerBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_custom_kakan_picker is invalid. Received: " + tag);
+            }
+            case 167: {
+                if ("layout/layout_read_short_align_0".equals(tag)) {
+                    return new LayoutReadShortAlignBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_short_align is invalid. Received: " + tag);
+            }
+            case 168: {
+                if ("layout/layout_read_short_color_0".equals(tag)) {
+                    return new LayoutReadShortColorBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_short_color is invalid. Received: " + tag);
+            }
+            case 169: {
+                if ("layout/layout_read_short_excel_0".equals(tag)) {
+                    // Seven slots: a ConstraintLayout root at 0 and six SingleEditCustomButtons at
+                    // 1 to 6.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null,
+                            LayoutReadShortExcelBindingImpl.sViewsWithIds);
+                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+                    SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
+                    SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
+                    SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
+                    SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
+                    SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
+                    SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
+                    // Buttons go in as 6, 3, 4, 5, 1, 2. The pdf bar passes 6, 1, 4, 3, 5, 2 and
+                    // the slide bar 3, 4, 5, 6, 1, 2, so each order follows its own constructor
+                    // and cannot be copied between these cases. Since all six arguments share one
+                    // type, a wrong order still compiles.
+                    LayoutReadShortExcelBindingImpl impl = new LayoutReadShortExcelBindingImpl(null, view,
+                            constraintLayout0, button6, button3, button4, button5, button1, button2);
+                    impl.mDirtyFlags = -1L;
+                    impl.bottomEditShortLayout.setTag(null);
+                    // Binds through the keyed tag after clearing bottomEditShortLayout's plain
+                    // tag. The pdf, slide and word cases follow the same order.
+                    view.setTag(R.id.dataBinding, impl);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for layout_read_short_excel is invalid. Received: " + tag);
+            }
+            case 170: {
+                if ("layout/layout_read_short_font_0".equals(tag)) {
+                    return new LayoutReadShortFontBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_short_font is invalid. Received: " + tag);
+            }
+            case 171: {
+                if ("layout/layout_read_short_highlight_0".equals(tag)) {
+                    return new LayoutReadShortHighlightBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_short_highlight is invalid. Received: " + tag);
+            }
+            case 172: {
+                if ("layout/layout_read_short_pdf_0".equals(tag)) {
+                    // Same seven-slot shape as the excel bar: root at 0 and buttons at 1 to 6.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null,
+                            LayoutReadShortPdfBindingImpl.sViewsWithIds);
+                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+                    SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
+                    SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
+                    SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
+                    SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
+                    SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
+                    SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
+                    // Button order here is 6, 1, 4, 3, 5, 2. It must match
+                    // LayoutReadShortPdfBindingImpl's constructor, because the compiler cannot
+                    // tell the buttons apart.
+                    LayoutReadShortPdfBindingImpl impl = new LayoutReadShortPdfBindingImpl(null, view,
+                            constraintLayout0, button6, button1, button4, button3, button5, button2);
+                    impl.mDirtyFlags = -1L;
+                    impl.bottomEditShortLayout.setTag(null);
+                    view.setTag(R.id.dataBinding, impl);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for layout_read_short_pdf is invalid. Received: " + tag);
+            }
+            case 173: {
+                if ("layout/layout_read_short_slide_0".equals(tag)) {
+                    // Same seven-slot shape; only the order of buttons passed differs.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null,
+                            LayoutReadShortSlideBindingImpl.sViewsWithIds);
+                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+                    SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
+                    SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
+                    SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
+                    SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
+                    SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
+                    SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
+                    // Button order here is 3, 4, 5, 6, 1, 2, specific to the slide bar's
+                    // constructor.
+                    LayoutReadShortSlideBindingImpl impl = new LayoutReadShortSlideBindingImpl(null, view,
+                            constraintLayout0, button3, button4, button5, button6, button1, button2);
+                    impl.mDirtyFlags = -1L;
+                    impl.bottomEditShortLayout.setTag(null);
+                    view.setTag(R.id.dataBinding, impl);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for layout_read_short_slide is invalid. Received: " + tag);
+            }
+            case 174: {
+                if ("layout/layout_read_short_text_format_0".equals(tag)) {
+                    return new LayoutReadShortTextFormatBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_short_text_format is invalid. Received: " + tag);
+            }
+            case 175: {
+                if ("layout/layout_read_short_word_0".equals(tag)) {
+                    // Same seven-slot shape as the other short bars.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null,
+                            LayoutReadShortWordBindingImpl.sViewsWithIds);
+                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+                    SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
+                    SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
+                    SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
+                    SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
+                    SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
+                    SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
+                    // Button order here is 5, 1, 3, 4, 6, 2, specific to the word bar's
+                    // constructor.
+                    LayoutReadShortWordBindingImpl impl = new LayoutReadShortWordBindingImpl(null, view,
+                            constraintLayout0, button5, button1, button3, button4, button6, button2);
+                    impl.mDirtyFlags = -1L;
+                    impl.bottomEditShortLayout.setTag(null);
+                    view.setTag(R.id.dataBinding, impl);
+                    impl.invalidateAll();
+                    return impl;
+                }
+                throw new IllegalArgumentException("The tag for layout_read_short_word is invalid. Received: " + tag);
+            }
+            case 176: {
+                if ("layout/layout_read_tab_annotate_0".equals(tag)) {
+                    return new LayoutReadTabAnnotateBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_annotate is invalid. Received: " + tag);
+            }
+            case 177: {
+                if ("layout/layout_read_tab_edit_0".equals(tag)) {
+                    return new LayoutReadTabEditBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_edit is invalid. Received: " + tag);
+            }
+            case 178: {
+                if ("layout/layout_read_tab_edit_excel_0".equals(tag)) {
+                    return new LayoutReadTabEditExcelBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_edit_excel is invalid. Received: " + tag);
+            }
+            case 179: {
+                if ("layout/layout_read_tab_file_0".equals(tag)) {
+                    return new LayoutReadTabFileBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_file is invalid. Received: " + tag);
+            }
+            case 180: {
+                if ("layout/layout_read_tab_find_0".equals(tag)) {
+                    return new LayoutReadTabFindBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_find is invalid. Received: " + tag);
+            }
+            case 181: {
+                if ("layout/layout_read_tab_format_0".equals(tag)) {
+                    return new LayoutReadTabFormatBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_format is invalid. Received: " + tag);
+            }
+            case 182: {
+                if ("layout/layout_read_tab_formulas_0".equals(tag)) {
+                    return new LayoutReadTabFormulasBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_formulas is invalid. Received: " + tag);
+            }
+            case 183: {
+                if ("layout/layout_read_tab_insert_0".equals(tag)) {
+                    return new LayoutReadTabInsertBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_insert is invalid. Received: " + tag);
+            }
+            case 184: {
+                if ("layout/layout_read_tab_insert_excel_0".equals(tag)) {
+                    return new LayoutReadTabInsertExcelBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_insert_excel is invalid. Received: " + tag);
+            }
+            case 185: {
+                if ("layout/layout_read_tab_page_0".equals(tag)) {
+                    return new LayoutReadTabPageBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_page is invalid. Received: " + tag);
+            }
+            case 186: {
+                if ("layout/layout_read_tab_review_0".equals(tag)) {
+                    return new LayoutReadTabReviewBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_review is invalid. Received: " + tag);
+            }
+            case 187: {
+                if ("layout/layout_read_tab_signature_0".equals(tag)) {
+                    return new LayoutReadTabSignatureBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_read_tab_signature is invalid. Received: " + tag);
+            }
+            case 188: {
+                if ("layout/layout_red_custom_rcv_0".equals(tag)) {
+                    return new LayoutRedCustomRcvBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_red_custom_rcv is invalid. Received: " + tag);
+            }
+            case 189: {
+                if ("layout/layout_toolbar_0".equals(tag)) {
+                    return new LayoutToolbarBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);
+            }
+            case 190: {
+                if ("layout/shimmer_item_document_list_0".equals(tag)) {
+                    return new ShimmerItemDocumentListBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for shimmer_item_document_list is invalid. Received: " + tag);
+            }
+            case 191: {
+                if ("layout/snack_bar_open_files_manager_0".equals(tag)) {
+                    return new SnackBarOpenFilesManagerBindingImpl(view);
+                }
+                throw new IllegalArgumentException("The tag for snack_bar_open_files_manager is invalid. Received: " + tag);
+            }
+        }
+        // Reached only for numbers outside 151 to 191.
+        return null;
+    }
+
+    /**
+     * Names the one other mapper this one depends on, the mapper of the androidx data binding base
+     * adapters library. A new list and a new mapper instance are built on every call, and the list
+     * is sized for its single entry.
+     */
+    @Override
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    /**
+     * Resolves the binding for a single-root layout. It returns null for layouts this table does
+     * not hold, throws RuntimeException for a known layout whose root has no tag, and otherwise
+     * returns whatever the block method returns.
+     */
+    @Override
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+        // A layout id outside the table reads back as 0 and goes straight to return null.
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        // Only positive numbers are dispatched, because 0 is the missing-key default and no real
+        // entry.
+        if(localizedLayoutId > 0) {
+            // The plain tag on the root holds the resource path the layout was inflated from, such
+            // as "layout/activity_main_0" or "layout-land/fragment_template_0". The cases compare
+            // against this exact string to choose a class.
+            final Object tag = view.getTag();
+            // A null tag is rejected here, before any case is consulted. On this path the per-case
+            // IllegalArgumentException therefore only ever reports a non-null tag. A direct call
+            // to a block method with a null tag instead fails every equals check and throws that
+            // exception with "Received: null".
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            // Layouts are dispatched in blocks of 50 ids
+            switch((localizedLayoutId - 1) / 50) {
+                // Worked numbers for the switch above: (n - 1) / 50 sends 1 to 50 to block 0, 51
+                // to 100 to block 1, 101 to 150 to block 2 and 151 to 191 to block 3. For example,
+                // 50 gives 49 / 50 = 0, 51 gives 50 / 50 = 1 and 191 gives 190 / 50 = 3.
+                // Subtracting 1 first keeps each multiple of 50 in the block that ends with it. A
+                // number of 201 or more would match no case here and fall through to return null,
+                // so a fifth block needs both a new case and a new method.
+                case 0: {
+                    return internalGetViewDataBinding0(view, localizedLayoutId, tag);
+                }
+                case 1: {
+                    return internalGetViewDataBinding1(view, localizedLayoutId, tag);
+                }
+                case 2: {
+                    return internalGetViewDataBinding2(view, localizedLayoutId, tag);
+                }
+                case 3: {
+                    return internalGetViewDataBinding3(view, localizedLayoutId, tag);
+                }
+            }
+        }
+        // Reached for ids missing from the table and for block numbers outside 0 to 3.
+        return null;
+    }
+
+    /**
+     * Variant for layouts given as several root views. Only the tag of the first view is looked
+     * at, and every path here ends in null. A known layout id with an untagged first view throws
+     * instead of returning.
+     */
+    @Override
+    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+        // An empty array returns null before views[0] is read, so no
+        // ArrayIndexOutOfBoundsException can come from the line below.
+        if(views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            // Same rule as the single-view method: a null tag on the first view of a known layout
+            // is an error, not a null result.
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+}

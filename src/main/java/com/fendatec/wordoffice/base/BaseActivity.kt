@@ -1,0 +1,308 @@
+package com.fendatec.wordoffice.base
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
+import android.widget.ProgressBar
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.camera.core.Logger
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.fendatec.editor.activity.QuitActivityCallback
+import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.wordoffice.business.premium.PremiumActivity
+import com.fendatec.wordoffice.business.premium.PremiumSplashActivity
+import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.extension.setOnDelayClickListener
+import com.fendatec.wordoffice.extension.visible
+import com.fendatec.wordoffice.repository.SharedPrefRepository
+import com.dortalor.android.sdk.IKSdkController
+import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
+import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
+import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import com.ironsource.`a9$$ExternalSyntheticOutline0`
+import com.officedocument.word.docx.document.viewer.R
+import java.lang.ref.WeakReference
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * Base for data-binding screens. layoutRes goes both to the superclass constructor and to
+ * DataBindingUtil in onCreate.
+ */
+abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRes: Int) : AppCompatActivity(layoutRes) {
+    protected var mBinding: T? = null
+    var mInterAd: IKInterstitialAd? = null
+    /**
+     * Set when an interstitial show is requested. Only the loading listener's onClose clears it,
+     * so calls made in between are ignored.
+     */
+    private var waitForAds: Boolean = false
+    private var premiumCallBack: PremiumActionCallBack? = null
+    var isKeyboardShow: Boolean = false
+    var keyboardShowCallback: (() -> Unit)? = null
+    abstract fun bindView()
+    abstract fun observeData()
+
+    /**
+     * Registered as a property initializer, so it exists before the activity is STARTED, as the
+     * activity result API requires.
+     */
+    private val startPremiumActLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            Log.d("inapp", "start PremiumActivity")
+            val resultCode = result.resultCode
+            when (resultCode) {
+                // Only RESULT_OK runs the stored callback; a cancel just logs.
+                Activity.RESULT_OK -> {
+                    this.let {
+                        premiumCallBack?.run {
+                            onQuitPremium()
+                        }
+                    }
+                    Log.i("startIntent", "premium activity result ok")
+                }
+
+                Activity.RESULT_CANCELED -> {
+                    Log.i("startIntent", "premium activity result cancel")
+                }
+            }
+        }
+
+    fun addFragment(fragment: BaseFragment, tag: String = "") {
+        // Tag is the class name plus the suffix, e.g. "...HomeFragment" + "2". The same string
+        // names the back-stack entry, so the entry can be popped by that name.
+        val fragmentTag = fragment.javaClass.name + tag
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.slide_in_right,
+                R.anim.slide_out_left,
+                R.anim.slide_in_left,
+                R.anim.slide_out_right
+            )
+            .add(R.id.frameContainer, fragment, fragmentTag)
+            .addToBackStack(fragmentTag)
+            .commit()
+    }
+
+    /**
+     * Returns the last BaseFragment in the manager's list, which for add-only transactions is the
+     * most recently added. Returns null when there is none.
+     */
+    fun getLastVisibleFragment(): BaseFragment? {
+        return supportFragmentManager.fragments.filterIsInstance<BaseFragment>().lastOrNull()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Forces light mode app-wide before super.onCreate, so the first inflation already uses
+        // it.
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(
+                AppCompatDelegate.MODE_NIGHT_NO
+            )
+        }
+
+
+        // Reuses the repository cached on Logger, creating and caching one on first use.
+        val prefRepository: SharedPrefRepository = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
+        val languageToLoad = prefRepository.getAppLanguage()
+        val locale = Locale(languageToLoad)
+
+        // The locale is applied before super.onCreate and inflation, so strings resolve in the
+        // saved app language.
+        Locale.setDefault(locale)
+        val config = resources.configuration
+        val currentApiVersion = Build.VERSION.SDK_INT
+        config.setLocale(locale)
+        if (currentApiVersion >= Build.VERSION_CODES.N) {
+            createConfigurationContext(config)
+        }
+        resources.updateConfiguration(config, resources.displayMetrics)
+
+        super.onCreate(savedInstanceState)
+        mBinding = DataBindingUtil.setContentView<T>(this, layoutRes)
+        setContentView(mBinding?.root)
+        bindView()
+        observeData()
+
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
+            (currentFocus ?: View(this)).windowToken, 0
+        )
+        // First child of the content frame, i.e. the bound layout root. Keyboard detection watches
+        // its layout passes.
+        val contentView = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        contentView.viewTreeObserver.addOnGlobalLayoutListener(object :
+            ViewTreeObserver.OnGlobalLayoutListener {
+            private val r = Rect()
+            private var wasOpened = false
+            // The threshold is 148 dp, so a small gap such as system bars is not taken for a
+            // keyboard.
+            private val estimatedKeyboardDp = 48 + 100f
+            override fun onGlobalLayout() {
+                contentView.getWindowVisibleDisplayFrame(r)
+                // Gap = root height minus visible frame height. E.g. 2200 px minus 1300 px gives
+                // 900 px. That exceeds 148 dp (444 px at density 3), so the keyboard counts as
+                // shown.
+                val heightDiff = contentView.rootView.height - (r.bottom - r.top)
+                val isShown = heightDiff >= TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    estimatedKeyboardDp,
+                    contentView.resources.displayMetrics
+                )
+                // Global layout fires on every pass, so the callback runs only when the state
+                // flips.
+                if (isShown == wasOpened) {
+                    return
+                }
+                wasOpened = isShown
+                isKeyboardShow = isShown
+                keyboardShowCallback?.invoke()
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Empties what showInterAd stored on the ad (b and c) and clears a before the ad is
+        // released.
+        mInterAd?.let {
+            it.a.clear()
+            it.b.clear()
+            it.c = null
+        }
+        mInterAd = null
+    }
+
+    final override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Marks this activity as the app's current one each time it returns to the front.
+        OfficeApp.instance.curAct = this
+    }
+
+    fun showInterAd(listener: IKShowAdListener?, placement: String) {
+        // Drops the request while an earlier show has not yet reported onClose.
+        if (waitForAds)
+            return
+
+        val showAdLoadingsListener = QuitActivityCallback(1, this, listener)
+        // Created once, tied to this lifecycle, and reused by later calls.
+        if (mInterAd == null) {
+            mInterAd = IKInterstitialAd(lifecycle)
+        }
+        mInterAd?.also {
+            val loadAdsListener = object : IKLoadingsAdListener() {
+                override fun onClose() {
+                    try {
+                        // findViewById gives null when the layout has no loading overlay; then
+                        // nothing is hidden.
+                        findViewById<View>(R.id.loadingAdView)?.let {
+                            it.gone()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    waitForAds = false
+                }
+            }
+            // the show listener is kept weakly under a fresh key until the SDK shows the ad
+            val listenerKey = UUID.randomUUID().toString()
+            it.b[listenerKey] = WeakReference(showAdLoadingsListener)
+            it.c = loadAdsListener
+            val activityRef = WeakReference<Activity>(this)
+            IKSdkController.showInterstitialAdCore(
+                activityRef.get(),
+                placement,
+                it.b[listenerKey]?.get(),
+                true,
+                it.c
+            )
+        }
+        waitForAds = true
+    }
+
+    fun showLoading() {
+        findViewById<ProgressBar>(R.id.loadingView)?.let {
+            it.visible()
+            it.setOnDelayClickListener(block = {})
+        }
+    }
+
+    fun startPremium(from: String, saleScreenType: Int = 8, premiumCallBack: PremiumActionCallBack? = null) {
+        val intent = Intent(this, PremiumActivity::class.java)
+        intent.putExtra("PremiumFrom", from)
+        intent.putExtra("PremiumType", `a9$$ExternalSyntheticOutline0`.`name$1`(saleScreenType))
+        startPremiumActLauncher.launch(intent)
+        // A later call replaces the callback, so only the most recent caller hears onQuitPremium.
+        this.premiumCallBack = premiumCallBack
+    }
+
+    interface PremiumActionCallBack{
+        fun onQuitPremium()
+    }
+    /**
+     * Subclasses override this to name themselves. The default is "unknown".
+     */
+    open fun getTrackingActivity(): String {
+        return "unknown"
+    }
+
+    fun startPremiumSplashActivity(){
+        val intent = Intent(this, PremiumSplashActivity::class.java)
+        intent.putExtra("PremiumFrom", "main_start_app")
+
+        val premium_splash = IKSdkController.getRemoteConfigData()["flow_splash_hzl_premium_config"]
+            ?.getBoolean() == true
+
+        // sale screen codes: 8 default, 10 promotion, 11 remarketing
+        val saleScreenType = when {
+            // First match wins, so the splash flag forces the default 8 ahead of every promotion
+            // or remarketing rule.
+            premium_splash -> {
+                8
+            }
+            IKSdkController.getRemoteConfigData()["apply_promotion_premium_for_all"]?.getBoolean() == true -> {
+                10
+            }
+            // Per-user promotion needs both the locally stored flag and the remote
+            // "promotion_user" switch.
+            OfficeApp.context().getSharedPreferences("WordOfficePreferences", Context.MODE_PRIVATE)
+                ?.getBoolean("keyUserPromotion", false) == true
+                    && IKSdkController.getRemoteConfigData()["promotion_user"]?.getBoolean() == true -> {
+                10
+            }
+            IKSdkController.getRemoteConfigData()["apply_remarketing_premium_for_all"]?.getBoolean() == true -> {
+                11
+            }
+            // Per-user remarketing needs the stored flag and more than one in-app session. A count
+            // of 2 qualifies, 1 does not, and missing settings count as 0.
+            OfficeApp.context().getSharedPreferences("WordOfficePreferences", Context.MODE_PRIVATE)
+                ?.getBoolean("keyUserReMKT", false) == true
+                    && ((Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it })
+                .settingPref?.getInt("keyInAppSession", 0) ?: 0) > 1 -> {
+                11
+            }
+            else -> {
+                8
+            }
+        }
+
+        intent.putExtra("PremiumType", `a9$$ExternalSyntheticOutline0`.`name$1`(saleScreenType))
+        startActivity(intent)
+    }
+}

@@ -1,0 +1,26 @@
+package com.fendatec.wordoffice.base
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import okio.Okio
+
+abstract class BaseDialog(context: Context, val layoutId: Int, themeResId: Int) : Dialog(context, themeResId) {
+    var mBinding: ViewDataBinding? = null
+    abstract fun bindData()
+    abstract fun getDialogName(): String
+    /**
+     * mBinding stays null until onCreate. Subclasses fill their views in bindData, which runs only
+     * after setContentView.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, null, true)
+        setContentView(mBinding!!.root)
+        bindData()
+        Okio.trackingScreenActive(context, getDialogName(), "start")
+    }
+}

@@ -1,0 +1,56 @@
+package com.fendatec.wordoffice.business.dialog
+
+import com.fendatec.wordoffice.base.BaseBottomSheetDialog
+import com.fendatec.wordoffice.business.main.MainActivity
+import com.fendatec.wordoffice.databinding.BottomExplainPmsCameraBinding
+import com.fendatec.wordoffice.extension.setOnDelayClickListener
+import com.fendatec.wordoffice.listener.SingleActionCallback
+import com.officedocument.word.docx.document.viewer.R
+import okio.Okio
+
+/**
+ * Explains the camera permission. actionCallback receives true for allow and false for every other
+ * way out.
+ */
+class BottomExplainCameraPms(
+    activity: MainActivity, private val actionCallback: SingleActionCallback
+) : BaseBottomSheetDialog(activity, R.layout.bottom_explain_pms_camera) {
+
+    override fun getDialogName(): String {
+        return "ExplainCameraPmsDialog"
+    }
+
+    override fun bindData() {
+        (mBinding as BottomExplainPmsCameraBinding?)?.run {
+            btnClose.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, getDialogName(), "click_close")
+                actionCallback.onAction(false)
+                dismiss()
+            }
+
+            btnAllow.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, getDialogName(), "click_allow")
+                actionCallback.onAction(true)
+                dismiss()
+            }
+        }
+
+        // Only the two buttons or an explicit cancel() close the sheet.
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        behavior.isDraggable = false
+    }
+
+    /**
+     * Any cancel path still answers false, so the caller never waits without a reply.
+     */
+    override fun cancel() {
+        actionCallback.onAction(false)
+        super.cancel()
+    }
+
+    companion object {
+
+        var canShow = true
+    }
+}

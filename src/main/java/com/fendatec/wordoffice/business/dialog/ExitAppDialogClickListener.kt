@@ -1,0 +1,34 @@
+package com.fendatec.wordoffice.business.dialog
+
+import android.view.View
+
+import com.fendatec.editor.dialog.RewardDialog
+import com.fendatec.wordoffice.listener.SingleActionCallback
+
+import okio.Okio
+
+// kind 0 answers "yes", any other kind answers "no"
+class ExitAppDialogClickListener(
+    private val dialog: RewardDialog,
+    private val kind: Int,
+) : Function1<View, Unit> {
+    /**
+     * Logs the click, dismisses, then passes the answer to dialog.from. The cast throws unless
+     * from implements SingleActionCallback.
+     */
+    override operator fun invoke(view: View) {
+        when (kind) {
+            0 -> {
+                Okio.trackingScreenActive(dialog.context, dialog.dialogName, "click_yes")
+                dialog.dismiss()
+                (dialog.from as SingleActionCallback).onAction(true)
+            }
+
+            else -> {
+                Okio.trackingScreenActive(dialog.context, dialog.dialogName, "click_no")
+                dialog.dismiss()
+                (dialog.from as SingleActionCallback).onAction(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.fendatec.wordoffice.business.main
+
+import com.fendatec.wordoffice.extension.gone
+
+import okio.Okio
+
+/**
+ * Storage permission result callback; each branch logs its own success or fail event.
+ */
+class CheckPermissionHandler(
+    private val receiver: MainFragment,
+) : Function1<Boolean, Unit> {
+    override fun invoke(isGranted: Boolean) {
+        if (isGranted) {
+            Okio.trackingScreenActive(
+                receiver.context,
+                receiver.trackingFragmentName(),
+                "request_pms_storage_success"
+            )
+            receiver.setSnackBarFileManagerVisible(false)
+            // Hide the file-manager snackbar before loading files.
+            receiver.loadFileOnPermissionGranted()
+        } else {
+            // On denial, show the permission view and hide the native layout.
+            receiver.docFragment.updateUIPermissionView(true)
+            receiver.nativeScreenLayout()?.gone()
+            Okio.trackingScreenActive(
+                receiver.context,
+                receiver.trackingFragmentName(),
+                "request_pms_storage_fail"
+            )
+        }
+    }
+}

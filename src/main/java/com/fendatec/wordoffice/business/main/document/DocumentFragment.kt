@@ -1,0 +1,228 @@
+package com.fendatec.wordoffice.business.main.document
+
+import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import androidx.camera.core.Logger
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+import com.fendatec.iap.AdsConstant
+import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
+import com.fendatec.wordoffice.base.BaseMainFragment
+import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.wordoffice.business.dialog.BottomPreviewDialog
+import com.fendatec.wordoffice.business.main.MainFragment
+import com.fendatec.wordoffice.business.main.document.viewholder.HomeDetailAdsViewHolder
+import com.fendatec.wordoffice.common.ConstantKey
+import com.fendatec.wordoffice.custom_ads.OfficeConfigAds
+import com.fendatec.wordoffice.databinding.FragmentDocumentBinding
+import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.extension.setOnDelayClickListener
+import com.fendatec.wordoffice.extension.visible
+import com.fendatec.wordoffice.repository.SharedPrefRepository
+import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
+import com.officedocument.word.docx.document.viewer.R
+
+/**
+ * Hosts the document list pages. They reload whenever storage access is present at bind time or a
+ * "reload_create" broadcast arrives.
+ */
+class DocumentFragment() :
+    BaseMainFragment<FragmentDocumentBinding>(R.layout.fragment_document) {
+
+    private val documentViewModel: MyDocumentViewModel by activityViewModels()
+
+    var currentFm: ListItemHomeFragment? = null
+
+    init {
+        // Sale screen display count, falling back to the "default" entry
+        val saleScreenName = OfficeConfigAds.getInstance().mSaleScreenName
+        try {
+            OfficeConfigAds.getInstance().saleScreenData[saleScreenName]?.timesToShow
+        } catch (e: Exception) {
+            OfficeConfigAds.getInstance().saleScreenData["default"]?.timesToShow
+        }
+    }
+
+    var skipTrackingFirstTime = true
+
+    override fun bindView() {
+        mBinding?.ivFilter?.setOnDelayClickListener(typeClick = 3, actionClick = {
+            showIap()
+        })
+        mBinding?.vpDocument?.registerOnPageChangeCallback(object : OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+            }
+        })
+        // Loading is skipped while the fragment has no context.
+        if (context != null) {
+            loadDataOnPermissionGrant()
+        }
+
+        // Posted to the root view so the page switch runs after the work already queued for this
+        // view, once the pager can take a new currentItem.
+        mBinding?.root?.post {
+            arguments?.let {
+                if (it.containsKey(ConstantKey.INTENT_FILE_TYPE)) {
+                    val openType = it.getString(ConstantKey.INTENT_FILE_TYPE)
+                    if (!openType.isNullOrEmpty()) {
+                        if (!openType.contains("vnd.openxmlformats-officedocument.word")) {
+                            mBinding?.vpDocument?.currentItem = 1
+                        } else if (!openType.contains("application/pdf")) {
+                            mBinding?.vpDocument?.currentItem = 2
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies the same storage rule as the start flow: all-files access on R and later, otherwise
+     * both READ and WRITE.
+     */
+    fun loadDataOnPermissionGrant() {
+        val isAllowPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            (ContextCompat.checkSelfPermission(
+                context ?: OfficeApp.context(), Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED
+                    && (ContextCompat.checkSelfPermission(
+                context ?: OfficeApp.context(), Manifest.permission.READ_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_GRANTED))
+        }
+        if (isAllowPermission) {
+            updateUIPermissionView(false)
+            showLoading()
+            // Every list page shows its shimmer while loadAllDocument2 runs. Without a context,
+            // neither the load nor the shimmers start.
+            context?.let {
+                documentViewModel.loadAllDocument2(it)
+                listFragmentAdapter?.listFragment?.forEach {
+                    it.mBinding?.shimmerLoading?.visible()
+                }
+            }
+            mBinding?.frFloating?.visible()
+        } else {
+            // Without access, the preview dialog is kept from appearing after a file loads, and
+            // the floating button and filter are hidden.
+            BottomPreviewDialog.allowShowAfterLoadingFile = false
+            mBinding?.frFloating?.gone()
+            mBinding?.ivFilter?.gone()
+        }
+    }
+
+    /**
+     * Every "reload_create" broadcast repeats the permission check and the full reload.
+     */
+    private val broadcastCreateFile = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            loadDataOnPermissionGrant()
+        }
+    }
+
+    override fun observeData() {
+        documentViewModel.resetScreenShot()
+        // RECEIVER_NOT_EXPORTED, available from Android 13, stops other apps from delivering this
+        // broadcast.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context?.registerReceiver(
+                broadcastCreateFile,
+                IntentFilter("reload_create"),
+                Context.RECEIVER_NOT_EXPORTED
+            )
+        } else {
+            context?.registerReceiver(
+                broadcastCreateFile,
+                IntentFilter("reload_create")
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        // The receiver is registered in observeData. Unregistering a receiver that was never
+        // registered throws IllegalArgumentException, so observeData must have run with a context.
+        context?.unregisterReceiver(broadcastCreateFile)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (parentFragment as? MainFragment)?.changeBottomView(false)
+        // The floating sale is marked closed only in three cases: no sale screen is named, the
+        // sale is "super_sale", or a "black_friday"/"christmas" sale has a stored expiry already
+        // in the past. A zero expiry counts as unset and returns early.
+        val saleScreenName = OfficeConfigAds.getInstance().mSaleScreenName
+        if (saleScreenName != null) {
+            if (saleScreenName == "black_friday" || saleScreenName == "christmas") {
+                // Created on first use, so the !! below only sees a non-null repository.
+                if (Logger.prefRepository == null) {
+                    Logger.prefRepository = SharedPrefRepository()
+                }
+                val prefRepository = Logger.prefRepository!!
+                val expireDate =
+                    prefRepository.settingPref?.getLong(
+                        prefRepository.keyExpiredSaleDate,
+                        0L
+                    ) ?: 0L
+                if (expireDate == 0L || expireDate > System.currentTimeMillis()) {
+                    return
+                }
+            } else if (saleScreenName != "super_sale") {
+                return
+            }
+        }
+        if (!isUserCloseFloatingSale) {
+            isUserCloseFloatingSale = true
+        }
+    }
+
+    var isUserCloseFloatingSale = false
+
+    override fun trackingFragmentName(): String? {
+        return currentFm?.trackingFragmentName()
+    }
+
+    override fun updatePurchaseSuccess(sku: String) {
+        // Any configured subscription or purchase SKU closes the floating sale.
+        if (AdsConstant.LIST_CONFIG_SUB.contains(sku) || AdsConstant.LIST_CONFIG_PUR.contains(sku)) {
+            isUserCloseFloatingSale = true
+        }
+        listFragmentAdapter?.listFragment?.forEach {
+        }
+    }
+
+    override fun updateRemoveAdsSuccess() {
+        super.updateRemoveAdsSuccess()
+        // The ad row sits at adapter position 2. Only a holder currently bound there is told to
+        // hide its ad; an unbound position yields null and is skipped.
+        listFragmentAdapter?.listFragment?.forEach {
+            (it.documentListAdapter?.mRecyclerView?.findViewHolderForAdapterPosition(2))?.let { vh ->
+                if (vh is HomeDetailAdsViewHolder) {
+                    vh.handleHideAdsFromAdapter()
+                }
+            }
+        }
+        // Every page also hides its banner, whether or not its list is bound.
+        listFragmentAdapter?.listFragment?.forEach {
+            it.mBinding?.listItemBanner?.gone()
+        }
+    }
+
+    fun updateUIPermissionView(isGranted: Boolean) {
+        listFragmentAdapter?.listFragment?.forEach {
+            it.updateLayoutPermission(isGranted)
+        }
+
+    }
+
+    var lastPosition = 0
+    var listFragmentAdapter: BaseFragmentStateAdapter? = null
+}

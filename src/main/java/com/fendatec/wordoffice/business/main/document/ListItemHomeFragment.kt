@@ -1,0 +1,171 @@
+package com.fendatec.wordoffice.business.main.document
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.fendatec.iap.AdsConstant
+import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.wordoffice.business.main.MainActivity
+import com.fendatec.wordoffice.business.main.document.utils.DocumentAction
+import com.fendatec.wordoffice.business.main.document.viewholder.DocumentHomeFileAdapter
+import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.extension.setOnDelayClickListener
+import com.fendatec.wordoffice.extension.setVisible
+import com.fendatec.wordoffice.extension.visible
+import com.fendatec.wordoffice.model.data.MyDocument
+import kotlinx.coroutines.launch
+import okio.Okio
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+abstract class ListItemHomeFragment : ListItemFragment() {
+
+    abstract fun getDocumentsLiveData(context: Context): MutableLiveData<Pair<List<MyDocument>, DocumentAction>>
+
+    abstract val tabColorId: Int
+
+    open fun extensionFileSample() = ".pdf"
+
+    val documentListAdapter: DocumentHomeFileAdapter?
+        get() = listAdapter as? DocumentHomeFileAdapter
+
+    final override fun bindView() {
+        super.bindView()
+
+        // The extra defaults to true, so the check runs only when "should_show_permission" is
+        // explicitly false or the activity has no intent.
+        val needRequestPms = (activity as MainActivity).intent?.getBooleanExtra(
+            "should_show_permission",
+            true
+        ) != true
+
+        if (needRequestPms) {
+            // Android 11 and above need all-files access. Older versions need both the read and
+            // the write storage permissions granted.
+            val isGrantPms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Environment.isExternalStorageManager()
+            } else {
+                val context = context ?: OfficeApp.context()
+                ContextCompat.checkSelfPermission(
+                    context,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                    context,
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                ) == PackageManager.PERMISSION_GRANTED
+            }
+            if (!isGrantPms) {
+                updateLayoutPermission(true)
+            }
+        }
+
+        // Tapping the grant button logs a tracking event first, then asks MainActivity to start
+        // the permission request.
+        mBinding?.layoutPermissionController?.tvGrantPms?.setOnDelayClickListener {
+            Okio.trackingScreenActive(
+                context,
+                trackingFragmentName(),
+                "click_request_pms_storage_in_document"
+            )
+            (activity as? MainActivity)?.requestPermissionInChildFm(trackingFragmentName())
+        }
+    }
+
+    override fun observeData() {
+        lifecycleScope.launch {
+            // This block runs again each time the view lifecycle re-enters STARTED.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                getDocumentsLiveData(requireContext()).observe(this@ListItemHomeFragment) {
+                    handlerObserveData(it.first, it.second)
+                }
+            }
+        }
+    }
+
+    override fun handlerObserveData(
+        newDocumentList: List<MyDocument>,
+        action: DocumentAction
+    ) {
+        val mList = newDocumentList.toMutableList()
+
+        // add ads item
+        val shouldShowAds = !AdsConstant.isUserRemoveAds()
+        val holderAdsHome = if (documentListAdapter != null) {
+            // An ad placeholder is recognised as an entry with an empty path and size -2. It is
+            // removed first so that repeated emissions never stack several ads.
+            mList.firstOrNull { TextUtils.isEmpty(it.path) && it.size == -2L }
+        } else {
+            null
+        }
+        if (holderAdsHome != null) {
+            mList.remove(holderAdsHome)
+        }
+        if (shouldShowAds) {
+            // The ad goes at index 2 only when there are at least two documents. With 5 documents
+            // it becomes the third row of 6. With 0 or 1 document no ad is added.
+            if (mList.size >= 2) {
+                mList.add(2, MyDocument("", "document_in_list", size = -2L))
+            }
+        }
+
+        super.handlerObserveData(mList.toList(), action)
+    }
+
+    final override fun initAdapter() {
+        listAdapter = DocumentHomeFileAdapter(::onItemClick, tabColorId)
+        documentListAdapter?.let {
+            // An item counts as focused only when the parent DocumentFragment's current child has
+            // this fragment's document type. Any other parent gives false.
+            it.isOnTabFocus = {
+                (parentFragment as? DocumentFragment)?.let {
+                    this.documentType() == it.currentFm?.documentType()
+                } ?: false
+            }
+        }
+    }
+
+    /**
+     * The sample file row is observed only when isRequest is true and a context is attached.
+     */
+    fun updateLayoutPermission(isRequest: Boolean) {
+        mBinding?.layoutPermissionSample?.setVisible(isRequest)
+        if (isRequest) {
+            context?.let {
+                documentViewModel.getFileSample(it, extensionFileSample())
+                    .observe(this) { document -> bindView(document) }
+            }
+        }
+    }
+
+    private fun bindView(document: MyDocument?) {
+        if (document != null) {
+            mBinding?.itemFileSample?.root?.visible()
+            mBinding?.itemFileSample?.tvDocName?.text = document.displayName
+            mBinding?.itemFileSample?.ivDocIcon?.setImageResource(document.iconId)
+            mBinding?.itemFileSample?.tvDocSize?.text = bytesToHuman(document.size, 1000)
+            // modifyDate is read as epoch milliseconds and shown as day/month/year.
+            mBinding?.itemFileSample?.tvDocCreatedDate?.text = SimpleDateFormat(
+                "dd/MM/yyyy",
+                Locale.getDefault()
+            ).format(Date(document.modifyDate))
+            // The sample row hides the favourite and option controls, so only a tap to open is
+            // offered.
+            mBinding?.itemFileSample?.ivFavourite?.gone()
+            mBinding?.itemFileSample?.ivOption?.gone()
+            mBinding?.itemFileSample?.root?.setOnDelayClickListener {
+                onItemClick(it, document, DocumentAction.OPEN_FILE)
+            }
+        } else {
+            mBinding?.itemFileSample?.root?.gone()
+        }
+    }
+}

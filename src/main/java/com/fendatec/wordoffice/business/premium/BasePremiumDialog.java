@@ -1,0 +1,25 @@
+package com.fendatec.wordoffice.business.premium;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.fendatec.wordoffice.base.BaseDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public abstract class BasePremiumDialog extends BaseDialog {
+
+    /**
+     * Nullable, so callers must check it before invoking; it takes a String and an Integer and
+     * returns Unit.
+     */
+    @Nullable
+    public Function2<? super String, ? super Integer, Unit> onFreeTrialClick;
+
+    public BasePremiumDialog(@NonNull Context context, int themeResId, int type) {
+        super(context, themeResId, type);
+    }
+}

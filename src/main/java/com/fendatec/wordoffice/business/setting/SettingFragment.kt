@@ -1,0 +1,162 @@
+package com.fendatec.wordoffice.business.setting
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import com.fendatec.iap.AdsConstant
+import com.fendatec.wordoffice.base.BaseFragment
+import com.fendatec.wordoffice.business.dialog.ActionDialog
+import com.fendatec.wordoffice.business.dialog.FileOptionDialog
+import com.fendatec.wordoffice.business.feedback.FeedbackFragment
+import com.fendatec.wordoffice.business.language.SettingLanguageActivity
+import com.fendatec.wordoffice.databinding.FragmentSettingBinding
+import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.extension.setOnDelayClickListener
+import com.fendatec.wordoffice.extension.setVisible
+import com.officedocument.word.docx.document.viewer.R
+import com.dortalor.android.sdk.IKSdkController
+import com.dortalor.android.sdk.IKSdkOptions
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import okio.Okio
+
+/**
+ * This is the settings screen. Each row logs its click through Okio.trackingScreenActive before
+ * opening its target.
+ */
+class SettingFragment : BaseFragment(R.layout.fragment_setting) {
+
+    override fun trackingFragmentName(): String = "SettingFragment"
+
+    override fun bindView() {
+        // This clears any loading state before the rows are wired up.
+        hideLoading()
+        (mBinding as FragmentSettingBinding?)?.run {
+            // The banner is hidden for users who have purchased. updateRemoveAdsSuccess hides it
+            // too when a purchase completes while this screen is open.
+            frBannerSetting.setVisible(!AdsConstant.isUserPurchaseApp())
+            layoutToolbar.apply {
+                btnTitleAction.gone()
+                textTilte.text = getString(R.string.setting)
+
+                btnTitleBack.setOnDelayClickListener {
+                    handlerBackPress()
+                }
+            }
+
+            lnLanguage.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, "SettingFragment", "click_language")
+                startActivity(Intent(context, SettingLanguageActivity::class.java))
+            }
+
+            //Vip
+            tvGoPremium.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, "SettingFragment", "click_go_premium")
+                startPremiumCustomTier("setting", null)
+            }
+
+            //Chinh sach
+            lnPolicy.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, "SettingFragment", "click_policy")
+                // SDK option reset before leaving for an external page
+                IKSdkOptions.c = false
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://publisher.example/policy.html"))
+                // Nothing opens if the fragment has no context at this moment.
+                context?.startActivity(intent)
+            }
+
+            //Dieu khoan
+            lnTermOfUse.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, "SettingFragment", "click_term_of_use")
+                // SDK option reset before leaving for an external page
+                IKSdkOptions.c = false
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://terms.example/terms-of-service"))
+                context?.startActivity(intent)
+            }
+
+            //Danh gia ung dung
+            lnRate.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, "SettingFragment", "click_rate")
+                FileOptionDialog(
+                    nonNullContext,
+                    "setting",
+                    { action ->
+                        when (action) {
+                            // Only RATE is acted on. Every other action from the dialog is
+                            // ignored.
+                            ActionDialog.RATE -> {
+                                showLoading()
+                                // The loading indicator stays up for 300 ms before the rate dialog
+                                // appears. Because this runs in lifecycleScope, it is cancelled if
+                                // the fragment is destroyed first, and then the dialog never
+                                // shows.
+                                lifecycleScope.launch {
+                                    delay(300)
+                                    hideLoading()
+                                    showRateDialog()
+                                }
+                            }
+                            else -> {}
+                        }
+                    }).show()
+            }
+
+            //Phan hoi
+            lnFeedback.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, "SettingFragment", "click_feedback")
+                addFragment(FeedbackFragment(), true)
+            }
+
+            //Version
+            lnVersion.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, "SettingFragment", "click_check_update")
+                IKSdkController.checkUpdateApp(
+                    updateCheckCallback(
+                        onClickUpdate = {
+                            val intent = Intent(Intent.ACTION_VIEW).apply {
+                                // This opens the store listing for this app's own package name.
+                                data = Uri.parse("market://details?id=${context?.packageName}")
+
+                            }
+                            context?.startActivity(intent)
+                        },
+                        onUpdateLater = {})
+                )
+            }
+
+            //Facebook
+            lnFacebook.setOnDelayClickListener {
+                Okio.trackingScreenActive(context, "SettingFragment", "click_fb_fanpage")
+                // SDK option reset before leaving for an external page
+                IKSdkOptions.c = false
+                runCatching {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("fb://facewebmodal/f?href=https://fanpage.example/app/")
+                        )
+                    )
+                }.onFailure {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("https://fanpage.example/app/")
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun observeData() {
+    }
+
+    override fun updateRemoveAdsSuccess() {
+        // The base handling runs first, then this screen's own banner is removed without rebinding
+        // the views.
+        super.updateRemoveAdsSuccess()
+        (mBinding as FragmentSettingBinding?)?.run {
+            frBannerSetting?.gone()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fendatec.wordoffice.business.splash;
+
+import android.annotation.SuppressLint;
+
+/**
+ * Distinct class only; all behaviour comes from SplashEditActivity.
+ */
+@SuppressLint("CustomSplashScreen")
+public class SplashEditWordActivity extends SplashEditActivity {
+}

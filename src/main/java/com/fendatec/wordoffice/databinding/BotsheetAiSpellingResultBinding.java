@@ -1,0 +1,17 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BotsheetAiSpellingResultBinding extends ViewDataBinding {
+   /**
+    * The divider view, taken from slot 2 of the mapped array.
+    */
+   public final View divider;
+
+   public BotsheetAiSpellingResultBinding(Object bindingComponent, View view, View divider) {
+      super(view, 0, bindingComponent);
+      this.divider = divider;
+   }
+}

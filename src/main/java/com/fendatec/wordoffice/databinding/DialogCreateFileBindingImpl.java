@@ -1,0 +1,61 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+public final class DialogCreateFileBindingImpl extends DialogCreateFileBinding  {
+
+    /**
+     * iv_collapse takes slot 1, but the base has no field of that name.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_collapse, 1);
+        sViewsWithIds.put(R.id.ln_scan, 2);
+        sViewsWithIds.put(R.id.ln_doc, 3);
+        sViewsWithIds.put(R.id.ln_xls, 4);
+        sViewsWithIds.put(R.id.ln_ppt, 5);
+    }
+
+    /**
+     * The views come from the caller. No invalidateAll call is made here, so construction requests
+     * no rebind.
+     */
+    public DialogCreateFileBindingImpl(Object bindingComponent, View root, LinearLayout ivContentCreate,
+            LinearLayout lnDoc, LinearLayout lnPpt, LinearLayout lnScan, LinearLayout lnXls) {
+        super(bindingComponent, root, ivContentCreate, lnDoc, lnPpt, lnScan, lnXls);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * This starts at 0, so hasPendingBindings is false until invalidateAll sets bit 0.
+     */
+    public long mDirtyFlags;
+}

@@ -1,0 +1,65 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+public final class DialogPolicyBindingImpl extends DialogPolicyBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.ln_background, 1);
+        sViewsWithIds.put(com.bytedance.R.id.content, 2);
+        sViewsWithIds.put(R.id.cb_agree, 3);
+        sViewsWithIds.put(R.id.tv_term, 4);
+        sViewsWithIds.put(R.id.tv_confirm, 5);
+    }
+
+    /**
+     * Every view comes from the caller already found. The arguments pass to the parent in the same
+     * order.
+     */
+    public DialogPolicyBindingImpl(Object bindingComponent, View root, CheckBox cbAgree, LinearLayout content,
+            LinearLayout lnBackground, FrameLayout parent, TextView tvConfirm, TextView tvTerm) {
+        super(bindingComponent, root, cbAgree, content, lnBackground, parent, tvConfirm, tvTerm);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Reports a pending rebind whenever any flag bit is set.
+     */
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * There are no expressions to evaluate, so this only resets the flags.
+     */
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

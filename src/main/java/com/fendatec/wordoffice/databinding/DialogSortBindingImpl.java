@@ -1,0 +1,71 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+public final class DialogSortBindingImpl extends DialogSortBinding {
+
+    /**
+     * Slot numbers for the dialog's ids. No constructor here calls mapBindings, so the views
+     * arrive as constructor arguments instead.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.iv_collapse, 1);
+        sViewsWithIds.put(R.id.ln_view_list, 2);
+        sViewsWithIds.put(R.id.iv_view_list, 3);
+        sViewsWithIds.put(R.id.ln_view_grid, 4);
+        sViewsWithIds.put(R.id.iv_view_grid, 5);
+        sViewsWithIds.put(R.id.rb_sort_name, 6);
+        sViewsWithIds.put(R.id.rb_sort_date, 7);
+        sViewsWithIds.put(R.id.rb_sort_size, 8);
+        sViewsWithIds.put(R.id.rb_sort_type, 9);
+        sViewsWithIds.put(R.id.rb_order_asc, 10);
+        sViewsWithIds.put(R.id.rb_order_desc, 11);
+        sViewsWithIds.put(R.id.tv_sort_apply, 12);
+    }
+    /**
+     * Starts at 0, and the constructor never calls invalidateAll, so hasPendingBindings stays
+     * false until invalidateAll is called.
+     */
+    public long mDirtyFlags;
+
+    /**
+     * Views are passed through unchanged. No root tag is set and no rebind is requested here.
+     */
+    public DialogSortBindingImpl(Object bindingComponent, View root_, LinearLayout contentSort, ImageView ivViewGrid, ImageView ivViewList, LinearLayout lnViewGrid, LinearLayout lnViewList, RadioButton rbOrderAsc, RadioButton rbOrderDesc, RadioButton rbSortDate, RadioButton rbSortName, RadioButton rbSortSize, RadioButton rbSortType, TextView tvSortApply) {
+        super(bindingComponent, root_, contentSort, ivViewGrid, ivViewList, lnViewGrid, lnViewList, rbOrderAsc, rbOrderDesc, rbSortDate, rbSortName, rbSortSize, rbSortType, tvSortApply);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // There are no data expressions, so a pass only resets the flags.
+            mDirtyFlags = 0;
+        }
+    }
+}

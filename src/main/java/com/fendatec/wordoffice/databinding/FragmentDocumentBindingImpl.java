@@ -1,0 +1,58 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.officedocument.word.docx.document.viewer.R;
+
+/**
+ * sViewsWithIds places the tabs, pager, filter icon and floating frame at slots 1 to 4, leaving
+ * slot 0 for the root. This constructor takes the views directly instead of mapping them.
+ */
+public final class FragmentDocumentBindingImpl extends FragmentDocumentBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.tabDocument, 1);
+        sparseIntArray.put(R.id.vpDocument, 2);
+        sparseIntArray.put(R.id.iv_filter, 3);
+        sparseIntArray.put(R.id.fr_floating, 4);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 1 is the invalidate-all bit. With no includes or observed fields, executeBindings
+            // has nothing to do but clear it.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public FragmentDocumentBindingImpl(Object obj, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, TabLayout tabLayout, ViewPager2 viewPager2) {
+        super(obj, view, constraintLayout, frameLayout, imageView, tabLayout, viewPager2);
+    }
+}

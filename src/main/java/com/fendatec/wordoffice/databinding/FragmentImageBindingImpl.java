@@ -1,0 +1,56 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.fendatec.wordoffice.business.editimage.customview.ZoomableImageView;
+import com.officedocument.word.docx.document.viewer.R;
+
+public final class FragmentImageBindingImpl extends FragmentImageBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cropImageView, 1);
+        sViewsWithIds.put(R.id.viewSignature, 2);
+    }
+    /**
+     * Starts at 0, and the constructor neither sets it nor calls invalidateAll, so
+     * hasPendingBindings stays false until invalidateAll runs.
+     */
+    public long mDirtyFlags;
+
+    /**
+     * Views are passed in rather than looked up from the root, so the caller must supply each one.
+     */
+    public FragmentImageBindingImpl(Object bindingComponent, View root, ZoomableImageView cropImageView,
+            FrameLayout frPreviewItem, FrameLayout viewSignature) {
+        super(bindingComponent, root, cropImageView, frPreviewItem, viewSignature);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

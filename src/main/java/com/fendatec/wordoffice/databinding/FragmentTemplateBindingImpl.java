@@ -1,0 +1,91 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fyber.FairBid;
+import com.dortalor.android.sdk.widgets.IkmWidgetAdView;
+import com.officedocument.word.docx.document.viewer.R;
+
+public final class FragmentTemplateBindingImpl extends FragmentTemplateBinding {
+
+	public static final FairBid sIncludes;
+
+	public static final SparseIntArray sViewsWithIds;
+
+	public long mDirtyFlags;
+
+	private FragmentTemplateBindingImpl(View view, Object[] bindings) {
+		// Arguments follow field order, not slot order: lnToolbar is slot 1, divider 2,
+		// btnAddBlankFile 3, and so on up to templateBottomBanner at 8.
+		super((Object) null, view, (LinearLayout) bindings[3], (View) bindings[2], (ImageView) bindings[4], (LayoutToolbarBinding) bindings[1], (RecyclerView) bindings[6], (IkmWidgetAdView) bindings[8], (TextView) bindings[7], (TextView) bindings[5]);
+		this.mDirtyFlags = -1;
+		// Linked before invalidateAll so the toolbar include's rebind requests go through this
+		// binding.
+		if (this.lnToolbar != null) {
+			this.lnToolbar.mContainingBinding = this;
+		}
+
+		((ConstraintLayout) bindings[0]).setTag((Object) null);
+		setRootTag(view);
+		this.invalidateAll();
+	}
+
+	public FragmentTemplateBindingImpl(View view) {
+		// Nine slots, 0 to 8. Giving any view a higher slot also requires raising this count.
+		this(view, ViewDataBinding.mapBindings(view, 9, sIncludes, sViewsWithIds));
+	}
+
+	@Override
+	public final void executeBindings() {
+		synchronized (this) {
+			this.mDirtyFlags = 0;
+		}
+
+		// Flags are cleared first, then the toolbar include executes its own pending bindings.
+		this.lnToolbar.executeBindingsInternal();
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
+		synchronized (this) {
+			if (this.mDirtyFlags != 0) {
+				return true;
+			}
+		}
+
+		return this.lnToolbar.hasPendingBindings();
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 2;
+		}
+
+		this.lnToolbar.invalidateAll();
+		this.requestRebind();
+	}
+
+	static {
+		// Built with the same count, 9, that mapBindings receives. Slot 0 holds the include whose
+		// binding lands in slot 1.
+		sIncludes = new FairBid(9);
+		sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.divider, 2);
+		sViewsWithIds.put(R.id.btn_addBlankFile, 3);
+		sViewsWithIds.put(R.id.ic_addBlank, 4);
+		sViewsWithIds.put(R.id.txt_addBlank, 5);
+		sViewsWithIds.put(R.id.rv_template, 6);
+		sViewsWithIds.put(R.id.tv_reload, 7);
+		sViewsWithIds.put(R.id.templateBottomBanner, 8);
+	}
+}

@@ -1,0 +1,46 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+
+import com.dortalor.android.sdk.widgets.IkmWidgetAdView;
+
+public final class HomeDetailItemAdBindingImpl extends HomeDetailItemAdBinding {
+
+    /**
+     * Takes the ad view directly instead of mapping it from the root. No id table is read, no root
+     * tag is set and no first bind is requested here.
+     */
+    public HomeDetailItemAdBindingImpl(Object bindingComponent, View root, IkmWidgetAdView nativeAds) {
+        super(bindingComponent, root, nativeAds);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Here mDirtyFlags starts at 0, so this returns false until invalidateAll has run once.
+     */
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

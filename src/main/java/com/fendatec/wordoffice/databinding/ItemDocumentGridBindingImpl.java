@@ -1,0 +1,65 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+/**
+ * The id table lists five views, and layoutRoot has no entry in it.
+ */
+public final class ItemDocumentGridBindingImpl extends ItemDocumentGridBinding {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.iv_grid_preview, 1);
+        sViewsWithIds.put(R.id.iv_grid_favourite, 2);
+        sViewsWithIds.put(R.id.iv_grid_doc_icon, 3);
+        sViewsWithIds.put(R.id.tv_grid_doc_name, 4);
+        sViewsWithIds.put(R.id.iv_grid_option, 5);
+    }
+
+    /**
+     * All views arrive ready-made through the constructor. Nothing here sets the root tag or
+     * requests a first bind.
+     */
+    public ItemDocumentGridBindingImpl(View root, ImageView ivGridDocIcon, ImageView ivGridFavourite,
+            ImageView ivGridOption, ImageView ivGridPreview, LinearLayout layoutRoot,
+            TextView tvGridDocName, Object bindingComponent) {
+        super(root, ivGridDocIcon, ivGridFavourite, ivGridOption, ivGridPreview, layoutRoot,
+                tvGridDocName, bindingComponent);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * mDirtyFlags starts at 0 in this class, so nothing is pending until invalidateAll is called.
+     */
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

@@ -1,0 +1,27 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+abstract public class ItemEditFontBinding extends ViewDataBinding {
+
+  public final ImageView itemCheck;
+  public final TextView itemName;
+
+  /**
+   * The root comes first and the component last, the reverse of the component-first order used by
+   * most sibling bindings.
+   */
+  public ItemEditFontBinding(View _root
+    , ImageView itemCheck
+    , TextView itemName
+    , Object _bindingComponent
+  ) {
+    super(_root, 0, _bindingComponent);
+    this.itemCheck = itemCheck;
+    this.itemName = itemName;
+  }
+}

@@ -1,0 +1,47 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+
+import com.fendatec.editor.customview.HorizontalEditCustomButton;
+
+public final class ItemEditFormulasBindingImpl extends ItemEditFormulasBinding  {
+
+    /**
+     * Defaults to 0, and the constructor never calls invalidateAll, so nothing is pending until
+     * invalidateAll runs.
+     */
+    public long mDirtyFlags;
+
+    /**
+     * Takes a button the caller already found instead of mapping views from the root.
+     */
+    public ItemEditFormulasBindingImpl(Object bindingComponent, View root, HorizontalEditCustomButton button) {
+        super(bindingComponent, root, button);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+}

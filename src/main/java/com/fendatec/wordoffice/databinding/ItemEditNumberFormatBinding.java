@@ -1,0 +1,26 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+abstract public class ItemEditNumberFormatBinding extends ViewDataBinding {
+
+  public final ImageView imageView;
+  public final TextView textView;
+
+  /**
+   * The root comes first and the component last. The Impl passes null for the component.
+   */
+  public ItemEditNumberFormatBinding(View _root
+    , ImageView imageView
+    , TextView textView
+    , Object _bindingComponent
+  ) {
+    super(_root, 0, _bindingComponent);
+    this.imageView = imageView;
+    this.textView = textView;
+  }
+}

@@ -1,0 +1,47 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+
+import com.fendatec.editor.customview.HorizontalEditCustomButton;
+
+public final class ItemEditNumberFormatParentBindingImpl extends ItemEditNumberFormatParentBinding  {
+
+    /**
+     * Zero by default. The constructor does not call invalidateAll, so no binding is pending until
+     * something invalidates it.
+     */
+    public long mDirtyFlags;
+
+    /**
+     * Uses a button the caller already found, so no id lookup happens here.
+     */
+    public ItemEditNumberFormatParentBindingImpl(Object bindingComponent, View root, HorizontalEditCustomButton button) {
+        super(bindingComponent, root, button);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+}

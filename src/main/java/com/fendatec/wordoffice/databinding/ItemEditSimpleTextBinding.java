@@ -1,0 +1,21 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+abstract public class ItemEditSimpleTextBinding extends ViewDataBinding {
+
+  public final TextView textView;
+
+  /**
+   * One text view. The Impl passes null as the component.
+   */
+  public ItemEditSimpleTextBinding(Object _bindingComponent, View _root
+    , TextView textView
+  ) {
+    super(_root, 0, _bindingComponent);
+    this.textView = textView;
+  }
+}

@@ -1,0 +1,26 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the three views of a filter item; each field is final and set once by the constructor.
+ */
+public abstract class ItemFilterBinding extends ViewDataBinding {
+  public final ImageView ivBg;
+
+  public final ImageView ivFilter;
+
+  public final TextView tvValue;
+
+  public ItemFilterBinding(Object _bindingComponent, View _root, ImageView ivBg,
+      ImageView ivFilter, TextView tvValue) {
+    super(_root, 0, _bindingComponent);
+    this.ivBg = ivBg;
+    this.ivFilter = ivFilter;
+    this.tvValue = tvValue;
+  }
+}

@@ -1,0 +1,54 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+public final class ItemFirstLanguageBindingImpl extends ItemFirstLanguageBinding  {
+
+    /**
+     * These ids are listed, but this class takes its views through the constructor and never calls
+     * mapBindings.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.itFirstLanguage_imv, 1);
+        sViewsWithIds.put(R.id.itFirstLanguage_tvName, 2);
+        sViewsWithIds.put(R.id.itFirstLanguage_imvCheck, 3);
+    }
+
+    /**
+     * This constructor does not call invalidateAll, and mDirtyFlags defaults to 0, so
+     * hasPendingBindings stays false until something invalidates the binding.
+     */
+    public ItemFirstLanguageBindingImpl(Object bindingComponent, View root, android.widget.LinearLayout lnlContainer) {
+        super(bindingComponent, root, lnlContainer);
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags;
+}

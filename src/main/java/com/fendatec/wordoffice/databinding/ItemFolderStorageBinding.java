@@ -1,0 +1,41 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views of one folder row. ivCheck is a CheckBox rather than an image, and divider is an
+ * ImageView.
+ */
+public abstract class ItemFolderStorageBinding extends ViewDataBinding {
+  public final ImageView divider;
+
+  public final CheckBox ivCheck;
+
+  public final ImageView ivImage;
+
+  public final ImageView ivOption;
+
+  public final TextView tvModified;
+
+  public final TextView tvName;
+
+  public final TextView tvSize;
+
+  public ItemFolderStorageBinding(Object _bindingComponent, View _root, ImageView divider,
+      CheckBox ivCheck, ImageView ivImage, ImageView ivOption, TextView tvModified,
+      TextView tvName, TextView tvSize) {
+    super(_root, 0, _bindingComponent);
+    this.divider = divider;
+    this.ivCheck = ivCheck;
+    this.ivImage = ivImage;
+    this.ivOption = ivOption;
+    this.tvModified = tvModified;
+    this.tvName = tvName;
+    this.tvSize = tvSize;
+  }
+}

@@ -1,0 +1,23 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one OCR language row: the parent layout and its radio button.
+ */
+public abstract class ItemOcrLanguageBinding extends ViewDataBinding {
+  public final LinearLayout lnParent;
+
+  public final AppCompatRadioButton rbSelect;
+
+  public ItemOcrLanguageBinding(Object _bindingComponent, View _root, LinearLayout lnParent,
+      AppCompatRadioButton rbSelect) {
+    super(_root, 0, _bindingComponent);
+    this.lnParent = lnParent;
+    this.rbSelect = rbSelect;
+  }
+}

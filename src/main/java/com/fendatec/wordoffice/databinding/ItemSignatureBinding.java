@@ -1,0 +1,27 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a signature item: the signature image plus a remove icon inside its own frame, each set
+ * once.
+ */
+public abstract class ItemSignatureBinding extends ViewDataBinding {
+  public final FrameLayout frRemoveSignature;
+
+  public final ImageView ivItemSignature;
+
+  public final ImageView ivRemove;
+
+  public ItemSignatureBinding(Object _bindingComponent, View _root,
+      FrameLayout frRemoveSignature, ImageView ivItemSignature, ImageView ivRemove) {
+    super(_root, 0, _bindingComponent);
+    this.frRemoveSignature = frRemoveSignature;
+    this.ivItemSignature = ivItemSignature;
+    this.ivRemove = ivRemove;
+  }
+}

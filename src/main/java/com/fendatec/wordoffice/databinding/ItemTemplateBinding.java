@@ -1,0 +1,24 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Shared base for the portrait and landscape implementations, which both pass the preview and name
+ * views in this order.
+ */
+public abstract class ItemTemplateBinding extends ViewDataBinding {
+    public final com.google.android.material.imageview.ShapeableImageView ivTemplatePreview;
+    public final android.widget.TextView tvTemplateName;
+
+    public ItemTemplateBinding(Object _bindingComponent, View _root
+        , com.google.android.material.imageview.ShapeableImageView ivTemplatePreview
+        , android.widget.TextView tvTemplateName
+        ) {
+        // Zero local fields, so nothing here is observed for changes.
+        super(_root, 0, _bindingComponent);
+        this.ivTemplatePreview = ivTemplatePreview;
+        this.tvTemplateName = tvTemplateName;
+    }
+}

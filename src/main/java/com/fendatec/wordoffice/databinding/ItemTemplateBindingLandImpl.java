@@ -1,0 +1,62 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+public final class ItemTemplateBindingLandImpl extends ItemTemplateBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Same ids and slots as ItemTemplateBindingImpl, so either orientation fills the same base
+        // fields.
+        sViewsWithIds.put(R.id.iv_template_preview, 1);
+        sViewsWithIds.put(R.id.tv_template_name, 2);
+    }
+
+    public ItemTemplateBindingLandImpl(View root) {
+        // Size 3 is the highest slot plus one.
+        this(root, mapBindings(root, 3, null, sViewsWithIds));
+    }
+    private ItemTemplateBindingLandImpl(View root, Object[] bindings) {
+        super(null, root
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        // Marks the binding dirty so a rebind is requested. executeBindings then only clears the
+        // flag.
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        // Nothing to execute
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

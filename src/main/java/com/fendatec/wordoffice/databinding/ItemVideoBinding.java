@@ -1,0 +1,24 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemVideoBinding extends ViewDataBinding {
+    public final android.widget.ImageView ivThumb;
+    public final android.widget.TextView tvTitle;
+
+    /**
+     * Unlike the other bases, root comes first and the binding component last. Callers must pass
+     * arguments in this order.
+     */
+    public ItemVideoBinding(View _root
+        , android.widget.ImageView ivThumb
+        , android.widget.TextView tvTitle
+        , Object _bindingComponent
+        ) {
+        super(_root, 0, _bindingComponent);
+        this.ivThumb = ivThumb;
+        this.tvTitle = tvTitle;
+    }
+}

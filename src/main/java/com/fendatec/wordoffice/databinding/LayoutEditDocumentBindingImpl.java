@@ -1,0 +1,179 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fyber.FairBid;
+import com.fendatec.editor.customview.LockableTabLayout;
+import com.officedocument.word.docx.document.viewer.R;
+
+/**
+ * Binding for the edit-document bottom panel. It owns eight included layout bindings, and its
+ * pending-binding methods also drive them.
+ */
+public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBinding {
+    /**
+     * Starts at -1 so every bit reads dirty until the constructor's invalidateAll sets its own
+     * value.
+     */
+    public long mDirtyFlags = -1L;
+    /**
+     * Records the includes for the 16 binding slots. Each setIncludes call must keep its slot,
+     * layout and name arrays in the same order.
+     */
+    public static final FairBid sIncludes = new FairBid(16);
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        String[] shortLayouts = {"layout_read_short_word", "layout_read_short_pdf", "layout_read_short_excel",
+                "layout_read_short_slide"};
+        // The four short layouts sit inside the view at slot 1 and fill slots 3 to 6; for example,
+        // layout_read_short_pdf goes to slot 4.
+        sIncludes.setIncludes(1, new int[]{3, 4, 5, 6},
+                new int[]{R.layout.layout_read_short_word, R.layout.layout_read_short_pdf,
+                R.layout.layout_read_short_excel, R.layout.layout_read_short_slide}, shortLayouts);
+        String[] customLayouts = {"layout_red_custom_rcv", "layout_read_custom_kakan_picker",
+                "layout_read_custom_excel_nbr_format", "layout_read_custom_excel_align"};
+        // The four custom layouts sit inside the view at slot 2 (bottomEditCustomParent) and fill
+        // slots 7 to 10.
+        sIncludes.setIncludes(2, new int[]{7, 8, 9, 10},
+                new int[]{R.layout.layout_red_custom_rcv, R.layout.layout_read_custom_kakan_picker,
+                R.layout.layout_read_custom_excel_nbr_format, R.layout.layout_read_custom_excel_align},
+                customLayouts);
+        // Views found by id take slots 11 to 15. The 16 slots passed to mapBindings must cover the
+        // highest index.
+        sViewsWithIds.put(R.id.bottomEditToolbar, 11);
+        sViewsWithIds.put(R.id.bottomEditTabLayout, 12);
+        sViewsWithIds.put(R.id.btnEditKeyboard, 13);
+        sViewsWithIds.put(R.id.btnEditCollapse, 14);
+        sViewsWithIds.put(R.id.bottomEditViewPager, 15);
+    }
+
+    public LayoutEditDocumentBindingImpl(View root) {
+        this(root, mapBindings(root, 16, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Every cast index must match the slot tables above; a mismatch fails here with a
+     * ClassCastException.
+     */
+    private LayoutEditDocumentBindingImpl(View root, Object[] bindings) {
+        super(null, root, (LayoutReadCustomExcelAlignBinding) bindings[10],
+                (LayoutReadCustomExcelNbrFormatBinding) bindings[9],
+                (LayoutRedCustomRcvBinding) bindings[7], (FrameLayout) bindings[2],
+                (LayoutReadCustomKakanPickerBinding) bindings[8], (FrameLayout) bindings[0],
+                (LayoutReadShortExcelBinding) bindings[5], (LayoutReadShortPdfBinding) bindings[4],
+                (LayoutReadShortSlideBinding) bindings[6], (LayoutReadShortWordBinding) bindings[3],
+                (LockableTabLayout) bindings[12], (LinearLayout) bindings[11],
+                (ViewPager2) bindings[15], (ImageView) bindings[14], (ImageView) bindings[13]);
+        // Linking each include to this binding routes its rebind requests through this parent.
+        if (bottomEditCustomAlign != null) {
+            bottomEditCustomAlign.mContainingBinding = this;
+        }
+        if (bottomEditCustomExcel != null) {
+            bottomEditCustomExcel.mContainingBinding = this;
+        }
+        if (bottomEditCustomList != null) {
+            bottomEditCustomList.mContainingBinding = this;
+        }
+        // Clears the tag that mapBindings used to find this view.
+        this.bottomEditCustomParent.setTag(null);
+        if (bottomEditKakanPicker != null) {
+            bottomEditKakanPicker.mContainingBinding = this;
+        }
+        this.bottomEditParent.setTag(null);
+        if (bottomEditShortExcel != null) {
+            bottomEditShortExcel.mContainingBinding = this;
+        }
+        if (bottomEditShortPdf != null) {
+            bottomEditShortPdf.mContainingBinding = this;
+        }
+        if (bottomEditShortSlide != null) {
+            bottomEditShortSlide.mContainingBinding = this;
+        }
+        if (bottomEditShortWord != null) {
+            bottomEditShortWord.mContainingBinding = this;
+        }
+        ((LinearLayout) bindings[1]).setTag(null);
+        setRootTag(root);
+        // Runs last so that all fields and includes are set before a rebind is requested.
+        invalidateAll();
+    }
+
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Any nonzero value makes hasPendingBindings report true until executeBindings clears
+            // it.
+            mDirtyFlags = 0x100L;
+        }
+        bottomEditShortWord.invalidateAll();
+        bottomEditShortPdf.invalidateAll();
+        bottomEditShortExcel.invalidateAll();
+        bottomEditShortSlide.invalidateAll();
+        bottomEditCustomList.invalidateAll();
+        bottomEditKakanPicker.invalidateAll();
+        bottomEditCustomExcel.invalidateAll();
+        bottomEditCustomAlign.invalidateAll();
+        requestRebind();
+    }
+
+    /**
+     * This binding's own flags are checked first under the lock. The includes are checked outside
+     * it, stopping at the first one with pending work.
+     */
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (bottomEditShortWord.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditShortPdf.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditShortExcel.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditShortSlide.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditCustomList.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditKakanPicker.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditCustomExcel.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditCustomAlign.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Clears only this binding's own flags. Each include then runs its own pending bindings in the
+     * fixed order below.
+     */
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        bottomEditShortWord.executeBindingsInternal();
+        bottomEditShortPdf.executeBindingsInternal();
+        bottomEditShortExcel.executeBindingsInternal();
+        bottomEditShortSlide.executeBindingsInternal();
+        bottomEditCustomList.executeBindingsInternal();
+        bottomEditKakanPicker.executeBindingsInternal();
+        bottomEditCustomExcel.executeBindingsInternal();
+        bottomEditCustomAlign.executeBindingsInternal();
+    }
+}

@@ -1,0 +1,21 @@
+package com.fendatec.wordoffice.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+
+/**
+ * Binding holding a single WheelPicker, wheelFont.
+ */
+public abstract class LayoutReadShortFontBinding extends ViewDataBinding {
+
+  public final WheelPicker wheelFont;
+
+  public LayoutReadShortFontBinding(Object _bindingComponent, View _root,
+      WheelPicker wheelFont) {
+    super(_root, 0, _bindingComponent);
+    this.wheelFont = wheelFont;
+  }
+}

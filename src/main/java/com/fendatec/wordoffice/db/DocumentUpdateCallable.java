@@ -1,0 +1,80 @@
+package com.fendatec.wordoffice.db;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.WorkSpecDao_Impl;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Runs one prepared statement of owner with path as its only argument, inside its own transaction,
+ * and yields Unit.INSTANCE.
+ */
+public final class DocumentUpdateCallable implements Callable {
+    // Selects which prepared statement of the owner is executed
+    public final int kind;
+    public final WorkSpecDao_Impl owner;
+    public final String path;
+    public DocumentUpdateCallable(WorkSpecDao_Impl impl, String string, int i) {
+        this.kind = i;
+        this.owner = impl;
+        this.path = string;
+    }
+
+    @Override
+    public Object call() {
+        switch (kind) {
+            case 0:
+                return execute();
+            case 1:
+                return execute();
+            case 2:
+                return execute();
+            default:
+                return execute();
+        }
+    }
+
+    public final Unit execute() {
+        Unit result = Unit.INSTANCE;
+        SharedSQLiteStatement sharedSQLiteStatement = null;
+        String str = this.path;
+        WorkSpecDao_Impl workSpecDao_Impl = owner;
+        switch (kind) {
+            case 0:
+                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfDelete;
+                break;
+            case 1:
+                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfSetOutput;
+                break;
+            case 2:
+                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfSetPeriodStartTime;
+                break;
+            default:
+                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfIncrementWorkSpecRunAttemptCount;
+                break;
+        }
+        SupportSQLiteStatement bind = sharedSQLiteStatement.acquire();
+        // path always goes to placeholder 1, and null is bound as SQL NULL.
+        if (str == null) {
+            bind.bindNull(1);
+        } else {
+            bind.bindString(1, str);
+        }
+        RoomDatabase roomDatabase = workSpecDao_Impl.__db;
+        // The change is committed only after setTransactionSuccessful. If the update throws, it is
+        // rolled back, and the statement is still released in finally.
+        roomDatabase.beginTransaction();
+        try {
+            bind.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            return result;
+        } finally {
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(bind);
+        }
+    }
+}

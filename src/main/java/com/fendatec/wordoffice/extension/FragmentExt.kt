@@ -1,0 +1,30 @@
+package com.fendatec.wordoffice.extension
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import com.fendatec.wordoffice.base.BaseFragment
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Launches a new coroutine and repeats `block` every time the [BaseFragment]'s viewLifecycleOwner
+ * is in and out of `state`.
+ *
+ * `block` runs in a coroutine that is cancelled every time the view lifecycle is outside of the
+ * specified `state`. A new coroutine is launched every time the view lifecycle is set to `state`
+ * again.
+ */
+fun BaseFragment.launchAndRepeatWithViewLifecycle(
+    state: Lifecycle.State,
+    block: suspend CoroutineScope.() -> Unit,
+) {
+    // Uses the view lifecycle scope, so the whole loop is cancelled when the fragment's view is
+    // destroyed, not only the fragment.
+    viewLifecycleOwner.lifecycleScope.launch {
+        // Suspends until that scope ends and restarts block each time state is reached again.
+        viewLifecycleOwner.repeatOnLifecycle(state, block)
+    }
+}

@@ -1,0 +1,22 @@
+package com.fendatec.wordoffice.repository;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.fendatec.wordoffice.business.OfficeApp;
+
+import okio.Path$Companion;
+
+public final class FirebaseCustomConfigRepo {
+
+	/**
+	 * Opened when an instance is built, so OfficeApp.Companion.context() must already return a
+	 * usable context.
+	 */
+	public final SharedPreferences
+			mFirebaseCustomConfigSharePref = OfficeApp.Companion.context().getSharedPreferences("firebase_custom_config", Context.MODE_PRIVATE);
+	
+	public static volatile FirebaseCustomConfigRepo instance;
+	
+	public static final Path$Companion Companion = new Path$Companion();
+}

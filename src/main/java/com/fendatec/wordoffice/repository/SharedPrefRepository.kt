@@ -1,0 +1,120 @@
+package com.fendatec.wordoffice.repository
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.wordoffice.model.OrderByType
+import com.fendatec.wordoffice.model.SortType
+import com.fendatec.wordoffice.model.SortViewType
+import com.fendatec.wordoffice.model.ViewType
+
+import java.util.Locale
+
+class SharedPrefRepository {
+
+    //SharePreference
+    val settingPref: SharedPreferences?
+    val keyLastOpenFile = "lastOpenFile"
+
+    val keySAFFileSystem = "ftp_saf_filesystem"
+    val keyFtpUserName = "ftp_username"
+    val keyFtpPassword = "ftp_password"
+    val keyFtpPath = "ftp_path"
+    val keyFtpReadOnly = "ftp_read_only"
+    val keyFtpSecured = "ftp_secured"
+    val keyFtpPort = "ftp_port"
+    val keyFtpTimedOut = "ftp_timed_out"
+    val keyFtpPreferencePath = "ftp_path"
+    val keyCloudUserName = "cloud_user_name"
+    val keySplashLanguageSelected = "splash_language_selected"
+    val keySplashIntroSelected = "splash_intro_selected"
+    val keyAppLanguage = "app_language"
+    val keyPreferenceUri = "preferenceUri"
+    val currentCloudId = "currentCloudId"
+
+    val lastRateTime = "lastRateTime"
+    val lastRateValue = "lastRateValue"
+    val isShowedFlowRate = "isShowedFlowRate"
+    val lastTimeShowNewRate = "lastTimeShowNewRate"
+    val lastPreviewDocTime = "lastPreviewDocTime"
+    val introTimeCount = "introTimeCount"
+    val acceptCloudPolicy = "acceptCloudPolicy"
+    val hasTutorialShow = "hasTutorialShow"
+    val hasSentLP = "hasSentLP"
+
+    val keyCurrentSaleScreenName: String = "keyCurrentSaleScreenName"
+    val keyExpiredSaleDate: String = "keyExpiredSaleDate"
+
+    val keyAskPmsBefore = "keyAskPmsBefore"
+
+    init {
+        // Opened once per instance in private mode, so only this app's own process reads these
+        // values.
+        settingPref =
+            OfficeApp.context().getSharedPreferences("WordOfficePreferences", Context.MODE_PRIVATE)
+    }
+    fun getAppLanguage(): String {
+        // The device language is used both when the key is absent and when no preferences exist.
+        return settingPref?.getString(keyAppLanguage, Locale.getDefault().language)
+            ?: Locale.getDefault().language
+    }
+
+    fun getDocumentSortState(): SortViewType {
+        val viewTypeString = settingPref?.getString(
+            "itemViewType", ViewType.VIEW_TYPE_LIST.type
+        ) ?: ViewType.VIEW_TYPE_LIST.type
+        // Any stored value other than the list type, including unknown strings, falls back to grid
+        // view.
+        val viewType = if (viewTypeString == ViewType.VIEW_TYPE_LIST.type) ViewType.VIEW_TYPE_LIST
+        else ViewType.VIEW_TYPE_GRID
+
+        val sortTypeString =
+            settingPref?.getString("itemSort", SortType.SORT_BY_TYPE.type) ?: SortType.SORT_BY_TYPE.type
+        // Nothing stored defaults to sort by type, but an unrecognised stored string maps to sort
+        // by name.
+        val sortType = when (sortTypeString) {
+            SortType.SORT_BY_NAME.type -> SortType.SORT_BY_NAME
+            SortType.SORT_BY_SIZE.type -> SortType.SORT_BY_SIZE
+            SortType.SORT_BY_DATE.type -> SortType.SORT_BY_DATE
+            SortType.SORT_BY_TYPE.type -> SortType.SORT_BY_TYPE
+            else -> SortType.SORT_BY_NAME
+        }
+
+        val orderTypeString =
+            settingPref?.getString("itemOrder", OrderByType.ORDER_DESC.type) ?: OrderByType.ORDER_DESC.type
+        // Only an exact ascending match gives ascending; anything else, including no value, orders
+        // descending.
+        val orderByType = if (orderTypeString == OrderByType.ORDER_ASC.type) OrderByType.ORDER_ASC
+        else OrderByType.ORDER_DESC
+
+        return SortViewType(viewType, sortType, orderByType)
+    }
+    fun getListScreenShot(): ArrayList<String> {
+        val array = settingPref?.getStringSet("keyScreenShot", emptySet())
+        // A new list is built, so callers may change it without touching the stored set; it is
+        // empty when nothing is stored.
+        val listFilePath = ArrayList<String>()
+        array?.let {
+            for (s in array) {
+                listFilePath.add(s)
+            }
+        }
+        return listFilePath
+    }
+
+    fun isUserRequestPermissionBefore() {
+        settingPref?.edit()?.putBoolean(keyAskPmsBefore, true)?.apply()
+    }
+
+    fun setShowLastPreviewDocTime(timeMillis: Long) {
+        settingPref?.edit()?.putLong(lastPreviewDocTime, timeMillis)?.apply()
+    }
+
+    fun setShowedFlowRate(value: Boolean) {
+        settingPref?.edit()?.putBoolean(isShowedFlowRate, value)?.apply()
+    }
+
+
+
+}

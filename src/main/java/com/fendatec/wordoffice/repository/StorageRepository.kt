@@ -1,0 +1,334 @@
+package com.fendatec.wordoffice.repository
+
+import android.content.Context
+import android.net.Uri
+import com.artifex.solib.FileUtils
+import com.google.ik_sdk.e.s2
+import com.fendatec.wordoffice.extension.isDocumentFile
+import com.fendatec.wordoffice.extension.isExcelFile
+import com.fendatec.wordoffice.extension.isHangulFile
+import com.fendatec.wordoffice.extension.isPdfFile
+import com.fendatec.wordoffice.extension.isSlideFile
+import com.fendatec.wordoffice.extension.isValidFilename
+import com.fendatec.wordoffice.extension.isWordFile
+import com.fendatec.wordoffice.extension.listExtExcel
+import com.fendatec.wordoffice.extension.listExtHangul
+import com.fendatec.wordoffice.extension.listExtPdf
+import com.fendatec.wordoffice.extension.listExtSlide
+import com.fendatec.wordoffice.extension.listExtWord
+import com.fendatec.wordoffice.model.data.MyDocument
+import java.io.File
+
+/**
+ * Stateless helpers that turn files or MediaStore "_data" rows into MyDocument entries.
+ */
+object StorageRepository {
+    /**
+     * Returns null for a missing or zero-length file. Directories get the folder icons and a count
+     * of direct children whose names pass isPdfFile, without recursion. Files get icons by type
+     * and a childCount of 0.
+     */
+    fun parseDocument(file: File): MyDocument? {
+        var parseFile: MyDocument? = null
+
+        if (file.exists() && file.length() > 0) {
+            var widgetRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_folder_storage
+            var gridRes = com.officedocument.word.docx.document.viewer.R.drawable.nothing
+            var childCount = 0
+
+            if (file.isDirectory) {
+                // listFiles() returns null when the directory cannot be read, so the count stays
+                // 0.
+                file.listFiles()?.let { files ->
+                    files.forEach {
+                        if (it.name.isPdfFile()) {
+                            childCount += 1
+                        }
+                    }
+                }
+            } else {
+                // The first matching branch wins, so a path that passes two checks gets the icons
+                // of the earlier one.
+                when {
+                    file.path.isWordFile() -> {
+                        widgetRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_doc_word
+                        gridRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_grid_word
+                    }
+
+                    file.path.isPdfFile() -> {
+                        widgetRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_doc_pdf
+                        gridRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_grid_pdf
+                    }
+
+                    file.path.isExcelFile() -> {
+                        widgetRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_doc_excel
+                        gridRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_grid_excel
+                    }
+
+                    file.path.isSlideFile() -> {
+                        widgetRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_doc_slide
+                        gridRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_grid_ppt
+                    }
+
+                    file.path.isHangulFile() -> {
+                        widgetRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_doc_hwp
+                        gridRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_grid_hwp
+                    }
+
+                    else -> {
+                        widgetRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_doc_other
+                        gridRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_grid_other
+                    }
+                }
+            }
+
+            parseFile = MyDocument(
+                filePath = file.path,
+                fileName = file.name,
+                widgetRes = widgetRes,
+                gridRes = gridRes,
+                lastModify = file.lastModified(),
+                padSize = file.length(),
+                childCount = childCount
+            )
+        }
+
+        return parseFile
+    }
+
+
+    /**
+     * Counts direct subdirectories plus direct document files; deeper levels are not counted.
+     * gridRes is not passed, so MyDocument's default applies. Returns null under the same exists
+     * and length() > 0 check as parseDocument.
+     */
+    fun parseFolder(file: File, displayName: String = file.name): MyDocument? {
+        var parseFile: MyDocument? = null
+
+        if (file.exists() && file.length() > 0) {
+            var childCount = 0
+
+            file.listFiles()?.let { files ->
+                files.forEach {
+                    if (it.isDirectory || it.path.isDocumentFile()) {
+                        childCount += 1
+                    }
+                }
+            }
+
+            parseFile = MyDocument(
+                filePath = file.path,
+                fileName = displayName,
+                widgetRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_folder_storage,
+                lastModify = file.lastModified(),
+                padSize = file.length(),
+                childCount = childCount
+            )
+        }
+
+        return parseFile
+    }
+
+    /**
+     * Each extension adds one OR'd suffix match, so extensions a and b give "_data LIKE '%a' OR
+     * _data LIKE '%b' ". Extensions are written straight into the SQL text, with no selection
+     * arguments.
+     */
+    fun queryAllDocument(context: Context, queryUri: Uri?): ArrayList<MyDocument> {
+        val appDocuments = ArrayList<MyDocument>()
+
+        val listExtension = arrayListOf<String>()
+        listExtension.addAll(listExtWord)
+        listExtension.addAll(listExtExcel)
+
+        // Hangul extensions join the query only when the "enableHwp" entry is exactly true.
+        if (s2.j["enableHwp"] == true) {
+            listExtension.addAll(listExtHangul)
+        }
+
+        listExtension.addAll(listExtSlide)
+        listExtension.addAll(listExtPdf)
+
+        var selection = ""
+        listExtension.forEachIndexed { index, extension ->
+            if (index == 0) {
+                selection += "_data LIKE '%$extension' "
+            } else {
+                selection += "OR _data LIKE '%$extension' "
+            }
+        }
+
+        val projection = arrayOf("_data")
+        val cursor = context.contentResolver.query(queryUri, projection, selection, null, null)
+
+        // A null cursor yields an empty list.
+        cursor?.apply {
+            while (moveToNext()) {
+                // A failing row is logged and skipped, and the remaining rows are still read.
+                try {
+                    val path = this.getString(0)
+                    val doc = File(path)
+                    val isValidFilename = FileUtils.isValidFilename(path)
+
+                    if (isValidFilename) {
+                        // Rows whose file is gone or empty are dropped by parseDocument.
+                        parseDocument(doc)?.let { appDocuments.add(it) }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            }
+            close()
+        }
+
+        return appDocuments
+    }
+
+    /**
+     * Lists only the direct children of the app's "documents" folder on external files storage.
+     */
+    fun queryAppDataDocument(context: Context): ArrayList<MyDocument> {
+        val appDocuments = ArrayList<MyDocument>()
+        val filesDirectory = "${context.getExternalFilesDir(null)?.path}${File.separator}documents"
+        val folder = File(filesDirectory)
+
+
+        // The folder is created on first use, so a fresh install returns an empty list.
+        if (!folder.exists()) {
+            folder.mkdirs()
+        }
+
+        val file = File(folder.path)
+
+        if (file.exists()) {
+            file.listFiles()?.forEach {
+                val isValidFilename = it.path.isDocumentFile()
+
+                if (isValidFilename) {
+                    // Hangul files are kept only when the "enableHwp" entry is exactly true.
+                    if (s2.j["enableHwp"] == true) {
+                        parseDocument(it)?.let { appDocuments.add(it) }
+                    } else {
+                        if (!it.path.isHangulFile()) {
+                            parseDocument(it)?.let { appDocuments.add(it) }
+                        }
+                    }
+                }
+            }
+        }
+
+        return appDocuments
+    }
+
+    /**
+     * Unlike queryAllDocument, Hangul extensions are always included here. A row is kept only when
+     * its path contains parentPath anywhere, matched case-sensitively. For example, "/Download"
+     * also matches "/storage/emulated/0/Download/a.docx".
+     */
+    fun queryExceptPdfDocument(
+        context: Context,
+        queryUri: Uri?,
+        parentPath: String
+    ): ArrayList<MyDocument> {
+        val otherDocument = ArrayList<MyDocument>()
+
+        val listExtension = arrayListOf<String>()
+        listExtension.addAll(listExtExcel)
+        listExtension.addAll(listExtHangul)
+        listExtension.addAll(listExtWord)
+        listExtension.addAll(listExtSlide)
+
+        var selection = ""
+        listExtension.forEachIndexed { index, extension ->
+            if (index == 0) {
+                selection += "_data LIKE '%$extension' "
+            } else {
+                selection += "OR _data LIKE '%$extension' "
+            }
+        }
+
+        val projection = arrayOf("_data")
+        val cursor = context.contentResolver.query(
+            queryUri,
+            projection,
+            selection,
+            null,
+            null
+        )
+
+        cursor?.apply {
+            while (moveToNext()) {
+
+                try {
+                    val path = this.getString(0)
+                    val doc = File(path)
+                    val pathOfDoc = path
+
+                    // The extension isValidFilename is checked on the trimmed path, but the
+                    // untrimmed path is used to build the File.
+                    val isPathFile =
+                        pathOfDoc.trim().isValidFilename() && pathOfDoc.contains(parentPath, false)
+
+                    if (isPathFile) {
+                        parseDocument(doc)?.let { otherDocument.add(it) }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            }
+            close()
+        }
+
+        return otherDocument
+    }
+
+    /**
+     * Same parentPath substring rule as queryExceptPdfDocument, applied only to PDF extensions.
+     */
+    fun queryPdfDocument(
+        context: Context,
+        queryUri: Uri?,
+        parentPath: String
+    ): ArrayList<MyDocument> {
+        val pdfDocument = ArrayList<MyDocument>()
+
+        val listExtension = arrayListOf<String>()
+        listExtension.addAll(listExtPdf)
+
+        var selection = ""
+
+        listExtension.forEachIndexed { index, extension ->
+            if (index == 0) {
+                selection += "_data LIKE '%$extension' "
+            } else {
+                selection += "OR _data LIKE '%$extension' "
+            }
+        }
+
+        val projection = arrayOf("_data")
+        val cursor = context.contentResolver.query(queryUri, projection, selection, null, null)
+
+        cursor?.apply {
+            while (moveToNext()) {
+                try {
+                    val path = this.getString(0)
+                    val doc = File(path)
+                    val isValidFilename = FileUtils.isValidFilename(path)
+                    val isPathFile = path.contains(parentPath, false)
+
+                    if (isValidFilename && isPathFile) {
+                        parseDocument(doc)?.let { pdfDocument.add(it) }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            }
+            close()
+        }
+
+        return pdfDocument
+    }
+}

@@ -1,0 +1,5 @@
+package com.fendatec.wordoffice.service.ftp;
+
+import android.os.Binder;
+
+public final class ObtainableServiceBinder extends Binder {}

@@ -1,0 +1,36 @@
+package com.fendatec.wordoffice.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.fendatec.wordoffice.repository.SharedPrefRepository
+import com.moloco.sdk.acm.d
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PermissionViewModel : ViewModel() {
+
+    private var sharedPrefRepository: SharedPrefRepository?
+
+    var permissionGranted: MutableLiveData<Any>
+
+    init {
+        // One SharedPrefRepository is shared through a static field and created only on first use.
+        if (d.prefRepository == null) {
+            d.prefRepository = SharedPrefRepository()
+        }
+        sharedPrefRepository = d.prefRepository!!
+        permissionGranted = MutableLiveData()
+    }
+
+
+    fun updatePermission(permission: Boolean) {
+        // The preference write runs on the main thread; postValue then delivers the new flag to
+        // observers.
+        viewModelScope.launch(Dispatchers.Main) {
+            sharedPrefRepository?.updatePermission(permission)
+            permissionGranted.postValue(permission)
+        }
+    }
+
+}

@@ -1,0 +1,156 @@
+package com.fenvidor.android.common.activity;
+
+import android.app.ActionBar;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceScreen;
+import android.view.MenuItem;
+
+import com.fenvidor.android.common.R;
+import com.fenvidor.android.common.app.LordedorActivity;
+import com.fenvidor.android.common.util.AppInfoUtils;
+import com.fenvidor.android.common.util.IntentPathUtil;
+
+/**
+ * About screen built from pref_about. The license, about, support, terms, privacy and ack entries
+ * are always removed after inflation.
+ */
+public class AboutActivity extends PreferenceActivity
+{
+  private final long delayMillis = 500L;
+  private long lastClickTime = 0L;
+  private int themeResId = -1;
+  private int iconResId = -1;
+  private PreferenceActivity activity;
+
+  public static PreferenceActivity getActivity(AboutActivity aboutActivity)
+  {
+    return aboutActivity.activity;
+  }
+
+  @Override
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    // 16908332 is android.R.id.home. The code is passed back so this activity's caller also sees a
+    // return via the home button.
+    if (paramInt2 == 16908332)
+      setResult(paramInt2);
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // The theme extra has to be applied before super.onCreate for it to affect the inflated views.
+    Bundle localBundle = getIntent().getExtras();
+    if ((localBundle != null) && (localBundle.containsKey("theme"))) {
+      int i = localBundle.getInt("theme");
+      setTheme(i);
+      this.themeResId = i;
+    }
+    super.onCreate(paramBundle);
+    ActionBar actionBar = getActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowTitleEnabled(true);
+    if ((localBundle != null) && (localBundle.containsKey("iconid"))) {
+      int i = localBundle.getInt("iconid");
+      actionBar.setIcon(i);
+      this.iconResId = i;
+    }
+    if ((localBundle != null) && (localBundle.containsKey("title"))) {
+      // The title extra is a string resource id, which is inserted into the about_title format.
+      int i = localBundle.getInt("title");
+      actionBar.setTitle(getResources().getString(R.string.about_title, new Object[] { getResources().getString(i) }));
+    }
+    activity = this;
+    addPreferencesFromResource(R.xml.pref_about);
+
+    Preference localPreference1 = findPreference("pref_build_num");
+    localPreference1.setSummary(AppInfoUtils.getBuildNumber(this));
+
+    boolean bool = LordedorActivity.mSDKMode;
+    PreferenceScreen localPreferenceScreen = getPreferenceScreen();
+    localPreference1 = localPreferenceScreen.findPreference("pref_license");
+    localPreferenceScreen.removePreference(localPreference1);
+    Preference localPreference2 = findPreference("pref_opensource_license");
+    localPreference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
+    {
+      public final boolean onPreferenceClick(Preference paramAnonymousPreference)
+      {
+        Intent localIntent = IntentPathUtil.createLicenseIntent(AboutActivity.this);
+        IntentPathUtil.startLicenseActivity(AboutActivity.this, localIntent);
+        return true;
+      }
+    });
+    // In SDK mode the contact entry is removed. Otherwise it opens a mail composer.
+    if (LordedorActivity.mSDKMode)
+    {
+      localPreferenceScreen = getPreferenceScreen();
+      localPreference1 = localPreferenceScreen.findPreference("pref_contact_us");
+      localPreferenceScreen.removePreference(localPreference1);
+    }
+    else {
+      findPreference("pref_contact_us").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
+      {
+        public final boolean onPreferenceClick(Preference paramAnonymousPreference) {
+          Intent localIntent = new Intent("android.intent.action.SENDTO", 
+                  Uri.parse(getString(R.string.cs_mail_address)));
+          // If the version lookup throws, content stays null and the mail opens without prefilled
+          // text.
+          String content = null;
+          try
+          {
+            // Body: title, four blank lines, message, a blank line, then OS release, device model
+            // and app version, each on its own line.
+            String mailText = getString(R.string.cs_mail_title) + 
+                    "\n\n\n\n\n" + getString(R.string.cs_mail_message) + 
+                    "\n\n" + getString(R.string.cs_mail_android_version) + 
+                    Build.VERSION.RELEASE + "\n" + getString(R.string.cs_mail_platform) + 
+                    Build.MODEL + "\n" + getString(R.string.cs_mail_app_version) + 
+                    getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+
+            content = mailText;
+          }
+          catch (Exception e) {
+            e.printStackTrace();
+          }
+          localIntent.putExtra("android.intent.extra.TEXT", content);
+          startActivity(localIntent);
+          return true;
+        }
+      });
+    }
+
+    PreferenceScreen localPreferenceScreen2 = getPreferenceScreen();
+    Preference localPreference3 = localPreferenceScreen2.findPreference("pref_about");
+    localPreferenceScreen2.removePreference(localPreference3);
+    localPreference3 = localPreferenceScreen2.findPreference("pref_support");
+    localPreferenceScreen2.removePreference(localPreference3);
+    localPreference3 = localPreferenceScreen2.findPreference("pref_terms");
+    localPreferenceScreen2.removePreference(localPreference3);
+    localPreference3 = localPreferenceScreen2.findPreference("pref_privacy");
+    localPreferenceScreen2.removePreference(localPreference3);
+    localPreference3 = localPreferenceScreen2.findPreference("pref_ack");
+    localPreferenceScreen2.removePreference(localPreference3);
+    getListView().setSelector(R.drawable.actionbar_item_bg);
+    // 1024 is FLAG_FULLSCREEN and 256 is FLAG_LAYOUT_IN_SCREEN.
+    getWindow().addFlags(1024);
+    getWindow().clearFlags(256);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item)
+  {
+    // The home button finishes with the same result code that onActivityResult passes on.
+    if (item.getItemId() == 16908332) {
+      setResult(16908332);
+      finish();
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+}

@@ -1,0 +1,92 @@
+package com.fenvidor.android.common.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.fenvidor.android.common.R;
+import com.fenvidor.android.common.app.LordedorActivity;
+import com.fenvidor.android.common.util.LocaleUtil;
+
+/**
+ * Error screen that shows an optional title and message from the intent extras and closes from its
+ * OK button or the action bar's up arrow.
+ */
+public class ErrorActivity
+  extends LordedorActivity
+{
+  @Override
+  public void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    try
+    {
+      // Feature 1 is Window.FEATURE_NO_TITLE; the platform only accepts it before setContentView,
+      // which is why it comes first.
+      requestWindowFeature(1);
+      setContentView(R.layout.error_activity);
+    }
+    catch (Exception e)
+    {
+      // If the first attempt throws, the layout is set again and the feature request retried; a
+      // second failure is only logged.
+      try
+      {
+        setContentView(R.layout.error_activity);
+        requestWindowFeature(1);
+      }
+      catch (Exception e1)
+      {
+        e1.printStackTrace();
+      }
+      e.printStackTrace();
+    }
+    Intent intent = getIntent();
+    String title = intent.getStringExtra("title");
+    // With no "title" extra, the app name is used.
+    if (title == null)
+    {
+      String appName = getString(R.string.app_name);
+      if (appName != null) {
+        title = appName;
+      }
+    }
+    setTitle(title);
+    String message = intent.getStringExtra("message");
+    if (message != null)
+    {
+      TextView messageView = (TextView)findViewById(R.id.label_err_msg);
+      if (LocaleUtil.isRtlLocale(this)) {
+        // 21 is Gravity.RIGHT | CENTER_VERTICAL, so right-to-left locales get right-aligned text.
+        messageView.setGravity(21);
+      }
+      messageView.setText(message);
+    }
+    ((Button)findViewById(R.id.err_ok_button)).setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public final void onClick(View view)
+      {
+        ErrorActivity.this.finish();
+      }
+    });
+    if (getActionBar() != null) {
+      getActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+  }
+  
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item)
+  {
+    // 16908332 is android.R.id.home, the action bar's up arrow.
+    if (item.getItemId() == 16908332)
+    {
+      finish();
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+}

@@ -1,0 +1,25 @@
+package com.fenvidor.android.common.activity;
+
+import android.view.View;
+
+/**
+ * Saves that the notice was agreed to, then closes it.
+ */
+final class PermissionEulaActivity$1
+  implements View.OnClickListener
+{
+  public final PermissionEulaActivity activity;
+  
+  public PermissionEulaActivity$1(PermissionEulaActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // Mode 0 is MODE_PRIVATE; commit writes synchronously, so the flag is stored before finish.
+    activity.getSharedPreferences("permission2.pref", 0).edit().putBoolean("permissionEula", true).commit();
+    activity.finish();
+  }
+}

@@ -1,0 +1,364 @@
+package com.fenvidor.android.manager.local;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenvidor.android.manager.AccountPrefs;
+import com.fenvidor.android.manager.content.AbsFileListFragment;
+import com.fenvidor.android.manager.dialog.SearchDialogFragment;
+import com.fenvidor.android.manager.dialog.SearchListener;
+import com.fenvidor.android.manager.file.FileInfo;
+import com.fenvidor.android.manager.file.FileItem;
+import com.fenvidor.android.manager.file.FileStatusChecker;
+import com.fenvidor.android.manager.file.LocalFile;
+import com.fenvidor.android.manager.util.ClickThrottle;
+import com.fenvidor.android.manager.viewer.R;
+import com.fenvidor.android.manager.widget.FileActionMenuBar;
+
+import java.util.ArrayList;
+
+public class SearchFragment extends AbsFileListFragment
+  implements SearchListener
+{
+  /**
+   * The external volume's content URI, shared by every search.
+   */
+  private static final Uri filesUri = MediaStore.Files.getContentUri("external");
+  /**
+   * The caller gets this shared array itself, so changing an element changes it for every later
+   * search.
+   */
+  private static final String[] projection = { "_id", "title", "_data" };
+  private String keyword;
+  private TextView foundText;
+  private TextView queryText;
+  private SearchTask searchTask;
+
+  public View deleteView;
+
+  public View sendView;
+
+  private View uploadView;
+
+  /**
+   * Shows the progress state first, so the list area never keeps showing stale results while the
+   * new search runs.
+   */
+  private void startSearchTask()
+  {
+    showEmptyProgress();
+    // Only a task still in the RUNNING state is cancelled, so its results cannot land after the
+    // new task's. cancel(true) may also interrupt its worker thread.
+    if ((this.searchTask != null) && (this.searchTask.getStatus() == AsyncTask.Status.RUNNING))
+      this.searchTask.cancel(true);
+    this.searchTask = new SearchTask(this, getActivity(), this.adapter);
+    // The thread pool executor lets this search run alongside other AsyncTasks instead of waiting
+    // behind them on the serial executor.
+    this.searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { this.keyword });
+  }
+
+  @Override
+  public final void search(String paramString)
+  {
+    // A null keyword is ignored and the current results stay.
+    if (paramString != null)
+    {
+      FragmentManager localFragmentManager = getFragmentManager();
+      Fragment localFragment = localFragmentManager.findFragmentById(16908290);
+      // Committing a transaction while the current fragment is not resumed risks an
+      // IllegalStateException if state was already saved, so the request is dropped.
+      if ((localFragment != null) && (!localFragment.isResumed()))
+        return;
+      SearchFragment localSearchFragment = new SearchFragment();
+      Bundle localBundle = new Bundle();
+      localBundle.putString("keyword", paramString);
+      localSearchFragment.setArguments(localBundle);
+      // Not added to the back stack, so Back does not return to the previous search.
+      FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
+      localFragmentTransaction.replace(16908290, localSearchFragment);
+      localFragmentTransaction.commit();
+    }
+  }
+
+  @Override
+  public final void refreshFiles(boolean paramBoolean)
+  {
+    startSearchTask();
+    // Passing true also leaves selection mode once the new search has started.
+    if (paramBoolean)
+      setSelectionMode(false);
+  }
+
+  @Override
+  public final void resetState()
+  {
+    super.resetState();
+    this.layoutId = R.layout.search;
+    this.titleResId = 0;
+    this.viewModePrefKey = "search_viewmode_pref_key";
+    this.checkable = true;
+    // Hidden files are included in search results.
+    this.showHidden = true;
+    this.fileOperator = new FileListAdapter(getActivity());
+  }
+
+  @Override
+  public final void updateMenuVisibility()
+  {
+    super.updateMenuVisibility();
+    ArrayList<FileInfo> localArrayList = getSelectedFiles();
+    // With nothing selected, every file action is hidden.
+    if (localArrayList.size() == 0)
+    {
+      this.uploadView.setVisibility(8);
+      this.sendView.setVisibility(8);
+      this.deleteView.setVisibility(8);
+    }
+    else
+    {
+      this.sendView.setVisibility(0);
+      this.uploadView.setVisibility(0);
+      // Only bit 0x2 of the combined status flags decides whether delete is offered for the whole
+      // selection.
+      if ((0x2 & FileStatusChecker.getStatusFlags(this.fileOperator, localArrayList)) != 0)
+      {
+        this.deleteView.setVisibility(0);
+      }
+      else
+      {
+        // The toast appears only when delete was visible and the new selection takes it away, not
+        // each time it stays hidden.
+        if (this.deleteView.getVisibility() == 0)
+          showToast(R.string.msg_delete_failed);
+        this.deleteView.setVisibility(8);
+      }
+      this.uploadView.setVisibility(8);
+    }
+  }
+
+  @Override
+  public void onActivityCreated(Bundle paramBundle)
+  {
+    super.onActivityCreated(paramBundle);
+    // When not active, an empty message is shown only if the adapter holds nothing.
+    if (this.active)
+      startSearchTask();
+    else if (this.adapter.isEmpty())
+      showEmptyMessage();
+    refreshUi();
+    // The count is read from the adapter as it is now, before the search just started has
+    // finished.
+    this.foundText.setText(String.format(getString(R.string.msg_found), new Object[] { Integer.valueOf(this.adapter.getCount()) }));
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // The throttle check comes first, so a rapid second tap on any control is dropped.
+    if (ClickThrottle.isClickTooFast())
+      return;
+    if (paramView == this.thumbnailModeButton)
+    {
+      setViewMode(2);
+      refreshUi();
+      return;
+    }
+    if (paramView == this.listModeButton)
+    {
+      setViewMode(0);
+      refreshUi();
+      return;
+    }
+    if (paramView == this.gridModeButton)
+    {
+      setViewMode(1);
+      refreshUi();
+      return;
+    }
+    if (paramView == this.checkButton)
+    {
+      showToast(R.string.enter_selection_mode);
+      setSelectionMode(true);
+      return;
+    }
+    if (paramView == this.exitButton)
+    {
+      showToast(R.string.exit_selection_mode);
+      setSelectionMode(false);
+      return;
+    }
+    if (paramView == this.sendView)
+    {
+      // Send and upload record the click so a quick repeat is ignored. Delete does not record one.
+      ClickThrottle.markClick();
+      performFileOperation();
+      return;
+    }
+    if (paramView == this.uploadView)
+    {
+      ClickThrottle.markClick();
+      uploadSelected();
+      return;
+    }
+    if (paramView == this.deleteView)
+    {
+      // The stored preference decides whether delete asks for confirmation or runs at once.
+      if (AccountPrefs.getInstance(getActivity()).isDeleteConfirmEnabled())
+      {
+        confirmDelete();
+        return;
+      }
+      deleteSelected();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setHasOptionsMenu(true);
+    // Arguments must be present, as search() sets them. A fragment created without them throws
+    // here.
+    this.keyword = getArguments().getString("keyword");
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.sendView = localView.findViewById(R.id.file_menu_send);
+    this.sendView.setOnClickListener(this);
+    this.uploadView = localView.findViewById(R.id.file_menu_upload);
+    this.uploadView.setOnClickListener(this);
+    this.deleteView = localView.findViewById(R.id.file_menu_delete);
+    this.deleteView.setOnClickListener(this);
+    this.queryText = ((TextView)localView.findViewById(R.id.search_bar_query));
+    // The keyword is shown in single quotes, here and in the empty label.
+    this.queryText.setText('\'' + this.keyword + '\'');
+    this.foundText = ((TextView)localView.findViewById(R.id.search_bar_found));
+    TextView localTextView = (TextView)localView.findViewById(R.id.manager_empty_label);
+    // The layout may lack an empty label, so it is only filled in when found.
+    if (localTextView != null)
+      localTextView.setText(getResources().getString(R.string.msg_search_no_files, new Object[] { '\'' + this.keyword + '\'' }));
+    return localView;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if (!isAdded())
+      return;
+    // In selection mode a tap toggles the item instead of opening it, and the throttle does not
+    // apply.
+    if (this.adapter.selectionMode)
+    {
+      this.adapter.toggleItem(paramInt, true);
+      return;
+    }
+    if (ClickThrottle.isClickTooFast())
+      return;
+    FileItem localFileItem = this.adapter.getItem(paramInt);
+    // Search results are cast to LocalFile, so every item's file must be one.
+    if (!LocalFileOpener.open(getActivity(), (LocalFile)localFileItem.file))
+    {
+      // The file could not be opened, so the results are searched again
+      showEmptyProgress();
+      this.searchTask = new SearchTask(this, getActivity(), this.adapter);
+      this.searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { this.keyword });
+      Toast.makeText(getActivity(), getActivity().getString(R.string.msg_file_not_found, new Object[] { localFileItem.file.getName() }), 0).show();
+    }
+  }
+
+  @Override
+  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if (!isAdded())
+      return false;
+    // The toast appears only when selection mode is first entered, not on later long presses.
+    if (!this.adapter.selectionMode)
+      showToast(R.string.enter_selection_mode);
+    setSelectionMode(true);
+    this.adapter.checkItem(paramInt);
+    refreshUi();
+    // Returning true consumes the long press, so no ordinary click follows it.
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  {
+    if (paramMenuItem.getItemId() == 16908332)
+    {
+      if (ClickThrottle.isClickTooFast())
+        return true;
+      // The item id itself is returned as the result code before finishing.
+      getActivity().setResult(16908332);
+      getActivity().finish();
+      return true;
+    }
+    if (paramMenuItem.getItemId() == R.id.menu_find)
+    {
+      if (ClickThrottle.isClickTooFast())
+        return true;
+      // This fragment is the listener, so a keyword entered in the dialog arrives in search().
+      SearchDialogFragment.showSearchDialogFragment(getActivity(), this);
+    }
+    // Every menu item is reported as handled, even ones not matched here.
+    return true;
+  }
+
+  /**
+   * Static accessors let other classes in this package reach this fragment's members.
+   */
+  public static void showEmptyProgressOf(SearchFragment paramSearchFragment)
+  {
+    paramSearchFragment.showEmptyProgress();
+  }
+
+  public static TextView getFoundText(SearchFragment paramSearchFragment)
+  {
+    return paramSearchFragment.foundText;
+  }
+
+  public static void showEmptyMessageOf(SearchFragment paramSearchFragment)
+  {
+    paramSearchFragment.showEmptyMessage();
+  }
+
+  public static FileActionMenuBar getActionMenuBarOf(SearchFragment paramSearchFragment)
+  {
+    return paramSearchFragment.actionMenuBar;
+  }
+
+  public static FileActionMenuBar getActionMenuBarFor(SearchFragment paramSearchFragment)
+  {
+    return paramSearchFragment.actionMenuBar;
+  }
+
+  public static void showEmptyMessageFor(SearchFragment paramSearchFragment)
+  {
+    paramSearchFragment.showEmptyMessage();
+  }
+
+  public static Uri getFilesUri()
+  {
+    return filesUri;
+  }
+
+  public static String[] getProjection()
+  {
+    return projection;
+  }
+}

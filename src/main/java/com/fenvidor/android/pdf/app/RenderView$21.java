@@ -1,0 +1,18 @@
+package com.fenvidor.android.pdf.app;
+
+import android.widget.PopupWindow;
+
+final class RenderView$21 implements PopupWindow.OnDismissListener
+{
+    public final RenderView renderView;
+    
+    public RenderView$21(final RenderView renderView) {
+        this.renderView = renderView;
+    }
+    
+    @Override
+    public final void onDismiss() {
+        // Dropping the reference when the popup closes marks that no popup bar is showing.
+        RenderView.setPopupBar(this.renderView, (PopupBar)null);
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvidor.android.pdf.app;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+
+final class RenderView$27 implements View.OnTouchListener
+{
+    public final RenderView renderView;
+    public final AutoCompleteTextView searchField;
+    
+    public RenderView$27(final RenderView renderView, final AutoCompleteTextView searchField) {
+        this.renderView = renderView;
+        this.searchField = searchField;
+    }
+    
+    /**
+     * Returns true to consume the touch, so the field's own touch handling does not run.
+     */
+    @Override
+    public final boolean onTouch(final View view, final MotionEvent motionEvent) {
+        // Set before focus is requested, so the existing query is selected when focus arrives.
+        this.searchField.setSelectAllOnFocus(true);
+        this.searchField.requestFocus();
+        // Turns touch focus back on after picking a suggestion has turned it off.
+        this.searchField.setFocusableInTouchMode(true);
+        ((InputMethodManager)this.searchField.getContext().getSystemService("input_method")).showSoftInput((View)this.searchField, 0);
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvidor.android.pdf.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+
+final class RenderView$28 implements AdapterView.OnItemClickListener
+{
+    public final RenderView renderView;
+    public final AutoCompleteTextView searchField;
+    
+    public RenderView$28(final RenderView renderView, final AutoCompleteTextView searchField) {
+        this.renderView = renderView;
+        this.searchField = searchField;
+    }
+    
+    @Override
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+        // n is the position in the dropdown list and is passed on as the result to show.
+        RenderView.selectSearchItem(this.renderView, n);
+        // The field loses focus after a pick; the next touch on it makes it focusable again.
+        this.searchField.setFocusable(false);
+    }
+}

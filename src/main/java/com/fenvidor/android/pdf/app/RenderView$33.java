@@ -1,0 +1,32 @@
+package com.fenvidor.android.pdf.app;
+
+import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+
+final class RenderView$33 implements View.OnKeyListener
+{
+    public final RenderView renderView;
+    public final AlertDialog dialog;
+    
+    public RenderView$33(final RenderView renderView, final AlertDialog dialog) {
+        this.renderView = renderView;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+        // Only Enter key-up (ACTION_UP, KEYCODE_ENTER) acts; key-down and other keys return false
+        // and pass on.
+        if (keyEvent.getAction() == 1 && n == 66) {
+            // -1 is the positive button. Enter is consumed even if that button is missing.
+            final Button button = this.dialog.getButton(-1);
+            if (button != null) {
+                button.performClick();
+            }
+            return true;
+        }
+        return false;
+    }
+}

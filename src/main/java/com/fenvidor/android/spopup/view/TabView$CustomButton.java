@@ -1,0 +1,88 @@
+package com.fenvidor.android.spopup.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenvidor.android.common.util.DisplayUtil;
+import com.fenvidor.android.spopup.SpopupMetrics;
+
+/**
+ * Text button with a normal and an optional pressed background. The base onClick does nothing, so
+ * subclasses supply the action.
+ */
+public class TabView$CustomButton extends LinearLayout
+    implements android.view.View.OnClickListener
+{
+
+    public final TabView tabView;
+    private Drawable normalBackground;
+    private Drawable pressedBackground;
+
+    public TabView$CustomButton(TabView tabview, Context context, String button_desc, Drawable normal, Drawable pressed)
+    {
+        super(context);
+        normalBackground = null;
+        pressedBackground = null;
+        tabView = tabview;
+        // -2 is WRAP_CONTENT, which is also used when the height metric is zero.
+        int width = -2;
+        int height = (int)SpopupMetrics.getCustomButtonHeight(context);
+        if(height == 0)
+            height = -2;
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, height);
+        layoutparams.setMargins(0, (int)DisplayUtil.dpToPx(context, 2.5F), DisplayUtil.dpToPx(context, 7), 0);
+        setLayoutParams(layoutparams);
+        setBackgroundDrawable(normal);
+        // 17 is CENTER; the text color -1 is opaque white.
+        setGravity(17);
+        setOnClickListener(this);
+        normalBackground = normal;
+        pressedBackground = pressed;
+        TextView textview = new TextView(context);
+        textview.setGravity(17);
+        textview.setText(button_desc);
+        textview.setTextColor(-1);
+        textview.setTextSize(12F);
+        textview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
+        textview.setPadding(SpopupMetrics.getCustomButtonPadding(context), 0, SpopupMetrics.getCustomButtonPadding(context), 0);
+        addView(textview);
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionevent)
+    {
+        // When disabled, the button returns false and skips the superclass, so no click is raised.
+        if(!isEnabled())
+            return false;
+        switch(motionevent.getAction())
+        {
+        // 0 is DOWN and shows the pressed background. UP, MOVE, CANCEL and OUTSIDE (1 to 4)
+        // restore the normal one, so the pressed look lasts only until the first move.
+        case 0:
+            invalidate();
+            if(pressedBackground != null)
+                setBackgroundDrawable(pressedBackground);
+            break;
+
+        case 1:
+        case 2:
+        case 3:
+        case 4:
+            invalidate();
+            if(normalBackground != null)
+                setBackgroundDrawable(normalBackground);
+            break;
+        }
+        // The superclass still handles the event and fires onClick.
+        return super.onTouchEvent(motionevent);
+    }
+}

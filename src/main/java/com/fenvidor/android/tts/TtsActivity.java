@@ -1,0 +1,189 @@
+package com.fenvidor.android.tts;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.fenvidor.android.common.R;
+import com.fenvidor.android.common.app.LordedorActivity;
+import com.fenvidor.android.common.util.IntentPathUtil;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Plays the "text" intent extra through the platform TextToSpeech engine. The engine is created
+ * only after the voice data check passes, so tts stays null until then.
+ */
+public class TtsActivity extends LordedorActivity {
+    private static final PorterDuffColorFilter disabledColorFilter = new PorterDuffColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
+    private static final PorterDuffColorFilter activeColorFilter = new PorterDuffColorFilter(-16711681, PorterDuff.Mode.MULTIPLY);
+    private TextToSpeech tts;
+    public boolean isSpeaking = false;
+
+    public static TextToSpeech getTts(TtsActivity ttsActivity) {
+        return ttsActivity.tts;
+    }
+
+    /**
+     * Request code 0 must match the code onActivityResult checks before it creates the engine.
+     */
+    public static void checkTtsData(TtsActivity ttsActivity) {
+        Intent intent = new Intent();
+        intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+        IntentPathUtil.startActivityForResult(ttsActivity, intent, 0);
+    }
+
+    public final void speak() {
+        // Play stays disabled while speaking; the stop button re-enables it.
+        setControlsEnabled(false);
+        Intent intent = getIntent();
+        String stringExtra = intent.getStringExtra("language");
+        String stringExtra2 = intent.getStringExtra("country");
+        String stringExtra3 = intent.getStringExtra("text");
+        // Missing extras become empty strings because the Locale constructor rejects null.
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        String str = stringExtra;
+        if (stringExtra2 == null) {
+            stringExtra2 = "";
+        }
+        Locale locale = new Locale(str, stringExtra2);
+        int isLanguageAvailable = this.tts.isLanguageAvailable(locale);
+        // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED; in either case speech falls back
+        // to US English.
+        if (isLanguageAvailable == -1 || isLanguageAvailable == -2) {
+            this.tts.setLanguage(Locale.US);
+        } else {
+            this.tts.setLanguage(locale);
+        }
+        // The utterance-completed callback fires only for utterances that carry an utteranceId
+        // parameter.
+        HashMap<String, String> hashMap = new HashMap<>(1);
+        hashMap.put("utteranceId", "myID");
+        this.isSpeaking = true;
+        // Queue mode 0 (QUEUE_FLUSH) drops anything still queued before speaking this text.
+        this.tts.speak(stringExtra3, 0, hashMap);
+        this.tts.setOnUtteranceCompletedListener(new TtsUtteranceListener(this));
+    }
+
+    /**
+     * When disabled, the play button and the progress image get fixed multiply tints; enabling
+     * clears both filters.
+     */
+    public final void setControlsEnabled(boolean z) {
+        ImageButton imageButton = (ImageButton) findViewById(R.id.tts_play);
+        imageButton.setEnabled(z);
+        if (z) {
+            imageButton.clearColorFilter();
+        } else {
+            imageButton.setColorFilter(disabledColorFilter);
+        }
+        ImageView imageView = (ImageView) findViewById(R.id.tts_progress);
+        if (z) {
+            imageView.clearColorFilter();
+        } else {
+            imageView.setColorFilter(activeColorFilter);
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onActivityResult(int i, int i2, Intent intent) {
+        if (i == 0) {
+            // 1 means the voice data check passed
+            if (i2 == 1) {
+                this.tts = new TextToSpeech(this, new TtsInitListener(this));
+            } else {
+                // Dialog id 0 offers to install the voice data.
+                showDialog(0);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.tts);
+        ((ImageButton) findViewById(R.id.tts_play)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                // With no engine yet, a tap starts the data check instead of speaking.
+                if (TtsActivity.this.getTts(TtsActivity.this) == null) {
+                    TtsActivity.this.checkTtsData(TtsActivity.this);
+                } else {
+                    TtsActivity.this.speak();
+                }
+            }
+        });
+        ((ImageButton) findViewById(R.id.tts_stop)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                // With no engine or nothing playing, stop closes the screen; otherwise it halts
+                // speech and keeps the screen open.
+                if (TtsActivity.this.getTts(TtsActivity.this) == null || !TtsActivity.this.isSpeaking) {
+                    TtsActivity.this.finish();
+                    return;
+                }
+                TtsActivity.this.getTts(TtsActivity.this).stop();
+                TtsActivity.this.isSpeaking = false;
+                TtsActivity.this.setControlsEnabled(true);
+            }
+        });
+    }
+
+    @Override // android.app.Activity
+    public Dialog onCreateDialog(int i) {
+        // Only id 0 is built here; other ids yield no dialog.
+        if (i != 0) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.tts_install_title);
+        builder.setMessage(R.string.tts_install_message);
+        builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public final void onClick(DialogInterface dialogInterface, int i2) {
+                Intent intent = new Intent("android.speech.tts.engine.INSTALL_TTS_DATA");
+                IntentPathUtil.startActivity(TtsActivity.this, intent);
+            }
+        });
+        builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public final void onClick(DialogInterface dialogInterface, int i2) {
+                dialogInterface.dismiss();
+            }
+        });
+        return builder.create();
+    }
+
+    @Override
+    public void onDestroy() {
+        // tts is still null here if the data check never passed.
+        if (this.tts != null) {
+            this.tts.stop();
+            this.tts.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override // android.view.KeyEvent.Callback
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Key code 4 is the back key; the engine is stopped and shut down before the default
+        // handling runs.
+        if (i == 4 && this.tts != null) {
+            this.tts.stop();
+            this.tts.shutdown();
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+}

@@ -1,0 +1,87 @@
+package com.fenvidor.android.write.ni.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.fenvidor.android.common.dialog.ColorValues;
+import com.fenvidor.android.write.ni.view.WriteView;
+import com.fenvidor.android.write.ni.viewer.AbstractWriteActivity;
+
+/**
+ * Dialog that asks for a document password and blocks the caller until it is dismissed.
+ */
+public class PasswordDialog extends ColorValues implements DialogInterface.OnDismissListener, IDocPassword{
+
+	private AbstractWriteActivity mWriteActivity;
+	/**
+	 * Starts true and is only ever cleared in onDismiss. After the first dismissal, getPassword no
+	 * longer waits.
+	 */
+	private boolean mLocked = true;
+	private Object lock = new Object(); 
+
+	public PasswordDialog(Context c) {
+		super(c);
+		mWriteActivity = (AbstractWriteActivity)c;
+		
+		this.setOnDismissListener(this);
+		this.setPasswordMode(true);
+		this.setCancelable(true);
+	}
+
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public String getPassword(String name, boolean modifyMode) {
+		final ColorValues dlg = this;
+		// show() is posted to the UI thread because this method blocks its caller. Calling
+		// getPassword on the UI thread would show the dialog and then block the thread that must
+		// dismiss it.
+		mWriteActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				dlg.show();
+			}
+		});
+		
+		synchronized(this.lock){
+			try {
+				// The loop guards against spurious wakeups. Only onDismiss clears mLocked.
+				while (this.mLocked) {
+					lock.wait();
+				}
+			} catch (InterruptedException e) {
+				Log.d("PasswordDialog", e.getMessage(), e);
+			}
+		}
+		
+		String pw = this.getLastInput();
+		return pw;
+	}	
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void onDismiss(DialogInterface dialog) {
+		// The waiting thread is released first, so getPassword can return even if the redraw below
+		// is skipped.
+		synchronized(this.lock){
+			this.mLocked = false;
+			lock.notifyAll();
+		}
+		
+		// The view is not redrawn while filtering or layout is in progress.
+		boolean isFiltering = mWriteActivity.isFiltering() || mWriteActivity.isLayouting();
+		if( !isFiltering){
+			final WriteView writeView = mWriteActivity.getWriteView(); 
+			if (writeView != null) {
+				mWriteActivity.getHandler().post(new Runnable() {
+					public void run() {
+						writeView.invalidate();
+					}
+				});
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.meltato.sdk.common.sdk_ads
+
+/**
+ * Runs the wrapped callback when invoked.
+ *
+ * @param callback The callback function to execute
+ */
+class FallbackCallbackInvoker(
+    private val callback: () -> Unit
+) : () -> Unit {
+    /**
+     * Adds nothing beyond calling callback; its exceptions reach the caller.
+     */
+    override fun invoke() {
+        callback.invoke()
+    }
+}

@@ -1,0 +1,5 @@
+package com.sysafen.document.schedule;
+
+public interface PoScheduleListener {
+    void OnTick();
+}

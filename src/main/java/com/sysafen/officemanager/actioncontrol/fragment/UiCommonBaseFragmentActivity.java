@@ -1,0 +1,138 @@
+package com.sysafen.officemanager.actioncontrol.fragment;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.privenex.office.common.UxOfficeBaseActivity;
+import com.sysafen.officemanager.actioncontrol.accessory.AccessoryActivity;
+import com.sysafen.officemanager.customtext.UxTextEditorActivity;
+import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
+import com.sysafen.officemanager.docword.UxWordEditBaseActivity;
+import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
+import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.officedocument.word.docx.document.viewer.R;
+
+/**
+ * Hosts the fragment that is shown as an activity on phone UI.
+ */
+public class UiCommonBaseFragmentActivity extends AccessoryActivity {
+    private UiCommonBaseFragment showingFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The theme has to be set before super.onCreate and setContentView, or the action bar and
+        // layout would not use it.
+        setTheme();
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.p7_frame_dialog_fragment_activity);
+
+        // The fragment arrives through the static slot. If nothing was set, the activity closes at
+        // once, and finish() then clears the controller reference registered here.
+        showingFragment = UiCommonBaseFragment.getShowingFragmentForPhone();
+        UiNavigationController.getInstance().setFragmentActivityForPhone(this);
+
+        if (showingFragment == null) {
+            finish();
+            return;
+        }
+
+        initActionBar();
+
+        // A fragment that adds no scroll view goes straight into the dialog area. Any other
+        // fragment goes into the scroll area, and the dialog area is hidden.
+        if (showingFragment.doNotAddScrollView()) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragmentDialogArea, showingFragment, showingFragment.getClass().getSimpleName())
+                    .commit();
+        } else {
+            findViewById(R.id.fragmentScrollView).setVisibility(View.VISIBLE);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragmentScrollArea, showingFragment, showingFragment.getClass().getSimpleName())
+                    .commit();
+            findViewById(R.id.fragmentDialogArea).setVisibility(View.GONE);
+        }
+    }
+
+    private void initActionBar() {
+        getSupportActionBar().setTitle(showingFragment.getTitleString(this));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+
+        UxOfficeBaseActivity activity = UiNavigationController.getInstance().getActivity();
+        int resId;
+        if (activity instanceof UxSheetEditorActivity)
+            resId = com.sysafen.sub.R.drawable.abc_ic_menu_cut_mtrl_alpha;
+        else if (activity instanceof UxSlideEditorActivity)
+            resId = com.sysafen.sub.R.drawable.abc_ic_menu_paste_mtrl_am_alpha;
+        else if (activity instanceof UxPdfViewerActivity)
+            resId = com.sysafen.sub.R.drawable.abc_ic_menu_selectall_mtrl_alpha;
+        else
+            resId = com.sysafen.sub.R.drawable.abc_ic_menu_copy_mtrl_am_alpha;
+        // Each chosen id is passed to getColor, so it must resolve to a colour resource.
+        ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(resId));
+        getSupportActionBar().setBackgroundDrawable(colorDrawable);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+
+        // Every item is reported as handled, and only home closes the activity.
+        return true;
+    }
+
+    private void setTheme() {
+        int themeResId;
+
+        UxOfficeBaseActivity activity = UiNavigationController.getInstance().getActivity();
+        if (activity instanceof UxWordEditBaseActivity) {
+            themeResId = R.style.Theme_Office_Document_Word_WithActionBar;
+        } else if (activity instanceof UxSheetEditorActivity) {
+            themeResId = R.style.Theme_Office_Document_Sheet_WithActionBar;
+        } else if (activity instanceof UxSlideEditorActivity) {
+            themeResId = R.style.Theme_Office_Document_Slide_WithActionBar;
+        } else if (activity instanceof UxSlideEditorActivity) {
+            themeResId = R.style.Theme_Office_Document_Slide_WithActionBar;
+        } else if (activity instanceof UxPdfViewerActivity) {
+            themeResId = R.style.Theme_Office_Document_Pdf_WithActionBar;
+        } else if (activity instanceof UxHwpEditorActivity) {
+            themeResId = R.style.Theme_Office_Document_Hwp_WithActionBar;
+        } else if (activity instanceof UxTextEditorActivity) {
+            themeResId = R.style.Theme_Office_Document_Text_WithActionBar;
+        } else {
+            // When no host activity type matches, the activity keeps its default theme.
+            return;
+        }
+
+        setTheme(themeResId);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+
+        UiCommonBaseFragment fragment = showingFragment;
+
+        // The static slot and the controller reference are cleared so a later launch does not
+        // reuse this fragment. The fragment is then removed from this activity.
+        UiCommonBaseFragment.clearShowingFragmentForPhone();
+        UiNavigationController.getInstance().setFragmentActivityForPhone(null);
+
+        if (showingFragment != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .remove(showingFragment)
+                    .commit();
+        }
+    }
+}

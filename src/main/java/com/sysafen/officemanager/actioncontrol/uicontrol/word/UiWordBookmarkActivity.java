@@ -1,0 +1,76 @@
+package com.sysafen.officemanager.actioncontrol.uicontrol.word;
+
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+/**
+ * Hosts the bookmark fragment. The fragment closes this activity and reads its modes through
+ * mListener.
+ */
+public class UiWordBookmarkActivity extends AppCompatActivity {
+	
+	private UiWordBookmarkFragment mBookmarkFragment;
+	private int mDocType;
+	/**
+	 * Both values reach the fragment only through the listener getters.
+	 */
+	private int mViewMode;
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.frame_activity_word_bookmark);
+		
+		getIntent();
+		
+		mBookmarkFragment = new UiWordBookmarkFragment();
+		mBookmarkFragment.setListener(mListener);
+		
+		FragmentTransaction ft = getFragmentManager().beginTransaction();
+		ft.add(R.id.bookmark_layout, mBookmarkFragment);
+		ft.commit();
+		
+		initActionBar();
+	}
+	
+	private void initActionBar()
+	{ 
+		getSupportActionBar().setTitle(R.string.string_word_contextmenu_insert_bookmark);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		// Shows the up arrow and title but no home icon or logo.
+		getSupportActionBar().setDisplayShowHomeEnabled(false); 
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(false);
+	}
+	
+	private UiWordBookmarkFragment.UiWordBookmarkListener mListener = new UiWordBookmarkFragment.UiWordBookmarkListener() {
+		
+		@Override
+		public void close() {
+			finish();
+		}
+		
+		@Override
+		public int getViewMode() {
+			return mViewMode;
+		}
+
+		@Override
+		public int getDocTypd() {
+			return mDocType;
+		}
+	};
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// The up arrow closes the screen like back. The item is still passed to super.
+		if(item.getItemId() == android.R.id.home)
+			finish();
+		
+		return super.onOptionsItemSelected(item);
+	}
+}

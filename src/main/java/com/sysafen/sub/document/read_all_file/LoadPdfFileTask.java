@@ -1,0 +1,59 @@
+package com.sysafen.sub.document.read_all_file;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Runs the FileUtilities PDF scan of external storage off the main thread and hands the result to
+ * the callback.
+ */
+public class LoadPdfFileTask extends AsyncTask<Void, Void, ArrayList<File>> {
+
+    private WeakReference<Context> mContext;
+    private onLoadFileFinish mOnLoadFileFinish;
+    /**
+     * Static, so the storage root is read once at class load and shared by every task instance.
+     */
+    private static File mDir = new File(Environment.getExternalStorageDirectory().getPath());
+    private ArrayList<File> mListFile = new ArrayList<>();
+
+    public LoadPdfFileTask(Context context, com.sysafen.sub.document.read_all_file.LoadPdfFileTask.onLoadFileFinish onLoadFileFinish) {
+        mContext = new WeakReference<>(context);
+        mOnLoadFileFinish = onLoadFileFinish;
+    }
+
+    @Override
+    protected ArrayList<File> doInBackground(Void... voids) {
+        return FileUtilities.getAllFilePdf(mDir);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        mOnLoadFileFinish.OnPreLoad();
+
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<File> modelArrayList) {
+        // loadFinish runs on the UI thread; with no callback the result is dropped.
+        if (mOnLoadFileFinish != null) {
+            mOnLoadFileFinish.loadFinish(modelArrayList);
+
+        }
+    }
+
+    /**
+     * OnPreLoad fires on the UI thread before the scan; loadFinish gets the scan result.
+     */
+    public interface onLoadFileFinish {
+        void OnPreLoad();
+
+        void loadFinish(ArrayList<File> fileArrayList);
+    }
+}

@@ -1,0 +1,54 @@
+package com.sysafen.sub.read_all_file;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Scans external storage for PowerPoint files in the background and returns the list to
+ * onLoadFileFinish on the main thread.
+ */
+public class LoadPptFileTask extends AsyncTask<Void, Void, ArrayList<File>> {
+
+    /**
+     * Static, so the root path is read once when the class loads, not once per task.
+     */
+    private static File mDir =  new File(Environment.getExternalStorageDirectory().getPath());
+    private ArrayList<File> mListFile = new ArrayList<>();
+    private WeakReference<Context> mContext;
+    private LoadPptFileTask.onLoadFileFinish mOnLoadFileFinish;
+
+    public LoadPptFileTask(Context context, LoadPptFileTask.onLoadFileFinish onLoadFileFinish) {
+        mContext = new WeakReference<>(context);
+        mOnLoadFileFinish = onLoadFileFinish;
+    }
+
+    @Override
+    protected ArrayList<File> doInBackground(Void... voids) {
+        return FileUtilities.getAllFilePpt(mDir);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Runs before doInBackground, so the listener can show a loading state first.
+        mOnLoadFileFinish.OnPreLoad();
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<File> modelArrayList) {
+        if (mOnLoadFileFinish != null) {
+            mOnLoadFileFinish.loadFinish(modelArrayList);
+        }
+    }
+
+    public interface onLoadFileFinish {
+        void OnPreLoad();
+
+        void loadFinish(ArrayList<File> modelArrayList);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tf.cvcalc.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+
+class Bold
+  extends TagAction
+{
+  private final CommentImporter importer;
+  
+  Bold(CommentImporter importer)
+  {
+    this.importer = importer;
+  }
+  
+  public void start(String tagName, Attributes attributes)
+  {
+    // This sets bold on the open run's font, so b must sit inside an r element.
+    this.importer.m_CellFont.setBold(true);
+  }
+  
+  public void end(String tagName) {}
+}

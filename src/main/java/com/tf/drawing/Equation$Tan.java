@@ -1,0 +1,42 @@
+package com.tf.drawing;
+
+import common.support.util.ContextRect;
+
+import java.util.HashMap;
+
+/**
+ * Returns d1 times the tangent of d2, where d2 is in degrees scaled by 65536.
+ */
+public class Equation$Tan extends Equation {
+    @Override
+    public final double evaluate(AutoShape shape, boolean isHorizontal,
+                           ContextRect contextRect, HashMap<Integer, Double> values) {
+        double d1, d2;
+
+        if (params[0] instanceof Argument$FormulaIndex) {
+            d1 = params[0].evaluate(shape, isHorizontal, contextRect,
+                    values);
+        } else {
+            d1 = params[0].evaluate(shape, isHorizontal, contextRect);
+        }
+        if (params[1] instanceof Argument$FormulaIndex) {
+            d2 = params[1].evaluate(shape, isHorizontal, contextRect,
+                    values);
+        } else {
+            d2 = params[1].evaluate(shape, isHorizontal, contextRect);
+        }
+
+        // For example, d1 = 100 and d2 = 2949120 (45 * 65536) gives about 100. Near 90 degrees the
+        // tangent grows without bound.
+        return d1 * Math.tan(Math.toRadians(d2 / 65536));
+
+    }
+
+    @Override
+    public final double evaluate(AutoShape shape, boolean isHorizontal, ContextRect
+            contextRect) {
+        return params[0].evaluate(shape, isHorizontal, contextRect)
+                * Math.tan(Math.toRadians(params[1].evaluate(shape,
+                isHorizontal, contextRect) / 65536));
+    }
+}

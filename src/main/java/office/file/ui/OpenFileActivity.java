@@ -1,0 +1,220 @@
+package office.file.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import app.shared.common.ActionCallback;
+import app.shared.common.Analytics;
+import app.shared.common.BaseActivity;
+import app.shared.common.EventParam;
+import app.shared.common.EventTracker;
+import app.shared.common.FileTypes;
+import app.shared.common.MessageDialog;
+import app.shared.common.NetworkState;
+import app.shared.common.PurchaseState;
+import app.shared.common.ResultCallback;
+import app.shared.common.StringConcat;
+import app.shared.common.StringSearch;
+
+import com.meltato.sdk.common.sdk_ads.ConfigAds;
+import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.officedocument.word.docx.document.viewer.R;
+
+import java.util.Locale;
+
+import word.alldocument.edit.ui.activity.MainActivity;
+
+/**
+ * Screen for an opened file: picks a status bar colour by file type, shows a banner, and logs read
+ * or create timing when it is destroyed.
+ */
+public class OpenFileActivity extends BaseActivity {
+
+    public long startTimeMillis = 0;
+
+    public String filePath = "";
+
+    // Hides the banner once a purchase has been completed
+    public BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Re-checks the stored purchase state instead of relying on the broadcast alone, so
+            // the banner stays visible while no purchase is recorded.
+            if (PurchaseState.isPurchased(context)) {
+                ViewGroup customBannerContainer = findViewById(R.id.customBanner_container);
+                customBannerContainer.setVisibility(View.GONE);
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Requires the launching intent to carry a data URI; with none, getData() returns null and
+        // this line throws.
+        String path = getIntent().getData().getPath();
+        String type = "other";
+        // The theme and status bar colour are set before super.onCreate so they apply before any
+        // view is inflated.
+        setTheme(R.style.ThemeTextDark);
+        if (FileTypes.isWordFile(path)) {
+            type = "word";
+            setStatusBarColor(R.color.color_doc_toolbar);
+        } else if (FileTypes.isExcelFile(path)) {
+            type = "excel";
+            setStatusBarColor(R.color.color_xls_toolbar);
+        } else if (FileTypes.isSlideFile(path)) {
+            type = "slide";
+            setStatusBarColor(R.color.color_ppt_toolbar);
+        } else if (FileTypes.isPdfFile(path)) {
+            type = "pdf";
+            setStatusBarColor(R.color.color_pdf_toolbar);
+        } else {
+            setStatusBarColor(R.color.color_other_toolbar);
+        }
+        // The action name carries the type chosen above, one of word, excel, slide, pdf or other.
+        EventTracker.instance.track(this, new EventParam<>("action_name", StringConcat.concat("read_", "file_" + type)));
+        super.onCreate(savedInstanceState);
+        Analytics.analyticsInstance.logFileAction(this, path, getIntent().getStringExtra("FROM"), "open");
+        ConfigAds.Companion.getInstance().preloadAd(this, "in_app");
+        ViewGroup inlineBannerContainer = findViewById(R.id.customBanner_container);
+        AdsLayoutType inlineLayout = AdsLayoutType.NORMAL_LAYOUT;
+        ConfigAds.Companion.getInstance().showBanner(this, (ViewGroup) inlineBannerContainer, "read", "open_file", inlineLayout, new ActionCallback() {
+            @Override
+            public Object invoke() {
+                return null;
+            }
+        }, new ActionCallback() {
+            @Override
+            public Object invoke() {
+                return null;
+            }
+        });
+
+        // The duration logged in onDestroy is measured from here, after the banner request, not
+        // from the start of onCreate.
+        startTimeMillis = System.currentTimeMillis();
+        filePath = path;
+        if (!NetworkState.isConnected(this)) {
+            // The callback flags MainActivity.internetRestored and opens the system Wi-Fi
+            // settings, whatever result it receives.
+            new MessageDialog(7)
+                    .build(this, new ResultCallback() {
+                        @Override
+                        public void onResult(@Nullable Object obj) {
+                            Boolean b = (Boolean) obj;
+                            MainActivity.internetRestored = true;
+                            Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                            startActivity(intent);
+                        }
+                    }).show();
+            Analytics.analyticsInstance.logEvent(this, "read_no_internet");
+        }
+        // Registered last and unregistered in onDestroy; the two must stay paired, or the receiver
+        // leaks or unregistering throws.
+        registerReceiver(networkReceiver, new IntentFilter("billing_success"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        Intent intent = getIntent();
+        // ALLOW_EDIT only changes the event prefix: create_file_ when true, read_file_ otherwise.
+        if (intent.getBooleanExtra("ALLOW_EDIT", false)) {
+            long endTimeMillis = System.currentTimeMillis();
+            long durationInMillis = (endTimeMillis - startTimeMillis);
+            Analytics.Companion analytics = Analytics.analyticsInstance;
+            String filePath = this.filePath;
+            String extension = "unknown";
+            // Any exception while deriving the extension leaves it as "unknown", so the end event
+            // is still logged.
+            try {
+                String fileExtension = "unknown";
+                if (filePath != null) {
+                    int startPos = StringSearch.findIndex(filePath, ".", 0, false, 6);
+                    String substring = filePath.substring(startPos);
+                    Locale ROOT = Locale.ROOT;
+                    fileExtension = substring.toLowerCase(ROOT);
+                }
+                extension = analytics.getFileType(fileExtension);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            Bundle bundle = new Bundle();
+            bundle.putString("action_type", "end");
+            // Sent as whole seconds, truncated: 90500 ms is sent as "90".
+            bundle.putString("duration", String.valueOf(durationInMillis / 1000));
+            firebaseAnalytics.logEvent("create_file_" + extension, bundle);
+        } else {
+            long endTimeMillis = System.currentTimeMillis();
+            long durationInMillis = (endTimeMillis - startTimeMillis);
+            Analytics.Companion analytics = Analytics.analyticsInstance;
+            String filePath = this.filePath;
+            String extension = "unknown";
+            try {
+                String fileExtension = "unknown";
+                if (filePath != null) {
+                    int startPos = StringSearch.findIndex(filePath, ".", 0, false, 6);
+                    String substring = filePath.substring(startPos);
+                    Locale ROOT = Locale.ROOT;
+                    fileExtension = substring.toLowerCase(ROOT);
+                }
+                extension = analytics.getFileType(fileExtension);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            Bundle bundle = new Bundle();
+            bundle.putString("action_type", "end");
+            bundle.putString("duration", String.valueOf(durationInMillis / 1000));
+            firebaseAnalytics.logEvent("read_file_" + extension, bundle);
+        }
+
+        unregisterReceiver(networkReceiver);
+        super.onDestroy();
+    }
+
+
+    /**
+     * Clearing the translucent flag and requesting system bar backgrounds is needed for
+     * setStatusBarColor to take effect.
+     */
+    public final void setStatusBarColor(@ColorRes int color) {
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(ContextCompat.getColor(this, color));
+    }
+}

@@ -1,0 +1,25 @@
+package office.file.ui.editpopup;
+
+import com.artifex.solib.SODoc;
+
+import office.file.ui.wheelview.WheelView;
+import office.file.ui.wheelview.event.d;
+
+public class EditNumberFormatPercentage$1 implements d {
+    public final SODoc doc;
+
+    public EditNumberFormatPercentage$1(final SODoc doc) {
+        this.doc = doc;
+    }
+
+    /**
+     * Applies the format at the wheel's current index, so the wheel must list no more items than
+     * formats.
+     */
+    public void b(final WheelView wheelView) {
+        this.doc.setSelectedCellFormat(EditNumberFormatPercentage.formats[wheelView.getCurrentItem()]);
+    }
+
+    public void a(final WheelView wheelView) {
+    }
+}

@@ -1,0 +1,29 @@
+package word.alldocument.edit.extension
+
+import android.app.Dialog
+import android.view.View
+
+/**
+ * Dismisses the dialog after running the callback.
+ */
+class DialogExtKtExternalSyntheticLambda18(val callback: Function0<*>, val dialog: Dialog, val classId: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val callback = this.callback
+        val alertDialog = this.dialog
+        // Every classId runs the same steps, so it does not change behaviour.
+        when (this.classId) {
+            0 -> {
+                // If the callback throws, the dialog stays open.
+                callback.invoke()
+                alertDialog.dismiss()
+                return
+            }
+            else -> {
+                callback.invoke()
+                alertDialog.dismiss()
+                return
+            }
+        }
+    }
+}

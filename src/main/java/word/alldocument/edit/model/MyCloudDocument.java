@@ -1,0 +1,86 @@
+package word.alldocument.edit.model;
+
+import ax.bx.cx.gi0;
+import ax.bx.cx.ry3;
+import ax.bx.cx.wh5;
+
+/**
+ * Immutable cloud entry. The extension and the base name are derived from name, not from mimeType,
+ * so the two can disagree.
+ */
+public final class MyCloudDocument {
+    private final String id;
+    private final String mimeType;
+    private final String name;
+    private final long modifyDate;
+    private final long size;
+    private final boolean isFolder;
+    private final String webViewLink;
+    private final String symLink;
+
+    // Default-argument constructor: bits in defaultMask pick the defaults for isFolder, webViewLink and symLink.
+    public MyCloudDocument(String id, String mimeType, String name, long modifyDate, long size, boolean isFolder, String webViewLink, String symLink, int defaultMask, gi0 marker) {
+        // Bits below 32 are not checked, so id through size are always taken as passed. For
+        // example, a mask of 224 gives isFolder false and both links empty.
+        this(id, mimeType, name, modifyDate, size, (defaultMask & 32) != 0 ? false : isFolder, (defaultMask & 64) != 0 ? "" : webViewLink, (defaultMask & 128) != 0 ? "" : symLink);
+    }
+
+    public MyCloudDocument(String id, String mimeType, String name, long modifyDate, long size, boolean isFolder, String webViewLink, String symLink) {
+        wh5.l(id, "id");
+        wh5.l(mimeType, "mimeType");
+        wh5.l(name, "name");
+        wh5.l(webViewLink, "webViewLink");
+        wh5.l(symLink, "symLink");
+        this.id = id;
+        this.mimeType = mimeType;
+        this.name = name;
+        this.modifyDate = modifyDate;
+        this.size = size;
+        this.isFolder = isFolder;
+        this.webViewLink = webViewLink;
+        this.symLink = symLink;
+    }
+
+    /**
+     * Recomputed from name on every call, with nothing cached.
+     */
+    public final String getExtension() {
+        return ry3.g0(this.name, '.', "");
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getMimeType() {
+        return this.mimeType;
+    }
+
+    public final long getModifyDate() {
+        return this.modifyDate;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getNameWithoutExtension() {
+        return ry3.i0(this.name, ".", null, 2);
+    }
+
+    public final long getSize() {
+        return this.size;
+    }
+
+    public final String getSymLink() {
+        return this.symLink;
+    }
+
+    public final String getWebViewLink() {
+        return this.webViewLink;
+    }
+
+    public final boolean isFolder() {
+        return this.isFolder;
+    }
+}

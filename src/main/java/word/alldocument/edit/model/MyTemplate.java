@@ -1,0 +1,26 @@
+package word.alldocument.edit.model;
+
+import ax.bx.cx.wh5;
+
+/**
+ * Immutable pair of a template path and its preview; neither changes after construction.
+ */
+public final class MyTemplate {
+    private final String path;
+    private final String preview;
+
+    public MyTemplate(String path, String preview) {
+        wh5.l(path, "path");
+        wh5.l(preview, "preview");
+        this.path = path;
+        this.preview = preview;
+    }
+
+    public final String getPath() {
+        return this.path;
+    }
+
+    public final String getPreview() {
+        return this.preview;
+    }
+}

@@ -1,0 +1,21 @@
+package word.alldocument.edit.model;
+
+/**
+ * These are plain constants with no payload. ordinal() and name() follow declaration order and
+ * spelling.
+ */
+public enum ResultType {
+    LIMIT_SHARE_FILE,
+    NO_HAVE_FILE,
+    ERROR,
+    OTHER,
+    SAF_SD_CARD,
+    SUCCESS,
+    SUCCESS_SORT,
+    INVALID_NAME,
+    EXIST_FILE,
+    UPDATE_ALL_PAYLOAD,
+    EXCEPTION_STREAM_NOT_FOUND,
+    EXCEPTION_IO,
+    EXCEPTION_OOM
+}

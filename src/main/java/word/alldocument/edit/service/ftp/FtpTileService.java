@@ -1,0 +1,62 @@
+package word.alldocument.edit.service.ftp;
+
+import android.annotation.TargetApi;
+import android.graphics.drawable.Icon;
+import android.service.quicksettings.Tile;
+import android.service.quicksettings.TileService;
+
+import app.shared.core.FtpTileClickAction;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+@TargetApi(24)
+public class FtpTileService extends TileService {
+    public static final int STATE_DEFAULT = 0;
+
+    // Shows the tile as active or inactive depending on whether the FTP server runs.
+    public final void refreshTile() {
+        // Any failure, such as no tile being bound, is swallowed and leaves the tile as it was.
+        try {
+            Tile qsTile = getQsTile();
+            if (FtpService.Companion.isRunning()) {
+                // 2 is Tile.STATE_ACTIVE and 1 is Tile.STATE_INACTIVE.
+                qsTile.setState(2);
+                qsTile.setIcon(Icon.createWithResource(this, R.drawable.ic_hwp));
+            } else {
+                qsTile.setState(1);
+                qsTile.setIcon(Icon.createWithResource(this, R.drawable.ic_pdf));
+            }
+            qsTile.updateTile();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override // android.service.quicksettings.TileService
+    public void onClick() {
+        // If the device is locked, the action runs only after the user unlocks it.
+        unlockAndRun(new FtpTileClickAction(this));
+    }
+
+    @Subscribe
+    public void onFtpReceiverActions(FtpService.FtpActionEvent event) {
+        refreshTile();
+    }
+
+    @Override // android.service.quicksettings.TileService
+    public void onStartListening() {
+        super.onStartListening();
+        // Paired with the unregister in onStopListening, so FTP events refresh the tile only while
+        // it is shown.
+        EventBus.getDefault().register(this);
+        refreshTile();
+    }
+
+    @Override // android.service.quicksettings.TileService
+    public void onStopListening() {
+        super.onStopListening();
+        EventBus.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,1101 @@
+package word.alldocument.edit.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout.DrawerListener;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import ax.bx.cx.wh5;
+
+import common.shared.core.AccountObserver;
+import common.shared.core.ActivityResultHandler;
+import common.shared.core.AppUsagePrefs;
+import common.shared.core.BaseActivity;
+import common.shared.core.BaseFragment;
+import common.shared.core.BillingManager;
+import common.shared.core.BlackSaleDialog;
+import common.shared.core.Clock;
+import common.shared.core.CoroutineLauncher;
+import common.shared.core.CreateClickActions;
+import common.shared.core.DelayedStartRunnable;
+import common.shared.core.DialogCallback;
+import common.shared.core.DialogDismissListener;
+import common.shared.core.DialogEventHolder;
+import common.shared.core.DocumentFragment;
+import common.shared.core.DocumentListFragment;
+import common.shared.core.DrawerClickActions;
+import common.shared.core.EnumSupport;
+import common.shared.core.EventTracker;
+import common.shared.core.ExitAdTask;
+import common.shared.core.ExitDialog;
+import common.shared.core.FileOpener;
+import common.shared.core.InAppReviewHelper;
+import common.shared.core.KeepUserDialog;
+import common.shared.core.KeyValuePair;
+import common.shared.core.KotlinReflection;
+import common.shared.core.LambdaBase;
+import common.shared.core.LazyValue;
+import common.shared.core.LoadingClickListener;
+import common.shared.core.MainClickActions;
+import common.shared.core.MainDispatcher;
+import common.shared.core.MainScreenHelper;
+import common.shared.core.NewYearSaleDialog;
+import common.shared.core.NoArgFunction;
+import common.shared.core.NoInternetDialog;
+import common.shared.core.NormalStartDialog;
+import common.shared.core.OneArgFunction;
+import common.shared.core.OneTimeClickListener;
+import common.shared.core.OneTimeOfferDialog;
+import common.shared.core.OneTimePriceCallback;
+import common.shared.core.OneTimeShowListener;
+import common.shared.core.PlayLogger;
+import common.shared.core.PlayReviewManager;
+import common.shared.core.PlayReviewService;
+import common.shared.core.PlayTask;
+import common.shared.core.PlayTaskSource;
+import common.shared.core.PolicyAgreeCheckListener;
+import common.shared.core.PolicyCheckTask;
+import common.shared.core.PolicyClickListener;
+import common.shared.core.PolicyConfirmClickListener;
+import common.shared.core.PolicyContentClickListener;
+import common.shared.core.PolicyDismissListener;
+import common.shared.core.PolicyShowListener;
+import common.shared.core.PremiumClickActions;
+import common.shared.core.PurchaseState;
+import common.shared.core.RecentFragment;
+import common.shared.core.RemoteConfigManager;
+import common.shared.core.RequestReviewFlowTask;
+import common.shared.core.ReviewFlowListener;
+import common.shared.core.SearchClickActions;
+import common.shared.core.SettingClickActions;
+import common.shared.core.SharedClickListeners;
+import common.shared.core.ShowBackToTopRunnable;
+import common.shared.core.SliderClickListener;
+import common.shared.core.SortClickActions;
+import common.shared.core.StartDialogCallback;
+import common.shared.core.StorageExitCallback;
+import common.shared.core.StorageFragment;
+import common.shared.core.StringSearch;
+import common.shared.core.SuperSaleDialog;
+import common.shared.core.TabFragmentAdapter;
+import common.shared.core.TaskScope;
+import common.shared.core.TermClickListener;
+import common.shared.core.ToolFragment;
+import common.shared.core.UnitValue;
+import common.shared.core.ViewVisibility;
+import common.shared.core.XmasSaleDialog;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.meltato.sdk.common.sdk_ads.ConfigAds;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.play.core.review.ReviewException;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.officedocument.word.docx.document.viewer.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import uec.l.abc;
+
+import word.alldocument.edit.App;
+import word.alldocument.edit.model.MyDocument;
+import word.alldocument.edit.service.workmanager.FunctionNotifyWorker;
+import word.alldocument.edit.service.workmanager.KeepUserNotifyWorker;
+import word.alldocument.edit.ui.viewmodel.CloudViewModelRemake;
+import word.alldocument.edit.ui.viewmodel.MyDocumentViewModel;
+import word.alldocument.edit.utils.custom_ads.OfficeFeedbackDto;
+import word.alldocument.edit.utils.custom_ads.OfficeKeepUserDto;
+
+/**
+ * Main screen with four tabs in a ViewPager2: document, recent, storage and tool. bindView
+ * registers five broadcast receivers and onDestroy unregisters them. The static instance points at
+ * this activity only between those two calls.
+ */
+public final class MainActivity extends BaseActivity implements LifecycleObserver {
+    /**
+     * Holds views found by _$_findCachedViewById, keyed by id. Entries are removed only by
+     * _$_clearFindViewByIdCache.
+     */
+    public Map<Integer, View> viewCache;
+    public MainActivity() {
+        super(R.layout.activity_main);
+        this.viewCache = new LinkedHashMap<>();
+        // These indexes must match the order in which bindView adds fragments to the adapter
+        // (document 0, recent 1, storage 2, tool 3). onBackPressed also tests the storage tab
+        // against the literal 2, so change both together.
+        this.recentTabIndex = 1;
+        this.storageTabIndex = 2;
+        this.toolTabIndex = 3;
+        // Each fragment is created once per activity and handed to the pager adapter. The
+        // receivers and onResume call these same objects directly, guarded by isAdded().
+        this.documentFragment = new DocumentFragment();
+        this.recentFragment = new RecentFragment();
+        this.storageFragment = new StorageFragment();
+        this.toolFragment = new ToolFragment();
+        // The view model is resolved from this activity's ViewModelStore and default factory only
+        // on first getValue(). That happens either in cloudLoginReceiver or in observeData.
+        this.cloudViewModel = new ViewModelLazy<>(KotlinReflection.classOf(CloudViewModelRemake.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+        // One request code serves both the all-files-access settings screen and the runtime
+        // storage permission request.
+        this.manageStorageRequestCode = 1997;
+        this.randomAdRoll = 1;
+        // Runs on "show_rate". With remote feedback config it may show the rating dialog; without
+        // it, non-premium users may get the one-time offer dialog instead.
+        this.rateReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                Context context = MainActivity.this;
+                SharedPreferences sp = context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE);
+                // When WAS_RATE was never written, this fixed default is used, so dateDiff counts
+                // from that instant.
+                long wasRate = sp.getLong("WAS_RATE", 1611643959000L);
+                Calendar wasRateCalendar = Calendar.getInstance();
+                wasRateCalendar.setTimeInMillis(wasRate);
+                long diff = Calendar.getInstance().getTimeInMillis() - wasRateCalendar.getTimeInMillis();
+                // Whole days, truncated by integer division. For example, 36 hours gives 1 and 23
+                // hours gives 0.
+                long dateDiff = diff / (24 * 60 * 60 * 1000);
+                RemoteConfigManager.Companion remoteConfig = RemoteConfigManager.Companion;
+
+                if (remoteConfig.getInstance().feedbackConfig != null) {
+                    OfficeFeedbackDto feedbackConfig = remoteConfig.getInstance().feedbackConfig;
+                    long dateRange = feedbackConfig != null ? feedbackConfig.getDateRange() : 0L;
+                    // The comparison is strict: with a dateRange of 7, the dialog can appear from
+                    // day 8 on.
+                    if (dateDiff > dateRange) {
+                        Context context2 = MainActivity.this;
+                        SharedPreferences sp2 = context2.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE);
+                        long count = sp2.getLong("openFileSuccessCount", 0L);
+                        // RateFeedbackCallback writes 101 after a top rating, which keeps this
+                        // branch from ever passing again.
+                        if (count < 100L) {
+                            Random r = new Random();
+                            // nextInt(10) yields 0..9, so only 0 and 1 pass: a 2 in 10 chance per
+                            // broadcast.
+                            if (r.nextInt(10) < 2) {
+                                new wh5(11).o(MainActivity.this, new RateFeedbackCallback(MainActivity.this)).show();
+                            }
+                        }
+                    }
+                } else {
+                    if (PurchaseState.isPremium(MainActivity.this)) {
+                        return;
+                    }
+                    Random r = new Random();
+                    // Returns for 4..9, so the offer is shown for 0..3: a 4 in 10 chance.
+                    if (r.nextInt(10) > 3) {
+                        return;
+                    }
+                    // The price text is filled in later by the queryProduct callback. The last
+                    // listener argument tells close (0) apart from purchase (1).
+                    OneTimeOfferDialog offerDialog = new OneTimeOfferDialog("back");
+                    MainActivity activity = MainActivity.this;
+                    Dialog dialog = new Dialog(activity, R.style.DialogStyle);
+                    dialog.setContentView(R.layout.dialog_onetime);
+                    BillingManager.Companion.getInstance().queryProduct("one_pay", new OneTimePriceCallback(dialog));
+                    ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_onetime_close);
+                    // findViewById returns null when the layout lacks the id; the dialog still
+                    // shows, just without that listener.
+                    if (ivClose != null) {
+                        ivClose.setOnClickListener(new OneTimeClickListener(activity, offerDialog, dialog, 0));
+                    }
+                    TextView tvPurchase = (TextView) dialog.findViewById(R.id.tv_onetime_purchase);
+                    if (tvPurchase != null) {
+                        tvPurchase.setOnClickListener(new OneTimeClickListener(activity, offerDialog, dialog, 1));
+                    }
+                    dialog.setOnDismissListener(new DialogDismissListener(null, 0));
+                    dialog.setOnShowListener(new OneTimeShowListener(activity, offerDialog, null));
+                    dialog.show();
+                }
+            }
+        };
+        this.downloadReceiver = new DownloadCompleteReceiver();
+        // Runs on "billing_success". Premium hides all four upgrade entries, while ads-removed
+        // hides only the remove-ads entry. It never makes an entry visible again.
+        this.premiumReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (PurchaseState.isPremium(context)) {
+                    LinearLayout ln_premium = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_premium);
+                    ViewVisibility.gone(ln_premium);
+                    LottieAnimationView iv_premium = (LottieAnimationView) MainActivity.this._$_findCachedViewById(R.id.iv_premium);
+                    ViewVisibility.gone(iv_premium);
+                    LinearLayout ln_remove_ads = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_remove_ads);
+                    ViewVisibility.gone(ln_remove_ads);
+                    LinearLayout ln_premium_slide = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_premium_slide);
+                    ViewVisibility.gone(ln_premium_slide);
+                } else if (PurchaseState.isAdsRemoved(context)) {
+                    LinearLayout ln_remove_ads = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_remove_ads);
+                    ViewVisibility.gone(ln_remove_ads);
+                }
+            }
+        };
+
+        // Runs on "cloud_login_event". Each broadcast attaches a new AccountObserver to the
+        // account LiveData, bound to this activity's lifecycle.
+        this.cloudLoginReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                MainActivity activity = MainActivity.this;
+                ((CloudViewModelRemake) activity.cloudViewModel.getValue()).getMAccountLiveData()
+                        .observe(activity, new AccountObserver<>(activity, context));
+                // The storage tab may not be attached to the pager yet; calling into it before
+                // then would touch a view that does not exist.
+                if (MainActivity.this.storageFragment.isAdded()) {
+                    MainActivity.this.storageFragment.refreshCloudState();
+                }
+            }
+        };
+
+        this.connectivityReceiver = new ConnectivityReceiver();
+
+        // Starts true because the bottom bar is visible when the screen first appears.
+        this.bottomBarVisible = true;
+    }
+    /**
+     * Set in bindView and set back to null after super.onDestroy(), so it is null whenever no
+     * MainActivity is live.
+     */
+    public static MainActivity instance;
+    public MainScreenHelper mainScreenHelper;
+    public final int recentTabIndex;
+    public final int storageTabIndex;
+    public final int toolTabIndex;
+    public final DocumentFragment documentFragment;
+    public final RecentFragment recentFragment;
+    public final StorageFragment storageFragment;
+    public final ToolFragment toolFragment;
+    public final LazyValue cloudViewModel;
+    /**
+     * Set when a settings screen is launched for storage access. While true, onResume reloads the
+     * file lists of the attached tabs.
+     */
+    public boolean returnedFromSettings;
+    public final int manageStorageRequestCode;
+    public int randomAdRoll;
+
+    public final BroadcastReceiver rateReceiver;
+    public final DownloadCompleteReceiver downloadReceiver;
+    public final BroadcastReceiver premiumReceiver;
+    public final BroadcastReceiver cloudLoginReceiver;
+    public final ConnectivityReceiver connectivityReceiver;
+
+    /**
+     * Switches the bottom bar to the given tab by setting label visibility and choosing filled or
+     * outline icons. Positions other than 0..3 change nothing.
+     */
+    public static final void updateTabSelection(MainActivity activity, int position) {
+        if (position == 0) {
+            TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
+            ViewVisibility.visible(tv_document);
+            TextView tv_recent = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
+            ViewVisibility.invisible(tv_recent, 0.0F, 1);
+            TextView tv_storage = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
+            ViewVisibility.invisible(tv_storage, 0.0F, 1);
+            TextView tv_tool = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
+            ViewVisibility.invisible(tv_tool, 0.0F, 1);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home_fill);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document);
+            // Every step here can be null before the document fragment's inner pager and list
+            // exist. Any missing step hides the back-to-top button.
+            ViewPager2 vp_document = (ViewPager2) activity.documentFragment._$_findCachedViewById(R.id.vp_document);
+            RecyclerView.Adapter adapter = vp_document != null ? vp_document.getAdapter() : null;
+            TabFragmentAdapter pagerAdapter = adapter instanceof TabFragmentAdapter ? (TabFragmentAdapter) adapter : null;
+            Object page = pagerAdapter != null ? pagerAdapter.getFragment(0) : null;
+            DocumentListFragment listFragment = page instanceof DocumentListFragment ? (DocumentListFragment) page : null;
+            RecyclerView rvList = listFragment != null ? (RecyclerView) listFragment._$_findCachedViewById(R.id.rv_list) : null;
+            // canScrollVertically(-1) is true only when the list is scrolled away from its top;
+            // only then is the button offered.
+            if (rvList == null || !rvList.canScrollVertically(-1)) {
+                ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
+                ViewVisibility.gone(iv_back_to_top);
+            } else {
+                ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
+                ViewVisibility.visible(iv_back_to_top);
+            }
+        } else if (position == activity.recentTabIndex) {
+            TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
+            ViewVisibility.visible(tv_document);
+            tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent_fill);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document);
+            ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
+            ViewVisibility.gone(iv_back_to_top);
+        } else if (position == activity.storageTabIndex) {
+            TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document_fill);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool);
+            ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
+            ViewVisibility.gone(iv_back_to_top);
+        } else if (position == activity.toolTabIndex) {
+            TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
+            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
+            ViewVisibility.visible(tv_document);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document);
+            ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool_fill);
+            ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
+            ViewVisibility.gone(iv_back_to_top);
+        }
+
+    }
+
+    /**
+     * One-time setup of the screen: click handlers, premium state, tab pager, receivers, review
+     * prefetch, periodic reminder work and the policy check.
+     */
+    @Override
+    public void bindView() {
+        EventTracker.INSTANCE.track(this, new KeyValuePair<>("action_name", "main"));
+        // Assigned first so code reached from the steps below can already find the activity
+        // through instance.
+        instance = this;
+        ConfigAds.a_4.a().y(this, true);
+        this.setTheme(R.style.ThemeTextDark);
+        App.Companion.getInstance().onMainCreated();
+        // registerForActivityResult must be called before the activity reaches STARTED, which is
+        // why it stays in this setup path.
+        this.registerForActivityResult(new StartActivityForResult(), new ActivityResultHandler(this));
+        ((ImageView) this._$_findCachedViewById(R.id.iv_back_to_top)).setOnClickListener(new MainClickActions(this, 1));
+        ((LottieAnimationView) this._$_findCachedViewById(R.id.lottie_create)).setOnClickListener(new CreateClickActions(this, 1));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_setting_slide)).setOnClickListener(new SettingClickActions(this, 1));
+        ((ImageView) this._$_findCachedViewById(R.id.iv_search)).setOnClickListener(new SearchClickActions(this, 1));
+        ((ImageView) this._$_findCachedViewById(R.id.iv_sort)).setOnClickListener(new SortClickActions(this, 1));
+        DrawerLayout drawer_list = (DrawerLayout) this._$_findCachedViewById(R.id.drawerList);
+        drawer_list.addDrawerListener(new DrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+            }
+
+            @Override
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+            }
+
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                MainActivity activity = MainActivity.this;
+                try {
+                    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("action_type", "action");
+                    bundle.putString("action_name", "drawer_open_total");
+                    firebaseAnalytics.logEvent("screen_home_action", bundle);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onDrawerClosed(View drawerView) {
+            }
+        });
+        ((ImageView) _$_findCachedViewById(R.id.iv_menu_drawer)).setOnClickListener(new DrawerClickActions(this, 2));
+        LinearLayout ln_slider = (LinearLayout) this._$_findCachedViewById(R.id.ln_slider);
+        if (ln_slider != null) {
+            ln_slider.setOnClickListener(SliderClickListener.INSTANCE);
+        }
+        ((LottieAnimationView) this._$_findCachedViewById(R.id.iv_premium)).setOnClickListener(new PremiumClickActions(this, 2));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_premium)).setOnClickListener(new MainClickActions(this, 2));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads)).setOnClickListener(new DrawerClickActions(this, 0));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_premium_slide)).setOnClickListener(new PremiumClickActions(this, 0));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_cloud_slide)).setOnClickListener(new MainClickActions(this, 0));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_cloud_slide_banner)).setOnClickListener(new CreateClickActions(this, 0));
+        ((ImageView) this._$_findCachedViewById(R.id.iv_to_login)).setOnClickListener(new SettingClickActions(this, 0));
+        TextView tvWelcome = (TextView) this._$_findCachedViewById(R.id.tv_welcome);
+        if (tvWelcome != null) {
+            tvWelcome.setText(this.getString(R.string.welcome_user, this.getString(R.string.guest)));
+        }
+
+        // The same three-way premium check as premiumReceiver. The non-paying branch shows the
+        // entries but leaves ln_premium_slide as it is.
+        if (PurchaseState.isPremium(this)) {
+            LinearLayout ln_premium = (LinearLayout) this._$_findCachedViewById(R.id.ln_premium);
+            ViewVisibility.gone(ln_premium);
+            LottieAnimationView iv_premium = (LottieAnimationView) this._$_findCachedViewById(R.id.iv_premium);
+            ViewVisibility.gone(iv_premium);
+            LinearLayout ln_remove_ads = (LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads);
+            ViewVisibility.gone(ln_remove_ads);
+            LinearLayout ln_premium_slide = (LinearLayout) this._$_findCachedViewById(R.id.ln_premium_slide);
+            ViewVisibility.gone(ln_premium_slide);
+        } else if (PurchaseState.isAdsRemoved(this)) {
+            LinearLayout ln_remove_ads = (LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads);
+            ViewVisibility.gone(ln_remove_ads);
+        } else {
+            LinearLayout ln_premium = (LinearLayout) this._$_findCachedViewById(R.id.ln_premium);
+            ViewVisibility.visible(ln_premium);
+            LottieAnimationView iv_premium = (LottieAnimationView) this._$_findCachedViewById(R.id.iv_premium);
+            ViewVisibility.visible(iv_premium);
+            LinearLayout ln_remove_ads = (LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads);
+            ViewVisibility.visible(ln_remove_ads);
+        }
+
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        Lifecycle lifecycle = this.getLifecycle();
+        // Insertion order fixes each page's position and must match the tab index fields. The ids
+        // 1..4 identify the fragments inside the adapter.
+        TabFragmentAdapter<BaseFragment> adapter = new TabFragmentAdapter<>(supportFragmentManager, lifecycle);
+        adapter.addFragment(1L, this.documentFragment, "");
+        adapter.addFragment(2L, this.recentFragment, "");
+        adapter.addFragment(3L, this.storageFragment, "");
+        adapter.addFragment(4L, this.toolFragment, "");
+        ((ViewPager2) this._$_findCachedViewById(R.id.vp_main)).setUserInputEnabled(false);
+        ((ViewPager2) this._$_findCachedViewById(R.id.vp_main)).setOffscreenPageLimit(4);
+        ((ViewPager2) this._$_findCachedViewById(R.id.vp_main)).setAdapter(adapter);
+        ((ViewPager2) this._$_findCachedViewById(R.id.vp_main)).registerOnPageChangeCallback(new TabPageChangeCallback(adapter, this));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_doc)).setOnClickListener(new SearchClickActions(this, 0));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_recent)).setOnClickListener(new SortClickActions(this, 0));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_storage)).setOnClickListener(new DrawerClickActions(this, 1));
+        ((LinearLayout) this._$_findCachedViewById(R.id.ln_tool)).setOnClickListener(new PremiumClickActions(this, 1));
+        ((ImageView) this._$_findCachedViewById(R.id.iv_bottom_filter)).setOnClickListener(SharedClickListeners.bottomFilter);
+        ((ProgressBar) this._$_findCachedViewById(R.id.loading_view)).setOnClickListener(LoadingClickListener.INSTANCE);
+        // Every receiver registered here is unregistered in onDestroy. Adding or removing one
+        // needs both places changed.
+        this.registerReceiver(this.rateReceiver, new IntentFilter("show_rate"));
+        this.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        this.registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        this.registerReceiver(this.premiumReceiver, new IntentFilter("billing_success"));
+        this.registerReceiver(this.cloudLoginReceiver, new IntentFilter("cloud_login_event"));
+        // The shared helper is created lazily; RateFeedbackCallback uses the same pattern, so both
+        // reach one instance.
+        if (InAppReviewHelper.instance == null) {
+            InAppReviewHelper.instance = new InAppReviewHelper();
+        }
+        InAppReviewHelper reviewHelper = InAppReviewHelper.instance;
+
+        // Requests the in-app review flow up front so it is ready when needed.
+        if (reviewHelper != null) {
+            Context applicationContext = this.getApplicationContext();
+            // The application context is preferred so the review service does not hold this
+            // activity. The activity is used only when that context is null.
+            Context context = applicationContext == null ? this : applicationContext;
+            PlayReviewService service = new PlayReviewService(context);
+            PlayReviewService requestService = (reviewHelper.reviewManager = new PlayReviewManager(service)).service;
+            PlayLogger logger = PlayReviewService.logger;
+            logger.info("requestInAppReview (%s)", requestService.packageName);
+            PlayTask task;
+            // Without a Play Store connection no request is sent. A task built from a
+            // ReviewException is used instead, and the same completion listener receives it.
+            if (requestService.connection == null) {
+                logger.error("Play Store app is either not installed or not the official version");
+                task = com.google.android.play.core.tasks.a.b(new ReviewException(-1));
+            } else {
+                PlayTaskSource taskSource = new PlayTaskSource();
+                requestService.connection.execute(new RequestReviewFlowTask(requestService, taskSource, taskSource), taskSource);
+                task = taskSource.task;
+            }
+
+            if (task != null) {
+                task.addOnCompleteListener(new ReviewFlowListener(reviewHelper, this));
+            }
+        }
+
+        try {
+            Data data = new Data.Builder().build();
+            TimeUnit unit = TimeUnit.HOURS;
+            // Runs every 3 hours after a first delay of 2 hours.
+            PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(FunctionNotifyWorker.class, 3L, unit)
+                    .setInputData(data)
+                    .setInitialDelay(2L, unit)
+                    .build();
+            // KEEP with a fixed unique name leaves an already scheduled job and its timer
+            // untouched on later launches.
+            WorkManager.getInstance(this).enqueueUniquePeriodicWork(FunctionNotifyWorker.class.getName(), ExistingPeriodicWorkPolicy.KEEP, request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ConfigAds ads = ConfigAds.a_4.a();
+        AcceptPolicyAction policyAction = new AcceptPolicyAction();
+        TaskScope scope = ads.a_32;
+        // The policy check runs on the main dispatcher and hands its Boolean result to
+        // AcceptPolicyAction.
+        CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, 0, new PolicyCheckTask(this, policyAction, ads, null), 2, null);
+    }
+
+    /**
+     * Sends the user to grant storage access. Either path sets returnedFromSettings or asks at
+     * runtime, so onResume or onRequestPermissionsResult then reloads the lists.
+     */
+    public final void requestFileAccessPermission() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            int requestCode = this.manageStorageRequestCode;
+            try {
+                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                intent.addCategory("android.intent.category.DEFAULT");
+                String format = "package:%s";
+                Object[] args = new Object[]{this.getPackageName()};
+                // Produces "package:<this app's package name>", which points the settings screen
+                // at this app.
+                String formatted = String.format(format, Arrays.copyOf(args, args.length));
+                intent.setData(Uri.parse(formatted));
+                this.startActivityForResult(intent, requestCode);
+            } catch (Exception e) {
+                Intent fallback = new Intent();
+                fallback.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                this.startActivityForResult(fallback, requestCode);
+            }
+
+            this.returnedFromSettings = true;
+        } else {
+            String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+            List<String> deniedList = new ArrayList<>();
+            for (String permission : permissions) {
+                // shouldShowRequestPermissionRationale is false both before the first request and
+                // after a permanent denial. In either case the app details screen is opened rather
+                // than the runtime dialog.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                    deniedList.add(permission);
+                }
+            }
+
+            if (!deniedList.isEmpty()) {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.getPackageName()));
+                intent.addCategory("android.intent.category.DEFAULT");
+                intent.addFlags(268435456);
+                this.startActivity(intent);
+                this.returnedFromSettings = true;
+            } else {
+                ActivityCompat.requestPermissions(this, permissions, this.manageStorageRequestCode);
+            }
+        }
+
+    }
+
+    /**
+     * Opens only an existing regular file; a directory or missing path shows a toast instead. A
+     * null path throws from the File constructor.
+     */
+    public final void openFileAtPath(String pathFile, int type, boolean canEdit, String from) {
+        File input = new File(pathFile);
+        if (input.exists() && input.isFile()) {
+            FileOpener.openFile(this, pathFile, type, canEdit, from, false, null, false, 112);
+        } else {
+            Toast.makeText(this, this.getString(R.string.file_no_exist), 0).show();
+        }
+    }
+
+    /**
+     * The dialog result is stored before the Wi-Fi settings open. ConnectivityReceiver reads and
+     * clears that flag on the next connectivity broadcast.
+     */
+    public final void showWifiSettingsPrompt() {
+        new NoInternetDialog(7).create(this, new DialogCallback<Boolean>() {
+            @Override
+            public void onConfirm(boolean result) {
+                internetRestoredFlag = result;
+                MainActivity.this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+            }
+        }).show();
+    }
+
+    /**
+     * Shared with ConnectivityReceiver; only showWifiSettingsPrompt sets it.
+     */
+    public static boolean internetRestoredFlag;
+
+    /**
+     * Receives the policy check result, which must be a non-null Boolean. True does nothing. False
+     * shows the policy sheet if the policy has not been accepted. Otherwise, non-premium users get
+     * a notification target or a start dialog.
+     */
+    public final class AcceptPolicyAction extends LambdaBase implements OneArgFunction {
+        public AcceptPolicyAction() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object oke) {
+            try {
+                if (!(Boolean) oke) {
+                    boolean hasAcceptPolicy = MainActivity.this.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE)
+                            .getBoolean("hasAcceptPolicy", false);
+                    if (!hasAcceptPolicy) {
+                        // The result can arrive after the activity is closing; showing a dialog
+                        // then would fail.
+                        if (!MainActivity.this.isFinishing() && !MainActivity.this.isDestroyed()) {
+                            MainActivity activity = MainActivity.this;
+                            PolicyResultCallback policyAction = new PolicyResultCallback(activity);
+                            final BottomSheetDialog botSheet = new BottomSheetDialog(activity, R.style.BotSheetNoBackgroundStyle);
+                            botSheet.setContentView(R.layout.dialog_policy);
+                            LinearLayout content = (LinearLayout) botSheet.findViewById(com.appsflyer.R.id.content);
+                            content.setOnClickListener(PolicyContentClickListener.INSTANCE);
+                            ((CheckBox) botSheet.findViewById(R.id.cb_agree)).setChecked(true);
+                            ((CheckBox) botSheet.findViewById(R.id.cb_agree)).setOnCheckedChangeListener(new PolicyAgreeCheckListener(botSheet));
+                            ((TextView) botSheet.findViewById(R.id.tv_term)).setOnClickListener(new TermClickListener(policyAction));
+                            ((TextView) botSheet.findViewById(R.id.tv_term)).setPaintFlags(((TextView) botSheet.findViewById(R.id.tv_term)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                            ((TextView) botSheet.findViewById(R.id.tv_policy)).setOnClickListener(new PolicyClickListener(policyAction));
+                            ((TextView) botSheet.findViewById(R.id.tv_policy)).setPaintFlags(((TextView) botSheet.findViewById(R.id.tv_policy)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                            ((TextView) botSheet.findViewById(R.id.tv_confirm)).setOnClickListener(new PolicyConfirmClickListener(botSheet, policyAction));
+                            botSheet.setOnDismissListener(new PolicyDismissListener(policyAction, 1));
+                            botSheet.setOnShowListener(new PolicyShowListener(policyAction));
+                            botSheet.setCancelable(false);
+                            botSheet.show();
+                        }
+                    } else {
+                        MainActivity activity = MainActivity.this;
+                        if (!PurchaseState.isPremium(activity)) {
+                            StartDialogCallback detail2 = new StartDialogCallback(activity);
+                            String notify = null;
+                            Intent intent = activity.getIntent();
+                            // A notification passes its target as "notify" inside the "bundle"
+                            // extra. A matched target opens that screen and skips the start
+                            // dialog.
+                            Bundle bundleExtra = intent != null ? intent.getBundleExtra("bundle") : null;
+                            if (bundleExtra != null) {
+                                notify = bundleExtra.getString("notify");
+                            }
+
+                            // Objects.equals accepts a null notify, which falls through to the
+                            // start dialog path.
+                            if (Objects.equals(notify, "SHOW_CLOUD")) {
+                                activity.startActivity(new Intent(activity, CloudActivity.class));
+                            } else {
+                                Intent secondaryIntent;
+                                if (Objects.equals(notify, "SHOW_FTP")) {
+                                    secondaryIntent = new Intent(activity, SecondaryActivity.class);
+                                    secondaryIntent.putExtra("fragment_flag", 7);
+                                    activity.startActivity(secondaryIntent);
+                                } else if (Objects.equals(notify, "SHOW_FILE_TO_PDF")) {
+                                    secondaryIntent = new Intent(activity, SecondaryActivity.class);
+                                    secondaryIntent.putExtra("fragment_flag", 8);
+                                    activity.startActivity(secondaryIntent);
+                                } else if (Objects.equals(notify, "SHOW_IMAGE_TO_PDF")) {
+                                    secondaryIntent = new Intent(activity, SecondaryActivity.class);
+                                    secondaryIntent.putExtra("fragment_flag", 5);
+                                    activity.startActivity(secondaryIntent);
+                                } else if (Objects.equals(notify, "SHOW_SCANNER")) {
+                                    activity.startActivity(new Intent(activity, OCRActivity.class).putExtra("type", "type_scanner"));
+                                } else if (Objects.equals(notify, "SHOW_OCR")) {
+                                    activity.startActivity(new Intent(activity, OCRActivity.class).putExtra("type", "type_ocr"));
+                                } else {
+                                    // The "from" extra only opens the cloud screen in addition;
+                                    // the start dialog below is still shown.
+                                    if (Objects.equals(activity.getIntent().getStringExtra("from"), "SHOW_CLOUD")) {
+                                        activity.startActivity(new Intent(activity, CloudActivity.class));
+                                    }
+
+                                    int event = DialogEventHolder.currentEvent;
+                                    // An event of 0 means no sale event and maps to -1, the
+                                    // default branch. Otherwise the ordinal picks a sale dialog
+                                    // from DialogEventMapping.
+                                    int dialogCase = event == 0 ? -1 : DialogEventMapping.cases[EnumSupport.ordinal(event)];
+                                    switch (dialogCase) {
+                                        case 1:
+                                            new SuperSaleDialog("super_sale_start_app").create(activity, detail2).show();
+                                            break;
+                                        case 2:
+                                            new BlackSaleDialog("black_6_start_app").create(activity, detail2).show();
+                                            break;
+                                        case 3:
+                                            new XmasSaleDialog("xmas_start_app").create(activity, detail2).show();
+                                            break;
+                                        case 4:
+                                            new NewYearSaleDialog("new_year_start_app").create(activity, detail2).show();
+                                            break;
+                                        default:
+                                            RemoteConfigManager.Companion remoteConfig = RemoteConfigManager.Companion;
+                                            remoteConfig.getInstance();
+                                            // Shows the keep-user dialog, and schedules its
+                                            // reminders, only when the config is enabled and three
+                                            // things hold: the app was opened at least
+                                            // openAppCount times, the user bought nothing, and at
+                                            // least dayKeepApp days passed since first open.
+                                            // Otherwise the normal start dialog is shown.
+                                            if (!activity.isDestroyed() && !activity.isFinishing()) {
+                                                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                                                // A malformed stored date throws ParseException. It
+                                                // leaves invoke unchanged through sneakyThrow.
+                                                Date parsed = sdf.parse(AppUsagePrefs.getFirstOpenDate(activity));
+                                                Date firstDate = parsed == null ? new Date() : parsed;
+                                                long timeDiff = Clock.now() - firstDate.getTime();
+                                                // Truncated to whole days. The date has no time
+                                                // part, so the count runs from midnight: 71 hours
+                                                // after that gives 2.
+                                                long daysDiff = TimeUnit.DAYS.convert(timeDiff, TimeUnit.MILLISECONDS);
+                                                OfficeKeepUserDto keepUser = remoteConfig.getInstance().keepUserConfig;
+                                                if (keepUser != null && keepUser.getEnable()) {
+                                                    long currentOpenCount = AppUsagePrefs.getOpenAppCount(activity);
+                                                    OfficeKeepUserDto keepUserOpen = remoteConfig.getInstance().keepUserConfig;
+                                                    if (currentOpenCount >= (keepUserOpen != null ? keepUserOpen.getOpenAppCount() : 5L)
+                                                            && !activity.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).getBoolean("UserBuyAnything", false)) {
+                                                        OfficeKeepUserDto keepUserDays = remoteConfig.getInstance().keepUserConfig;
+                                                        if (daysDiff >= (keepUserDays != null ? keepUserDays.getDayKeepApp() : 3L)) {
+                                                            try {
+                                                                Data data = new Data.Builder().build();
+                                                                TimeUnit unit = TimeUnit.HOURS;
+                                                                // Repeats every 3 hours after a first delay of 3
+                                                                // hours. KEEP leaves an existing schedule untouched.
+                                                                PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(KeepUserNotifyWorker.class, 3L, unit)
+                                                                        .setInputData(data)
+                                                                        .setInitialDelay(3L, unit)
+                                                                        .build();
+                                                                WorkManager.getInstance(activity).enqueueUniquePeriodicWork(KeepUserNotifyWorker.class.getName(), ExistingPeriodicWorkPolicy.KEEP, request);
+                                                            } catch (Exception e) {
+                                                                e.printStackTrace();
+                                                            }
+                                                            new KeepUserDialog("start_app").create(activity).show();
+                                                            // Returning here keeps the normal start dialog from
+                                                            // also being shown.
+                                                            return UnitValue.INSTANCE;
+                                                        }
+                                                    }
+                                                }
+
+                                                // Cancelling stops reminders left from an earlier
+                                                // launch once the keep-user conditions no longer
+                                                // hold.
+                                                WorkManager.getInstance(activity).cancelUniqueWork(KeepUserNotifyWorker.class.getName());
+                                                new NormalStartDialog("normal_start_app").create(activity, detail2).show();
+                                            }
+                                            break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                return UnitValue.INSTANCE;
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // Passes checked exceptions (such as date parsing failures) on unchanged.
+        @SuppressWarnings("unchecked")
+        private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Called with the scroll delta. dy <= 0 (upward or none) shows the bar every time. dy > 0
+     * hides it only on the change from visible, and each such call posts a delayed runnable 1000
+     * ms later.
+     */
+    public final void updateBottomBarOnScroll(RecyclerView v, int dy) {
+        if (dy <= 0) {
+            bottomBarVisible = true;
+            LinearLayout ln_bottom_bar = (LinearLayout) this._$_findCachedViewById(R.id.ln_bottom_bar);
+            ViewVisibility.visible(ln_bottom_bar);
+            LottieAnimationView lottie_create = (LottieAnimationView) this._$_findCachedViewById(R.id.lottie_create);
+            ViewVisibility.visible(lottie_create);
+            ImageView iv_back_to_top = (ImageView) _$_findCachedViewById(R.id.iv_back_to_top);
+            if (iv_back_to_top != null) {
+                iv_back_to_top.postDelayed(new ShowBackToTopRunnable(this), 1L);
+            }
+        } else {
+            // The flag keeps repeated downward scroll events from hiding the views again and
+            // again.
+            if (bottomBarVisible) {
+                bottomBarVisible = false;
+                LinearLayout ln_bottom_bar = (LinearLayout) this._$_findCachedViewById(R.id.ln_bottom_bar);
+                ViewVisibility.gone(ln_bottom_bar);
+                LottieAnimationView lottie_create = (LottieAnimationView) this._$_findCachedViewById(R.id.lottie_create);
+                ViewVisibility.gone(lottie_create);
+            }
+            ((ImageView) _$_findCachedViewById(R.id.iv_back_to_top)).postDelayed(new DelayedStartRunnable(v, this), 1000L);
+        }
+
+    }
+
+    public boolean bottomBarVisible;
+
+    @Override
+    public void observeData() {
+
+        // The account is observed only after the policy was accepted. Before that,
+        // cloudLoginReceiver is the only path that attaches an observer.
+        if (getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).getBoolean("hasAcceptPolicy", false)) {
+            ((CloudViewModelRemake) this.cloudViewModel.getValue()).getMAccountLiveData().observe(this, new AccountObserver<>(this, this));
+        }
+
+        ConfigAds.a adsCompanion = ConfigAds.a_4;
+        adsCompanion.a().d_4 = true;
+        adsCompanion.a().E(this, "splash");
+        this.randomAdRoll = new Random().nextInt(10);
+        if (this.randomAdRoll > 10) {
+            ConfigAds ads = adsCompanion.a();
+            EmptyCallback onDone = EmptyCallback.INSTANCE;
+            TaskScope scope = ads.a_32;
+            CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, 0, new ExitAdTask(ads, "exit", this, onDone, null), 2, null);
+        }
+
+    }
+
+    /**
+     * Back handling in priority order: close an open drawer; on the storage tab, go up one folder
+     * or offer exit at root; otherwise run the exit flow.
+     */
+    @Override
+    public void onBackPressed() {
+        if (((DrawerLayout) this._$_findCachedViewById(R.id.drawerList)).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) _$_findCachedViewById(R.id.drawerList)).closeDrawer(GravityCompat.START);
+        } else if (((ViewPager2) this._$_findCachedViewById(R.id.vp_main)).getCurrentItem() == 2) {
+            StorageFragment storage = this.storageFragment;
+            backNavigation:
+            {
+                if (storage.atRoot) {
+                    new ExitDialog(storage.getActivity()).create(storage.getHostActivity(), new StorageExitCallback(storage)).show();
+                } else {
+                    File item = storage.currentFolder;
+                    if (item != null) {
+                        String path = item.getPath();
+                        // Takes everything before the last "/": "/a/b/c" gives "/a/b". The current
+                        // path must contain a "/".
+                        String parentPath = path.substring(0, StringSearch.lastIndexOf(item.getPath(), "/", 0, false, 6));
+                        List rootList = (List) storage.getDocumentViewModel().getRootStorageLiveData().getValue();
+                        if (rootList != null) {
+                            Iterator iterator = rootList.iterator();
+                            while (iterator.hasNext()) {
+                                MyDocument document = (MyDocument) iterator.next();
+                                // When the current folder is itself a storage root, back returns
+                                // to the list of roots rather than the parent directory.
+                                if (Objects.equals(document.getPath(), item.getPath())) {
+                                    storage.atRoot = true;
+                                    ((LinearLayout) storage._$_findCachedViewById(R.id.ln_path)).removeAllViews();
+                                    MyDocumentViewModel viewModel = storage.getDocumentViewModel();
+                                    Context context = storage.requireContext();
+                                    viewModel.getRootStorage(context);
+                                    // Skips parent navigation but still reaches the analytics
+                                    // event below.
+                                    break backNavigation;
+                                }
+                            }
+                        }
+
+                        ((LinearLayout) storage._$_findCachedViewById(R.id.ln_path)).removeViewAt(((LinearLayout) storage._$_findCachedViewById(R.id.ln_path)).getChildCount() - 1);
+                        File[] children = new File(parentPath).listFiles();
+                        // The loading view is shown only for a parent with more than 20 entries.
+                        // listFiles returns null for a non-directory or I/O error, and then no
+                        // indicator appears.
+                        if (children != null && children.length > 20) {
+                            Activity hostActivity = storage.getActivity();
+                            if (hostActivity != null) {
+                                ProgressBar loading = (ProgressBar) hostActivity.findViewById(R.id.loading_view);
+                                if (loading != null) {
+                                    ViewVisibility.visible(loading);
+                                }
+                            }
+                        }
+
+                        storage.openFolder(new MyDocument(parentPath, false, null, null, 14, null), true);
+                    }
+                }
+            }
+
+            // Logged on every storage-tab back press, whether at root or not.
+            try {
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+                Bundle bundle = new Bundle();
+                bundle.putString("screen", "main_storage_back");
+                firebaseAnalytics.logEvent("ev_flow_app", bundle);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+                Bundle bundle = new Bundle();
+                bundle.putString("screen", "main_back");
+                firebaseAnalytics.logEvent("ev_flow_app", bundle);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (this.randomAdRoll > 10) {
+                new ExitDialog(this).create(this, new DialogCallback() {
+                    @Override
+                    public void onResult(Object result) {
+                        MainActivity.this.finishAffinity();
+                    }
+                }).show();
+            } else {
+                final class OpenExitScreenAction extends LambdaBase implements NoArgFunction {
+                    @Override
+                    public Object invoke() {
+                        MainActivity.this.startActivity(new Intent(MainActivity.this, ExitActivity.class));
+                        MainActivity.this.finish();
+                        return UnitValue.INSTANCE;
+                    }
+
+                    public OpenExitScreenAction() {
+                        super(0);
+                    }
+                }
+                final class ShowExitDialogAction extends LambdaBase implements NoArgFunction {
+                    @Override
+                    public Object invoke() {
+                        MainActivity activity = MainActivity.this;
+                        new ExitDialog(activity).create(activity, new ExitDialogCallback(activity)).show();
+                        return UnitValue.INSTANCE;
+                    }
+
+                    public ShowExitDialogAction() {
+                        super(0);
+                    }
+                }
+                ConfigAds.a_4.a().J(this, "back_app", "back_app", new OpenExitScreenAction(), new ShowExitDialogAction(), EmptyAction.INSTANCE);
+            }
+
+        }
+    }
+
+    /**
+     * unregisterReceiver throws for a receiver that was never registered, so this relies on
+     * bindView having registered all five.
+     */
+    @Override
+    public void onDestroy() {
+        this.unregisterReceiver(this.rateReceiver);
+        this.unregisterReceiver(this.downloadReceiver);
+        this.unregisterReceiver(this.premiumReceiver);
+        this.unregisterReceiver(this.cloudLoginReceiver);
+        this.unregisterReceiver(this.connectivityReceiver);
+        super.onDestroy();
+        // Cleared after super.onDestroy() so instance still points here while the base class tears
+        // down.
+        instance = null;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Any non-empty result reloads the lists, whatever the grant values. An empty array means
+        // the request was interrupted.
+        if (!(grantResults.length == 0)) {
+            this.documentFragment.reloadFiles(this);
+            this.storageFragment.reloadFiles(this);
+            this.toolFragment.reloadFiles(this);
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        abc.ck(this);
+        super.onResume();
+        // Reloads only after a settings screen was opened, and only for fragments already attached
+        // to the pager.
+        if (!this.isDestroyed() && !this.isFinishing() && this.returnedFromSettings) {
+            if (this.documentFragment.isAdded()) {
+                this.documentFragment.reloadFiles(this);
+            }
+
+            if (this.storageFragment.isAdded()) {
+                this.storageFragment.reloadFiles(this);
+            }
+
+            if (this.toolFragment.isAdded()) {
+                this.toolFragment.reloadFiles(this);
+            }
+        }
+
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * A found view is cached by id. A null result is not cached, so a later call looks it up
+     * again.
+     */
+    @Override
+    public View _$_findCachedViewById(int id) {
+        Map<Integer, View> cache = this.viewCache;
+        View view = cache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            if (view != null) {
+                cache.put(id, view);
+            } else {
+                view = null;
+            }
+        }
+
+        return view;
+    }
+
+    // Maps the current dialog event ordinal to the start-up dialog shown for it.
+    public static final class DialogEventMapping {
+        public static final int[] cases;
+
+        static {
+            // The array is sized by the number of dialog events. Ordinals past 3 stay 0 and fall
+            // to the default branch.
+            int[] mapping = new int[EnumSupport.dialogEventValues().length];
+            mapping[0] = 1;
+            mapping[1] = 2;
+            mapping[2] = 3;
+            mapping[3] = 4;
+            cases = mapping;
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package word.alldocument.edit.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.core.common.BaseActivity;
+import app.core.common.BaseFragment;
+import app.core.common.DefaultPageFragment;
+import app.core.common.DocumentOpener;
+import app.core.common.FolderBrowserFragment;
+import app.core.common.FolderFragment;
+import app.core.common.ImagePickerFragment;
+import app.core.common.PageFourFragment;
+import app.core.common.PageSixFragment;
+import app.core.common.PageThreeFragment;
+import app.core.common.PathChooserFragment;
+import app.core.common.ViewExtensions;
+import ax.bx.cx.bb4;
+import ax.bx.cx.e40;
+import ax.bx.cx.j53;
+import ax.bx.cx.m91;
+import ax.bx.cx.oy1;
+import ax.bx.cx.ry3;
+import ax.bx.cx.wh5;
+import ax.bx.cx.x81;
+import ax.bx.cx.xy1;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import word.alldocument.edit.App;
+import word.alldocument.edit.model.MyDocument;
+import word.alldocument.edit.ui.viewmodel.MyDocumentViewModel;
+
+/**
+ * Hosts one fragment chosen by the "fragment_flag" extra. Back is routed through the folder
+ * browser when that fragment is in front.
+ */
+public final class SecondaryActivity extends BaseActivity {
+    /**
+     * One instance is reused for every result this activity sets, so extras put earlier stay on
+     * it.
+     */
+    public final Intent resultIntent;
+    public final xy1 viewModel$delegate;
+    public Map<Integer,View> viewCache = new LinkedHashMap<>();
+
+    public SecondaryActivity() {
+        super(R.layout.activity_secondary);
+        ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this);
+        // ViewModelLazy builds the view model on the first getValue, from this activity's store
+        // and default factory, so it outlives configuration changes.
+        this.viewModel$delegate = new ViewModelLazy(j53.a(MyDocumentViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider);
+        this.resultIntent = new Intent();
+    }
+
+    // Lets the back callback reach the activity's default back handling
+    public static final void callSuperBackPressed(SecondaryActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    /**
+     * Uses the caller's context. Starting from a non-activity context needs
+     * FLAG_ACTIVITY_NEW_TASK, which is not added here.
+     */
+    public static final void start(Context context, int flag) {
+        wh5.l(context, "context");
+        Intent intent = new Intent(context, SecondaryActivity.class);
+        intent.putExtra("fragment_flag", flag);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void bindView() {
+        App.Companion.getInstance().notifyScreenOpened();
+        // A missing extra gives 0, the default page. Flags without a branch (1, 2, or above 8) add
+        // no fragment.
+        final int intExtra = getIntent().getIntExtra("fragment_flag", 0);
+        if (intExtra == 0) {
+            replaceFragment(R.id.fragment_container, new DefaultPageFragment());
+        } else if (intExtra == 3) {
+            replaceFragment(R.id.fragment_container, new PageThreeFragment());
+        } else if (intExtra == 4) {
+            replaceFragment(R.id.fragment_container, new PageFourFragment());
+        } else if (intExtra == 6) {
+            replaceFragment(R.id.fragment_container, new PageSixFragment());
+        } else if (intExtra == 7) {
+            // The loading indicator is hidden only for flags 5, 7 and 8.
+            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
+            wh5.k(progressBar, "loading_view");
+            ViewExtensions.hide(progressBar);
+            replaceFragment(R.id.fragment_container, new FolderFragment());
+        } else if (intExtra == 5) {
+            ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
+            wh5.k(progressBar2, "loading_view");
+            ViewExtensions.hide(progressBar2);
+            // Returns the chosen image path to the caller with result code 99
+            final class PathResultCallback extends oy1 implements m91 {
+                public PathResultCallback() {
+                    super(2);
+                }
+
+                @Override
+                public Object invoke(Object obj, Object x1) {
+                    Bitmap bitmap = (Bitmap) obj;
+                    String str = (String) x1;
+                    wh5.l(bitmap, "it");
+                    wh5.l(str, "path");
+                    // Only the path goes back in the "data" extra; the bitmap is not passed on.
+                    resultIntent.putExtra("data", str);
+                    setResult(99, resultIntent);
+                    finish();
+                    return bb4.a;
+                }
+            }
+            replaceFragment(R.id.fragment_container, new ImagePickerFragment(true, new PathResultCallback()));
+        } else if (intExtra == 8) {
+            ProgressBar progressBar3 = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
+            wh5.k(progressBar3, "loading_view");
+            ViewExtensions.hide(progressBar3);
+            wh5.l(PathChooserCallback.INSTANCE, "onPathChoose");
+            PathChooserFragment chooserFragment = new PathChooserFragment();
+            // Assigned after construction and before replaceFragment attaches the fragment.
+            chooserFragment.onPathChoose = PathChooserCallback.INSTANCE;
+            replaceFragment(R.id.fragment_container, chooserFragment);
+        }
+    }
+
+    @Override
+    public void observeData() {
+    }
+
+    public final void openDocument(String str, int i, String str2, boolean z) {
+        wh5.l(str, "path");
+        wh5.l(str2, "from");
+        // 52 marks the arguments left at their defaults
+        DocumentOpener.open(this, str, i, false, str2, false, null, z, 52);
+        ((MyDocumentViewModel) this.viewModel$delegate.getValue()).setRecentFile(str);
+    }
+
+    @Override
+    public void onBackPressed() {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        wh5.k(fragments, "supportFragmentManager.fragments");
+        Object obj = null;
+        ArrayList arrayList = new ArrayList();
+        for (Object next : fragments) {
+            if (next instanceof BaseFragment) {
+                arrayList.add(next);
+            }
+        }
+        // The fragment taken from the BaseFragment ones decides Back. If it is not a folder
+        // browser, the activity finishes.
+        BaseFragment lastFragment = (BaseFragment) e40.K(arrayList);
+        if (lastFragment instanceof FolderBrowserFragment) {
+            FolderBrowserFragment browser = (FolderBrowserFragment) lastFragment;
+            final class SuperBackCallback extends oy1 implements x81 {
+                public SuperBackCallback() {
+                    super(0);
+                }
+
+                @Override
+                public Object invoke() {
+                    SecondaryActivity.callSuperBackPressed(SecondaryActivity.this);
+                    return bb4.a;
+                }
+            }
+            x81<bb4> onSuperBack = new SuperBackCallback();
+            Objects.requireNonNull(browser);
+            wh5.l(onSuperBack, "onSuperBack");
+            TextView textView = (TextView) browser._$_findCachedViewById(R.id.tv_select);
+            wh5.k(textView, "tv_select");
+            // The select button is shown only below the root level.
+            ViewExtensions.setVisible(textView, !browser.atRoot);
+            // At the root level Back falls through to the default handling and clears the
+            // breadcrumb views.
+            if (browser.atRoot) {
+                onSuperBack.invoke();
+                ((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).removeAllViews();
+                return;
+            }
+            // With no current folder, Back does nothing and the activity stays open.
+            File file = browser.currentDir;
+            if (file != null) {
+                String path = file.getPath();
+                wh5.k(path, "it.path");
+                String parent = path.substring(0, ry3.U(file.getPath(), "/", 0, false, 6));
+                wh5.k(parent, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                // A current folder that matches one of the storage roots by path means Back leaves
+                // that root.
+                List<MyDocument> list = (List) browser.getModel().getRootStorageLiveData().getValue();
+                if (list != null) {
+                    Iterator it = list.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        Object next2 = it.next();
+                        if (wh5.f(((MyDocument) next2).getPath(), file.getPath())) {
+                            obj = next2;
+                            break;
+                        }
+                    }
+                }
+                // Leaving a storage root goes back to the list of roots
+                if (obj != null) {
+                    browser.atRoot = true;
+                    TextView textView2 = (TextView) browser._$_findCachedViewById(R.id.tv_select);
+                    wh5.k(textView2, "tv_select");
+                    ViewExtensions.setVisible(textView2, !browser.atRoot);
+                    ((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).removeAllViews();
+                    MyDocumentViewModel model = browser.getModel();
+                    Context requireContext = browser.requireContext();
+                    wh5.k(requireContext, "requireContext()");
+                    model.getRootStorage(requireContext);
+                    return;
+                }
+                // Removes the last breadcrumb only when one exists, so an empty path bar is left
+                // alone.
+                if (((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).getChildCount() > 0) {
+                    ((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).removeViewAt(((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).getChildCount() - 1);
+                }
+                File[] listFiles = new File(parent).listFiles();
+                // The indicator appears only for parents holding more than 20 entries. A null
+                // listing shows nothing.
+                if (listFiles != null && listFiles.length > 20) {
+                    Activity activity = browser.getActivity();
+                    if (activity != null) {
+                        ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.loading_view);
+                        if (progressBar != null) {
+                            ViewExtensions.show(progressBar);
+                        }
+                    }
+                }
+                browser.openFolder(new MyDocument(parent, false, (String) null, (String) null, 14, null), true);
+                return;
+            }
+            return;
+        }
+        // This finishes without the default back handling, so no fragment back stack is popped
+        // first.
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache(){ viewCache.clear(); }
+
+    @Override
+    public View _$_findCachedViewById(int i){
+        View view = this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            if (view != null) {
+                viewCache.put(Integer.valueOf(i), view);
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Gives the back callback a route to the default handling that onBackPressed overrides.
+     */
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,40 @@
+package word.alldocument.edit.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import shared.common.util.CommonUtils;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+@SuppressLint("CustomSplashScreen")
+public class SplashReaderActivity extends AppCompatActivity {
+
+    public Map<Integer, View> _$_findViewCache = new LinkedHashMap();
+
+    /**
+     * Starts SplashActivity with extras built from "key_from", placed under the "bundle" key that
+     * the receiver has to read.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Intent pdfIntent = new Intent(this, SplashActivity.class);
+        pdfIntent.putExtra("bundle", CommonUtils.buildExtras("key_from"));
+        startActivity(pdfIntent);
+    }
+
+    /**
+     * Keeps getIntent() returning the newest intent instead of the launching one.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package word.alldocument.edit.ui.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import ax.bx.cx.oy1;
+import ax.bx.cx.wh5;
+import ax.bx.cx.x81;
+
+/**
+ * Supplies the activity's default view model factory to ViewModelLazy. It is read on each call, so
+ * it can be built in the activity constructor.
+ */
+public final class ViewModelFactoryProvider extends oy1 implements x81{
+    public final ComponentActivity activity;
+
+    public ViewModelFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
+        wh5.h(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

@@ -1,0 +1,28 @@
+package word.alldocument.edit.ui.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import ax.bx.cx.oy1;
+import ax.bx.cx.wh5;
+import ax.bx.cx.x81;
+
+/**
+ * Supplies the activity's store, so the view model is kept there and survives configuration
+ * changes of the activity.
+ */
+public final class ViewModelStoreProvider extends oy1 implements x81 {
+    public final ComponentActivity activity;
+
+    public ViewModelStoreProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        wh5.h(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

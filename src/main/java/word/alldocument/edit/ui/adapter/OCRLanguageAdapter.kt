@@ -1,0 +1,59 @@
+package word.alldocument.edit.ui.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.officedocument.word.docx.document.viewer.R
+import kotlinx.android.synthetic.main.item_ocr_language.view.*
+import word.alldocument.edit.base.BaseListAdapter
+import word.alldocument.edit.extension.inflate
+import word.alldocument.edit.ui.adapter.diffcallback.OCRDiffCallBack
+import word.alldocument.edit.utils.ocr.OCRLanguage
+
+/**
+ * Single-choice list. The callback gets the language and its position; selectedPos -1 means
+ * nothing is chosen.
+ */
+class OCRLanguageAdapter(val onItemClick: (OCRLanguage, Int) -> Unit) :
+    BaseListAdapter<OCRLanguage>(OCRDiffCallBack()) {
+    var selectedPos = -1
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): RecyclerView.ViewHolder {
+        return ImageViewHolder(parent.inflate(R.layout.item_ocr_language))
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        val item = mDiffer.currentList[position]
+        holder.itemView.apply {
+            tv_language.text = item.value
+            if (selectedPos == position) {
+                // Both branches set colour and check state because recycled views keep the
+                // previous row's values.
+                tv_language.setTextColor(ResourcesCompat.getColor(resources, R.color.blue, null))
+                rb_select.isChecked = true
+            } else {
+                tv_language.setTextColor(ResourcesCompat.getColor(resources, R.color.text, null))
+                rb_select.isChecked = false
+            }
+            setOnClickListener {
+                selectedPos = position
+                // The previously checked row is not tracked, so the whole list is rebound to clear
+                // it.
+                notifyDataSetChanged()
+                onItemClick.invoke(item, position)
+            }
+
+
+        }
+    }
+
+    inner class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+}

@@ -1,0 +1,9 @@
+package word.alldocument.edit.ui.dialog
+
+/**
+ * Both hooks default to no-ops, so callers override only what they need.
+ */
+abstract class DialogActionCallback<T> {
+    open fun onClickEvent(it: T) {}
+    open fun onDismiss(it: T) {}
+}

@@ -1,0 +1,15 @@
+package word.alldocument.edit.ui.dialog
+
+import android.app.Activity
+
+/**
+ * Broadcasts "billing_success" through the activity each time it is invoked.
+ */
+class EventOneTimeDialogMonthlySuccess(private val activity: Activity) : () -> Unit {
+    override fun invoke() {
+        EventBlackFridayDialogBroadcast.sendBroadcast(
+            "billing_success",
+            activity
+        )
+    }
+}

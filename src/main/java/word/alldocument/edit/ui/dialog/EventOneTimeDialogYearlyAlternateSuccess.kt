@@ -1,0 +1,12 @@
+package word.alldocument.edit.ui.dialog
+
+import android.app.Activity
+
+/**
+ * Sends the "billing_success" broadcast via the activity; it keeps no other state.
+ */
+class EventOneTimeDialogYearlyAlternateSuccess(private val activity: Activity) : () -> Unit {
+    override fun invoke() {
+        EventBlackFridayDialogBroadcast.sendBroadcast("billing_success", activity)
+    }
+}

@@ -1,0 +1,16 @@
+package word.alldocument.edit.ui.dialog
+
+import android.app.Activity
+
+class PurchaseTrialSuccessFirst(private val activity: Activity) : () -> Unit {
+    /**
+     * Only announces the purchase through a "billing_success" broadcast.
+     */
+    override fun invoke() {
+        BillingEventBroadcaster
+            .sendBroadcast(
+                "billing_success",
+                activity
+            )
+    }
+}

@@ -1,0 +1,12 @@
+package word.alldocument.edit.ui.fragment
+
+import word.alldocument.edit.model.MyCloudDocument
+import java.util.Locale
+
+object CloudSortDocx : (MyCloudDocument) -> Boolean {
+    override fun invoke(fileItem: MyCloudDocument): Boolean {
+        return fileItem.mimeType.lowercase(Locale.ROOT).contains(
+            ".docx"
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package word.alldocument.edit.ui.fragment
+
+import word.alldocument.edit.ui.dialog.DialogActionCallback
+import word.alldocument.edit.utils.cloud.manager.GoogleCloudManager
+import word.alldocument.edit.utils.cloud.manager.OneDriveCloudManager
+import word.alldocument.edit.utils.cloud.util.CloudDriveType
+
+/**
+ * Handles the cloud chosen in `ConfirmLoginDialog`.
+ */
+class CloudTypeCallback(private val fragment: CloudLoginFragment) : DialogActionCallback() {
+    override fun onClickEvent(type: Any?) {
+        // For any other argument, the cloud selected before stays in use.
+        if (type is CloudDriveType) {
+            fragment.currentCloud = type
+        }
+        // A null account starts a new login instead of opening a saved one.
+        fragment.cloudNewViewModel.initData(
+            fragment.nonNullContext,
+            when (fragment.currentCloud) {
+                CloudDriveType.GOOGLE_DRIVE -> GoogleCloudManager.getInstance(fragment.nonNullContext)
+                CloudDriveType.ONE_DRIVE -> OneDriveCloudManager.getInstance(fragment.nonNullContext)
+                else -> GoogleCloudManager.getInstance(fragment.nonNullContext)
+            },
+            null
+        )
+    }
+
+}

@@ -1,0 +1,294 @@
+package word.alldocument.edit.ui.fragment
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.officedocument.word.docx.document.viewer.R
+import word.alldocument.edit.App
+import word.alldocument.edit.base.BaseFragment
+import word.alldocument.edit.ui.activity.MainActivity
+import word.alldocument.edit.ui.activity.OCRActivity
+import word.alldocument.edit.ui.activity.SecondaryActivity
+
+/**
+ * Tools screen. The camera tools need storage access first: all-files access from Android 11 (API
+ * R) on, and runtime read and write permissions below that.
+ */
+class ToolFragment : BaseFragment(R.layout.fragment_tool) {
+    /**
+     * requestType and isRequestFromTool record a tool that was blocked on permission, so
+     * startAction can launch it once access is granted.
+     */
+    private var requestType = ""
+    private var isRequestFromTool = false
+
+    override fun bindView() {
+
+        val context = requireContext()
+        // A failing analytics call is caught and printed so the screen still binds.
+        try {
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            val params = Bundle()
+            params.putString("screen", "tool_start")
+            firebaseAnalytics.logEvent("ev_flow_app", params)
+        } catch (_e: Exception) {
+            _e.printStackTrace()
+        }
+
+        view!!.findViewById<LinearLayout>(R.id.ln_ocr).setOnClickListener {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                val isGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    Environment.isExternalStorageManager()
+                } else {
+                    true
+                }
+                if (isGranted) {
+                    val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+                    val params = Bundle()
+                    params.putString("action_type", "start")
+                    params.putString("from", "tool")
+                    firebaseAnalytics.logEvent("ocr_camera", params)
+
+                    startActivity(
+                        Intent(requireContext(), OCRActivity::class.java).putExtra(
+                            "type",
+                            "type_ocr"
+                        )
+                    )
+                } else {
+                    // The pending type and flag are stored before grantPermission, so they are
+                    // already set when startAction is called.
+                    requestType = "type_ocr"
+                    isRequestFromTool = true
+                    (requireActivity() as MainActivity).grantPermission()
+                }
+            } else {
+                // Below Android 11 the tool opens only when every entry in pms is granted; a
+                // single missing one leads to the permission request instead.
+                val unGrantedPermissions = pms.filter {
+                    ContextCompat.checkSelfPermission(
+                        requireContext(),
+                        it
+                    ) != PackageManager.PERMISSION_GRANTED
+                }
+
+                if (unGrantedPermissions.isEmpty()) {
+                    val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+                    val params = Bundle()
+                    params.putString("action_type", "start")
+                    params.putString("from", "tool")
+                    firebaseAnalytics.logEvent("ocr_camera", params)
+
+                    startActivity(
+                        Intent(requireContext(), OCRActivity::class.java).putExtra(
+                            "type",
+                            "type_ocr"
+                        )
+                    )
+                } else {
+                    requestType = "type_ocr"
+                    isRequestFromTool = true
+                    (requireActivity() as MainActivity).grantPermission()
+                }
+            }
+        }
+
+        view!!.findViewById<LinearLayout>(R.id.ln_pic_to_pdf).setOnClickListener {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                val isGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    Environment.isExternalStorageManager()
+                } else {
+                    true
+                }
+
+                if (isGranted) {
+                    val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+                    val params = Bundle()
+                    params.putString("action_type", "start")
+                    params.putString("from", "tool")
+                    firebaseAnalytics.logEvent("pdf_scanner_camera", params)
+
+                    startActivity(
+                        Intent(requireContext(), OCRActivity::class.java).putExtra(
+                            "type",
+                            "type_image_to_pdf"
+                        )
+                    )
+                } else {
+                    // This value is kept pending like the OCR case, but startAction has no branch
+                    // for it.
+                    requestType = "type_image_to_pdf"
+                    isRequestFromTool = true
+                    (requireActivity() as MainActivity).grantPermission()
+                }
+            } else {
+                val unGrantedPermissions = pms.filter {
+                    ContextCompat.checkSelfPermission(
+                        requireContext(),
+                        it
+                    ) != PackageManager.PERMISSION_GRANTED
+                }
+
+                if (unGrantedPermissions.isEmpty()) {
+                    val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+                    val params = Bundle()
+                    params.putString("action_type", "start")
+                    params.putString("from", "tool")
+                    firebaseAnalytics.logEvent("pdf_scanner_camera", params)
+
+                    startActivity(
+                        Intent(requireContext(), OCRActivity::class.java).putExtra(
+                            "type",
+                            "type_image_to_pdf"
+                        )
+                    )
+                } else {
+                    requestType = "type_image_to_pdf"
+                    isRequestFromTool = true
+                    (requireActivity() as MainActivity).grantPermission()
+                }
+            }
+        }
+        view!!.findViewById<LinearLayout>(R.id.ln_scan_file).setOnClickListener {
+            context?.let {
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(it)
+                val params = Bundle()
+                params.putString("action_type", "start")
+                params.putString("from", "tool")
+                firebaseAnalytics.logEvent("pdf_scanner_file", params)
+            }
+            BaseFilePicker().startFilePicker(
+                this,
+                DocumentConstant.NORMAL_AD_REQUEST_TYPE, "folder_tool"
+            )
+        }
+
+        view!!.findViewById<LinearLayout>(R.id.ln_file_to_pdf).setOnClickListener {
+            requireActivity().supportFragmentManager.let {
+                DocumentToPdfBottomSheetDialog().show(it, "bottomSheetDialog")
+            }
+        }
+        view!!.findViewById<LinearLayout>(R.id.ln_ocr_file).setOnClickListener {
+            BaseFilePicker().startAnyFilePicker(
+                this,
+                DocumentConstant.INTERSTITIAL_REQUEST_TYPE_SINGLE_PICK_AD,
+                "tool"
+            )
+        }
+
+        view!!.findViewById<LinearLayout>(R.id.ln_trash).setOnClickListener {
+            SecondaryActivity.startSecondary(
+                componentContext ?: App.context(),
+                6
+            )
+        }
+        view!!.findViewById<LinearLayout>(R.id.ln_transfer).setOnClickListener {
+            SecondaryActivity.startSecondary(
+                componentContext ?: App.context(),
+                7
+            )
+        }
+    }
+
+    override fun observeData() {
+
+    }
+
+    /**
+     * This initializer runs when the fragment is constructed, so pms is already set when the click
+     * handlers in bindView run, even though it is declared below them.
+     */
+    private val pms = arrayOf(
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+
+    /**
+     * Resumes a tool that was blocked on storage access. It does nothing unless the request came
+     * from this screen, and it checks access again rather than assuming the request was granted.
+     */
+    fun startAction(context: Context) {
+        if (isRequestFromTool.not()) {
+            return
+        }
+
+        // This uses the same rule as the click handlers: all-files access on Android 11 and up,
+        // otherwise every entry in pms granted.
+        val isGrantAll = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            pms.filter {
+                ContextCompat.checkSelfPermission(
+                    context,
+                    it
+                ) != PackageManager.PERMISSION_GRANTED
+            }.isEmpty()
+        }
+
+        if (isGrantAll) {
+            // A requestType with no branch here launches nothing, and the pending flag is still
+            // cleared below.
+            when (requestType) {
+                "type_ocr" -> {
+                    val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+                    val params = Bundle()
+                    params.putString("action_type", "start")
+                    params.putString("from", "tool")
+                    firebaseAnalytics.logEvent("ocr_camera", params)
+
+                    startActivity(
+                        Intent(context, OCRActivity::class.java).putExtra(
+                            "type",
+                            requestType
+                        )
+                    )
+                }
+                "type_scanner" -> {
+                    val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+                    val params = Bundle()
+                    params.putString("action_type", "start")
+                    params.putString("from", "tool")
+                    firebaseAnalytics.logEvent("pdf_scanner_camera", params)
+
+                    startActivity(
+                        Intent(context, OCRActivity::class.java).putExtra(
+                            "type",
+                            requestType
+                        )
+                    )
+                }
+                "type_ocr_text" -> {
+                    val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+                    val params = Bundle()
+                    params.putString("action_type", "start")
+                    params.putString("from", "tool")
+                    firebaseAnalytics.logEvent("ocr_save", params)
+
+                    startActivity(
+                        Intent(context, OCRActivity::class.java).putExtra(
+                            "type",
+                            requestType
+                        )
+                    )
+                }
+                "type_document_to_pdf" -> {
+                    SecondaryActivity.startSecondary(
+                        context,
+                        8
+                    )
+                }
+            }
+
+            // The flag is cleared only after access is granted. A refused request stays pending,
+            // so a later call can still launch it; once cleared, later calls do nothing.
+            isRequestFromTool = false
+        }
+    }
+}

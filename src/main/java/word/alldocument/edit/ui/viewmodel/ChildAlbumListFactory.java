@@ -1,0 +1,24 @@
+package word.alldocument.edit.ui.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.common.core.LambdaBase;
+import app.common.core.NullaryFunction;
+
+import java.util.List;
+
+/**
+ * Builds the holder behind getListChildAlbumImage. It has no value until a folder load posts one.
+ */
+public final class ChildAlbumListFactory extends LambdaBase implements NullaryFunction {
+   public static final ChildAlbumListFactory INSTANCE = new ChildAlbumListFactory();
+
+   public ChildAlbumListFactory() {
+      super(0);
+   }
+
+   @Override
+   public final MutableLiveData<List<String>> invoke() {
+      return new MutableLiveData();
+   }
+}

@@ -1,0 +1,64 @@
+package word.alldocument.edit.utility;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ax.bb.dd.ee0;
+import ax.bb.dd.j84;
+import ax.bb.dd.o81;
+import ax.bb.dd.rq0;
+
+/**
+ * Only text crosses a parcel. The callback is never written, so after unparcelling it is the
+ * shared no-op and the original callback is gone.
+ */
+public final class CommonActWithValue implements Parcelable {
+    public static final CommonActWithValueCreator CREATOR = new CommonActWithValueCreator(null);
+
+    public o81<? super String, j84> callback;
+    public String text;
+
+    // Default-argument constructor: mask bit 2 leaves the callback unset; the text always starts as null.
+    public CommonActWithValue(String text, o81 callback, int defaultsMask) {
+        o81 resolvedCallback = (defaultsMask & 2) != 0 ? null : callback;
+        this.text = null;
+        this.callback = resolvedCallback;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        rq0.g(parcel, "parcel");
+        // The parcel carries only text, and the parcel constructor reads exactly this one string.
+        parcel.writeString(this.text);
+    }
+
+    public static final class CommonActWithValueCreator implements Parcelable.Creator {
+        public CommonActWithValueCreator(ee0 marker) {
+        }
+
+        @Override
+        public CommonActWithValue createFromParcel(Parcel parcel) {
+            rq0.g(parcel, "parcel");
+            return new CommonActWithValue(parcel);
+        }
+
+        @Override
+        public CommonActWithValue[] newArray(int i) {
+            return new CommonActWithValue[i];
+        }
+    }
+
+    public CommonActWithValue(Parcel parcel) {
+        String value = parcel.readString();
+        // The caller's callback is not restored here. Invoking this one does nothing with the
+        // value.
+        NoOpStringCallback noOpStringCallback = NoOpStringCallback.instance;
+        this.text = value;
+        this.callback = noOpStringCallback;
+    }
+}

@@ -1,0 +1,60 @@
+package word.alldocument.edit.utils.custom_ads;
+
+import androidx.room.TypeConverter;
+
+import app.shared.runtime.CollectionUtils;
+import app.shared.runtime.Intrinsics;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room type converter between a list of notification details and a single stored column string.
+ */
+public final class NotifyDetailConverter {
+    private final String convertersSplit = "<ListSTR>";
+
+    @TypeConverter
+    public final ArrayList<OfficeNotificationDetail> stringToListString(String str) {
+        // A null column reads back as an empty list, never null.
+        if (str == null) {
+            return new ArrayList<>();
+        }
+        // The stored text is parsed as JSON and the result is cast to ArrayList, so parsing must
+        // yield one or the cast throws.
+        Object result = new Gson().fromJson(str, new TypeToken<List<? extends OfficeNotificationDetail>>() {
+        }.getType());
+        Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(string, type)");
+        return (ArrayList) result;
+    }
+
+    @TypeConverter
+    public final String listStringToString(ArrayList<OfficeNotificationDetail> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "listString");
+        StringBuilder sb = new StringBuilder();
+        // i counts elements written. The negative branch is reached only after i has overflowed
+        // int.
+        int i = 0;
+        for (Object obj : arrayList) {
+            int nextIndex = i + 1;
+            if (i >= 0) {
+                sb.append((OfficeNotificationDetail) obj);
+                // i stays below size for every element, so a separator follows each entry. For two
+                // items the output is a<ListSTR>b<ListSTR>, with each item written via toString.
+                if (i < arrayList.size()) {
+                    sb.append(convertersSplit);
+                }
+                i = nextIndex;
+            } else {
+                CollectionUtils.throwIndexOverflow();
+                throw null;
+            }
+        }
+        String outputString = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(outputString, "outputString.toString()");
+        return outputString;
+    }
+}

@@ -1,0 +1,65 @@
+package word.alldocument.edit.utils.ocr
+
+/**
+ * value is the language's name in its own language. code and script are only constructor
+ * parameters, so value is the one readable field. Entries share a script number with others of the
+ * same group, for example Hindi, Marathi, Nepali and Sanskrit all use 2.
+ */
+enum class OCRLanguage(val value: String, code: String, script: Int) {
+    ENGLISH("English", "en", 0),
+    AFRIKAANS("Afrikaans", "af", 0),
+    ALBANIAN("shqip", "sq", 0),
+    CATALAN("Català", "ca", 0),
+    CHINESE("普通话", "zh", 1),
+    CROATIAN("Hrvatski", "hr", 0),
+    CZECH("Čeština", "cs", 0),
+    DANISH("Dansk", "da", 0),
+    DUTCH("Nederlands", "nl", 0),
+    ESTONIAN("Eesti keel", "et", 0),
+    FILIPINO("Filipino", "fil", 0),
+    FINNISH("Suomi", "fi", 0),
+    FRENCH("Français", "fr", 0),
+    GERMAN("Deutsch", "de", 0),
+    HINDI("हिन्दी", "hi", 2),
+    HUNGARIAN("Magyar", "hu", 0),
+    ICELANDIC("Íslenska", "is", 0),
+    INDONESIAN("Bahasa Indonesia", "id", 0),
+    ITALIAN("Italiano", "it", 0),
+    JAPANESE("日本語", "ja", 3),
+    KOREAN("한국어", "ko", 4),
+    LATVIAN("Latviešu", "lv", 0),
+    LITHUANIAN("Lietuvių", "lt", 0),
+    MALAY("Bahasa Melayu", "ms", 0),
+    MARATHI("मराठी", "mr", 2),
+    NEPALI("नेपाली", "ne", 2),
+    NORWEGIAN("Norsk", "no", 0),
+    POLISH("Polski", "pl", 0),
+    PORTUGUESE("Português", "pt", 0),
+    ROMANIAN("Română", "ro", 0),
+    SERBIAN("Српски (латиница)", "sr-Latn", 0),
+    SLOVAK("Slovenčina", "sk", 0),
+    SLOVENIAN("Slovenščina", "sl", 0),
+    SPANISH("Español", "es", 0),
+    SWEDISH("Svenska", "sv", 0),
+    TURKISH("Türkçe", "tr", 0),
+    VIETNAMESE("Tiếng Việt", "vi", 0),
+    /**
+     * From here on every display name ends in "(Beta)", which shows in any UI that prints value.
+     */
+    AZERBAIJANI("Azərbaycan(Beta)", "az", 0),
+    BASQUE("Euskara(Beta)", "eu", 0),
+    BOSNIAN("Bosanski(Beta)", "bs", 0),
+    CEBUANO("Cebuano(Beta)", "ceb", 0),
+    ESPERANTO("Esperanto(Beta)", "eo", 0),
+    GALICIAN("Galego(Beta)", "gl", 0),
+    HAITIAN_CREOLE("Kreyòl Ayisyen(Beta)", "ht", 0),
+    IRISH("Gaeilge(Beta)", "ga", 0),
+    JAVANESE("Jawa(Beta)", "jv", 0),
+    LATIN("Latine(Beta)", "la", 0),
+    MALTESE("Malti(Beta)", "mt", 0),
+    SANSKRIT("संस्कृतम्(Beta)", "sa", 2),
+    SWAHILI("Swahili(Beta)", "sw", 0),
+    UZBEK("oʻzbekcha(Beta)", "uz", 0),
+    WELSH("Cymraeg(Beta)", "cy", 0),
+    ZULU("IsiZulu(Beta)", "zu", 0),
+}

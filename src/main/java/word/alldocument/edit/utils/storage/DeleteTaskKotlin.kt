@@ -1,0 +1,55 @@
+package word.alldocument.edit.utils.storage
+
+import android.content.Context
+import android.widget.Toast
+import java.io.File
+import word.alldocument.edit.model.MyDocument
+
+class DeleteTaskKotlin(val context: Context) {
+
+    private var files = ArrayList<MyDocument>()
+    private var rootMode = false
+
+    fun onProgressUpdate(values: String) {
+        Toast.makeText(context, values, Toast.LENGTH_SHORT).show()
+    }
+
+    fun doInBackground(
+        p1: ArrayList<MyDocument>,
+        callbackUpdate: (String, Boolean) -> Unit,
+    ): AsyncTaskResultKotlin<Boolean> {
+        // Copies p1, so later changes to it do not affect this run.
+        files.clear()
+        files.addAll(p1)
+
+        // Empty input counts as success and triggers no callbacks.
+        if (files.size == 0) return AsyncTaskResultKotlin(true)
+
+        var succeeded = true
+        for (tf in files) {
+            try {
+                // Stops at the first failed delete; later files get no attempt and no callback.
+                succeeded = doDeleteFile(tf)
+                if (!succeeded) {
+                    callbackUpdate(tf.path, false)
+                    break
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // Passes the earlier value of succeeded, not a failure flag.
+                callbackUpdate(tf.path, succeeded)
+                return AsyncTaskResultKotlin(e)
+            }
+            callbackUpdate(tf.path, true)
+        }
+        return AsyncTaskResultKotlin(succeeded)
+    }
+
+    private fun doDeleteFile(file: MyDocument): Boolean {
+        return DeleteOperation.deleteFile(File(file.path), context)
+    }
+
+    fun onPostExecute(result: AsyncTaskResultKotlin<Boolean>) {
+
+    }
+}

@@ -1,0 +1,71 @@
+package word.alldocument.edit.viewmodel;
+
+import android.view.View;
+
+import bundled.lib.common.Continuation;
+import bundled.lib.common.DebugMetadata;
+import bundled.lib.common.Function2;
+import bundled.lib.common.ResultKt;
+import bundled.lib.common.SuspendLambda;
+import bundled.lib.common.Unit;
+import bundled.lib.common.ViewPdfCreator;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+@DebugMetadata(
+        c = "word.alldocument.edit.viewmodel.OCRViewModel$createFilePDF$1",
+        f = "OCRViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class CreateFilePdfJob extends SuspendLambda implements Function2 {
+
+    public final List<View> vocAcqPermit;
+    public final String protobuf;
+    public final String compiled;
+    public final OCRViewModel viewModel;
+
+
+    public CreateFilePdfJob(List<? extends View> vocAcq, String protobuf,
+            String compiled, OCRViewModel viewModel, Continuation<? super CreateFilePdfJob> completion) {
+        super(2, (Continuation) completion);
+        this.vocAcqPermit = (List<View>) vocAcq;
+        this.protobuf = protobuf;
+        this.compiled = compiled;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        CreateFilePdfJob job = new CreateFilePdfJob(this.vocAcqPermit,
+                this.protobuf, this.compiled, this.viewModel, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((CreateFilePdfJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+        if (ViewPdfCreator.instance == null) {
+            ViewPdfCreator.instance = new ViewPdfCreator();
+        }
+
+        ViewPdfCreator creator = ViewPdfCreator.instance;
+        // For example, path "/docs" and fileName "a.pdf" give "/docs/a.pdf". No extension is added
+        // here.
+        String outputPath = this.protobuf + File.separator + this.compiled;
+        CreateFilePdfCallback callback = new CreateFilePdfCallback(viewModel);
+        Objects.requireNonNull(creator);
+        // The task runs on its own, so the result arrives later through CreateFilePdfCallback
+        // rather than when this coroutine ends.
+        new ViewPdfCreator.CreatePdfTask(this.vocAcqPermit, outputPath, callback).execute(new Void[0]);
+
+        return Unit.INSTANCE;
+    }
+}

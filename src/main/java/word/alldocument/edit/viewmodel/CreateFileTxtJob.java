@@ -1,0 +1,95 @@
+package word.alldocument.edit.viewmodel;
+
+import android.content.Context;
+
+import bundled.lib.common.Continuation;
+import bundled.lib.common.DebugMetadata;
+import bundled.lib.common.FileUtils;
+import bundled.lib.common.Function2;
+import bundled.lib.common.Intrinsics;
+import bundled.lib.common.ResultKt;
+import bundled.lib.common.StringsKt;
+import bundled.lib.common.SuspendLambda;
+import bundled.lib.common.Unit;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.List;
+
+@DebugMetadata(
+        c = "word.alldocument.edit.viewmodel.OCRViewModel$createFileTxt$1",
+        f = "OCRViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class CreateFileTxtJob extends SuspendLambda implements Function2 {
+    public final String pathBottomSheet;
+    public final Context databaseReference;
+    public final String protobuf;
+    public final OCRViewModel viewModel;
+
+    public CreateFileTxtJob(
+            String fileName,
+            Context context,
+            String sBody, OCRViewModel viewModel, Continuation<? super CreateFileTxtJob> completion) {
+        super(2, (Continuation) completion);
+        this.pathBottomSheet = fileName;
+        this.databaseReference = context;
+        this.protobuf = sBody;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        CreateFileTxtJob job = new CreateFileTxtJob(this.pathBottomSheet,
+                this.databaseReference, this.protobuf, this.viewModel, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((CreateFileTxtJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+
+        try {
+            String name = this.pathBottomSheet;
+            List<String> entries = FileUtils.entries;
+            Intrinsics.checkNotNullParameter(name, "<this>");
+            // "notes" becomes "notes.txt", while "Notes.TXT" is kept as it is.
+            String txtName = !StringsKt.endsWith(name, ".txt", true) ? this.pathBottomSheet + ".txt" : this.pathBottomSheet;
+            Context context = this.databaseReference;
+            Intrinsics.checkNotNullParameter(context, "context");
+            StringBuilder builder = new StringBuilder();
+            File externalFilesDir = context.getExternalFilesDir(null);
+            String folderPath = builder.append(externalFilesDir != null ? externalFilesDir.getPath() : null)
+                    .append(File.separator).append("documents").toString();
+            File folder = new File(folderPath);
+            // The result of mkdirs is not checked. If the folder is missing, FileWriter throws
+            // IOException and null is posted.
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+            String path = folder.getPath();
+            Intrinsics.checkNotNullExpressionValue(path, "folder.path");
+            File documentsDir = new File(path);
+            File textFile = new File(documentsDir, txtName);
+            // FileWriter replaces any existing file of the same name and uses the platform default
+            // charset.
+            FileWriter writer = new FileWriter(textFile);
+            writer.append(this.protobuf);
+            writer.flush();
+            writer.close();
+            this.viewModel.getNewTXTPathLiveData().postValue(textFile.getPath());
+        } catch (IOException e) {
+            this.viewModel.getNewTXTPathLiveData().postValue((String) null);
+            e.printStackTrace();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,107 @@
+package word.alldocument.edit.viewmodel;
+
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.Config;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
+import android.graphics.pdf.PdfRenderer.Page;
+import android.os.ParcelFileDescriptor;
+
+import androidx.lifecycle.MutableLiveData;
+
+import bundled.lib.common.Continuation;
+import bundled.lib.common.DebugMetadata;
+import bundled.lib.common.FileUtils;
+import bundled.lib.common.Function2;
+import bundled.lib.common.Intrinsics;
+import bundled.lib.common.ResultKt;
+import bundled.lib.common.SuspendLambda;
+import bundled.lib.common.Unit;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+@DebugMetadata(
+        c = "word.alldocument.edit.viewmodel.OCRViewModel$generatePreviewPDF$1",
+        f = "OCRViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class GeneratePreviewPdfJob extends SuspendLambda implements Function2 {
+
+    public final MutableLiveData<List<Bitmap>> liveData;
+    public final List<String> larvOrLyric;
+
+
+    public GeneratePreviewPdfJob(List<String> lyric,
+            MutableLiveData<List<Bitmap>> data, Continuation<? super GeneratePreviewPdfJob> completion) {
+        super(2, (Continuation) completion);
+        this.larvOrLyric = lyric;
+        this.liveData = data;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        GeneratePreviewPdfJob job = new GeneratePreviewPdfJob(this.larvOrLyric,
+                this.liveData, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((GeneratePreviewPdfJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+
+        try {
+            List<Bitmap> bitmaps = new ArrayList<>();
+            Iterator<String> pathIterator = this.larvOrLyric.iterator();
+
+            while (pathIterator.hasNext()) {
+                String path = pathIterator.next();
+                // Paths rejected by FileUtils.isUnreadable are skipped without a placeholder, so
+                // bitmap positions do not match listFile indices.
+                if (!FileUtils.isUnreadable(path)) {
+                    PdfRenderer rn = new PdfRenderer(ParcelFileDescriptor.open(new File(path), 268435456));
+                    int pageCount = rn.getPageCount();
+
+                    for (int index = 0; index < pageCount; ++index) {
+                        Page page = rn.openPage(index);
+                        // Every page is drawn at a fixed 600x800, whatever its aspect ratio. With
+                        // a null clip and matrix, the page is scaled to fill the bitmap.
+                        Bitmap bitmap = Bitmap.createBitmap(600, 800, Config.ARGB_8888);
+                        (new Canvas(bitmap)).drawColor(-1);
+                        page.render(bitmap, (Rect) null, (Matrix) null, 1);
+                        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+                        bitmaps.add(bitmap);
+                        // PdfRenderer allows only one open page at a time, so each page is closed
+                        // before the next is opened.
+                        page.close();
+                    }
+                    rn.close();
+                }
+            }
+
+            // Posted once, after all files are rendered.
+            this.liveData.postValue(bitmaps);
+        } catch (Throwable thrown) {
+            // Any failure ends the coroutine with the original exception, and nothing is posted.
+            throw sneakyThrow(thrown);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    // Rethrows any Throwable without declaring it. The generic T lets checked exceptions pass the
+    // compiler unchanged.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

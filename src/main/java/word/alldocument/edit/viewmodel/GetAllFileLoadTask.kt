@@ -1,0 +1,24 @@
+package word.alldocument.edit.viewmodel
+
+import android.content.Context
+
+import ax.bb.dd.CloudDriveManager
+
+/**
+ * Asks loader for all files under label and hands the results to viewModel through a
+ * ListFileCallback.
+ */
+class GetAllFileLoadTask(
+    private val loader: CloudDriveManager,
+    private val context: Context,
+    private val label: String,
+    private val viewModel: word.alldocument.edit.viewmodel.CloudViewModel
+) {
+    suspend operator fun invoke() {
+        loader.getAllFile(
+            context, label, ListFileCallback(
+                viewModel = viewModel
+            )
+        )
+    }
+}

@@ -1,0 +1,77 @@
+package word.alldocument.edit.viewmodel;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import bundled.lib.common.CollectionsKt;
+import bundled.lib.common.Continuation;
+import bundled.lib.common.DebugMetadata;
+import bundled.lib.common.Function2;
+import bundled.lib.common.ResultKt;
+import bundled.lib.common.SuspendLambda;
+import bundled.lib.common.Unit;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+@DebugMetadata(
+        c = "word.alldocument.edit.viewmodel.OCRViewModel$handlerOCRImage$1",
+        f = "OCRViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class HandlerOcrImageJob extends SuspendLambda implements Function2 {
+
+
+    public final Context context;
+    public final List<Bitmap> bitmapList;
+    public final int languageOrdinal;
+    public final OCRViewModel viewModel;
+
+    public HandlerOcrImageJob(List<Bitmap> bitmapList,
+            OCRViewModel viewModel, Context context, int languageOrdinal, Continuation<? super HandlerOcrImageJob> completion) {
+        super(2, (Continuation) completion);
+        this.bitmapList = bitmapList;
+        this.viewModel = viewModel;
+        this.context = context;
+        this.languageOrdinal = languageOrdinal;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        HandlerOcrImageJob job = new HandlerOcrImageJob(this.bitmapList,
+                this.viewModel, this.context, this.languageOrdinal, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((HandlerOcrImageJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+        // Each recognition completes asynchronously, so texts are appended in completion order,
+        // not bitmap order.
+        final ArrayList<String> listResult = new ArrayList<>();
+        Iterator<Bitmap> iterator = this.bitmapList.iterator();
+
+        int index;
+        for (index = 0; iterator.hasNext(); ++index) {
+            Object item = iterator.next();
+            // index only becomes negative after int overflow, beyond Integer.MAX_VALUE items.
+            if (index < 0) {
+                CollectionsKt.throwIndexOverflow();
+                throw null;
+            }
+
+            Bitmap bitmap = (Bitmap) item;
+            // The index lets the callback publish the list when the last bitmap's result arrives.
+            viewModel.recognizeText(context, languageOrdinal, bitmap, new OcrResultCallback(listResult, index, bitmapList, viewModel));
+        }
+
+        return Unit.INSTANCE;
+    }
+}

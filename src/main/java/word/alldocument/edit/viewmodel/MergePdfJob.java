@@ -1,0 +1,181 @@
+package word.alldocument.edit.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import bundled.lib.common.CloseableKt;
+import bundled.lib.common.CollectionAccess;
+import bundled.lib.common.Continuation;
+import bundled.lib.common.DebugMetadata;
+import bundled.lib.common.DocumentProperties;
+import bundled.lib.common.FileUtils;
+import bundled.lib.common.Function2;
+import bundled.lib.common.IndexLists;
+import bundled.lib.common.ResultKt;
+import bundled.lib.common.StringConcat;
+import bundled.lib.common.SuspendLambda;
+import bundled.lib.common.Unit;
+import bundled.lib.common.WriterProperties;
+
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfReader;
+import com.itextpdf.kernel.pdf.PdfWriter;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.NoSuchFileException;
+
+@DebugMetadata(
+        c = "word.alldocument.edit.viewmodel.OCRViewModel$mergePDF$1",
+        f = "OCRViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class MergePdfJob
+        extends SuspendLambda
+        implements Function2 {
+    public final String protobuf;
+    public final List<String> vocAcq;
+
+    public final OCRViewModel viewModel;
+
+
+    public MergePdfJob(String protobuf,
+            List<String> vo,
+            OCRViewModel viewModel, Continuation<? super MergePdfJob> completion) {
+        super(2, (Continuation) completion);
+        this.protobuf = protobuf;
+        this.vocAcq = vo;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        MergePdfJob job = new MergePdfJob(this.protobuf,
+                this.vocAcq, this.viewModel, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((MergePdfJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+
+        try {
+            ResultKt.throwOnFailure($result);
+            String newOutputPath;
+            // For example, "out" becomes "out.pdf". The check itself is done by
+            // FileUtils.hasPdfExtension.
+            if (!FileUtils.hasPdfExtension(this.protobuf)) {
+                newOutputPath = StringConcat.join(new StringBuilder(), this.protobuf, ".pdf");
+            } else {
+                newOutputPath = this.protobuf;
+            }
+            String pdfPaths = CollectionAccess.selectElement(this.vocAcq);
+            File src = new File(pdfPaths);
+            File dst = new File(newOutputPath);
+            // Copy the selected source file to the output path; fails if the output already exists.
+            if (!src.exists()) {
+                throw new NoSuchFileException(src, null, "The source file doesn't exist.", 2);
+            }
+            if (dst.exists()) {
+                throw new FileAlreadyExistsException(src, dst, "The destination file already exists.");
+            }
+            // A directory source only creates the target directory. Nothing is copied in that
+            // case.
+            if (!src.isDirectory()) {
+                File parentFile = dst.getParentFile();
+                if (parentFile != null) {
+                    parentFile.mkdirs();
+                }
+                InputStream input = new FileInputStream(src);
+                try {
+                    OutputStream output = new FileOutputStream(dst);
+                    try {
+                        // Copies in 8192-byte chunks until read returns -1. A 20000-byte file
+                        // takes three writes: 8192, 8192 and 3616 bytes.
+                        byte[] buffer = new byte[8192];
+                        for (int read = input.read(buffer); read >= 0; read = input.read(buffer)) {
+                            output.write(buffer, 0, read);
+                        }
+                    } catch (Throwable copyError) {
+                        CloseableKt.closeFinally(output, copyError);
+                        throw copyError;
+                    }
+                    CloseableKt.closeFinally(output, null);
+                } catch (Throwable e) {
+                    CloseableKt.closeFinally(input, e);
+                    throw e;
+                }
+                CloseableKt.closeFinally(input, null);
+            } else if (!dst.mkdirs()) {
+                throw new FileSystemException(src, dst, "Failed to create target directory.");
+            }
+            Object writerConstant = PdfWriter.k;
+            WriterProperties writerProperties = new WriterProperties();
+            FileOutputStream fileStream = new FileOutputStream(newOutputPath);
+            BufferedOutputStream bufferedStream = new BufferedOutputStream(fileStream);
+            PdfWriter writer = new PdfWriter(bufferedStream, writerProperties);
+            Object documentConstant = PdfDocument.a_6;
+            DocumentProperties documentProperties = new DocumentProperties();
+            PdfDocument mergedDocument = new PdfDocument(writer, documentProperties);
+            Iterator<String> pathIterator = this.vocAcq.iterator();
+
+            while (pathIterator.hasNext()) {
+                String path = pathIterator.next();
+                PdfReader reader = new PdfReader(path);
+                PdfDocument pdfDocument = new PdfDocument(reader);
+                int totalPages = pdfDocument.N();
+                ArrayList<Integer> pageList = new ArrayList<>(totalPages - 1);
+
+                // Collect the page numbers 1..totalPages.
+                for (int page = 1; page <= totalPages; page = IndexLists.addAndAdvance(page, pageList, page, 1)) {
+                }
+
+                if (pdfDocument.l0()) {
+                    mergedDocument.C0();
+                }
+                if (pdfDocument.e0()) {
+                    mergedDocument.b();
+                    mergedDocument.P(false);
+                }
+                int numOfPage = mergedDocument.N() + 1;
+                pdfDocument.g(pageList, mergedDocument, numOfPage, null);
+                // Each reader and source document is closed before the next path is opened, so at
+                // most one source is open at a time.
+                reader.close();
+                pdfDocument.close();
+            }
+
+            mergedDocument.close();
+            mergedDocument.close();
+            writer.close();
+            MutableLiveData<String> progress = this.viewModel.getMergeProgressLiveData();
+            // postValue is used because this runs off the main thread. Observers get the final
+            // path, including any added ".pdf".
+            progress.postValue(newOutputPath);
+        } catch (Throwable thrown) {
+            // Any failure, including the existence checks above, ends the coroutine with that
+            // exception, and no path is posted.
+            throw sneakyThrow(thrown);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,155 @@
+package word.alldocument.edit.viewmodel;
+
+import android.os.Environment;
+
+import bundled.lib.common.BufferOutputStream;
+import bundled.lib.common.CloseableKt;
+import bundled.lib.common.CollectionsKt;
+import bundled.lib.common.Continuation;
+import bundled.lib.common.DebugMetadata;
+import bundled.lib.common.DocumentProperties;
+import bundled.lib.common.EmptyList;
+import bundled.lib.common.Function2;
+import bundled.lib.common.Intrinsics;
+import bundled.lib.common.PageSelection;
+import bundled.lib.common.ResultKt;
+import bundled.lib.common.SuspendLambda;
+import bundled.lib.common.Unit;
+import bundled.lib.common.WriterProperties;
+
+import com.itextpdf.kernel.PdfException;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfWriter;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@DebugMetadata(
+        c = "word.alldocument.edit.viewmodel.OCRViewModel$splitPDF$1",
+        f = "OCRViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class SplitPdfJob extends SuspendLambda implements Function2 {
+    public final String extraInfo;
+    public final int MISSING_VIDMODE;
+    public final OCRViewModel viewModel;
+
+    public SplitPdfJob(String extraInfo,
+            int pagesPerFile, OCRViewModel viewModel, Continuation<? super SplitPdfJob> completion) {
+        super(2, (Continuation) completion);
+        this.extraInfo = extraInfo;
+        this.MISSING_VIDMODE = pagesPerFile;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SplitPdfJob job = new SplitPdfJob(this.extraInfo,
+                this.MISSING_VIDMODE, this.viewModel, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) job;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((SplitPdfJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        try {
+            ResultKt.throwOnFailure($result);
+            Object writerConstant = PdfWriter.k;
+            String sourcePath = this.extraInfo;
+            WriterProperties properties = new WriterProperties();
+            FileOutputStream fileStream = new FileOutputStream(sourcePath);
+            BufferedOutputStream bufferedStream = new BufferedOutputStream(fileStream);
+            PdfWriter writer = new PdfWriter(bufferedStream, properties);
+            Object documentConstant = PdfDocument.a_6;
+            DocumentProperties documentProperties = new DocumentProperties();
+            PdfDocument pdfDocument = new PdfDocument(writer, documentProperties);
+            pdfDocument.b();
+            if (pdfDocument.a_11 != null) {
+                throw new PdfException("Cannot split document that is being written.");
+            }
+            // pagesPerFile below 1 makes end no greater than start, so the loop never advances.
+            int pagesPerFile = this.MISSING_VIDMODE;
+            ArrayList<PdfDocument> pdfPageList = new ArrayList<>();
+            int end;
+            // Example: 7 pages with pagesPerFile 3 give ranges 1-3, 4-6 and 7-7, because end - 1
+            // is clamped to the last page.
+            for (int start = 1; start <= pdfDocument.N(); start = end) {
+                end = start + pagesPerFile;
+                int copyToFile = Math.min(end - 1, pdfDocument.N());
+                PageSelection pageRanges = new PageSelection();
+                PageSelection.Interval interval = new PageSelection.Interval(start, copyToFile);
+                pageRanges.intervals.add(interval);
+                // Each chunk is built in an in-memory stream. All chunks stay in pdfPageList until
+                // they are written out below.
+                BufferOutputStream outPath = new BufferOutputStream();
+                WriterProperties tempProperties = new WriterProperties();
+                PdfWriter tempDirectory = new PdfWriter(outPath, tempProperties);
+                DocumentProperties newDst = new DocumentProperties();
+                newDst.a = null;
+                PdfDocument writerProperties = new PdfDocument(tempDirectory, newDst);
+                if (pdfDocument.l0()) {
+                    writerProperties.C0();
+                }
+                if (pdfDocument.e0()) {
+                    writerProperties.b();
+                    writerProperties.P(false);
+                }
+                pdfDocument.f(start, copyToFile, writerProperties);
+                pdfPageList.add(writerProperties);
+            }
+
+            pdfDocument.close();
+            writer.close();
+            int index = 0;
+
+            for (PdfDocument part : pdfPageList) {
+                int next = index + 1;
+                // index only becomes negative after int overflow.
+                if (index < 0) {
+                    CollectionsKt.throwIndexOverflow();
+                    throw null;
+                }
+
+                String path = Environment.getExternalStorageDirectory().getPath();
+                String separator = File.separator;
+                String downloadDir = path + separator + "Download";
+                // For example, index 0 gives ".../Download/split_test_0.PNG". An existing file of
+                // that name is overwritten. Numbering starts at 0, while page ranges start at 1.
+                String file1 = downloadDir + separator + "split_test_" + index + ".PNG";
+                File file2 = new File(file1);
+                byte[] content = part.d0(false);
+                Intrinsics.checkNotNullExpressionValue(content, "pdfDocument.xmpMetadata");
+                FileOutputStream fos = new FileOutputStream(file2);
+                try {
+                    fos.write(content);
+                } catch (Throwable e) {
+                    CloseableKt.closeFinally(fos, e);
+                    throw e;
+                }
+
+                CloseableKt.closeFinally(fos, null);
+                index = next;
+            }
+
+            // Posts an empty list, not the written paths, so observers only learn that the job
+            // finished.
+            this.viewModel.getSplitPdfLiveData().postValue(EmptyList.INSTANCE);
+        } catch (Throwable thrown) {
+            // Any failure ends the coroutine with the original exception, and nothing is posted.
+            throw sneakyThrow(thrown);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
