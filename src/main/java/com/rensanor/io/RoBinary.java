@@ -1,5 +1,7 @@
 package com.rensanor.io;
 
+import app.shared.core.ByteSource;
+
 import com.tf.base.DebugLog;
 import com.tf.base.measure.Stopwatch;
 import com.tf.common.util.algo.MD4Provider;
@@ -20,7 +22,7 @@ import java.util.Random;
  * The class to act as a read-only "binary data source", which can compute
  * the MD4 digest of its contents.
  */
-public abstract class RoBinary implements Serializable {
+public abstract class RoBinary extends ByteSource implements Serializable {
     
     static {
         // MD4 is not offered by the standard JDK providers through MessageDigest.getInstance, so

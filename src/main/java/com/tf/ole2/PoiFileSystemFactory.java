@@ -1,17 +1,17 @@
 package com.tf.ole2;
 
-import app.shared.core.ByteSource;
-import app.shared.core.OleFileSystem;
-import app.shared.core.OleFileSystemFactory;
-import app.shared.core.Session;
+import com.rensanor.io.DocumentSession;
+import com.rensanor.io.RoBinary;
+import com.rensanor.ole.IOleFileSystem;
+import com.rensanor.ole.IOleFileSystemFactory;
 
-public class PoiFileSystemFactory implements OleFileSystemFactory {
+public class PoiFileSystemFactory implements IOleFileSystemFactory {
 
     /**
      * The session is ignored, and every call opens a new file system over the given bytes.
      */
     @Override
-    public OleFileSystem openFileSystem(ByteSource binary, Session session) {
+    public IOleFileSystem openFileSystem(RoBinary binary, DocumentSession session) {
         return new PoiOleFileSystem(binary);
     }
 

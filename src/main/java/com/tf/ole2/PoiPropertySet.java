@@ -1,18 +1,13 @@
 package com.tf.ole2;
 
-import app.shared.core.ByteSource;
-import app.shared.core.OlePropertySet;
-import app.shared.core.StreamUtils;
+import com.rensanor.io.RoBinary;
+import com.rensanor.ole.PropertySet;
 
 import com.tf.org.apache.poi.hpsf.HPSFRuntimeException;
-import com.tf.org.apache.poi.hpsf.MarkUnsupportedException;
-import com.tf.org.apache.poi.hpsf.NoPropertySetStreamException;
-import com.tf.org.apache.poi.hpsf.WritingNotSupportedException;
-import com.tf.org.apache.poi.hpsf.d;
-import com.tf.org.apache.poi.hpsf.e;
-import com.tf.org.apache.poi.hpsf.g;
-import com.tf.org.apache.poi.hpsf.h;
-import com.tf.org.apache.poi.hpsf.i;
+import org.apache.poi.hpsf.NoPropertySetStreamException;
+import org.apache.poi.hpsf.PropertySetFactory;
+import org.apache.poi.hpsf.Section;
+import org.apache.poi.hpsf.WritingNotSupportedException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,52 +15,47 @@ import java.io.InputStream;
 import java.util.Date;
 import java.util.Objects;
 
-public class PoiPropertySet extends OlePropertySet {
+public class PoiPropertySet extends PropertySet {
 
-    private g propertySet;
+    private org.apache.poi.hpsf.PropertySet propertySet;
 
     public PoiPropertySet() {
-        this(new d());
+        this(new org.apache.poi.hpsf.PropertySet());
     }
 
-    public PoiPropertySet(g propertySet) {
+    public PoiPropertySet(org.apache.poi.hpsf.PropertySet propertySet) {
         // Null is rejected here, so no other method checks the field.
         Objects.requireNonNull(propertySet);
         this.propertySet = propertySet;
     }
 
-    public PoiPropertySet(InputStream is) throws MarkUnsupportedException, NoPropertySetStreamException, IOException {
-        this(h.a(is));
+    public PoiPropertySet(InputStream is) throws NoPropertySetStreamException, IOException {
+        this(PropertySetFactory.create(is));
     }
 
     /**
-     * The held set is replaced by a d built from it, once. Later calls keep that object, and
-     * read-only methods never convert it.
+     * Every POI property set is writable, so the held set is kept as it is.
      */
     private void ensureWritable() {
-        if (!(propertySet instanceof d)) {
-            propertySet = new d(propertySet);
-        }
     }
 
     public static PoiPropertySet createDocumentSummaryInformation() {
-        return new PoiPropertySet(h.b());
+        return new PoiPropertySet(PropertySetFactory.newDocumentSummaryInformation());
     }
 
     public static PoiPropertySet createSummaryInformation() {
-        return new PoiPropertySet(h.a());
+        return new PoiPropertySet(PropertySetFactory.newSummaryInformation());
     }
 
     @Override
-    public ByteSource createRoBinary() {
+    public RoBinary createRoBinary() {
         try {
-            // Even serializing converts the set, so this call can replace the held object.
             ensureWritable();
             ByteArrayOutputStream os = null;
             try {
                 os = new ByteArrayOutputStream();
-                ((d)propertySet).a(os);
-                return ByteSource.fromBytes(os.toByteArray());
+                propertySet.write(os);
+                return RoBinary.fromBytes(os.toByteArray());
             } catch (WritingNotSupportedException e) {
                 // The cause is kept on the IOException, and both exception types are rethrown
                 // unchecked through rethrow.
@@ -76,7 +66,7 @@ public class PoiPropertySet extends OlePropertySet {
                 throw e;
             } finally {
                 if (os != null) {
-                    StreamUtils.close(os);
+                    os.close();
                 }
             }
         } catch (Throwable e) {
@@ -86,66 +76,61 @@ public class PoiPropertySet extends OlePropertySet {
 
     @Override
     public int getOSVersion() {
-        return propertySet.d();
+        return propertySet.getOSVersion();
     }
 
     @Override
     public Object getProperty(int id) {
-        i tps = propertySet.j();
-        // Returns null when j() gives null, instead of failing.
+        Section tps = propertySet.getFirstSection();
         if (tps == null) {
             return null;
         } else {
-            return tps.b(id);
+            return tps.getProperty(id);
         }
     }
 
     @Override
     public boolean isDocumentSummaryInformation() {
-        return propertySet.i();
+        return propertySet.isDocumentSummaryInformation();
     }
 
     @Override
     public boolean isSummaryInformation() {
-        return propertySet.h();
+        return propertySet.isSummaryInformation();
     }
 
 
     @Override
     public void removeProperty(int id) {
         ensureWritable();
-        ((e)propertySet.j()).a(id);
+        propertySet.getFirstSection().removeProperty(id);
     }
 
     @Override
     public void setOSVersion(int osVersion) {
         ensureWritable();
-        ((d)propertySet).a(osVersion);
+        propertySet.setOSVersion(osVersion);
     }
 
     @Override
     public void setProperty(int id, Object value) {
         ensureWritable();
-        e ps = (e)propertySet.j();
+        Section ps = propertySet.getFirstSection();
         // the long argument is the variant type of the property
         if (value instanceof String) {
-            // String, Long and Boolean also set ps.a. Integer, Short and Date leave it unchanged.
             // Short is widened to int and follows the Integer path. A null value throws
             // NullPointerException at getClass.
-            ps.a(id, 31L, (String)value);
-            ps.a = true;
+            ps.setProperty(id, 31L, (String)value);
         } else if (value instanceof Long) {
-            ps.a(id, 20L, new Long(((Long)value).longValue()));
-            ps.a = true;
+            ps.setProperty(id, 20L, new Long(((Long)value).longValue()));
         } else if (value instanceof Integer) {
-            ps.a(id, ((Integer)value).intValue());
+            ps.setProperty(id, ((Integer)value).intValue());
         } else if (value instanceof Short) {
-            ps.a(id, ((Short)value).intValue());
+            ps.setProperty(id, ((Short)value).intValue());
         } else if (value instanceof Boolean) {
-            ps.a(id, 11L, Boolean.valueOf(((Boolean)value).booleanValue()));
-            ps.a = true;
+            ps.setProperty(id, 11L, Boolean.valueOf(((Boolean)value).booleanValue()));
         } else if (value instanceof Date) {
-            ps.a(id, 64L, value);
+            ps.setProperty(id, 64L, value);
         } else {
             String cn = value.getClass().getName();
             throw new HPSFRuntimeException("HPSF does not support properties of type " + cn + ".");

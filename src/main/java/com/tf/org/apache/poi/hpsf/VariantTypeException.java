@@ -1,5 +1,7 @@
 package com.tf.org.apache.poi.hpsf;
 
+import org.apache.poi.hpsf.HPSFException;
+
 /**
  * Only subclasses can be created. Both fields are public and can be changed after construction.
  */
