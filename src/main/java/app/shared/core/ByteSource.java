@@ -12,7 +12,7 @@ import java.io.InputStream;
  */
 public abstract class ByteSource {
 
-    public static ByteSource fromBytes(byte[] data) {
+    public static ByteArrayRoBinary fromBytes(byte[] data) {
         return new ByteArrayRoBinary(data);
     }
 
@@ -30,6 +30,8 @@ public abstract class ByteSource {
     public InputStream getInputStream() {
         return openInputStream();
     }
+
+    public abstract int length();
 
     public abstract void release();
 

@@ -1,5 +1,7 @@
 package com.rensanor.io;
 
+import lib.common.core.Session;
+
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
@@ -7,7 +9,7 @@ import java.util.Set;
 /**
  * The session of one open document: its cache directory and which cache files are complete.
  */
-public class DocumentSession {
+public class DocumentSession extends Session {
 
     private final File cacheDir;
     private final Set<String> completeCaches = new HashSet<>();

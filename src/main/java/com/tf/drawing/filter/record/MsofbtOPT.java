@@ -1,8 +1,8 @@
 package com.tf.drawing.filter.record;
 
-import app.base.core.ByteSource;
-import app.base.core.ByteStream;
-import app.base.core.Session;
+import lib.common.core.Session;
+
+import com.rensanor.io.ByteArrayStreamReader;
 
 import com.tf.base.TFLog;
 import com.tf.drawing.filter.ByteUtils;
@@ -116,10 +116,10 @@ public class MsofbtOPT extends MAtom {
 						for (int j = 0; j < len; j++) {
 							val[j] = (byte) data[pos + j];
 						}
-						ByteStream bs = ByteSource.open(val);
+						ByteArrayStreamReader bs = new ByteArrayStreamReader(val);
 						// The reader works on a copy of this block only, so it cannot read past
 						// len bytes. On a read failure the PID is left out of the table.
-						RecordReader reader = new RecordReader(bs.size(), bs, parseContext);
+						RecordReader reader = new RecordReader(bs.getLength(), bs, parseContext);
 						MRecord rec = null;
 						try {
 							rec = reader.readRecord();

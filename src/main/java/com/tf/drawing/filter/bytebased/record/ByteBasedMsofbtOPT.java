@@ -1,9 +1,11 @@
 package com.tf.drawing.filter.bytebased.record;
 
-import lib.common.core.ArrayByteSource;
-import lib.common.core.ByteSource;
-import lib.common.core.IoUtils;
+import app.shared.core.ByteSource;
+import app.shared.core.IoUtils;
+
 import lib.common.core.Session;
+
+import com.rensanor.io.ByteArrayRoBinary;
 
 import com.tf.base.TFLog;
 import com.tf.drawing.filter.Fopte;
@@ -156,7 +158,7 @@ public class ByteBasedMsofbtOPT extends MsofbtOPT {
                                 readBytes[j] = byteBasedData[offset + j];
                             }
 
-                            ArrayByteSource byteSource = ByteSource.fromBytes(readBytes);
+                            ByteArrayRoBinary byteSource = ByteSource.fromBytes(readBytes);
 
                             InputStream stream = byteSource.getInputStream();
                             RecordReader officeReader = new RecordReader(stream, byteSource, getParseContext());
@@ -169,7 +171,7 @@ public class ByteBasedMsofbtOPT extends MsofbtOPT {
                             // The stream is closed and the copied bytes released whether or not
                             // the read succeeded.
                             IoUtils.closeQuietly(stream);
-                            byteSource.data = null;
+                            byteSource.source = null;
 
                             if (rec != null) {
                                 complexTable.put (opt [i].PID, rec);
