@@ -90,7 +90,7 @@ public class AutoShape extends DefaultShape {
 
    @Override
    public void setShapeType(int shapeType) {
-      IShape$Key key = IShape.SHAPE_TYPE;
+      IShape.Key key = IShape.SHAPE_TYPE;
       if(!this.isDefined_IntProperty(key) || this.getShapeType() != shapeType) {
          int oldShapeType = this.getShapeType();
          this.removeAutoValues();

@@ -1,12 +1,13 @@
 package com.tf.drawing;
 
-import ax.bx.cx.IntRect;
-import ax.bx.cx.Path2;
-import ax.bx.cx.Point2DBase;
-import ax.bx.cx.Point2DImpl;
-import ax.bx.cx.PathIterator;
-import ax.bx.cx.RectBounds;
-import ax.bx.cx.Transform;
+import office.common.types.IntRect;
+import office.common.types.RectBounds;
+
+import java.awt.Shape;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.PathIterator;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 
 import java.io.Serializable;
 
@@ -53,7 +54,7 @@ public class CoordinateSpace implements Serializable {
      * Make a space from the specified space.
      * @param space The bounds describing the coordinate space.
      */
-    public CoordinateSpace(Transform space) {
+    public CoordinateSpace(Rectangle2D space) {
         this();
         // this() first gives the instance its own RectBounds, which setRect then fills from the
         // given space.
@@ -67,10 +68,10 @@ public class CoordinateSpace implements Serializable {
      * @param container The space containing this.
      * @return The transformed point.
      */
-    private Point2DBase mapPoint(double x, double y, Transform container) {
+    private Point2D mapPoint(double x, double y, Rectangle2D container) {
         // The container's x and y are the target origin, and its width and height are the ranges
         // that space coordinates are scaled into.
-        return new Point2DImpl(
+        return new Point2D.Double(
                 translateX(x, container.getX(), container.getWidth()),
                 translateY(y, container.getY(),container.getHeight()));
     }
@@ -85,7 +86,7 @@ public class CoordinateSpace implements Serializable {
         
         // The position is offset and scaled. The size below is only scaled, since a width or
         // height is a length and not a position.
-        final Point2DBase transformed = 
+        final Point2D transformed = 
             mapPoint(originalRect.x, originalRect.y, cont);
         
         final PointPair size = new PointPair( 
@@ -107,10 +108,10 @@ public class CoordinateSpace implements Serializable {
      * @param cont The bounds space containing this.
      * @return The transformed path.
      */
-    public final juvu.awt.geom.a transformPath(Path2 path, Transform cont) {
+    public final GeneralPath transformPath(Shape path, Rectangle2D cont) {
 
         // 1. make a path
-        final juvu.awt.geom.a newPath = com.tf.common.util.PathFactory.createPath();
+        final GeneralPath newPath = com.tf.common.util.PathFactory.createPath();
 
         final PathIterator pi = path.getPathIterator(null);
 
@@ -127,7 +128,7 @@ public class CoordinateSpace implements Serializable {
             // close, which takes no coordinates.
             final int type = pi.currentSegment(dp);
 
-            Point2DBase pt;
+            Point2D pt;
             pt = mapPoint(dp[0], dp[1], cont);
             final double x1 = pt.getX();
             final double y1 = pt.getY();
@@ -136,18 +137,18 @@ public class CoordinateSpace implements Serializable {
 
             case 0: // move to
                 // Coordinates are narrowed from double to float when added to the new path.
-                newPath.c((float) x1, (float) y1);
+                newPath.moveTo((float) x1, (float) y1);
                 break;
                 
             case 1: // line to
-                newPath.k((float) x1, (float) y1);
+                newPath.lineTo((float) x1, (float) y1);
                 break;
                 
             case 2: // quadratic curve
                 pt = mapPoint(dp[2], dp[3], cont);
                 final double x2 = pt.getX();
                 final double y2 = pt.getY();
-                newPath.d((float) x1, (float) y1, (float) x2, (float) y2);
+                newPath.quadTo((float) x1, (float) y1, (float) x2, (float) y2);
                 break;
                 
             case 3: // cubic curve
@@ -159,11 +160,11 @@ public class CoordinateSpace implements Serializable {
                 final double x3 = pt.getX();
                 final double y3 = pt.getY();
 
-                newPath.e((float) x1, (float) y1, (float) x2_, (float) y2_, (float) x3, (float) y3);
+                newPath.curveTo((float) x1, (float) y1, (float) x2_, (float) y2_, (float) x3, (float) y3);
                 break;
                 
             case 4: // close
-                newPath.b();
+                newPath.closePath();
             }
 
             pi.next();
@@ -225,7 +226,7 @@ public class CoordinateSpace implements Serializable {
      * Gets the max position of X.
      * @return The max position of X.
      */
-    public final double getMaxX() {
+    public final double getRight() {
         // Gives back the bottom-right x that was passed to the four-argument constructor.
         return this.space.x + this.space.width;
     }
@@ -234,7 +235,7 @@ public class CoordinateSpace implements Serializable {
      * Gets the max position of Y.
      * @return The max position of Y.
      */
-    public final double getMaxY() {
+    public final double getBottom() {
         return this.space.y + this.space.height;
     }
     

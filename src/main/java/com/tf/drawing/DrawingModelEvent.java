@@ -1,7 +1,5 @@
 package com.tf.drawing;
 
-import ax.bx.cx.TextUtil;
-
 import java.util.EventObject;
 
 /**
@@ -52,9 +50,9 @@ public class DrawingModelEvent extends EventObject {
     @Override
     public String toString() {
         
-        return TextUtil.appendToString(new StringBuilder("[DrawingModelEvent")
+        return new StringBuilder("[DrawingModelEvent")
                 .append(" src = ").append(getSource())
                 .append(" key = ").append(key)
-                .append(" value="), oldValue,"]");
+                .append(" value=").append(oldValue).append("]").toString();
     }
 }

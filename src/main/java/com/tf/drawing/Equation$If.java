@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-import common.support.util.ContextRect;
+import office.common.types.IntRect;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class Equation$If extends Equation {
     @Override
     public final double evaluate(AutoShape shape, boolean isHorizontal,
-                           ContextRect contextRect, HashMap<Integer, Double> values) {
+                           IntRect contextRect, HashMap<Integer, Double> values) {
         double cmp, thenArg, elseArg;
 
         // All three arguments are evaluated before choosing, so the branch not taken is still
@@ -45,7 +45,7 @@ public class Equation$If extends Equation {
     }
 
     @Override
-    public final double evaluate(AutoShape shape, boolean isHorizontal, ContextRect
+    public final double evaluate(AutoShape shape, boolean isHorizontal, IntRect
             contextRect) {
 
         double cmp = params[0].evaluate(shape, isHorizontal, contextRect);

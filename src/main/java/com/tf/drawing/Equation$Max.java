@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-import common.support.util.ContextRect;
+import office.common.types.IntRect;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ public class Equation$Max extends Equation {
 
     @Override
     public final double evaluate(AutoShape shape, boolean isHorizontal,
-                           ContextRect contextRect, HashMap<Integer, Double> values) {
+                           IntRect contextRect, HashMap<Integer, Double> values) {
         double d1, d2;
 
         if (params[0] instanceof Argument$FormulaIndex) {
@@ -34,7 +34,7 @@ public class Equation$Max extends Equation {
     }
 
     @Override
-    public final double evaluate(AutoShape shape, boolean isHorizontal, ContextRect
+    public final double evaluate(AutoShape shape, boolean isHorizontal, IntRect
             contextRect) {
         return Math.max(
                 params[0].evaluate(shape, isHorizontal, contextRect),

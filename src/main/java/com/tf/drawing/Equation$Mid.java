@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-import common.support.util.ContextRect;
+import office.common.types.IntRect;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class Equation$Mid extends Equation {
     @Override
     public final double evaluate(AutoShape shape, boolean isHorizontal,
-                           ContextRect contextRect, HashMap<Integer, Double> values) {
+                           IntRect contextRect, HashMap<Integer, Double> values) {
 
         double result;
         if (params[0] instanceof Argument$FormulaIndex) {
@@ -39,7 +39,7 @@ public class Equation$Mid extends Equation {
     }
 
     @Override
-    public final double evaluate(AutoShape shape, boolean isHorizontal, ContextRect
+    public final double evaluate(AutoShape shape, boolean isHorizontal, IntRect
             contextRect) {
 
         double result = params[0].evaluate(shape, isHorizontal,

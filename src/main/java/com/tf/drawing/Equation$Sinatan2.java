@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-import common.support.util.ContextRect;
+import office.common.types.IntRect;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class Equation$Sinatan2 extends Equation {
     @Override
     public final double evaluate(AutoShape shape, boolean isHorizontal,
-                           ContextRect contextRect, HashMap<Integer, Double> values) {
+                           IntRect contextRect, HashMap<Integer, Double> values) {
         double d1, d2, d3;
 
         if (params[0] instanceof Argument$FormulaIndex) {
@@ -40,7 +40,7 @@ public class Equation$Sinatan2 extends Equation {
     }
 
     @Override
-    public final double evaluate(AutoShape shape, boolean isHorizontal, ContextRect
+    public final double evaluate(AutoShape shape, boolean isHorizontal, IntRect
             contextRect) {
         double d1 = params[0].evaluate(shape, isHorizontal, contextRect);
         double d2 = params[1].evaluate(shape, isHorizontal, contextRect);

@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-import common.support.util.ContextRect;
+import office.common.types.IntRect;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ public class Equation$Sum extends Equation {
 
     @Override
     public final double evaluate(AutoShape shape, boolean isHorizontal,
-                           ContextRect contextRect, HashMap<Integer, Double> values) {
+                           IntRect contextRect, HashMap<Integer, Double> values) {
         double result = 0;
         double d1, d2;
         if (params[0] instanceof Argument$FormulaIndex) {
@@ -42,7 +42,7 @@ public class Equation$Sum extends Equation {
     }
 
     @Override
-    public final double evaluate(AutoShape shape, boolean isHorizontal, ContextRect
+    public final double evaluate(AutoShape shape, boolean isHorizontal, IntRect
             contextRect) {
         double result = 0;
         result = params[0].evaluate(shape, isHorizontal, contextRect)

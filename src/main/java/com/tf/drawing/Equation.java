@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-import common.support.util.ContextRect;
+import office.common.types.IntRect;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -22,13 +22,13 @@ public abstract class Equation implements Serializable {
     private Equation(Argument[] arguments) {
     }
     
-    public abstract double evaluate(AutoShape shape, boolean isHorizontal, ContextRect contextRect);
+    public abstract double evaluate(AutoShape shape, boolean isHorizontal, IntRect contextRect);
 
     /**
      * In every subclass, only Argument$FormulaIndex arguments receive the values map; other
      * arguments use the three-argument form.
      */
-    public abstract double evaluate(AutoShape shape, boolean isHorizontal, ContextRect
+    public abstract double evaluate(AutoShape shape, boolean isHorizontal, IntRect
             contextRect, HashMap<Integer, Double> values);
 
     @Override

@@ -1,0 +1,147 @@
+package com.tf.drawing;
+
+import app.common.util.ScreenPoint;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * A shape whose properties are kept in a map under their keys, with its adjust values, its
+ * coordinate space and the container that holds it.
+ */
+public class DefaultShape implements IShape {
+
+    private final HashMap<Key, Object> properties = new HashMap<>();
+    private final HashMap<Integer, Integer> adjustValues = new HashMap<>();
+    private final List<DrawingModelListener> listeners = new ArrayList<>();
+    private CoordinateSpace coordinateSpace = CoordinateSpace.DEFAULT;
+    private Object connectLocation;
+    private Object container;
+    private long shapeID;
+
+    public Object getObjectProperty(Key key) {
+        return properties.get(key);
+    }
+
+    public void setObjectProperty(Key key, Object value) {
+        Object old = properties.put(key, value);
+        fireModelChange(new DrawingModelEvent(this, key, old));
+    }
+
+    public void put(Key key, Object value) {
+        properties.put(key, value);
+    }
+
+    public void remove(Key key) {
+        properties.remove(key);
+    }
+
+    /** Copies every property and adjust value of the other shape onto this one. */
+    public void putAllFrom(DefaultShape other) {
+        properties.putAll(other.properties);
+        adjustValues.putAll(other.adjustValues);
+    }
+
+    public boolean isDefined_IntProperty(Key key) {
+        return properties.get(key) instanceof Integer;
+    }
+
+    public void setOwnIntProperty(Key key, int value) {
+        properties.put(key, Integer.valueOf(value));
+    }
+
+    @Override
+    public int getShapeType() {
+        Object type = properties.get(SHAPE_TYPE);
+        return type instanceof Integer ? ((Integer) type).intValue() : 0;
+    }
+
+    public void setShapeType(int shapeType) {
+        Integer old = Integer.valueOf(getShapeType());
+        setOwnIntProperty(SHAPE_TYPE, shapeType);
+        fireModelChange(new DrawingModelEvent(this, SHAPE_TYPE, old));
+    }
+
+    public long getShapeID() {
+        return shapeID;
+    }
+
+    public void setShapeID(long shapeID) {
+        this.shapeID = shapeID;
+    }
+
+    public Object getContainer() {
+        return container;
+    }
+
+    public void addDrawingModelListener(DrawingModelListener listener) {
+        listeners.add(listener);
+    }
+
+    public void fireModelChange(DrawingModelEvent event) {
+        for (DrawingModelListener listener : new ArrayList<>(listeners)) {
+            listener.onModelEvent(event);
+        }
+    }
+
+    public Object getConnectLocation() {
+        return connectLocation;
+    }
+
+    public void setConnectLocation(Object connectLocation) {
+        this.connectLocation = connectLocation;
+    }
+
+    public Object getTextboxRect() {
+        return properties.get(TEXTBOX_RECT);
+    }
+
+    public boolean isAdjustable() {
+        return false;
+    }
+
+    @Override
+    public int getAdjustValue(int index) {
+        Integer value = adjustValues.get(index);
+        return value != null ? value.intValue() : 0;
+    }
+
+    public void setAdjustValue(int index, int value) {
+        adjustValues.put(index, value);
+    }
+
+    public boolean isDefined_AdjustValue(int index) {
+        return adjustValues.containsKey(index);
+    }
+
+    @Override
+    public CoordinateSpace getCoordinateSpace() {
+        return coordinateSpace;
+    }
+
+    public void setCoordinateSpace(CoordinateSpace coordinateSpace) {
+        this.coordinateSpace = coordinateSpace;
+    }
+
+    @Override
+    public boolean hasFill() {
+        return !Boolean.FALSE.equals(properties.get(FILLED));
+    }
+
+    @Override
+    public boolean hasStroke() {
+        return !Boolean.FALSE.equals(properties.get(STROKED));
+    }
+
+    @Override
+    public int getLineWidth() {
+        Object width = properties.get(LINE_WIDTH);
+        return width instanceof Integer ? ((Integer) width).intValue() : 9525;
+    }
+
+    @Override
+    public ScreenPoint getLimo() {
+        return (ScreenPoint) properties.get(LIMO);
+    }
+}

@@ -1,0 +1,70 @@
+package com.tf.drawing;
+
+import app.common.util.ScreenPoint;
+
+/**
+ * A shape of the drawing model. Its properties are kept under keys.
+ */
+public interface IShape {
+
+    /**
+     * A property key: the bit of the property within its kind, the kind (0 object, 1 boolean,
+     * 2 int, 4 double) and its index within that kind.
+     */
+    final class Key implements java.io.Serializable {
+
+        public final long mask;
+        public final int type;
+        public final int index;
+
+        public Key(long mask, int type, int index) {
+            this.mask = mask;
+            this.type = type;
+            this.index = index;
+        }
+
+        @Override
+        public String toString() {
+            return "Key[" + type + ":" + index + "]";
+        }
+    }
+
+    Key defaultKey = new Key(0L, 0, -1);
+
+    Key SHAPE_TYPE = new Key(1L, 2, 0);
+
+    Key ADJUST_HANDLES = new Key(1L, 0, 0);
+
+    Key FORMULAS = new Key(2L, 0, 1);
+
+    Key PATH = new Key(4L, 0, 2);
+
+    Key TEXTBOX_RECT = new Key(8L, 0, 3);
+
+    Key FILLED = new Key(1L, 1, 0);
+
+    Key STROKED = new Key(2L, 1, 1);
+
+    Key LINE_WIDTH = new Key(2L, 2, 1);
+
+    Key LIMO = new Key(16L, 0, 4);
+
+    CoordinateSpace getCoordinateSpace();
+
+    /** Whether the shape is filled; true unless set otherwise. */
+    boolean hasFill();
+
+    /** Whether the shape's outline is drawn; true unless set otherwise. */
+    boolean hasStroke();
+
+    /** The outline width in EMUs, 9525 (3/4 point) unless set otherwise. */
+    int getLineWidth();
+
+    /** The point that the shape stretches about (limo), or null. */
+    ScreenPoint getLimo();
+
+    /** The adjust value at index, 0 when it is not set. */
+    int getAdjustValue(int index);
+
+    int getShapeType();
+}
