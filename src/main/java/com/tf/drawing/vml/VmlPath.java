@@ -1,6 +1,6 @@
 package com.tf.drawing.vml;
 
-import ax.bx.cx.l43;
+import office.common.types.IntRect;
 
 import com.tf.base.TFLog;
 import com.tf.common.util.PathPool;
@@ -10,6 +10,7 @@ import com.tf.drawing.IShape;
 import com.tf.drawing.ShapePath;
 import com.tf.drawing.util.SegmentUtil;
 
+import java.awt.geom.GeneralPath;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -32,17 +33,17 @@ public class VmlPath extends ShapePath {
      * A non-AutoShape, or any exception (which is logged), yields a pooled rectangle of boundBox
      * instead.
      */
-    private juvu.awt.geom.a createFilteredPath(IShape autoShape,
-            l43 boundBox, int filter) {
+    private GeneralPath createFilteredPath(IShape autoShape,
+            IntRect boundBox, int filter) {
         try {
             if(autoShape instanceof AutoShape) {
                 AutoShape pathShape = (AutoShape)autoShape;
                 CoordinateSpace cs = autoShape.getCoordinateSpace();
-                juvu.awt.geom.a path = createPath(pathShape, filter, boundBox);
+                GeneralPath path = createPath(pathShape, filter, boundBox);
                 
                 // Keep the untransformed path so it can go back to the pool; only the transformed
                 // one is handed out.
-                juvu.awt.geom.a temp = path; 
+                GeneralPath temp = path; 
                 path = cs.transformPath(path, boundBox);
                 PathPool.release(temp);
                 return path;
@@ -59,7 +60,7 @@ public class VmlPath extends ShapePath {
      * next.
      */
     private static final void applyToSegments(
-            IMsoArray[] segments, juvu.awt.geom.a path, AutoShape autoShape, l43 boundBox) {
+            IMsoArray[] segments, GeneralPath path, AutoShape autoShape, IntRect boundBox) {
         // the segments of one sub-path share their formula values
         HashMap<Integer, Double> formulaValues = new HashMap<Integer, Double>();
         for (int i = 0; i < segments.length; i++) {
@@ -76,9 +77,9 @@ public class VmlPath extends ShapePath {
      * @param autoShape
      * @param fill - mask of the groups to include (1 : plain segments, 2 : after type 9, 4 : after type 8)
      */
-    public final juvu.awt.geom.a createPath(AutoShape autoShape,int fill,l43 boundBox) {
+    public final GeneralPath createPath(AutoShape autoShape,int fill,IntRect boundBox) {
         IMsoArray [] segments = this.parser.getSegments();
-        juvu.awt.geom.a path = PathPool.obtain();
+        GeneralPath path = PathPool.obtain();
         ArrayList<IMsoArray> list = new ArrayList<IMsoArray>();
         
         int fillAndLine = 1;
@@ -126,7 +127,7 @@ public class VmlPath extends ShapePath {
     }
     
     @Override
-    public final juvu.awt.geom.a evaluate(IShape autoShape, l43 boundBox) {
+    public final GeneralPath evaluate(IShape autoShape, IntRect boundBox) {
         // Mask 3 draws plain sub-paths and those after type 9. Sub-paths after type 8 are left
         // out.
         return createFilteredPath(autoShape, boundBox, 2 | 1);
@@ -137,7 +138,7 @@ public class VmlPath extends ShapePath {
      * and count is 2. There is no mask, no synthetic start, no shared formula map and no
      * transform.
      */
-    public final juvu.awt.geom.a[] createSubPaths(AutoShape autoShape, l43 boundBox) {
+    public final GeneralPath[] createSubPaths(AutoShape autoShape, IntRect boundBox) {
         IMsoArray[] segs = parser.getSegments();
         int count = 0;
         int lastEnd = 0;
@@ -150,7 +151,7 @@ public class VmlPath extends ShapePath {
         if(lastEnd < segs.length - 1) {
             count++;
         }
-        juvu.awt.geom.a[] paths = new juvu.awt.geom.a[count];
+        GeneralPath[] paths = new GeneralPath[count];
         paths[0] = PathPool.obtain();
         count = 0;
         for(int i = 0; i < segs.length; i++) {
@@ -166,13 +167,13 @@ public class VmlPath extends ShapePath {
     }
     
     @Override
-    public final juvu.awt.geom.a evaluateNoFill(IShape autoShape, l43 boundBox) {
+    public final GeneralPath evaluateNoFill(IShape autoShape, IntRect boundBox) {
         // Mask 4: only sub-paths after a type 8 segment.
         return createFilteredPath(autoShape, boundBox, 4);
     }
     
     @Override
-    public final juvu.awt.geom.a evaluateBase(IShape autoShape, l43 boundBox) {
+    public final GeneralPath evaluateBase(IShape autoShape, IntRect boundBox) {
         // Mask 1: only sub-paths without a type 8 or 9 segment.
         return createFilteredPath(autoShape, boundBox, 1);
     }

@@ -1,7 +1,5 @@
 package com.tf.drawing.vml;
 
-import ax.bx.cx.c3;
-
 import com.tf.drawing.Argument;
 
 import java.io.Serializable;
@@ -101,8 +99,8 @@ public class VmlPathParser implements ColorValues, Serializable {
                         clearCurrParam();
                         currParamList.clear();
                         // move the index to begin of the first parameter.
-                        i = c3.a(currSegment.prefix != -1 ? 2 : 0,
-                                IMsoArray.COMMANDS[currSegment.getType()].length(), -1, i);
+                        i = i + (currSegment.prefix != -1 ? 2 : 0)
+                                + IMsoArray.COMMANDS[currSegment.getType()].length() - 1;
                     } else {
                         // '@' starts a formula reference. The previous parameter is flushed first,
                         // so "@1@2" gives two parameters.

@@ -1,17 +1,17 @@
 package com.tf.drawing.vml;
 
-import ax.bx.cx.ib5;
-import ax.bx.cx.l43;
-import ax.bx.cx.m43;
-import ax.bx.cx.qa;
-import ax.bx.cx.r75;
-import ax.bx.cx.ra;
+import office.common.types.IntRect;
 
 import com.tf.drawing.Argument;
-import com.tf.drawing.Argument.FormulaIndex;
+import com.tf.drawing.Argument$FormulaIndex;
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.util.GeometryUtil;
 
+import java.awt.geom.Arc2D;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Line2D;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -41,32 +41,32 @@ public class VmlPathSegment implements IMsoArray, Serializable {
     /**
      * Each argument pair ends a quarter-ellipse arc that starts at the path's current point.
      */
-    private void appendArcTo(juvu.awt.geom.a path, AutoShape autoShape, boolean clockwise, l43 boundBox) {
+    private void appendArcTo(GeneralPath path, AutoShape autoShape, boolean clockwise, IntRect boundBox) {
         int count = params.length / 2;
         for (int i = 0; i < count; i++) {
-            ib5 cur = (ib5)path.l();
-            ib5 next = getPoint(autoShape, i * 2, i * 2 + 1, boundBox);
+            Point2D.Float cur = (Point2D.Float) path.getCurrentPoint();
+            Point2D.Float next = getPoint(autoShape, i * 2, i * 2 + 1, boundBox);
             
-            double rx = Math.abs((double) next.a - cur.a);
-            double ry = Math.abs((double) next.b - cur.b);
+            double rx = Math.abs((double) next.x - cur.x);
+            double ry = Math.abs((double) next.y - cur.y);
             // A zero radius leaves no ellipse, so an r75 over the two points is appended instead.
             if(rx == 0 || ry == 0) {
-                path.h(new r75(cur, next), true);
+                path.append(new Line2D.Float(cur, next), true);
             } else {
                 // The direction picks the ellipse centre from one coordinate of each point. With
-                // cur.a=0, cur.b=0, next.a=10, next.b=5 and clockwise, the centre is (0,5) with rx
+                // cur.x=0, cur.y=0, next.x=10, next.y=5 and clockwise, the centre is (0,5) with rx
                 // 10 and ry 5.
-                double sx = (clockwise) ? cur.a : next.a;
-                double sy = (clockwise) ? next.b : cur.b;
+                double sx = (clockwise) ? cur.x : next.x;
+                double sy = (clockwise) ? next.y : cur.y;
                 
                 // frame of the whole ellipse the arc lies on.
-                qa nxtArc = new qa();
-                nxtArc.f(sx - rx, sy - ry, rx * 2, ry * 2);
+                Arc2D.Double nxtArc = new Arc2D.Double();
+                nxtArc.setFrame(sx - rx, sy - ry, rx * 2, ry * 2);
                 
-                double cx = nxtArc.n();
-                double cy = nxtArc.o();
-                double startAngle = Math.atan2((cy - cur.b) * nxtArc.d, (cur.a - cx) * nxtArc.b);
-                double endAngle = Math.atan2((cy - next.b) * nxtArc.d, (next.a - cx) * nxtArc.b);
+                double cx = nxtArc.getCenterX();
+                double cy = nxtArc.getCenterY();
+                double startAngle = Math.atan2((cy - cur.y) * nxtArc.width, (cur.x - cx) * nxtArc.height);
+                double endAngle = Math.atan2((cy - next.y) * nxtArc.width, (next.x - cx) * nxtArc.height);
                 
                 // extent from start to end, kept positive.
                 endAngle = endAngle - startAngle;
@@ -75,14 +75,14 @@ public class VmlPathSegment implements IMsoArray, Serializable {
                     endAngle += 2 * Math.PI;
                 }
 
-                nxtArc.c = Math.toDegrees(startAngle);
-                nxtArc.a = Math.toDegrees(endAngle);
+                nxtArc.start = Math.toDegrees(startAngle);
+                nxtArc.extent = Math.toDegrees(endAngle);
                 // Extents over 90 degrees become negative, so 270 becomes -90.
-                if (nxtArc.a > 90) {
-                    nxtArc.a = nxtArc.a - 360;
+                if (nxtArc.extent > 90) {
+                    nxtArc.extent = nxtArc.extent - 360;
                 }
 
-                path.h(nxtArc, true);
+                path.append(nxtArc, true);
                 // Direction alternates after each drawn arc. Degenerate pairs do not flip it.
                 clockwise = !clockwise;
             }
@@ -90,41 +90,41 @@ public class VmlPathSegment implements IMsoArray, Serializable {
     }
     
     @Override
-    public final void appendTo(juvu.awt.geom.a path, AutoShape autoShape, l43 boundBox) {
+    public final void appendTo(GeneralPath path, AutoShape autoShape, IntRect boundBox) {
         // Arguments are read in groups: pairs for 0, 1, 5, 6, 16 and 17 (0 and 5 read only the
         // first pair), fours for 18, sixes for 2, 7, 10 and 11, eights for 12 to 15. Five
         // arguments for type 1 give two points.
         switch (getType()) {
             case 0: {
-                ib5 s = getPoint(autoShape, 0, 1, boundBox);
-                path.c(s.a, s.b);
+                Point2D.Float s = getPoint(autoShape, 0, 1, boundBox);
+                path.moveTo(s.x, s.y);
                 break;
             }
             case 1: {
                 int l = params.length / 2;
                 for (int i = 0; i < l; i++) {
-                    ib5 e = getPoint(autoShape, i * 2, i * 2 + 1, boundBox);
-                    path.k(e.a, e.b);
+                    Point2D.Float e = getPoint(autoShape, i * 2, i * 2 + 1, boundBox);
+                    path.lineTo(e.x, e.y);
                 }
                 break;
             }
             case 2: {
                 int l = params.length / 6;
                 for (int i = 0; i < l; i++) {
-                    ib5 c0 = getPoint(autoShape, i * 6, i * 6 + 1, boundBox);
-                    ib5 c1 = getPoint(autoShape, i * 6 + 2, i * 6 + 3, boundBox);
-                    ib5 end = getPoint(autoShape, i * 6 + 4, i * 6 + 5, boundBox);
-                    path.e(c0.a, c0.b, c1.a, c1.b, end.a, end.b);
+                    Point2D.Float c0 = getPoint(autoShape, i * 6, i * 6 + 1, boundBox);
+                    Point2D.Float c1 = getPoint(autoShape, i * 6 + 2, i * 6 + 3, boundBox);
+                    Point2D.Float end = getPoint(autoShape, i * 6 + 4, i * 6 + 5, boundBox);
+                    path.curveTo(c0.x, c0.y, c1.x, c1.y, end.x, end.y);
                 }
                 break;
             }
             case 3:
-                path.b();
+                path.closePath();
                 break;
             case 5: {
-                ib5 cur = (ib5) path.l();
-                ib5 s = getPoint(autoShape, 0, 1, boundBox);
-                path.c(cur.a + s.a, cur.b + s.b);
+                Point2D.Float cur = (Point2D.Float) path.getCurrentPoint();
+                Point2D.Float s = getPoint(autoShape, 0, 1, boundBox);
+                path.moveTo(cur.x + s.x, cur.y + s.y);
                 break;
             }
             case 6: {
@@ -132,25 +132,25 @@ public class VmlPathSegment implements IMsoArray, Serializable {
                 for (int i = 0; i < l; i++) {
                     // Each offset is taken from the point the previous pair reached, so offsets
                     // chain.
-                    ib5 cur = (ib5) path.l();
-                    ib5 e = getPoint(autoShape, i * 2, i * 2 + 1, boundBox);
-                    path.k(cur.a + e.a, cur.b + e.b);
+                    Point2D.Float cur = (Point2D.Float) path.getCurrentPoint();
+                    Point2D.Float e = getPoint(autoShape, i * 2, i * 2 + 1, boundBox);
+                    path.lineTo(cur.x + e.x, cur.y + e.y);
                 }
                 break;
             }
             case 7: {
                 int l = params.length / 6;
                 for (int i = 0; i < l; i++) {
-                    ib5 c0 = getPoint(autoShape, i * 6, i * 6 + 1, boundBox);
-                    ib5 c1 = getPoint(autoShape, i * 6 + 2, i * 6 + 3, boundBox);
-                    ib5 end = getPoint(autoShape, i * 6 + 4, i * 6 + 5, boundBox);
+                    Point2D.Float c0 = getPoint(autoShape, i * 6, i * 6 + 1, boundBox);
+                    Point2D.Float c1 = getPoint(autoShape, i * 6 + 2, i * 6 + 3, boundBox);
+                    Point2D.Float end = getPoint(autoShape, i * 6 + 4, i * 6 + 5, boundBox);
                     // The current point is read once per group, so both controls and the end share
                     // the same origin.
-                    ib5 cur = (ib5) path.l();
-                    float sx = cur.a;
-                    float sy = cur.b;
-                    path.e(c0.a + sx, c0.b + sy, c1.a + sx, c1.b + sy, end.a
-                            + sx, end.b + sy);
+                    Point2D.Float cur = (Point2D.Float) path.getCurrentPoint();
+                    float sx = cur.x;
+                    float sy = cur.y;
+                    path.curveTo(c0.x + sx, c0.y + sy, c1.x + sx, c1.y + sy, end.x
+                            + sx, end.y + sy);
                 }
                 break;
             }
@@ -181,9 +181,9 @@ public class VmlPathSegment implements IMsoArray, Serializable {
             case 18: {
                 int l = params.length / 4;
                 for (int i = 0; i < l; i++) {
-                    ib5 c0 = getPoint(autoShape, i * 4, i * 4 + 1, boundBox);
-                    ib5 end = getPoint(autoShape, i * 4 + 2, i * 4 + 3, boundBox);
-                    path.d(c0.a, c0.b, end.a, end.b);
+                    Point2D.Float c0 = getPoint(autoShape, i * 4, i * 4 + 1, boundBox);
+                    Point2D.Float end = getPoint(autoShape, i * 4 + 2, i * 4 + 3, boundBox);
+                    path.quadTo(c0.x, c0.y, end.x, end.y);
                 }
                 break;
             }
@@ -193,8 +193,8 @@ public class VmlPathSegment implements IMsoArray, Serializable {
     /**
      * The raw value is divided by 65536 and rounded, so 5898240 gives 90.
      */
-    private int getScaledValue(AutoShape autoShape, l43 boundBox, int idx) {
-        float value = (float)(((params[idx] instanceof FormulaIndex) 
+    private int getScaledValue(AutoShape autoShape, IntRect boundBox, int idx) {
+        float value = (float)(((params[idx] instanceof Argument$FormulaIndex) 
                 && this.formulaValues != null)
             ? params[idx].evaluate(autoShape, false, boundBox, this.formulaValues) 
             : params[idx].evaluate(autoShape, false, boundBox));
@@ -205,12 +205,12 @@ public class VmlPathSegment implements IMsoArray, Serializable {
      * The first index is evaluated with true and the second with false. Formula arguments use the
      * shared map.
      */
-    private ib5 getPoint(AutoShape autoShape, int idx0, int idx1, l43 boundBox) {
-        return new ib5(
-                (float)(((params[idx0] instanceof FormulaIndex) && this.formulaValues != null)
+    private Point2D.Float getPoint(AutoShape autoShape, int idx0, int idx1, IntRect boundBox) {
+        return new Point2D.Float(
+                (float)(((params[idx0] instanceof Argument$FormulaIndex) && this.formulaValues != null)
                     ? params[idx0].evaluate(autoShape, true, boundBox, this.formulaValues)
                     : params[idx0].evaluate(autoShape, true, boundBox)),
-                (float)(((params[idx1] instanceof FormulaIndex) && this.formulaValues != null)
+                (float)(((params[idx1] instanceof Argument$FormulaIndex) && this.formulaValues != null)
                     ? params[idx1].evaluate(autoShape, false, boundBox, this.formulaValues)
                     : params[idx1].evaluate(autoShape, false, boundBox)));
     }
@@ -221,26 +221,26 @@ public class VmlPathSegment implements IMsoArray, Serializable {
      * origin 50 and size 100. Only the first ellipse passes the caller's flag; later ones pass
      * true.
      */
-    private void appendEllipses(juvu.awt.geom.a path, AutoShape autoShape, boolean isClocwise, l43 boundBox) {
+    private void appendEllipses(GeneralPath path, AutoShape autoShape, boolean isClocwise, IntRect boundBox) {
         int count = this.params.length/6;
         boolean ie = isClocwise;
         for(int i = 0; i < count; i++) {
             int idx = i*6;
-            ib5 center = getPoint(autoShape, idx, idx + 1, boundBox);
-            float rx = (float)(((params[idx + 2] instanceof FormulaIndex) 
+            Point2D.Float center = getPoint(autoShape, idx, idx + 1, boundBox);
+            float rx = (float)(((params[idx + 2] instanceof Argument$FormulaIndex) 
                     && this.formulaValues != null)
                 ? params[idx + 2].evaluate(autoShape, false, boundBox, this.formulaValues) 
                 : params[idx + 2].evaluate(autoShape, false, boundBox));
-            float ry = (float)(((params[idx + 3] instanceof FormulaIndex) 
+            float ry = (float)(((params[idx + 3] instanceof Argument$FormulaIndex) 
                     && this.formulaValues != null)
                 ? params[idx + 3].evaluate(autoShape, false, boundBox, this.formulaValues) 
                 : params[idx + 3].evaluate(autoShape, false, boundBox));
             
             float startAngle = getScaledValue(autoShape, boundBox, idx + 4);
             float cycleAngle = getScaledValue(autoShape, boundBox, idx + 5);
-            ra nxtArc = new ra(center.a - rx, center.b - ry, rx * 2, ry * 2,
+            Arc2D.Float nxtArc = new Arc2D.Float(center.x - rx, center.y - ry, rx * 2, ry * 2,
                     startAngle, cycleAngle, 0);
-            path.h(nxtArc, ie);
+            path.append(nxtArc, ie);
             ie = true;
         }
     }
@@ -249,21 +249,21 @@ public class VmlPathSegment implements IMsoArray, Serializable {
      * Each eight arguments give two box corners, then a start point and an end point whose angles
      * on that box bound the arc. The flag handling matches appendEllipses.
      */
-    private void appendArcsByAngles(juvu.awt.geom.a path, AutoShape autoShape, 
-            boolean mustExpandGap, boolean isClocwise, l43 boundBox) {
+    private void appendArcsByAngles(GeneralPath path, AutoShape autoShape, 
+            boolean mustExpandGap, boolean isClocwise, IntRect boundBox) {
         
         int count = this.params.length / 8;
         boolean ie = isClocwise;
         for (int i = 0; i < count; i++) {
             int idx = i*8;
-            ib5 topLeft = getPoint(autoShape, idx, idx + 1, boundBox);
-            ib5 downRight = getPoint(autoShape, idx + 2, idx + 3, boundBox);
-            ib5 start = getPoint(autoShape, idx + 4, idx + 5, boundBox);
-            ib5 end = getPoint(autoShape, idx + 6, idx + 7, boundBox);
+            Point2D.Float topLeft = getPoint(autoShape, idx, idx + 1, boundBox);
+            Point2D.Float downRight = getPoint(autoShape, idx + 2, idx + 3, boundBox);
+            Point2D.Float start = getPoint(autoShape, idx + 4, idx + 5, boundBox);
+            Point2D.Float end = getPoint(autoShape, idx + 6, idx + 7, boundBox);
             
-            float w = downRight.a - topLeft.a;
-            float h = downRight.b - topLeft.b;
-            m43 bound = new m43(topLeft.a, topLeft.b, w, h);
+            float w = downRight.x - topLeft.x;
+            float h = downRight.y - topLeft.y;
+            Rectangle2D.Float bound = new Rectangle2D.Float(topLeft.x, topLeft.y, w, h);
             
             double sA = (double) GeometryUtil.angleOf(start, bound);
             double eA = (double) GeometryUtil.angleOf(end, bound);
@@ -276,7 +276,7 @@ public class VmlPathSegment implements IMsoArray, Serializable {
                 aE += 360.0;
             }
 
-            path.h(new qa(bound, sA, aE, 0),ie);
+            path.append(new Arc2D.Double(bound, sA, aE, 0),ie);
             ie = true;
         }
     }
