@@ -1,8 +1,8 @@
 package com.sysafen.sub.document.ui;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 
 import com.sysafen.sub.document.init.ToolsAll;
