@@ -31,8 +31,8 @@ import com.sysafen.sub.action.LeoAction;
 import com.sysafen.sub.dialog.DialogPurchase;
 import com.sysafen.sub.dialog.DialogPurchaseDiscount;
 import com.sysafen.sub.firebase_log.ActionFirebaseLogs;
-import com.sysafen.sub.init.ToolsAll;
-import com.sysafen.sub.utils.KeyPurchaseUtils;
+import com.sysafen.sub.document.init.ToolsAll;
+import com.sysafen.sub.document.utils.KeyPurchaseUtils;
 import com.sysafen.sub.utils.PreferencesUtils;
 
 /**

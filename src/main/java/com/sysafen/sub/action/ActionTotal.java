@@ -19,7 +19,7 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.sysafen.sub.broadcast_receiver.MyReceiver;
 import com.sysafen.sub.init.LeoVirgo;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.adapter.OfficePagerAdapter;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.sysafen.sub.utils.KeyPurchaseUtils;
+import com.sysafen.sub.document.utils.KeyPurchaseUtils;
 import com.sysafen.sub.utils.PreferencesUtils;
 
 public class AllActionDiscount {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.sysafen.sub.utils.KeyPurchaseUtils;
+import com.sysafen.sub.document.utils.KeyPurchaseUtils;
 import com.sysafen.sub.utils.PreferencesUtils;
 
 public class CheckPurchaseInMain {

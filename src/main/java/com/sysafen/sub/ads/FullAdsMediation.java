@@ -15,7 +15,7 @@ import bz.ip.qz.AdsListener;
 import com.sysafen.sub.action.LeoAction;
 import com.sysafen.sub.firebase_log.ActionFirebaseLogs;
 import com.sysafen.sub.init.LeoVirgo;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.utils.CountShowRemoveAds;
 
 /**

@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.sysafen.sub.FirstActivity;
+import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.init.ConfigFlurry;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 
 import java.util.Random;
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.sysafen.sub.action.LeoAction;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 
 /**
  * Offer dialog whose layout and view ids are looked up by name at run time. A renamed resource

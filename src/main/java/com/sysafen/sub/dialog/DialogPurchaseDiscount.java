@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sysafen.sub.action.LeoAction;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.utils.PreferencesUtils;
 
 /**

@@ -18,12 +18,12 @@ import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.sysafen.sub.FirstActivity;
+import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.action.AllActionDiscount;
 import com.sysafen.sub.action.LeoAction;
 import com.sysafen.sub.firebase_log.ActionFirebaseLogs;
-import com.sysafen.sub.init.ToolsAll;
-import com.sysafen.sub.utils.KeyPurchaseUtils;
+import com.sysafen.sub.document.init.ToolsAll;
+import com.sysafen.sub.document.utils.KeyPurchaseUtils;
 import com.sysafen.sub.utils.PreferencesUtils;
 
 /**

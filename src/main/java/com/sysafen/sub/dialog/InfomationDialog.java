@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.sysafen.sub.init.ToolsAll;
-import com.sysafen.sub.read_all_file.FileUtilities;
+import com.sysafen.sub.document.init.ToolsAll;
+import com.sysafen.sub.document.read_all_file.FileUtilities;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -15,9 +15,9 @@ import com.sysafen.officemanager.docword.UxWordEditorActivity;
 import com.sysafen.officemanager.excel.UxSheetEditorActivity;
 import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
 import com.sysafen.sub.action.ActionTotal;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
-import com.sysafen.sub.read_all_file.FileUtilities;
+import com.sysafen.sub.document.read_all_file.FileUtilities;
 import com.sysafen.sub.read_all_file.ItemFileClickListener;
 import com.sysafen.sub.utils.StorageUtils;
 

@@ -8,7 +8,7 @@ import bz.ip.qz.FB;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.sysafen.sub.utils.KeyPurchaseUtils;
+import com.sysafen.sub.document.utils.KeyPurchaseUtils;
 
 /**
  * Static wrappers that fix the screen, action and label for each screen, click, ad callback and

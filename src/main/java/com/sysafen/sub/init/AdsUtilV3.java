@@ -33,7 +33,7 @@ import com.facebook.ads.AdSettings;
 import com.privenex.office.common.UxOfficeLogBase;
 import com.sysafen.document.ActLauncher;
 import com.sysafen.document.activity.ActNHome;
-import com.sysafen.sub.FirstActivity;
+import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.PurchaseActivity;
 import com.sysafen.sub.more_app.MoreApp;
 import com.sysafen.sub.utils.BackAdsUtils;

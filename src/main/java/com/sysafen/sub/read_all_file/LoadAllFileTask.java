@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import com.sysafen.sub.document.read_all_file.FileUtilities;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.sysafen.officemanager.excel.UxSheetEditorActivity;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.BaseFragment;
 import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
-import com.sysafen.sub.read_all_file.FileUtilities;
+import com.sysafen.sub.document.read_all_file.FileUtilities;
 import com.sysafen.sub.read_all_file.ItemFileClickListener;
 
 import java.io.File;

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.sysafen.sub.action.LeoAction;
 import com.sysafen.sub.init.AdsUtilV3;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.LoadAllFileTask;
 import com.sysafen.sub.read_all_file.adapter.FileReaderPagerAdapter;
 import com.sysafen.sub.utils.PreferencesUtils;
