@@ -20,7 +20,7 @@ import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.document.object.NativeAM;
 import com.sysafen.sub.document.object.NativeFan;
 import com.sysafen.sub.document.object.RewardedAds;
-import com.sysafen.sub.document.read_all_file.OfficePagerAdapter;
+import com.sysafen.sub.read_all_file.adapter.OfficePagerAdapter;
 import com.sysafen.sub.document.receiver.MyReceiver;
 import com.sysafen.sub.document.ui.FavoriteActivity;
 import com.sysafen.sub.document.ui.PurchaseActivity;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.document.read_all_file.FileUtilities;
-import com.sysafen.sub.document.read_all_file.OfficePagerAdapter;
+import com.sysafen.sub.read_all_file.adapter.OfficePagerAdapter;
 
 public class ReadFileActivity extends AppCompatActivity {
     /**
