@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -31,8 +31,8 @@ import com.sysafen.sub.action.LeoAction;
 import com.sysafen.sub.dialog.DialogPurchase;
 import com.sysafen.sub.dialog.DialogPurchaseDiscount;
 import com.sysafen.sub.firebase_log.ActionFirebaseLogs;
-import com.sysafen.sub.init.ToolsAll;
-import com.sysafen.sub.utils.KeyPurchaseUtils;
+import com.sysafen.sub.document.init.ToolsAll;
+import com.sysafen.sub.document.utils.KeyPurchaseUtils;
 import com.sysafen.sub.utils.PreferencesUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -15,7 +15,7 @@ import b.a.App;
 import com.sysafen.sub.action.LeoAction;
 import com.sysafen.sub.firebase_log.ActionFirebaseLogs;
 import com.sysafen.sub.init.LeoVirgo;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.utils.CountShowRemoveAds;
 
 /**

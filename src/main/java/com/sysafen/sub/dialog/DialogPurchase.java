@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sysafen.sub.action.LeoAction;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.utils.PreferencesUtils;
 
 /**

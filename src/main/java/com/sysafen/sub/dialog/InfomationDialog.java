@@ -5,14 +5,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.sysafen.sub.init.ToolsAll;
-import com.sysafen.sub.read_all_file.FileUtilities;
+import com.sysafen.sub.document.init.ToolsAll;
+import com.sysafen.sub.document.read_all_file.FileUtilities;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

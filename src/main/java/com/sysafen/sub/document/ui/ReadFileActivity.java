@@ -1,13 +1,13 @@
 package com.sysafen.sub.document.ui;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.document.read_all_file.FileUtilities;
-import com.sysafen.sub.document.read_all_file.OfficePagerAdapter;
+import com.sysafen.sub.read_all_file.adapter.OfficePagerAdapter;
 
 public class ReadFileActivity extends AppCompatActivity {
     /**

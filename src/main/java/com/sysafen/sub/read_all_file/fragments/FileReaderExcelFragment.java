@@ -2,8 +2,8 @@ package com.sysafen.sub.read_all_file.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.sysafen.officemanager.excel.UxSheetEditorActivity;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.BaseFragment;
 import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
-import com.sysafen.sub.read_all_file.FileUtilities;
+import com.sysafen.sub.document.read_all_file.FileUtilities;
 import com.sysafen.sub.read_all_file.ItemFileClickListener;
 
 import java.io.File;
