@@ -13,9 +13,9 @@ import word.alldocument.edit.model.TrashDocument
 interface DocumentDAO {
 
     /**
-     * Highest _id first, so the most recently inserted row leads the list.
+     * Highest rowid first, so the most recently inserted row leads the list.
      */
-    @Query("SELECT * FROM HistoryDocument ORDER BY _id DESC")
+    @Query("SELECT * FROM HistoryDocument ORDER BY rowid DESC")
     suspend fun getHistory(): MutableList<HistoryDocument>
 
     /**
@@ -40,10 +40,9 @@ interface DocumentDAO {
     suspend fun deleteTrashFile(path: String)
 
     /**
-     * Deletes every history row whose path differs from the argument; rows with that path are
-     * kept.
+     * Deletes the history row with this path, so that re-inserting it moves it to the top.
      */
-    @Query("DELETE FROM HistoryDocument WHERE path != :deleteHistory")
+    @Query("DELETE FROM HistoryDocument WHERE path = :deleteHistory")
     suspend fun deleteHistoryTransaction(deleteHistory: String)
 
     /**

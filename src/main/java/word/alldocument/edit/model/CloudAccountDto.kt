@@ -10,7 +10,7 @@ import com.google.gson.Gson
 /**
  * email is the primary key, so one stored account per email.
  */
-@Entity(tableName = "cloud_account")
+@Entity(tableName = "local_file_cloud")
 data class CloudAccountDto(
     @PrimaryKey @ColumnInfo(name = "email") var email: String,
     @ColumnInfo(name = "cloud_type") var cloudType: String,

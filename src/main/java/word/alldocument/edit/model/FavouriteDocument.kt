@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  * path is the primary key, so each document path is stored at most once.
  */
 @Keep
-@Entity(tableName = "FavouriteTable")
+@Entity(tableName = "FavouriteDocument")
 data class FavouriteDocument(
     @PrimaryKey val path: String,
 ) : Parcelable {

@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  * path is the primary key, so a path appears in history at most once.
  */
 @Keep
-@Entity(tableName = "HistoryTable")
+@Entity(tableName = "HistoryDocument")
 data class HistoryDocument(
     @PrimaryKey val path: String,
 ) : Parcelable {

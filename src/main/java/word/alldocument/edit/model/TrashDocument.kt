@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.parcelize.Parcelize
 
 @Keep
-@Entity(tableName = "TrashTable")
+@Entity(tableName = "TrashDocument")
 @Parcelize
 data class TrashDocument(
     @PrimaryKey val path: String,
