@@ -20,6 +20,7 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -29,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.Toast;
 
-import com.tf.base.Debug;
+import com.tf.base.DebugLog;
 import com.fenvidor.android.common.app.FullScreenController;
 import com.fenvidor.android.common.util.CustomToast;
 import com.fenvidor.android.common.util.DeviceUtils;
@@ -952,7 +953,7 @@ public class LordedorOfficeEngineView extends View {
             xOffset += (int) dipToPixels(getContext(), 5) + (screen_width - rect.right);
         }
 
-        if (Debug.isDebug()) {
+        if (DebugLog.isDebug()) {
             System.err.println("Screen Width : " + screen_width);
             System.err.println("Screen Height : " + screen_height);
 

@@ -17,7 +17,7 @@ import com.tf.base.DebugMode;
 import com.tf.base.SharePolicy;
 import com.fenvidor.android.common.provider.TFFileProvider;
 import com.fenvidor.android.common.util.FileUtils;
-import com.fenvidor.android.common.util.ProviderUtils;
+import com.fenvidor.android.common.util.ProviderAuthorities;
 import com.fenvidor.android.common.util.ShareIntents;
 import com.fenvidor.android.common.util.TempFiles;
 import com.fenvidor.android.common.util.ZipEntrySource;
@@ -293,7 +293,7 @@ public class SendAsImagesTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
           File file = new File(uri.getPath());
           // Converts the file path into a provider content URI so the receiving app can read the
           // file.
-          uri = TFFileProvider.getUriForFile(mActivity, ProviderUtils.getAuthority(mActivity), file);
+          uri = TFFileProvider.getUriForFile(mActivity, ProviderAuthorities.getAuthority(mActivity), file);
 
           Intent intent = ShareIntents.createSendIntent(mActivity, uri, file.getName());
           // Without this flag the receiving app cannot open the content URI.
@@ -314,7 +314,7 @@ public class SendAsImagesTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
         ArrayList<Uri> uriArray = new ArrayList<Uri>();
         for (int i = 0; i < result.size(); i++) {
           Uri uri = result.get(i);
-          uri = TFFileProvider.getUriForFile(mActivity, ProviderUtils.getAuthority(mActivity), new File(uri.getPath()));
+          uri = TFFileProvider.getUriForFile(mActivity, ProviderAuthorities.getAuthority(mActivity), new File(uri.getPath()));
           uriArray.add(uri);
         }
 

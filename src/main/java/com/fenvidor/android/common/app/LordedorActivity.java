@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.base.ui.BaseActivity;
+import word.alldocument.edit.base.BaseActivity;
 
 import com.officedocument.word.docx.document.viewer.R;
 import com.tf.base.DebugLog;

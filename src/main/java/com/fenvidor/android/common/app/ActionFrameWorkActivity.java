@@ -1,0 +1,49 @@
+package com.fenvidor.android.common.app;
+
+import android.os.Bundle;
+
+import com.fenvidor.android.common.widget.IActionbarManager;
+
+/**
+ * Activity with an action bar, the controller of its actions and full-screen handling. Subclasses
+ * make the three parts; onCreate builds them in order.
+ */
+public abstract class ActionFrameWorkActivity extends LordedorActivity {
+    public FullScreenController fullScreener;
+    public IActionbarManager mActionbarManager;
+    private ActionController actionController;
+    private StateUpdater stateUpdater;
+
+    public abstract ActionController createActionController();
+
+    public abstract StateUpdater createStateUpdater();
+
+    public abstract void createActionbarManager();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fullScreener = new FullScreenController(this);
+        createActionbarManager();
+        actionController = createActionController();
+        stateUpdater = createStateUpdater();
+    }
+
+    public ActionController getActionController() {
+        return actionController;
+    }
+
+    public IActionbarManager getActionbarManager() {
+        return mActionbarManager;
+    }
+
+    public void updateState() {
+        if (stateUpdater != null) {
+            stateUpdater.updateState();
+        }
+    }
+
+    public boolean isSDKMode() {
+        return mSDKMode;
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenvidor.android.common.app;
+
+/**
+ * Refreshes the state of the actions of an ActionFrameWorkActivity.
+ */
+public interface StateUpdater {
+    void updateState();
+}

@@ -1,0 +1,32 @@
+package com.fenvidor.android.common.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Facts about this build of the app.
+ */
+public final class AppInfoUtils {
+    private AppInfoUtils() {
+    }
+
+    /** The store this build was installed from, as the installer package name; null if unknown. */
+    public static String getStoreName(Context context) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            return pm.getInstallerPackageName(context.getPackageName());
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** The version name and code of this build, as "1.2.3 (45)". */
+    public static String getBuildNumber(Context context) {
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName + " (" + info.getLongVersionCode() + ")";
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenvidor.android.common.util;
+
+/**
+ * S Beam (NFC file push) was removed from Android 10 on.
+ */
+public final class SbeamSupport {
+    private SbeamSupport() {
+    }
+
+    public static boolean isSupported() {
+        return android.os.Build.VERSION.SDK_INT < 29;
+    }
+}

@@ -1,0 +1,51 @@
+package com.fenvidor.android.common.util.samsung;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Pen hover scrolling and Knox checks for Samsung devices.
+ */
+public final class SamsungUtils {
+    /** Height of the band at the top and bottom of a view in which a hovering pen scrolls. */
+    private static final int HOVER_EDGE = 48;
+
+    private SamsungUtils() {
+    }
+
+    /** Decides and performs the scrolling while a pen hovers at an edge. */
+    public interface SPenHoverFlingListener {
+        boolean isMoreScroll(float dx, float dy);
+
+        void onFling(float dx, float dy);
+    }
+
+    public static Rect getVisibleBounds(View view, Rect rect) {
+        view.getGlobalVisibleRect(rect);
+        return rect;
+    }
+
+    /** A pen hovering in the top band scrolls up (dy > 0), in the bottom band down. */
+    public static boolean handleSPenHoverScrollEvent(Activity activity, View view, MotionEvent event,
+                                                     SPenHoverFlingListener listener, Rect rect) {
+        if (event.getAction() != MotionEvent.ACTION_HOVER_MOVE
+                || event.getToolType(0) != MotionEvent.TOOL_TYPE_STYLUS) {
+            return false;
+        }
+        float y = event.getY();
+        float dy = y < rect.top + HOVER_EDGE ? 1 : y > rect.bottom - HOVER_EDGE ? -1 : 0;
+        if (dy == 0 || !listener.isMoreScroll(0, dy)) {
+            return false;
+        }
+        listener.onFling(0, dy);
+        return true;
+    }
+
+    /** True inside a Knox container, whose data must not leave it (no printing). */
+    public static boolean isKnoxMode(Context context) {
+        return context.getPackageManager().hasSystemFeature("com.sec.feature.knox");
+    }
+}
