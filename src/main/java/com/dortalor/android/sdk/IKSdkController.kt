@@ -19,6 +19,7 @@ import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,7 +59,7 @@ object IKSdkController : BaseSdkController() {
     suspend fun showSplashScreenAd(
         activity: Activity? = null,
         listener: IKShowAdListener? = null
-    ): Any? {
+    ): Job? {
         // The last activity class name is stored on a best-effort basis; a storage failure does
         // not stop the splash show.
         try {

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
@@ -17,7 +19,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.camera.core.Logger
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.fendatec.editor.activity.QuitActivityCallback
@@ -28,11 +29,13 @@ import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.repository.SharedPrefRepository
+import com.fendatec.wordoffice.tracking.CustomTracking
+import com.dortalor.sdk.ik_sdk.d0.a
+import androidx.core.os.bundleOf
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
 import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
-import com.ironsource.`a9$$ExternalSyntheticOutline0`
 import com.officedocument.word.docx.document.viewer.R
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -116,7 +119,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
 
 
         // Reuses the repository cached on Logger, creating and caching one on first use.
-        val prefRepository: SharedPrefRepository = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
+        val prefRepository: SharedPrefRepository = SharedPrefRepository.getInstance()
         val languageToLoad = prefRepository.getAppLanguage()
         val locale = Locale(languageToLoad)
 
@@ -246,10 +249,35 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
     fun startPremium(from: String, saleScreenType: Int = 8, premiumCallBack: PremiumActionCallBack? = null) {
         val intent = Intent(this, PremiumActivity::class.java)
         intent.putExtra("PremiumFrom", from)
-        intent.putExtra("PremiumType", `a9$$ExternalSyntheticOutline0`.`name$1`(saleScreenType))
+        intent.putExtra("PremiumType", premiumTypeName(saleScreenType))
         startPremiumActLauncher.launch(intent)
         // A later call replaces the callback, so only the most recent caller hears onQuitPremium.
         this.premiumCallBack = premiumCallBack
+    }
+
+    val prefRepository: SharedPrefRepository
+        get() = SharedPrefRepository.getInstance()
+
+    fun trackingScreenActive(screenName: String?, actionName: String) {
+        CustomTracking.trackingScreenActive(this, screenName, actionName)
+    }
+
+    /** Logs where the app was opened from. */
+    fun trackingScreenStart(from: String) {
+        logEvent("start_app", bundleOf("from" to from))
+    }
+
+    fun trackingNotifyEvent(actionName: String, notifyName: String, extra: String?) {
+        com.fendatec.wordoffice.tracking.trackingNotifyEvent(actionName, notifyName, extra)
+    }
+
+    fun logEvent(name: String, params: Bundle) {
+        a.a(name, params)
+    }
+
+    /** Closes the screen a moment later, once the screen it started is on its way. */
+    fun finishDelay() {
+        Handler(Looper.getMainLooper()).postDelayed({ finish() }, 300L)
     }
 
     interface PremiumActionCallBack{
@@ -293,7 +321,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
             // of 2 qualifies, 1 does not, and missing settings count as 0.
             OfficeApp.context().getSharedPreferences("WordOfficePreferences", Context.MODE_PRIVATE)
                 ?.getBoolean("keyUserReMKT", false) == true
-                    && ((Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it })
+                    && ((SharedPrefRepository.getInstance())
                 .settingPref?.getInt("keyInAppSession", 0) ?: 0) > 1 -> {
                 11
             }
@@ -302,7 +330,14 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
             }
         }
 
-        intent.putExtra("PremiumType", `a9$$ExternalSyntheticOutline0`.`name$1`(saleScreenType))
+        intent.putExtra("PremiumType", premiumTypeName(saleScreenType))
         startActivity(intent)
     }
+}
+
+/** Names the sale screen code for PremiumActivity: 8 default, 10 promotion, 11 remarketing. */
+private fun premiumTypeName(saleScreenType: Int): String = when (saleScreenType) {
+    10 -> "SALE_PROMOTION"
+    11 -> "SALE_REMARKETING"
+    else -> "DEFAULT"
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 abstract class BaseBottomSheetDialog(context: Context, val layoutId: Int) : BottomSheetDialog(context, R.style.BotSheetNoBackgroundStyle) {
     var mBinding: ViewDataBinding? = null
@@ -25,6 +25,6 @@ abstract class BaseBottomSheetDialog(context: Context, val layoutId: Int) : Bott
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         bindData()
         // Reported on every onCreate, after bindData, under the name the subclass supplies.
-        Okio.trackingScreenActive(context, getDialogName(), "start")
+        CustomTracking.trackingScreenActive(context, getDialogName(), "start")
     }
 }

@@ -13,6 +13,15 @@ import java.util.Locale
 
 class SharedPrefRepository {
 
+    companion object {
+        /** The shared instance, made on first use by the screens that read settings. */
+        @JvmStatic
+        var prefRepository: SharedPrefRepository? = null
+
+        @JvmStatic
+        fun getInstance(): SharedPrefRepository = prefRepository ?: SharedPrefRepository().also { prefRepository = it }
+    }
+
     //SharePreference
     val settingPref: SharedPreferences?
     val keyLastOpenFile = "lastOpenFile"
@@ -58,6 +67,10 @@ class SharedPrefRepository {
         // The device language is used both when the key is absent and when no preferences exist.
         return settingPref?.getString(keyAppLanguage, Locale.getDefault().language)
             ?: Locale.getDefault().language
+    }
+
+    fun setAppLanguage(code: String) {
+        settingPref?.edit()?.putString(keyAppLanguage, code)?.apply()
     }
 
     fun getDocumentSortState(): SortViewType {

@@ -18,9 +18,8 @@ import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.tracking.customevent.IKCustomEventTracker
 import com.dortalor.sdk.ik_sdk.d0.a
-import com.moloco.sdk.acm.d
-import io.ktor.http.bundleOf
-import io.ktor.http.isInternet
+import androidx.core.os.bundleOf
+import com.fendatec.wordoffice.extension.isInternet
 
 object CustomTracking {
 
@@ -37,12 +36,12 @@ object CustomTracking {
         }
     }
 
-    fun trackUserTypeByInstallDays(activity: BaseActivity) {
+    fun trackUserTypeByInstallDays(activity: BaseActivity<*>) {
         // The repository is created lazily on d and reused by later calls.
-        if (d.prefRepository == null) {
-            d.prefRepository = SharedPrefRepository()
+        if (SharedPrefRepository.prefRepository == null) {
+            SharedPrefRepository.prefRepository = SharedPrefRepository()
         }
-        val prefRepository = d.prefRepository!!
+        val prefRepository = SharedPrefRepository.prefRepository!!
         val pref = prefRepository.settingPref
         val keyFirstInstallTime = "keyFirstInstallTime"
         // A missing first-install time reads as 0, so the age is measured from the epoch and falls
@@ -97,12 +96,12 @@ object CustomTracking {
         // label.
         return when {
             filePath == null -> "Unknown"
-            isWordFile(filePath) -> "Word"
-            isPdfFile(filePath) -> "PDF"
-            isHangulFile(filePath) -> "HWP"
-            isExcelFile(filePath) -> "Excel"
-            isSlideFile(filePath) -> "Slide"
-            isOtherDocFile(filePath) -> "Other"
+            filePath.isWordFile() -> "Word"
+            filePath.isPdfFile() -> "PDF"
+            filePath.isHangulFile() -> "HWP"
+            filePath.isExcelFile() -> "Excel"
+            filePath.isSlideFile() -> "Slide"
+            filePath.isOtherDocFile() -> "Other"
             else -> "Unknown"
         }
     }

@@ -13,6 +13,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 sealed class FirebaseConfig<T>(val key: T) {
+    /** The remote value under this key, or null before values load or when it is absent. */
+    fun getValueString(): String? = RemoteConfigManager.getRemoteConfig()[key as String]?.getString()
+
+    /** The remote flag under this key; false while it is absent. */
+    fun getValueBoolean(): Boolean = RemoteConfigManager.getRemoteConfig()[key as String]?.getBoolean() ?: false
+
     object GetConfigAdsInApp : FirebaseConfig<String>("config_ads_inapp") {
         fun getConfigAdsInApp(): ConfigAdsInApp {
             // A missing value, or JSON that parses to null, yields a default ConfigAdsInApp.
@@ -137,6 +143,7 @@ sealed class FirebaseConfig<T>(val key: T) {
     object ApplyPromotionPremiumForAll:FirebaseConfig<String>("apply_promotion_premium_for_all")
 
     object RemoteConfigManager {
+        @get:JvmName("remoteConfigMap")
         var remoteConfig: HashMap<String, IKRemoteConfigValue> = hashMapOf()
 
         // Starts loading the values in the background while none are cached and returns the current map right away.

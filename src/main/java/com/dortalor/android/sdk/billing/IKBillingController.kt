@@ -22,6 +22,7 @@ import com.google.ik_sdk.c.SubsDetailCallback
 import com.google.ik_sdk.c.BillingEventListener
 import com.google.ik_sdk.e0.IkLogger
 import com.dortalor.android.sdk.IKSdkController
+import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.data.dto.pub.IKBillingError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkBillingErrorCode
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
@@ -116,7 +117,7 @@ object IKBillingController {
         }
     }
 
-    fun getPurchaseDetail(productId: String, listener: IKBillingDetailListener?) {
+    fun getPurchaseDetail(productId: String, listener: IKBillingDetailListener<SdkProductDetails>?) {
         // If no billing processor is set, nothing is requested and the listener is never called.
         mBillingProcess?.getSkuDetailsAsync(
             productId,
@@ -127,7 +128,7 @@ object IKBillingController {
         )
     }
 
-    fun getSubscriptionDetail(productId: String, listener: IKBillingDetailListener?) {
+    fun getSubscriptionDetail(productId: String, listener: IKBillingDetailListener<SdkProductDetails>?) {
         // If no billing processor is set, nothing is requested and the listener is never called.
         mBillingProcess?.getSkuDetailsAsync(
             productId,

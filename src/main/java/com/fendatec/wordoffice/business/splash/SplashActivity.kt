@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -52,7 +53,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @SuppressLint("CustomSplashScreen")
-open class SplashActivity : BaseActivity(R.layout.activity_splash) {
+open class SplashActivity : BaseActivity<ViewDataBinding>(R.layout.activity_splash) {
     private var timeWaitAds: Job? = null
     private var timeOnLoad: Long = 0
 

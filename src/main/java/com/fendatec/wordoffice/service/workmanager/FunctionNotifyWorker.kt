@@ -17,7 +17,7 @@ import com.officedocument.word.docx.document.viewer.R
 
 import java.util.Random
 
-import okio.trackingNotifyEvent
+import com.fendatec.wordoffice.tracking.trackingNotifyEvent
 
 /**
  * Posts a reminder for one app feature, chosen at random from ten messages. Outcomes are tracked

@@ -1,0 +1,9 @@
+package com.fendatec.wordoffice.extension
+
+import java.util.Locale
+
+/** The text with its first letter in upper case; empty for none. */
+fun capitalize(text: String?): String {
+    if (text.isNullOrEmpty()) return ""
+    return text.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+}
