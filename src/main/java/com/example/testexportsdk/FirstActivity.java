@@ -1,5 +1,6 @@
 package com.example.testexportsdk;
 
+import com.sysafen.sub.document.init.ToolsAll;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;

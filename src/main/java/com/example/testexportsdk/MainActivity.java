@@ -1,5 +1,6 @@
 package com.example.testexportsdk;
 
+import com.sysafen.sub.document.init.ToolsAll;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.sysafen.sub.init;
 
+import com.sysafen.sub.document.init.ToolsAll;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
