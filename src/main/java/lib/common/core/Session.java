@@ -1,8 +1,21 @@
 package lib.common.core;
 
+import app.shared.core.ByteSource;
+
 /**
  * The context that a document is read in, handed through the readers to the records they make;
  * com.rensanor.io.DocumentSession is the session of an open document.
  */
 public class Session {
+
+    private ByteSource fileBytes;
+
+    /** The bytes of the session's document, or null before they are read. */
+    public ByteSource getFileBytes() {
+        return fileBytes;
+    }
+
+    public void setFileBytes(ByteSource fileBytes) {
+        this.fileBytes = fileBytes;
+    }
 }

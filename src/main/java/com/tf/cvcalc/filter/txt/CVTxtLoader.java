@@ -1,7 +1,8 @@
 package com.tf.cvcalc.filter.txt;
 
-import app.base.common.ByteSource;
-import app.base.common.Session;
+import app.shared.core.ByteSource;
+
+import lib.common.core.Session;
 
 import com.tf.base.TFLog;
 import com.tf.common.i18n.LocaleProvider;
@@ -199,7 +200,7 @@ public class CVTxtLoader extends CVSVMark implements FileLoader, IProgressChecka
     	if (fileBytes == null) {
     		return 0;
     	}
-        return fileBytes.size();
+        return fileBytes.length();
     }
 
     @Override

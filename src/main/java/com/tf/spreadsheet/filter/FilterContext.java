@@ -1,0 +1,18 @@
+package com.tf.spreadsheet.filter;
+
+import app.shared.core.ByteSource;
+
+/**
+ * What a loader reads: the bytes of the file, or failing them its path.
+ */
+public class FilterContext {
+
+    public ByteSource bytes;
+
+    public String filePath;
+
+    public FilterContext(ByteSource bytes, String filePath) {
+        this.bytes = bytes;
+        this.filePath = filePath;
+    }
+}
