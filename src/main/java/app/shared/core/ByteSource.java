@@ -33,6 +33,11 @@ public abstract class ByteSource {
 
     public abstract int length();
 
+    public abstract byte byteAt(int index);
+
+    /** The whole content as an array. */
+    public abstract byte[] getBytes();
+
     public abstract void release();
 
     public void dispose() {

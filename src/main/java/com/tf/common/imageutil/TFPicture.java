@@ -1,8 +1,11 @@
 package com.tf.common.imageutil;
 
-import app.shared.util.ByteArrayStream;
-import app.shared.util.ByteSource;
-import app.shared.util.ImageSize;
+import app.shared.core.ByteSource;
+
+import com.rensanor.io.ByteArrayRoBinary;
+
+import common.image.size.ImageSize;
+
 
 import com.tf.base.TFLog;
 import com.tf.common.awt.ScreenMetrics;
@@ -90,8 +93,8 @@ public final class TFPicture implements Serializable {
                     DebugLog.log("new byte[] " + clipped);
                 }
                 // Assumes bytes() holds at least length() bytes starting at index 0.
-                System.arraycopy(stream.bytes(), 0, clippedBuf, 512, stream.length());
-                stream = ByteSource.wrap(clippedBuf);
+                System.arraycopy(stream.getBytes(), 0, clippedBuf, 512, stream.length());
+                stream = ByteSource.fromBytes(clippedBuf);
                 imageSize = ImageHeaderParser.readPictSize(stream);
             } else {
                 ByteSource source = this.binary;
@@ -309,7 +312,7 @@ public final class TFPicture implements Serializable {
     
     public final void recycle() {
         // Only a ByteArrayStream is released. The binary reference itself is kept.
-        if (this.binary instanceof ByteArrayStream) {
+        if (this.binary instanceof ByteArrayRoBinary) {
             this.binary.release();
         }
     }
