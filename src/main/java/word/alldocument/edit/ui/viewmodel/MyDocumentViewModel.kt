@@ -8,25 +8,34 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.core.DbRepository
-import app.common.core.FileUtils
-import app.common.core.PathUtils
-import app.common.core.SingleLiveEvent
-import ax.bx.cx.uo2
 import com.meltato.sdk.common.sdk_ads.ConfigAds
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import word.alldocument.edit.base.BaseViewModel
+import word.alldocument.edit.extension.SingleLiveEvent
+import word.alldocument.edit.extension.isDocFile
+import word.alldocument.edit.extension.isExcelFile
+import word.alldocument.edit.extension.isHangulFile
+import word.alldocument.edit.extension.isOtherFile
+import word.alldocument.edit.extension.isPdfFile
+import word.alldocument.edit.extension.isSlideFile
+import word.alldocument.edit.extension.listExtExcel
+import word.alldocument.edit.extension.listExtHangul
+import word.alldocument.edit.extension.listExtOther
+import word.alldocument.edit.extension.listExtPdf
+import word.alldocument.edit.extension.listExtSlide
+import word.alldocument.edit.extension.listExtWord
 import word.alldocument.edit.model.FavouriteDocument
 import word.alldocument.edit.model.HistoryDocument
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.model.SortViewType
 import word.alldocument.edit.model.TrashDocument
+import word.alldocument.edit.repository.DatabaseRepository
 
 class MyDocumentViewModel @ViewModelInject constructor(
-    val dbRepository: DbRepository,
+    val dbRepository: DatabaseRepository,
 ) : BaseViewModel() {
     /**
      * Each base list is paired with a counter. Reloads use the counter as the length of the prefix
@@ -92,10 +101,10 @@ class MyDocumentViewModel @ViewModelInject constructor(
         SingleLiveEvent()
     }
 
-    val newItemFavorite: MutableLiveData<uo2<String, Boolean>> by lazy {
+    val newItemFavorite: MutableLiveData<Pair<String, Boolean>> by lazy {
         MutableLiveData()
     }
-    val newItemRecent: MutableLiveData<uo2<String, Boolean>> by lazy {
+    val newItemRecent: MutableLiveData<Pair<String, Boolean>> by lazy {
         MutableLiveData()
     }
 
@@ -103,26 +112,26 @@ class MyDocumentViewModel @ViewModelInject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             // Observers are notified before the database write runs, so the UI can change before
             // the write is stored.
-            newItemFavorite.postValue(uo2(path, isFavorite))
+            newItemFavorite.postValue(Pair(path, isFavorite))
             if (!isFavorite) {
-                dbRepository.documentDao.deleteFavourite(path)
+                dbRepository.documentDAO.removeFavourite(path)
             } else {
-                dbRepository.documentDao.insertFavourite(FavouriteDocument(path = path))
+                dbRepository.documentDAO.insertFavourite(FavouriteDocument(path = path))
             }
         }
     }
 
     fun setRecentFile(path: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            newItemRecent.postValue(uo2(path, true))
-            dbRepository.documentDao.insertRecent(path)
+            newItemRecent.postValue(Pair(path, true))
+            dbRepository.documentDAO.insertHistoryWithCheck(path)
         }
     }
 
     fun removeRecentFile(path: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            newItemRecent.postValue(uo2(path, false))
-            dbRepository.documentDao.deleteRecent(path)
+            newItemRecent.postValue(Pair(path, false))
+            dbRepository.documentDAO.removeHistory(path)
         }
     }
 
@@ -136,7 +145,7 @@ class MyDocumentViewModel @ViewModelInject constructor(
     ): LiveData<List<MyDocument>> {
         return MutableLiveData<List<MyDocument>>().apply {
             viewModelScope.launch(Dispatchers.IO) {
-                SortDocumentsCoroutine(whatList, type, order, this@apply)
+                sortDocumentsCoroutine(whatList, type, order, this@apply)
             }
         }
     }
@@ -165,13 +174,13 @@ class MyDocumentViewModel @ViewModelInject constructor(
         onRequestSDCardPMS: () -> Unit,
     ) {
         viewModelScope.launch {
-            DeleteFileCoroutine(document, context, onDelete, onRequestSDCardPMS)
+            deleteFileCoroutine(document, context, onDelete, onRequestSDCardPMS)
         }
     }
 
     fun moveToTrashFolder(document: MyDocument) {
         viewModelScope.launch(Dispatchers.IO) {
-            dbRepository.documentDao.insertTrash(TrashDocument(path = document.path))
+            dbRepository.documentDAO.insertTrash(TrashDocument(path = document.path))
         }
     }
 
@@ -180,14 +189,14 @@ class MyDocumentViewModel @ViewModelInject constructor(
      */
     fun deleteFromTrash(path: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            dbRepository.documentDao.deleteTrash(path)
+            dbRepository.documentDAO.deleteTrashFile(path)
             loadTrashFolder()
         }
     }
 
     fun restoreFromTrash(path: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            dbRepository.documentDao.deleteTrash(path)
+            dbRepository.documentDAO.deleteTrashFile(path)
             loadTrashFolder()
         }
     }
@@ -202,9 +211,9 @@ class MyDocumentViewModel @ViewModelInject constructor(
 
     fun loadOnlyFavourite() {
         viewModelScope.launch {
-            val favouriteList = dbRepository.documentDao.getAllFavourite().toList()
+            val favouriteList = dbRepository.documentDAO.getFavourite().toList()
             withContext(Dispatchers.Main) {
-                FavouriteListUpdater(this@MyDocumentViewModel, favouriteList)
+                updateFavouriteList(favouriteList)
             }
         }
     }
@@ -212,10 +221,10 @@ class MyDocumentViewModel @ViewModelInject constructor(
     fun loadOnlyRecent() {
         viewModelScope.launch(Dispatchers.Default) {
 
-            val recentItems = dbRepository.documentDao.getAllRecent().toList()
+            val recentItems = dbRepository.documentDAO.getHistory().toList()
 
             withContext(Dispatchers.Main) {
-                RecentListUpdater(this@MyDocumentViewModel, recentItems)
+                updateRecentList(recentItems)
             }
         }
     }
@@ -236,23 +245,23 @@ class MyDocumentViewModel @ViewModelInject constructor(
      */
     fun reloadFavourite(whoAreYou: String) {
         when {
-            FileUtils.isWordFile(whoAreYou) -> loadFavourite(
+            whoAreYou.isDocFile() -> loadFavourite(
                 baseDocDocument.subList(0, currentLoadDoc),
                 docDocument
             )
-            FileUtils.isPdfFile(whoAreYou) -> loadFavourite(
+            whoAreYou.isPdfFile() -> loadFavourite(
                 basePdfDocument.subList(0, currentLoadPdf),
                 pdfDocument
             )
-            FileUtils.isPowerPointFile(whoAreYou) -> loadFavourite(
+            whoAreYou.isSlideFile() -> loadFavourite(
                 basePptDocument.subList(0, currentLoadPpt),
                 pptDocument
             )
-            FileUtils.isExcelFile(whoAreYou) -> loadFavourite(
+            whoAreYou.isExcelFile() -> loadFavourite(
                 baseXlsDocument.subList(0, currentLoadXls),
                 xlsDocument
             )
-            FileUtils.isTextFile(whoAreYou) -> loadFavourite(
+            whoAreYou.isOtherFile() -> loadFavourite(
                 baseTxtDocument.subList(0, currentLoadTxt),
                 txtDocument
             )
@@ -270,13 +279,13 @@ class MyDocumentViewModel @ViewModelInject constructor(
      */
     private fun queryAppDataDocument(context: Context): List<MyDocument> {
         val list = mutableListOf<MyDocument>()
-        val cachePath = PathUtils.getCachePath(context)
+        val cachePath = context.cacheDir.path
         val fileCache = File(cachePath)
         if (fileCache.exists()) {
             fileCache.listFiles()?.forEach {
-                if (FileUtils.isWordFile(it.path) || FileUtils.isExcelFile(it.path) ||
-                    FileUtils.isPdfFile(it.path) || FileUtils.isHwpFile(it.path) ||
-                    FileUtils.isPowerPointFile(it.path) || FileUtils.isTextFile(it.path)
+                if (it.path.isDocFile() || it.path.isExcelFile() ||
+                    it.path.isPdfFile() || it.path.isHangulFile() ||
+                    it.path.isSlideFile() || it.path.isOtherFile()
                 ) {
                     list.add(MyDocument(path = it.path))
                 }
@@ -291,12 +300,12 @@ class MyDocumentViewModel @ViewModelInject constructor(
     ): List<MyDocument> {
         val documentsList = mutableListOf<MyDocument>()
         val extensionList = mutableListOf<String>()
-        extensionList.addAll(FileUtils.wordExtensions)
-        extensionList.addAll(FileUtils.pdfExtensions)
-        extensionList.addAll(FileUtils.excelExtensions)
-        extensionList.addAll(FileUtils.powerPointExtensions)
-        extensionList.addAll(FileUtils.textExtensions)
-        extensionList.addAll(FileUtils.hwpExtensions)
+        extensionList.addAll(listExtWord)
+        extensionList.addAll(listExtPdf)
+        extensionList.addAll(listExtExcel)
+        extensionList.addAll(listExtSlide)
+        extensionList.addAll(listExtOther)
+        extensionList.addAll(listExtHangul)
 
         // Match the file path against every supported extension
         var selection = ""
@@ -334,9 +343,9 @@ class MyDocumentViewModel @ViewModelInject constructor(
                     // MediaStore can list paths whose files are gone, so rows without a file on
                     // disk are skipped.
                     if (file.exists()) {
-                        if (FileUtils.isWordFile(path) || FileUtils.isExcelFile(path) ||
-                            FileUtils.isPowerPointFile(path) || FileUtils.isPdfFile(path) ||
-                            FileUtils.isTextFile(path)
+                        if (path.isDocFile() || path.isExcelFile() ||
+                            path.isSlideFile() || path.isPdfFile() ||
+                            path.isOtherFile()
                         ) {
                             addItem = true
                         } else {
@@ -344,8 +353,8 @@ class MyDocumentViewModel @ViewModelInject constructor(
                             // The query still returns them, so this check is where they are
                             // dropped.
                             val enableHwp =
-                                ConfigAds.a_4.a().a_30["enableHwp"] == true
-                            if (enableHwp && FileUtils.isHwpFile(path)) {
+                                ConfigAds.getInstance().paramsMap["enableHwp"] == true
+                            if (enableHwp && path.isHangulFile()) {
                                 addItem = true
                             }
                         }
@@ -381,7 +390,7 @@ class MyDocumentViewModel @ViewModelInject constructor(
 
 
             // delete item in trash folder
-            val trashList = dbRepository.getAllTrash()
+            val trashList = dbRepository.getTrashFile()
             // contains() relies on TrashDocument equality, so a document is hidden only if a
             // TrashDocument built from its path equals the stored entry. This assigns a new list,
             // so anything holding the old totalList no longer sees changes.
@@ -390,7 +399,7 @@ class MyDocumentViewModel @ViewModelInject constructor(
             }.toMutableList()
 
             //Update favourite
-            dbRepository.documentDao.getAllFavourite().forEach { fav ->
+            dbRepository.documentDAO.getFavourite().forEach { fav ->
                 totalList.forEach { doc ->
                     if (fav.path == doc.path) {
                         // Flags are set on the shared objects before saving, so both the saved
@@ -404,7 +413,7 @@ class MyDocumentViewModel @ViewModelInject constructor(
             // to finish.
             saveStateDocument(context, totalList)
             withContext(Dispatchers.Main) {
-                AllDocumentListPublisher(this@MyDocumentViewModel)
+                publishAllDocumentList()
             }
         }
 
@@ -415,16 +424,16 @@ class MyDocumentViewModel @ViewModelInject constructor(
         recursive: Boolean = true,
     ) {
         viewModelScope.launch {
-            AllFolderLoader(path, recursive, this@MyDocumentViewModel)
+            AllFolderLoader(path, recursive, this@MyDocumentViewModel).load()
         }
 
     }
 
     fun getRootStorage(context: Context) {
         // A fresh list is built on every call, so earlier results are not reused.
-        val listStorage = mutableListOf<MyDocument>()
+        val listStorage = arrayListOf<MyDocument>()
         viewModelScope.launch {
-            RootStorageLoader(context, listStorage, this@MyDocumentViewModel)
+            RootStorageLoader(context, listStorage, this@MyDocumentViewModel).load()
         }
     }
 
@@ -433,13 +442,13 @@ class MyDocumentViewModel @ViewModelInject constructor(
         data: MutableLiveData<List<MyDocument>>,
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            FavouriteStateLoader(list, data, this@MyDocumentViewModel)
+            loadFavouriteStates(list, data)
         }
     }
 
     fun searchDownloadFolder(context: Context) {
         viewModelScope.launch(Dispatchers.Default) {
-            SearchDownloadFolderBlock(context)
+            SearchDownloadFolderBlock.search(context)
         }
     }
 
@@ -457,13 +466,13 @@ class MyDocumentViewModel @ViewModelInject constructor(
 
     fun loadTrashFolder() {
         viewModelScope.launch(Dispatchers.IO) {
-            trashFileLiveData.postValue(dbRepository.getAllTrash().toList())
+            trashFileLiveData.postValue(dbRepository.getTrashFile().toList())
         }
     }
 
     fun saveStateDocument(context: Context, list: List<MyDocument>) {
         viewModelScope.launch(Dispatchers.IO) {
-            SaveStateDocumentBlock(list, context)
+            SaveStateDocumentBlock.save(list, context)
         }
     }
 }
