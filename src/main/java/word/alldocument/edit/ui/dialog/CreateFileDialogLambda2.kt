@@ -35,7 +35,7 @@ public final  class CreateFileDialogLambda2(val activity: Activity, val classId:
                         false
                     }
                     if (!isPermissionGranted) {
-                        (activity as? MainActivity)?.grantPermission()
+                        (activity as? MainActivity)?.requestFileAccessPermission()
                     } else {
                         val analytics = FirebaseAnalytics.getInstance(activity)
                         val bundle = Bundle()
@@ -61,7 +61,7 @@ public final  class CreateFileDialogLambda2(val activity: Activity, val classId:
                     }
 
                     if (requiresPermission.isNotEmpty()) {
-                        (activity as MainActivity).grantPermission()
+                        (activity as MainActivity).requestFileAccessPermission()
                     } else {
                         val analytics = FirebaseAnalytics.getInstance(activity)
                         val bundle = Bundle()

@@ -34,7 +34,7 @@ public final  class CreateFileDialogLambda3(val activity: Activity, val classId:
                         false
                     }
                     if (!isPermissionGranted) {
-                        (activity as? MainActivity)?.grantPermission()
+                        (activity as? MainActivity)?.requestFileAccessPermission()
                     } else {
                         val analytics = FirebaseAnalytics.getInstance(activity)
                         val bundle = Bundle()
@@ -51,7 +51,7 @@ public final  class CreateFileDialogLambda3(val activity: Activity, val classId:
                     val requiresPermission: MutableList<String> = ArrayList()
                     val permissionArray = requiredPermission
                     val permissionCount = requiredPermission.size
-                    // Any single denied permission sends the user to grantPermission instead.
+                    // Any single denied permission sends the user to requestFileAccessPermission instead.
                     for (index in 0 until permissionCount) {
                         val permission = permissionArray[index]
                         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -60,7 +60,7 @@ public final  class CreateFileDialogLambda3(val activity: Activity, val classId:
                     }
 
                     if (requiresPermission.isNotEmpty()) {
-                    (activity as? MainActivity)?.grantPermission()
+                    (activity as? MainActivity)?.requestFileAccessPermission()
                     } else {
                     val analytics = FirebaseAnalytics.getInstance(activity)
                         val bundle = Bundle()

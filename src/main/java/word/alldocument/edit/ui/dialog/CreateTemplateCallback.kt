@@ -33,7 +33,7 @@ class CreateTemplateCallback(val dialog: BottomSheetDialog, val activity: Activi
                 // The handler is set before showFullAds so it is in place when the ad closes.
                 OfficeConfigAds.instance.onFullAdsDismiss = CommonAdsAction {
                     val mainActivity = activity as MainActivity
-                    mainActivity.openFileWithDBRecord(
+                    mainActivity.openFileAtPath(
                         copyAssetToTemplateFolder(activity, File(pathInAsset)), 0, true, "create_file"
                     )
                 }
@@ -44,7 +44,7 @@ class CreateTemplateCallback(val dialog: BottomSheetDialog, val activity: Activi
                 )
             } else {
                 val mainActivity = activity as MainActivity
-                mainActivity.openFileWithDBRecord(
+                mainActivity.openFileAtPath(
                     copyAssetToTemplateFolder(activity, File(pathInAsset)), 0, true, "create_file"
                 )
             }
@@ -74,7 +74,7 @@ class CreateTemplateCallback(val dialog: BottomSheetDialog, val activity: Activi
             output.close()
             outFile.path
         } catch (e: IOException) {
-            // The "" result is still passed on to openFileWithDBRecord.
+            // The "" result is still passed on to openFileAtPath.
             Log.e("TAGGGGGGGGG", "Failed to copy asset file:", e)
             ""
         }

@@ -72,7 +72,7 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
     override fun bindView() {
         requireView().findViewById<TextView>(R.id.tv_grant_pms).setOnClickListener {
             val mainActivity = requireActivity() as MainActivity
-            mainActivity.grantPermission()
+            mainActivity.requestFileAccessPermission()
         }
         requireView().findViewById<ImageView>(R.id.iv_filter).setOnClickListener {
             val act = activity

@@ -81,7 +81,7 @@ class FavouriteFragment :
                         // The file is recorded as recent before it opens, in both the ad and no-ad
                         // branches.
                         documentViewModel.setRecentFile(doc.path)
-                        (activity as MainActivity).openFileWithDBRecord(
+                        (activity as MainActivity).openFileAtPath(
                             doc.path,
                             0,
                             false,
@@ -93,7 +93,7 @@ class FavouriteFragment :
                         // shared OfficeConfigAds instance.
                         OfficeConfigAds.getInstance().onFullAdsDismiss = CommonAdsAction { _ ->
                             documentViewModel.setRecentFile(doc.path)
-                            (activity as MainActivity).openFileWithDBRecord(
+                            (activity as MainActivity).openFileAtPath(
                                 doc.path,
                                 0,
                                 false,
@@ -128,7 +128,7 @@ class FavouriteFragment :
                 3 -> {
                     if (PurchaseAdLibrary.isEnableRM(componentContext)) {
                         documentViewModel.setRecentFile(doc.path)
-                        (activity as MainActivity).openFileWithDBRecord(
+                        (activity as MainActivity).openFileAtPath(
                             doc.path,
                             0,
                             false,
@@ -137,7 +137,7 @@ class FavouriteFragment :
                     } else {
                         OfficeConfigAds.getInstance().onFullAdsDismiss = CommonAdsAction { _ ->
                             documentViewModel.setRecentFile(doc.path)
-                            (activity as MainActivity).openFileWithDBRecord(
+                            (activity as MainActivity).openFileAtPath(
                                 doc.path,
                                 0,
                                 false,

@@ -37,7 +37,7 @@ class FileConvertChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_
             } else {
                 // Files are recorded as recent before opening, with "file_convert" as the source.
                 documentViewModel.setRecentFile(document.path)
-                (activity as SecondaryActivity).openFileWithDBRecord(
+                (activity as SecondaryActivity).openDocument(
                     document.path,
                     0,
                     "file_convert",

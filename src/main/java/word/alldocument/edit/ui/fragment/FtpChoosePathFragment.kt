@@ -98,7 +98,7 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
                 // the full-screen ad is dismissed.
                 if (PurchaseAdLibrary.isEnableRM(requireContext())) {
                     documentViewModel.setRecentFile(document.path)
-                    (activity as SecondaryActivity).openFileWithDBRecord(
+                    (activity as SecondaryActivity).openDocument(
                         document.path,
                         0,
                         "in_app_storage",
@@ -110,7 +110,7 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
                     OfficeConfigAds.getInstance().onFullAdsDismiss =
                         CommonAdsAction { _ ->
                             documentViewModel.setRecentFile(document.path)
-                            (activity as SecondaryActivity).openFileWithDBRecord(
+                            (activity as SecondaryActivity).openDocument(
                                 document.path,
                                 0,
                                 "in_app_storage",

@@ -425,7 +425,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                                 if (isAdded) {
                                     // The file is recorded as recent before it is opened.
                                     documentViewModel?.setRecentFile(document.path)
-                                    (activity as MainActivity).openFileWithDBRecord(
+                                    (activity as MainActivity).openFileAtPath(
                                         document.path,
                                         filterId = 0,
                                         isFavourite = false,
@@ -439,7 +439,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                         ads.showFullAds(requireActivity(), "open", "list_item")
                     } else {
                         documentViewModel?.setRecentFile(document.path)
-                        (activity as MainActivity).openFileWithDBRecord(
+                        (activity as MainActivity).openFileAtPath(
                             document.path,
                             filterId = 0,
                             isFavourite = false,
@@ -482,7 +482,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                             try {
                                 if (isAdded) {
                                     documentViewModel?.setRecentFile(document.path)
-                                    (activity as MainActivity).openFileWithDBRecord(
+                                    (activity as MainActivity).openFileAtPath(
                                         document.path,
                                         filterId = 0,
                                         isFavourite = false,
@@ -496,7 +496,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                         ads.showFullAds(requireActivity(), "open", "list_item")
                     } else {
                         documentViewModel?.setRecentFile(document.path)
-                        (activity as MainActivity).openFileWithDBRecord(
+                        (activity as MainActivity).openFileAtPath(
                             document.path,
                             filterId = 0,
                             isFavourite = false,

@@ -123,7 +123,7 @@ class RecentFileFragment : BaseFragment(R.layout.fragment_recent_file) {
                     // When isEnableRM is true, the file opens at once with no full-screen ad.
                     if (PurchaseAdLibrary.isEnableRM(context)) {
                         documentViewModel.setRecentFile(documentEntity.path)
-                        (activity as MainActivity).openFileWithDBRecord(
+                        (activity as MainActivity).openFileAtPath(
                             documentEntity.path,
                             0,
                             false,
@@ -134,7 +134,7 @@ class RecentFileFragment : BaseFragment(R.layout.fragment_recent_file) {
                         // closes; the file opens only after dismissal, not when the tap happens.
                         OfficeConfigAds.getInstance().onFullAdsDismiss = CommonAdsAction {
                             documentViewModel.setRecentFile(documentEntity.path)
-                            (activity as? MainActivity)?.openFileWithDBRecord(
+                            (activity as? MainActivity)?.openFileAtPath(
                                 documentEntity.path, 0, false, "in_app_recent"
                             )
                         }
@@ -164,7 +164,7 @@ class RecentFileFragment : BaseFragment(R.layout.fragment_recent_file) {
                 3 -> {
                     if (PurchaseAdLibrary.isEnableRM(context)) {
                         documentViewModel.setRecentFile(documentEntity.path)
-                        (activity as MainActivity).openFileWithDBRecord(
+                        (activity as MainActivity).openFileAtPath(
                             documentEntity.path,
                             0,
                             false,
@@ -173,7 +173,7 @@ class RecentFileFragment : BaseFragment(R.layout.fragment_recent_file) {
                     } else {
                         OfficeConfigAds.getInstance().onFullAdsDismiss = CommonAdsAction {
                             documentViewModel.setRecentFile(documentEntity.path)
-                            (activity as MainActivity).openFileWithDBRecord(
+                            (activity as MainActivity).openFileAtPath(
                                 documentEntity.path, 0, false, "in_app_recent"
                             )
                         }

@@ -192,20 +192,22 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                             // The ad is dismissed at some later time, so the activity may be
                             // finishing or gone by then; opening the file is skipped in that case.
                             if (!activity.isDestroyed && !activity.isFinishing) {
-                                (activity as SecondaryActivity).openFileWithDBRecord(
+                                (activity as SecondaryActivity).openDocument(
                                     itemDocument.path,
                                     0,
-                                    "in_app_search"
+                                    "in_app_search",
+                                    false
                                 )
                             }
                         }
                         OfficeConfigAds.getInstance()
                             .showFullAds(requireActivity(), "open", "recent")
                     } else {
-                        (activity as SecondaryActivity).openFileWithDBRecord(
+                        (activity as SecondaryActivity).openDocument(
                             itemDocument.path,
                             0,
-                            "in_app_search"
+                            "in_app_search",
+                            false
                         )
                     }
                 }

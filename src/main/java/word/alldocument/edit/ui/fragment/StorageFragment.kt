@@ -105,7 +105,7 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
                 if (!PurchaseAdLibrary.isEnableRM(requireContext())) {
                     OfficeConfigAds.getInstance().onFullAdsDismiss = CommonAdsAction {
                         documentViewModel.setRecentFile(data.path)
-                        (activity as MainActivity).openFileWithDBRecord(
+                        (activity as MainActivity).openFileAtPath(
                             data.path,
                             0,
                             false,
@@ -115,7 +115,7 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
                     OfficeConfigAds.getInstance().showFullAds(requireActivity(), "open", "storage")
                 } else {
                     documentViewModel.setRecentFile(data.path)
-                    (activity as MainActivity).openFileWithDBRecord(
+                    (activity as MainActivity).openFileAtPath(
                         data.path,
                         0,
                         false,

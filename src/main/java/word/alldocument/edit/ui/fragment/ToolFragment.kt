@@ -63,11 +63,11 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                         )
                     )
                 } else {
-                    // The pending type and flag are stored before grantPermission, so they are
+                    // The pending type and flag are stored before requestFileAccessPermission, so they are
                     // already set when startAction is called.
                     requestType = "type_ocr"
                     isRequestFromTool = true
-                    (requireActivity() as MainActivity).grantPermission()
+                    (requireActivity() as MainActivity).requestFileAccessPermission()
                 }
             } else {
                 // Below Android 11 the tool opens only when every entry in pms is granted; a
@@ -95,7 +95,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                 } else {
                     requestType = "type_ocr"
                     isRequestFromTool = true
-                    (requireActivity() as MainActivity).grantPermission()
+                    (requireActivity() as MainActivity).requestFileAccessPermission()
                 }
             }
         }
@@ -126,7 +126,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     // for it.
                     requestType = "type_image_to_pdf"
                     isRequestFromTool = true
-                    (requireActivity() as MainActivity).grantPermission()
+                    (requireActivity() as MainActivity).requestFileAccessPermission()
                 }
             } else {
                 val unGrantedPermissions = pms.filter {
@@ -152,7 +152,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                 } else {
                     requestType = "type_image_to_pdf"
                     isRequestFromTool = true
-                    (requireActivity() as MainActivity).grantPermission()
+                    (requireActivity() as MainActivity).requestFileAccessPermission()
                 }
             }
         }
@@ -184,13 +184,13 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
         }
 
         view!!.findViewById<LinearLayout>(R.id.ln_trash).setOnClickListener {
-            SecondaryActivity.startSecondary(
+            SecondaryActivity.start(
                 componentContext ?: App.context(),
                 6
             )
         }
         view!!.findViewById<LinearLayout>(R.id.ln_transfer).setOnClickListener {
-            SecondaryActivity.startSecondary(
+            SecondaryActivity.start(
                 componentContext ?: App.context(),
                 7
             )
@@ -279,7 +279,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     )
                 }
                 "type_document_to_pdf" -> {
-                    SecondaryActivity.startSecondary(
+                    SecondaryActivity.start(
                         context,
                         8
                     )

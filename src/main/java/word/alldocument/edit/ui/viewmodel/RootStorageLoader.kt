@@ -192,7 +192,7 @@ internal class RootStorageLoader(
             list.addAll(files)
         }
 
-        withContext(Dispatchers.Main, RootStorageCoroutine(model, list))
+        withContext(Dispatchers.Main) { model.rootStorageCoroutine(model, list) }
     }
 
 }

@@ -1,6 +1,6 @@
 package word.alldocument.edit.utils.storage
 
-import word.alldocument.edit.utils.cloud.ResultType
+import word.alldocument.edit.utils.cloud.util.ResultType
 
 /**
  * Holds either a result or an exception; every constructor leaves at least one of them null.

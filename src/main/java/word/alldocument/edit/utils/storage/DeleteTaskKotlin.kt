@@ -46,7 +46,7 @@ class DeleteTaskKotlin(val context: Context) {
     }
 
     private fun doDeleteFile(file: MyDocument): Boolean {
-        return DeleteOperation.deleteFile(File(file.path), context)
+        return DeleteOperation.rmdir(File(file.path), context)
     }
 
     fun onPostExecute(result: AsyncTaskResultKotlin<Boolean>) {
