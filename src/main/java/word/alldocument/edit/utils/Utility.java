@@ -12,7 +12,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import office.belvedere.SizeFormatter;
 
 public class Utility {
     // Formats a byte count using decimal (1000-based) units.
@@ -25,27 +24,27 @@ public class Utility {
             return floatForm(size) + " byte";
         }
         if (size >= kilo && size < 1000000L) {
-            return SizeFormatter.format(size, kilo, new StringBuilder(), " KB");
+            return floatForm(size / kilo) + " KB";
         }
         float mega = 1000000L;
         if (size >= mega && size < 1000000000L) {
-            return SizeFormatter.format(size, mega, new StringBuilder(), " MB");
+            return floatForm(size / mega) + " MB";
         }
         float giga = 1000000000L;
         if (size >= giga && size < 1000000000000L) {
-            return SizeFormatter.format(size, giga, new StringBuilder(), " GB");
+            return floatForm(size / giga) + " GB";
         }
         float tera = 1000000000000L;
         if (size >= tera && size < 1000000000000000L) {
-            return SizeFormatter.format(size, tera, new StringBuilder(), " TB");
+            return floatForm(size / tera) + " TB";
         }
         float peta = 1000000000000000L;
         if (size >= peta && size < 1000000000000000000L) {
-            return SizeFormatter.format(size, peta, new StringBuilder(), " PB");
+            return floatForm(size / peta) + " PB";
         }
         float exa = 1000000000000000000L;
         if (size >= exa) {
-            return SizeFormatter.format(size, exa, new StringBuilder(), " EB");
+            return floatForm(size / exa) + " EB";
         }
         // Reached only for NaN, since every comparison with NaN is false.
         return "???";

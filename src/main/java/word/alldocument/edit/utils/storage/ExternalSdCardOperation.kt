@@ -1,10 +1,8 @@
 package word.alldocument.edit.utils.storage
 
 import android.content.Context
-import android.provider.DocumentsContract
 import android.util.Log
 import androidx.documentfile.provider.DocumentFile
-import androidx.documentfile.provider.TreeDocumentFile
 import java.io.File
 import java.io.IOException
 import word.alldocument.edit.extension.getPreferenceURI
@@ -73,19 +71,12 @@ object ExternalSdCardOperation {
             return null
         }
         // A stored tree URI is required. Without one, no document can be built.
-        val treeUri = getPreferenceURI(context)
+        val treeUri = context.getPreferenceURI()
         if (treeUri == null) return null
         if (treeUri.path.isNullOrBlank()) return null
 
         // start with root of SD card and then parse through document tree.
-        var document: DocumentFile? = TreeDocumentFile(
-            null,
-            context,
-            DocumentsContract.buildDocumentUriUsingTree(
-                treeUri,
-                DocumentsContract.getTreeDocumentId(treeUri)
-            )
-        )
+        var document: DocumentFile? = DocumentFile.fromTreeUri(context, treeUri)
         // The file is the volume root itself.
         if (relativePath == null) return document
         val parts = relativePath.split("/").toTypedArray()
