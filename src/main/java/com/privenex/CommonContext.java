@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.privenex.common.PoLinkLifecycleListener;
-import com.privenex.common.TargetScreenDpi;
+import com.zaldavan.common.TargetScreenDpi;
 import com.privenex.common.util.CMLog;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.filemanager.NetworkStatusReceiver;

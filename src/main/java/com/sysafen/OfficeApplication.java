@@ -1,7 +1,7 @@
 package com.sysafen;
 
 import android.content.Context;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.util.Log;
 
 import com.privenex.AppPOCloudBase;
@@ -12,7 +12,7 @@ import com.privenex.link.billing.googleplay.GooglePlayBillingInterface;
 import com.sysafen.document.data.PoLinkGuestLoginGlobalorLgOperator;
 import com.sysafen.document.login.PoLinkGuestLoginOperator;
 import com.sysafen.document.setting.payment.LinkBillingInterface;
-import com.sysafen.sub.trigger_crash.config.CaocConfig;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 public class OfficeApplication extends AppPOCloudBase {
 

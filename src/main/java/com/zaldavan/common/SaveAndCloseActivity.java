@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -26,13 +26,13 @@ import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiFileSaveDialog
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.CommonContext;
-import com.zaldavan.common.polink.PoLinkUserInfo;
+import com.privenex.CommonContext;
+import com.privenex.common.polink.PoLinkUserInfo;
 import com.zaldavan.common.service.PoDocInfoInterface;
 import com.zaldavan.common.service.PoServiceExecutor;
 import com.zaldavan.common.service.PoServiceInterface;
 import com.zaldavan.common.service.PoServiceStorageType;
-import com.zaldavan.util.DeviceUtil;
+import com.privenex.util.DeviceUtil;
 
 /**
  * Headless activity that saves the current edit viewer's document and then finishes. It returns

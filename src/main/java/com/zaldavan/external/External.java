@@ -8,8 +8,8 @@ import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.hwp.HwpEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideShowActivity;
-import com.zaldavan.CommonContext;
-import com.zaldavan.util.DeviceUtil;
+import com.privenex.CommonContext;
+import com.privenex.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

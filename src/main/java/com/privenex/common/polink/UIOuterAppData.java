@@ -2,7 +2,7 @@ package com.privenex.common.polink;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.privenex.googleservice.chromecast.PoChromeCastData;
 import com.sysafen.filemanager.polink.announce.UIAnnounceData;

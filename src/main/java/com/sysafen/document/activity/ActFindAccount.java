@@ -1,8 +1,8 @@
 package com.sysafen.document.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.sysafen.document.fragment.FmtFindAccount;

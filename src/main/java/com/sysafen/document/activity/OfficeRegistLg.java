@@ -38,18 +38,18 @@ import com.sysafen.document.settings.OfficeWebView;
 import com.sysafen.document.span.URLSpanNoUnderline;
 import com.sysafen.document.util.BackgroundImageAsyncTask;
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.common.CoLog;
-import com.zaldavan.common.dialog.DialogListener;
-import com.zaldavan.common.polink.PoLinkUserInfo;
+import com.privenex.common.CoLog;
+import com.privenex.common.dialog.DialogListener;
+import com.privenex.common.polink.PoLinkUserInfo;
 import com.zaldavan.common.polink.team.PoLinkOrangeDMFIOperator;
-import com.zaldavan.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.zaldavan.httpmodule.requestdata.account.PoRequestAccountRegistData;
-import com.zaldavan.httpmodule.resultdata.account.PoAccountResultData;
-import com.zaldavan.util.DeviceUtil;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
+import com.privenex.util.DeviceUtil;
 import com.zaldavan.util.FontUtils;
-import com.zaldavan.util.PoLinkServiceUtil;
-import com.zaldavan.util.PreferencesUtil;
-import com.zaldavan.util.StringUtil;
+import com.privenex.util.PoLinkServiceUtil;
+import com.privenex.util.PreferencesUtil;
+import com.privenex.util.StringUtil;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package com.sysafen.document.controller;
 import android.app.Dialog;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.FrameLayout;
 
 import com.com.infraware.office.link.appcompat.AppCompatProgressDialog;

@@ -1,7 +1,7 @@
 package com.sysafen.document.controller;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.privenex.common.constants.EFileCommand;
 import com.privenex.common.constants.EStorageType;

@@ -3,8 +3,8 @@ package com.sysafen.document.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
 
 import com.privenex.common.dialog.DlgFactory;
 import com.officedocument.word.docx.document.viewer.R;

@@ -2,7 +2,7 @@ package com.sysafen.document.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 public class DlgGuideShareDoc extends DialogFragment {
     public static final String TAG = "DlgGuideShareDoc";

@@ -1,7 +1,7 @@
 package com.sysafen.document.fragment;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.privenex.common.polink.PoLinkUserInfo;

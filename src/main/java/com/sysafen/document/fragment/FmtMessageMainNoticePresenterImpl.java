@@ -1,7 +1,7 @@
 package com.sysafen.document.fragment;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.privenex.httpmodule.requestdata.cowork.PoCoworkAttendee;
 import com.privenex.httpmodule.requestdata.cowork.PoCoworkUser;

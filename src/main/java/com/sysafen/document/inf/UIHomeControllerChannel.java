@@ -1,6 +1,6 @@
 package com.sysafen.document.inf;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import com.privenex.common.constants.EStorageType;
 import com.sysafen.document.data.UIHomeStatus;

@@ -1,6 +1,6 @@
 package com.sysafen.document.launcher;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.kinesis.log.PoHomeLogMgr;

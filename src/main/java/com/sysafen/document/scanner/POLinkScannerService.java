@@ -3,7 +3,7 @@ package com.sysafen.document.scanner;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.common.polink.PoLinkUserInfoData;

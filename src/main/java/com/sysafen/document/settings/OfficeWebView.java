@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -19,10 +19,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.common.polink.PoLinkUserInfo;
+import com.privenex.common.polink.PoLinkUserInfo;
 import com.zaldavan.util.PoInappMediaReqDataUtil;
-import com.zaldavan.util.PoLinkServiceUtil;
-import com.zaldavan.util.PreferencesUtil;
+import com.privenex.util.PoLinkServiceUtil;
+import com.privenex.util.PreferencesUtil;
 
 import java.util.Locale;
 

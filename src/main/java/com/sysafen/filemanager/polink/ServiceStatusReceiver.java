@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sysafen.filemanager.driveapi.utils.PoLinkDriveUtil;
-import com.zaldavan.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 
 /**
  * On any broadcast, syncs the drive only when an account is logged in and the service is not under

@@ -1,6 +1,6 @@
 package com.zaldavan.external.wrapper;
 
-import com.zaldavan.common.CoLog;
+import com.privenex.common.CoLog;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;

@@ -6,8 +6,8 @@ import android.view.Menu;
 
 import com.sysafen.documentConstants;
 import com.sysafen.filemanager.FmFileItem;
-import com.zaldavan.DefaultServiceConstants;
-import com.zaldavan.googleservice.chromecast.PoChromeCastData;
+import com.privenex.DefaultServiceConstants;
+import com.privenex.googleservice.chromecast.PoChromeCastData;
 import com.zaldavan.googleservice.chromecast.poMediaRouteButton;
 
 import java.lang.reflect.Constructor;

@@ -1,6 +1,6 @@
 package com.sysafen.document.card.data;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Footer placeholder that always stays. Its card count is 0 until setCurrentCardCount is called.

@@ -1,6 +1,6 @@
 package com.sysafen.document.card.data;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Header card that always stays. It only carries display state set from outside: the document

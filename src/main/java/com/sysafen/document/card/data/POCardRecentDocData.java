@@ -1,6 +1,6 @@
 package com.sysafen.document.card.data;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysafen.filemanager.FmFileItem;
 

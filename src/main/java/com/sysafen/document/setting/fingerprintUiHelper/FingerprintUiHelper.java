@@ -5,8 +5,8 @@ import android.graphics.drawable.Animatable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.CancellationSignal;
-import android.support.annotation.RequiresApi;
-import android.support.graphics.drawable.AnimatedVectorDrawableCompat;
+import androidx.annotation.RequiresApi;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 

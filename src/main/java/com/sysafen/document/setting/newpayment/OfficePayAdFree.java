@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.sysafen.document.setting.newpayment.fragment.FmtNewPaymentProductContainer;
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.util.DeviceUtil;
+import com.privenex.util.DeviceUtil;
 
 /**
  * 오피스 광고제거 결제 액티비티

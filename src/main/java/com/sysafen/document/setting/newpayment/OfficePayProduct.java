@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.sysafen.document.setting.newpayment.fragment.FmtNewPaymentProductContainer;
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.link.billing.Payment;
-import com.zaldavan.util.DeviceUtil;
+import com.privenex.link.billing.Payment;
+import com.privenex.util.DeviceUtil;
 
 /**
  * 오피스 상품 결제 Activity

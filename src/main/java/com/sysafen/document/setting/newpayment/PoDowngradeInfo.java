@@ -2,7 +2,7 @@ package com.sysafen.document.setting.newpayment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.sysafen.document.setting.newpayment.layout.DowngradeProductInfoRecyclerView;
 import com.officedocument.word.docx.document.viewer.R;
 import com.zaldavan.common.base.ActPoAppCompatBase;
-import com.zaldavan.util.DeviceUtil;
+import com.privenex.util.DeviceUtil;
 
 /**
  * Explains a downgrade and offers re-subscribing; every click handled by this listener comes from

@@ -1,7 +1,7 @@
 package com.sysafen.filemanager.polink.cowork;
 
 import android.database.Cursor;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Thin wrapper over an Android Cursor. Moves and reads go straight to it, and close here closes

@@ -22,11 +22,11 @@ import com.sysafen.filemanager.FmFileTypeMap;
 import com.sysafen.filemanager.FmFileUtil;
 import com.sysafen.filemanager.driveapi.utils.PoLinkConvertUtils;
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.common.notification.NotiFactory;
-import com.zaldavan.googleservice.chromecast.PoChromeCastData;
+import com.privenex.common.notification.NotiFactory;
+import com.privenex.googleservice.chromecast.PoChromeCastData;
 import com.zaldavan.googleservice.chromecast.PoChromeCastManager;
 import com.zaldavan.googleservice.chromecast.PoDataCastConsumer;
-import com.zaldavan.util.DeviceUtil;
+import com.privenex.util.DeviceUtil;
 
 /**
  * Keeps a cast-control notification for the current document. It is rebuilt on each document or

@@ -2,8 +2,8 @@ package com.sysafen.document.setting.newpayment.adapter;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -3,7 +3,7 @@ package com.sysafen.document.setting.newpayment.button;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.SpannableString;
 import android.util.AttributeSet;

@@ -1,8 +1,8 @@
 package com.sysafen.document.setting.newpayment.data;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.privenex.CommonContext;
 import com.privenex.common.polink.PoLinkUserInfo;

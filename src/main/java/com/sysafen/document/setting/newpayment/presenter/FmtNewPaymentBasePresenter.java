@@ -1,6 +1,6 @@
 package com.sysafen.document.setting.newpayment.presenter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.sysafen.document.setting.payment.PaymentInfo;
 

@@ -1,7 +1,7 @@
 package com.sysafen.document.setting.payment.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 /**
  * Contract between the payment container view and its presenter. Colors are packed ARGB ints, and

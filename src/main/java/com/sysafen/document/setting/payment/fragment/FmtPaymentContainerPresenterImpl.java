@@ -2,7 +2,7 @@ package com.sysafen.document.setting.payment.fragment;
 
 import android.animation.ArgbEvaluator;
 import android.os.Bundle;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 public class FmtPaymentContainerPresenterImpl implements FmtPaymentContainerPresenter {
     private FmtPaymentContainerView mView;

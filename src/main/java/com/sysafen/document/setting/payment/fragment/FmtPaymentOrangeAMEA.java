@@ -1,9 +1,9 @@
 package com.sysafen.document.setting.payment.fragment;
 
 import android.graphics.Color;
-import android.support.annotation.ColorRes;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 import android.view.View;
 
 import com.privenex.common.CoLog;

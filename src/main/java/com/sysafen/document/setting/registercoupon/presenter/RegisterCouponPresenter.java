@@ -1,6 +1,6 @@
 package com.sysafen.document.setting.registercoupon.presenter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.privenex.httpmodule.resultdata.payment.PoPaymentHistoryData;
 import com.sysafen.document.setting.registercoupon.model.RegisterCouponAPI;

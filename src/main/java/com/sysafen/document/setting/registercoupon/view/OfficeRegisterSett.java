@@ -3,8 +3,8 @@ package com.sysafen.document.setting.registercoupon.view;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBar;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -22,10 +22,10 @@ import com.sysafen.document.setting.registercoupon.presenter.IRegisterCouponPres
 import com.sysafen.document.setting.registercoupon.presenter.RegisterCouponPresenter;
 import com.officedocument.word.docx.document.viewer.R;
 import com.zaldavan.common.base.ActPoAppCompatBase;
-import com.zaldavan.common.dialog.DlgFactory;
-import com.zaldavan.common.polink.PoLinkUserInfo;
-import com.zaldavan.util.DeviceUtil;
-import com.zaldavan.util.PoLinkServiceUtil;
+import com.privenex.common.dialog.DlgFactory;
+import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.util.DeviceUtil;
+import com.privenex.util.PoLinkServiceUtil;
 
 /**
  * 오피스 쿠폰등록에 사용되는 쿠폰등록서비스 Activity

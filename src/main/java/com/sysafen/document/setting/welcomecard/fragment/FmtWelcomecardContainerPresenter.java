@@ -1,6 +1,6 @@
 package com.sysafen.document.setting.welcomecard.fragment;
 
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 /**
  * View contract for the welcome card container, implemented by the fragment.

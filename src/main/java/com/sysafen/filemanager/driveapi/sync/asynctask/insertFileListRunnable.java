@@ -1,6 +1,6 @@
 package com.sysafen.filemanager.driveapi.sync.asynctask;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.privenex.httpmodule.resultdata.drive.PoDriveResultFileListData.FileDataObject;
 import com.sysafen.filemanager.driveapi.sync.PoDriveSyncAPI;

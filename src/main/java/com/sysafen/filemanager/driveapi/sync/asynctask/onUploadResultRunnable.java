@@ -3,7 +3,7 @@ package com.sysafen.filemanager.driveapi.sync.asynctask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.privenex.httpmodule.resultdata.drive.PoDriveResultSyncData;
 import com.sysafen.filemanager.driveapi.sync.PoDriveSyncAPI;

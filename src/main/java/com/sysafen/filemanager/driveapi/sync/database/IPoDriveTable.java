@@ -1,6 +1,6 @@
 package com.sysafen.filemanager.driveapi.sync.database;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Table and column names used by PoLinkDBHelper. These strings are the names stored in existing

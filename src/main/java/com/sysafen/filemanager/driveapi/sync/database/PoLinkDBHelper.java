@@ -3,7 +3,7 @@ package com.sysafen.filemanager.driveapi.sync.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.privenex.errorreporting.SyncErrorReportingManager;
 import com.privenex.errorreporting.data.SyncStatusData;

@@ -1,6 +1,6 @@
 package com.sysafen.document.setting.payment.view.benefit;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * Device counts come in two forms: separate PC and mobile counts, or one count.

@@ -1,7 +1,7 @@
 package com.sysafen.document.setting.payment.view.benefit;
 
 import android.content.Context;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.text.Html;
 import android.util.AttributeSet;
 

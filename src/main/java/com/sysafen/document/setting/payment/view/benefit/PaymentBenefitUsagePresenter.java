@@ -1,7 +1,7 @@
 package com.sysafen.document.setting.payment.view.benefit;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 /**
  * The view calls updateUI, and the model reports back through onUpdateUI.

@@ -1,8 +1,8 @@
 package com.sysafen.document.setting.payment.view.benefit;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 import android.text.Html;
 import android.util.AttributeSet;
 

@@ -1,9 +1,9 @@
 package com.sysafen.document.setting.payment.view.benefit;
 
 import android.content.Context;
-import android.support.annotation.ColorRes;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import com.officedocument.word.docx.document.viewer.R;
 

@@ -1,7 +1,7 @@
 package com.sysafen.document.setting.payment.view.pricebutton;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import com.sysafen.document.setting.payment.PaymentInfo;
 

@@ -1,15 +1,15 @@
-package com.zaldavan.fileopenReporting;
+package com.privenex.fileopenReporting;
 
 import android.content.Context;
 
 import com.privenex.errorreporting.define.ErrorReportingDefine;
-import com.zaldavan.common.polink.PoLinkUserInfo;
-import com.zaldavan.globaldefine.http.HttpDefine;
-import com.zaldavan.httpmodule.common.HttpCommonContext;
-import com.zaldavan.httpmodule.http.requestdata.PoHttpRequestData;
-import com.zaldavan.httpmodule.httpapi.PoLinkHttpInterface;
-import com.zaldavan.httpmodule.requestdata.fileopen.PoRequestFileOpenReportData;
-import com.zaldavan.util.DeviceUtil;
+import com.privenex.common.polink.PoLinkUserInfo;
+import com.privenex.globaldefine.http.HttpDefine;
+import com.privenex.httpmodule.common.HttpCommonContext;
+import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.requestdata.fileopen.PoRequestFileOpenReportData;
+import com.privenex.util.DeviceUtil;
 
 import java.util.List;
 import java.util.Timer;

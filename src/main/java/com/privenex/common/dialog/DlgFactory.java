@@ -1,0 +1,37 @@
+package com.privenex.common.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+/**
+ * Makes the app's message dialogs. A null button text leaves that button out; the listener hears
+ * which button closed the dialog.
+ */
+public class DlgFactory {
+
+    public static Dialog createDefaultDialog(Context context, String title, int iconRes, String message,
+                                             String positive, String negative, String neutral, boolean cancelable,
+                                             DialogListener listener) {
+        return createCustomDialog(context, title, iconRes, message, positive, negative, neutral, cancelable, listener);
+    }
+
+    public static Dialog createCustomDialog(Context context, String title, int iconRes, CharSequence message,
+                                            String positive, String negative, String neutral, boolean cancelable,
+                                            DialogListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable);
+        if (iconRes != 0) builder.setIcon(iconRes);
+        if (positive != null) builder.setPositiveButton(positive, (d, w) -> { if (listener != null) listener.onClickDialogItem(true, false, false, 0); });
+        if (negative != null) builder.setNegativeButton(negative, (d, w) -> { if (listener != null) listener.onClickDialogItem(false, false, false, 0); });
+        if (neutral != null) builder.setNeutralButton(neutral, (d, w) -> { if (listener != null) listener.onClickDialogItem(false, false, false, 1); });
+        return builder.create();
+    }
+
+    public static Dialog createServiceOnManagementDialog(Activity activity) {
+        return createDefaultDialog(activity, null, 0, activity.getString(R.string.service_on_management),
+                activity.getString(R.string.cm_btn_ok), null, null, true, null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.privenex.common.kinesis.data;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One usage log record: what happened where, written as JSON for the log stream.
+ */
+public class PoKinesisLogData {
+    private final Map<String, String> mFields = new LinkedHashMap<>();
+
+    private void put(String key, String value) {
+        if (value != null) mFields.put(key, value);
+    }
+
+    public void setTrackingType(String value) { put("trackingType", value); }
+    public void setAppCategory(String value) { put("appCategory", value); }
+    public void setAppAction(String value) { put("appAction", value); }
+    public void setAppProperty(String value) { put("appProperty", value); }
+    public void setDocPage(String value) { put("docPage", value); }
+    public void setEventCategory(String value) { put("eventCategory", value); }
+    public void setEventAction(String value) { put("eventAction", value); }
+    public void setEventLabel(String value) { put("eventLabel", value); }
+
+    public String makeKinesisLogJson() {
+        JSONObject json = new JSONObject();
+        try {
+            for (Map.Entry<String, String> e : mFields.entrySet()) json.put(e.getKey(), e.getValue());
+        } catch (JSONException ignored) {
+        }
+        return json.toString();
+    }
+}

@@ -1,0 +1,23 @@
+package com.privenex.common.polink.error;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.officedocument.word.docx.document.viewer.R;
+
+/**
+ * Tells the user that a request to the account server failed.
+ */
+public class PoLinkResponseErrorHandler {
+    private static final PoLinkResponseErrorHandler sInstance = new PoLinkResponseErrorHandler();
+
+    public static PoLinkResponseErrorHandler getInstance() {
+        return sInstance;
+    }
+
+    /** A result code other than 0 is an error that the user is told of. */
+    public void handleResponseError(Activity activity, int resultCode) {
+        if (resultCode != 0 && activity != null && !activity.isFinishing())
+            Toast.makeText(activity, activity.getString(R.string.cm_err_network_fail) + " (" + resultCode + ")", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,51 @@
+package com.privenex.errorreporting;
+
+import android.content.Context;
+
+import com.privenex.errorreporting.data.SyncErrorReportingData;
+import com.privenex.errorreporting.data.SyncStatusData;
+import com.privenex.errorreporting.utils.ErrorReportingUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects the error reports of the process: a document's exception becomes a crash report with
+ * the network state at that time.
+ */
+public class SyncErrorReportingManager {
+    private static SyncErrorReportingManager sInstance;
+
+    private final Context mContext;
+    private final List<SyncErrorReportingData> mReports = new ArrayList<>();
+
+    private SyncErrorReportingManager(Context context) {
+        mContext = context;
+    }
+
+    public static synchronized void initialize(Context context) {
+        sInstance = new SyncErrorReportingManager(context);
+    }
+
+    public static SyncErrorReportingManager getInstance() {
+        return sInstance;
+    }
+
+    public synchronized void onDocOcurredException(SyncStatusData status) {
+        SyncErrorReportingData data = new SyncErrorReportingData();
+        data.time = ErrorReportingUtil.getCurrentLocalTime();
+        data.reason = status.reason;
+        data.revision = status.revision;
+        data.crashed = true;
+        data.shouldUpload = true;
+        data.networkType = ErrorReportingUtil.getNetworkType(mContext);
+        data.networkOperator = ErrorReportingUtil.getNetworkOperatorName(mContext);
+        if (status.fileItem != null) {
+            data.fileId = status.fileItem.m_strFileId;
+            data.ext = status.fileItem.m_strExt;
+            data.size = status.fileItem.m_nSize;
+        }
+        mReports.add(data);
+        ErrorReportingUtil.addCrashCount(mContext, false);
+    }
+}

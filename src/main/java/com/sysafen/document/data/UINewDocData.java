@@ -1,0 +1,20 @@
+package com.sysafen.document.data;
+
+/**
+ * A choice in the new-document list: the document type and the template it starts from (id -1 is
+ * a blank document).
+ */
+public class UINewDocData {
+    private int mType;
+    private long mTemplateId;
+    private String mTemplateDisplayName;
+
+    public int getType() { return mType; }
+    public void setType(int type) { mType = type; }
+
+    public long getTemplateId() { return mTemplateId; }
+    public void setTemplateId(long templateId) { mTemplateId = templateId; }
+
+    public String getTemplateDisplayName() { return mTemplateDisplayName; }
+    public void setTemplateDisplayName(String name) { mTemplateDisplayName = name; }
+}

@@ -1,0 +1,9 @@
+package com.sysafen.filemanager;
+
+/**
+ * Where a file item lives: the device, an inserted card or USB drive, the cloud drive, a web
+ * storage account, shared items or the recent list.
+ */
+public enum FmStorageType {
+    LOCAL, EXT_SDCARD_SHORTCUT, USB_SHORTCUT, POLINK, WEBSTORAGE, SHARE, NEW_SHARE, RECENT
+}

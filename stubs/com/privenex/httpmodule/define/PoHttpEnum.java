@@ -1,0 +1,10 @@
+package com.privenex.httpmodule.define;
+
+/**
+ * Stand-in for the account server client's report values.
+ */
+public class PoHttpEnum {
+    public enum FileOpenLevel { UNSIGNED, FREE, PAID1, B2B }
+
+    public enum FileOpenPosition { UNKNOWN, DEVICE_LOCAL, MYDOC, SHARE_DOC, OUTSIDE_APP, OUTSIDE_CLOUD }
+}

@@ -1,0 +1,169 @@
+package com.privenex.httpmodule.httpapi;
+
+import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
+import com.privenex.httpmodule.http.useragent.IPOLinkUserAgent;
+import com.privenex.httpmodule.requestdata.fileopen.PoRequestFileOpenReportData;
+import com.privenex.httpmodule.resultdata.IPoResultData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultCurrentDeviceData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultDeviceEmailList;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultDeviceExist;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultDeviceListData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultEmailLoginInfoData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultLandingType;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultPremiumExpiryData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
+import com.privenex.httpmodule.resultdata.global.PoResultResources;
+import com.privenex.httpmodule.resultdata.payment.PoPaymentNonConsumableInfoData;
+import com.privenex.httpmodule.resultdata.payment.PoResultPaymentData;
+
+/**
+ * Stand-in for the client of the app's account and payment server, which is not rebuilt. It keeps
+ * the server addresses that the app sets (POCloudConfig's server type or custom server URL) and
+ * holds no session: no one is signed in, analysis reports are dropped, and each account or
+ * payment request is answered with OnHttpFail, as when the server can't be reached.
+ */
+public class PoLinkHttpInterface {
+
+    /** HTTP status given to the listeners: the server could not be reached. */
+    public static final int HTTP_NOT_REACHED = -1;
+
+    public interface OnHttpAccountResultListener {
+        void OnAccountResult(PoAccountResultData accountResultData);
+        void OnAccountResultCurrentDeviceInfo(PoAccountResultCurrentDeviceData data);
+        void OnAccountResultDeviceEmailList(PoAccountResultDeviceEmailList deviceEmailList);
+        void OnAccountResultDeviceExist(PoAccountResultDeviceExist deviceExist);
+        void OnAccountResultDeviceList(PoAccountResultDeviceListData deviceListData);
+        void OnAccountResultDisconnectDeviceInfo(IPoResultData resultData);
+        void OnAccountResultDownLoadComplete();
+        void OnAccountResultEmailLoginInfo(PoAccountResultEmailLoginInfoData emailLoginInfoData);
+        void OnAccountResultLandingType(PoAccountResultLandingType landingType);
+        void OnAccountResultPasswordCheck(boolean passwordMatched);
+        void OnAccountResultRecentPremiumExpiryInfo(PoAccountResultPremiumExpiryData data);
+        void OnAccountResultSecurityKeyGenerate(PoAccountResultData accountResultData);
+        void OnAccountResultUserInfo(PoAccountResultUserInfoData userInfoData);
+        void OnAccountCreateOneTimeLogin(String authUrl);
+        void OnHttpFail(PoHttpRequestData requestData, int httpCode, String message);
+    }
+
+    public interface OnHttpPaymentResultListener {
+        void OnPaymentResult(PoResultPaymentData resultData);
+        void OnPaymentNonConsumableInfoResult(PoPaymentNonConsumableInfoData data);
+        void OnHttpFail(PoHttpRequestData requestData, int httpCode);
+    }
+
+    public interface OnHttpGlobalResourcesListener {
+        void OnHttpGlobalResourcesResult(PoResultResources resultData);
+        void OnHttpFail(PoHttpRequestData requestData, int httpCode);
+    }
+
+    public interface OnAnalysisResultListener {
+        void OnAnalysisErrorReportResult(PoHttpRequestData requestData, int errorMode);
+        void OnAnalysisResult(PoHttpRequestData requestData, int errorMode);
+        void OnHttpFail(PoHttpRequestData requestData, int errorMode);
+    }
+
+    /** Cookies that the server set: none without a server. */
+    public static class HttpHeaderManager {
+        public String getCookieBID() { return null; }
+    }
+
+    private static PoLinkHttpInterface sInstance;
+
+    private final HttpHeaderManager mHeaderManager = new HttpHeaderManager();
+    private IPOLinkUserAgent mUserAgent;
+    private PoAccountResultUserInfoData.PoAccountPaymentGateType mGateType;
+    private String mServerUrl, mApiServerUrl, mAnalysisServerUrl, mUploadServerUrl, mDownloadServerUrl, mUpdateServerUrl;
+    private String mKinesisDeveloperUrl, mKinesisConfigUrl, mVMemoUploadUrl, mVMemoDownloadUrl;
+    private OnHttpAccountResultListener mAccountListener;
+    private OnHttpPaymentResultListener mPaymentListener;
+    private OnAnalysisResultListener mAnalysisListener;
+
+    public static synchronized PoLinkHttpInterface getInstance() {
+        if (sInstance == null) sInstance = new PoLinkHttpInterface();
+        return sInstance;
+    }
+
+    public void setUserAgent(IPOLinkUserAgent userAgent) { mUserAgent = userAgent; }
+
+    public void setGateType(PoAccountResultUserInfoData.PoAccountPaymentGateType gateType) { mGateType = gateType; }
+
+    public void setServerUrl(String server, String api, String analysis, String upload, String download, String update) {
+        mServerUrl = server;
+        mApiServerUrl = api;
+        mAnalysisServerUrl = analysis;
+        mUploadServerUrl = upload;
+        mDownloadServerUrl = download;
+        mUpdateServerUrl = update;
+    }
+
+    public String getServerUrl() { return mServerUrl; }
+
+    public void setKinesisUrl(String developerUrl, String configUrl) {
+        mKinesisDeveloperUrl = developerUrl;
+        mKinesisConfigUrl = configUrl;
+    }
+
+    public void setVMemoServerUrl(String uploadUrl, String downloadUrl) {
+        mVMemoUploadUrl = uploadUrl;
+        mVMemoDownloadUrl = downloadUrl;
+    }
+
+    public HttpHeaderManager getHttpHeaderManager() { return mHeaderManager; }
+
+    public void setOnAccountResultListener(OnHttpAccountResultListener listener) { mAccountListener = listener; }
+
+    public void setOnPaymentResultListener(OnHttpPaymentResultListener listener) { mPaymentListener = listener; }
+
+    public void setOnAnalysisResultListener(OnAnalysisResultListener listener) { mAnalysisListener = listener; }
+
+    public void IHttpSendFileOpenReporting(PoRequestFileOpenReportData data) {
+        if (mAnalysisListener != null) mAnalysisListener.OnHttpFail(request("/analysis/fileopen", 3), HTTP_NOT_REACHED);
+    }
+
+    /** No session is held. */
+    public boolean IHttpAccountIsLogin() { return false; }
+
+    public boolean IHttpStatusIsOnManagement() { return false; }
+
+    public void IHttpStartServiceStatusMonitor() {}
+
+    public void IHttpAnalysisApplicationLaunched() {}
+
+    public void IHttpAnalysisPushReceived(int analysisId, String userId) {}
+
+    public void IHttpCustomAnalysislog(String json) {}
+
+    private PoHttpRequestData request(String path, int subCategory) {
+        PoHttpRequestData data = new PoHttpRequestData();
+        data.Url = mApiServerUrl + path;
+        data.subCategoryCode = subCategory;
+        return data;
+    }
+
+    private void accountFail(String path) {
+        if (mAccountListener != null) mAccountListener.OnHttpFail(request(path, 0), HTTP_NOT_REACHED, null);
+    }
+
+    private void paymentFail(int subCategory) {
+        if (mPaymentListener != null) mPaymentListener.OnHttpFail(request("/payment", subCategory), HTTP_NOT_REACHED);
+    }
+
+    public void IHttpAccountAddRelevantAds(boolean add) { accountFail("/account/ads"); }
+
+    public void IHttpAccountCreateOneTimeLogin() { accountFail("/account/onetimelogin"); }
+
+    public void IHttpPaymentRegister(String sku, String receipt, String signature, float price, String currency, boolean isRestore, boolean isURL) { paymentFail(1); }
+
+    public void IHttpPaymentCheckRegister(String orderId) { paymentFail(2); }
+
+    public void IHttpPaymentConcurrency(boolean lock, String accessLog) { paymentFail(3); }
+
+    public void IHttpPaymentProductInfo(boolean detail) { paymentFail(4); }
+
+    public void IHttpPaymentHistory() { paymentFail(5); }
+
+    public void IHttpPaymentPublickey() { paymentFail(6); }
+
+    public void IHttpPaymentPreOrder(String productType, String productSku, float price) { paymentFail(7); }
+}

@@ -1,0 +1,7 @@
+package com.privenex.httpmodule.resultdata.Usage;
+
+/**
+ * Stand-in for the account server client's usage result.
+ */
+public class PoResultUsageData {
+}

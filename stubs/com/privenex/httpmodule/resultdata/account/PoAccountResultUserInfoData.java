@@ -1,0 +1,13 @@
+package com.privenex.httpmodule.resultdata.account;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+/**
+ * Stand-in for the account server client's user-info result: the payment gate and the account
+ * states that the app compares against.
+ */
+public class PoAccountResultUserInfoData extends IPoResultData {
+    public enum PoAccountPaymentGateType { ANDROID, COUPON }
+
+    public enum PoAccountUserStatus { USERSTATUS_NORMAL, USERSTATUS_UNVERIFIED }
+}
