@@ -23,3 +23,6 @@ open class IkmWidgetAdLayout @JvmOverloads constructor(context: Context, attrs: 
     fun setCallToActionView(view: View?) { assetViews["call_to_action"] = view }
     fun setIconView(view: View?) { assetViews["icon"] = view }
 }
+
+/** The SDK's loading spinner shown while an ad would load. */
+open class CommonCircleLoading @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : android.widget.ProgressBar(context, attrs)
