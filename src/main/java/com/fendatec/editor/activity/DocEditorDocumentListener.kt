@@ -1,6 +1,7 @@
 package com.fendatec.editor.activity
 
 import android.Manifest
+import com.fendatec.editor.utils.OpenEditType
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Build
@@ -69,8 +70,8 @@ internal class DocEditorDocumentListener(private val docFragment: DocEditorFragm
             // Documents open with editing disabled.
             config?.setEditingEnabled(false)
             if (docFragment.allowLoadReward()
-                && (docFragment.openType == 5
-                        || docFragment.openType == 1)
+                && (docFragment.openType == OpenEditType.READ
+                        || docFragment.openType == OpenEditType.TEMPLATE)
             ) {
                 // The reward ad is created once and reused on later completions.
                 if (docFragment.rewardAdCr == null) {

@@ -1,6 +1,7 @@
 package com.fendatec.editor.activity
 
 import android.annotation.SuppressLint
+import com.fendatec.editor.utils.OpenEditType
 import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -64,6 +65,7 @@ import com.fendatec.editor.bottom.ai.BottomAiFragment
 import com.fendatec.editor.bottom.listener.BottomAnnotateListener
 import com.fendatec.editor.bottom.listener.BottomEditListener
 import com.fendatec.editor.bottom.listener.BottomFileListener
+import com.fendatec.editor.bottom.listener.BottomFileListener.SaveAction
 import com.fendatec.editor.bottom.listener.BottomFindListener
 import com.fendatec.editor.bottom.listener.BottomPageListener
 import com.fendatec.editor.bottom.viewholder.FontSizeAdapter
@@ -241,8 +243,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
             btnToolbarSave.setVisible(isUserAllowToSave())
             // values()[0] is ordinal 0, which handlerSaveFile treats as saving in place.
-            // Reordering SaveActionType changes what this button does.
-            btnToolbarSave.setOnWaitClickListener { onSaveAction(SaveActionType.values()[0]) }
+            // Reordering SaveAction changes what this button does.
+            btnToolbarSave.setOnWaitClickListener { onSaveAction(SaveAction.values()[0]) }
         }
 
         mBinding?.toolbarEdit?.apply {
@@ -603,7 +605,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
     }
 
-    fun onFontSelected() {
+    override fun onFontSelected() {
         val bottomCustom = mBinding?.bottomEdit?.bottomEditKakanPicker ?: return
         val office = mDocumentView as? DocumentViewOffice ?: return
         val mRoot = bottomCustom.root
@@ -666,7 +668,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         })
     }
 
-    fun onFontSizeSelected() {
+    override fun onFontSizeSelected() {
         val bottomCustom = mBinding?.bottomEdit?.bottomEditKakanPicker ?: return
         val office = mDocumentView as? DocumentViewOffice ?: return
         val mRoot = bottomCustom.root
@@ -761,12 +763,12 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
     }
 
-    fun onAlightText(align: SODoc.HorizontalAlignment) {
+    override fun onAlightText(align: SODoc.HorizontalAlignment) {
         val office = mDocumentView as? DocumentViewOffice
         office?.setSelectionHorizontalAlignment(align)
     }
 
-    fun onIndent(indent: IndentType) {
+    override fun onIndent(indent: IndentType) {
         val office = mDocumentView as? DocumentViewOffice
         when (indent.ordinal) {
             0 -> {
@@ -800,7 +802,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
     }
 
-    fun onExtractText(text: String) {
+    override fun onExtractText(text: String) {
         pendingPremiumTask = {
             val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             clipboard?.setPrimaryClip(ClipData.newPlainText("text", text))
@@ -837,7 +839,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         updateUI()
     }
 
-    fun onNoteModeChange(isOn: Boolean) {
+    override fun onNoteModeChange(isOn: Boolean) {
         pendingPremiumTask = {
             if (isOn) mDocumentView?.setNoteModeOn() else mDocumentView?.setNoteModeOff()
         }
@@ -875,7 +877,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Bold, italic and underline (ordinals 0 to 2) are never locked. Only strikethrough (3) goes
      * through the premium gate.
      */
-    fun onTextFormat(format: TextFormatType) {
+    override fun onTextFormat(format: TextFormatType) {
         when (format.ordinal) {
             0 -> {
                 doBold()
@@ -908,7 +910,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Ordinals 0 to 3 are cut, copy, paste and delete. Each refreshes the UI so undo and redo
      * states follow.
      */
-    fun onTextAction(action: TextActionType) {
+    override fun onTextAction(action: TextActionType) {
         val office = mDocumentView as? DocumentViewOffice ?: return
         when (action.ordinal) {
             0 -> {
@@ -933,7 +935,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
     }
 
-    fun onFontBackgroundColorSelected() {
+    override fun onFontBackgroundColorSelected() {
         val bottomFontColor = mBinding?.bottomEdit?.bottomEditCustomList ?: return
         val office = mDocumentView as? DocumentViewOffice ?: return
         pendingPremiumTask = {
@@ -946,7 +948,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         else showUnlockFeature(PremiumFeature.values()[11])
     }
 
-    fun onFontColorSelected() {
+    override fun onFontColorSelected() {
         val bottomFontColor = mBinding?.bottomEdit?.bottomEditCustomList ?: return
         val office = mDocumentView as? DocumentViewOffice ?: return
         pendingPremiumTask = {
@@ -1087,7 +1089,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
                 mBinding?.btnConvert?.visible()
                 mBinding?.btnConvert?.setBackgroundResource(mainConvertBackground())
-                mBinding?.btnConvert?.setOnDelayClickListener { onSaveAction(SaveActionType.values()[2]) }
+                mBinding?.btnConvert?.setOnDelayClickListener { onSaveAction(SaveAction.values()[2]) }
             }
 
             2 -> {
@@ -1132,9 +1134,12 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * A missing "open_type" extra counts as "read". A value matching no constant falls back to the
      * fifth constant. Every ordinal check in this class depends on the enum order.
      */
-    fun getOpenType(): OpenType {
+    val openType: OpenEditType
+        get() = getOpenType()
+
+    fun getOpenType(): OpenEditType {
         val openType = activity?.intent?.getStringExtra("open_type") ?: "read"
-        return OpenType.values().firstOrNull { it.type == openType } ?: OpenType.values()[4]
+        return OpenEditType.values().firstOrNull { it.type == openType } ?: OpenEditType.values()[4]
     }
 
     /**
@@ -1142,7 +1147,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * permissions are required. The lowercase action name becomes the feature tag in the
      * permission request.
      */
-    fun onSaveAction(action: SaveActionType) {
+    override fun onSaveAction(action: SaveAction) {
         val permissionGrantedCallback = { handlerSaveFile(action) }
         val mContext = context ?: OfficeApp.context()
         val hasWritePermission: Boolean = if (Build.VERSION.SDK_INT >= 30) {
@@ -1179,7 +1184,14 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * check. Other documents are saved first when modified, then shared. Matching is a
      * case-sensitive substring test, and each call creates the folder if it is missing.
      */
-    fun onShare() {
+    /**
+     * Prints after the interstitial closes or fails to show (PrintAdListener id 0).
+     */
+    override fun onPrint() {
+        baseActivity?.showInterAd(PrintAdListener(this, 0), "print_file")
+    }
+
+    override fun onShare() {
         val shareCallback: (String) -> Unit = { path ->
             val mContext = nonNullContext
             val uri = FileProvider.getUriForFile(mContext, "${mContext.packageName}.provider", File(path))
@@ -1566,7 +1578,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     /**
      * Ordinal 0 saves in place, 1 opens save-as with the current path, and 2 opens save-as-PDF.
      */
-    fun handlerSaveFile(action: SaveActionType, isRemoveAuthor: Boolean = false) {
+    fun handlerSaveFile(action: SaveAction, isRemoveAuthor: Boolean = false) {
         when (action.ordinal) {
             0 -> {
                 mDocumentView?.save { updateUI() }

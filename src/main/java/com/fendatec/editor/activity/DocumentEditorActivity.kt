@@ -1,6 +1,8 @@
 package com.fendatec.editor.activity
 
 import android.Manifest
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -21,7 +23,6 @@ import com.artifex.solib.SOPreferences
 import com.artifex.sonui.editor.Utilities
 import com.fendatec.editor.ClipboardHandler
 import com.fendatec.editor.DataLeakHandlers
-import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.business.dialog.BottomGuidelineStoragePms
 import com.fendatec.wordoffice.business.dialog.BottomSetAppDefault
 import com.fendatec.wordoffice.business.main.MainActivity
@@ -35,12 +36,42 @@ import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.extension.isSlideFile
 import com.fendatec.wordoffice.extension.isWordFile
 import com.fendatec.wordoffice.utility.PermissionUtils
+import com.fendatec.editor.utils.OpenEditType
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.runBlocking
+import java.io.File
 
-class DocumentEditorActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
+class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>() {
     companion object {
         var instance: DocumentEditorActivity? = null
+
+        fun startEditor(context: Context, file: File, openType: OpenEditType, from: String) =
+            startEditor(context, Uri.fromFile(file), openType, from)
+
+        fun startEditor(context: Context, file: File, from: String) =
+            startEditor(context, Uri.fromFile(file), OpenEditType.READ, from)
+
+        /** openType counts from 1 in OpenEditType's order (2 convert to PDF, 3 to DOCX, 4 cloud). */
+        fun startEditor(context: Context, pathFile: Uri?, openType: Int, from: String = "unknown") =
+            startEditor(context, pathFile, OpenEditType.values()[openType - 1], from)
+
+        fun startEditor(activity: Context, pathFile: Uri?, openFrom: String) =
+            startEditor(activity, pathFile, OpenEditType.READ, openFrom)
+
+        /** Opens the document at pathFile; selectFragment picks its editor from the name. */
+        fun startEditor(
+            context: Context,
+            pathFile: Uri?,
+            openType: OpenEditType = OpenEditType.READ,
+            from: String = "unknown"
+        ) {
+            val intent = Intent(context, DocumentEditorActivity::class.java)
+                .setData(pathFile)
+                .putExtra("open_type", openType.type)
+                .putExtra("open_document_from", from)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 
 

@@ -47,13 +47,13 @@ internal class EditModeAction(private val fragment: ExcelEditorFragment,val kind
                 trackingEditFileAction(
                     keyTrack = "click_more_align_bot_center",
                     filePath = fragment.userFilePath, userType = fragment.userType)
-                fragment.onCellAlign(BottomEditExcelListener.CellAlign.BOT_CENTER)
+                fragment.onCellAlign(BottomEditExcelListener.CellAlign.BOTTOM_CENTER)
             }
             3 -> {
                 trackingEditFileAction(
                     keyTrack = "click_more_align_bot_right",
                     filePath = fragment.userFilePath, userType = fragment.userType)
-                fragment.onCellAlign(BottomEditExcelListener.CellAlign.BOT_RIGHT)
+                fragment.onCellAlign(BottomEditExcelListener.CellAlign.BOTTOM_RIGHT)
             }
             4 -> {
                 trackingEditFileAction(
@@ -95,7 +95,7 @@ internal class EditModeAction(private val fragment: ExcelEditorFragment,val kind
                 trackingEditFileAction(
                     keyTrack = "click_more_align_bot_left",
                     filePath = fragment.userFilePath, userType = fragment.userType)
-                fragment.onCellAlign(BottomEditExcelListener.CellAlign.BOT_LEFT)
+                fragment.onCellAlign(BottomEditExcelListener.CellAlign.BOTTOM_LEFT)
             }
             else -> {
                 // Every kind without its own branch here, such as 13 or a negative value, toggles

@@ -1,6 +1,7 @@
 package com.fendatec.editor.activity
 
 import android.os.Bundle
+import com.fendatec.editor.utils.OpenEditType
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
@@ -27,8 +28,8 @@ class ExcelEditorFragment : DocEditorFragment(), BottomEditExcelListener, Bottom
     BottomInsertExcelListener {
 
     override fun trackingFragmentName(): String {
-        // openType 2 reports the PDF preview name instead of the editor name.
-        return if (openType == 2) "ConvertExcelToPDFPreviewFm" else "ExcelEditorFm"
+        // The convert-to-PDF open type reports the PDF preview name instead of the editor name.
+        return if (openType == OpenEditType.CONVERT_TO_PDF) "ConvertExcelToPDFPreviewFm" else "ExcelEditorFm"
     }
 
     private var excelDocumentView: DocumentViewXls? = null

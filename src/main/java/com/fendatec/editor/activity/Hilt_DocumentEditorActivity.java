@@ -2,9 +2,8 @@ package com.fendatec.editor.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.fendatec.wordoffice.base.BaseActivity;
 import com.officedocument.word.docx.document.viewer.R;
@@ -29,7 +28,7 @@ public abstract class Hilt_DocumentEditorActivity<VDB extends ViewDataBinding> e
         super(R.layout.activity_main);
         // Registered in the constructor so the listener is in place before the activity's context
         // becomes available.
-        addOnContextAvailableListener(new AppCompatActivity$2((DocumentEditorActivity) this, 1));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override
@@ -56,7 +55,7 @@ public abstract class Hilt_DocumentEditorActivity<VDB extends ViewDataBinding> e
     }
 
     @Override
-    public ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory rather than replacing it.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }

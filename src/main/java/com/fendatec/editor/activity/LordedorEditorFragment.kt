@@ -1,6 +1,7 @@
 package com.fendatec.editor.activity
 
 import android.os.Bundle
+import com.fendatec.editor.utils.OpenEditType
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -25,9 +26,9 @@ class LordedorEditorFragment : DocEditorFragment() {
     override fun mainConvertBackground(): Int = R.drawable.r4_blue_lordedor_press
     override fun mainColorFilter(): Int = ContextCompat.getColor(getNonNullContext(), R.color.color_hwp_toolbar)
     override fun trackingFragmentName(): String? {
-        // An openType of 2 reports the convert-to-PDF preview name; any other value reports the
+        // The convert-to-PDF open type reports the convert-to-PDF preview name; any other value reports the
         // editor name.
-        return if (openType == 2) "ConvertHWPToPDFPreviewFm" else "HWPEditorFm"
+        return if (openType == OpenEditType.CONVERT_TO_PDF) "ConvertHWPToPDFPreviewFm" else "HWPEditorFm"
     }
 
     override fun quitActivity(ignoreBackToHome: Boolean) {

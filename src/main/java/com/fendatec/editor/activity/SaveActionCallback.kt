@@ -1,6 +1,7 @@
 package com.fendatec.editor.activity
 
 import androidx.camera.camera2.internal.`Camera2CameraImpl$$ExternalSyntheticOutline0`
+import com.fendatec.editor.utils.OpenEditType
 import com.fendatec.wordoffice.base.BaseActivity
 
 /**
@@ -15,9 +16,9 @@ class SaveActionCallback(
     override fun invoke(): Any? {
         when (classId) {
             0 -> {
-                // With openType 1, every action except 3 shows the ad and then saves with action 2
+                // With the template open type, every action except 3 shows the ad and then saves with action 2
                 // through PrintAdListener.
-                if (fragment.openType == 1 && action != 3) {
+                if (fragment.openType == OpenEditType.TEMPLATE && action != 3) {
                     fragment.baseActivity?.showInterAd(PrintAdListener(fragment, 1), "save_file")
                     return Unit
                 }
@@ -31,9 +32,9 @@ class SaveActionCallback(
                         // The task is stored before the check so it can run once the feature is
                         // unlocked.
                         fragment.pendingPremiumTask = SaveActionCallback(fragment, action, 1)
-                        // Rewarded users, openType 1, and userType "purchase" all skip the unlock
+                        // Rewarded users, the template open type, and userType "purchase" all skip the unlock
                         // prompt.
-                        if (!fragment.isUserRewarded && fragment.openType != 1 &&
+                        if (!fragment.isUserRewarded && fragment.openType != OpenEditType.TEMPLATE &&
                             fragment.userType != "purchase"
                         ) {
                             fragment.showUnlockFeature(1)
@@ -45,7 +46,7 @@ class SaveActionCallback(
                     }
                     2 -> {
                         fragment.pendingPremiumTask = SaveActionCallback(fragment, action, 2)
-                        if (!fragment.isUserRewarded && fragment.openType != 1 &&
+                        if (!fragment.isUserRewarded && fragment.openType != OpenEditType.TEMPLATE &&
                             fragment.userType != "purchase"
                         ) {
                             fragment.showUnlockFeature(2)

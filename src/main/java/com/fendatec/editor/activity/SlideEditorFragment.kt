@@ -1,6 +1,7 @@
 package com.fendatec.editor.activity
 
 import android.Manifest
+import com.fendatec.editor.utils.OpenEditType
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -337,7 +338,7 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
     override fun trackingFragmentName(): String {
         // openType 2 is tracked under the conversion-preview name, and every other value under the
         // editor name.
-        return if (openType == 2) "ConvertSlideToPDFPreviewFm" else "SlideEditorFm"
+        return if (openType == OpenEditType.CONVERT_TO_PDF) "ConvertSlideToPDFPreviewFm" else "SlideEditorFm"
     }
 
     override fun updateBottomShortUI() {

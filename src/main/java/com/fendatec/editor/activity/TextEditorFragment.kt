@@ -1,6 +1,7 @@
 package com.fendatec.editor.activity
 
 import android.os.Bundle
+import com.fendatec.editor.utils.OpenEditType
 
 import androidx.core.content.ContextCompat
 
@@ -14,9 +15,9 @@ import com.officedocument.word.docx.document.viewer.R
 
 open class TextEditorFragment : DocEditorFragment() {
     override fun trackingFragmentName(): String {
-        // openType 2 is reported as the text-to-PDF conversion preview; every other openType is
+        // The convert-to-PDF open type is reported as the text-to-PDF conversion preview; every other openType is
         // reported as the text editor.
-        return if (openType == 2) {
+        return if (openType == OpenEditType.CONVERT_TO_PDF) {
             "ConvertTextToPDFPreviewFm"
         } else {
             "TextEditorFm"

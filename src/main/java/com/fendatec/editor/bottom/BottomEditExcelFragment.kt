@@ -1,6 +1,8 @@
 package com.fendatec.editor.bottom
 
 import androidx.core.view.forEach
+import com.fendatec.editor.activity.TextFormatType
+import com.fendatec.editor.activity.TextActionType
 
 import com.artifex.sonui.editor.DocumentView
 import com.artifex.sonui.editor.DocumentViewXls
@@ -214,37 +216,37 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
                 Okio.trackingEditFileAction("click_cut", userFilePath, userType)
                 // Text actions go to the listener as cut 1, copy 2, paste 3, delete 4; the
                 // receiver must use the same numbering.
-                bottomEventListener?.onTextAction(1)
+                bottomEventListener?.onTextAction(TextActionType.values()[0])
             }
             btnCopy?.setOnWaitClickListener {
                 Okio.trackingEditFileAction("click_copy", userFilePath, userType)
-                bottomEventListener?.onTextAction(2)
+                bottomEventListener?.onTextAction(TextActionType.values()[1])
             }
             btnPaste?.setOnWaitClickListener {
                 Okio.trackingEditFileAction("click_paste", userFilePath, userType)
-                bottomEventListener?.onTextAction(3)
+                bottomEventListener?.onTextAction(TextActionType.values()[2])
             }
             btnDelete?.setOnWaitClickListener {
                 Okio.trackingEditFileAction("click_delete", userFilePath, userType)
-                bottomEventListener?.onTextAction(4)
+                bottomEventListener?.onTextAction(TextActionType.values()[3])
             }
             // button bold italic underline strikethrough
             btnEditBold?.setOnWaitClickListener {
                 Okio.trackingEditFileAction("click_bold", userFilePath, userType)
                 // Format codes go to the listener as bold 1, italic 2, underline 3, strike 4.
-                bottomEventListener?.onTextFormat(1)
+                bottomEventListener?.onTextFormat(TextFormatType.values()[0])
             }
             btnEditItalic?.setOnWaitClickListener {
                 Okio.trackingEditFileAction("click_italic", userFilePath, userType)
-                bottomEventListener?.onTextFormat(2)
+                bottomEventListener?.onTextFormat(TextFormatType.values()[1])
             }
             btnEditUnderline?.setOnWaitClickListener {
                 Okio.trackingEditFileAction("click_underline", userFilePath, userType)
-                bottomEventListener?.onTextFormat(3)
+                bottomEventListener?.onTextFormat(TextFormatType.values()[2])
             }
             btnFileLineThrough?.setOnWaitClickListener {
                 Okio.trackingEditFileAction("click_strike_through", userFilePath, userType)
-                bottomEventListener?.onTextFormat(4)
+                bottomEventListener?.onTextFormat(TextFormatType.values()[3])
             }
             btnFontColor?.setOnWaitClickListener {
                 Okio.trackingEditFileAction("click_font_color", userFilePath, userType)

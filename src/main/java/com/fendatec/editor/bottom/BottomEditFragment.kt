@@ -1,6 +1,9 @@
 package com.fendatec.editor.bottom
 
 import com.artifex.solib.SODoc
+import com.fendatec.editor.activity.IndentType
+import com.fendatec.editor.activity.TextFormatType
+import com.fendatec.editor.activity.TextActionType
 import com.artifex.sonui.editor.DocumentView
 import com.artifex.sonui.editor.DocumentViewOffice
 import com.artifex.sonui.editor.DocumentViewPpt
@@ -22,43 +25,43 @@ class BottomEditFragment : BaseBottomFragment<LayoutReadTabEditBinding>(R.layout
 
     override fun bindView() {
         super.bindView()
-        // Text action codes sent to the listener are 1 cut, 2 copy, 3 paste and 4 delete. Each
+        // Text actions sent to the listener are cut, copy, paste and delete. Each
         // click is tracked first, even when no listener is set.
         mBinding?.btnCut?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_cut", userFilePath, userType)
-            bottomEventListener?.onTextAction(1)
+            bottomEventListener?.onTextAction(TextActionType.values()[0])
         }
         mBinding?.btnCopy?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_copy", userFilePath, userType)
-            bottomEventListener?.onTextAction(2)
+            bottomEventListener?.onTextAction(TextActionType.values()[1])
         }
         mBinding?.btnPaste?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_paste", userFilePath, userType)
-            bottomEventListener?.onTextAction(3)
+            bottomEventListener?.onTextAction(TextActionType.values()[2])
         }
         mBinding?.btnDelete?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_delete", userFilePath, userType)
-            bottomEventListener?.onTextAction(4)
+            bottomEventListener?.onTextAction(TextActionType.values()[3])
         }
         mBinding?.btnEditBold?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_bold", userFilePath, userType)
-            // Format codes are 1 bold, 2 italic, 3 underline and 4 strike-through.
-            bottomEventListener?.onTextFormat(1)
+            // Formats are bold, italic, underline and strike-through.
+            bottomEventListener?.onTextFormat(TextFormatType.values()[0])
         }
 
         mBinding?.btnEditItalic?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_italic", userFilePath, userType)
-            bottomEventListener?.onTextFormat(2)
+            bottomEventListener?.onTextFormat(TextFormatType.values()[1])
         }
 
         mBinding?.btnEditUnderline?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_underline", userFilePath, userType)
-            bottomEventListener?.onTextFormat(3)
+            bottomEventListener?.onTextFormat(TextFormatType.values()[2])
         }
 
         mBinding?.btnEditLineThrough?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_strike_through", userFilePath, userType)
-            bottomEventListener?.onTextFormat(4)
+            bottomEventListener?.onTextFormat(TextFormatType.values()[3])
         }
 
         mBinding?.btnFontColor?.setOnWaitClickListener {
@@ -104,13 +107,13 @@ class BottomEditFragment : BaseBottomFragment<LayoutReadTabEditBinding>(R.layout
 
         mBinding?.btnIndentLeft?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_txt_indent_left", userFilePath, userType)
-            // Indent codes are 1 for left and 2 for right.
-            bottomEventListener?.onIndent(1)
+            // Indents are left and right.
+            bottomEventListener?.onIndent(IndentType.values()[0])
         }
 
         mBinding?.btnIndentRight?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_txt_indent_right", userFilePath, userType)
-            bottomEventListener?.onIndent(2)
+            bottomEventListener?.onIndent(IndentType.values()[1])
         }
 
         mBinding?.btnBulleting?.setOnWaitClickListener {

@@ -1,6 +1,7 @@
 package com.fendatec.editor.bottom
 
 import android.animation.LayoutTransition
+import com.fendatec.editor.bottom.listener.BottomFileListener.SaveAction
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -43,16 +44,16 @@ class BottomFileFragment :
         super.bindView()
         mBinding?.btnFileSave?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_save", userFilePath, userType)
-            // The argument picks the save mode: 1 is Save, 2 is Save As, 3 is Save to PDF.
-            bottomEventListener?.onSaveAction(1)
+            // The argument picks the save mode from SaveAction: Save, Save As, Save to PDF.
+            bottomEventListener?.onSaveAction(SaveAction.values()[0])
         }
         mBinding?.btnFileSaveAs?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_save_as", userFilePath, userType)
-            bottomEventListener?.onSaveAction(2)
+            bottomEventListener?.onSaveAction(SaveAction.values()[1])
         }
         mBinding?.btnFileSaveToPdf?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_save_as_pdf", userFilePath, userType)
-            bottomEventListener?.onSaveAction(3)
+            bottomEventListener?.onSaveAction(SaveAction.values()[2])
         }
         mBinding?.btnFileExtractText?.setOnWaitClickListener {
             Okio.trackingEditFileAction("click_extract_text", userFilePath, userType)

@@ -1,0 +1,12 @@
+// Stand-in for the com.artifex document SDK (native, served by no registry): the document's
+// alignment constants that the editor passes to the document view.
+package com.artifex.solib
+
+open class SODoc {
+    enum class HorizontalAlignment {
+        HORIZONTAL_ALIGN_LEFT, HORIZONTAL_ALIGN_CENTER, HORIZONTAL_ALIGN_RIGHT, HORIZONTAL_ALIGN_JUSTIFY,
+        LEFT, CENTER, RIGHT, FULL
+    }
+
+    enum class VerticalAlignment { VERTICAL_ALIGN_TOP, VERTICAL_ALIGN_CENTER, VERTICAL_ALIGN_BOTTOM }
+}

@@ -1,0 +1,216 @@
+// Stand-in for the com.artifex document SDK's document view (a native renderer, served by no
+// registry, not rebuilt). It opens the file that it is given by URI and holds its bytes; it reports
+// one blank page for any document it holds, and shows and edits plain text (a .txt) in an EditText.
+// Saving writes what it holds; exporting to PDF writes its blank pages; exporting to text writes
+// its text. A document that it cannot read fails to open (onDocCompleted is not called).
+package com.artifex.sonui.editor
+
+import android.content.Context
+import android.graphics.Rect
+import android.graphics.pdf.PdfDocument
+import android.net.Uri
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import com.artifex.solib.ConfigOptions
+import com.artifex.solib.FileUtils
+import com.artifex.solib.SODocSaveListener
+import java.io.File
+
+open class DocumentView(context: Context) : DocumentViewSettings(context) {
+    private var documentListener: DocumentListener? = null
+    private var pageChangeListener: ((Int) -> Unit)? = null
+    private var docStateListener: (() -> Unit)? = null
+    private var updateUIListener: (() -> Unit)? = null
+    private var textChangeListener: (() -> Unit)? = null
+    private var docActionListener: (() -> Unit)? = null
+    private var noteShowListener: (() -> Unit)? = null
+    private var goBackHandler: (() -> Unit)? = null
+    private val deleteOnClose = mutableListOf<String>()
+    private val history = mutableListOf<String>()
+    private var historyIndex = -1
+    private var textView: EditText? = null
+
+    /** The opened file's path; null until start() has read it. */
+    var filePath: String? = null
+        private set
+    private var bytes: ByteArray = ByteArray(0)
+    private var savedText: String? = null
+
+    var configOptions: ConfigOptions = ConfigOptions()
+        private set
+    var author: String? = null
+    var persistedAuthor: String? = null
+    var flowMode: Int = 1
+    var isEditMode: Boolean = false
+        private set
+    var isDrawModeOn: Boolean = false
+        private set
+    var isPageListVisible: Boolean = false
+        private set
+    val scaleFactor: Float get() = 1f
+    val pageCount: Int get() = if (filePath == null) 0 else 1
+    val isDocumentModified: Boolean get() = textView != null && textView?.text?.toString() != savedText
+    val isDocModified: Boolean get() = isDocumentModified
+
+    /** The text that the document holds (plain text documents only). */
+    val text: String get() = textView?.text?.toString() ?: ""
+
+    /** The selected text, or "" when nothing is selected. */
+    val selectionAsText: String
+        get() = textView?.let { it.text.substring(it.selectionStart.coerceAtLeast(0), it.selectionEnd.coerceAtLeast(0)) } ?: ""
+    val isSelectionActive: Boolean get() = selectionAsText.isNotEmpty()
+
+    fun setDocumentListener(listener: DocumentListener?) { documentListener = listener }
+    fun setDocConfigOptions(options: ConfigOptions) { configOptions = options }
+    fun setDocDataLeakHandler(handler: Any?) {}
+    fun setPageChangeListener(listener: (Int) -> Unit) { pageChangeListener = listener }
+    fun setDocStateListener(listener: () -> Unit) { docStateListener = listener }
+    fun setOnUpdateUI(listener: () -> Unit) { updateUIListener = listener }
+    fun setTextChangeListener(listener: () -> Unit) { textChangeListener = listener }
+    fun setDocActionListener(listener: () -> Unit) { docActionListener = listener }
+    fun setNoteShowListener(listener: () -> Unit) { noteShowListener = listener }
+    fun setGoBackHandler(handler: () -> Unit) { goBackHandler = handler }
+
+    /** Opens the document at uri; page is the page to show first. */
+    open fun start(uri: Uri?, page: Int, showUI: Boolean) {
+        val path = FileUtils.fileNameFromUri(context, uri)
+        val file = path?.let { File(it) }
+        if (file == null || !file.canRead()) return
+        filePath = file.path
+        bytes = file.readBytes()
+        if (file.extension.equals("txt", true)) showText(String(bytes, Charsets.UTF_8))
+        documentListener?.onPageLoaded(pageCount)
+        documentListener?.onDocCompleted()
+        pageChangeListener?.invoke(0)
+        docStateListener?.invoke()
+    }
+
+    private fun showText(content: String) {
+        savedText = content
+        textView = (textView ?: EditText(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }).apply {
+            setText(content)
+            isEnabled = isEditMode
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    history.subList(historyIndex + 1, history.size).clear()
+                    history.add(s.toString()); historyIndex = history.size - 1
+                    textChangeListener?.invoke()
+                }
+            })
+        }
+        history.clear(); history.add(content); historyIndex = 0
+    }
+
+    fun reload(path: String? = filePath) { path?.let { start(Uri.fromFile(File(it)), 0, false) } }
+
+    fun changeEditMode(edit: Boolean) { isEditMode = edit; textView?.isEnabled = edit; updateUIListener?.invoke() }
+    fun resetEditMode() = changeEditMode(false)
+
+    /** Writes what the document holds back to its own file. */
+    fun save(onDone: (() -> Unit)? = null) {
+        val path = filePath ?: return
+        write(path)
+        onDone?.invoke()
+        docStateListener?.invoke()
+    }
+
+    fun saveTo(path: String, listener: SODocSaveListener?) {
+        val ok = runCatching { write(path) }.isSuccess
+        listener?.onComplete(if (ok) SODocSaveListener.SODocSave_Succeeded else SODocSaveListener.SODocSave_Error, 0)
+    }
+
+    private fun write(path: String) {
+        val out = textView?.text?.toString()?.toByteArray(Charsets.UTF_8) ?: bytes
+        File(path).writeBytes(out)
+        if (path == filePath) { bytes = out; savedText = textView?.text?.toString() }
+    }
+
+    /** format "pdf" writes the document's blank pages as a PDF; "txt" writes its text. */
+    fun exportTo(path: String, format: String, listener: SODocSaveListener?) {
+        val ok = filePath != null && runCatching {
+            if (format.equals("pdf", true)) writePdf(path) else File(path).writeText(text)
+        }.isSuccess
+        listener?.onComplete(if (ok) SODocSaveListener.SODocSave_Succeeded else SODocSaveListener.SODocSave_Error, 0)
+    }
+
+    fun savePDF(path: String, listener: SODocSaveListener?) = exportTo(path, "pdf", listener)
+
+    private fun writePdf(path: String) {
+        val pdf = PdfDocument()
+        repeat(pageCount) { pdf.finishPage(pdf.startPage(PdfDocument.PageInfo.Builder(595, 842, it + 1).create())) }
+        File(path).outputStream().use { pdf.writeTo(it) }
+        pdf.close()
+    }
+
+    fun undo() { if (canUndo()) textView?.setText(history[--historyIndex].also { history.removeAt(history.size - 1) }) }
+    fun redo() {}
+    fun undoAll() { while (canUndo()) undo() }
+    fun canUndo(): Boolean = historyIndex > 0
+    fun canRedo(): Boolean = false
+
+    fun goToPage(page: Int) { pageChangeListener?.invoke(page.coerceIn(0, (pageCount - 1).coerceAtLeast(0))) }
+    fun firstPage() = goToPage(0)
+    fun lastPage() = goToPage(pageCount - 1)
+    fun showPageList() { isPageListVisible = true }
+    fun hidePageList() { isPageListVisible = false }
+
+    /** Selects the next (or previous) match of text in a plain text document. */
+    fun searchForward(find: String): Boolean = search(find, true)
+    fun searchBackward(find: String): Boolean = search(find, false)
+    private fun search(find: String, forward: Boolean): Boolean {
+        val view = textView ?: return false
+        val content = view.text.toString()
+        val at = if (forward) content.indexOf(find, view.selectionEnd.coerceAtLeast(0), true)
+        else content.lastIndexOf(find, (view.selectionStart - 1).coerceAtLeast(0), true)
+        if (find.isEmpty() || at < 0) return false
+        view.setSelection(at, at + find.length)
+        return true
+    }
+
+    fun clearSelection() { textView?.let { it.setSelection(it.selectionEnd.coerceAtLeast(0)) } }
+    fun clearDrawSelection() {}
+    fun selectionDelete() { textView?.let { it.text.delete(it.selectionStart.coerceAtLeast(0), it.selectionEnd.coerceAtLeast(0)) } }
+    fun deleteSelection() = selectionDelete()
+    fun canDeleteSelection(): Boolean = isEditMode && isSelectionActive
+    fun canCopySelection(): Boolean = isSelectionActive
+    fun selectionCanHaveTextAltered(): Boolean = isEditMode && textView != null
+
+    fun setDrawModeOn() { isDrawModeOn = true }
+    fun setDrawModeOff() { isDrawModeOn = false }
+    fun setNoteModeOn() { noteShowListener?.invoke() }
+    fun setNoteModeOff() {}
+    fun setDigitalSignatureModeOff() {}
+    fun setESignatureModeOff() {}
+    fun setAttachmentModeOff() {}
+    fun setLinkModeOff() {}
+    fun setStampModeOff() {}
+    fun setTextModeOff() {}
+    fun setFlowModeNormal() { flowMode = 1 }
+    fun setFlowModeReflow() { flowMode = 2 }
+    fun hasReflow(): Boolean = false
+
+    fun providePassword(password: String) {}
+    fun authenticatePassword(password: String): Boolean = false
+    fun addDeleteOnClose(path: String) { deleteOnClose.add(path) }
+    fun onInsertCamera(callback: Any? = null) {}
+    fun onInsertImage() {}
+    fun saveInk() {}
+    fun print() {}
+    fun enterFullScreen(onExit: Runnable?) {}
+    fun onResume() {}
+    fun getSelectionHasAssociatedPopup(): Boolean = false
+    fun isKeyboardVisible(): Boolean = false
+    fun isSelectionCaret(): Boolean = isSelectionActive.not() && textView?.hasFocus() == true
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        deleteOnClose.forEach { File(it).delete() }
+        deleteOnClose.clear()
+    }
+
+    @Suppress("unused")
+    private fun reportView(rect: Rect?) = documentListener?.onViewChanged(scaleFactor, scrollX, scrollY, rect)
+}

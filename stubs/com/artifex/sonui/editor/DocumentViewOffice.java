@@ -1,0 +1,62 @@
+// Stand-in for the com.artifex document SDK (native, served by no registry): the office document
+// view. The formatting of the selection lives in the native engine; here the view keeps the values
+// that the editor sets, as bean properties (the app uses both the property and the setter forms),
+// and cut, copy and delete work on the plain text that the view holds.
+package com.artifex.sonui.editor;
+
+import android.content.Context;
+
+import com.artifex.solib.ArDkLib;
+import com.artifex.solib.SODoc;
+
+public class DocumentViewOffice extends DocumentView {
+    private boolean selectionIsBold, selectionIsItalic, selectionIsUnderlined, selectionIsLinethrough;
+    private boolean selectionListStyleIsDisc, selectionListStyleIsDecimal;
+    private String selectionFontName, selectionFontColor, selectionBackgroundColor;
+    private double selectionFontSize = 11;
+    private int[] indentationLevel = {0, 8};
+    private SODoc.HorizontalAlignment selectionHorizontalAlignment;
+    private SODoc.VerticalAlignment selectionVerticalAlignment;
+
+    public DocumentViewOffice(Context context) { super(context); }
+
+    public boolean getSelectionIsBold() { return selectionIsBold; }
+    public void setSelectionIsBold(boolean on) { selectionIsBold = on; }
+    public boolean getSelectionIsItalic() { return selectionIsItalic; }
+    public void setSelectionIsItalic(boolean on) { selectionIsItalic = on; }
+    public boolean getSelectionIsUnderlined() { return selectionIsUnderlined; }
+    public void setSelectionIsUnderlined(boolean on) { selectionIsUnderlined = on; }
+    public boolean getSelectionIsLinethrough() { return selectionIsLinethrough; }
+    public void setSelectionIsLinethrough(boolean on) { selectionIsLinethrough = on; }
+    public boolean getSelectionIsStrikethrough() { return selectionIsLinethrough; }
+    public void setSelectionIsStrikethrough(boolean on) { selectionIsLinethrough = on; }
+    public boolean getSelectionListStyleIsDisc() { return selectionListStyleIsDisc; }
+    public boolean getSelectionListStyleIsDecimal() { return selectionListStyleIsDecimal; }
+    public void setSelectionListStyleNone() { selectionListStyleIsDisc = false; selectionListStyleIsDecimal = false; }
+    public void setSelectionListStyleDisc() { setSelectionListStyleNone(); selectionListStyleIsDisc = true; }
+    public void setSelectionListStyleDecimal() { setSelectionListStyleNone(); selectionListStyleIsDecimal = true; }
+    public String getSelectionFontName() { return selectionFontName; }
+    public void setSelectionFontName(String name) { selectionFontName = name; }
+    public double getSelectionFontSize() { return selectionFontSize; }
+    public void setSelectionFontSize(double size) { selectionFontSize = size; }
+    public double getMinFontSize() { return 1; }
+    public double getMaxFontSize() { return 400; }
+    public String getSelectionFontColor() { return selectionFontColor; }
+    public void setSelectionFontColor(String color) { selectionFontColor = color; }
+    public String getSelectionBackgroundColor() { return selectionBackgroundColor; }
+    public void setSelectionBackgroundColor(String color) { selectionBackgroundColor = color; }
+    public int[] getIndentationLevel() { return indentationLevel; }
+    public void setIndentationLevel(int level) { indentationLevel = new int[]{level, indentationLevel[1]}; }
+    public SODoc.HorizontalAlignment getSelectionHorizontalAlignment() { return selectionHorizontalAlignment; }
+    public void setSelectionHorizontalAlignment(SODoc.HorizontalAlignment align) { selectionHorizontalAlignment = align; }
+    public SODoc.VerticalAlignment getSelectionVerticalAlignment() { return selectionVerticalAlignment; }
+    public void setSelectionVerticalAlignment(SODoc.VerticalAlignment align) { selectionVerticalAlignment = align; }
+
+    public void selectionCopyToClip() {
+        if (ArDkLib.INSTANCE.getClipboardHandler() != null) ArDkLib.INSTANCE.getClipboardHandler().putPlainTextToClipboard(getSelectionAsText());
+    }
+
+    public void selectionCutToClip() { selectionCopyToClip(); selectionDelete(); }
+
+    public void selectionPaste() {}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the com.artifex document SDK (native, served by no registry): the drawing and
+// lifecycle settings of a document view, as bean properties (the app reads and sets them both as
+// properties and through their setters).
+package com.artifex.sonui.editor;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public abstract class DocumentViewSettings extends FrameLayout {
+    private int lineColor = 0xFFFF0000;
+    private float lineThickness = 1f;
+    private boolean useLifecycle = true;
+
+    public DocumentViewSettings(Context context) { super(context); }
+
+    public int getLineColor() { return lineColor; }
+    public void setLineColor(int color) { lineColor = color; }
+    public float getLineThickness() { return lineThickness; }
+    public void setLineThickness(float thickness) { lineThickness = thickness; }
+    public boolean getUseLifecycle() { return useLifecycle; }
+    public void setUseLifecycle(boolean use) { useLifecycle = use; }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the com.artifex document SDK's UI utilities (served by no registry): keyboard, the
+// app's data-leak handler, MIME types and messages, on the Android framework.
+package com.artifex.sonui.editor
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import android.webkit.MimeTypeMap
+
+object Utilities {
+    private var dataLeakHandlers: Any? = null
+
+    @JvmStatic
+    fun setDataLeakHandlers(handlers: Any?) { dataLeakHandlers = handlers }
+
+    @JvmStatic
+    fun getDataLeakHandlers(): Any? = dataLeakHandlers
+
+    @JvmStatic
+    @JvmOverloads
+    fun hideKeyboard(context: Context?, callback: Any? = null) {
+        val activity = context as? Activity ?: return
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun showKeyboard(context: Context?, callback: Any? = null) {
+        val activity = context as? Activity ?: return
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(view, 0)
+    }
+
+    @JvmStatic
+    fun getMimeType(path: String?): String? =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(path?.substringAfterLast('.', "")?.lowercase())
+
+    @JvmStatic
+    fun getOpenErrorDescription(context: Context?, code: Int): String = "The document could not be opened ($code)"
+
+    @JvmStatic
+    fun yesNoMessage(context: Context, title: String?, body: String?, yes: String?, no: String?, onYes: Runnable?, onNo: Runnable?) {
+        AlertDialog.Builder(context).setTitle(title).setMessage(body)
+            .setPositiveButton(yes) { _, _ -> onYes?.run() }
+            .setNegativeButton(no) { _, _ -> onNo?.run() }.show()
+    }
+}
