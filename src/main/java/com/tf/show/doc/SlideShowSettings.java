@@ -24,6 +24,26 @@ public class SlideShowSettings implements Serializable {
                 {ALL_SLIDES, SLIDE_RANGE, CUSTOM_SHOW};
     }
 
+    /** The options of a slide show, each with the value it has unless set. */
+    public static enum Key {
+        SHOW_TYPE(ShowType.PRESENTER),
+        SHOW_TYPE_BROWSE_SHOW_SCROLLBAR(Boolean.TRUE),
+        SLIDE_LIST_CHOICE(SlideListChoice.ALL_SLIDES),
+        SLIDE_LIST_CHOICE_RANGE_START(Integer.valueOf(1)),
+        SLIDE_LIST_CHOICE_RANGE_END(Integer.valueOf(-1)),
+        SLIDE_LIST_CHOICE_CUSTOMSHOW_ID(Integer.valueOf(-1)),
+        SHOW_ANIMATION(Boolean.TRUE),
+        SHOW_NARRATION(Boolean.TRUE),
+        USE_TIMING(Boolean.TRUE),
+        LOOP(Boolean.FALSE);
+
+        public final Object defaultValue;
+
+        Key(Object defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+    }
+
     /**
      * Holds only non-default option values. Its initial capacity comes from the number of keys.
      */

@@ -1,6 +1,6 @@
 package com.tf.show.filter.binary.record;
 
-import app.shared.util.ByteSource;
+import app.shared.core.ByteSource;
 
 import com.tf.drawing.filter.MAtom;
 import com.tf.drawing.filter.MHeader;
