@@ -3,13 +3,19 @@ package word.alldocument.edit;
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
@@ -30,31 +36,31 @@ public final class App_HiltComponents {
     private App_HiltComponents() {
     }
 
-    public abstract static class SingletonC implements App_GeneratedInjector,
-            ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+    public abstract static class SingletonC implements App_GeneratedInjector, SingletonComponent,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
         public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
     }
 
-    public abstract static class ActivityRetainedC implements
+    public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
         public abstract ActivityComponentBuilder activityComponentBuilder();
 
         public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
     }
 
-    public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+    public abstract static class ActivityC implements ActivityComponent, BaseActivity_GeneratedInjector,
             MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector, ExitActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             GeneratedComponent {
         public abstract FragmentComponentBuilder fragmentComponentBuilder();
     }
 
-    public abstract static class FragmentC implements BaseFragment_GeneratedInjector,
+    public abstract static class FragmentC implements FragmentComponent, BaseFragment_GeneratedInjector,
             DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     }
 
-    public abstract static class ViewModelC implements GeneratedComponent {
+    public abstract static class ViewModelC implements ViewModelComponent, GeneratedComponent {
         public abstract Map<String, Provider<ViewModel>> getHiltViewModelMap();
     }
 }
