@@ -3,8 +3,8 @@ package word.alldocument.edit.ui.viewmodel
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import shared.core.util.FileDeleter
 import word.alldocument.edit.model.MyDocument
+import word.alldocument.edit.utils.storage.DeleteTaskKotlin
 
 /**
  * Runs on the IO dispatcher, so onSuccess and onError are called from that thread, not the main
@@ -15,7 +15,7 @@ suspend fun MyDocumentViewModel.deleteFileCoroutine(document: MyDocument, contex
     val lstDocuments = arrayListOf(document)
     val arrayList: java.util.ArrayList<MyDocument> = java.util.ArrayList()
     arrayList.addAll(lstDocuments)
-    val deleter = FileDeleter(context)
+    val deleter = DeleteTaskKotlin(context)
     val callbackUpdate: (String, Boolean) -> Unit = { _: String, success: Boolean ->
         if (success) {
             onSuccess()

@@ -7,7 +7,7 @@ import word.alldocument.edit.model.MyDocument
 
 class DeleteTaskKotlin(val context: Context) {
 
-    private var files = ArrayList<MyDocument>()
+    val documents = ArrayList<MyDocument>()
     private var rootMode = false
 
     fun onProgressUpdate(values: String) {
@@ -19,17 +19,17 @@ class DeleteTaskKotlin(val context: Context) {
         callbackUpdate: (String, Boolean) -> Unit,
     ): AsyncTaskResultKotlin<Boolean> {
         // Copies p1, so later changes to it do not affect this run.
-        files.clear()
-        files.addAll(p1)
+        documents.clear()
+        documents.addAll(p1)
 
         // Empty input counts as success and triggers no callbacks.
-        if (files.size == 0) return AsyncTaskResultKotlin(true)
+        if (documents.size == 0) return AsyncTaskResultKotlin(true)
 
         var succeeded = true
-        for (tf in files) {
+        for (tf in documents) {
             try {
                 // Stops at the first failed delete; later files get no attempt and no callback.
-                succeeded = doDeleteFile(tf)
+                succeeded = deleteDocument(tf)
                 if (!succeeded) {
                     callbackUpdate(tf.path, false)
                     break
@@ -45,7 +45,7 @@ class DeleteTaskKotlin(val context: Context) {
         return AsyncTaskResultKotlin(succeeded)
     }
 
-    private fun doDeleteFile(file: MyDocument): Boolean {
+    fun deleteDocument(file: MyDocument): Boolean {
         return DeleteOperation.rmdir(File(file.path), context)
     }
 
