@@ -23,6 +23,10 @@ public final class SettingHwpActivity extends DialogFragment {
     public SettingHwpActivity() {
         super(R.layout.fragment_hwp_setting);
     }
+
+    public static SettingHwpActivity newInstance(Function1<? super String, Unit> callBack) {
+        return Companion.newInstance(callBack);
+    }
     public static final class Companion {
         private Companion() {
         }

@@ -15,10 +15,10 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintManager;
 import android.util.Log;
 
-import app.shared.util.DocumentSession;
-import app.shared.util.Strings;
+import app.core.util.StringHelper;
 
-import com.tf.base.DebugConfig;
+import com.rensanor.io.DocumentSession;
+import com.tf.base.DebugLog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -100,7 +100,7 @@ public abstract class AbstractPrintAction {
         PrintDocumentAdapter pda     = new PrintDocumentAdapter() {
             @Override
             public void onFinish() {
-                if (DebugConfig.isDebug()) {
+                if (DebugLog.isDebug()) {
                     Log.d(TAG, "Finish print adapter");
                 }
                 super.onFinish();
@@ -110,7 +110,7 @@ public abstract class AbstractPrintAction {
             public void onLayout(PrintAttributes oldAttributes, PrintAttributes printAttribute,
                 CancellationSignal cancellationSignal, LayoutResultCallback callback,
                 Bundle metadata) {
-                if (DebugConfig.isDebug()) {
+                if (DebugLog.isDebug()) {
                     Log.d(AbstractPrintAction.class.getName(), "start print layout");
                 }
 
@@ -136,7 +136,7 @@ public abstract class AbstractPrintAction {
                     int totalPage = getTotalPage(printAttribute.getMediaSize());
 
                     if (cancellationSignal.isCanceled()) {
-                        if (DebugConfig.isDebug()) {
+                        if (DebugLog.isDebug()) {
                             Log.d(AbstractPrintAction.class.getName(),
                                 "cancel print layout");
                         }
@@ -156,12 +156,12 @@ public abstract class AbstractPrintAction {
                     // True reports the layout as changed, so the framework asks for a new write.
                     callback.onLayoutFinished(pdi, true);
 
-                    if (DebugConfig.isDebug()) {
+                    if (DebugLog.isDebug()) {
                         Log.d(AbstractPrintAction.class.getName(), "end print layout");
                     }
 
                 } catch (Throwable e) {
-                    if (DebugConfig.isDebug()) {
+                    if (DebugLog.isDebug()) {
                         Log.d(AbstractPrintAction.class.getName(), e.getMessage(), e);
                     }
 
@@ -173,7 +173,7 @@ public abstract class AbstractPrintAction {
 
             @Override
             public void onStart() {
-                if (DebugConfig.isDebug()) {
+                if (DebugLog.isDebug()) {
                     Log.d(TAG, "Start print adapter");
                 }
                 super.onStart();
@@ -182,7 +182,7 @@ public abstract class AbstractPrintAction {
             @Override
             public void onWrite(PageRange[] pageRanges, ParcelFileDescriptor destination,
                 CancellationSignal cancellationSignal, WriteResultCallback callback) {
-                if (DebugConfig.isDebug()) {
+                if (DebugLog.isDebug()) {
                     Log.d(AbstractPrintAction.class.getName(), "start print write");
                 }
 
@@ -240,7 +240,7 @@ public abstract class AbstractPrintAction {
                             // Cancel is checked only between pages, so a page already being drawn
                             // is finished first.
                             if (cancellationSignal.isCanceled()) {
-                                if (DebugConfig.isDebug()) {
+                                if (DebugLog.isDebug()) {
                                     Log.d(AbstractPrintAction.class.getName(),
                                         "cancel at page : " + page);
                                 }
@@ -255,13 +255,13 @@ public abstract class AbstractPrintAction {
                             pageStarted = true;
                             Canvas canvas = pdPage.getCanvas();
 
-                            if (DebugConfig.isDebug()) {
+                            if (DebugLog.isDebug()) {
                                 Log.d(AbstractPrintAction.class.getName(),
                                     "start draw at : " + page);
                             }
                             draw(page, canvas, currentPrintAttribute);
 
-                            if (DebugConfig.isDebug()) {
+                            if (DebugLog.isDebug()) {
                                 Log.d(AbstractPrintAction.class.getName(),
                                     "end draw at : " + page);
                             }
@@ -278,7 +278,7 @@ public abstract class AbstractPrintAction {
                     // failure is not reported as a write failure.
                     written = true;
 
-                    if (DebugConfig.isDebug()) {
+                    if (DebugLog.isDebug()) {
                         try {
                             Log.d(AbstractPrintAction.class.getName(),
                                 "create pdf file for debug at /mnt/sdcard/out.pdf");
@@ -328,13 +328,13 @@ public abstract class AbstractPrintAction {
                     // Reached only if the failure came before the PDF was written. If it came
                     // after, execution falls through to onWriteFinished below.
                     if (!written) {
-                        if (DebugConfig.isDebug()) {
+                        if (DebugLog.isDebug()) {
                             Log.d(AbstractPrintAction.class.getName(), e.getMessage(), e);
                             callback.onWriteFailed(e.getMessage());
                         } else {
                             callback.onWriteFailed(e.getMessage());
                         }
-                        if (DebugConfig.isDebug()) {
+                        if (DebugLog.isDebug()) {
                             Log.d(AbstractPrintAction.class.getName(), "end print write");
                         }
                         return;
@@ -359,13 +359,13 @@ public abstract class AbstractPrintAction {
                     }
 
                     if (!written) {
-                        if (DebugConfig.isDebug()) {
+                        if (DebugLog.isDebug()) {
                             Log.d(AbstractPrintAction.class.getName(), e.getMessage(), e);
                             callback.onWriteFailed(e.getMessage());
                         } else {
                             callback.onWriteFailed(e.getMessage());
                         }
-                        if (DebugConfig.isDebug()) {
+                        if (DebugLog.isDebug()) {
                             Log.d(AbstractPrintAction.class.getName(), "end print write");
                         }
                         return;
@@ -390,13 +390,13 @@ public abstract class AbstractPrintAction {
                     }
 
                     if (!written) {
-                        if (DebugConfig.isDebug()) {
+                        if (DebugLog.isDebug()) {
                             Log.d(AbstractPrintAction.class.getName(), e.getMessage(), e);
                             callback.onWriteFailed(e.getMessage());
                         } else {
                             callback.onWriteFailed(e.getMessage());
                         }
-                        if (DebugConfig.isDebug()) {
+                        if (DebugLog.isDebug()) {
                             Log.d(AbstractPrintAction.class.getName(), "end print write");
                         }
                         return;
@@ -406,7 +406,7 @@ public abstract class AbstractPrintAction {
                 // Reports the requested ranges as given, not the expanded page set.
                 callback.onWriteFinished(pageRanges);
 
-                if (DebugConfig.isDebug()) {
+                if (DebugLog.isDebug()) {
                     Log.d(AbstractPrintAction.class.getName(), "end print write");
                 }
             }
@@ -415,7 +415,7 @@ public abstract class AbstractPrintAction {
         //create a new PrintJob
         PrintManager printMgr = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
         // For example, docName "report" gives the job name "TFM - report".
-        final String jobName = Strings.concat("TFM - ", docName);
+        final String jobName = StringHelper.concat("TFM - ", docName);
 
         PrintAttributes.Builder attrBuilder = new PrintAttributes.Builder();
         MediaSize mediaSize = getPreparedMediaSize();

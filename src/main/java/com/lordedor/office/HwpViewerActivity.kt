@@ -22,11 +22,7 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
-import app.shared.util.PremiumDialog
 import app.shared.util.ResultStatus
-import app.shared.util.getFileMimeType
-import app.shared.util.gone
-import app.shared.util.visible
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds
 import com.lordedor.SettingHwpActivity
@@ -41,6 +37,10 @@ import office.file.ui.editor.SOTextView
 import refrat.ResultWrapper
 
 import word.alldocument.edit.App
+import word.alldocument.edit.extension.generateMimeType as getFileMimeType
+import word.alldocument.edit.extension.gone
+import word.alldocument.edit.extension.visible
+import word.alldocument.edit.ui.dialog.PurchaseAppDialog
 import word.alldocument.edit.utils.CommonActWithValue
 
 class HwpViewerActivity : HWPBaseViewerActivity() {
@@ -95,7 +95,7 @@ class HwpViewerActivity : HWPBaseViewerActivity() {
         super.initView()
         findViewById<ImageView>(R.id.back_button).setOnClickListener { onBackPressed() }
         findViewById<ImageView>(R.id.img_premium)?.setOnClickListener {
-            PremiumDialog("HWP").create(this, null).show()
+            PurchaseAppDialog("HWP").createDialog(this, null).show()
         }
         findViewById<ImageView>(R.id.fullscreen_button).setOnClickListener { onFullScreenHide() }
         loadAdsView()

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import app.core.util.StreamHelper;
 
-import com.tf.base.DebugMode;
+import com.tf.base.DebugLog;
 import com.tf.base.SharePolicy;
 import com.fenvidor.android.common.provider.TFFileProvider;
 import com.fenvidor.android.common.util.FileUtils;
@@ -88,7 +88,7 @@ public class SendAsImagesTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
   }
 
   private boolean saveToImage(int index, OutputStream os) {
-    if (DebugMode.isEnabled()) {
+    if (DebugLog.isEnabled()) {
       Log.d("SendAsImagesTask", "saveToImage page : " + index);
     }
 

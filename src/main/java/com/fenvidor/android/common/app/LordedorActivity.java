@@ -58,7 +58,7 @@ public class LordedorActivity extends BaseActivity {
     }
 
     private void checkPermissions(boolean startSettingActivity, boolean notifyResult, boolean showingMessage, String[] permissions) {
-        DebugLog.print("LordedorActivity checkPermissions");
+        DebugLog.log("LordedorActivity checkPermissions");
         boolean bGranted = true;
         int[] granted = PermissionUtils.getGrantResults(this, permissions);
 
@@ -92,11 +92,11 @@ public class LordedorActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DebugLog.print("LordedorActivity onCreate");
+        DebugLog.log("LordedorActivity onCreate");
         super.onCreate(savedInstanceState);
 
         if (!isDummy() ) {
-            DebugLog.print("isNonePermissionSDKMode = " + isNonePermissionSDKMode());
+            DebugLog.log("isNonePermissionSDKMode = " + isNonePermissionSDKMode());
             if (!isNonePermissionSDKMode()) {
                 // Dialog-style subclasses close at once if any core permission is missing. This
                 // check is skipped for dummy launches and for the no-permission SDK mode.
@@ -112,7 +112,7 @@ public class LordedorActivity extends BaseActivity {
     }
 
     public void onCreateBeWraped(Bundle savedInstanceState) {
-        DebugLog.print("LordedorActivity onCreateBeWraped");
+        DebugLog.log("LordedorActivity onCreateBeWraped");
     }
 
     @Override
@@ -131,7 +131,7 @@ public class LordedorActivity extends BaseActivity {
      */
     @Override
     public void onStart() {
-        DebugLog.print("LordedorActivity onStart");
+        DebugLog.log("LordedorActivity onStart");
         super.onStart();
         boolean isPermissionEula = false;
         String storeName = AppInfoUtils.getStoreName(this);
@@ -155,7 +155,7 @@ public class LordedorActivity extends BaseActivity {
             }
         }
 
-        DebugLog.print("isNonePermissionSDKMode = " + isNonePermissionSDKMode());
+        DebugLog.log("isNonePermissionSDKMode = " + isNonePermissionSDKMode());
         // Missing permissions go to the permission flow, which finishes this activity once all are
         // granted. Otherwise startup continues.
         if (!isAllGranted && !isNonePermissionSDKMode()) {
@@ -212,7 +212,7 @@ public class LordedorActivity extends BaseActivity {
     }
 
     private boolean shouldShowRequestPermissionRationale(String[] permissions) {
-        DebugLog.print("LordedorActivity shouldShowRequestPermissionRationale");
+        DebugLog.log("LordedorActivity shouldShowRequestPermissionRationale");
         boolean shouldShowRequestPermissionRationale = true;
 
         // Returns true as soon as PermissionUtils reports no rationale for any permission. An
@@ -254,7 +254,7 @@ public class LordedorActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        DebugLog.print("LordedorActivity onRequestPermissionsResult");
+        DebugLog.log("LordedorActivity onRequestPermissionsResult");
 
         // An empty result array leaves this true, so it takes the same path as a full grant.
         boolean isAllGranted = grantResults == null ? false : true;
@@ -307,7 +307,7 @@ public class LordedorActivity extends BaseActivity {
     }
 
     public void notifyPermissionsAreGranted(boolean notifyAllReceiver, String[] permissions, int[] grantResults) {
-        DebugLog.print("LordedorActivity notifyPermissionsAreGranted");
+        DebugLog.log("LordedorActivity notifyPermissionsAreGranted");
         Intent permissionCheckBroadcastIntent = new Intent();
         permissionCheckBroadcastIntent.putExtra("permissions", permissions);
         permissionCheckBroadcastIntent.putExtra("grantResults", grantResults);
@@ -320,7 +320,7 @@ public class LordedorActivity extends BaseActivity {
     }
 
     private void startGotoSettingsActivity(boolean requirePermission, ArrayList<String> requirePermissions) {
-        DebugLog.print("LordedorActivity startGotoSettingsActivity");
+        DebugLog.log("LordedorActivity startGotoSettingsActivity");
         try {
             final String ACTION_PERMISSION = "com.tf.intent.action.CHECK_PERMISSION";
             // Pinned to this package so only this app's activity handles the action. The result
@@ -348,7 +348,7 @@ public class LordedorActivity extends BaseActivity {
 
     // marshmallow api method call to runtime
     private void requestRuntimePermissions(String permissions[], int requestCode) {
-        DebugLog.print("LordedorActivity requestRuntimePermissions");
+        DebugLog.log("LordedorActivity requestRuntimePermissions");
         if (permissions == null || permissions.length == 0) {
             return;
         }

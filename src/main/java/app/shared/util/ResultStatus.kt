@@ -1,0 +1,9 @@
+package app.shared.util
+
+/**
+ * How a step ended.
+ */
+enum class ResultStatus {
+    SUCCESS,
+    OTHER
+}
