@@ -45,4 +45,16 @@ public final class IntentPathUtil {
     public static void startLicenseActivity(android.app.Activity activity, Intent intent) {
         launchIntent(activity, intent);
     }
+
+    public static void startActivityForResult(android.app.Activity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void startActivity(Context context, Intent intent) {
+        launchIntent(context, intent);
+    }
 }
