@@ -524,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Six slots, 0 to 5, with no includes. Every cast throws ClassCastException if
                     // the inflated layout holds another view type at that index, so the layout
                     // file and sViewsWithIds must keep these positions.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ActivityMainBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ActivityMainBindingImpl.sViewsWithIds);
                     CommonCircleLoading loading5 = (CommonCircleLoading) bindings[5];
                     FrameLayout frameLayout1 = (FrameLayout) bindings[1];
                     View view2 = (View) bindings[2];
@@ -543,7 +543,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     impl.mainFrame.setTag(null);
                     // Attaches the binding to the root view so it can later be found from that
                     // view. It runs after the fields are wired and before invalidateAll.
-                    impl.setRootTag(view);
                     // Runs last, so the rebind it requests sees a binding whose fields and tags
                     // are already final.
                     impl.invalidateAll();
@@ -567,14 +566,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/botsheet_ai_fm_container_0".equals(tag)) {
                     // One slot and no id table, so slot 0 is the root itself and must be a
                     // FragmentContainerView.
-                    FragmentContainerView container = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1,
-                            null, null)[0];
+                    FragmentContainerView container = (FragmentContainerView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                     // The root is passed as the last argument, and the null second argument sits
                     // where the (null, view, ...) form of other cases has its first.
                     BotsheetAiFmContainerBindingImpl impl = new BotsheetAiFmContainerBindingImpl(view, null, container);
                     impl.mDirtyFlags = -1L;
                     ((FragmentContainerView) impl.viewStubProxy).setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -645,8 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Sixteen slots, 0 to 15, all cast. Only the root at 0 and the FrameLayout at
                     // 10 go to the constructor, but every other cast still fails fast on a changed
                     // view type.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 16, null,
-                            ChatDetailsFragmentBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, ChatDetailsFragmentBindingImpl.sViewsWithIds);
                     TextView textView15 = (TextView) bindings[15];
                     AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
                     AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
@@ -669,7 +665,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Clears the plain tag on chatFmContainer before the binding is attached to
                     // the root.
                     impl.chatFmContainer.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -732,7 +727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 29: {
                 if ("layout/dialog_create_file_0".equals(tag)) {
                     // Six slots, 0 to 5. The ImageView at 1 is only type-checked.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, DialogCreateFileBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, DialogCreateFileBindingImpl.sViewsWithIds);
                     ImageView imageView1 = (ImageView) bindings[1];
                     LinearLayout linearLayout0 = (LinearLayout) bindings[0];
                     LinearLayout linearLayout3 = (LinearLayout) bindings[3];
@@ -745,7 +740,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             linearLayout3, linearLayout5, linearLayout2, linearLayout4);
                     impl.mDirtyFlags = -1L;
                     impl.ivContentCreate.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -822,8 +816,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Fourteen slots, 0 to 13. sIncludes is passed here, unlike every other case,
                     // so slot 2 comes back as the binding of the included item_document_list
                     // layout rather than as a view.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 14, DialogFileOptionBindingImpl.sIncludes,
-                            DialogFileOptionBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 14, DialogFileOptionBindingImpl.sIncludes, DialogFileOptionBindingImpl.sViewsWithIds);
                     LinearLayout linearLayout1 = (LinearLayout) bindings[1];
                     // Slot 2 holds a child binding, not a View; this cast fails if the include was
                     // not bound as an ItemDocumentListBinding.
@@ -858,7 +851,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         itemDocumentList.mContainingBinding = impl;
                     }
                     impl.parentOption.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -916,7 +908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/dialog_policy_0".equals(tag)) {
                     // Six slots, all passed. The two TextViews go in as 5 then 4, the reverse of
                     // their slot order.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, DialogPolicyBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, DialogPolicyBindingImpl.sViewsWithIds);
                     CheckBox checkBox3 = (CheckBox) bindings[3];
                     LinearLayout linearLayout2 = (LinearLayout) bindings[2];
                     LinearLayout linearLayout1 = (LinearLayout) bindings[1];
@@ -927,7 +919,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             linearLayout1, frameLayout0, textView5, textView4);
                     impl.mDirtyFlags = -1L;
                     impl.parent.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -998,8 +989,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/dialog_save_file_scan_0".equals(tag)) {
                     // Thirteen slots, 0 to 12. The constructor takes 5, 3, 11, 0, 6, 12 and 4.
                     // Slots 1, 2, 7, 8, 9 and 10 are cast only.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 13, null,
-                            DialogSaveFileScanBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, DialogSaveFileScanBindingImpl.sViewsWithIds);
                     LinearLayout linearLayout5 = (LinearLayout) bindings[5];
                     LinearLayout linearLayout2 = (LinearLayout) bindings[2];
                     EditText editText3 = (EditText) bindings[3];
@@ -1017,7 +1007,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             editText3, imageView11, frameLayout0, seekBar6, textView12, textView4);
                     impl.mDirtyFlags = -1L;
                     impl.parent.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1046,7 +1035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Thirteen slots. The radio buttons sit at 6 to 11 and are passed as 10, 11,
                     // 7, 6, 8, 9. All are RadioButton, so only a comparison with the constructor
                     // catches a reordering.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 13, null, DialogSortBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, DialogSortBindingImpl.sViewsWithIds);
                     LinearLayout linearLayout0 = (LinearLayout) bindings[0];
                     ImageView imageView1 = (ImageView) bindings[1];
                     ImageView imageView5 = (ImageView) bindings[5];
@@ -1067,7 +1056,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             radioButton6, radioButton8, radioButton9, textView12);
                     impl.mDirtyFlags = -1L;
                     impl.contentSort.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1112,8 +1100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/dialog_video_tooltip_0".equals(tag)) {
                     // Four slots. The root at 0 and the RecyclerView at 3 are passed, while 1 and
                     // 2 are only type-checked.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null,
-                            DialogVideoTooltipBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, DialogVideoTooltipBindingImpl.sViewsWithIds);
                     LinearLayout linearLayout1 = (LinearLayout) bindings[1];
                     ImageView imageView2 = (ImageView) bindings[2];
                     LinearLayout linearLayout0 = (LinearLayout) bindings[0];
@@ -1122,7 +1109,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             recyclerView3);
                     impl.mDirtyFlags = -1L;
                     impl.parentOption.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1191,8 +1177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 80: {
                 if ("layout/fragment_detail_file_summary_0".equals(tag)) {
                     // Four slots. Only the RelativeLayout root at 0 reaches the constructor.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null,
-                            FragmentDetailFileSummaryBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, FragmentDetailFileSummaryBindingImpl.sViewsWithIds);
                     TextView textView2 = (TextView) bindings[2];
                     TextView textView1 = (TextView) bindings[1];
                     RecyclerView recyclerView3 = (RecyclerView) bindings[3];
@@ -1201,7 +1186,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             relativeLayout0);
                     impl.mDirtyFlags = -1L;
                     ((RelativeLayout) impl.lnlContainer).setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1210,7 +1194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 81: {
                 if ("layout/fragment_document_0".equals(tag)) {
                     // Five slots, and each one is passed exactly once, in the order 0, 4, 3, 1, 2.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, FragmentDocumentBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, FragmentDocumentBindingImpl.sViewsWithIds);
                     ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
                     FrameLayout frameLayout4 = (FrameLayout) bindings[4];
                     ImageView imageView3 = (ImageView) bindings[3];
@@ -1220,7 +1204,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             frameLayout4, imageView3, tabLayout1, viewPager2);
                     impl.mDirtyFlags = -1L;
                     impl.frCtr.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1266,7 +1249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_image_0".equals(tag)) {
                     // Three slots. Slot 1 must be the ZoomableImageView from the editimage
                     // package, not a plain ImageView.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentImageBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FragmentImageBindingImpl.sViewsWithIds);
                     ZoomableImageView zoomableImageView1 = (ZoomableImageView) bindings[1];
                     FrameLayout frameLayout0 = (FrameLayout) bindings[0];
                     FrameLayout frameLayout2 = (FrameLayout) bindings[2];
@@ -1274,7 +1257,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             frameLayout0, frameLayout2);
                     impl.mDirtyFlags = -1L;
                     impl.frPreviewItem.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1311,8 +1293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Twelve slots, 0 to 11. Both branches read the same indices as the same
                     // types, so the land and default files must keep these view types at these
                     // positions, or a cast throws ClassCastException in one orientation only.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 12, null,
-                            FragmentMainSliderBindingLandImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, FragmentMainSliderBindingLandImpl.sViewsWithIds);
                     ImageView imageView2 = (ImageView) bindings[2];
                     ImageView imageView6 = (ImageView) bindings[6];
                     LinearLayout linearLayout10 = (LinearLayout) bindings[10];
@@ -1333,15 +1314,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             linearLayout8, linearLayout11, linearLayout0, textView5, textView4);
                     impl.mDirtyFlags = -1L;
                     impl.lnSlider.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
                 // The default-folder branch repeats the land branch with
                 // FragmentMainSliderBindingImpl's own id table.
                 if ("layout/fragment_main_slider_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 12, null,
-                            FragmentMainSliderBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, FragmentMainSliderBindingImpl.sViewsWithIds);
                     ImageView imageView2 = (ImageView) bindings[2];
                     ImageView imageView6 = (ImageView) bindings[6];
                     LinearLayout linearLayout10 = (LinearLayout) bindings[10];
@@ -1359,7 +1338,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             linearLayout11, linearLayout0, textView5, textView4);
                     impl.mDirtyFlags = -1L;
                     impl.lnSlider.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1481,7 +1459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 111: {
                 if ("layout/fragment_tab_0".equals(tag)) {
                     // Three slots, 0 to 2, all passed after the extra int argument.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentTabBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FragmentTabBindingImpl.sViewsWithIds);
                     LinearLayout linearLayout0 = (LinearLayout) bindings[0];
                     ImageView imageView2 = (ImageView) bindings[2];
                     TextView textView1 = (TextView) bindings[1];
@@ -1489,7 +1467,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             textView1);
                     impl.mDirtyFlags = -1L;
                     ((LinearLayout) impl.frCtr).setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1521,11 +1498,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/home_detail_item_ad_0".equals(tag)) {
                     // One slot and no id table: the root view is the IkmWidgetAdView itself, so
                     // the layout must keep it as the root.
-                    IkmWidgetAdView adView = (IkmWidgetAdView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    IkmWidgetAdView adView = (IkmWidgetAdView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                     HomeDetailItemAdBindingImpl impl = new HomeDetailItemAdBindingImpl(null, view, adView);
                     impl.mDirtyFlags = -1L;
                     impl.nativeAds.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1570,7 +1546,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 122: {
                 if ("layout/item_document_grid_0".equals(tag)) {
                     // Six slots, 0 to 5, all passed.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ItemDocumentGridBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ItemDocumentGridBindingImpl.sViewsWithIds);
                     ImageView imageView3 = (ImageView) bindings[3];
                     ImageView imageView2 = (ImageView) bindings[2];
                     ImageView imageView5 = (ImageView) bindings[5];
@@ -1583,7 +1559,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             imageView5, imageView1, linearLayout0, textView4, null);
                     impl.mDirtyFlags = -1L;
                     impl.layoutRoot.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1617,12 +1592,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/item_edit_formulas_0".equals(tag)) {
                     // One slot and no id table; the root must be a HorizontalEditCustomButton.
                     // item_edit_number_format_parent uses the same shape.
-                    HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(view,
-                            1, null, null)[0];
+                    HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                     ItemEditFormulasBindingImpl impl = new ItemEditFormulasBindingImpl(null, view, button);
                     impl.mDirtyFlags = -1L;
                     impl.itemHorizontal.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1650,13 +1623,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/item_edit_number_format_parent_0".equals(tag)) {
                     // Same single-slot shape as item_edit_formulas, with a
                     // HorizontalEditCustomButton root.
-                    HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(view,
-                            1, null, null)[0];
+                    HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                     ItemEditNumberFormatParentBindingImpl impl = new ItemEditNumberFormatParentBindingImpl(null, view,
                             button);
                     impl.mDirtyFlags = -1L;
                     impl.itemHorizontal.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1683,7 +1654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 135: {
                 if ("layout/item_first_language_0".equals(tag)) {
                     // Four slots; only the LinearLayout root reaches the constructor.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ItemFirstLanguageBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, ItemFirstLanguageBindingImpl.sViewsWithIds);
                     AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                     AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
                     TextView textView2 = (TextView) bindings[2];
@@ -1691,7 +1662,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ItemFirstLanguageBindingImpl impl = new ItemFirstLanguageBindingImpl(null, view, linearLayout0);
                     impl.mDirtyFlags = -1L;
                     ((LinearLayout) impl.lnlContainer).setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1719,14 +1689,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/item_ocr_language_0".equals(tag)) {
                     // Two slots: the LinearLayout root at 0 and an AppCompatRadioButton at 1, both
                     // passed.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ItemOcrLanguageBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, ItemOcrLanguageBindingImpl.sViewsWithIds);
                     LinearLayout linearLayout0 = (LinearLayout) bindings[0];
                     AppCompatRadioButton radioButton1 = (AppCompatRadioButton) bindings[1];
                     ItemOcrLanguageBindingImpl impl = new ItemOcrLanguageBindingImpl(null, view, linearLayout0,
                             radioButton1);
                     impl.mDirtyFlags = -1L;
                     impl.lnParent.setTag(null);
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1737,8 +1706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // One slot with the id table passed; slot 0 must be the ViewStub itself,
                     // because the layout behind it is not inflated yet and only the stub exists
                     // now.
-                    ViewStub stub = (ViewStub) ViewDataBinding.mapBindings(view, 1, null,
-                            ItemPremiumIapIntroBindingImpl.sViewsWithIds)[0];
+                    ViewStub stub = (ViewStub) ViewDataBinding.mapBindings(null, view, 1, null, ItemPremiumIapIntroBindingImpl.sViewsWithIds)[0];
                     // Wrap the stub so the binding is notified when it gets inflated
                     ViewStubProxy proxy = new ViewStubProxy();
                     // One listener instance is shared by the proxy and the stub. That is how the
@@ -1758,7 +1726,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // a parent.
                     impl.mDirtyFlags = -1L;
                     ((ViewStubProxy) impl.viewStubProxy).mContainingBinding = impl;
-                    impl.setRootTag(view);
                     impl.invalidateAll();
                     return impl;
                 }
@@ -1879,8 +1846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/layout_header_edit_save_0".equals(tag)) {
                     // Six slots. The images are passed as 1, 3, 4, 2, then the root and the
                     // TextView at 5, with null last, as in item_document_grid.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 6, null,
-                            LayoutHeaderEditSaveBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, LayoutHeaderEditSaveBindingImpl.sViewsWithIds);
                     TextView textView5 = (TextView) bindings[5];
                     ImageView imageView1 = (ImageView) bindings[1];
                     ImageView imageView3 = (ImageView) bindings[3];
@@ -1929,8 +1895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // 13, LinearLayouts at 1, 2, 5, 9 and 12, TextViews at 4, 7, 11 and 14, a
                     // plain View at 8 and an ImageView at 15. Both files must keep exactly this
                     // arrangement.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 16, null,
-                            LayoutMainBottomBarBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, LayoutMainBottomBarBindingImpl.sViewsWithIds);
                     FrameLayout frameLayout0 = (FrameLayout) bindings[0];
                     ImageView imageView15 = (ImageView) bindings[15];
                     LottieAnimationView lottie3 = (LottieAnimationView) bindings[3];
@@ -1962,8 +1927,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The land branch differs only in the class and its id table. A change to the slot
                 // order in one file must be mirrored in the other and in both branches here.
                 if ("layout-land/layout_main_bottom_bar_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 16, null,
-                            LayoutMainBottomBarBindingLandImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, LayoutMainBottomBarBindingLandImpl.sViewsWithIds);
                     FrameLayout frameLayout0 = (FrameLayout) bindings[0];
                     ImageView imageView15 = (ImageView) bindings[15];
                     LottieAnimationView lottie3 = (LottieAnimationView) bindings[3];
@@ -2008,8 +1972,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Eight slots, 0 to 7. Only 5, 6, 7, 0 and 2 go to the constructor, but slots
                     // 1, 3 and 4 are still cast and throw ClassCastException if their type
                     // changes.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 8, null,
-                            LayoutMainToolBarBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, LayoutMainToolBarBindingImpl.sViewsWithIds);
                     LottieAnimationView lottie5 = (LottieAnimationView) bindings[5];
                     ImageView imageView6 = (ImageView) bindings[6];
                     ImageView imageView7 = (ImageView) bindings[7];
@@ -2033,8 +1996,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Land branch of the tool bar; its slots and constructor order must match the
                 // default branch above.
                 if ("layout-land/layout_main_tool_bar_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 8, null,
-                            LayoutMainToolBarBindingLandImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, LayoutMainToolBarBindingLandImpl.sViewsWithIds);
                     LottieAnimationView lottie5 = (LottieAnimationView) bindings[5];
                     ImageView imageView6 = (ImageView) bindings[6];
                     ImageView imageView7 = (ImageView) bindings[7];
@@ -2099,8 +2061,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/layout_read_short_excel_0".equals(tag)) {
                     // Seven slots: a ConstraintLayout root at 0 and six SingleEditCustomButtons at
                     // 1 to 6.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null,
-                            LayoutReadShortExcelBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortExcelBindingImpl.sViewsWithIds);
                     ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
                     SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
                     SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
@@ -2139,8 +2100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 172: {
                 if ("layout/layout_read_short_pdf_0".equals(tag)) {
                     // Same seven-slot shape as the excel bar: root at 0 and buttons at 1 to 6.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null,
-                            LayoutReadShortPdfBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortPdfBindingImpl.sViewsWithIds);
                     ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
                     SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
                     SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
@@ -2164,8 +2124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 173: {
                 if ("layout/layout_read_short_slide_0".equals(tag)) {
                     // Same seven-slot shape; only the order of buttons passed differs.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null,
-                            LayoutReadShortSlideBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortSlideBindingImpl.sViewsWithIds);
                     ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
                     SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
                     SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
@@ -2194,8 +2153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 175: {
                 if ("layout/layout_read_short_word_0".equals(tag)) {
                     // Same seven-slot shape as the other short bars.
-                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null,
-                            LayoutReadShortWordBindingImpl.sViewsWithIds);
+                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortWordBindingImpl.sViewsWithIds);
                     ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
                     SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
                     SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
@@ -2399,5 +2357,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -55,7 +55,7 @@ public abstract class ActivityCropImageBinding extends ViewDataBinding {
       FrameLayout btnRotateLeft, FrameLayout btnRotateRight, View hidingView,
       RotateCropImageView ivCrop, LinearLayout llBtns, ProgressBar progressBar) {
     // 0 observable local fields, so no variables are bound from this layout.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnAutoCrop = btnAutoCrop;
     this.btnCancel = btnCancel;
     this.btnDone = btnDone;

@@ -48,7 +48,7 @@ public final class ActivityCropImageBindingImpl extends ActivityCropImageBinding
 
   public ActivityCropImageBindingImpl(@Nullable View _root) {
     // 13 = root slot 0 plus 12 mapped ids; it must grow whenever an id is added.
-    this(null, _root, mapBindings(_root, 13, null, sViewsWithIds));
+    this(null, _root, mapBindings(null, _root, 13, null, sViewsWithIds));
   }
 
   private ActivityCropImageBindingImpl(Object _bindingComponent, View _root,
@@ -100,4 +100,14 @@ public final class ActivityCropImageBindingImpl extends ActivityCropImageBinding
     }
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -116,7 +116,7 @@ public abstract class ActivityEditDocumentBinding extends ViewDataBinding {
       LayoutReadTabFindBinding toolbarSearch, TextView tvToolbarName) {
     // 6 is the number of observable local fields passed to ViewDataBinding; it must match the
     // implementation's field ids.
-    super(_root, 6, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.bottomAiOption = bottomAiOption;
     this.bottomEdit = bottomEdit;
     this.bottomFeature = bottomFeature;

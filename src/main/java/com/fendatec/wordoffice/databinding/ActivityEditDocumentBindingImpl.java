@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -14,12 +13,12 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentBinding  {
 
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // This is sized to the same 30 slots passed to mapBindings, so every slot index used below
         // must stay under 30.
-        sIncludes = new FairBid(30);
+        sIncludes = new ViewDataBinding.IncludedLayouts(30);
         // The view in slot 0 hosts the includes placed in slots 6, 7 and 8. The three arrays are
         // matched by position, so a new include needs an entry in each one.
         sIncludes.setIncludes(0, 
@@ -69,7 +68,7 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
     public long mDirtyFlags = -1L;
 
     public ActivityEditDocumentBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 30, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 30, sIncludes, sViewsWithIds));
     }
     private ActivityEditDocumentBindingImpl(View root, Object[] bindings) {
         // The arguments must follow the superclass constructor's order. Swapping two slots of the
@@ -106,16 +105,16 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
         final androidx.constraintlayout.widget.ConstraintLayout loadingAdView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[28];
         // Each include is linked back to this binding only if mapBindings found it.
         if (this.bottomAiOption != null) {
-            this.bottomAiOption.mContainingBinding = this;
+            setContainedBinding(this.bottomAiOption);
         }
         if (this.bottomEdit != null) {
-            this.bottomEdit.mContainingBinding = this;
+            setContainedBinding(this.bottomEdit);
         }
         if (this.bottomFeature != null) {
-            this.bottomFeature.mContainingBinding = this;
+            setContainedBinding(this.bottomFeature);
         }
         if (this.bottomNote != null) {
-            this.bottomNote.mContainingBinding = this;
+            setContainedBinding(this.bottomNote);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[2]).setTag(null);
@@ -123,10 +122,10 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
         // cleared.
         this.toolBarContainer.setTag(null);
         if (this.toolbarEdit != null) {
-            this.toolbarEdit.mContainingBinding = this;
+            setContainedBinding(this.toolbarEdit);
         }
         if (this.toolbarSearch != null) {
-            this.toolbarSearch.mContainingBinding = this;
+            setContainedBinding(this.toolbarSearch);
         }
         setRootTag(root);
         invalidateAll();
@@ -183,11 +182,21 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
-        toolbarEdit.executeBindingsInternal();
-        bottomEdit.executeBindingsInternal();
-        bottomNote.executeBindingsInternal();
-        bottomFeature.executeBindingsInternal();
-        toolbarSearch.executeBindingsInternal();
-        bottomAiOption.executeBindingsInternal();
+        executeBindingsOn(toolbarEdit);
+        executeBindingsOn(bottomEdit);
+        executeBindingsOn(bottomNote);
+        executeBindingsOn(bottomFeature);
+        executeBindingsOn(toolbarSearch);
+        executeBindingsOn(bottomAiOption);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

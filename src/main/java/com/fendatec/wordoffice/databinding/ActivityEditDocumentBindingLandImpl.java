@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -14,12 +13,12 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class ActivityEditDocumentBindingLandImpl extends ActivityEditDocumentBinding  {
 
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // This is sized to the 27 slots given to mapBindings, so indices used below must stay
         // under 27.
-        sIncludes = new FairBid(27);
+        sIncludes = new ViewDataBinding.IncludedLayouts(27);
         // Slot numbers differ from the portrait class (feature bar 8, header 4, find bar 5), so
         // indices cannot be copied between the two.
         sIncludes.setIncludes(1, 
@@ -63,7 +62,7 @@ public final class ActivityEditDocumentBindingLandImpl extends ActivityEditDocum
     public final android.widget.FrameLayout mboundView2;
 
     public ActivityEditDocumentBindingLandImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 27, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 27, sIncludes, sViewsWithIds));
     }
     private ActivityEditDocumentBindingLandImpl(View root, Object[] bindings) {
         // The AI option sheet, the btnFx view, the top banner and the toolbar container are null
@@ -99,13 +98,13 @@ public final class ActivityEditDocumentBindingLandImpl extends ActivityEditDocum
         final com.dortalor.android.sdk.widgets.IkmWidgetAdView layoutBanner = (com.dortalor.android.sdk.widgets.IkmWidgetAdView) bindings[17];
         // There is no link for bottomAiOption because it is always null here.
         if (this.bottomEdit != null) {
-            this.bottomEdit.mContainingBinding = this;
+            setContainedBinding(this.bottomEdit);
         }
         if (this.bottomFeature != null) {
-            this.bottomFeature.mContainingBinding = this;
+            setContainedBinding(this.bottomFeature);
         }
         if (this.bottomNote != null) {
-            this.bottomNote.mContainingBinding = this;
+            setContainedBinding(this.bottomNote);
         }
         // Slots 0 and 2 are kept as fields. Slots 1 and 3 only have their tags cleared.
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
@@ -115,10 +114,10 @@ public final class ActivityEditDocumentBindingLandImpl extends ActivityEditDocum
         this.mboundView2.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[3]).setTag(null);
         if (this.toolbarEdit != null) {
-            this.toolbarEdit.mContainingBinding = this;
+            setContainedBinding(this.toolbarEdit);
         }
         if (this.toolbarSearch != null) {
-            this.toolbarSearch.mContainingBinding = this;
+            setContainedBinding(this.toolbarSearch);
         }
         setRootTag(root);
         invalidateAll();
@@ -169,10 +168,20 @@ public final class ActivityEditDocumentBindingLandImpl extends ActivityEditDocum
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
-        toolbarEdit.executeBindingsInternal();
-        toolbarSearch.executeBindingsInternal();
-        bottomEdit.executeBindingsInternal();
-        bottomNote.executeBindingsInternal();
-        bottomFeature.executeBindingsInternal();
+        executeBindingsOn(toolbarEdit);
+        executeBindingsOn(toolbarSearch);
+        executeBindingsOn(bottomEdit);
+        executeBindingsOn(bottomNote);
+        executeBindingsOn(bottomFeature);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

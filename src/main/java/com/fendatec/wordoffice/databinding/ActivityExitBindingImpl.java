@@ -15,7 +15,7 @@ public final class ActivityExitBindingImpl extends DialogYesNoBinding  {
     public long mDirtyFlags = -1L;
 
     public ActivityExitBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
     private ActivityExitBindingImpl(View root, Object[] bindings) {
         super(root, 0, null
@@ -48,5 +48,15 @@ public final class ActivityExitBindingImpl extends DialogYesNoBinding  {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

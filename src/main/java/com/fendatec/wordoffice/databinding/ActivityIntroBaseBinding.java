@@ -28,7 +28,7 @@ public abstract class ActivityIntroBaseBinding extends ViewDataBinding {
             AppCompatTextView btnContinue, FrameLayout flContainerAds, DotsIndicator tabLayout,
             ViewPager2 viewPager) {
         // Zero observable local fields, so only an explicit invalidateAll schedules a rebind.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnContinue = btnContinue;
         this.flContainerAds = flContainerAds;
         this.tabLayout = tabLayout;

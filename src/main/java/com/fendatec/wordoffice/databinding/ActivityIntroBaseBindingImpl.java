@@ -21,7 +21,7 @@ public final class ActivityIntroBaseBindingImpl extends ActivityIntroBaseBinding
 
     public ActivityIntroBaseBindingImpl(View root) {
         // A size of 5 covers the root at slot 0 plus the four mapped views.
-        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private ActivityIntroBaseBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -63,4 +63,14 @@ public final class ActivityIntroBaseBindingImpl extends ActivityIntroBaseBinding
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class ActivityLanguageBinding extends ViewDataBinding {
      * the layout really contains.
      */
     public ActivityLanguageBinding(Object _bindingComponent, View _root, RecyclerView actLanguageRcv, View hidingView, IkmWidgetAdView layoutBanner, FrameLayout layoutBannerContainer, ProgressBar loadingView, LottieAnimationView splashLanguageCheck) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actLanguageRcv = actLanguageRcv;
         this.hidingView = hidingView;
         this.layoutBanner = layoutBanner;

@@ -33,7 +33,7 @@ public final class ActivityLanguageBindingImpl extends ActivityLanguageBinding  
     public long mDirtyFlags = -1L;
 
     public ActivityLanguageBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
     private ActivityLanguageBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -78,5 +78,15 @@ public final class ActivityLanguageBindingImpl extends ActivityLanguageBinding  
             // There are no expressions, so only the flag is cleared.
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

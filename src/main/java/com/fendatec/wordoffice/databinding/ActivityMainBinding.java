@@ -19,7 +19,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
     public final FrameLayout mainFrame;
     public ActivityMainBinding(Object _bindingComponent, View _root, FrameLayout frameContainer, View hidingView, ProgressBar loadingView, FrameLayout mainFrame) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.frameContainer = frameContainer;
         this.hidingView = hidingView;
         this.loadingView = loadingView;

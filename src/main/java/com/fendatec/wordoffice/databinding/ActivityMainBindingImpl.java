@@ -55,5 +55,16 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding  {
 
     public ActivityMainBindingImpl(Object bindingComponent, View root, FrameLayout frameContainer, View hidingView, ProgressBar loadingView, FrameLayout mainFrame) {
         super(bindingComponent, root, frameContainer, hidingView, loadingView, mainFrame);
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

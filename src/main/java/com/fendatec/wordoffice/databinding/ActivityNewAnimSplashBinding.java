@@ -32,7 +32,7 @@ public abstract class ActivityNewAnimSplashBinding extends ViewDataBinding {
             LinearLayoutCompat process, AppCompatTextView welcomeText) {
         // No observable local fields are registered, so no variable change triggers a rebind by
         // itself.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.animUserChoice = animUserChoice;
         this.appName = appName;
         this.icon = icon;

@@ -28,7 +28,7 @@ public abstract class ActivityNewIntroFreeTrialBinding extends ViewDataBinding {
             AppCompatImageView btnClose, AppCompatTextView btnContinue, AppCompatTextView btnPrivacy,
             AppCompatTextView btnTerm, AppCompatTextView price) {
         // Zero observable local fields, so nothing here causes an automatic rebind.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnClose = btnClose;
         this.btnContinue = btnContinue;
         this.btnPrivacy = btnPrivacy;

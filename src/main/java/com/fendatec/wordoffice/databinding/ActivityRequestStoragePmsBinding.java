@@ -24,7 +24,7 @@ public abstract class ActivityRequestStoragePmsBinding extends ViewDataBinding {
   public ActivityRequestStoragePmsBinding(DataBindingComponent _bindingComponent, View _root,
       TextView btnLater, TextView btnRequest, ConstraintLayout container,
       FrameLayout flContainerAds) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnLater = btnLater;
     this.btnRequest = btnRequest;
     this.container = container;

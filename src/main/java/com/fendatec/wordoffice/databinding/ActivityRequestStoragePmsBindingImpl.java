@@ -66,4 +66,14 @@ public final class ActivityRequestStoragePmsBindingImpl extends ActivityRequestS
     public  long mDirtyFlags;
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

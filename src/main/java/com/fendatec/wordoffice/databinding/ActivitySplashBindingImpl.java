@@ -29,7 +29,7 @@ public final class ActivitySplashBindingImpl extends DialogYesNoBinding  {
     public long mDirtyFlags = -1L;
 
     public ActivitySplashBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private ActivitySplashBindingImpl(View root, Object[] bindings) {
         super(root, 0, null
@@ -67,5 +67,15 @@ public final class ActivitySplashBindingImpl extends DialogYesNoBinding  {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

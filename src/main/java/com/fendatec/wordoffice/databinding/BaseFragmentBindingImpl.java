@@ -16,7 +16,7 @@ public final class BaseFragmentBindingImpl extends DialogYesNoBinding {
 
    public BaseFragmentBindingImpl(View view) {
       // Views are mapped before the superclass constructor runs.
-      this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+      this(view, ViewDataBinding.mapBindings(null, view, 1, null, null));
    }
 
    /**
@@ -54,4 +54,14 @@ public final class BaseFragmentBindingImpl extends DialogYesNoBinding {
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

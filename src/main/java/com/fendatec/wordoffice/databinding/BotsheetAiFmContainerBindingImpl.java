@@ -13,6 +13,7 @@ public final class BotsheetAiFmContainerBindingImpl extends ItemPremiumIapIntroB
     */
    public BotsheetAiFmContainerBindingImpl(View view, Object first, Object second) {
       super(view, first, second);
+        setRootTag(view);
    }
 
    @Override
@@ -39,4 +40,14 @@ public final class BotsheetAiFmContainerBindingImpl extends ItemPremiumIapIntroB
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ public abstract class BotsheetAiOptionBinding extends ViewDataBinding {
 
    public BotsheetAiOptionBinding(Object bindingComponent, View view, LinearLayout btnAiChat, LinearLayout btnCheckSpelling, AppCompatImageView btnClose, LinearLayout btnSummary, LinearLayout btnTranslate, LinearLayout container) {
       // Zero local fields are declared, so there are no observed values to track.
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.btnAiChat = btnAiChat;
       this.btnCheckSpelling = btnCheckSpelling;
       this.btnClose = btnClose;

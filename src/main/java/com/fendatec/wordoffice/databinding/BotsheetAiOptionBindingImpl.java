@@ -30,7 +30,7 @@ public final class BotsheetAiOptionBindingImpl extends BotsheetAiOptionBinding {
    public BotsheetAiOptionBindingImpl(View view) {
       // Seven slots cover the root plus the six ids; giving an id a slot above 6 needs a larger
       // count.
-      this(view, ViewDataBinding.mapBindings(view, 7, null, sViewsWithIds));
+      this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
    }
 
    private BotsheetAiOptionBindingImpl(View view, Object[] bindings) {
@@ -68,4 +68,14 @@ public final class BotsheetAiOptionBindingImpl extends BotsheetAiOptionBinding {
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

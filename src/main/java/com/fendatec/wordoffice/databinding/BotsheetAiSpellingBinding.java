@@ -36,7 +36,7 @@ public abstract class BotsheetAiSpellingBinding extends ViewDataBinding {
             TextView tvTitle) {
         // Three observable local fields are tracked here. The other bindings in this package pass
         // 0.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.botSheetAiSpellingContainer = botSheetAiSpellingContainer;
         this.btnBack = btnBack;
         this.btnCancel = btnCancel;

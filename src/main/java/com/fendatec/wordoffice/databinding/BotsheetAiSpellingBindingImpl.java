@@ -8,21 +8,20 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import com.fyber.FairBid;
 
 public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
    /**
     * Describes the three layouts included inside slot 1; the 9 matches the slot count passed to
     * mapBindings.
     */
-   public static final FairBid sIncludes = new FairBid(9);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags = -1L;
    public final FrameLayout mboundView1;
 
    static {
       String[] layoutNames = new String[]{"botsheet_ai_spelling_result", "botsheet_ai_spelling_processing", "botsheet_ai_spelling_wrong"};
-      sIncludes.setIncludes(1, new int[]{2, 3, 4}, new int[]{com.officedocument.word.docx.document.viewer.R.layout.botsheet_ai_spelling_result, com.officedocument.word.docx.document.viewer.R.layout.botsheet_ai_spelling_processing, com.officedocument.word.docx.document.viewer.R.layout.botsheet_ai_spelling_wrong}, layoutNames);
+      sIncludes.setIncludes(1, layoutNames, new int[]{2, 3, 4}, new int[]{com.officedocument.word.docx.document.viewer.R.layout.botsheet_ai_spelling_result, com.officedocument.word.docx.document.viewer.R.layout.botsheet_ai_spelling_processing, com.officedocument.word.docx.document.viewer.R.layout.botsheet_ai_spelling_wrong});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(com.officedocument.word.docx.document.viewer.R.id.lnToolBar, 5);
       sViewsWithIds.put(com.officedocument.word.docx.document.viewer.R.id.btnBack, 6);
@@ -31,7 +30,7 @@ public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
    }
 
    public BotsheetAiSpellingBindingImpl(View view) {
-      this(view, ViewDataBinding.mapBindings(view, 9, sIncludes, sViewsWithIds));
+      this(view, ViewDataBinding.mapBindings(null, view, 9, sIncludes, sViewsWithIds));
    }
 
    private BotsheetAiSpellingBindingImpl(View view, Object[] bindings) {
@@ -41,15 +40,15 @@ public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
       ((LinearLayout)this.btnCroll).setTag((Object)null);
       // Each included binding is given this as its containing binding; a null slot is skipped.
       if (this.processingBinding != null) {
-         ((BotsheetAiSpellingProcessingBinding)this.processingBinding).mContainingBinding = this;
+         setContainedBinding(((BotsheetAiSpellingProcessingBinding)this.processingBinding));
       }
 
       if (this.resultBinding != null) {
-         ((BotsheetAiSpellingResultBinding)this.resultBinding).mContainingBinding = this;
+         setContainedBinding(((BotsheetAiSpellingResultBinding)this.resultBinding));
       }
 
       if (this.wrongBinding != null) {
-         ((BotsheetAiSpellingWrongBinding)this.wrongBinding).mContainingBinding = this;
+         setContainedBinding(((BotsheetAiSpellingWrongBinding)this.wrongBinding));
       }
 
       // Slot 1 is the frame that hosts the includes; its tag is cleared like the root's.
@@ -68,9 +67,9 @@ public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
-      ((BotsheetAiSpellingResultBinding)this.resultBinding).executeBindingsInternal();
-      ((BotsheetAiSpellingProcessingBinding)this.processingBinding).executeBindingsInternal();
-      ((BotsheetAiSpellingWrongBinding)this.wrongBinding).executeBindingsInternal();
+      executeBindingsOn(((BotsheetAiSpellingResultBinding)this.resultBinding));
+      executeBindingsOn(((BotsheetAiSpellingProcessingBinding)this.processingBinding));
+      executeBindingsOn(((BotsheetAiSpellingWrongBinding)this.wrongBinding));
    }
 
    @Override
@@ -108,4 +107,14 @@ public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
       ((BotsheetAiSpellingWrongBinding)this.wrongBinding).invalidateAll();
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ public final class BotsheetAiSpellingProcessingBindingImpl extends BotsheetAiSpe
 
    public BotsheetAiSpellingProcessingBindingImpl(View view) {
       // One slot is enough: only the root is mapped, with no includes and no id table.
-      this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+      this(view, ViewDataBinding.mapBindings(null, view, 1, null, null));
    }
 
    private BotsheetAiSpellingProcessingBindingImpl(View view, Object[] bindings) {
@@ -48,4 +48,14 @@ public final class BotsheetAiSpellingProcessingBindingImpl extends BotsheetAiSpe
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ public abstract class BotsheetAiSpellingResultBinding extends ViewDataBinding {
    public final View divider;
 
    public BotsheetAiSpellingResultBinding(Object bindingComponent, View view, View divider) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.divider = divider;
    }
 }

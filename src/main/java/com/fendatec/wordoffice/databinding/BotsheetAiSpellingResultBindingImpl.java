@@ -22,7 +22,7 @@ public final class BotsheetAiSpellingResultBindingImpl extends BotsheetAiSpellin
    }
 
    public BotsheetAiSpellingResultBindingImpl(View view) {
-      this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
    }
 
    private BotsheetAiSpellingResultBindingImpl(View view, Object[] bindings) {
@@ -58,4 +58,14 @@ public final class BotsheetAiSpellingResultBindingImpl extends BotsheetAiSpellin
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

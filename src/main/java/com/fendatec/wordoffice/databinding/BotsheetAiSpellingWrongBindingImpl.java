@@ -19,7 +19,7 @@ public final class BotsheetAiSpellingWrongBindingImpl extends BotsheetAiSpelling
    }
 
    public BotsheetAiSpellingWrongBindingImpl(View view) {
-      this(view, ViewDataBinding.mapBindings(view, 2, null, sViewsWithIds));
+      this(view, ViewDataBinding.mapBindings(null, view, 2, null, sViewsWithIds));
    }
 
    private BotsheetAiSpellingWrongBindingImpl(View view, Object[] bindings) {
@@ -54,4 +54,14 @@ public final class BotsheetAiSpellingWrongBindingImpl extends BotsheetAiSpelling
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

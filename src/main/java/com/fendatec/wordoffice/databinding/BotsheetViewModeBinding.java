@@ -41,7 +41,7 @@ public abstract class BotsheetViewModeBinding extends ViewDataBinding {
             LinearLayoutCompat viewShowPage) {
         // No observable local fields are registered, so changing a bound variable never triggers a
         // rebind of these views.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnDay = btnDay;
         this.btnHorizontal = btnHorizontal;
         this.btnNight = btnNight;

@@ -14,7 +14,7 @@ public abstract class BottomExplainPmsCameraBinding extends ViewDataBinding {
     * Zero local fields; btnAllow and btnClose are fixed once at construction.
     */
    public BottomExplainPmsCameraBinding(Object bindingComponent, View view, TextView btnAllow, AppCompatImageView btnClose) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.btnAllow = btnAllow;
       this.btnClose = btnClose;
    }

@@ -24,7 +24,7 @@ public final class BottomExplainPmsCameraBindingImpl extends BottomExplainPmsCam
    }
 
    public BottomExplainPmsCameraBindingImpl(View view) {
-      this(view, ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds));
+      this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
    }
 
    private BottomExplainPmsCameraBindingImpl(View view, Object[] bindings) {
@@ -63,4 +63,14 @@ public final class BottomExplainPmsCameraBindingImpl extends BottomExplainPmsCam
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ public abstract class BottomExplainPmsStorageBinding extends ViewDataBinding {
     * field is assigned once here.
     */
    public BottomExplainPmsStorageBinding(View view, TextView btnAllow, TextView tvDes, AppCompatImageView btnClose, Object bindingComponent) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.btnAllow = btnAllow;
       this.btnClose = btnClose;
       this.tvDes = tvDes;

@@ -28,7 +28,7 @@ public final class BottomExplainPmsStorageBindingImpl extends BottomExplainPmsSt
 
    public BottomExplainPmsStorageBindingImpl(View view) {
       // Six slots: the root plus the five ids above.
-      this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
    }
 
    private BottomExplainPmsStorageBindingImpl(View view, Object[] bindings) {
@@ -66,4 +66,14 @@ public final class BottomExplainPmsStorageBindingImpl extends BottomExplainPmsSt
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ public abstract class BottomGuidelinePmsCameraBinding extends ViewDataBinding {
    public final TextView btnGoToSet;
 
    public BottomGuidelinePmsCameraBinding(View view, TextView btnGoToSet, AppCompatImageView btnClose, Object bindingComponent) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.btnClose = btnClose;
       this.btnGoToSet = btnGoToSet;
    }

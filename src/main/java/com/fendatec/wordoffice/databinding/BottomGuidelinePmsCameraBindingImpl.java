@@ -26,7 +26,7 @@ public final class BottomGuidelinePmsCameraBindingImpl extends BottomGuidelinePm
    }
 
    public BottomGuidelinePmsCameraBindingImpl(View view) {
-      this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
    }
 
    private BottomGuidelinePmsCameraBindingImpl(View view, Object[] bindings) {
@@ -64,4 +64,14 @@ public final class BottomGuidelinePmsCameraBindingImpl extends BottomGuidelinePm
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ public abstract class BottomGuidelinePmsStorageBinding extends ViewDataBinding {
     * Only btnGoToSet and tvDes are exposed; zero local fields are declared.
     */
    public BottomGuidelinePmsStorageBinding(Object bindingComponent, View view, TextView btnGoToSet, TextView tvDes) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       this.btnGoToSet = btnGoToSet;
       this.tvDes = tvDes;
    }

@@ -35,7 +35,7 @@ public final class BottomGuidelinePmsStorageBindingImpl
   public BottomGuidelinePmsStorageBindingImpl(View root)
   {
     // Size 5 covers the root at slot 0 plus slots 1 to 4 named in sViewsWithIds.
-    Object[] bindings = ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds);
     TextView btnGoToSet = (TextView)bindings[4];
     // Views without a field in the binding are only cast, not stored
     AppCompatImageView imGuideline = (AppCompatImageView)bindings[2];
@@ -75,4 +75,14 @@ public final class BottomGuidelinePmsStorageBindingImpl
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class BottomRequestPmsStorageSplashBinding extends ViewDataBindi
      * Arguments are stored as given, with no null check.
      */
     public BottomRequestPmsStorageSplashBinding(Object bindingComponent, View view, TextView btnGoToSet, TextView btnLater, TextView tvDes) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.btnGoToSet = btnGoToSet;
         this.btnLater = btnLater;
         this.tvDes = tvDes;

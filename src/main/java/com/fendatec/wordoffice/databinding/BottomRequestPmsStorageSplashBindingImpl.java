@@ -31,7 +31,7 @@ public final class BottomRequestPmsStorageSplashBindingImpl extends BottomReques
     }
 
     public BottomRequestPmsStorageSplashBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds);
         // Slot numbers here must match sViewsWithIds; if a view's type changes in the layout, its
         // cast throws ClassCastException.
         TextView btnGoToSet = (TextView) bindings[4];
@@ -71,5 +71,15 @@ public final class BottomRequestPmsStorageSplashBindingImpl extends BottomReques
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

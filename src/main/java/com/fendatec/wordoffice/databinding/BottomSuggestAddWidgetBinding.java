@@ -22,7 +22,7 @@ public abstract class BottomSuggestAddWidgetBinding extends ViewDataBinding {
 
     public BottomSuggestAddWidgetBinding(DataBindingComponent component, View root, TextView btnAdd
             , TextView btnCancel, DotsIndicator dotsIndicator, ViewPager2 vpPreviewWidget) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.btnAdd = btnAdd;
         this.btnCancel = btnCancel;
         this.dotsIndicator = dotsIndicator;

@@ -15,7 +15,7 @@ public abstract class ChatDetailsFragmentBinding extends ViewDataBinding {
     public final FrameLayout fmChatBottomContainer;
 
     public ChatDetailsFragmentBinding(Object bindingComponent, View root, ConstraintLayout chatFmContainer, FrameLayout fmChatBottomContainer) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.chatFmContainer = chatFmContainer;
         this.fmChatBottomContainer = fmChatBottomContainer;
     }

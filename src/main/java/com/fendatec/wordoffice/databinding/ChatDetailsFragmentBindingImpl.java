@@ -69,5 +69,16 @@ public final class ChatDetailsFragmentBindingImpl extends ChatDetailsFragmentBin
      */
     public ChatDetailsFragmentBindingImpl(Object bindingComponent, View root, ConstraintLayout chatFmContainer, FrameLayout fmChatBottomContainer) {
         super(bindingComponent, root, chatFmContainer, fmChatBottomContainer);
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -31,7 +31,7 @@ public abstract class ChatItemListLeftBinding extends ViewDataBinding {
             , TextView chatItemListLeftBtnShare, TextView chatItemListLeftBtnSkipGenerate
             , LinearLayout chatItemListLeftContainerBtns, View chatItemListLeftDivider
             , CommonTextViewWriting chatItemListLeftText) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.chatItemListLeftBtnCopy = chatItemListLeftBtnCopy;
         this.chatItemListLeftBtnRegen = chatItemListLeftBtnRegen;
         this.chatItemListLeftBtnShare = chatItemListLeftBtnShare;

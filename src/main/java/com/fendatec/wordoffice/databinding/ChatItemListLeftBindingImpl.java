@@ -38,7 +38,7 @@ public final class ChatItemListLeftBindingImpl extends DialogEditSubBinding {
     }
 
     public ChatItemListLeftBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds);
         // Views without a field in the binding are only cast, not stored
         TextView btnCopy = (TextView) bindings[5];
         TextView btnRegen = (TextView) bindings[4];
@@ -78,5 +78,15 @@ public final class ChatItemListLeftBindingImpl extends DialogEditSubBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

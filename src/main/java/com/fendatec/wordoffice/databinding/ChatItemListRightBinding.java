@@ -15,7 +15,7 @@ public abstract class ChatItemListRightBinding extends ViewDataBinding {
 
     public ChatItemListRightBinding(DataBindingComponent component, View root
             , TextView chatItemListRightText) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.chatItemListRightText = chatItemListRightText;
     }
 

@@ -24,7 +24,7 @@ public final class ChatItemListRightBindingImpl extends DialogYesNoBinding {
     }
 
     public ChatItemListRightBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(root, 2, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds);
         // The text view has no field in the binding and is only cast
         TextView text = (TextView) bindings[1];
         // None of the mapped views is passed to the base constructor.
@@ -58,5 +58,15 @@ public final class ChatItemListRightBindingImpl extends DialogYesNoBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

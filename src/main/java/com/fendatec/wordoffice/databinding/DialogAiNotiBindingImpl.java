@@ -31,7 +31,7 @@ public final class DialogAiNotiBindingImpl
   public DialogAiNotiBindingImpl(View root)
   {
     // Size 5 is the highest slot, 4, plus one.
-    Object[] bindings = ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds);
     // Views without a field in the binding are only cast, not stored
     TextView btnCancel = (TextView)bindings[3];
     TextView btnOk = (TextView)bindings[4];
@@ -73,4 +73,14 @@ public final class DialogAiNotiBindingImpl
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class DialogAuthorBinding extends ViewDataBinding {
      * callers must pass edtAuthor before the buttons.
      */
     public DialogAuthorBinding(View root, EditText edtAuthor, TextView btnRetain, TextView btnUpdate, TextView textDes, TextView textTitle, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnRetain = btnRetain;
         this.btnUpdate = btnUpdate;
         this.edtAuthor = edtAuthor;

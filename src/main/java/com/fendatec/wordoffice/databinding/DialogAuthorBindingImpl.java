@@ -28,7 +28,7 @@ public final class DialogAuthorBindingImpl extends DialogAuthorBinding {
     }
 
     public DialogAuthorBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds);
         TextView btnRetain = (TextView) bindings[4];
         TextView btnUpdate = (TextView) bindings[5];
         // Arguments follow the base constructor: edit text from slot 3, buttons 4 and 5,
@@ -64,5 +64,15 @@ public final class DialogAuthorBindingImpl extends DialogAuthorBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

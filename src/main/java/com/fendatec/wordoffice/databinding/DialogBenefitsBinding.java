@@ -12,7 +12,7 @@ public abstract class DialogBenefitsBinding extends ViewDataBinding {
     public DialogBenefitsBinding(DataBindingComponent component, View root
             , LayoutToolbarBinding premiumToolbar) {
         // Passes 1 rather than 0, matching the single nested toolbar binding this class holds.
-        super(root, 1, component);
+        super(component, root, 1);
         this.premiumToolbar = premiumToolbar;
     }
 

@@ -8,23 +8,22 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 public final class DialogBenefitsBindingImpl extends FragmentTabBinding {
     /**
      * Describes the included toolbar layout handed to mapBindings.
      */
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
 
     static {
-        FairBid includedLayouts = new FairBid(5);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         sIncludes = includedLayouts;
         // The LinearLayout at slot 1 holds one include, layout_toolbar, whose binding lands in
         // slot 2.
-        includedLayouts.setIncludes(1, new int[]{2}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+        includedLayouts.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{2}, new int[]{R.layout.layout_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.rcBenefits, 3);
@@ -32,7 +31,7 @@ public final class DialogBenefitsBindingImpl extends FragmentTabBinding {
     }
 
     public DialogBenefitsBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, sIncludes, sViewsWithIds);
         // Slot 2 holds the toolbar's binding rather than a view.
         super(null, root, 1, (LayoutToolbarBinding) bindings[2], (RecyclerView) bindings[3], (RecyclerView) bindings[4]);
         ((NestedScrollView) bindings[0]).setTag(null);
@@ -40,7 +39,7 @@ public final class DialogBenefitsBindingImpl extends FragmentTabBinding {
         // Link the included toolbar binding back to this binding
         ViewDataBinding toolbarBinding = (LayoutToolbarBinding) this.frCtr;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         setRootTag(root);
         invalidateAll();
@@ -52,7 +51,7 @@ public final class DialogBenefitsBindingImpl extends FragmentTabBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ((LayoutToolbarBinding) this.frCtr).executeBindingsInternal();
+        ((LayoutToolbarBinding) executeBindingsOn(this.frCtr));
     }
 
     @Override
@@ -79,5 +78,15 @@ public final class DialogBenefitsBindingImpl extends FragmentTabBinding {
         ((LayoutToolbarBinding) this.frCtr).invalidateAll();
         // The toolbar is invalidated as well, since this binding runs its bindings.
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public abstract class DialogCloudIntroBinding extends ViewDataBinding {
      * Each field is assigned once from its argument; none is checked for null.
      */
     public DialogCloudIntroBinding(Object bindingComponent, View root, FrameLayout frIntroToLogin, ImageView ivIntroBtnImg, ImageView ivIntroMain, LinearLayout lnIntroClose, TextView tvIntroBtnText, TextView tvIntroContent, TextView tvIntroTitle) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.frIntroToLogin = frIntroToLogin;
         this.ivIntroBtnImg = ivIntroBtnImg;
         this.ivIntroMain = ivIntroMain;

@@ -31,7 +31,7 @@ public final class DialogCloudIntroBindingImpl extends DialogCloudIntroBinding {
     }
 
     public DialogCloudIntroBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds);
         // Arguments follow the base constructor order, not slot order: frame 4, button image 5,
         // main image 1, close 7, button text 6, content 3, title 2.
         super(null, root, (FrameLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[1], (LinearLayout) bindings[7], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[2]);
@@ -64,5 +64,15 @@ public final class DialogCloudIntroBindingImpl extends DialogCloudIntroBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

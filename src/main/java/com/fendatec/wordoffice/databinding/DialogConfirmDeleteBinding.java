@@ -19,7 +19,7 @@ public abstract class DialogConfirmDeleteBinding extends ViewDataBinding {
      * The binding component is the last argument here, after the four views.
      */
     public DialogConfirmDeleteBinding(View root, ImageView ivCloseDelete, TextView tvCancelDelete, TextView tvConfirmDelete, TextView tvDeleteContent, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.ivCloseDelete = ivCloseDelete;
         this.tvCancelDelete = tvCancelDelete;
         this.tvConfirmDelete = tvConfirmDelete;

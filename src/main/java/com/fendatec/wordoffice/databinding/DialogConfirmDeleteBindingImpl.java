@@ -27,7 +27,7 @@ public final class DialogConfirmDeleteBindingImpl extends DialogConfirmDeleteBin
     public DialogConfirmDeleteBindingImpl(@Nullable android.view.View root) {
         // The size of 5 is the root slot plus the four mapped ids. A new id added to the table
         // needs this count raised by one.
-        this(root, mapBindings(root, 5 , null, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private DialogConfirmDeleteBindingImpl(android.view.View root, Object[] bindings) {
         // Views are passed in the superclass parameter order, not by slot number. The close icon
@@ -74,4 +74,14 @@ public final class DialogConfirmDeleteBindingImpl extends DialogConfirmDeleteBin
      * the flags to 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -71,4 +71,14 @@ public final class DialogConfirmDeleteBindingLandImpl extends DialogConfirmDelet
     public  long mDirtyFlags;
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public abstract class DialogConfirmLogoutBinding extends ViewDataBinding {
   public DialogConfirmLogoutBinding(Object _bindingComponent, View _root,
       ImageView ivCloseLogout, TextView tvAccLogout, TextView tvCancelLogout,
       TextView tvConfirmLogout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivCloseLogout = ivCloseLogout;
     this.tvAccLogout = tvAccLogout;
     this.tvCancelLogout = tvCancelLogout;

@@ -27,7 +27,7 @@ public final class DialogConfirmLogoutBindingImpl extends DialogConfirmLogoutBin
 
     public DialogConfirmLogoutBindingImpl(@Nullable android.view.View root) {
         // The size of 6 is the root plus the five mapped ids.
-        this(root, mapBindings(root, 6 , null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private DialogConfirmLogoutBindingImpl(android.view.View root, Object[] bindings) {
         // Slot 2 (tv_delete_content) is mapped but not passed on, so no field keeps that view
@@ -73,4 +73,14 @@ public final class DialogConfirmLogoutBindingImpl extends DialogConfirmLogoutBin
      * A nonzero start keeps hasPendingBindings true until executeBindings resets the flags to 0.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public abstract class DialogConflictNameBinding extends ViewDataBinding {
   public DialogConflictNameBinding(Object _bindingComponent, View _root,
       ImageView ivConflictCancel, TextView tvConflictAddPostfix, TextView tvConflictExist,
       TextView tvConflictExistPath, TextView tvConflictFileName, TextView tvConflictReplace) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivConflictCancel = ivConflictCancel;
     this.tvConflictAddPostfix = tvConflictAddPostfix;
     this.tvConflictExist = tvConflictExist;

@@ -27,7 +27,7 @@ public final class DialogConflictNameBindingImpl extends DialogConflictNameBindi
 
     public DialogConflictNameBindingImpl(@Nullable android.view.View root) {
         // The size of 7 is the root plus six mapped ids.
-        this(root, mapBindings(root, 7 , null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private DialogConflictNameBindingImpl(android.view.View root, Object[] bindings) {
         // Slots are reordered to match the superclass parameters. Slot 6 goes to the cancel icon,
@@ -73,4 +73,14 @@ public final class DialogConflictNameBindingImpl extends DialogConflictNameBindi
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

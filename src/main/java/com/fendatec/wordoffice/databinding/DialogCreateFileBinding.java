@@ -31,7 +31,7 @@ public abstract class DialogCreateFileBinding extends ViewDataBinding {
   public DialogCreateFileBinding(Object _bindingComponent, View _root,
       LinearLayout ivContentCreate, LinearLayout lnDoc, LinearLayout lnPpt, LinearLayout lnScan,
       LinearLayout lnXls) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivContentCreate = ivContentCreate;
     this.lnDoc = lnDoc;
     this.lnPpt = lnPpt;

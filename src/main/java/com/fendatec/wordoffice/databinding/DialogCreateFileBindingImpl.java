@@ -28,6 +28,7 @@ public final class DialogCreateFileBindingImpl extends DialogCreateFileBinding  
     public DialogCreateFileBindingImpl(Object bindingComponent, View root, LinearLayout ivContentCreate,
             LinearLayout lnDoc, LinearLayout lnPpt, LinearLayout lnScan, LinearLayout lnXls) {
         super(bindingComponent, root, ivContentCreate, lnDoc, lnPpt, lnScan, lnXls);
+        setRootTag(root);
     }
 
     @Override
@@ -58,4 +59,14 @@ public final class DialogCreateFileBindingImpl extends DialogCreateFileBinding  
      * This starts at 0, so hasPendingBindings is false until invalidateAll sets bit 0.
      */
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

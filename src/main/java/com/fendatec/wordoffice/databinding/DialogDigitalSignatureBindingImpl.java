@@ -21,7 +21,7 @@ public final class DialogDigitalSignatureBindingImpl extends DialogYesNoBinding 
 
     public DialogDigitalSignatureBindingImpl(@Nullable android.view.View root) {
         // The size of 4 is the root plus the three mapped ids.
-        this(root, mapBindings(root, 4 , null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private DialogDigitalSignatureBindingImpl(android.view.View root, Object[] bindings) {
         // Slots 1 to 3 are looked up but handed to no field, so those views are dropped after
@@ -61,4 +61,14 @@ public final class DialogDigitalSignatureBindingImpl extends DialogYesNoBinding 
      * Starts all-ones, so a binding reads as pending until invalidateAll narrows the flags to 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class DialogDiscardScanBinding extends ViewDataBinding {
    */
   public DialogDiscardScanBinding(Object _bindingComponent, View _root,
       TextView tvCancel, TextView tvDiscard) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tvCancel = tvCancel;
     this.tvDiscard = tvDiscard;
   }

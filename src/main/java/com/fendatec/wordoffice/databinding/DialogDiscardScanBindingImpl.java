@@ -22,7 +22,7 @@ public final class DialogDiscardScanBindingImpl extends DialogDiscardScanBinding
 
     public DialogDiscardScanBindingImpl(@Nullable android.view.View root) {
         // The size of 4 is the root plus the three mapped ids.
-        this(root, mapBindings(root, 4 , null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private DialogDiscardScanBindingImpl(android.view.View root, Object[] bindings) {
         // Slot 3 (tv_cancel) is passed first and slot 2 (tv_discard) second, matching the
@@ -61,4 +61,14 @@ public final class DialogDiscardScanBindingImpl extends DialogDiscardScanBinding
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class DialogDocumentContinueEditBinding extends ViewDataBinding 
    */
   public DialogDocumentContinueEditBinding(Object _bindingComponent, View _root,
       TextView btnContinue, TextView btnDiscard) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnContinue = btnContinue;
     this.btnDiscard = btnDiscard;
   }

@@ -21,7 +21,7 @@ public final class DialogDocumentContinueEditBindingImpl extends DialogDocumentC
 
     public DialogDocumentContinueEditBindingImpl(@Nullable android.view.View root) {
         // The size of 5 is the root plus four mapped ids.
-        this(root, mapBindings(root, 5 , null, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private DialogDocumentContinueEditBindingImpl(android.view.View root, Object[] bindings) {
         // Slot 4 (btnContinue) goes first and slot 3 (btnDiscard) second, matching the superclass
@@ -60,4 +60,14 @@ public final class DialogDocumentContinueEditBindingImpl extends DialogDocumentC
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

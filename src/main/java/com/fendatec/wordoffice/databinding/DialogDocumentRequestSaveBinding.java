@@ -21,7 +21,7 @@ public abstract class DialogDocumentRequestSaveBinding extends ViewDataBinding {
    */
   public DialogDocumentRequestSaveBinding(Object _bindingComponent, View _root,
       TextView btnDiscard, TextView btnSaveFile) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnDiscard = btnDiscard;
     this.btnSaveFile = btnSaveFile;
   }

@@ -19,7 +19,7 @@ public final class DialogDocumentRequestSaveBindingImpl extends DialogDocumentRe
 
     public DialogDocumentRequestSaveBindingImpl(@Nullable android.view.View root) {
         // The size of 4 is the root plus three mapped ids.
-        this(root, mapBindings(root, 4 , null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private DialogDocumentRequestSaveBindingImpl(android.view.View root, Object[] bindings) {
         // Slot 2 (btnDiscard) then slot 3 (btnSaveFile) follow the parameter order.
@@ -57,4 +57,14 @@ public final class DialogDocumentRequestSaveBindingImpl extends DialogDocumentRe
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public abstract class DialogDownloadCompleteBinding extends ViewDataBinding {
    */
   public DialogDownloadCompleteBinding(View _root, ImageView ivCloseDownload,
       TextView tvCancelDownload, TextView tvConfirmDownload, Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivCloseDownload = ivCloseDownload;
     this.tvCancelDownload = tvCancelDownload;
     this.tvConfirmDownload = tvConfirmDownload;

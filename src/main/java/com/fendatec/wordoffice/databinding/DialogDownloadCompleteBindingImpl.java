@@ -24,7 +24,7 @@ public final class DialogDownloadCompleteBindingImpl extends DialogDownloadCompl
 
     public DialogDownloadCompleteBindingImpl(@Nullable android.view.View root) {
         // The size of 5 is the root plus four mapped ids.
-        this(root, mapBindings(root, 5 , null, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private DialogDownloadCompleteBindingImpl(android.view.View root, Object[] bindings) {
         // Follows this superclass's root-first order. Slot 4 (close icon) comes next, then slots 2
@@ -70,4 +70,14 @@ public final class DialogDownloadCompleteBindingImpl extends DialogDownloadCompl
      * 0x1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

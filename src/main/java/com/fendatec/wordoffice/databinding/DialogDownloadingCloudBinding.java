@@ -28,7 +28,7 @@ public abstract class DialogDownloadingCloudBinding extends ViewDataBinding {
   public DialogDownloadingCloudBinding(Object _bindingComponent, View _root,
       ImageView ivDownloadingClose, ProgressBar pbDownloadingPercent,
       TextView tvDownloadingTitle) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivDownloadingClose = ivDownloadingClose;
     this.pbDownloadingPercent = pbDownloadingPercent;
     this.tvDownloadingTitle = tvDownloadingTitle;

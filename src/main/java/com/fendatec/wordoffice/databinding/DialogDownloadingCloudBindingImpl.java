@@ -37,7 +37,7 @@ public final class DialogDownloadingCloudBindingImpl extends DialogDownloadingCl
 
     public DialogDownloadingCloudBindingImpl(View root) {
         // Size 6 holds the root at slot 0 plus slots 1 to 5.
-        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private DialogDownloadingCloudBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -76,5 +76,15 @@ public final class DialogDownloadingCloudBindingImpl extends DialogDownloadingCl
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

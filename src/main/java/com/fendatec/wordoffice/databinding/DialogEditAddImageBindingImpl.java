@@ -27,7 +27,7 @@ public final class DialogEditAddImageBindingImpl extends DialogEditAddImageBindi
 
     public DialogEditAddImageBindingImpl(View root) {
         // Size 4 is one more than the highest slot, 3.
-        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private DialogEditAddImageBindingImpl(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[2]
@@ -63,5 +63,15 @@ public final class DialogEditAddImageBindingImpl extends DialogEditAddImageBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

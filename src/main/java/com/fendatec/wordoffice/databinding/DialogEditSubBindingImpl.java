@@ -24,7 +24,7 @@ public final class DialogEditSubBindingImpl extends DialogEditSubBinding  {
 
     public DialogEditSubBindingImpl(View root) {
         // Size 3 covers slot 0 plus the two mapped ids.
-        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private DialogEditSubBindingImpl(View root, Object[] bindings) {
         // The mapped child views are not handed to the base class, so ivOpenSubClose stays unset.
@@ -59,5 +59,15 @@ public final class DialogEditSubBindingImpl extends DialogEditSubBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

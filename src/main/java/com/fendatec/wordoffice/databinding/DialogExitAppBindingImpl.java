@@ -26,7 +26,7 @@ public final class DialogExitAppBindingImpl extends DialogExitAppBinding  {
 
     public DialogExitAppBindingImpl(View root) {
         // Size 4 holds the root at slot 0 plus slots 1 to 3.
-        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private DialogExitAppBindingImpl(View root, Object[] bindings) {
         // Argument order follows the base constructor, not the slot order.
@@ -62,5 +62,15 @@ public final class DialogExitAppBindingImpl extends DialogExitAppBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -42,7 +42,7 @@ public final class DialogExitPremiumBindingImpl extends DialogExitPremiumBinding
     public DialogExitPremiumBindingImpl(View root) {
         // Size 15 holds the root at slot 0 plus slots 1 to 14. A new id past 14 needs this number
         // raised.
-        this(root, ViewDataBinding.mapBindings(root, 15, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
     private DialogExitPremiumBindingImpl(View root, Object[] bindings) {
         // Each cast must match that slot's view type in the layout, or construction throws
@@ -85,5 +85,15 @@ public final class DialogExitPremiumBindingImpl extends DialogExitPremiumBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public final class DialogFeedbackBindingImpl extends DialogFeedbackBinding  {
 
     public DialogFeedbackBindingImpl(View root) {
         // Size 9 holds the root at slot 0 plus slots 1 to 8.
-        this(root, ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
     private DialogFeedbackBindingImpl(View root, Object[] bindings) {
         // Uses the constructor that takes rb1 to rb6 with 0 local fields. rb4 to rb6 arrive as
@@ -70,5 +70,15 @@ public final class DialogFeedbackBindingImpl extends DialogFeedbackBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 public final class DialogFileOptionBindingImpl extends DialogFileOptionBinding  {
@@ -12,7 +11,7 @@ public final class DialogFileOptionBindingImpl extends DialogFileOptionBinding  
     /**
      * Include table sized 14, matching slots 0 to 13.
      */
-    public static final FairBid sIncludes = new FairBid(14);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
     public static final SparseIntArray sViewsWithIds;
     static {
         String[] includedLayoutNames = {"item_document_list"};
@@ -45,6 +44,7 @@ public final class DialogFileOptionBindingImpl extends DialogFileOptionBinding  
             LinearLayout lnInfoShortcut, LinearLayout parentOption) {
         super(bindingComponent, root, contentOption, itemDocumentList, lnInfoConvertToDocx, lnInfoConvertToPDF,
                 lnInfoDelete, lnInfoInfo, lnInfoPassword, lnInfoRestore, lnInfoShare, lnInfoShortcut, parentOption);
+        setRootTag(root);
     }
 
     @Override
@@ -80,6 +80,16 @@ public final class DialogFileOptionBindingImpl extends DialogFileOptionBinding  
         }
         // Own flags are cleared first, then the included row executes, so nested views update in
         // the same pass.
-        itemDocumentList.executeBindingsInternal();
+        executeBindingsOn(itemDocumentList);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ public abstract class DialogFileOptionEditBinding extends ViewDataBinding {
             , LinearLayout contentOption, ItemDocumentListBinding itemDocumentList, View parentOption) {
         // Passes 1 rather than 0, matching the one nested ItemDocumentListBinding; parentOption is
         // a plain View, so its layout type is not fixed.
-        super(root, 1, component);
+        super(component, root, 1);
         this.contentOption = contentOption;
         this.itemDocumentList = itemDocumentList;
         this.parentOption = parentOption;

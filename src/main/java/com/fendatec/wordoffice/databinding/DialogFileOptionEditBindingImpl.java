@@ -82,7 +82,7 @@ public final class DialogFileOptionEditBindingImpl extends DialogFileOptionEditB
         }
         // The include is executed after this binding's own flags are reset. It runs whenever this
         // binding executes, even with nothing of its own to do.
-        itemDocumentList.executeBindingsInternal();
+        executeBindingsOn(itemDocumentList);
     }
 
 
@@ -90,4 +90,14 @@ public final class DialogFileOptionEditBindingImpl extends DialogFileOptionEditB
     public  long mDirtyFlags;
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

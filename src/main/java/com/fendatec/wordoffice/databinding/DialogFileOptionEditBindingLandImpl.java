@@ -80,7 +80,7 @@ public final class DialogFileOptionEditBindingLandImpl extends DialogFileOptionE
             mDirtyFlags = 0;
         }
         // Runs the include's bindings directly, after this binding's own flags are cleared.
-        itemDocumentList.executeBindingsInternal();
+        executeBindingsOn(itemDocumentList);
     }
 
 
@@ -88,4 +88,14 @@ public final class DialogFileOptionEditBindingLandImpl extends DialogFileOptionE
     public  long mDirtyFlags;
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

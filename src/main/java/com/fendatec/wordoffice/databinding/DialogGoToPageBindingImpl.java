@@ -32,7 +32,7 @@ public final class DialogGoToPageBindingImpl extends DialogGoToPageBinding  {
 
     public DialogGoToPageBindingImpl(View view) {
         // Five slots: the root at 0 plus the four ids mapped above at 1 to 4.
-        this(view, ViewDataBinding.mapBindings(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private DialogGoToPageBindingImpl(View root, Object[] bindings) {
@@ -70,5 +70,15 @@ public final class DialogGoToPageBindingImpl extends DialogGoToPageBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public final class DialogGoToPageBindingLandImpl extends DialogGoToPageBinding {
     public DialogGoToPageBindingLandImpl(View root) {
         // Scans the view tree for 5 slots. Index 0 receives the root, and 1 to 4 come from
         // sViewsWithIds.
-        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private DialogGoToPageBindingLandImpl(View root, Object[] bindings) {
@@ -67,4 +67,14 @@ public final class DialogGoToPageBindingLandImpl extends DialogGoToPageBinding {
      * Starts at -1, so hasPendingBindings already returns true before invalidateAll runs.
      */
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

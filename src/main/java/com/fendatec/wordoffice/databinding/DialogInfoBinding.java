@@ -25,7 +25,7 @@ public abstract class DialogInfoBinding extends ViewDataBinding {
         , TextView tvPath
         , TextView tvSize
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvLastmod = tvLastmod;
         this.tvName = tvName;
         this.tvPath = tvPath;

@@ -28,7 +28,7 @@ public final class DialogInfoBindingImpl extends DialogInfoBinding  {
 
     public DialogInfoBindingImpl(View view) {
         // Six slots: the root at 0 plus the five ids above.
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private DialogInfoBindingImpl(View root, Object[] bindings) {
@@ -69,5 +69,15 @@ public final class DialogInfoBindingImpl extends DialogInfoBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public abstract class DialogInternetBinding extends ViewDataBinding {
         , TextView tvTurnOnWifi
         , TextView tvWifiDes
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivCloseWifi = ivCloseWifi;
         this.tvTurnOnWifi = tvTurnOnWifi;
         this.tvWifiDes = tvWifiDes;

@@ -28,7 +28,7 @@ public final class DialogInternetBindingImpl extends DialogInternetBinding  {
 
     public DialogInternetBindingImpl(View view) {
         // Four slots: the root at 0 and the three ids above at 1 to 3.
-        this(view, ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private DialogInternetBindingImpl(View root, Object[] bindings) {
@@ -67,5 +67,15 @@ public final class DialogInternetBindingImpl extends DialogInternetBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

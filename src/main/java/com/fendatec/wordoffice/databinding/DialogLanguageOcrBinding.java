@@ -17,7 +17,7 @@ public abstract class DialogLanguageOcrBinding extends ViewDataBinding {
     public DialogLanguageOcrBinding(Object _bindingComponent, View _root
         , RecyclerView rvOcrLanguage
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rvOcrLanguage = rvOcrLanguage;
     }
 

@@ -21,7 +21,7 @@ public final class DialogLanguageOcrBindingImpl extends DialogLanguageOcrBinding
 
     public DialogLanguageOcrBindingImpl(View view) {
         // Two slots: the root layout at 0 and the language list at 1.
-        this(view, ViewDataBinding.mapBindings(view, 2, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, sViewsWithIds));
     }
 
     private DialogLanguageOcrBindingImpl(View root, Object[] bindings) {
@@ -63,5 +63,15 @@ public final class DialogLanguageOcrBindingImpl extends DialogLanguageOcrBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

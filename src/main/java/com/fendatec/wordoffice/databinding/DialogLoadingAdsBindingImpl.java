@@ -23,7 +23,7 @@ public final class DialogLoadingAdsBindingImpl extends DialogEditSubBinding  {
 
     public DialogLoadingAdsBindingImpl(View view) {
         // Three slots: the root at 0, the loading animation at 1 and its text at 2.
-        this(view, ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private DialogLoadingAdsBindingImpl(View root, Object[] bindings) {
@@ -60,5 +60,15 @@ public final class DialogLoadingAdsBindingImpl extends DialogEditSubBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

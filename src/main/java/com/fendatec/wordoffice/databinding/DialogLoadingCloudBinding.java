@@ -27,7 +27,7 @@ public abstract class DialogLoadingCloudBinding extends ViewDataBinding {
         , TextView tvLoadingFile
         , TextView tvLoadingTitle
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivLoadingClose = ivLoadingClose;
         this.tvLoadingFile = tvLoadingFile;
         this.tvLoadingTitle = tvLoadingTitle;

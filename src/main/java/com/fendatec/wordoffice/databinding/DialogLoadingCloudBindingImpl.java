@@ -29,7 +29,7 @@ public final class DialogLoadingCloudBindingImpl extends DialogLoadingCloudBindi
 
     public DialogLoadingCloudBindingImpl(View view) {
         // Five slots: the root at 0 plus the four ids above.
-        this(view, ViewDataBinding.mapBindings(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private DialogLoadingCloudBindingImpl(View root, Object[] bindings) {
@@ -70,5 +70,15 @@ public final class DialogLoadingCloudBindingImpl extends DialogLoadingCloudBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

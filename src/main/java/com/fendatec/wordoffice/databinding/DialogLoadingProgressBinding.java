@@ -34,7 +34,7 @@ public abstract class DialogLoadingProgressBinding extends ViewDataBinding {
         , TextView tvLoadingPercent
         , TextView tvLoadingTitle
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivLoadingClose = ivLoadingClose;
         this.pbLoading = pbLoading;
         this.tvLoadingFile = tvLoadingFile;

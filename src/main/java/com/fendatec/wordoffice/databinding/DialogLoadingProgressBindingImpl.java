@@ -30,7 +30,7 @@ public final class DialogLoadingProgressBindingImpl extends DialogLoadingProgres
 
     public DialogLoadingProgressBindingImpl(View view) {
         // Six slots: the root at 0 plus the five ids above.
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private DialogLoadingProgressBindingImpl(View root, Object[] bindings) {
@@ -72,5 +72,15 @@ public final class DialogLoadingProgressBindingImpl extends DialogLoadingProgres
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -31,7 +31,7 @@ public final class DialogNotSupportDeviceBindingImpl extends DialogYesNoBinding 
 
     public DialogNotSupportDeviceBindingImpl(View view) {
         // Six slots: the root at 0 and the five ids above at 1 to 5.
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private DialogNotSupportDeviceBindingImpl(View root, Object[] bindings) {
@@ -72,5 +72,15 @@ public final class DialogNotSupportDeviceBindingImpl extends DialogYesNoBinding 
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

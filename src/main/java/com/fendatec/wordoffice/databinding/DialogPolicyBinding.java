@@ -45,7 +45,7 @@ public abstract class DialogPolicyBinding extends ViewDataBinding {
         , TextView tvConfirm
         , TextView tvTerm
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cbAgree = cbAgree;
         this.content = content;
         this.lnBackground = lnBackground;

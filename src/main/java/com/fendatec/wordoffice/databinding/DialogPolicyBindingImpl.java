@@ -30,6 +30,7 @@ public final class DialogPolicyBindingImpl extends DialogPolicyBinding  {
     public DialogPolicyBindingImpl(Object bindingComponent, View root, CheckBox cbAgree, LinearLayout content,
             LinearLayout lnBackground, FrameLayout parent, TextView tvConfirm, TextView tvTerm) {
         super(bindingComponent, root, cbAgree, content, lnBackground, parent, tvConfirm, tvTerm);
+        setRootTag(root);
     }
 
     @Override
@@ -61,5 +62,15 @@ public final class DialogPolicyBindingImpl extends DialogPolicyBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

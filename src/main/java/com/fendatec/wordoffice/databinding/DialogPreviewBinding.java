@@ -28,7 +28,7 @@ public abstract class DialogPreviewBinding extends ViewDataBinding {
         , AppCompatImageView previewDialogBtnClose
         , Object _bindingComponent
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.previewDialogBtnClose = previewDialogBtnClose;
         this.previewDialogBtnLovedIt = previewDialogBtnLovedIt;
         this.previewDialogBtnNotReally = previewDialogBtnNotReally;

@@ -26,7 +26,7 @@ public final class DialogPreviewBindingImpl extends DialogPreviewBinding  {
 
     public DialogPreviewBindingImpl(View view) {
         // Six slots: the root at 0 and the five ids above at 1 to 5.
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private DialogPreviewBindingImpl(View root, Object[] bindings) {
@@ -69,5 +69,15 @@ public final class DialogPreviewBindingImpl extends DialogPreviewBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public final class DialogProgressReadingFileBindingImpl extends ItemPremiumIapIn
     public DialogProgressReadingFileBindingImpl(View root) {
         // The array has 2 slots: slot 0 is the root and slot 1 is txt_main, as mapped in
         // sViewsWithIds.
-        this(root, ViewDataBinding.mapBindings(root, 2, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private DialogProgressReadingFileBindingImpl(View root, Object[] bindings) {
         // A cast fails at construction if the layout's view types differ.
@@ -59,6 +59,16 @@ public final class DialogProgressReadingFileBindingImpl extends ItemPremiumIapIn
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

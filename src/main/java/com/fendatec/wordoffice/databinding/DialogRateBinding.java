@@ -34,7 +34,7 @@ public abstract class DialogRateBinding extends ViewDataBinding {
      * fit.
      */
     public DialogRateBinding(Object bindingComponent, View root, TextView dialogRateButton, TextView rateDialogDescription, AppCompatImageView rateDialogImDecor, LinearLayout rateDialogRateBarDes, ScaleRatingBar rateDialogStarsContainer, TextView rateDialogSubDescription) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.dialogRateButton = dialogRateButton;
         this.rateDialogDescription = rateDialogDescription;
         this.rateDialogImDecor = rateDialogImDecor;

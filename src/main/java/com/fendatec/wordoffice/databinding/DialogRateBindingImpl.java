@@ -31,7 +31,7 @@ public final class DialogRateBindingImpl extends DialogRateBinding {
 
     public DialogRateBindingImpl(View root) {
         // 8 slots: the root at 0 plus the seven ids above.
-        this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private DialogRateBindingImpl(View root, Object[] bindings) {
         // Arguments follow the superclass order, so the button comes from slot 7 and the
@@ -65,6 +65,16 @@ public final class DialogRateBindingImpl extends DialogRateBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -28,7 +28,7 @@ public final class DialogRateFeedbackBindingImpl extends FragmentTabBinding {
 
     public DialogRateFeedbackBindingImpl(View root) {
         // 4 slots: the root plus iv_close_rate, simpleRatingBar2 and tvRateNow.
-        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private DialogRateFeedbackBindingImpl(View root, Object[] bindings) {
         // Only the ScaleRatingBar in slot 2 is handed up. Slots 1 and 3 are located but not
@@ -60,6 +60,16 @@ public final class DialogRateFeedbackBindingImpl extends FragmentTabBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

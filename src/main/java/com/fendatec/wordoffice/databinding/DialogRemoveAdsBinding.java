@@ -24,7 +24,7 @@ public abstract class DialogRemoveAdsBinding extends ViewDataBinding {
      * The close button comes first, ahead of the layout and text views.
      */
     public DialogRemoveAdsBinding(Object bindingComponent, View root, ImageView ivClose, LinearLayout lnRemoveAdsNow, TextView tvBargain, TextView tvMoreSub) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.ivClose = ivClose;
         this.lnRemoveAdsNow = lnRemoveAdsNow;
         this.tvBargain = tvBargain;

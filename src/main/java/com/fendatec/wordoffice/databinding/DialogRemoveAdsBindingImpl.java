@@ -31,7 +31,7 @@ public final class DialogRemoveAdsBindingImpl extends DialogRemoveAdsBinding {
 
     public DialogRemoveAdsBindingImpl(View root) {
         // 5 slots: the root plus four ids.
-        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private DialogRemoveAdsBindingImpl(View root, Object[] bindings) {
         // The close button is slot 4 but the first view argument, matching the superclass order.
@@ -65,6 +65,16 @@ public final class DialogRemoveAdsBindingImpl extends DialogRemoveAdsBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

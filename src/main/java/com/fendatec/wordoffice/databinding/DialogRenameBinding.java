@@ -23,7 +23,7 @@ public abstract class DialogRenameBinding extends ViewDataBinding {
     public DialogRenameBinding(DataBindingComponent component, View root
             , ImageView btnClear, TextView dlgEdittextCancel, TextView dlgEdittextConfirm
             , TextInputEditText dlgEdittextText) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.btnClear = btnClear;
         this.dlgEdittextCancel = dlgEdittextCancel;
         this.dlgEdittextConfirm = dlgEdittextConfirm;

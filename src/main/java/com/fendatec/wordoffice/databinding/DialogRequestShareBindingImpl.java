@@ -28,7 +28,7 @@ public final class DialogRequestShareBindingImpl extends DialogYesNoBinding {
 
     public DialogRequestShareBindingImpl(View root) {
         // 5 slots: the root plus the title, description, cancel and share views.
-        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private DialogRequestShareBindingImpl(View root, Object[] bindings) {
         // None of the located views in slots 1 to 4 are passed on. Only the root is used.
@@ -59,6 +59,16 @@ public final class DialogRequestShareBindingImpl extends DialogYesNoBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -20,7 +20,7 @@ public abstract class DialogRewardEditBinding extends ViewDataBinding {
      * The order is divider, play video, then premium.
      */
     public DialogRewardEditBinding(Object bindingComponent, View root, LinearLayout btnDivider, LinearLayout btnPlayVideo, LinearLayout btnPremium) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnDivider = btnDivider;
         this.btnPlayVideo = btnPlayVideo;
         this.btnPremium = btnPremium;

@@ -24,7 +24,7 @@ public final class DialogRewardEditBindingImpl extends DialogRewardEditBinding {
     public DialogRewardEditBindingImpl(View root) {
         // 5 slots: the root, the tagged divider, and three id-mapped views. textPremium in slot 4
         // is found but not kept.
-        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private DialogRewardEditBindingImpl(View root, Object[] bindings) {
         super(null, root, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3]);
@@ -56,6 +56,16 @@ public final class DialogRewardEditBindingImpl extends DialogRewardEditBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

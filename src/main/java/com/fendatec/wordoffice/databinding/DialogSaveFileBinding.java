@@ -24,7 +24,7 @@ public abstract class DialogSaveFileBinding extends ViewDataBinding {
      * before the TextViews.
      */
     public DialogSaveFileBinding(View root, EditText dlgEdittextText, TextView dlgEdittextCancel, TextView dlgEdittextConfirm, TextView dlgEdittextTitle, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.dlgEdittextCancel = dlgEdittextCancel;
         this.dlgEdittextConfirm = dlgEdittextConfirm;
         this.dlgEdittextText = dlgEdittextText;

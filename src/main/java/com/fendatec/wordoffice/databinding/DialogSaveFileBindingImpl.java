@@ -26,7 +26,7 @@ public final class DialogSaveFileBindingImpl extends DialogSaveFileBinding {
 
     public DialogSaveFileBindingImpl(View root) {
         // 6 slots: the root at 0 plus five ids.
-        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private DialogSaveFileBindingImpl(View root, Object[] bindings) {
         // The title from slot 1 is the last view argument. The text, cancel and confirm views come
@@ -58,6 +58,16 @@ public final class DialogSaveFileBindingImpl extends DialogSaveFileBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

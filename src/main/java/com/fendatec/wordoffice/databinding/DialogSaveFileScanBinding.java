@@ -37,7 +37,7 @@ public abstract class DialogSaveFileScanBinding extends ViewDataBinding {
      * Views are given in alphabetical field order, not layout order.
      */
     public DialogSaveFileScanBinding(Object bindingComponent, View root, LinearLayout clQuality, EditText edFileName, ImageView ivMaxPremium, FrameLayout parent, SeekBar sbQuality, TextView tvConfirm, TextView tvQuality) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.clQuality = clQuality;
         this.edFileName = edFileName;
         this.ivMaxPremium = ivMaxPremium;

@@ -43,6 +43,7 @@ public final class DialogSaveFileScanBindingImpl extends DialogSaveFileScanBindi
      */
     public DialogSaveFileScanBindingImpl(Object bindingComponent, View root, LinearLayout clQuality, EditText edFileName, ImageView ivMaxPremium, FrameLayout parent, SeekBar sbQuality, TextView tvConfirm, TextView tvQuality) {
         super(bindingComponent, root, clQuality, edFileName, ivMaxPremium, parent, sbQuality, tvConfirm, tvQuality);
+        setRootTag(root);
     }
 
     @Override
@@ -68,6 +69,16 @@ public final class DialogSaveFileScanBindingImpl extends DialogSaveFileScanBindi
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

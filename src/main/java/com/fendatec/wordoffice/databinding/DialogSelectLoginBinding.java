@@ -20,7 +20,7 @@ public abstract class DialogSelectLoginBinding extends ViewDataBinding {
      * The order is the info row, then the two login rows.
      */
     public DialogSelectLoginBinding(Object bindingComponent, View root, LinearLayout lnInfoLogin, LinearLayout tvGgDriveLogin, LinearLayout tvOnedriveLogin) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.lnInfoLogin = lnInfoLogin;
         this.tvGgDriveLogin = tvGgDriveLogin;
         this.tvOnedriveLogin = tvOnedriveLogin;

@@ -25,7 +25,7 @@ public final class DialogSelectLoginBindingImpl extends DialogSelectLoginBinding
 
     public DialogSelectLoginBindingImpl(View root) {
         // 4 slots: the ConstraintLayout root plus three ids.
-        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private DialogSelectLoginBindingImpl(View root, Object[] bindings) {
         // Slots 1 to 3 map directly onto the three fields in order. Each cast needs a LinearLayout
@@ -58,6 +58,16 @@ public final class DialogSelectLoginBindingImpl extends DialogSelectLoginBinding
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -18,7 +18,7 @@ public abstract class DialogSetAppDefaultBinding extends ViewDataBinding {
      * root comes first and bindingComponent last, the same order as DialogSaveFileBinding.
      */
     public DialogSetAppDefaultBinding(View root, TextView btnMarkNow, TextView tvTitle, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnMarkNow = btnMarkNow;
         this.tvTitle = tvTitle;
     }

@@ -28,7 +28,7 @@ public final class DialogSetAppDefaultBindingImpl extends DialogSetAppDefaultBin
     public DialogSetAppDefaultBindingImpl(View view) {
         // The slot count 5 must stay one above the highest slot (4), or the array has no room for
         // btnMarkNow.
-        this(view, ViewDataBinding.mapBindings(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
     private DialogSetAppDefaultBindingImpl(View view, Object[] bindings) {
         super(view, (TextView) bindings[4], (TextView) bindings[1], null);
@@ -65,5 +65,15 @@ public final class DialogSetAppDefaultBindingImpl extends DialogSetAppDefaultBin
             // No data expressions are bound, so a pass only clears the flag.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class DialogSetAppDfGuidelineBinding extends ViewDataBinding {
     public DialogSetAppDfGuidelineBinding(DataBindingComponent component, View root
             , AppCompatImageView banner, AppCompatTextView btnOK, AppCompatTextView title
             , AppCompatTextView titleXiaomi) {
-        super(root, 0, component);
+        super(component, root, 0);
         this.banner = banner;
         this.btnOK = btnOK;
         this.title = title;

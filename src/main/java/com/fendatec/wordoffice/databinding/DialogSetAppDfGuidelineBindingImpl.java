@@ -66,4 +66,14 @@ public final class DialogSetAppDfGuidelineBindingImpl extends DialogSetAppDfGuid
     }
     // dirty flag
     public  long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

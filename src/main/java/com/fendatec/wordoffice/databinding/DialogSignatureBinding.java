@@ -44,7 +44,7 @@ public abstract class DialogSignatureBinding extends ViewDataBinding {
       ImageView ivSignList, LinearLayout lnSignColor, TextView tvSignHint,
       TextView tvSignalCancel, TextView tvSignalConfirm) {
     // Each reference is stored exactly as passed, with no null check.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.drawingView = drawingView;
     this.ivErase = ivErase;
     this.ivSignColor = ivSignColor;

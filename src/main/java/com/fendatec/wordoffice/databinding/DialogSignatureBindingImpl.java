@@ -34,7 +34,7 @@ public final class DialogSignatureBindingImpl extends DialogSignatureBinding {
     public long mDirtyFlags = -1L;
 
     public DialogSignatureBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 13, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds));
     }
     private DialogSignatureBindingImpl(View view, Object[] bindings) {
         // Arguments follow parameter order, not slot order. For example, ivErase is slot 4 and
@@ -72,5 +72,15 @@ public final class DialogSignatureBindingImpl extends DialogSignatureBinding {
             // Nothing is bound from data, so a pass only resets the flags.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,7 +43,7 @@ public abstract class DialogSortBinding extends ViewDataBinding {
       LinearLayout lnViewGrid, LinearLayout lnViewList, RadioButton rbOrderAsc,
       RadioButton rbOrderDesc, RadioButton rbSortDate, RadioButton rbSortName,
       RadioButton rbSortSize, RadioButton rbSortType, TextView tvSortApply) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.contentSort = contentSort;
     this.ivViewGrid = ivViewGrid;
     this.ivViewList = ivViewList;

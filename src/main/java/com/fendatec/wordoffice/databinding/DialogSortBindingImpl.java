@@ -41,6 +41,7 @@ public final class DialogSortBindingImpl extends DialogSortBinding {
      */
     public DialogSortBindingImpl(Object bindingComponent, View root_, LinearLayout contentSort, ImageView ivViewGrid, ImageView ivViewList, LinearLayout lnViewGrid, LinearLayout lnViewList, RadioButton rbOrderAsc, RadioButton rbOrderDesc, RadioButton rbSortDate, RadioButton rbSortName, RadioButton rbSortSize, RadioButton rbSortType, TextView tvSortApply) {
         super(bindingComponent, root_, contentSort, ivViewGrid, ivViewList, lnViewGrid, lnViewList, rbOrderAsc, rbOrderDesc, rbSortDate, rbSortName, rbSortSize, rbSortType, tvSortApply);
+        setRootTag(root_);
     }
 
     @Override
@@ -67,5 +68,15 @@ public final class DialogSortBindingImpl extends DialogSortBinding {
             // There are no data expressions, so a pass only resets the flags.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

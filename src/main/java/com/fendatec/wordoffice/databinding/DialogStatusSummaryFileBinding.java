@@ -18,7 +18,7 @@ public abstract class DialogStatusSummaryFileBinding extends ViewDataBinding {
 
   public DialogStatusSummaryFileBinding(View _root, ImageView icon, TextView title,
       DataBindingComponent _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.title = title;
   }

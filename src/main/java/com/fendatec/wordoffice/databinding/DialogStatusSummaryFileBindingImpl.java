@@ -27,7 +27,7 @@ public final class DialogStatusSummaryFileBindingImpl extends ItemDocumentSelect
     public long mDirtyFlags = -1L;
 
     public DialogStatusSummaryFileBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
     private DialogStatusSummaryFileBindingImpl(View view, Object[] bindings) {
         super(view, (ImageView) bindings[1], (TextView) bindings[2], null);
@@ -119,5 +119,15 @@ public final class DialogStatusSummaryFileBindingImpl extends ItemDocumentSelect
                 tvSize.setText(ivImage);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

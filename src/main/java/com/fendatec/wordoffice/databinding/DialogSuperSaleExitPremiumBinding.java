@@ -29,7 +29,7 @@ public abstract class DialogSuperSaleExitPremiumBinding extends ViewDataBinding 
       FrameLayout bgTitleFront, TextView btnClaimNow,
       TextView textCountDay, TextView textCountHour, TextView textCountMinute,
       TextView textCountSecond, TextView tvPrice) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bgTitleFront = bgTitleFront;
     this.btnClaimNow = btnClaimNow;
     this.textCountDay = textCountDay;

@@ -43,7 +43,7 @@ public final class DialogSuperSaleExitPremiumBindingImpl extends DialogSuperSale
     public long mDirtyFlags = -1L;
 
     public DialogSuperSaleExitPremiumBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 20, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 20, null, sViewsWithIds));
     }
     private DialogSuperSaleExitPremiumBindingImpl(View view, Object[] bindings) {
         // Only slots 9, 19, 15 to 18 and 12 become fields. Their order must match the parent's
@@ -94,5 +94,15 @@ public final class DialogSuperSaleExitPremiumBindingImpl extends DialogSuperSale
             // There are no data expressions, so a pass only clears the flags.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

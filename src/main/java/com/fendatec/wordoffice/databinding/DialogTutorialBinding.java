@@ -13,7 +13,7 @@ public abstract class DialogTutorialBinding extends ViewDataBinding {
     public final Object vvCaller;
 
     public DialogTutorialBinding(DataBindingComponent parent, View root, Object vvCaller) {
-        super(root, 0, parent);
+        super(parent, root, 0);
         this.vvCaller = vvCaller;
     }
 }

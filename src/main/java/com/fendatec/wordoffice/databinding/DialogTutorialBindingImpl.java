@@ -23,7 +23,7 @@ public final class DialogTutorialBindingImpl extends DialogEditSubBinding {
 
     public DialogTutorialBindingImpl(View view) {
         // Three slots: the root at 0, vv_caller at 1 and tv_ok at 2.
-        this(view, ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
     private DialogTutorialBindingImpl(View view, Object[] bindings) {
         super(null, view, (View) bindings[1]);
@@ -57,5 +57,15 @@ public final class DialogTutorialBindingImpl extends DialogEditSubBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

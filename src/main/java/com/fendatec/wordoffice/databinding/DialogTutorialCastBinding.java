@@ -17,7 +17,7 @@ public abstract class DialogTutorialCastBinding extends ViewDataBinding {
    */
   public DialogTutorialCastBinding(View _root, ImageView ivCloseWifi, TextView btnStartMirror,
       Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnStartMirror = btnStartMirror;
     this.ivCloseWifi = ivCloseWifi;
   }

@@ -27,7 +27,7 @@ public final class DialogTutorialCastBindingImpl extends DialogTutorialCastBindi
     public long mDirtyFlags = -1L;
 
     public DialogTutorialCastBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
     private DialogTutorialCastBindingImpl(View root_, Object[] bindings) {
         // Slot 3 goes to the ImageView parameter and slot 2 to the TextView, matching the parent's
@@ -65,5 +65,15 @@ public final class DialogTutorialCastBindingImpl extends DialogTutorialCastBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -31,7 +31,7 @@ public final class DialogTutorialCastBindingLandImpl extends DialogTutorialCastB
 
     public DialogTutorialCastBindingLandImpl(View root) {
         // The count of 4 must exceed the highest slot used, which is 3.
-        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     // Receives the views collected by mapBindings, indexed as in sViewsWithIds
@@ -74,4 +74,14 @@ public final class DialogTutorialCastBindingLandImpl extends DialogTutorialCastB
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

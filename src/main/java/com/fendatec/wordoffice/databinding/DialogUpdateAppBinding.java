@@ -23,7 +23,7 @@ public abstract class DialogUpdateAppBinding extends ViewDataBinding {
      * component comes last. Callers must pass the views in this order.
      */
     public DialogUpdateAppBinding(View root, ImageView imvClose, TextView btnUpdate, TextView tvDescription, TextView tvTitle, DataBindingComponent bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnUpdate = btnUpdate;
         this.imvClose = imvClose;
         this.tvDescription = tvDescription;

@@ -20,7 +20,7 @@ public abstract class DialogUpdateBinding extends ViewDataBinding {
     public DialogUpdateBinding(Object _bindingComponent, View _root,
                                TextView tvCancel, TextView tvUpdateContent, TextView tvUpdateNow) {
         // Tracks zero observable local fields.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvCancel = tvCancel;
         this.tvUpdateContent = tvUpdateContent;
         this.tvUpdateNow = tvUpdateNow;

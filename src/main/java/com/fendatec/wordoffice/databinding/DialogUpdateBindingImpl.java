@@ -26,7 +26,7 @@ public final class DialogUpdateBindingImpl extends DialogUpdateBinding {
 
     public DialogUpdateBindingImpl(View root) {
         // Length 5 covers slots 0 to 4. A new id needs a larger count.
-        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views collected by mapBindings, indexed as in sViewsWithIds
@@ -67,5 +67,15 @@ public final class DialogUpdateBindingImpl extends DialogUpdateBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public abstract class DialogVideoTooltipBinding extends ViewDataBinding {
     public DialogVideoTooltipBinding(Object _bindingComponent, View _root,
                                      LinearLayout parentOption, RecyclerView rvVideo) {
         // No observable local fields are tracked.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.parentOption = parentOption;
         this.rvVideo = rvVideo;
     }

@@ -32,6 +32,7 @@ public final class DialogVideoTooltipBindingImpl extends DialogVideoTooltipBindi
             , RecyclerView rvVideo
     ) {
         super(bindingComponent, root, parentOption, rvVideo);
+        setRootTag(root);
     }
 
     @Override
@@ -57,5 +58,15 @@ public final class DialogVideoTooltipBindingImpl extends DialogVideoTooltipBindi
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

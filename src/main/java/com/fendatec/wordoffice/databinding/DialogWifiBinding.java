@@ -15,7 +15,7 @@ public abstract class DialogWifiBinding extends ViewDataBinding {
 
     public DialogWifiBinding(Object _bindingComponent, View _root,
                              TextView tvTurnOnWifi) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvTurnOnWifi = tvTurnOnWifi;
     }
 }

@@ -24,7 +24,7 @@ public final class DialogWifiBindingImpl extends DialogWifiBinding {
     public long mDirtyFlags = -1L;
 
     public DialogWifiBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 2, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
     // Receives the views collected by mapBindings, indexed as in sViewsWithIds
@@ -63,5 +63,15 @@ public final class DialogWifiBindingImpl extends DialogWifiBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

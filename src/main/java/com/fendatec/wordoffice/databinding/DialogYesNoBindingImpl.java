@@ -24,7 +24,7 @@ public final class DialogYesNoBindingImpl extends DialogYesNoBinding {
     public long mDirtyFlags = -1L;
 
     public DialogYesNoBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     // Receives the views collected by mapBindings, indexed as in sViewsWithIds
@@ -61,5 +61,15 @@ public final class DialogYesNoBindingImpl extends DialogYesNoBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

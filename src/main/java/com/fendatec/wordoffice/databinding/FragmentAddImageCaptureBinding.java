@@ -43,7 +43,7 @@ public abstract class FragmentAddImageCaptureBinding extends ViewDataBinding {
                                           ImageView ivBack, ImageView ivFlash, ZoomableImageView previewImage,
                                           FrameLayout previewImageContainer) {
         // No observable local fields. The binding component is passed through unchanged.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnCancel = btnCancel;
         this.btnNext = btnNext;
         this.btnTakePicture = btnTakePicture;

@@ -34,7 +34,7 @@ public final class FragmentAddImageCaptureBindingImpl extends FragmentAddImageCa
 
     public FragmentAddImageCaptureBindingImpl(View root) {
         // The count of 9 covers slots 0 to 8 and must grow with any new slot.
-        this(root, ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     // Receives the views collected by mapBindings, indexed as in sViewsWithIds
@@ -80,5 +80,15 @@ public final class FragmentAddImageCaptureBindingImpl extends FragmentAddImageCa
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -59,7 +59,7 @@ public abstract class FragmentCameraBinding extends ViewDataBinding {
                                  View qrScannerView, AppCompatTextView textImageCount, TabLayout tlMode,
                                  TabLayout tlPageMode) {
         // No observable local fields are tracked.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnGallery = btnGallery;
         this.btnNext = btnNext;
         this.cameraView = cameraView;

@@ -43,7 +43,7 @@ public final class FragmentCameraBindingImpl extends FragmentCameraBinding {
 
     public FragmentCameraBindingImpl(View root) {
         // The count of 16 covers slots 0 to 15.
-        this(root, ViewDataBinding.mapBindings(root, 16, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
     }
 
     // Receives the views collected by mapBindings, indexed as in sViewsWithIds
@@ -94,5 +94,15 @@ public final class FragmentCameraBindingImpl extends FragmentCameraBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public abstract class FragmentCameraQrCodeBinding extends ViewDataBinding {
                                        PreviewView fragmentCameraQRCodePreviewView,
                                        AppCompatImageView fragmentCameraQRCodeTvCancel) {
         // No observable local fields are tracked.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.fragmentCameraQRCodeIcPlash = fragmentCameraQRCodeIcPlash;
         this.fragmentCameraQRCodePreviewView = fragmentCameraQRCodePreviewView;
         this.fragmentCameraQRCodeTvCancel = fragmentCameraQRCodeTvCancel;

@@ -29,7 +29,7 @@ public final class FragmentCameraQrCodeBindingImpl extends FragmentCameraQrCodeB
     public long mDirtyFlags = -1L;
 
     public FragmentCameraQrCodeBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views collected by mapBindings, indexed as in sViewsWithIds
@@ -70,5 +70,15 @@ public final class FragmentCameraQrCodeBindingImpl extends FragmentCameraQrCodeB
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

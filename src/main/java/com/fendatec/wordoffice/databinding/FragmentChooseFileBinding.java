@@ -33,7 +33,7 @@ public abstract class FragmentChooseFileBinding extends ViewDataBinding {
                                      LayoutToolbarBinding layoutToolbar, RecyclerView rcvFile,
                                      LinearLayout tvEmpty) {
         // Passes a local field count of 1, unlike the other bindings here, which pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.btnSelect = btnSelect;
         this.chooseFileTopBanner = chooseFileTopBanner;
         this.layoutToolbar = layoutToolbar;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fyber.FairBid;
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -17,17 +16,17 @@ import com.officedocument.word.docx.document.viewer.R;
  * mDirtyFlags belongs to the toolbar include, and bit 1 (value 2) means rebind everything.
  */
 public final class FragmentChooseFileBindingImpl extends FragmentChooseFileBinding {
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // There are six slots. Slot 0 is the root, slot 1 is the toolbar include and slots 2 to 5
         // are the views below, so mapBindings must be given the same count.
-        FairBid includedLayouts = new FairBid(6);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includedLayouts;
         // The include at slot 1 sits directly inside the root at slot 0.
-        includedLayouts.setIncludes(0, new int[]{1}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+        includedLayouts.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(com.fyber.fairbid.sdk.R.id.tv_empty, 2);
@@ -38,7 +37,7 @@ public final class FragmentChooseFileBindingImpl extends FragmentChooseFileBindi
 
     public FragmentChooseFileBindingImpl(View view) {
         // mapBindings fills each slot and leaves it null when the view is absent from the layout.
-        this(view, ViewDataBinding.mapBindings(view, 6, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -48,7 +47,7 @@ public final class FragmentChooseFileBindingImpl extends FragmentChooseFileBindi
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.layoutToolbar.executeBindingsInternal();
+        executeBindingsOn(this.layoutToolbar);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -84,7 +83,7 @@ public final class FragmentChooseFileBindingImpl extends FragmentChooseFileBindi
         // A toolbar that is missing from the mapped layout stays null. Once linked, the toolbar's
         // rebind requests go through this binding.
         if (toolbar != null) {
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         ((LinearLayout) objArr[0]).setTag(null);
         // The mapped view tags were cleared above so the views are not mapped again. The root tag
@@ -92,5 +91,15 @@ public final class FragmentChooseFileBindingImpl extends FragmentChooseFileBindi
         setRootTag(view);
         // Schedules the first bind.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

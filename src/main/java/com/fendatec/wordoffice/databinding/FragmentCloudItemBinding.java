@@ -20,7 +20,7 @@ public abstract class FragmentCloudItemBinding extends ViewDataBinding {
     public final TextView tvNameAccount;
 
     public FragmentCloudItemBinding(Object obj, View view, ImageView imageView, LinearLayout linearLayout, LayoutToolbarBinding layoutToolbarBinding, RecyclerView recyclerView, TextView textView) {
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.ivCloudUpload = imageView;
         this.lnEmpty = linearLayout;
         this.lnToolbar = layoutToolbarBinding;

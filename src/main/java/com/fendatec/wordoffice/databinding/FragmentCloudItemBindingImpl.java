@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -19,16 +18,16 @@ import com.officedocument.word.docx.document.viewer.R;
  * at 2, and the views at 3 to 7.
  */
 public final class FragmentCloudItemBindingImpl extends FragmentCloudItemBinding {
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final FrameLayout mboundView0;
 
     static {
-        FairBid includedLayouts = new FairBid(8);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         sIncludes = includedLayouts;
         // The toolbar include at slot 2 is nested inside slot 1, not inside the root.
-        includedLayouts.setIncludes(1, new int[]{2}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+        includedLayouts.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{2}, new int[]{R.layout.layout_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.tv_name_account, 3);
@@ -39,7 +38,7 @@ public final class FragmentCloudItemBindingImpl extends FragmentCloudItemBinding
     }
 
     public FragmentCloudItemBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 8, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -48,7 +47,7 @@ public final class FragmentCloudItemBindingImpl extends FragmentCloudItemBinding
             this.mDirtyFlags = 0;
         }
         // Own flags are cleared first, then the included toolbar runs its own pending bindings.
-        this.lnToolbar.executeBindingsInternal();
+        executeBindingsOn(this.lnToolbar);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -84,7 +83,7 @@ public final class FragmentCloudItemBindingImpl extends FragmentCloudItemBinding
         // The toolbar is null when mapping left its slot empty. Linking routes its rebind requests
         // through this binding.
         if (toolbar != null) {
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         this.mboundView0 = (FrameLayout) objArr[0];
         this.mboundView0.setTag(null);
@@ -93,5 +92,15 @@ public final class FragmentCloudItemBindingImpl extends FragmentCloudItemBinding
         // this binding to the view.
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

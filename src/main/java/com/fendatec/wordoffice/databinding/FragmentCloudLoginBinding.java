@@ -15,7 +15,7 @@ public abstract class FragmentCloudLoginBinding extends ViewDataBinding {
     public final RecyclerView rvCloudAccount;
 
     public FragmentCloudLoginBinding(Object obj, View view, DialogSelectLoginBinding dialogSelectLoginBinding, LayoutToolbarBinding layoutToolbarBinding, RecyclerView recyclerView) {
-        super(view, 2, obj);
+        super(obj, view, 2);
         this.dialogSelectLogin = dialogSelectLoginBinding;
         this.lnToolbar = layoutToolbarBinding;
         this.rvCloudAccount = recyclerView;

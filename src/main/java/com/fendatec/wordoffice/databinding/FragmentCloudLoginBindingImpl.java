@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -17,19 +16,19 @@ import com.officedocument.word.docx.document.viewer.R;
  * holds the login dialog include at 4, and slots 5 and 6 are the list and loading view.
  */
 public final class FragmentCloudLoginBindingImpl extends FragmentCloudLoginBinding {
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final FrameLayout mboundView0;
     public final FrameLayout mboundView2;
 
     static {
-        FairBid includedLayouts = new FairBid(7);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new int[]{3}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+        includedLayouts.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{3}, new int[]{R.layout.layout_toolbar});
         // The dialog include lives in the frame at slot 2, not in the root, which is why
         // mboundView2 is kept.
-        includedLayouts.setIncludes(2, new int[]{4}, new int[]{R.layout.dialog_select_login}, new String[]{"dialog_select_login"});
+        includedLayouts.setIncludes(2, new String[]{"dialog_select_login"}, new int[]{4}, new int[]{R.layout.dialog_select_login});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.rv_cloud_account, 5);
@@ -37,7 +36,7 @@ public final class FragmentCloudLoginBindingImpl extends FragmentCloudLoginBindi
     }
 
     public FragmentCloudLoginBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 7, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -45,8 +44,8 @@ public final class FragmentCloudLoginBindingImpl extends FragmentCloudLoginBindi
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.lnToolbar.executeBindingsInternal();
-        this.dialogSelectLogin.executeBindingsInternal();
+        executeBindingsOn(this.lnToolbar);
+        executeBindingsOn(this.dialogSelectLogin);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -88,11 +87,11 @@ public final class FragmentCloudLoginBindingImpl extends FragmentCloudLoginBindi
         // Each include is null-checked because mapping may leave its slot empty. Linking routes
         // each include's rebind requests through this binding.
         if (loginDialog != null) {
-            loginDialog.mContainingBinding = this;
+            setContainedBinding(loginDialog);
         }
         ViewDataBinding toolbar = this.lnToolbar;
         if (toolbar != null) {
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         this.mboundView0 = (FrameLayout) objArr[0];
         this.mboundView0.setTag(null);
@@ -103,5 +102,15 @@ public final class FragmentCloudLoginBindingImpl extends FragmentCloudLoginBindi
         // The root tag ties this binding to its view, after the tags on slots 0 to 2 were cleared.
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

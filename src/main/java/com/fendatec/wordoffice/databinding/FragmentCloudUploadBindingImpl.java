@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -19,15 +18,15 @@ import com.officedocument.word.docx.document.viewer.R;
  * views at 3 to 9. rb4 is cast to LayoutToolbarBinding at every use.
  */
 public final class FragmentCloudUploadBindingImpl extends DialogFeedbackBinding {
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final FrameLayout mboundView0;
 
     static {
-        FairBid includedLayouts = new FairBid(10);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new int[]{2}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+        includedLayouts.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{2}, new int[]{R.layout.layout_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.ln_cloud_root, 3);
@@ -40,7 +39,7 @@ public final class FragmentCloudUploadBindingImpl extends DialogFeedbackBinding 
     }
 
     public FragmentCloudUploadBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 10, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -50,7 +49,7 @@ public final class FragmentCloudUploadBindingImpl extends DialogFeedbackBinding 
             // it.
             this.mDirtyFlags = 0;
         }
-        ((LayoutToolbarBinding) this.rb4).executeBindingsInternal();
+        ((LayoutToolbarBinding) executeBindingsOn(this.rb4));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -92,7 +91,7 @@ public final class FragmentCloudUploadBindingImpl extends DialogFeedbackBinding 
         // A null toolbar is skipped. A linked toolbar sends its rebind requests through this
         // binding.
         if (toolbar != null) {
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         this.mboundView0 = (FrameLayout) objArr[0];
         this.mboundView0.setTag(null);
@@ -100,5 +99,15 @@ public final class FragmentCloudUploadBindingImpl extends DialogFeedbackBinding 
         // The root tag lets this binding be looked up from the view.
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,7 +33,7 @@ public abstract class FragmentCropPreeditBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
 
     public FragmentCropPreeditBinding(Object obj, View view, FrameLayout frameLayout, ImageView imageView, Button button, FrameLayout frameLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, LinearLayout linearLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout2, TextView textView, TextView textView2, ViewPager2 viewPager2) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.btnAutoCrop = frameLayout;
         this.btnBack = imageView;
         this.btnDone = button;

@@ -46,7 +46,7 @@ public final class FragmentCropPreeditBindingImpl extends FragmentCropPreeditBin
 
     public FragmentCropPreeditBindingImpl(View view) {
         // 15 covers the highest slot, 14, plus the root at 0.
-        this(view, ViewDataBinding.mapBindings(view, 15, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 15, null, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -84,5 +84,15 @@ public final class FragmentCropPreeditBindingImpl extends FragmentCropPreeditBin
         // The root tag ties this binding to the view, after the root's own tag was cleared.
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -48,5 +48,16 @@ public final class FragmentDetailFileSummaryBindingImpl extends ItemFirstLanguag
 
     public FragmentDetailFileSummaryBindingImpl(Object obj, View view, RelativeLayout relativeLayout) {
         super(obj, view, relativeLayout);
+        setRootTag(view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ public abstract class FragmentDialogWelcomeBackBinding extends ViewDataBinding {
         , com.dortalor.android.sdk.widgets.IkmWidgetAdView flContainerAds
         ) {
         // No local observable fields are tracked.
-        super(view, 0, component);
+        super(component, view, 0);
         this.btnAction = btnAction;
         this.flContainerAds = flContainerAds;
     }

@@ -22,7 +22,7 @@ public abstract class FragmentDocumentBinding extends ViewDataBinding {
     public final ViewPager2 vpDocument;
 
     public FragmentDocumentBinding(Object obj, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, TabLayout tabLayout, ViewPager2 viewPager2) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.frCtr = constraintLayout;
         this.frFloating = frameLayout;
         this.ivFilter = imageView;

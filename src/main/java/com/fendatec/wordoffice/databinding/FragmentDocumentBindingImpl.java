@@ -54,5 +54,16 @@ public final class FragmentDocumentBindingImpl extends FragmentDocumentBinding {
 
     public FragmentDocumentBindingImpl(Object obj, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, ImageView imageView, TabLayout tabLayout, ViewPager2 viewPager2) {
         super(obj, view, constraintLayout, frameLayout, imageView, tabLayout, viewPager2);
+        setRootTag(view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

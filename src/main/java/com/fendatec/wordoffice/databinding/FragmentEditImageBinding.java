@@ -96,7 +96,7 @@ public abstract class FragmentEditImageBinding extends ViewDataBinding {
             TextView tvSelectedLanguage, ViewPager2 vpImg) {
       // This layout passes 0 here, while the feedback and FTP bindings, which each hold an
       // included toolbar binding, pass 1.
-      super(_root, 0, _bindingComponent);
+      super(_bindingComponent, _root, 0);
       this.bannerEditImage = bannerEditImage;
       this.btnAddImage = btnAddImage;
       this.btnAllPage = btnAllPage;

@@ -62,7 +62,7 @@ public final class FragmentEditImageBindingImpl extends FragmentEditImageBinding
         // There are 31 slots: slot 0 for the root plus slots 1 to 30 from sViewsWithIds. An id
         // added at index 31 needs this count raised to 32. Null means there are no included
         // layouts.
-        this(root, ViewDataBinding.mapBindings(root, 31, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 31, null, sViewsWithIds));
     }
     // bindings holds the layout's views, indexed as in sViewsWithIds
     private FragmentEditImageBindingImpl(View root, Object[] bindings) {
@@ -143,5 +143,15 @@ public final class FragmentEditImageBindingImpl extends FragmentEditImageBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -42,7 +42,7 @@ public abstract class FragmentEditSaveAsBinding extends ViewDataBinding {
             IkmWidgetAdView bannerSaveFile, TextView btnFileSave, ImageView btnToolbarBack,
             EditText editFileName, LinearLayout pathLayout, RecyclerView rcvStorage,
             LinearLayout rootPathLayout, LinearLayout toolbarLayout, TextView tvToolbarName) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bannerSaveFile = bannerSaveFile;
         this.btnFileSave = btnFileSave;
         this.btnToolbarBack = btnToolbarBack;

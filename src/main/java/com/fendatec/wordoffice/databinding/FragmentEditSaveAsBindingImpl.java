@@ -37,7 +37,7 @@ public final class FragmentEditSaveAsBindingImpl extends FragmentEditSaveAsBindi
     public FragmentEditSaveAsBindingImpl(View root) {
         // There are 11 slots: the root at 0 plus ids 1 to 10. No includes are declared, hence
         // null.
-        this(root, ViewDataBinding.mapBindings(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
     // bindings holds the layout's views, indexed as in sViewsWithIds
     private FragmentEditSaveAsBindingImpl(View root, Object[] bindings) {
@@ -90,5 +90,15 @@ public final class FragmentEditSaveAsBindingImpl extends FragmentEditSaveAsBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

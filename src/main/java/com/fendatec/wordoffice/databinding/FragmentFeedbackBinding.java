@@ -25,7 +25,7 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
             LayoutToolbarBinding feedbackDialogToolbar, TextView feedbackFmButton,
             ChipGroup feedbackFmChipGroup, EditText feedbackFmEt) {
         // Passes 1 here, where the bindings without an included layout pass 0.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.feedbackDialogToolbar = feedbackDialogToolbar;
         this.feedbackFmButton = feedbackFmButton;
         this.feedbackFmChipGroup = feedbackFmChipGroup;

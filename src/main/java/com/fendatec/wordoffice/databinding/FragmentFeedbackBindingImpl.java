@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.fyber.FairBid;
 import com.google.android.material.chip.ChipGroup;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -18,10 +17,10 @@ public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding  
      * Declares that slot 1, inside the root at slot 0, holds the layout_toolbar include. Its 13
      * matches the slot count given to mapBindings.
      */
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new FairBid(13);
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(0, 
             new int[] {1},
             new int[] {R.layout.layout_toolbar},
@@ -44,7 +43,7 @@ public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding  
     public FragmentFeedbackBindingImpl(View root) {
         // There are 13 slots: the root at 0, the toolbar include at 1, and views 2 to 12. The six
         // chips and other ids without fields still occupy slots.
-        this(root, ViewDataBinding.mapBindings(root, 13, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, sIncludes, sViewsWithIds));
     }
     // bindings holds the layout's views and included bindings, indexed as in sIncludes and sViewsWithIds
     private FragmentFeedbackBindingImpl(View root, Object[] bindings) {
@@ -56,7 +55,7 @@ public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding  
             );
         // Links the toolbar back to this binding so its rebinds are driven from here.
         if (this.feedbackDialogToolbar != null) {
-            this.feedbackDialogToolbar.mContainingBinding = this;
+            setContainedBinding(this.feedbackDialogToolbar);
         }
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -99,6 +98,16 @@ public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding  
         }
         // Runs the toolbar's bindings in the same pass, after this binding's own flags are
         // cleared.
-        feedbackDialogToolbar.executeBindingsInternal();
+        executeBindingsOn(feedbackDialogToolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

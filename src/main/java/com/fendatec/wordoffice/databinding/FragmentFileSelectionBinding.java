@@ -17,7 +17,7 @@ public abstract class FragmentFileSelectionBinding extends ViewDataBinding {
         , androidx.recyclerview.widget.RecyclerView rvFiles
         ) {
         // No local observable fields are tracked.
-        super(view, 0, component);
+        super(component, view, 0);
         this.btnBack = btnBack;
         this.divider = divider;
         this.rvFiles = rvFiles;

@@ -34,7 +34,7 @@ public abstract class FragmentFtpBinding extends ViewDataBinding {
             LayoutToolbarBinding layoutToolbar, TextView tvIpAddress, TextView tvPath,
             TextView tvTurn, TextView tvWifiDes) {
         // Passes 1, as the feedback binding does. Both hold one included toolbar binding.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.cbNetworkState = cbNetworkState;
         this.ivWifiState = ivWifiState;
         this.layoutBanner = layoutBanner;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.fyber.FairBid;
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -18,10 +17,10 @@ public final class FragmentFtpBindingImpl extends FragmentFtpBinding  {
      * Declares the layout_toolbar include at slot 1, nested in the root at slot 0. Its 18 matches
      * the slot count given to mapBindings.
      */
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new FairBid(18);
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
         sIncludes.setIncludes(0, 
             new int[] {1},
             new int[] {R.layout.layout_toolbar},
@@ -49,7 +48,7 @@ public final class FragmentFtpBindingImpl extends FragmentFtpBinding  {
 
     public FragmentFtpBindingImpl(View root) {
         // There are 18 slots: the root at 0, the toolbar include at 1, and views 2 to 17.
-        this(root, ViewDataBinding.mapBindings(root, 18, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 18, sIncludes, sViewsWithIds));
     }
     // bindings holds the layout's views and included bindings, indexed as in sIncludes and sViewsWithIds
     private FragmentFtpBindingImpl(View root, Object[] bindings) {
@@ -67,7 +66,7 @@ public final class FragmentFtpBindingImpl extends FragmentFtpBinding  {
             );
         // Links the toolbar to this binding so toolbar rebinds are routed through it.
         if (this.layoutToolbar != null) {
-            this.layoutToolbar.mContainingBinding = this;
+            setContainedBinding(this.layoutToolbar);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -108,6 +107,16 @@ public final class FragmentFtpBindingImpl extends FragmentFtpBinding  {
             mDirtyFlags = 0;
         }
         // The toolbar is bound in the same pass, once this binding's flags are cleared.
-        layoutToolbar.executeBindingsInternal();
+        executeBindingsOn(layoutToolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -41,7 +41,7 @@ public abstract class FragmentGalleryBinding extends ViewDataBinding {
       IkmWidgetAdView bannerGallery, ImageView ivBack, View ivCover, ImageView ivDownArrow,
       LinearLayout ivGalleryExpand, RecyclerView rvImage, RecyclerView rvListAlbum,
       TextView tvConfirm, TextView tvGalleryName) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bannerGallery = bannerGallery;
     this.ivBack = ivBack;
     this.ivCover = ivCover;

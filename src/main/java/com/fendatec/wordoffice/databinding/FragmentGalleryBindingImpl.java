@@ -38,7 +38,7 @@ public final class FragmentGalleryBindingImpl extends FragmentGalleryBinding {
 
     public FragmentGalleryBindingImpl(View root) {
         // 10 slots: the root plus the nine mapped views.
-        this(root, ViewDataBinding.mapBindings(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
     private FragmentGalleryBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -83,6 +83,16 @@ public final class FragmentGalleryBindingImpl extends FragmentGalleryBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

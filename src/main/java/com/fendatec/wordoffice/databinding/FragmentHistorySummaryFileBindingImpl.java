@@ -24,7 +24,7 @@ public final class FragmentHistorySummaryFileBindingImpl extends DialogEditSubBi
 
     public FragmentHistorySummaryFileBindingImpl(View root) {
         // 3 slots: the root at 0 plus the two mapped ids.
-        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private FragmentHistorySummaryFileBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -59,6 +59,16 @@ public final class FragmentHistorySummaryFileBindingImpl extends DialogEditSubBi
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

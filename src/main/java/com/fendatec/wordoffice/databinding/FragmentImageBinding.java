@@ -20,7 +20,7 @@ public abstract class FragmentImageBinding extends ViewDataBinding {
 
   public FragmentImageBinding(Object _bindingComponent, View _root,
       ZoomableImageView cropImageView, FrameLayout frPreviewItem, FrameLayout viewSignature) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.cropImageView = cropImageView;
     this.frPreviewItem = frPreviewItem;
     this.viewSignature = viewSignature;

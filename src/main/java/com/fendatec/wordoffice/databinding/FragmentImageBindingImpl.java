@@ -27,6 +27,7 @@ public final class FragmentImageBindingImpl extends FragmentImageBinding {
     public FragmentImageBindingImpl(Object bindingComponent, View root, ZoomableImageView cropImageView,
             FrameLayout frPreviewItem, FrameLayout viewSignature) {
         super(bindingComponent, root, cropImageView, frPreviewItem, viewSignature);
+        setRootTag(root);
     }
 
     @Override
@@ -51,6 +52,16 @@ public final class FragmentImageBindingImpl extends FragmentImageBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

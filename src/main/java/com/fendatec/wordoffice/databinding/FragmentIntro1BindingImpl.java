@@ -27,7 +27,7 @@ public final class FragmentIntro1BindingImpl extends DialogYesNoBinding  {
     public FragmentIntro1BindingImpl(View view) {
         // The count 6 must stay one more than the highest slot, or reading bindings[5] goes out of
         // range.
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
     private FragmentIntro1BindingImpl(View view, Object[] bindings) {
         super(view, 0, null);
@@ -71,4 +71,14 @@ public final class FragmentIntro1BindingImpl extends DialogYesNoBinding  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public final class FragmentIntro2BindingImpl extends DialogYesNoBinding  {
 
     public FragmentIntro2BindingImpl(View view) {
         // Keep 3 equal to the highest slot in sViewsWithIds plus one.
-        this(view, ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
     private FragmentIntro2BindingImpl(View view, Object[] bindings) {
         super(view, 0, null);
@@ -65,4 +65,14 @@ public final class FragmentIntro2BindingImpl extends DialogYesNoBinding  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

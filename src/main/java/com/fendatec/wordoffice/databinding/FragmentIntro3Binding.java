@@ -17,7 +17,7 @@ public abstract class FragmentIntro3Binding extends ViewDataBinding {
      * desc comes before img here, while the id table puts img in slot 1 and desc in slot 3.
      */
     public FragmentIntro3Binding(DataBindingComponent bindingComponent, View root, AppCompatTextView desc, AppCompatImageView img) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.desc = desc;
         this.img = img;
     }

@@ -24,7 +24,7 @@ public final class FragmentIntro3BindingImpl extends FragmentIntro3Binding  {
 
     public FragmentIntro3BindingImpl(View view) {
         // Four entries: the root at 0 plus ids at 1 to 3.
-        this(view, ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
     private FragmentIntro3BindingImpl(View view, Object[] bindings) {
         // Arguments follow the base constructor's order: the text view from slot 3 comes before
@@ -69,4 +69,14 @@ public final class FragmentIntro3BindingImpl extends FragmentIntro3Binding  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -29,7 +29,7 @@ public abstract class FragmentIntroBinding extends ViewDataBinding {
   public FragmentIntroBinding(Object _bindingComponent, View _root,
       TextView btnSkip, TextView btnStart, IkmWidgetAdView layoutBanner, DotsIndicator tabLayout,
       ViewPager2 viewPager) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnSkip = btnSkip;
     this.btnStart = btnStart;
     this.layoutBanner = layoutBanner;

@@ -34,7 +34,7 @@ public final class FragmentIntroBindingImpl extends FragmentIntroBinding {
 
     public FragmentIntroBindingImpl(View root) {
         // 7 slots: the NestedScrollView root plus the six mapped ids.
-        this(root, ViewDataBinding.mapBindings(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private FragmentIntroBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -73,6 +73,16 @@ public final class FragmentIntroBindingImpl extends FragmentIntroBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class FragmentIntroFreeTrialBinding extends ViewDataBinding {
      * Keeps only descPurchase. img and title get slots in the id table but no fields.
      */
     public FragmentIntroFreeTrialBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView descPurchase) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.descPurchase = descPurchase;
     }
 }

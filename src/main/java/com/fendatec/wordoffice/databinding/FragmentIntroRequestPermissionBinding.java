@@ -14,7 +14,7 @@ public abstract class FragmentIntroRequestPermissionBinding extends ViewDataBind
      * Keeps only btnLater. The title, animation and description views get no fields.
      */
     public FragmentIntroRequestPermissionBinding(DataBindingComponent bindingComponent, View root, TextView btnLater) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnLater = btnLater;
     }
 }

@@ -15,7 +15,7 @@ public abstract class FragmentItemResultBinding extends ViewDataBinding {
    */
   public FragmentItemResultBinding(Object _bindingComponent, View _root,
       EditText edResult, View layerInput) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.edResult = edResult;
     this.layerInput = layerInput;
   }

@@ -24,7 +24,7 @@ public final class FragmentItemResultBindingImpl extends FragmentItemResultBindi
 
     public FragmentItemResultBindingImpl(View root) {
         // 3 slots: the LinearLayout root plus the two mapped ids.
-        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private FragmentItemResultBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -62,6 +62,16 @@ public final class FragmentItemResultBindingImpl extends FragmentItemResultBindi
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -44,7 +44,7 @@ public abstract class FragmentListDocumentBinding extends ViewDataBinding {
       ShimmerFrameLayout shimmerLoading) {
     // The 4 here, against 0 in the other screen bindings, lines up with the four nested binding
     // fields.
-    super(_root, 4, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.itemFileSample = itemFileSample;
     this.layoutEmpty = layoutEmpty;
     this.layoutPermissionController = layoutPermissionController;

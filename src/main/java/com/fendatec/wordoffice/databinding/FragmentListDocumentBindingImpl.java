@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.fyber.FairBid;
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -21,26 +20,26 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class FragmentListDocumentBindingImpl extends FragmentListDocumentBinding  {
 
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The size of 25 covers slots 0 to 24 and must equal the count given to mapBindings in the
         // constructor.
-        sIncludes = new FairBid(25);
+        sIncludes = new ViewDataBinding.IncludedLayouts(25);
         String[] toolbarLayouts = new String[]{"layout_toolbar"};
         // Each setIncludes call is keyed by the slot of a container view (0 to 4 here) and lists
         // the slots its included bindings will fill, with one layout id and one name per slot.
-        sIncludes.setIncludes(0, new int[]{5}, new int[]{R.layout.layout_toolbar}, toolbarLayouts);
+        sIncludes.setIncludes(0, toolbarLayouts, new int[]{5}, new int[]{R.layout.layout_toolbar});
         String[] emptyLayouts = new String[]{"layout_empty_main"};
-        sIncludes.setIncludes(1, new int[]{20}, new int[]{R.layout.layout_empty_main}, emptyLayouts);
+        sIncludes.setIncludes(1, emptyLayouts, new int[]{20}, new int[]{R.layout.layout_empty_main});
         String[] shimmerLayouts = new String[]{"shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list", "shimmer_item_document_list"};
         // Twelve copies of the same shimmer row fill slots 6 to 17. The slot, id and name arrays
         // are matched by position and must all stay at 12 entries.
-        sIncludes.setIncludes(2, new int[]{6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17}, new int[]{R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list}, shimmerLayouts);
+        sIncludes.setIncludes(2, shimmerLayouts, new int[]{6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17}, new int[]{R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list, R.layout.shimmer_item_document_list});
         String[] itemLayouts = new String[]{"item_document_list"};
-        sIncludes.setIncludes(3, new int[]{18}, new int[]{R.layout.item_document_list}, itemLayouts);
+        sIncludes.setIncludes(3, itemLayouts, new int[]{18}, new int[]{R.layout.item_document_list});
         String[] permissionLayouts = new String[]{"layout_main_permission"};
-        sIncludes.setIncludes(4, new int[]{19}, new int[]{R.layout.layout_main_permission}, permissionLayouts);
+        sIncludes.setIncludes(4, permissionLayouts, new int[]{19}, new int[]{R.layout.layout_main_permission});
         // Plain views found by id take the slots after the includes, 21 to 24.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list_item_banner, 21);
@@ -71,7 +70,7 @@ public final class FragmentListDocumentBindingImpl extends FragmentListDocumentB
      * ClassCastException.
      */
     public FragmentListDocumentBindingImpl( View root) {
-        this(root, ViewDataBinding.mapBindings( root, 25, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 25, sIncludes, sViewsWithIds));
     }
     private FragmentListDocumentBindingImpl( View root,  Object[] bindings) {
         super(null, root, (ItemDocumentListBinding) bindings[18], (LayoutEmptyMainBinding) bindings[20], (LayoutMainPermissionBinding) bindings[19], (NestedScrollView) bindings[24], (LinearLayout) bindings[0], (IkmWidgetAdView) bindings[21], (LayoutToolbarBinding) bindings[5], (RecyclerView) bindings[23], (ShimmerFrameLayout) bindings[22]);
@@ -80,18 +79,18 @@ public final class FragmentListDocumentBindingImpl extends FragmentListDocumentB
         this.mDirtyFlags = -1;
         // Links each included binding to this one, so its rebind requests go through this binding.
         if (this.itemFileSample != null) {
-            this.itemFileSample.mContainingBinding = this;
+            setContainedBinding(this.itemFileSample);
         }
         if (this.layoutEmpty != null) {
-            this.layoutEmpty.mContainingBinding = this;
+            setContainedBinding(this.layoutEmpty);
         }
         if (this.layoutPermissionController != null) {
-            this.layoutPermissionController.mContainingBinding = this;
+            setContainedBinding(this.layoutPermissionController);
         }
         // Clears the tag that marked this view for lookup, now that its slot is filled.
         this.layoutRoot.setTag((Object)null);
         if (this.lnToolbar != null) {
-            this.lnToolbar.mContainingBinding = this;
+            setContainedBinding(this.lnToolbar);
         }
         this.mboundView1 = (FrameLayout) bindings[1];
         this.mboundView1.setTag((Object)null);
@@ -101,51 +100,51 @@ public final class FragmentListDocumentBindingImpl extends FragmentListDocumentB
         // mboundView212 take slots 15 to 17.
         this.mboundView21 = (ShimmerItemDocumentListBinding) bindings[6];
         if (this.mboundView21 != null) {
-            this.mboundView21.mContainingBinding = this;
+            setContainedBinding(this.mboundView21);
         }
         this.mboundView210 = (ShimmerItemDocumentListBinding) bindings[15];
         if (this.mboundView210 != null) {
-            this.mboundView210.mContainingBinding = this;
+            setContainedBinding(this.mboundView210);
         }
         this.mboundView211 = (ShimmerItemDocumentListBinding) bindings[16];
         if (this.mboundView211 != null) {
-            this.mboundView211.mContainingBinding = this;
+            setContainedBinding(this.mboundView211);
         }
         this.mboundView212 = (ShimmerItemDocumentListBinding) bindings[17];
         if (this.mboundView212 != null) {
-            this.mboundView212.mContainingBinding = this;
+            setContainedBinding(this.mboundView212);
         }
         this.mboundView22 = (ShimmerItemDocumentListBinding) bindings[7];
         if (this.mboundView22 != null) {
-            this.mboundView22.mContainingBinding = this;
+            setContainedBinding(this.mboundView22);
         }
         this.mboundView23 = (ShimmerItemDocumentListBinding) bindings[8];
         if (this.mboundView23 != null) {
-            this.mboundView23.mContainingBinding = this;
+            setContainedBinding(this.mboundView23);
         }
         this.mboundView24 = (ShimmerItemDocumentListBinding) bindings[9];
         if (this.mboundView24 != null) {
-            this.mboundView24.mContainingBinding = this;
+            setContainedBinding(this.mboundView24);
         }
         this.mboundView25 = (ShimmerItemDocumentListBinding) bindings[10];
         if (this.mboundView25 != null) {
-            this.mboundView25.mContainingBinding = this;
+            setContainedBinding(this.mboundView25);
         }
         this.mboundView26 = (ShimmerItemDocumentListBinding) bindings[11];
         if (this.mboundView26 != null) {
-            this.mboundView26.mContainingBinding = this;
+            setContainedBinding(this.mboundView26);
         }
         this.mboundView27 = (ShimmerItemDocumentListBinding) bindings[12];
         if (this.mboundView27 != null) {
-            this.mboundView27.mContainingBinding = this;
+            setContainedBinding(this.mboundView27);
         }
         this.mboundView28 = (ShimmerItemDocumentListBinding) bindings[13];
         if (this.mboundView28 != null) {
-            this.mboundView28.mContainingBinding = this;
+            setContainedBinding(this.mboundView28);
         }
         this.mboundView29 = (ShimmerItemDocumentListBinding) bindings[14];
         if (this.mboundView29 != null) {
-            this.mboundView29.mContainingBinding = this;
+            setContainedBinding(this.mboundView29);
         }
         this.mboundView3 = (FrameLayout) bindings[3];
         this.mboundView3.setTag((Object)null);
@@ -257,22 +256,32 @@ public final class FragmentListDocumentBindingImpl extends FragmentListDocumentB
             this.mDirtyFlags = 0;
         }
         // Includes run in the same order that invalidateAll marks them.
-        lnToolbar.executeBindingsInternal();
-        mboundView21.executeBindingsInternal();
-        mboundView22.executeBindingsInternal();
-        mboundView23.executeBindingsInternal();
-        mboundView24.executeBindingsInternal();
-        mboundView25.executeBindingsInternal();
-        mboundView26.executeBindingsInternal();
-        mboundView27.executeBindingsInternal();
-        mboundView28.executeBindingsInternal();
-        mboundView29.executeBindingsInternal();
-        mboundView210.executeBindingsInternal();
-        mboundView211.executeBindingsInternal();
-        mboundView212.executeBindingsInternal();
-        itemFileSample.executeBindingsInternal();
-        layoutPermissionController.executeBindingsInternal();
-        layoutEmpty.executeBindingsInternal();
+        executeBindingsOn(lnToolbar);
+        executeBindingsOn(mboundView21);
+        executeBindingsOn(mboundView22);
+        executeBindingsOn(mboundView23);
+        executeBindingsOn(mboundView24);
+        executeBindingsOn(mboundView25);
+        executeBindingsOn(mboundView26);
+        executeBindingsOn(mboundView27);
+        executeBindingsOn(mboundView28);
+        executeBindingsOn(mboundView29);
+        executeBindingsOn(mboundView210);
+        executeBindingsOn(mboundView211);
+        executeBindingsOn(mboundView212);
+        executeBindingsOn(itemFileSample);
+        executeBindingsOn(layoutPermissionController);
+        executeBindingsOn(layoutEmpty);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
       FragmentMainSliderBinding mainSlider, NavigationView navigationDrawer,
       SnackBarOpenFilesManagerBinding snackbarFileManager, TabLayout tabDocumentFake,
       LayoutMainToolBarBinding toolBar, TextView tvMainHint, ViewPager2 vpMain) {
-    super(_root, 4, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     // Every field is final and set once here, so a binding always refers to the views of the tree
     // it was built from.
     this.bottomBar = bottomBar;

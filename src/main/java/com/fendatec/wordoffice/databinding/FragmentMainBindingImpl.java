@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fyber.FairBid;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView;
@@ -24,16 +23,16 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class FragmentMainBindingImpl extends FragmentMainBinding  {
 
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new FairBid(14);
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         String[] frameLayouts = new String[]{"layout_main_tool_bar", "snack_bar_open_files_manager", "layout_main_bottom_bar"};
         // The three includes under slot 1 are matched by position across the name, slot and layout
         // arrays, so reordering one array alone mismatches them.
-        sIncludes.setIncludes(1, new int[]{3, 4, 5}, new int[] {R.layout.layout_main_tool_bar, R.layout.snack_bar_open_files_manager, R.layout.layout_main_bottom_bar}, frameLayouts);
+        sIncludes.setIncludes(1, frameLayouts, new int[]{3, 4, 5}, new int[] {R.layout.layout_main_tool_bar, R.layout.snack_bar_open_files_manager, R.layout.layout_main_bottom_bar});
         String[] sliderLayouts = new String[]{"fragment_main_slider"};
-        sIncludes.setIncludes(2, new int[]{6}, new int[]{R.layout.fragment_main_slider}, sliderLayouts);
+        sIncludes.setIncludes(2, sliderLayouts, new int[]{6}, new int[]{R.layout.fragment_main_slider});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.drawerList, 7);
         sViewsWithIds.put(R.id.iv_top_filter, 8);
@@ -47,7 +46,7 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding  {
     public long mDirtyFlags;
 
     public FragmentMainBindingImpl( View root) {
-        this(root, ViewDataBinding.mapBindings( root, 14, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentMainBindingImpl( View root,  Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. For example, bottomBar is
@@ -56,20 +55,20 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding  {
         // -1 marks everything dirty until invalidateAll below replaces it with 16.
         this.mDirtyFlags = -1;
         if (this.bottomBar != null) {
-            this.bottomBar.mContainingBinding = this;
+            setContainedBinding(this.bottomBar);
         }
         this.mainFrame.setTag((Object)null);
         if (this.mainSlider != null) {
-            this.mainSlider.mContainingBinding = this;
+            setContainedBinding(this.mainSlider);
         }
         LinearLayout rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag((Object)null);
         this.navigationDrawer.setTag((Object)null);
         if (this.snackbarFileManager != null) {
-            this.snackbarFileManager.mContainingBinding = this;
+            setContainedBinding(this.snackbarFileManager);
         }
         if (this.toolBar != null) {
-            this.toolBar.mContainingBinding = this;
+            setContainedBinding(this.toolBar);
         }
         this.setRootTag( root);
         this.invalidateAll();
@@ -120,10 +119,20 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding  {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
-        toolBar.executeBindingsInternal();
-        snackbarFileManager.executeBindingsInternal();
-        bottomBar.executeBindingsInternal();
-        mainSlider.executeBindingsInternal();
+        executeBindingsOn(toolBar);
+        executeBindingsOn(snackbarFileManager);
+        executeBindingsOn(bottomBar);
+        executeBindingsOn(mainSlider);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

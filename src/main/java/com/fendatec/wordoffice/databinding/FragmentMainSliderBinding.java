@@ -39,7 +39,7 @@ public abstract class FragmentMainSliderBinding extends ViewDataBinding {
       LinearLayout lnCloudSlideBanner, LinearLayout lnPremium, LinearLayout lnPremiumSlide,
       LinearLayout lnRemoveAds, LinearLayout lnSettingSlide, LinearLayout lnSlider,
       TextView tvToLogin, TextView tvWelcome) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivCloudAva = ivCloudAva;
     this.ivToLogin = ivToLogin;
     this.lnCloudSlide = lnCloudSlide;

@@ -41,6 +41,7 @@ public final class FragmentMainSliderBindingLandImpl extends FragmentMainSliderB
      */
     public FragmentMainSliderBindingLandImpl(Object bindingComponent, View root, ImageView ivCloudAva, ImageView ivToLogin, LinearLayout lnCloudSlide, LinearLayout lnCloudSlideBanner, LinearLayout lnPremium, LinearLayout lnPremiumSlide, LinearLayout lnRemoveAds, LinearLayout lnSettingSlide, LinearLayout lnSlider, TextView tvToLogin, TextView tvWelcome) {
         super(bindingComponent, root, ivCloudAva, ivToLogin, lnCloudSlide, lnCloudSlideBanner, lnPremium, lnPremiumSlide, lnRemoveAds, lnSettingSlide, lnSlider, tvToLogin, tvWelcome);
+        setRootTag(root);
     }
 
     @Override
@@ -69,4 +70,14 @@ public final class FragmentMainSliderBindingLandImpl extends FragmentMainSliderB
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -68,7 +68,7 @@ public abstract class FragmentPremiumBinding extends ViewDataBinding {
       TextView secondPackTitle, TextView thirdPackPrice, TextView thirdPackSub,
       TextView thirdPackTitle, TextView tvPolicy, TextView tvRewardTrial, TextView tvSubDes,
       TextView tvTerm) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstPackPrice = firstPackPrice;
     this.firstPackSub = firstPackSub;
     this.firstPackTitle = firstPackTitle;

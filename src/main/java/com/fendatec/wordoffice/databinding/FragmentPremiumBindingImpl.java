@@ -44,7 +44,7 @@ public final class FragmentPremiumBindingImpl extends FragmentPremiumBinding {
     public FragmentPremiumBindingImpl(View root) {
         // 21 is the highest slot in sViewsWithIds (20) plus one. An id placed at slot 21 without
         // raising this count would index past the end of the array.
-        this(root, ViewDataBinding.mapBindings(root, 21, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, sViewsWithIds));
     }
     private FragmentPremiumBindingImpl(View root, Object[] bindings) {
         // Each index comes from sViewsWithIds; for example firstPack_price maps to 4, so
@@ -109,5 +109,15 @@ public final class FragmentPremiumBindingImpl extends FragmentPremiumBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

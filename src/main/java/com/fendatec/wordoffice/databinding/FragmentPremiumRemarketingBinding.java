@@ -48,7 +48,7 @@ public abstract class FragmentPremiumRemarketingBinding extends ViewDataBinding 
       ConstraintLayout btnTrialPrice, TextView desPurchase1, TextView desPurchase2,
       ScrollView nestedScrollView, TextView price1, TextView price1Dep, TextView textPurchase1,
       TextView textPurchase2, TextView tvPolicy, TextView tvTerm, TextView tvTermDes) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnClose = btnClose;
     this.btnLifeTime = btnLifeTime;
     this.btnTrialPrice = btnTrialPrice;

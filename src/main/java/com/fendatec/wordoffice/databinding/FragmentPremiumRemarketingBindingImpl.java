@@ -36,7 +36,7 @@ public final class FragmentPremiumRemarketingBindingImpl extends FragmentPremium
 
     public FragmentPremiumRemarketingBindingImpl(View root) {
         // 19 is the top slot in sViewsWithIds (18) plus one.
-        this(root, ViewDataBinding.mapBindings(root, 19, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, sViewsWithIds));
     }
     private FragmentPremiumRemarketingBindingImpl(View root, Object[] bindings) {
         // Indices follow sViewsWithIds: btnClose is slot 3, price1 is slot 9 and tvTermDes is slot
@@ -88,5 +88,15 @@ public final class FragmentPremiumRemarketingBindingImpl extends FragmentPremium
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -39,7 +39,7 @@ public final class FragmentPremiumSalePromotionBindingImpl extends FragmentPremi
 
     public FragmentPremiumSalePromotionBindingImpl(View root) {
         // 21 is the top slot in sViewsWithIds (20) plus one.
-        this(root, ViewDataBinding.mapBindings(root, 21, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, sViewsWithIds));
     }
     private FragmentPremiumSalePromotionBindingImpl(View root, Object[] bindings) {
         // Indices follow sViewsWithIds: btnClose is slot 5, price1 is 11 and tvTermDes is 20.
@@ -91,5 +91,15 @@ public final class FragmentPremiumSalePromotionBindingImpl extends FragmentPremi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

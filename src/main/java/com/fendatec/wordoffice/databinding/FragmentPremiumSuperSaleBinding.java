@@ -58,7 +58,7 @@ public abstract class FragmentPremiumSuperSaleBinding extends ViewDataBinding {
       TextView priceFreeTrialDep, TextView priceLifetime, TextView priceLifetimeDep,
       TextView tagTrialLifeTime, TextView tagTrialSale, TextView tvFreeTrialDes, TextView tvPolicy,
       TextView tvTerm) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.BotSheetDes = BotSheetDes;
     this.btnClose = btnClose;
     this.btnLifeTime = btnLifeTime;

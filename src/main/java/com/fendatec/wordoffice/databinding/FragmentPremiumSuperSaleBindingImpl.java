@@ -104,7 +104,7 @@ public final class FragmentPremiumSuperSaleBindingImpl extends FragmentPremiumSu
     {
         // 29 is the slot count, one above the highest index in sViewsWithIds (28). Adding a view
         // with a higher index means raising it.
-        this(root, ViewDataBinding.mapBindings(root, 29, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 29, null, sViewsWithIds));
     }
 
     private FragmentPremiumSuperSaleBindingImpl(View root, Object[] objects)
@@ -136,5 +136,15 @@ public final class FragmentPremiumSuperSaleBindingImpl extends FragmentPremiumSu
         // Stores this binding on the root view so it can be looked up from that view later.
         this.setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

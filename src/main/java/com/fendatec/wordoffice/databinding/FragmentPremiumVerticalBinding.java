@@ -15,7 +15,7 @@ public abstract class FragmentPremiumVerticalBinding extends ViewDataBinding {
     public final FrameLayout viewPagerFrame;
 
     public FragmentPremiumVerticalBinding(Object _bindingComponent, View view, View benefitsView, FrameLayout flBtnFreeTrialContainer, FrameLayout viewPagerFrame) {
-        super(view, 0, _bindingComponent);
+        super(_bindingComponent, view, 0);
         this.benefitsView = benefitsView;
         this.flBtnFreeTrialContainer = flBtnFreeTrialContainer;
         this.viewPagerFrame = viewPagerFrame;

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
@@ -22,7 +21,7 @@ public final class FragmentPremiumVerticalBindingImpl extends FragmentPremiumVer
      * Says that slot 2 contains one include, layout_50m_download_30k_sub, whose binding goes in
      * slot 4.
      */
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final FrameLayout mboundView0;
@@ -35,9 +34,9 @@ public final class FragmentPremiumVerticalBindingImpl extends FragmentPremiumVer
 
     static {
         // 45 must equal the slot count passed to mapBindings.
-        FairBid fairBid = new FairBid(45);
+        ViewDataBinding.IncludedLayouts fairBid = new ViewDataBinding.IncludedLayouts(45);
         sIncludes = fairBid;
-        fairBid.setIncludes(2, new int[]{4}, new int[]{R.layout.layout_50m_download_30k_sub}, new String[]{"layout_50m_download_30k_sub"});
+        fairBid.setIncludes(2, new String[]{"layout_50m_download_30k_sub"}, new int[]{4}, new int[]{R.layout.layout_50m_download_30k_sub});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 0, 1, 2 and 4 have no id entry. Slots 0 to 2 are found by their tags, and slot 4
@@ -118,12 +117,12 @@ public final class FragmentPremiumVerticalBindingImpl extends FragmentPremiumVer
             this.mDirtyFlags = 0;
         }
         // Runs the include's pass inline, so both finish in the same call.
-        this.mboundView21.executeBindingsInternal();
+        executeBindingsOn(this.mboundView21);
     }
 
     public FragmentPremiumVerticalBindingImpl(View root) {
         // 45 slots, because the highest index used is 44 (tvStartFreeTrial).
-        this(root, ViewDataBinding.mapBindings(root, 45, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 45, sIncludes, sViewsWithIds));
     }
 
     private FragmentPremiumVerticalBindingImpl(View root, Object[] objects) {
@@ -187,10 +186,20 @@ public final class FragmentPremiumVerticalBindingImpl extends FragmentPremiumVer
         // Link the included layout's binding back to this one
         if (layout50mDownload30kSubBinding != null) {
             // Lets the include route its rebind requests through this binding.
-            layout50mDownload30kSubBinding.mContainingBinding = this;
+            setContainedBinding(layout50mDownload30kSubBinding);
         }
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

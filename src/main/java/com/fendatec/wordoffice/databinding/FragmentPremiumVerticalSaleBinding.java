@@ -64,7 +64,7 @@ public abstract class FragmentPremiumVerticalSaleBinding extends ViewDataBinding
     public FragmentPremiumVerticalSaleBinding(Object _bindingComponent, View view, TextView botSheetDes, View benefitsView, AppCompatImageView btnClose, ConstraintLayout btnPurchaseFirst, ConstraintLayout btnPurchaseFirstBgSelect, ConstraintLayout btnPurchaseSecond, ConstraintLayout btnPurchaseSecondBgSelect, ConstraintLayout btnPurchaseThird, ConstraintLayout btnPurchaseThirdBgSelect, LinearLayout btnShowMoreBenefit, FrameLayout flBtnFreeTrialContainer, TextView limitedTrialCover, ScrollView nestedScrollView, DotsIndicator tabLayout, ImageView tagSaleMonthly, ImageView tagSaleTrial, ImageView tagSaleYealy, TextView tvFreeTrialDes, TextView tvPolicy, TextView tvPurchaseFirstPrice, TextView tvPurchaseFirstPriceDep, TextView tvPurchaseFirstSecondPrice, TextView tvPurchaseSecondPrice, TextView tvPurchaseSecondTitle, TextView tvPurchaseThirdPrice, TextView tvPurchaseThirdPriceDep, TextView tvStartFreeTrial, TextView tvTerm, ViewPager2 viewPager, FrameLayout viewPagerFrame) {
         // 0 is the number of observed fields. This layout declares none, so nothing is registered
         // for change tracking and no listener slots are reserved.
-        super(view, 0, _bindingComponent);
+        super(_bindingComponent, view, 0);
         this.BotSheetDes = botSheetDes;
         this.benefitsView = benefitsView;
         this.btnClose = btnClose;

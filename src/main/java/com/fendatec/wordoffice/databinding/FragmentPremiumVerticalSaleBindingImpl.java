@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -14,12 +13,12 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class FragmentPremiumVerticalSaleBindingImpl extends FragmentPremiumVerticalSaleBinding {
 
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Size 46 covers binding slots 0 through 45. It must equal the count passed to mapBindings
         // below, and every slot used in this class has to stay under it.
-        sIncludes = new FairBid(46);
+        sIncludes = new ViewDataBinding.IncludedLayouts(46);
         // The view at slot 2 holds one include, stored at slot 4 and inflated from
         // layout_50m_download_30k_sub. The name string has to match that layout's tag.
         sIncludes.setIncludes(2, 
@@ -85,7 +84,7 @@ public final class FragmentPremiumVerticalSaleBindingImpl extends FragmentPremiu
      */
     public long mDirtyFlags = -1L;
     public FragmentPremiumVerticalSaleBindingImpl(View bindView) {
-        this(bindView, mapBindings(bindView, 46, sIncludes, sViewsWithIds));
+        this(bindView, mapBindings(null, bindView, 46, sIncludes, sViewsWithIds));
     }
     private FragmentPremiumVerticalSaleBindingImpl(View root, Object[] bindings) {
         // Arguments must follow the base class constructor parameter by parameter. Each cast must
@@ -131,7 +130,7 @@ public final class FragmentPremiumVerticalSaleBindingImpl extends FragmentPremiu
         this.mboundView21 = (com.fendatec.wordoffice.databinding.Layout50mDownload30kSubBinding) bindings[4];
         // link the included layout back to this binding
         if (this.mboundView21 != null) {
-            this.mboundView21.mContainingBinding = this;
+            setContainedBinding(this.mboundView21);
         }
         // Stores this binding on the root view so it can be fetched from the view later.
         setRootTag(root);
@@ -168,6 +167,16 @@ public final class FragmentPremiumVerticalSaleBindingImpl extends FragmentPremiu
             mDirtyFlags = 0;
         }
         // Runs the included binding's pass inside this one instead of scheduling it separately.
-        mboundView21.executeBindingsInternal();
+        executeBindingsOn(mboundView21);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public final class FragmentPreviewScannerBindingImpl extends FragmentPreviewScan
      */
     public long mDirtyFlags = -1L;
     public FragmentPreviewScannerBindingImpl(View bindView) {
-        this(bindView, mapBindings(bindView, 9, null, sViewsWithIds));
+        this(bindView, mapBindings(null, bindView, 9, null, sViewsWithIds));
     }
     private FragmentPreviewScannerBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -77,5 +77,15 @@ public final class FragmentPreviewScannerBindingImpl extends FragmentPreviewScan
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -49,7 +49,7 @@ public abstract class FragmentQrCodeResultBinding extends ViewDataBinding {
      * and swapping them would compile but fill each field with the other view.
      */
     public FragmentQrCodeResultBinding(Object obj, View view, com.dortalor.android.sdk.widgets.IkmWidgetAdView dortalorAdsNative, LinearLayout linearLayout, LinearLayout linearLayout2, AppCompatImageView appCompatImageView, ImageView imageView, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.adsNative = dortalorAdsNative;
         this.btnOpen = linearLayout;
         this.btnShare = linearLayout2;

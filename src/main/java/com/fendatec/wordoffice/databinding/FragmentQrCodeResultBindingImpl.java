@@ -30,7 +30,7 @@ public final class FragmentQrCodeResultBindingImpl extends FragmentQrCodeResultB
 
     public long mDirtyFlags = -1L;
     public FragmentQrCodeResultBindingImpl(View bindView) {
-        this(bindView, mapBindings(bindView, 13, null, sViewsWithIds));
+        this(bindView, mapBindings(null, bindView, 13, null, sViewsWithIds));
     }
     private FragmentQrCodeResultBindingImpl(View root, Object[] bindings) {
         // Slots 11 and 10 go in that order because the base class takes txtTime before txtType.
@@ -75,5 +75,15 @@ public final class FragmentQrCodeResultBindingImpl extends FragmentQrCodeResultB
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

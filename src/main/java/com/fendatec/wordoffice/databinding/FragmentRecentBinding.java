@@ -21,7 +21,7 @@ public abstract class FragmentRecentBinding extends ViewDataBinding {
     public FragmentRecentBinding(Object obj, View view, LayoutMainPermissionBinding layoutMainPermissionBinding, TabLayout tabLayout, ViewPager2 viewPager2) {
         // The 1 tells the base class there is one tracked local field. For that reason the
         // subclass uses 0x2, not 0x1, as its invalidate-all bit.
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.layoutPermission = layoutMainPermissionBinding;
         this.tabRecent = tabLayout;
         this.vpRecent = viewPager2;

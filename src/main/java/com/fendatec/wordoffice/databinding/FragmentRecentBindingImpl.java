@@ -5,17 +5,16 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 public final class FragmentRecentBindingImpl extends FragmentRecentBinding {
 
-    public static final FairBid sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The root at slot 0 includes layout_main_permission at slot 1. Tab and pager take slots 2
         // and 3, so the binding array has 4 entries.
-        sIncludes = new FairBid(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, 
             new int[] {1},
             new int[] {R.layout.layout_main_permission},
@@ -27,7 +26,7 @@ public final class FragmentRecentBindingImpl extends FragmentRecentBinding {
 
     public long mDirtyFlags = -1L;
     public FragmentRecentBindingImpl(View bindView) {
-        this(bindView, mapBindings(bindView, 4, sIncludes, sViewsWithIds));
+        this(bindView, mapBindings(null, bindView, 4, sIncludes, sViewsWithIds));
     }
     private FragmentRecentBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -37,7 +36,7 @@ public final class FragmentRecentBindingImpl extends FragmentRecentBinding {
             );
         // link the included layout back to this binding
         if (this.layoutPermission != null) {
-            this.layoutPermission.mContainingBinding = this;
+            setContainedBinding(this.layoutPermission);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -76,6 +75,16 @@ public final class FragmentRecentBindingImpl extends FragmentRecentBinding {
             mDirtyFlags = 0;
         }
         // The included binding runs its pass here, in step with this one.
-        layoutPermission.executeBindingsInternal();
+        executeBindingsOn(layoutPermission);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

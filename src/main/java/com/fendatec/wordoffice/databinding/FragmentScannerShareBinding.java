@@ -39,7 +39,7 @@ public abstract class FragmentScannerShareBinding extends ViewDataBinding {
      * share types, so a swap would compile without any warning.
      */
     public FragmentScannerShareBinding(Object obj, View view, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, TextView textView2, ImageView imageView, com.dortalor.android.sdk.widgets.IkmWidgetAdView dortalorBanner, LayoutToolbarBinding layoutToolbarBinding) {
-        super(view, 1, obj);
+        super(obj, view, 1);
         this.btnHome = linearLayout;
         this.btnSaveToAlbum = textView;
         this.btnShare = linearLayout2;

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -16,7 +15,7 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class FragmentSignatureBindingImpl extends FragmentSignatureBinding {
 
-	public static final FairBid sIncludes;
+	public static final ViewDataBinding.IncludedLayouts sIncludes;
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -29,7 +28,7 @@ public final class FragmentSignatureBindingImpl extends FragmentSignatureBinding
 		this.mDirtyFlags = -1;
 		// Linking the include before invalidateAll sends its rebind requests through this binding.
 		if (this.layoutToolbar != null) {
-			this.layoutToolbar.mContainingBinding = this;
+			setContainedBinding(this.layoutToolbar);
 		}
 
 		((LinearLayout) bindings[0]).setTag((Object) null);
@@ -41,7 +40,7 @@ public final class FragmentSignatureBindingImpl extends FragmentSignatureBinding
 	public FragmentSignatureBindingImpl(View view) {
 		// Four slots, indices 0 to 3. The count must exceed every slot used in sIncludes and
 		// sViewsWithIds.
-		this(view, ViewDataBinding.mapBindings(view, 4, sIncludes, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 4, sIncludes, sViewsWithIds));
 	}
 
 	@Override
@@ -50,7 +49,7 @@ public final class FragmentSignatureBindingImpl extends FragmentSignatureBinding
 			this.mDirtyFlags = 0;
 		}
 
-		this.layoutToolbar.executeBindingsInternal();
+		executeBindingsOn(this.layoutToolbar);
 	}
 
 	@Override
@@ -75,10 +74,20 @@ public final class FragmentSignatureBindingImpl extends FragmentSignatureBinding
 	}
 
 	static {
-		sIncludes = new FairBid(4);
-		sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+		sIncludes = new ViewDataBinding.IncludedLayouts(4);
+		sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.ln_empty, 2);
 		sViewsWithIds.put(R.id.rv_signature, 3);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public abstract class FragmentSignatureCreateBinding extends ViewDataBinding {
 	public FragmentSignatureCreateBinding(Object bindingComponent, View view, TextView btnApply, TextView btnCancel, TextView btnClear, ImageView btnColorBlack, ImageView btnColorBlue, ImageView btnColorOrange, ImageView btnColorRed, ImageView btnErase, ImageView btnStrokeDown, ImageView btnStrokeUp, DrawingView drawingView, TextView textSignHint, TextView textStrokeSize) {
 		// Zero observed local fields means no value here is watched for changes. Views change only
 		// through code that holds these references.
-		super(view, 0, bindingComponent);
+		super(bindingComponent, view, 0);
 		this.btnApply = btnApply;
 		this.btnCancel = btnCancel;
 		this.btnClear = btnClear;

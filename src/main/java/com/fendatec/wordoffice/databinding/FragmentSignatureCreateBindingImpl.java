@@ -30,7 +30,7 @@ public final class FragmentSignatureCreateBindingImpl extends FragmentSignatureC
 
 	public FragmentSignatureCreateBindingImpl(View view) {
 		// Seventeen slots, 0 to 16. Slot 0 is the root, and no includes are passed.
-		this(view, ViewDataBinding.mapBindings(view, 17, null, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 17, null, sViewsWithIds));
 	}
 
 	@Override
@@ -82,4 +82,14 @@ public final class FragmentSignatureCreateBindingImpl extends FragmentSignatureC
 		sViewsWithIds.put(R.id.btnClear, 15);
 		sViewsWithIds.put(R.id.btnApply, 16);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ public abstract class FragmentStorageBinding extends ViewDataBinding {
 	public FragmentStorageBinding(Object bindingComponent, View view, LayoutMainPermissionBinding layoutPermission, LinearLayout lnLogin, RecyclerView rvCloud, RecyclerView rvStorage) {
 		// Passes one observed local field to ViewDataBinding, where the other screens here pass
 		// zero.
-		super(view, 1, bindingComponent);
+		super(bindingComponent, view, 1);
 		this.layoutPermission = layoutPermission;
 		this.lnLogin = lnLogin;
 		this.rvCloud = rvCloud;

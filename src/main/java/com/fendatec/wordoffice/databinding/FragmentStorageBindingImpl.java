@@ -8,12 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fyber.FairBid;
 import com.officedocument.word.docx.document.viewer.R;
 
 public final class FragmentStorageBindingImpl extends FragmentStorageBinding {
 
-	public static final FairBid sIncludes;
+	public static final ViewDataBinding.IncludedLayouts sIncludes;
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -26,7 +25,7 @@ public final class FragmentStorageBindingImpl extends FragmentStorageBinding {
 		this.mDirtyFlags = -1;
 		// Set before invalidateAll so the include's rebind requests reach this binding.
 		if (this.layoutPermission != null) {
-			this.layoutPermission.mContainingBinding = this;
+			setContainedBinding(this.layoutPermission);
 		}
 
 		((ConstraintLayout) bindings[0]).setTag((Object) null);
@@ -36,7 +35,7 @@ public final class FragmentStorageBindingImpl extends FragmentStorageBinding {
 
 	public FragmentStorageBindingImpl(View view) {
 		// Six slots, 0 to 5. tv_name takes slot 5 without being exposed as a field.
-		this(view, ViewDataBinding.mapBindings(view, 6, sIncludes, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 6, sIncludes, sViewsWithIds));
 	}
 
 	@Override
@@ -47,7 +46,7 @@ public final class FragmentStorageBindingImpl extends FragmentStorageBinding {
 
 		// Flags are cleared under the lock first, then the included permission binding runs its
 		// own pending work.
-		this.layoutPermission.executeBindingsInternal();
+		executeBindingsOn(this.layoutPermission);
 	}
 
 	@Override
@@ -72,12 +71,22 @@ public final class FragmentStorageBindingImpl extends FragmentStorageBinding {
 	}
 
 	static {
-		sIncludes = new FairBid(6);
-		sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.layout_main_permission}, new String[]{"layout_main_permission"});
+		sIncludes = new ViewDataBinding.IncludedLayouts(6);
+		sIncludes.setIncludes(0, new String[]{"layout_main_permission"}, new int[]{1}, new int[]{R.layout.layout_main_permission});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.rvStorage, 2);
 		sViewsWithIds.put(R.id.rvCloud, 3);
 		sViewsWithIds.put(R.id.lnLogin, 4);
 		sViewsWithIds.put(R.id.tv_name, 5);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,12 +27,12 @@ public abstract class FragmentTabBinding extends ViewDataBinding {
 	 * This constructor and the next leave ivDot and tabName null and pass zero local fields.
 	 */
 	public FragmentTabBinding(Object bindingComponent, View view, AppCompatImageView frCtr) {
-		super(view, 0, bindingComponent);
+		super(bindingComponent, view, 0);
 		this.frCtr = frCtr;
 	}
 
 	public FragmentTabBinding(Object bindingComponent, View view, ScaleRatingBar frCtr) {
-		super(view, 0, bindingComponent);
+		super(bindingComponent, view, 0);
 		this.frCtr = frCtr;
 	}
 }

@@ -17,6 +17,7 @@ public final class FragmentTabBindingImpl extends FragmentTabBinding {
 	 */
 	public FragmentTabBindingImpl(Object bindingComponent, View view, int localFieldCount, Object frCtr, View ivDot, View tabName) {
 		super(bindingComponent, view, localFieldCount, frCtr, ivDot, tabName);
+        setRootTag(view);
 	}
 
 	@Override
@@ -52,4 +53,14 @@ public final class FragmentTabBindingImpl extends FragmentTabBinding {
 		sViewsWithIds.put(R.id.tab_name, 1);
 		sViewsWithIds.put(R.id.iv_dot, 2);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public abstract class FragmentTemplateBinding extends ViewDataBinding {
 
 	public FragmentTemplateBinding(Object bindingComponent, View view, LinearLayout btnAddBlankFile, View divider, ImageView icAddBlank, LayoutToolbarBinding lnToolbar, RecyclerView rvTemplate, IkmWidgetAdView templateBottomBanner, TextView tvReload, TextView txtAddBlank) {
 		// One observed local field is passed to ViewDataBinding.
-		super(view, 1, bindingComponent);
+		super(bindingComponent, view, 1);
 		this.btnAddBlankFile = btnAddBlankFile;
 		this.divider = divider;
 		this.icAddBlank = icAddBlank;

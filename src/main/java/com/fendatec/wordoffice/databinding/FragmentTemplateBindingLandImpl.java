@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fyber.FairBid;
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -20,7 +19,7 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class FragmentTemplateBindingLandImpl extends FragmentTemplateBinding {
 
-	public static final FairBid sIncludes;
+	public static final ViewDataBinding.IncludedLayouts sIncludes;
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -34,7 +33,7 @@ public final class FragmentTemplateBindingLandImpl extends FragmentTemplateBindi
 		// Linked before invalidateAll so the toolbar include's rebind requests go through this
 		// binding.
 		if (this.lnToolbar != null) {
-			this.lnToolbar.mContainingBinding = this;
+			setContainedBinding(this.lnToolbar);
 		}
 
 		((ConstraintLayout) bindings[0]).setTag((Object) null);
@@ -44,7 +43,7 @@ public final class FragmentTemplateBindingLandImpl extends FragmentTemplateBindi
 
 	public FragmentTemplateBindingLandImpl(View view) {
 		// Nine slots, 0 to 8. Giving any view a higher slot also requires raising this count.
-		this(view, ViewDataBinding.mapBindings(view, 9, sIncludes, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 9, sIncludes, sViewsWithIds));
 	}
 
 	@Override
@@ -53,7 +52,7 @@ public final class FragmentTemplateBindingLandImpl extends FragmentTemplateBindi
 			this.mDirtyFlags = 0;
 		}
 
-		this.lnToolbar.executeBindingsInternal();
+		executeBindingsOn(this.lnToolbar);
 	}
 
 	@Override
@@ -81,8 +80,8 @@ public final class FragmentTemplateBindingLandImpl extends FragmentTemplateBindi
 	static {
 		// Built with the same count, 9, given to mapBindings. Slot 0 holds the include that fills
 		// slot 1.
-		sIncludes = new FairBid(9);
-		sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+		sIncludes = new ViewDataBinding.IncludedLayouts(9);
+		sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(R.id.divider, 2);
 		sViewsWithIds.put(R.id.btn_addBlankFile, 3);
@@ -92,4 +91,14 @@ public final class FragmentTemplateBindingLandImpl extends FragmentTemplateBindi
 		sViewsWithIds.put(R.id.tv_reload, 7);
 		sViewsWithIds.put(R.id.templateBottomBanner, 8);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public abstract class FragmentTextRecognizeResultBinding extends ViewDataBinding
 
 	public FragmentTextRecognizeResultBinding(Object bindingComponent, View view, ImageView ivBack, ImageView ivLeft, ImageView ivRight, LinearLayout lnCopy, LinearLayout lnEdit, LinearLayout lnShare, TextView tvFinish, TextView tvIndicator, TextView tvSave, ViewPager2 vpResult) {
 		// Zero observed local fields, so no values are bound through this class.
-		super(view, 0, bindingComponent);
+		super(bindingComponent, view, 0);
 		this.ivBack = ivBack;
 		this.ivLeft = ivLeft;
 		this.ivRight = ivRight;

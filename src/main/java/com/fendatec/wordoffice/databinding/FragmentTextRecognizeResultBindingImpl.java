@@ -29,7 +29,7 @@ public final class FragmentTextRecognizeResultBindingImpl extends FragmentTextRe
 
 	public FragmentTextRecognizeResultBindingImpl(View view) {
 		// Eleven slots, 0 to 10, with no includes.
-		this(view, ViewDataBinding.mapBindings(view, 11, null, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
 	}
 
 	@Override
@@ -73,4 +73,14 @@ public final class FragmentTextRecognizeResultBindingImpl extends FragmentTextRe
 		sViewsWithIds.put(R.id.ln_edit, 9);
 		sViewsWithIds.put(R.id.ln_share, 10);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public abstract class FragmentToolBinding extends ViewDataBinding {
       LinearLayout lnPicToPdf, LinearLayout lnPrint, LinearLayout lnScanFile,
       LinearLayout lnSetPassword, LinearLayout lnSplitPdf, LinearLayout lnTransfer,
       LinearLayout lnTrash) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.lnFileToPdf = lnFileToPdf;
     this.lnMergeToPdf = lnMergeToPdf;
     this.lnOcrFile = lnOcrFile;

@@ -28,7 +28,7 @@ public final class FragmentToolBindingImpl extends FragmentToolBinding {
     public FragmentToolBindingImpl(View root) {
         // 11 is the array size: the root plus ten mapped views. A new id at index 11 needs this
         // raised to 12, or the lookup indexes past the array.
-        this(root, mapBindings(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private FragmentToolBindingImpl(View root, Object[] bindings) {
         // Casts follow the parent's parameter order, not slot order. For example, slot 6
@@ -85,4 +85,14 @@ public final class FragmentToolBindingImpl extends FragmentToolBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

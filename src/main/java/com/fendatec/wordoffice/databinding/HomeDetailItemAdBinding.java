@@ -19,7 +19,7 @@ public abstract class HomeDetailItemAdBinding extends ViewDataBinding {
    */
   public HomeDetailItemAdBinding(Object _bindingComponent, View _root,
       IkmWidgetAdView nativeAds) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nativeAds = nativeAds;
   }
 }

@@ -12,6 +12,7 @@ public final class HomeDetailItemAdBindingImpl extends HomeDetailItemAdBinding {
      */
     public HomeDetailItemAdBindingImpl(Object bindingComponent, View root, IkmWidgetAdView nativeAds) {
         super(bindingComponent, root, nativeAds);
+        setRootTag(root);
     }
 
     @Override
@@ -43,4 +44,14 @@ public final class HomeDetailItemAdBindingImpl extends HomeDetailItemAdBinding {
     }
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public abstract class ItemAlbumBinding extends ViewDataBinding {
    */
   public ItemAlbumBinding(Object _bindingComponent, View _root,
       ImageView ivAlbum, TextView tvAlbumName, TextView tvAlbumPath) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivAlbum = ivAlbum;
     this.tvAlbumName = tvAlbumName;
     this.tvAlbumPath = tvAlbumPath;

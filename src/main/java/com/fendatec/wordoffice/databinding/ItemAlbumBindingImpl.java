@@ -19,7 +19,7 @@ public final class ItemAlbumBindingImpl extends ItemAlbumBinding {
 
     public ItemAlbumBindingImpl(View root) {
         // 4 is the root plus the three mapped views.
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private ItemAlbumBindingImpl(View root, Object[] bindings) {
         // Slots are read in ascending order here, because the parent's parameters happen to match
@@ -62,4 +62,14 @@ public final class ItemAlbumBindingImpl extends ItemAlbumBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public abstract class ItemCloudAccountBinding extends ViewDataBinding {
   public ItemCloudAccountBinding(Object _bindingComponent, View _root,
       ImageView ivAvatar, ImageView ivLogout, ImageView ivType, FrameLayout lnBg, TextView tvEmail,
       TextView tvName, TextView tvRandomText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivAvatar = ivAvatar;
     this.ivLogout = ivLogout;
     this.ivType = ivType;

@@ -24,7 +24,7 @@ public final class ItemCloudAccountBindingImpl extends ItemCloudAccountBinding {
 
     public ItemCloudAccountBindingImpl(View root) {
         // 8 is the root plus the seven mapped views.
-        this(root, mapBindings(root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private ItemCloudAccountBindingImpl(View root, Object[] bindings) {
         // Slots follow the parent's parameter order. For example, ivAvatar is slot 2 and ivLogout
@@ -69,4 +69,14 @@ public final class ItemCloudAccountBindingImpl extends ItemCloudAccountBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

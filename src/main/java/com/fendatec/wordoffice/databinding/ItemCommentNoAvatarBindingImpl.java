@@ -18,7 +18,7 @@ public final class ItemCommentNoAvatarBindingImpl extends DialogEditSubBinding {
 
     public ItemCommentNoAvatarBindingImpl(View root) {
         // 3 is the root plus the comment and name views.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     /**
      * Slot 2 (tvName) is the only view passed on. Slot 1 is read below but not stored.
@@ -61,4 +61,14 @@ public final class ItemCommentNoAvatarBindingImpl extends DialogEditSubBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public final class ItemCommentNoPaddingBindingImpl extends DialogYesNoBinding {
 
     public ItemCommentNoPaddingBindingImpl(View root) {
         // 6 is the root plus the five mapped views.
-        this(root, mapBindings(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private ItemCommentNoPaddingBindingImpl(View root, Object[] bindings) {
         // The parent gets the root, 0 and a null component, in that order.
@@ -66,4 +66,14 @@ public final class ItemCommentNoPaddingBindingImpl extends DialogYesNoBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public abstract class ItemCropImagePreEditBinding extends ViewDataBinding {
    */
   public ItemCropImagePreEditBinding(Object _bindingComponent, View _root,
       RotateCropImageView ivCrop, AppCompatImageView ivScanLine) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivCrop = ivCrop;
     this.ivScanLine = ivScanLine;
   }

@@ -23,7 +23,7 @@ public final class ItemCropImagePreEditBindingImpl extends ItemCropImagePreEditB
 
     public ItemCropImagePreEditBindingImpl(View root) {
         // 3 is the root plus the crop view and the scan line.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ItemCropImagePreEditBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -64,4 +64,14 @@ public final class ItemCropImagePreEditBindingImpl extends ItemCropImagePreEditB
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

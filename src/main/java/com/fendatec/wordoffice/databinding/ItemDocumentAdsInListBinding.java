@@ -14,7 +14,7 @@ public abstract class ItemDocumentAdsInListBinding extends ViewDataBinding {
      * Holds one FrameLayout and binds no variables, so the local field count is 0.
      */
     public ItemDocumentAdsInListBinding(DataBindingComponent bindingComponent, View root, FrameLayout flContainerAds) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.flContainerAds = flContainerAds;
     }
 }

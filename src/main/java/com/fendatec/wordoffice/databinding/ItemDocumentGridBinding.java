@@ -39,7 +39,7 @@ public abstract class ItemDocumentGridBinding extends ViewDataBinding {
       ImageView ivGridDocIcon, ImageView ivGridFavourite, ImageView ivGridOption,
       ImageView ivGridPreview, LinearLayout layoutRoot, TextView tvGridDocName,
       Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivGridDocIcon = ivGridDocIcon;
     this.ivGridFavourite = ivGridFavourite;
     this.ivGridOption = ivGridOption;

@@ -31,6 +31,7 @@ public final class ItemDocumentGridBindingImpl extends ItemDocumentGridBinding {
             TextView tvGridDocName, Object bindingComponent) {
         super(root, ivGridDocIcon, ivGridFavourite, ivGridOption, ivGridPreview, layoutRoot,
                 tvGridDocName, bindingComponent);
+        setRootTag(root);
     }
 
     @Override
@@ -62,4 +63,14 @@ public final class ItemDocumentGridBindingImpl extends ItemDocumentGridBinding {
     }
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

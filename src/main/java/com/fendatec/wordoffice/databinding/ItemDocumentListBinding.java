@@ -36,7 +36,7 @@ public abstract class ItemDocumentListBinding extends ViewDataBinding {
   public ItemDocumentListBinding(Object _bindingComponent, View _root,
       ImageView ivDocIcon, ImageView ivFavourite, ImageView ivOption, TextView tvDocCreatedDate,
       TextView tvDocName, TextView tvDocSize) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivDocIcon = ivDocIcon;
     this.ivFavourite = ivFavourite;
     this.ivOption = ivOption;

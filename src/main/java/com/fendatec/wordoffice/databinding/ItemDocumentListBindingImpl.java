@@ -29,7 +29,7 @@ public final class ItemDocumentListBindingImpl extends ItemDocumentListBinding  
     public ItemDocumentListBindingImpl(View bindingComponent) {
         // Size 7 is the root slot plus six mapped views. It must be larger than the highest slot
         // in sViewsWithIds.
-        this(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, 7, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 7, null, sViewsWithIds));
     }
     private ItemDocumentListBindingImpl(View bindingComponent, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: slot 1 icon, 5
@@ -76,4 +76,14 @@ public final class ItemDocumentListBindingImpl extends ItemDocumentListBinding  
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public final class ItemDocumentSelectableBindingImpl extends ItemDocumentSelecta
     public long mDirtyFlags = -1L;
 
     public ItemDocumentSelectableBindingImpl(View bindingComponent) {
-        this(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, 7, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 7, null, sViewsWithIds));
     }
     private ItemDocumentSelectableBindingImpl(View bindingComponent, Object[] bindings) {
         // Order follows the superclass parameters: slot 6 check, 1 image, 4 size, 5 size unit.
@@ -67,4 +67,14 @@ public final class ItemDocumentSelectableBindingImpl extends ItemDocumentSelecta
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

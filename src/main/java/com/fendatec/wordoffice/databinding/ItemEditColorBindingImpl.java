@@ -20,7 +20,7 @@ public final class ItemEditColorBindingImpl extends ItemEditColorBinding  {
 
     public ItemEditColorBindingImpl(View bindingComponent) {
         // Three slots: the root plus two mapped views.
-        this(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, 3, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 3, null, sViewsWithIds));
     }
     private ItemEditColorBindingImpl(View bindingComponent, Object[] bindings) {
         // Slot 2 goes first because itemCheck is the first superclass view parameter.
@@ -61,4 +61,14 @@ public final class ItemEditColorBindingImpl extends ItemEditColorBinding  {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

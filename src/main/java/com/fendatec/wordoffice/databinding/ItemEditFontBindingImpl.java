@@ -23,7 +23,7 @@ public final class ItemEditFontBindingImpl extends ItemEditFontBinding  {
 
     public ItemEditFontBindingImpl(View bindingComponent) {
         // Three slots: the root plus two mapped views.
-        this(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, 3, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 3, null, sViewsWithIds));
     }
     private ItemEditFontBindingImpl(View bindingComponent, Object[] bindings) {
         // The trailing null is the binding component, matching this superclass's root-first order.
@@ -62,4 +62,14 @@ public final class ItemEditFontBindingImpl extends ItemEditFontBinding  {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

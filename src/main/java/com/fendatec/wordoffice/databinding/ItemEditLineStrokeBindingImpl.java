@@ -24,7 +24,7 @@ public final class ItemEditLineStrokeBindingImpl extends ItemEditLineStrokeBindi
 
     public ItemEditLineStrokeBindingImpl(View bindingComponent) {
         // Four slots: the LinearLayout root plus three views.
-        this(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, 4, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 4, null, sViewsWithIds));
     }
     private ItemEditLineStrokeBindingImpl(View bindingComponent, Object[] bindings) {
         super(null, bindingComponent, (android.widget.ImageView) bindings[1]
@@ -63,4 +63,14 @@ public final class ItemEditLineStrokeBindingImpl extends ItemEditLineStrokeBindi
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

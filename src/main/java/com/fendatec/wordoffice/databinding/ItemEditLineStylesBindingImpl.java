@@ -22,7 +22,7 @@ public final class ItemEditLineStylesBindingImpl extends ItemEditLineStylesBindi
 
     public ItemEditLineStylesBindingImpl(View bindingComponent) {
         // Three slots: the root plus two mapped views.
-        this(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, 3, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 3, null, sViewsWithIds));
     }
     private ItemEditLineStylesBindingImpl(View bindingComponent, Object[] bindings) {
         // If the view with the lineView id is not a DottedLineView, this cast throws.
@@ -59,4 +59,14 @@ public final class ItemEditLineStylesBindingImpl extends ItemEditLineStylesBindi
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,7 +24,7 @@ public final class ItemEditNumberFormatBindingImpl extends ItemEditNumberFormatB
 
     public ItemEditNumberFormatBindingImpl(View bindingComponent) {
         // Three slots: the FrameLayout root plus two views.
-        this(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, 3, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 3, null, sViewsWithIds));
     }
     private ItemEditNumberFormatBindingImpl(View bindingComponent, Object[] bindings) {
         // The trailing null is the binding component.
@@ -63,4 +63,14 @@ public final class ItemEditNumberFormatBindingImpl extends ItemEditNumberFormatB
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,6 +17,7 @@ public final class ItemEditNumberFormatParentBindingImpl extends ItemEditNumberF
      */
     public ItemEditNumberFormatParentBindingImpl(Object bindingComponent, View root, HorizontalEditCustomButton button) {
         super(bindingComponent, root, button);
+        setRootTag(root);
     }
 
     @Override
@@ -44,4 +45,14 @@ public final class ItemEditNumberFormatParentBindingImpl extends ItemEditNumberF
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

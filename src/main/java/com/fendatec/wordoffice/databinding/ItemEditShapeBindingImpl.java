@@ -19,7 +19,7 @@ public final class ItemEditShapeBindingImpl extends ItemEditShapeBinding  {
 
     public ItemEditShapeBindingImpl(View bindingComponent) {
         // Two slots: the root plus itemShape.
-        this(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, 2, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 2, null, sViewsWithIds));
     }
     private ItemEditShapeBindingImpl(View bindingComponent, Object[] bindings) {
         super(null, bindingComponent, (android.widget.ImageView) bindings[1]
@@ -57,4 +57,14 @@ public final class ItemEditShapeBindingImpl extends ItemEditShapeBinding  {
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

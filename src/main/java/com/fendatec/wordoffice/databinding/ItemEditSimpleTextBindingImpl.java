@@ -18,7 +18,7 @@ public final class ItemEditSimpleTextBindingImpl extends ItemEditSimpleTextBindi
 
     public ItemEditSimpleTextBindingImpl(View bindingComponent) {
         // Two slots: the LinearLayout root plus the text view.
-        this(bindingComponent, ViewDataBinding.mapBindings(bindingComponent, 2, null, sViewsWithIds));
+        this(bindingComponent, ViewDataBinding.mapBindings(null, bindingComponent, 2, null, sViewsWithIds));
     }
     private ItemEditSimpleTextBindingImpl(View bindingComponent, Object[] bindings) {
         // If the layout lacks that id, slot 1 stays null, and so does textView.
@@ -55,4 +55,14 @@ public final class ItemEditSimpleTextBindingImpl extends ItemEditSimpleTextBindi
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class ItemFilterBinding extends ViewDataBinding {
 
   public ItemFilterBinding(Object _bindingComponent, View _root, ImageView ivBg,
       ImageView ivFilter, TextView tvValue) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivBg = ivBg;
     this.ivFilter = ivFilter;
     this.tvValue = tvValue;

@@ -21,7 +21,7 @@ public final class ItemFilterBindingImpl extends ItemFilterBinding  {
 
     public ItemFilterBindingImpl(View root) {
         // Array length 4 covers the root at slot 0 plus the three ids above.
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private ItemFilterBindingImpl(View root, Object[] bindings) {
         // The slot order differs from the argument order: ivBg is slot 3, ivFilter is 1 and
@@ -66,4 +66,14 @@ public final class ItemFilterBindingImpl extends ItemFilterBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

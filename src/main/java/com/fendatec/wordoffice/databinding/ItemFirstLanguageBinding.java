@@ -16,13 +16,13 @@ public abstract class ItemFirstLanguageBinding extends ViewDataBinding {
 
   public ItemFirstLanguageBinding(Object _bindingComponent, View _root,
       LinearLayout lnlContainer) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.lnlContainer = lnlContainer;
   }
 
   public ItemFirstLanguageBinding(Object _bindingComponent, View _root,
       RelativeLayout lnlContainer) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.lnlContainer = lnlContainer;
   }
 }

@@ -24,6 +24,7 @@ public final class ItemFirstLanguageBindingImpl extends ItemFirstLanguageBinding
      */
     public ItemFirstLanguageBindingImpl(Object bindingComponent, View root, android.widget.LinearLayout lnlContainer) {
         super(bindingComponent, root, lnlContainer);
+        setRootTag(root);
     }
     @Override
     public void invalidateAll() {
@@ -51,4 +52,14 @@ public final class ItemFirstLanguageBindingImpl extends ItemFirstLanguageBinding
     }
     // dirty flag
     public  long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -29,7 +29,7 @@ public abstract class ItemFolderStorageBinding extends ViewDataBinding {
   public ItemFolderStorageBinding(Object _bindingComponent, View _root, ImageView divider,
       CheckBox ivCheck, ImageView ivImage, ImageView ivOption, TextView tvModified,
       TextView tvName, TextView tvSize) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.divider = divider;
     this.ivCheck = ivCheck;
     this.ivImage = ivImage;

@@ -23,7 +23,7 @@ public final class ItemFolderStorageBindingImpl extends ItemFolderStorageBinding
     }
 
     public ItemFolderStorageBindingImpl(View root) {
-        this(root, mapBindings(root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private ItemFolderStorageBindingImpl(View root, Object[] bindings) {
         // The arguments follow the parent constructor's alphabetical parameter order, not slot
@@ -70,4 +70,14 @@ public final class ItemFolderStorageBindingImpl extends ItemFolderStorageBinding
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public final class ItemHistorySummaryBindingImpl extends DialogYesNoBinding  {
 
     public ItemHistorySummaryBindingImpl(View root) {
         // Length 6 covers the root at slot 0 plus the five ids above.
-        this(root, mapBindings(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private ItemHistorySummaryBindingImpl(View root, Object[] bindings) {
         // The parent receives only the root view and 0, so the child views mapped into bindings
@@ -60,4 +60,14 @@ public final class ItemHistorySummaryBindingImpl extends DialogYesNoBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class ItemImageBinding extends ViewDataBinding {
 
   public ItemImageBinding(Object _bindingComponent, View _root, FrameLayout frContainer,
       ImageView ivCheck, ImageView ivImg) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frContainer = frContainer;
     this.ivCheck = ivCheck;
     this.ivImg = ivImg;

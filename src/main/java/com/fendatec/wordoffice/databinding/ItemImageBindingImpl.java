@@ -18,7 +18,7 @@ public final class ItemImageBindingImpl extends ItemImageBinding  {
     }
 
     public ItemImageBindingImpl(View root) {
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private ItemImageBindingImpl(View root, Object[] bindings) {
         // ivCheck is slot 3 and ivImg is slot 2; swapping the casts would bind the check overlay
@@ -61,4 +61,14 @@ public final class ItemImageBindingImpl extends ItemImageBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ public abstract class ItemOcrLanguageBinding extends ViewDataBinding {
 
   public ItemOcrLanguageBinding(Object _bindingComponent, View _root, LinearLayout lnParent,
       AppCompatRadioButton rbSelect) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.lnParent = lnParent;
     this.rbSelect = rbSelect;
   }

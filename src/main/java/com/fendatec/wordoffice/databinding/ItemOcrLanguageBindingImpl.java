@@ -22,6 +22,7 @@ public final class ItemOcrLanguageBindingImpl extends ItemOcrLanguageBinding  {
      */
     public ItemOcrLanguageBindingImpl(Object bindingComponent, View root, android.widget.LinearLayout lnParent, androidx.appcompat.widget.AppCompatRadioButton rbSelect) {
         super(bindingComponent, root, lnParent, rbSelect);
+        setRootTag(root);
     }
 
     @Override
@@ -50,4 +51,14 @@ public final class ItemOcrLanguageBindingImpl extends ItemOcrLanguageBinding  {
     }
     // dirty flag
     public  long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ public abstract class ItemPremiumIapIntroBinding extends ViewDataBinding {
 
   public ItemPremiumIapIntroBinding(View _root, Object _bindingComponent,
       Object viewStubProxy) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.viewStubProxy = viewStubProxy;
   }
 }

@@ -21,6 +21,7 @@ public final class ItemPremiumIapIntroBindingImpl extends ItemPremiumIapIntroBin
      */
     public ItemPremiumIapIntroBindingImpl(View root, Object bindingComponent, Object viewStubProxy) {
         super(root, bindingComponent, viewStubProxy);
+        setRootTag(root);
     }
 
     @Override
@@ -51,9 +52,19 @@ public final class ItemPremiumIapIntroBindingImpl extends ItemPremiumIapIntroBin
         // mViewDataBinding stays null until the stub is inflated, so until then there is no nested
         // binding to run.
         if (proxy.mViewDataBinding != null) {
-            ((ViewDataBinding) proxy.mViewDataBinding).executeBindingsInternal();
+            ((ViewDataBinding) executeBindingsOn(proxy.mViewDataBinding));
         }
     }
     // dirty flag
     public  long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class ItemPreviewPageBinding extends ViewDataBinding {
      * so no observable fields are tracked.
      */
     public ItemPreviewPageBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout clPage, ShapeableImageView ivPreview, ProgressBar progressLoading, TextView tvPage) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.clPage = clPage;
         this.ivPreview = ivPreview;
         this.progressLoading = progressLoading;

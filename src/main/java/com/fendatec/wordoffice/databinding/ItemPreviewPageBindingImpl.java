@@ -24,7 +24,7 @@ public final class ItemPreviewPageBindingImpl extends ItemPreviewPageBinding  {
     public ItemPreviewPageBindingImpl(View view) {
         // The count 5 must stay one more than the highest slot, or reading bindings[4] goes out of
         // range.
-        this(view, ViewDataBinding.mapBindings(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
     private ItemPreviewPageBindingImpl(View view, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: 1, 2, 4, then 3.
@@ -68,4 +68,14 @@ public final class ItemPreviewPageBindingImpl extends ItemPreviewPageBinding  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

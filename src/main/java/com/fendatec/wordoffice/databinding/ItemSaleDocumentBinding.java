@@ -19,7 +19,7 @@ public abstract class ItemSaleDocumentBinding extends ViewDataBinding {
 
   public ItemSaleDocumentBinding(Object _bindingComponent, View _root,
       AppCompatImageView imImage, TextView tvDes, TextView tvTitle) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imImage = imImage;
     this.tvDes = tvDes;
     this.tvTitle = tvTitle;

@@ -18,7 +18,7 @@ public final class ItemSaleDocumentBindingImpl extends ItemSaleDocumentBinding  
     }
 
     public ItemSaleDocumentBindingImpl(View root) {
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private ItemSaleDocumentBindingImpl(View root, Object[] bindings) {
         // tvDes is slot 3 and tvTitle is slot 2; swapping these casts would show the title in the
@@ -60,4 +60,14 @@ public final class ItemSaleDocumentBindingImpl extends ItemSaleDocumentBinding  
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ public abstract class ItemScannerPreviewBinding extends ViewDataBinding {
 
   public ItemScannerPreviewBinding(Object _bindingComponent, View _root,
       ImageView ivItemPreview) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivItemPreview = ivItemPreview;
   }
 }

@@ -14,7 +14,7 @@ public final class ItemScannerPreviewBindingImpl extends ItemScannerPreviewBindi
 
     public ItemScannerPreviewBindingImpl(View root) {
         // Length 2 holds the root LinearLayout at slot 0 and iv_item_preview at slot 1.
-        this(root, mapBindings(root, 2, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private ItemScannerPreviewBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -53,4 +53,14 @@ public final class ItemScannerPreviewBindingImpl extends ItemScannerPreviewBindi
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

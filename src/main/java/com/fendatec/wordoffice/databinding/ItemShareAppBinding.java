@@ -17,7 +17,7 @@ public abstract class ItemShareAppBinding extends ViewDataBinding {
    */
   public ItemShareAppBinding(View _root, ImageView ivIconApp, TextView tvNameApp,
       Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivIconApp = ivIconApp;
     this.tvNameApp = tvNameApp;
   }

@@ -15,7 +15,7 @@ public final class ItemShareAppBindingImpl extends ItemShareAppBinding  {
 
     public ItemShareAppBindingImpl(View root) {
         // Length 3 covers the root at slot 0, the icon at slot 1 and the name at slot 2.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ItemShareAppBindingImpl(View root, Object[] bindings) {
         // The arguments match this parent's order (root, views, then component), and the component
@@ -57,4 +57,14 @@ public final class ItemShareAppBindingImpl extends ItemShareAppBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ public abstract class ItemSignatureBinding extends ViewDataBinding {
 
   public ItemSignatureBinding(Object _bindingComponent, View _root,
       FrameLayout frRemoveSignature, ImageView ivItemSignature, ImageView ivRemove) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frRemoveSignature = frRemoveSignature;
     this.ivItemSignature = ivItemSignature;
     this.ivRemove = ivRemove;

@@ -21,7 +21,7 @@ public final class ItemSignatureBindingImpl extends ItemSignatureBinding  {
 
     public ItemSignatureBindingImpl(View root) {
         // The count 4 must be one more than the highest slot, or slot 3 falls outside the array.
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private ItemSignatureBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -63,4 +63,14 @@ public final class ItemSignatureBindingImpl extends ItemSignatureBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ public final class ItemSuggestQuestionBindingImpl extends DialogYesNoBinding  {
 
     public ItemSuggestQuestionBindingImpl(View root) {
         // Array size 2 covers slots 0 and 1.
-        this(root, mapBindings(root, 2, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private ItemSuggestQuestionBindingImpl(View root, Object[] bindings) {
         super(root, 0, null);
@@ -58,4 +58,14 @@ public final class ItemSuggestQuestionBindingImpl extends DialogYesNoBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

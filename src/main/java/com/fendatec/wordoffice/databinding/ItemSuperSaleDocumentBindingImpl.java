@@ -19,7 +19,7 @@ public final class ItemSuperSaleDocumentBindingImpl extends FragmentTabBinding  
 
     public ItemSuperSaleDocumentBindingImpl(View root) {
         // Size 4 covers root slot 0 plus the three mapped views.
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private ItemSuperSaleDocumentBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -61,4 +61,14 @@ public final class ItemSuperSaleDocumentBindingImpl extends FragmentTabBinding  
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class ItemTemplateBinding extends ViewDataBinding {
         , android.widget.TextView tvTemplateName
         ) {
         // Zero local fields, so nothing here is observed for changes.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivTemplatePreview = ivTemplatePreview;
         this.tvTemplateName = tvTemplateName;
     }

@@ -18,7 +18,7 @@ public final class ItemTemplateBindingImpl extends ItemTemplateBinding  {
 
     public ItemTemplateBindingImpl(View root) {
         // Three slots: the root at 0, then the two mapped views.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ItemTemplateBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -58,4 +58,14 @@ public final class ItemTemplateBindingImpl extends ItemTemplateBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ public final class ItemTemplateBindingLandImpl extends ItemTemplateBinding  {
 
     public ItemTemplateBindingLandImpl(View root) {
         // Size 3 is the highest slot plus one.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ItemTemplateBindingLandImpl(View root, Object[] bindings) {
         super(null, root
@@ -59,4 +59,14 @@ public final class ItemTemplateBindingLandImpl extends ItemTemplateBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

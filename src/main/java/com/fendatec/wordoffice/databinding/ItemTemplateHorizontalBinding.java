@@ -17,7 +17,7 @@ public abstract class ItemTemplateHorizontalBinding extends ViewDataBinding {
         , android.widget.TextView tvTemplateName
         ) {
         // No observable local fields.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivTemplatePreview = ivTemplatePreview;
         this.tvTemplateName = tvTemplateName;
     }

@@ -18,7 +18,7 @@ public final class ItemTemplateHorizontalBindingImpl extends ItemTemplateHorizon
 
     public ItemTemplateHorizontalBindingImpl(View root) {
         // Passing fewer than 3 would leave slot 2 outside the array.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ItemTemplateHorizontalBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -58,4 +58,14 @@ public final class ItemTemplateHorizontalBindingImpl extends ItemTemplateHorizon
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public final class ItemTemplateHorizontalBindingLandImpl extends ItemTemplateHor
 
     public ItemTemplateHorizontalBindingLandImpl(View root) {
         // Size 3: the root at slot 0 plus two mapped views.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ItemTemplateHorizontalBindingLandImpl(View root, Object[] bindings) {
         super(null, root
@@ -58,4 +58,14 @@ public final class ItemTemplateHorizontalBindingLandImpl extends ItemTemplateHor
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

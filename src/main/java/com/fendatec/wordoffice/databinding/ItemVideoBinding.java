@@ -17,7 +17,7 @@ public abstract class ItemVideoBinding extends ViewDataBinding {
         , android.widget.TextView tvTitle
         , Object _bindingComponent
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivThumb = ivThumb;
         this.tvTitle = tvTitle;
     }

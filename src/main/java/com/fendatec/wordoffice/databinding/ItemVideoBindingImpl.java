@@ -18,7 +18,7 @@ public final class ItemVideoBindingImpl extends ItemVideoBinding  {
 
     public ItemVideoBindingImpl(View root) {
         // Size 3 is one more than the highest slot.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ItemVideoBindingImpl(View root, Object[] bindings) {
         // The component goes last here, matching ItemVideoBinding's parameter order.
@@ -59,4 +59,14 @@ public final class ItemVideoBindingImpl extends ItemVideoBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

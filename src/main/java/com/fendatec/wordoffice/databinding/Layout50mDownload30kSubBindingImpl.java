@@ -26,7 +26,7 @@ public final class Layout50mDownload30kSubBindingImpl extends Layout50mDownload3
 
     public Layout50mDownload30kSubBindingImpl(View root) {
         // Size 7 covers root slot 0 plus the six mapped views.
-        this(root, mapBindings(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private Layout50mDownload30kSubBindingImpl(View root, Object[] bindings) {
         // Zero local fields, so no observed values are tracked.
@@ -72,4 +72,14 @@ public final class Layout50mDownload30kSubBindingImpl extends Layout50mDownload3
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ public abstract class LayoutCustomAdNative120Binding extends ViewDataBinding {
 
     public LayoutCustomAdNative120Binding(DataBindingComponent _bindingComponent, View _root,
             IkmWidgetAdLayout container) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
     }
 }

@@ -63,4 +63,14 @@ public final class LayoutCustomAdNative120BindingImpl extends LayoutCustomAdNati
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -58,4 +58,14 @@ public final class LayoutCustomAdNativeSmallBindingImpl extends LayoutCustomAdNa
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

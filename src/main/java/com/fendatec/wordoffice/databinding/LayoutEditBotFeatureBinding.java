@@ -20,7 +20,7 @@ public abstract class LayoutEditBotFeatureBinding extends ViewDataBinding {
         , android.widget.TextView btnScreenMirror
         , android.widget.TextView btnShare
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnGoToPage = btnGoToPage;
         this.btnOfficeAi = btnOfficeAi;
         this.btnScreenMirror = btnScreenMirror;

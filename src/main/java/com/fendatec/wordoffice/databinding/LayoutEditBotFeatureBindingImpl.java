@@ -19,7 +19,7 @@ public final class LayoutEditBotFeatureBindingImpl extends LayoutEditBotFeatureB
 
     public LayoutEditBotFeatureBindingImpl(View root) {
         // Size 5 is the highest slot plus one.
-        this(root, mapBindings(root, 5, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private LayoutEditBotFeatureBindingImpl(View root, Object[] bindings) {
         // The second argument is slot 4 and the third is slot 2, because the parent takes the
@@ -62,4 +62,14 @@ public final class LayoutEditBotFeatureBindingImpl extends LayoutEditBotFeatureB
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

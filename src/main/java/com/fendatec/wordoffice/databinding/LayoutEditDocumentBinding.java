@@ -48,7 +48,7 @@ public abstract class LayoutEditDocumentBinding extends ViewDataBinding {
         ) {
         // Eight local field slots, matching the eight nested binding fields. The other bindings
         // here pass 0, and an implementation may register observers only under ids 0 to 7.
-        super(_root, 8, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.bottomEditCustomAlign = bottomEditCustomAlign;
         this.bottomEditCustomExcel = bottomEditCustomExcel;
         this.bottomEditCustomList = bottomEditCustomList;

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fyber.FairBid;
 import com.fendatec.editor.customview.LockableTabLayout;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -26,7 +25,7 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
      * Records the includes for the 16 binding slots. Each setIncludes call must keep its slot,
      * layout and name arrays in the same order.
      */
-    public static final FairBid sIncludes = new FairBid(16);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -55,7 +54,7 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
     }
 
     public LayoutEditDocumentBindingImpl(View root) {
-        this(root, mapBindings(root, 16, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 16, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -73,31 +72,31 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
                 (ViewPager2) bindings[15], (ImageView) bindings[14], (ImageView) bindings[13]);
         // Linking each include to this binding routes its rebind requests through this parent.
         if (bottomEditCustomAlign != null) {
-            bottomEditCustomAlign.mContainingBinding = this;
+            setContainedBinding(bottomEditCustomAlign);
         }
         if (bottomEditCustomExcel != null) {
-            bottomEditCustomExcel.mContainingBinding = this;
+            setContainedBinding(bottomEditCustomExcel);
         }
         if (bottomEditCustomList != null) {
-            bottomEditCustomList.mContainingBinding = this;
+            setContainedBinding(bottomEditCustomList);
         }
         // Clears the tag that mapBindings used to find this view.
         this.bottomEditCustomParent.setTag(null);
         if (bottomEditKakanPicker != null) {
-            bottomEditKakanPicker.mContainingBinding = this;
+            setContainedBinding(bottomEditKakanPicker);
         }
         this.bottomEditParent.setTag(null);
         if (bottomEditShortExcel != null) {
-            bottomEditShortExcel.mContainingBinding = this;
+            setContainedBinding(bottomEditShortExcel);
         }
         if (bottomEditShortPdf != null) {
-            bottomEditShortPdf.mContainingBinding = this;
+            setContainedBinding(bottomEditShortPdf);
         }
         if (bottomEditShortSlide != null) {
-            bottomEditShortSlide.mContainingBinding = this;
+            setContainedBinding(bottomEditShortSlide);
         }
         if (bottomEditShortWord != null) {
-            bottomEditShortWord.mContainingBinding = this;
+            setContainedBinding(bottomEditShortWord);
         }
         ((LinearLayout) bindings[1]).setTag(null);
         setRootTag(root);
@@ -167,13 +166,23 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        bottomEditShortWord.executeBindingsInternal();
-        bottomEditShortPdf.executeBindingsInternal();
-        bottomEditShortExcel.executeBindingsInternal();
-        bottomEditShortSlide.executeBindingsInternal();
-        bottomEditCustomList.executeBindingsInternal();
-        bottomEditKakanPicker.executeBindingsInternal();
-        bottomEditCustomExcel.executeBindingsInternal();
-        bottomEditCustomAlign.executeBindingsInternal();
+        executeBindingsOn(bottomEditShortWord);
+        executeBindingsOn(bottomEditShortPdf);
+        executeBindingsOn(bottomEditShortExcel);
+        executeBindingsOn(bottomEditShortSlide);
+        executeBindingsOn(bottomEditCustomList);
+        executeBindingsOn(bottomEditKakanPicker);
+        executeBindingsOn(bottomEditCustomExcel);
+        executeBindingsOn(bottomEditCustomAlign);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class LayoutEditNoteBinding extends ViewDataBinding {
 
   public LayoutEditNoteBinding(Object _bindingComponent, View _root,
       ImageView btnConfirm, TextView textAuthor, EditText textContent, TextView textDate) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnConfirm = btnConfirm;
     this.textAuthor = textAuthor;
     this.textContent = textContent;

@@ -24,7 +24,7 @@ public final class LayoutEditNoteBindingImpl extends LayoutEditNoteBinding {
     }
 
     public LayoutEditNoteBindingImpl(View root) {
-        this(root, mapBindings(root, 5, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private LayoutEditNoteBindingImpl(View root, Object[] bindings) {
@@ -58,5 +58,15 @@ public final class LayoutEditNoteBindingImpl extends LayoutEditNoteBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ public final class LayoutEmptyMainBindingImpl extends LayoutEmptyMainBinding {
 
     public LayoutEmptyMainBindingImpl(View root) {
         // Uses one slot for the root alone, with no includes and no id-mapped views.
-        this(root, mapBindings(root, 1, null, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     private LayoutEmptyMainBindingImpl(View root, Object[] bindings) {
@@ -40,5 +40,15 @@ public final class LayoutEmptyMainBindingImpl extends LayoutEmptyMainBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

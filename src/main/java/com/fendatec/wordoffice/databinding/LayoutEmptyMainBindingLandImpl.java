@@ -11,7 +11,7 @@ public final class LayoutEmptyMainBindingLandImpl extends LayoutEmptyMainBinding
     public long mDirtyFlags = -1L;
 
     public LayoutEmptyMainBindingLandImpl(View root) {
-        this(root, mapBindings(root, 1, null, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     private LayoutEmptyMainBindingLandImpl(View root, Object[] bindings) {
@@ -42,5 +42,15 @@ public final class LayoutEmptyMainBindingLandImpl extends LayoutEmptyMainBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public abstract class LayoutHeaderEditSaveBinding extends ViewDataBinding {
       ImageView btnEditToolbarRedo, ImageView btnEditToolbarTutorial, ImageView btnEditToolbarUndo,
       LinearLayout toolbarEditLayout, TextView btnDone, Object _bindingComponent) {
     // Zero local fields means the binding observes nothing.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnDone = btnDone;
     this.btnEditToolbarClose = btnEditToolbarClose;
     this.btnEditToolbarRedo = btnEditToolbarRedo;

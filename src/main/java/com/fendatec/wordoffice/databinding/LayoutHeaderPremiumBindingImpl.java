@@ -11,7 +11,7 @@ public final class LayoutHeaderPremiumBindingImpl extends DialogYesNoBinding {
     public long mDirtyFlags = -1L;
 
     public LayoutHeaderPremiumBindingImpl(View root) {
-        this(root, mapBindings(root, 1, null, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     private LayoutHeaderPremiumBindingImpl(View root, Object[] bindings) {
@@ -45,5 +45,15 @@ public final class LayoutHeaderPremiumBindingImpl extends DialogYesNoBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

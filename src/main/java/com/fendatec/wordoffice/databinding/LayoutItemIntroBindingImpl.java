@@ -22,7 +22,7 @@ public final class LayoutItemIntroBindingImpl extends LayoutItemIntroBinding {
     }
 
     public LayoutItemIntroBindingImpl(View root) {
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private LayoutItemIntroBindingImpl(View root, Object[] bindings) {
@@ -54,5 +54,15 @@ public final class LayoutItemIntroBindingImpl extends LayoutItemIntroBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ public final class LayoutItemPremiumBindingImpl extends FragmentTabBinding {
     }
 
     public LayoutItemPremiumBindingImpl(View root) {
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private LayoutItemPremiumBindingImpl(View root, Object[] bindings) {
@@ -54,5 +54,15 @@ public final class LayoutItemPremiumBindingImpl extends FragmentTabBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public abstract class LayoutItemPreviewWidgetBinding extends ViewDataBinding {
     TextView tvWidgetSize,
     AppCompatImageView imPreview,
     DataBindingComponent _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imPreview = imPreview;
         this.tvTitle = tvTitle;
         this.tvWidgetSize = tvWidgetSize;

@@ -24,7 +24,7 @@ public final class LayoutItemPreviewWidgetBindingImpl extends LayoutItemPreviewW
     public LayoutItemPreviewWidgetBindingImpl(View root) {
         // mapBindings fills a 4-slot array. Slot 0 is the root LinearLayout, and slots 1 to 3
         // follow the indices in sViewsWithIds.
-        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private LayoutItemPreviewWidgetBindingImpl(View root, Object[] bindings) {
         super(root, (TextView) bindings[2], (TextView) bindings[3], (AppCompatImageView) bindings[1], null
@@ -66,5 +66,15 @@ public final class LayoutItemPreviewWidgetBindingImpl extends LayoutItemPreviewW
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

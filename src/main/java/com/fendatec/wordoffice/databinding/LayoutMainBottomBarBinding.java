@@ -57,7 +57,7 @@ public abstract class LayoutMainBottomBarBinding extends ViewDataBinding {
       LinearLayout lnTool, View lottieCreate, TextView tvDocument, TextView tvRecent,
       TextView tvStorage, TextView tvTool) {
     // No observable fields; the binding only holds view references.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.frBottomBar = frBottomBar;
     this.ivBottomFilter = ivBottomFilter;
     this.ivDocument = ivDocument;

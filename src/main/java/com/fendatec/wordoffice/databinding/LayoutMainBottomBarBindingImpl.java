@@ -84,4 +84,14 @@ public final class LayoutMainBottomBarBindingImpl
     // Called after the lock is released, so the flag is already 1 when the rebind is requested.
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public final class LayoutMainPermissionBindingImpl
   public LayoutMainPermissionBindingImpl(View root)
   {
     // Size 4 covers the root at slot 0 plus the three ids registered above.
-    this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
   }
   
   // Views are indexed by the positions registered in sViewsWithIds; index 0 is the root.
@@ -78,4 +78,14 @@ public final class LayoutMainPermissionBindingImpl
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -29,7 +29,7 @@ public final class LayoutMainPermissionBindingLandImpl
   public LayoutMainPermissionBindingLandImpl(View root)
   {
     // 4 slots: the root plus the three ids above.
-    this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
   }
   
   // Views are indexed by the positions registered in sViewsWithIds; index 0 is the root.
@@ -78,4 +78,14 @@ public final class LayoutMainPermissionBindingLandImpl
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ public final class LayoutPremiumIapIntro50mDownloadBindingImpl
   public LayoutPremiumIapIntro50mDownloadBindingImpl(View root)
   {
     // Count 1 and a null id table, so bindings holds only the root.
-    this(root, ViewDataBinding.mapBindings(root, 1, null, null));
+    this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
   }
   
   private LayoutPremiumIapIntro50mDownloadBindingImpl(View root, Object[] bindings)
@@ -58,4 +58,14 @@ public final class LayoutPremiumIapIntro50mDownloadBindingImpl
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

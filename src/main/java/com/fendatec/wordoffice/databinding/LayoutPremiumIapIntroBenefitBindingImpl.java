@@ -16,7 +16,7 @@ public final class LayoutPremiumIapIntroBenefitBindingImpl
   public LayoutPremiumIapIntroBenefitBindingImpl(View root)
   {
     // One slot and no id table, so nothing besides the root is looked up.
-    this(root, ViewDataBinding.mapBindings(root, 1, null, null));
+    this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
   }
   
   private LayoutPremiumIapIntroBenefitBindingImpl(View root, Object[] bindings)
@@ -58,4 +58,14 @@ public final class LayoutPremiumIapIntroBenefitBindingImpl
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public final class LayoutReadCustomExcelAlignBindingImpl
   public LayoutReadCustomExcelAlignBindingImpl(View root)
   {
     // 15 slots: the root at 0 plus the 14 ids registered above.
-    this(root, ViewDataBinding.mapBindings(root, 15, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
   }
   
   // Views are indexed by the positions registered in sViewsWithIds; index 0 is the root.
@@ -87,4 +87,14 @@ public final class LayoutReadCustomExcelAlignBindingImpl
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

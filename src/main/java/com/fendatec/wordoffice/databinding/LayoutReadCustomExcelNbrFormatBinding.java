@@ -77,7 +77,7 @@ public abstract class LayoutReadCustomExcelNbrFormatBinding extends ViewDataBind
       RecyclerView wheelSecond) {
     // Zero observable fields are registered. Every view reference below is final and set only
     // here.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnCustomBack = btnCustomBack;
     this.btnHorizonDecrease = btnHorizonDecrease;
     this.btnHorizonIncrease = btnHorizonIncrease;

@@ -58,7 +58,7 @@ public final class LayoutReadCustomExcelNbrFormatBindingImpl extends LayoutReadC
   public LayoutReadCustomExcelNbrFormatBindingImpl(View root) {
     // 24 slots cover indexes 0 to 23, the highest index in sViewsWithIds; a larger index would not
     // fit the array.
-    this(root, ViewDataBinding.mapBindings(root, 24, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 24, null, sViewsWithIds));
   }
 
   /**
@@ -123,4 +123,14 @@ public final class LayoutReadCustomExcelNbrFormatBindingImpl extends LayoutReadC
     // binding's monitor.
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class LayoutReadCustomKakanPickerBinding extends ViewDataBinding
 
   public LayoutReadCustomKakanPickerBinding(Object _bindingComponent, View _root,
       ImageView btnCustomBack, RecyclerView rcvPicker, TextView titleCustom) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnCustomBack = btnCustomBack;
     this.rcvPicker = rcvPicker;
     this.titleCustom = titleCustom;

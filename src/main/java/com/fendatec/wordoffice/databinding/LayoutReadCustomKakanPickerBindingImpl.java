@@ -30,7 +30,7 @@ public final class LayoutReadCustomKakanPickerBindingImpl extends LayoutReadCust
   // Maps the tagged views once and hands them to the private constructor.
   public LayoutReadCustomKakanPickerBindingImpl(View root) {
     // Four slots, one more than the highest index, 3.
-    this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
   }
 
   /**
@@ -68,4 +68,14 @@ public final class LayoutReadCustomKakanPickerBindingImpl extends LayoutReadCust
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class LayoutReadShortAlignBinding extends ViewDataBinding {
   public LayoutReadShortAlignBinding(Object _bindingComponent, View _root,
       ImageView btnShortAlignCenter, ImageView btnShortAlignFull, ImageView btnShortAlignLeft,
       ImageView btnShortAlignRight) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnShortAlignCenter = btnShortAlignCenter;
     this.btnShortAlignFull = btnShortAlignFull;
     this.btnShortAlignLeft = btnShortAlignLeft;

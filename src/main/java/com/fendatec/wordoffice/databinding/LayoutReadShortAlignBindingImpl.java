@@ -29,7 +29,7 @@ public final class LayoutReadShortAlignBindingImpl extends LayoutReadShortAlignB
   // Maps the tagged views once and hands them to the private constructor.
   public LayoutReadShortAlignBindingImpl(View root) {
     // Five slots for indexes 0 to 4.
-    this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
   }
 
   private LayoutReadShortAlignBindingImpl(View root, Object[] os) {
@@ -68,4 +68,14 @@ public final class LayoutReadShortAlignBindingImpl extends LayoutReadShortAlignB
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class LayoutReadShortColorBinding extends ViewDataBinding {
 
   public LayoutReadShortColorBinding(Object _bindingComponent, View _root,
       LinearLayout fontcolorsRow1, LinearLayout fontcolorsRow2, LinearLayout fontcolorsRow3) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.fontcolorsRow1 = fontcolorsRow1;
     this.fontcolorsRow2 = fontcolorsRow2;
     this.fontcolorsRow3 = fontcolorsRow3;

@@ -28,7 +28,7 @@ public final class LayoutReadShortColorBindingImpl extends LayoutReadShortColorB
   // Maps the tagged views once and hands them to the private constructor.
   public LayoutReadShortColorBindingImpl(View root) {
     // Five slots: the root at 0, three rows at 1 to 3, and the transparent colour button at 4.
-    this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
   }
 
   private LayoutReadShortColorBindingImpl(View root, Object[] os) {
@@ -66,4 +66,14 @@ public final class LayoutReadShortColorBindingImpl extends LayoutReadShortColorB
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

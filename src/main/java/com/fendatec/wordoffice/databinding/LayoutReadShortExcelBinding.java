@@ -35,7 +35,7 @@ public abstract class LayoutReadShortExcelBinding extends ViewDataBinding {
       SingleEditCustomButton btnShortAlignment, SingleEditCustomButton btnShortFontBgColor,
       SingleEditCustomButton btnShortFontColor, SingleEditCustomButton btnShortMerge,
       SingleEditCustomButton btnShortSheet, SingleEditCustomButton btnShortTextFormat) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomEditShortLayout = bottomEditShortLayout;
     this.btnShortAlignment = btnShortAlignment;
     this.btnShortFontBgColor = btnShortFontBgColor;

@@ -67,4 +67,14 @@ public final class LayoutReadShortExcelBindingImpl extends LayoutReadShortExcelB
     super(bindingComponent, root, bottomEditShortLayout, btnShortAlignment, btnShortFontBgColor,
         btnShortFontColor, btnShortMerge, btnShortSheet, btnShortTextFormat);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ public abstract class LayoutReadShortFontBinding extends ViewDataBinding {
 
   public LayoutReadShortFontBinding(Object _bindingComponent, View _root,
       WheelPicker wheelFont) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.wheelFont = wheelFont;
   }
 }

@@ -26,7 +26,7 @@ public final class LayoutReadShortFontBindingImpl extends LayoutReadShortFontBin
   // Maps the tagged views once and hands them to the private constructor.
   public LayoutReadShortFontBindingImpl(View root) {
     // Two slots: the root LinearLayout at 0 and the wheel at 1.
-    this(root, ViewDataBinding.mapBindings(root, 2, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
   }
 
   /**
@@ -61,4 +61,14 @@ public final class LayoutReadShortFontBindingImpl extends LayoutReadShortFontBin
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

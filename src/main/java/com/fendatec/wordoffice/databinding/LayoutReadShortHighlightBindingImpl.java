@@ -30,7 +30,7 @@ public final class LayoutReadShortHighlightBindingImpl extends LayoutReadShortHi
   // Maps the tagged views once and hands them to the private constructor.
   public LayoutReadShortHighlightBindingImpl(View root) {
     // Five slots for indexes 0 to 4; index 0 is the root LinearLayout.
-    this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
   }
 
   private LayoutReadShortHighlightBindingImpl(View root, Object[] os) {
@@ -66,4 +66,14 @@ public final class LayoutReadShortHighlightBindingImpl extends LayoutReadShortHi
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

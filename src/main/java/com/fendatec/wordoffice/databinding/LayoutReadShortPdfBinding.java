@@ -32,7 +32,7 @@ public abstract class LayoutReadShortPdfBinding extends ViewDataBinding {
             SingleEditCustomButton btnShortDraw, SingleEditCustomButton btnShortESign,
             SingleEditCustomButton btnShortHighlight, SingleEditCustomButton btnShortNote,
             SingleEditCustomButton btnShortRemove) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bottomEditShortLayout = bottomEditShortLayout;
         this.btnShortAuthor = btnShortAuthor;
         this.btnShortDraw = btnShortDraw;

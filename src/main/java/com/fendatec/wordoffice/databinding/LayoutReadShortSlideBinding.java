@@ -32,7 +32,7 @@ public abstract class LayoutReadShortSlideBinding extends ViewDataBinding {
             SingleEditCustomButton btnShortInsertPhoto, SingleEditCustomButton btnShortInsertShape,
             SingleEditCustomButton btnShortShapeColor, SingleEditCustomButton btnShortSlideShow,
             SingleEditCustomButton btnShortTextFormat) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bottomEditShortLayout = bottomEditShortLayout;
         this.btnShortFontColor = btnShortFontColor;
         this.btnShortInsertPhoto = btnShortInsertPhoto;

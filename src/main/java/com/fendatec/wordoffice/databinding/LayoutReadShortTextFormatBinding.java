@@ -24,7 +24,7 @@ public abstract class LayoutReadShortTextFormatBinding extends ViewDataBinding {
     public LayoutReadShortTextFormatBinding(Object _bindingComponent, View _root,
             ImageView btnShorUnderline, ImageView btnShortBold, ImageView btnShortFontDown,
             ImageView btnShortFontUp, ImageView btnShortItalic) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnShorUnderline = btnShorUnderline;
         this.btnShortBold = btnShortBold;
         this.btnShortFontDown = btnShortFontDown;

@@ -25,7 +25,7 @@ public final class LayoutReadShortTextFormatBindingImpl extends LayoutReadShortT
     public LayoutReadShortTextFormatBindingImpl(View root) {
         // Six slots: 0 for the root LinearLayout, whose tag is cleared below, and 1 to 5 for the
         // ids in sViewsWithIds.
-        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private LayoutReadShortTextFormatBindingImpl(View root, Object[] bindings) {
         // Arguments follow field order, not slot order: btnShorUnderline comes from slot 5 and
@@ -67,5 +67,15 @@ public final class LayoutReadShortTextFormatBindingImpl extends LayoutReadShortT
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,7 +36,7 @@ public abstract class LayoutReadShortWordBinding extends ViewDataBinding {
             SingleEditCustomButton btnShortFont, SingleEditCustomButton btnShortFontBgColor,
             SingleEditCustomButton btnShortFontColor, SingleEditCustomButton btnShortInsert,
             SingleEditCustomButton btnShortTextFormat) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bottomEditShortLayout = bottomEditShortLayout;
         this.btnShortAlignment = btnShortAlignment;
         this.btnShortFont = btnShortFont;

@@ -80,7 +80,7 @@ public abstract class LayoutReadTabAnnotateBinding extends ViewDataBinding {
             ImageView highlightColorMore, ImageView highlightColorSecond, ImageView highlightColorSixth,
             ImageView highlightColorThird, ConstraintLayout layoutDrawColor,
             ConstraintLayout layoutHighlightColor) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.annotateColorFirst = annotateColorFirst;
         this.annotateColorFourth = annotateColorFourth;
         this.annotateColorMore = annotateColorMore;

@@ -46,7 +46,7 @@ public final class LayoutReadTabAnnotateBindingImpl extends LayoutReadTabAnnotat
     public long mDirtyFlags = -1L;
     public LayoutReadTabAnnotateBindingImpl(View root) {
         // 24 slots in all: 0 and 1 for those two views plus one slot for each of the 22 ids.
-        this(root, ViewDataBinding.mapBindings(root, 24, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 24, null, sViewsWithIds));
     }
     private LayoutReadTabAnnotateBindingImpl(View root, Object[] bindings) {
         // Arguments are in field order, and each cast picks its slot from the table:
@@ -107,5 +107,15 @@ public final class LayoutReadTabAnnotateBindingImpl extends LayoutReadTabAnnotat
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public final class LayoutReadTabFileBindingImpl extends LayoutReadTabFileBinding
 
     public LayoutReadTabFileBindingImpl(View root) {
         // The array size of 11 must exceed the highest slot, 10, or the last button would not fit.
-        this(root, mapBindings(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private LayoutReadTabFileBindingImpl(View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order, so slot 5
@@ -76,4 +76,14 @@ public final class LayoutReadTabFileBindingImpl extends LayoutReadTabFileBinding
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,7 +24,7 @@ public abstract class LayoutReadTabFindBinding extends ViewDataBinding {
         , ImageView btnFindPrev
         , EditText edtInput
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnClear = btnClear;
         this.btnClose = btnClose;
         this.btnFindNext = btnFindNext;

@@ -25,7 +25,7 @@ public final class LayoutReadTabFindBindingImpl extends LayoutReadTabFindBinding
 
     public LayoutReadTabFindBindingImpl(View root) {
         // 8 slots: the ConstraintLayout root at 0 plus slots 1 to 7 from sViewsWithIds.
-        this(root, mapBindings(root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private LayoutReadTabFindBindingImpl(View root, Object[] bindings) {
         // Order matches the parent constructor: btnClear (slot 5), btnClose (1), btnFindNext (7),
@@ -68,4 +68,14 @@ public final class LayoutReadTabFindBindingImpl extends LayoutReadTabFindBinding
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -35,7 +35,7 @@ public abstract class LayoutReadTabFormatBinding extends ViewDataBinding {
     ) {
         // Views must arrive in this parameter order. Nothing checks that a view landed in the
         // right field, since all five buttons share one type.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnArrangeBackward = btnArrangeBackward;
         this.btnArrangeForward = btnArrangeForward;
         this.btnArrangeToBack = btnArrangeToBack;

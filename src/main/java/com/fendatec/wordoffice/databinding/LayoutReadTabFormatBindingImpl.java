@@ -27,7 +27,7 @@ public final class LayoutReadTabFormatBindingImpl extends LayoutReadTabFormatBin
 
     public LayoutReadTabFormatBindingImpl(View root) {
         // 11 slots, one more than the highest index 10.
-        this(root, mapBindings(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private LayoutReadTabFormatBindingImpl(View root, Object[] bindings) {
         // The arrange ImageViews come first, in slot order 7, 9, 8, 10, to match the parent's
@@ -77,4 +77,14 @@ public final class LayoutReadTabFormatBindingImpl extends LayoutReadTabFormatBin
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class LayoutReadTabFormulasBinding extends ViewDataBinding {
         , ImageView rcvFilter
         , RecyclerView rcvFormulas
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rcvFilter = rcvFilter;
         this.rcvFormulas = rcvFormulas;
     }

@@ -21,7 +21,7 @@ public final class LayoutReadTabFormulasBindingImpl extends LayoutReadTabFormula
 
     public LayoutReadTabFormulasBindingImpl(View root) {
         // 3 slots: root at 0, rcvFormulas at 1, rcvFilter at 2.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private LayoutReadTabFormulasBindingImpl(View root, Object[] bindings) {
         // The parent takes rcvFilter first, so slot 2 precedes slot 1.
@@ -61,4 +61,14 @@ public final class LayoutReadTabFormulasBindingImpl extends LayoutReadTabFormula
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

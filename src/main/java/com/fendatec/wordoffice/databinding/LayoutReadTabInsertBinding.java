@@ -20,7 +20,7 @@ public abstract class LayoutReadTabInsertBinding extends ViewDataBinding {
         , HorizontalEditCustomButton btnInsertPhoto
         , HorizontalEditCustomButton btnInsertShape
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnInsertImage = btnInsertImage;
         this.btnInsertPhoto = btnInsertPhoto;
         this.btnInsertShape = btnInsertShape;

@@ -21,7 +21,7 @@ public final class LayoutReadTabInsertBindingImpl extends LayoutReadTabInsertBin
 
     public LayoutReadTabInsertBindingImpl(View root) {
         // 4 slots, one more than the highest index 3.
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private LayoutReadTabInsertBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -62,4 +62,14 @@ public final class LayoutReadTabInsertBindingImpl extends LayoutReadTabInsertBin
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

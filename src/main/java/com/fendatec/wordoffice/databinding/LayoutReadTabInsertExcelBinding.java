@@ -37,7 +37,7 @@ public abstract class LayoutReadTabInsertExcelBinding extends ViewDataBinding {
     ) {
         // Fields are final. Each is assigned once here, and the binding keeps these views for its
         // life.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnDeleteColumn = btnDeleteColumn;
         this.btnDeleteRow = btnDeleteRow;
         this.btnEnableFreeze = btnEnableFreeze;

@@ -29,7 +29,7 @@ public final class LayoutReadTabInsertExcelBindingImpl extends LayoutReadTabInse
     public LayoutReadTabInsertExcelBindingImpl(View root) {
         // 12 slots, one more than the highest index 11. Adding a button means raising this count
         // as well.
-        this(root, mapBindings(root, 12, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 12, null, sViewsWithIds));
     }
     private LayoutReadTabInsertExcelBindingImpl(View root, Object[] bindings) {
         // Arguments follow the parent's alphabetical parameters, so slot order is scrambled:
@@ -84,4 +84,14 @@ public final class LayoutReadTabInsertExcelBindingImpl extends LayoutReadTabInse
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

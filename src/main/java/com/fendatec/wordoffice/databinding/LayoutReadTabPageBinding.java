@@ -29,7 +29,7 @@ public abstract class LayoutReadTabPageBinding extends ViewDataBinding {
     ) {
         // Each field is final and set once here. The caller supplies views in parameter order, not
         // layout order.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnDeletePage = btnDeletePage;
         this.btnDuplicatePage = btnDuplicatePage;
         this.btnFirstPage = btnFirstPage;

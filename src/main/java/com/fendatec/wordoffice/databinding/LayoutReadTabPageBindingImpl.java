@@ -25,7 +25,7 @@ public final class LayoutReadTabPageBindingImpl extends LayoutReadTabPageBinding
 
     public LayoutReadTabPageBindingImpl(View root) {
         // 9 slots, one more than the highest index 8.
-        this(root, mapBindings(root, 9, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
     private LayoutReadTabPageBindingImpl(View root, Object[] bindings) {
         // btnDeletePage (slot 4) is passed before btnDuplicatePage (slot 3), and the divider in
@@ -74,4 +74,14 @@ public final class LayoutReadTabPageBindingImpl extends LayoutReadTabPageBinding
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ public abstract class LayoutReadTabReviewBinding extends ViewDataBinding {
     public LayoutReadTabReviewBinding(Object _bindingComponent, View _root, HorizontalEditCustomButton btnAuthor, HorizontalEditCustomButton btnChangeAccept, HorizontalEditCustomButton btnChangeReject, HorizontalEditCustomButton btnNewComment, HorizontalEditCustomButton btnNextComment, HorizontalEditCustomButton btnPreviousComment, HorizontalEditCustomButton btnShowChange, HorizontalEditCustomButton btnTrackChange) {
         // Zero local fields: this layout observes no variables, so the base class registers no
         // listeners.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnAuthor = btnAuthor;
         this.btnChangeAccept = btnChangeAccept;
         this.btnChangeReject = btnChangeReject;

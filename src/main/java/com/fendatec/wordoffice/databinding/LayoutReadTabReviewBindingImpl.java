@@ -37,7 +37,7 @@ public final class LayoutReadTabReviewBindingImpl extends LayoutReadTabReviewBin
     public LayoutReadTabReviewBindingImpl(View root) {
         // Size 10 covers slots 0 through 9. Any size not above the largest index (9) would leave
         // btnAuthor out.
-        this(root, mapBindings(root, 10, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
     // Views are mapped before the superclass constructor receives them
     private LayoutReadTabReviewBindingImpl(View root, Object[] bindings) {
@@ -84,5 +84,15 @@ public final class LayoutReadTabReviewBindingImpl extends LayoutReadTabReviewBin
             // returns false.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

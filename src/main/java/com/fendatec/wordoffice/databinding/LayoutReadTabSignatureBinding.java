@@ -19,7 +19,7 @@ public abstract class LayoutReadTabSignatureBinding extends ViewDataBinding {
      */
     public LayoutReadTabSignatureBinding(Object _bindingComponent, View _root, HorizontalEditCustomButton btnDigitalSign, HorizontalEditCustomButton btnESign, HorizontalEditCustomButton btnESignCreate, HorizontalEditCustomButton btnESignPlace, HorizontalEditCustomButton btnESignRemove, HorizontalEditCustomButton btnFindNextSign, HorizontalEditCustomButton btnFindPrevSign) {
         // Zero local fields, since the layout observes no variables.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnDigitalSign = btnDigitalSign;
         this.btnESign = btnESign;
         this.btnESignCreate = btnESignCreate;

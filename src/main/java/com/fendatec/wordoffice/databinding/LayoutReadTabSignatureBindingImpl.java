@@ -31,7 +31,7 @@ public final class LayoutReadTabSignatureBindingImpl extends LayoutReadTabSignat
     public LayoutReadTabSignatureBindingImpl(View root) {
         // Size 8 is one more than the largest slot (7). A smaller array would lose
         // btnFindPrevSign.
-        this(root, mapBindings(root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
     // Views are mapped before the superclass constructor receives them
     private LayoutReadTabSignatureBindingImpl(View root, Object[] bindings) {
@@ -74,5 +74,15 @@ public final class LayoutReadTabSignatureBindingImpl extends LayoutReadTabSignat
             // There are no expressions to evaluate, so clearing the flag is the whole pass.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class LayoutRedCustomRcvBinding extends ViewDataBinding {
      * Parameters are in alphabetical field order, which differs from layout order.
      */
     public LayoutRedCustomRcvBinding(Object _bindingComponent, View _root, android.widget.ImageView btnCustomBack, androidx.recyclerview.widget.RecyclerView rvCustom, android.widget.TextView titleCustom) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnCustomBack = btnCustomBack;
         this.rvCustom = rvCustom;
         this.titleCustom = titleCustom;

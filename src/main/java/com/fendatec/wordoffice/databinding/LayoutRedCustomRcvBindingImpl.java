@@ -23,7 +23,7 @@ public final class LayoutRedCustomRcvBindingImpl extends LayoutRedCustomRcvBindi
 
     public LayoutRedCustomRcvBindingImpl(View root) {
         // Four slots: the root plus three mapped views.
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     // Views are mapped before the superclass constructor receives them
     private LayoutRedCustomRcvBindingImpl(View root, Object[] bindings) {
@@ -63,5 +63,15 @@ public final class LayoutRedCustomRcvBindingImpl extends LayoutRedCustomRcvBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

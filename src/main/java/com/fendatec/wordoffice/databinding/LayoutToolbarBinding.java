@@ -16,7 +16,7 @@ public abstract class LayoutToolbarBinding extends ViewDataBinding {
      */
     public LayoutToolbarBinding(Object _bindingComponent, View _root, android.widget.ImageView btnSearchBack, android.widget.ImageView btnSearchClear, android.widget.ImageView btnTitleAction, android.widget.ImageView btnTitleBack, android.widget.LinearLayout layoutTitle, android.widget.LinearLayout lnToolbarSearch, android.widget.EditText textSearch, android.widget.TextView textTilte) {
         // Zero local fields, since no variables are observed.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnSearchBack = btnSearchBack;
         this.btnSearchClear = btnSearchClear;
         this.btnTitleAction = btnTitleAction;

@@ -28,7 +28,7 @@ public final class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
 
     public LayoutToolbarBindingImpl(View root) {
         // Nine slots, indexed 0 through 8.
-        this(root, mapBindings(root, 9, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
     // Views are mapped before the superclass constructor receives them
     private LayoutToolbarBindingImpl(View root, Object[] bindings) {
@@ -73,5 +73,15 @@ public final class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

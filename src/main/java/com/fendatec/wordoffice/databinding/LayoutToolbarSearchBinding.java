@@ -27,7 +27,7 @@ public abstract class LayoutToolbarSearchBinding extends ViewDataBinding {
     android.widget.ImageView btnFindNext,
     android.widget.ImageView btnFindPrev,
     EditText edtInput) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnClear = btnClear;
         this.btnClose = btnClose;
         this.btnFindNext = btnFindNext;

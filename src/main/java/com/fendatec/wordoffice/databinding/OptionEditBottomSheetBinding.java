@@ -50,7 +50,7 @@ public abstract class OptionEditBottomSheetBinding extends ViewDataBinding {
         AppCompatTextView date, View divider, View divider1, View divider2, FrameLayout flContainerAds,
         AppCompatImageView icon, AppCompatTextView name, AppCompatTextView size) {
         // The 0 means no observed fields. No change here starts a rebind by itself.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.btnDelete = btnDelete;
         this.btnExportToPdf = btnExportToPdf;
         this.btnExportToWord = btnExportToWord;

@@ -24,7 +24,7 @@ public final class ShimmerItemDocumentListBindingImpl extends ShimmerItemDocumen
 
     public ShimmerItemDocumentListBindingImpl(View root) {
         // Four slots: the root plus three mapped ids.
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     // Views are mapped before the superclass constructor runs
     private ShimmerItemDocumentListBindingImpl(View root, Object[] bindings) {
@@ -59,5 +59,15 @@ public final class ShimmerItemDocumentListBindingImpl extends ShimmerItemDocumen
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

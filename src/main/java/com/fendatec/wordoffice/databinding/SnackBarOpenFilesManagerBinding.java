@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SnackBarOpenFilesManagerBinding extends ViewDataBinding {
 
     public SnackBarOpenFilesManagerBinding(Object _bindingComponent, View _root, android.widget.TextView btnGo) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnGo = btnGo;
     }
     @NonNull

@@ -20,7 +20,7 @@ public final class SnackBarOpenFilesManagerBindingImpl extends SnackBarOpenFiles
 
     public SnackBarOpenFilesManagerBindingImpl(View root) {
         // Two slots: the root and btnGo.
-        this(root, mapBindings(root, 2, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
     // Views are mapped before the superclass constructor receives them
     private SnackBarOpenFilesManagerBindingImpl(View root, Object[] bindings) {
@@ -57,5 +57,15 @@ public final class SnackBarOpenFilesManagerBindingImpl extends SnackBarOpenFiles
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ public abstract class SnackBarSetAppDefaultBinding extends ViewDataBinding {
 
     public SnackBarSetAppDefaultBinding(DataBindingComponent _bindingComponent, View _root,
     TextView btnGo) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnGo = btnGo;
     }
 }

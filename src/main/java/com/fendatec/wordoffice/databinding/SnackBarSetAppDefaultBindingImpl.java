@@ -52,4 +52,14 @@ public final class SnackBarSetAppDefaultBindingImpl extends SnackBarSetAppDefaul
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
