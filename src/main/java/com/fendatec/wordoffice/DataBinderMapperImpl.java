@@ -521,32 +521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 5: {
                 if ("layout/activity_main_0".equals(tag)) {
-                    // Six slots, 0 to 5, with no includes. Every cast throws ClassCastException if
-                    // the inflated layout holds another view type at that index, so the layout
-                    // file and sViewsWithIds must keep these positions.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ActivityMainBindingImpl.sViewsWithIds);
-                    CommonCircleLoading loading5 = (CommonCircleLoading) bindings[5];
-                    FrameLayout frameLayout1 = (FrameLayout) bindings[1];
-                    View view2 = (View) bindings[2];
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) bindings[4];
-                    ProgressBar progressBar3 = (ProgressBar) bindings[3];
-                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
-                    // Only slots 1, 2, 3 and 0 reach the constructor. Slots 5 and 4 are cast and
-                    // type-checked but passed nowhere.
-                    ActivityMainBindingImpl impl = new ActivityMainBindingImpl(null, view, frameLayout1, view2,
-                            progressBar3, frameLayout0);
-                    // -1L sets all 64 bits, so no dirty flag starts clear before invalidateAll
-                    // runs. Every inline case does this right after construction.
-                    impl.mDirtyFlags = -1L;
-                    // Removes the plain tag from mainFrame, so the layout path string no longer
-                    // sits on that view once the binding exists.
-                    impl.mainFrame.setTag(null);
-                    // Attaches the binding to the root view so it can later be found from that
-                    // view. It runs after the fields are wired and before invalidateAll.
-                    // Runs last, so the rebind it requests sees a binding whose fields and tags
-                    // are already final.
-                    impl.invalidateAll();
-                    return impl;
+                    return ActivityMainBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             }
@@ -564,16 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 8: {
                 if ("layout/botsheet_ai_fm_container_0".equals(tag)) {
-                    // One slot and no id table, so slot 0 is the root itself and must be a
-                    // FragmentContainerView.
-                    FragmentContainerView container = (FragmentContainerView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-                    // The root is passed as the last argument, and the null second argument sits
-                    // where the (null, view, ...) form of other cases has its first.
-                    BotsheetAiFmContainerBindingImpl impl = new BotsheetAiFmContainerBindingImpl(view, null, container);
-                    impl.mDirtyFlags = -1L;
-                    ((FragmentContainerView) impl.viewStubProxy).setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return BotsheetAiFmContainerBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for botsheet_ai_fm_container is invalid. Received: " + tag);
             }
@@ -639,34 +605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 19: {
                 if ("layout/chat_details_fragment_0".equals(tag)) {
-                    // Sixteen slots, 0 to 15, all cast. Only the root at 0 and the FrameLayout at
-                    // 10 go to the constructor, but every other cast still fails fast on a changed
-                    // view type.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, ChatDetailsFragmentBindingImpl.sViewsWithIds);
-                    TextView textView15 = (TextView) bindings[15];
-                    AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
-                    AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
-                    AppCompatImageView imageView13 = (AppCompatImageView) bindings[13];
-                    AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
-                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
-                    TextInputEditText editText11 = (TextInputEditText) bindings[11];
-                    TextView textView14 = (TextView) bindings[14];
-                    ConstraintLayout constraintLayout7 = (ConstraintLayout) bindings[7];
-                    RecyclerView recyclerView6 = (RecyclerView) bindings[6];
-                    RecyclerView recyclerView5 = (RecyclerView) bindings[5];
-                    TextView textView3 = (TextView) bindings[3];
-                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-                    TextView textView8 = (TextView) bindings[8];
-                    TextView textView9 = (TextView) bindings[9];
-                    FrameLayout frameLayout10 = (FrameLayout) bindings[10];
-                    ChatDetailsFragmentBindingImpl impl = new ChatDetailsFragmentBindingImpl(null, view,
-                            constraintLayout0, frameLayout10);
-                    impl.mDirtyFlags = -1L;
-                    // Clears the plain tag on chatFmContainer before the binding is attached to
-                    // the root.
-                    impl.chatFmContainer.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return ChatDetailsFragmentBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for chat_details_fragment is invalid. Received: " + tag);
             }
@@ -726,22 +665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 29: {
                 if ("layout/dialog_create_file_0".equals(tag)) {
-                    // Six slots, 0 to 5. The ImageView at 1 is only type-checked.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, DialogCreateFileBindingImpl.sViewsWithIds);
-                    ImageView imageView1 = (ImageView) bindings[1];
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    LinearLayout linearLayout3 = (LinearLayout) bindings[3];
-                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
-                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
-                    // Five LinearLayouts are passed as 0, 3, 5, 2, 4, all one type, so a swapped
-                    // pair would compile and has to be checked against the constructor.
-                    DialogCreateFileBindingImpl impl = new DialogCreateFileBindingImpl(null, view, linearLayout0,
-                            linearLayout3, linearLayout5, linearLayout2, linearLayout4);
-                    impl.mDirtyFlags = -1L;
-                    impl.ivContentCreate.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return DialogCreateFileBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_create_file is invalid. Received: " + tag);
             }
@@ -813,46 +737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 41: {
                 if ("layout/dialog_file_option_0".equals(tag)) {
-                    // Fourteen slots, 0 to 13. sIncludes is passed here, unlike every other case,
-                    // so slot 2 comes back as the binding of the included item_document_list
-                    // layout rather than as a view.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 14, DialogFileOptionBindingImpl.sIncludes, DialogFileOptionBindingImpl.sViewsWithIds);
-                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-                    // Slot 2 holds a child binding, not a View; this cast fails if the include was
-                    // not bound as an ItemDocumentListBinding.
-                    ItemDocumentListBinding documentBinding = (ItemDocumentListBinding) bindings[2];
-                    ImageView imageView3 = (ImageView) bindings[3];
-                    ImageView imageView6 = (ImageView) bindings[6];
-                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
-                    LinearLayout linearLayout8 = (LinearLayout) bindings[8];
-                    LinearLayout linearLayout13 = (LinearLayout) bindings[13];
-                    LinearLayout linearLayout10 = (LinearLayout) bindings[10];
-                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
-                    LinearLayout linearLayout12 = (LinearLayout) bindings[12];
-                    LinearLayout linearLayout11 = (LinearLayout) bindings[11];
-                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    TextView textView7 = (TextView) bindings[7];
-                    // Nine LinearLayouts are passed in the order 1, 9, 8, 13, 10, 5, 12, 11, 4, 0,
-                    // all of one type. The compiler cannot catch two swapped arguments, so the
-                    // order has to be checked against the constructor by hand.
-                    DialogFileOptionBindingImpl impl = new DialogFileOptionBindingImpl(null, view, linearLayout1,
-                            documentBinding, linearLayout9, linearLayout8, linearLayout13, linearLayout10,
-                            linearLayout5, linearLayout12, linearLayout11, linearLayout4, linearLayout0);
-                    impl.mDirtyFlags = -1L;
-                    impl.contentOption.setTag(null);
-                    // The included binding is read back from the impl's field, and the null check
-                    // lets a layout without a bound include still finish construction.
-                    ViewDataBinding itemDocumentList = impl.itemDocumentList;
-                    if (itemDocumentList != null) {
-                        // Links the child binding to this one as its container. This must happen
-                        // before invalidateAll below, so the child already knows its parent when
-                        // the first rebind is requested.
-                        itemDocumentList.mContainingBinding = impl;
-                    }
-                    impl.parentOption.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return DialogFileOptionBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_file_option is invalid. Received: " + tag);
             }
@@ -906,21 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 50: {
                 if ("layout/dialog_policy_0".equals(tag)) {
-                    // Six slots, all passed. The two TextViews go in as 5 then 4, the reverse of
-                    // their slot order.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, DialogPolicyBindingImpl.sViewsWithIds);
-                    CheckBox checkBox3 = (CheckBox) bindings[3];
-                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
-                    TextView textView5 = (TextView) bindings[5];
-                    TextView textView4 = (TextView) bindings[4];
-                    DialogPolicyBindingImpl impl = new DialogPolicyBindingImpl(null, view, checkBox3, linearLayout2,
-                            linearLayout1, frameLayout0, textView5, textView4);
-                    impl.mDirtyFlags = -1L;
-                    impl.parent.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return DialogPolicyBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_policy is invalid. Received: " + tag);
             }
@@ -987,28 +858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 59: {
                 if ("layout/dialog_save_file_scan_0".equals(tag)) {
-                    // Thirteen slots, 0 to 12. The constructor takes 5, 3, 11, 0, 6, 12 and 4.
-                    // Slots 1, 2, 7, 8, 9 and 10 are cast only.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, DialogSaveFileScanBindingImpl.sViewsWithIds);
-                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
-                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-                    EditText editText3 = (EditText) bindings[3];
-                    ImageView imageView11 = (ImageView) bindings[11];
-                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
-                    SeekBar seekBar6 = (SeekBar) bindings[6];
-                    TextView textView12 = (TextView) bindings[12];
-                    TextView textView4 = (TextView) bindings[4];
-                    TextView textView9 = (TextView) bindings[9];
-                    TextView textView7 = (TextView) bindings[7];
-                    TextView textView10 = (TextView) bindings[10];
-                    TextView textView8 = (TextView) bindings[8];
-                    DialogSaveFileScanBindingImpl impl = new DialogSaveFileScanBindingImpl(null, view, linearLayout5,
-                            editText3, imageView11, frameLayout0, seekBar6, textView12, textView4);
-                    impl.mDirtyFlags = -1L;
-                    impl.parent.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return DialogSaveFileScanBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_save_file_scan is invalid. Received: " + tag);
             }
@@ -1032,32 +882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 63: {
                 if ("layout/dialog_sort_0".equals(tag)) {
-                    // Thirteen slots. The radio buttons sit at 6 to 11 and are passed as 10, 11,
-                    // 7, 6, 8, 9. All are RadioButton, so only a comparison with the constructor
-                    // catches a reordering.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, DialogSortBindingImpl.sViewsWithIds);
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    ImageView imageView1 = (ImageView) bindings[1];
-                    ImageView imageView5 = (ImageView) bindings[5];
-                    ImageView imageView3 = (ImageView) bindings[3];
-                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
-                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-                    RadioButton radioButton10 = (RadioButton) bindings[10];
-                    RadioButton radioButton11 = (RadioButton) bindings[11];
-                    RadioButton radioButton7 = (RadioButton) bindings[7];
-                    RadioButton radioButton6 = (RadioButton) bindings[6];
-                    RadioButton radioButton8 = (RadioButton) bindings[8];
-                    RadioButton radioButton9 = (RadioButton) bindings[9];
-                    TextView textView12 = (TextView) bindings[12];
-                    // The ImageView at slot 1 is cast but not passed; the other ImageViews go in
-                    // as 5 then 3.
-                    DialogSortBindingImpl impl = new DialogSortBindingImpl(null, view, linearLayout0, imageView5,
-                            imageView3, linearLayout4, linearLayout2, radioButton10, radioButton11, radioButton7,
-                            radioButton6, radioButton8, radioButton9, textView12);
-                    impl.mDirtyFlags = -1L;
-                    impl.contentSort.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return DialogSortBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_sort is invalid. Received: " + tag);
             }
@@ -1098,19 +923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 69: {
                 if ("layout/dialog_video_tooltip_0".equals(tag)) {
-                    // Four slots. The root at 0 and the RecyclerView at 3 are passed, while 1 and
-                    // 2 are only type-checked.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, DialogVideoTooltipBindingImpl.sViewsWithIds);
-                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-                    ImageView imageView2 = (ImageView) bindings[2];
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    RecyclerView recyclerView3 = (RecyclerView) bindings[3];
-                    DialogVideoTooltipBindingImpl impl = new DialogVideoTooltipBindingImpl(null, view, linearLayout0,
-                            recyclerView3);
-                    impl.mDirtyFlags = -1L;
-                    impl.parentOption.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return DialogVideoTooltipBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_video_tooltip is invalid. Received: " + tag);
             }
@@ -1176,36 +989,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 80: {
                 if ("layout/fragment_detail_file_summary_0".equals(tag)) {
-                    // Four slots. Only the RelativeLayout root at 0 reaches the constructor.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, FragmentDetailFileSummaryBindingImpl.sViewsWithIds);
-                    TextView textView2 = (TextView) bindings[2];
-                    TextView textView1 = (TextView) bindings[1];
-                    RecyclerView recyclerView3 = (RecyclerView) bindings[3];
-                    RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
-                    FragmentDetailFileSummaryBindingImpl impl = new FragmentDetailFileSummaryBindingImpl(null, view,
-                            relativeLayout0);
-                    impl.mDirtyFlags = -1L;
-                    ((RelativeLayout) impl.lnlContainer).setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return FragmentDetailFileSummaryBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_detail_file_summary is invalid. Received: " + tag);
             }
             case 81: {
                 if ("layout/fragment_document_0".equals(tag)) {
-                    // Five slots, and each one is passed exactly once, in the order 0, 4, 3, 1, 2.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, FragmentDocumentBindingImpl.sViewsWithIds);
-                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
-                    FrameLayout frameLayout4 = (FrameLayout) bindings[4];
-                    ImageView imageView3 = (ImageView) bindings[3];
-                    TabLayout tabLayout1 = (TabLayout) bindings[1];
-                    ViewPager2 viewPager2 = (ViewPager2) bindings[2];
-                    FragmentDocumentBindingImpl impl = new FragmentDocumentBindingImpl(null, view, constraintLayout0,
-                            frameLayout4, imageView3, tabLayout1, viewPager2);
-                    impl.mDirtyFlags = -1L;
-                    impl.frCtr.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return FragmentDocumentBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_document is invalid. Received: " + tag);
             }
@@ -1247,18 +1037,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 88: {
                 if ("layout/fragment_image_0".equals(tag)) {
-                    // Three slots. Slot 1 must be the ZoomableImageView from the editimage
-                    // package, not a plain ImageView.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FragmentImageBindingImpl.sViewsWithIds);
-                    ZoomableImageView zoomableImageView1 = (ZoomableImageView) bindings[1];
-                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
-                    FrameLayout frameLayout2 = (FrameLayout) bindings[2];
-                    FragmentImageBindingImpl impl = new FragmentImageBindingImpl(null, view, zoomableImageView1,
-                            frameLayout0, frameLayout2);
-                    impl.mDirtyFlags = -1L;
-                    impl.frPreviewItem.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return FragmentImageBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_image is invalid. Received: " + tag);
             }
@@ -1290,56 +1069,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // first exact match wins.
             case 93: {
                 if ("layout-land/fragment_main_slider_0".equals(tag)) {
-                    // Twelve slots, 0 to 11. Both branches read the same indices as the same
-                    // types, so the land and default files must keep these view types at these
-                    // positions, or a cast throws ClassCastException in one orientation only.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, FragmentMainSliderBindingLandImpl.sViewsWithIds);
-                    ImageView imageView2 = (ImageView) bindings[2];
-                    ImageView imageView6 = (ImageView) bindings[6];
-                    LinearLayout linearLayout10 = (LinearLayout) bindings[10];
-                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-                    LinearLayout linearLayout7 = (LinearLayout) bindings[7];
-                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
-                    LinearLayout linearLayout8 = (LinearLayout) bindings[8];
-                    LinearLayout linearLayout11 = (LinearLayout) bindings[11];
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    TextView textView3 = (TextView) bindings[3];
-                    TextView textView5 = (TextView) bindings[5];
-                    TextView textView4 = (TextView) bindings[4];
-                    // Eleven arguments with several LinearLayouts in a row: 10, 1, 7, 9, 8, 11, 0.
-                    // They share one type, so a swapped pair compiles and has to be caught by
-                    // comparing with the constructor.
-                    FragmentMainSliderBindingLandImpl impl = new FragmentMainSliderBindingLandImpl(null, view,
-                            imageView2, imageView6, linearLayout10, linearLayout1, linearLayout7, linearLayout9,
-                            linearLayout8, linearLayout11, linearLayout0, textView5, textView4);
-                    impl.mDirtyFlags = -1L;
-                    impl.lnSlider.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return FragmentMainSliderBindingLandImpl.bind(view);
                 }
                 // The default-folder branch repeats the land branch with
                 // FragmentMainSliderBindingImpl's own id table.
                 if ("layout/fragment_main_slider_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, FragmentMainSliderBindingImpl.sViewsWithIds);
-                    ImageView imageView2 = (ImageView) bindings[2];
-                    ImageView imageView6 = (ImageView) bindings[6];
-                    LinearLayout linearLayout10 = (LinearLayout) bindings[10];
-                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-                    LinearLayout linearLayout7 = (LinearLayout) bindings[7];
-                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
-                    LinearLayout linearLayout8 = (LinearLayout) bindings[8];
-                    LinearLayout linearLayout11 = (LinearLayout) bindings[11];
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    TextView textView3 = (TextView) bindings[3];
-                    TextView textView5 = (TextView) bindings[5];
-                    TextView textView4 = (TextView) bindings[4];
-                    FragmentMainSliderBindingImpl impl = new FragmentMainSliderBindingImpl(null, view, imageView2,
-                            imageView6, linearLayout10, linearLayout1, linearLayout7, linearLayout9, linearLayout8,
-                            linearLayout11, linearLayout0, textView5, textView4);
-                    impl.mDirtyFlags = -1L;
-                    impl.lnSlider.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return FragmentMainSliderBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_main_slider is invalid. Received: " + tag);
             }
@@ -1458,17 +1193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 111: {
                 if ("layout/fragment_tab_0".equals(tag)) {
-                    // Three slots, 0 to 2, all passed after the extra int argument.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FragmentTabBindingImpl.sViewsWithIds);
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    ImageView imageView2 = (ImageView) bindings[2];
-                    TextView textView1 = (TextView) bindings[1];
-                    FragmentTabBindingImpl impl = new FragmentTabBindingImpl(null, view, 0, linearLayout0, imageView2,
-                            textView1);
-                    impl.mDirtyFlags = -1L;
-                    ((LinearLayout) impl.frCtr).setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return FragmentTabBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_tab is invalid. Received: " + tag);
             }
@@ -1496,14 +1221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 115: {
                 if ("layout/home_detail_item_ad_0".equals(tag)) {
-                    // One slot and no id table: the root view is the IkmWidgetAdView itself, so
-                    // the layout must keep it as the root.
-                    IkmWidgetAdView adView = (IkmWidgetAdView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-                    HomeDetailItemAdBindingImpl impl = new HomeDetailItemAdBindingImpl(null, view, adView);
-                    impl.mDirtyFlags = -1L;
-                    impl.nativeAds.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return HomeDetailItemAdBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for home_detail_item_ad is invalid. Received: " + tag);
             }
@@ -1545,22 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 122: {
                 if ("layout/item_document_grid_0".equals(tag)) {
-                    // Six slots, 0 to 5, all passed.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ItemDocumentGridBindingImpl.sViewsWithIds);
-                    ImageView imageView3 = (ImageView) bindings[3];
-                    ImageView imageView2 = (ImageView) bindings[2];
-                    ImageView imageView5 = (ImageView) bindings[5];
-                    ImageView imageView1 = (ImageView) bindings[1];
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    TextView textView4 = (TextView) bindings[4];
-                    // This constructor takes the view first and null last, unlike the (null, view,
-                    // ...) form of most cases. Arguments must follow this class's own signature.
-                    ItemDocumentGridBindingImpl impl = new ItemDocumentGridBindingImpl(view, imageView3, imageView2,
-                            imageView5, imageView1, linearLayout0, textView4, null);
-                    impl.mDirtyFlags = -1L;
-                    impl.layoutRoot.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return ItemDocumentGridBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for item_document_grid is invalid. Received: " + tag);
             }
@@ -1590,14 +1293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 127: {
                 if ("layout/item_edit_formulas_0".equals(tag)) {
-                    // One slot and no id table; the root must be a HorizontalEditCustomButton.
-                    // item_edit_number_format_parent uses the same shape.
-                    HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-                    ItemEditFormulasBindingImpl impl = new ItemEditFormulasBindingImpl(null, view, button);
-                    impl.mDirtyFlags = -1L;
-                    impl.itemHorizontal.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return ItemEditFormulasBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for item_edit_formulas is invalid. Received: " + tag);
             }
@@ -1621,15 +1317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 131: {
                 if ("layout/item_edit_number_format_parent_0".equals(tag)) {
-                    // Same single-slot shape as item_edit_formulas, with a
-                    // HorizontalEditCustomButton root.
-                    HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-                    ItemEditNumberFormatParentBindingImpl impl = new ItemEditNumberFormatParentBindingImpl(null, view,
-                            button);
-                    impl.mDirtyFlags = -1L;
-                    impl.itemHorizontal.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return ItemEditNumberFormatParentBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for item_edit_number_format_parent is invalid. Received: " + tag);
             }
@@ -1653,17 +1341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 135: {
                 if ("layout/item_first_language_0".equals(tag)) {
-                    // Four slots; only the LinearLayout root reaches the constructor.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, ItemFirstLanguageBindingImpl.sViewsWithIds);
-                    AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
-                    AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
-                    TextView textView2 = (TextView) bindings[2];
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    ItemFirstLanguageBindingImpl impl = new ItemFirstLanguageBindingImpl(null, view, linearLayout0);
-                    impl.mDirtyFlags = -1L;
-                    ((LinearLayout) impl.lnlContainer).setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return ItemFirstLanguageBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for item_first_language is invalid. Received: " + tag);
             }
@@ -1687,47 +1365,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 139: {
                 if ("layout/item_ocr_language_0".equals(tag)) {
-                    // Two slots: the LinearLayout root at 0 and an AppCompatRadioButton at 1, both
-                    // passed.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, ItemOcrLanguageBindingImpl.sViewsWithIds);
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    AppCompatRadioButton radioButton1 = (AppCompatRadioButton) bindings[1];
-                    ItemOcrLanguageBindingImpl impl = new ItemOcrLanguageBindingImpl(null, view, linearLayout0,
-                            radioButton1);
-                    impl.mDirtyFlags = -1L;
-                    impl.lnParent.setTag(null);
-                    impl.invalidateAll();
-                    return impl;
+                    return ItemOcrLanguageBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for item_ocr_language is invalid. Received: " + tag);
             }
             case 140: {
                 if ("layout/item_premium_iap_intro_0".equals(tag)) {
-                    // One slot with the id table passed; slot 0 must be the ViewStub itself,
-                    // because the layout behind it is not inflated yet and only the stub exists
-                    // now.
-                    ViewStub stub = (ViewStub) ViewDataBinding.mapBindings(null, view, 1, null, ItemPremiumIapIntroBindingImpl.sViewsWithIds)[0];
-                    // Wrap the stub so the binding is notified when it gets inflated
-                    ViewStubProxy proxy = new ViewStubProxy();
-                    // One listener instance is shared by the proxy and the stub. That is how the
-                    // proxy learns when the stub inflates, because the stub reports to whatever
-                    // listener it holds.
-                    ViewStubProxy$1 inflateListener = new ViewStubProxy$1(proxy);
-                    proxy.mProxyListener = inflateListener;
-                    // The proxy has to hold the stub before the stub's listener is set on the next
-                    // line.
-                    proxy.mViewStub = stub;
-                    // If the stub were inflated before this line, the proxy would never hear of it
-                    // and would keep pointing at the stub.
-                    stub.setOnInflateListener(inflateListener);
-                    ItemPremiumIapIntroBindingImpl impl = new ItemPremiumIapIntroBindingImpl(view, null, proxy);
-                    // All dirty bits are set first. The next statement then gives the proxy this
-                    // binding as its container, so a binding made when the stub later inflates has
-                    // a parent.
-                    impl.mDirtyFlags = -1L;
-                    ((ViewStubProxy) impl.viewStubProxy).mContainingBinding = impl;
-                    impl.invalidateAll();
-                    return impl;
+                    return ItemPremiumIapIntroBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for item_premium_iap_intro is invalid. Received: " + tag);
             }
@@ -1844,28 +1488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 155: {
                 if ("layout/layout_header_edit_save_0".equals(tag)) {
-                    // Six slots. The images are passed as 1, 3, 4, 2, then the root and the
-                    // TextView at 5, with null last, as in item_document_grid.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, LayoutHeaderEditSaveBindingImpl.sViewsWithIds);
-                    TextView textView5 = (TextView) bindings[5];
-                    ImageView imageView1 = (ImageView) bindings[1];
-                    ImageView imageView3 = (ImageView) bindings[3];
-                    ImageView imageView4 = (ImageView) bindings[4];
-                    ImageView imageView2 = (ImageView) bindings[2];
-                    LinearLayout linearLayout0 = (LinearLayout) bindings[0];
-                    // Same view-first, null-last argument order as ItemDocumentGridBindingImpl;
-                    // the four ImageViews share one type, so their order is not checked by the
-                    // compiler.
-                    LayoutHeaderEditSaveBindingImpl impl = new LayoutHeaderEditSaveBindingImpl(view, imageView1,
-                            imageView3, imageView4, imageView2, linearLayout0, textView5, null);
-                    impl.mDirtyFlags = -1L;
-                    impl.toolbarEditLayout.setTag(null);
-                    // Stores the binding on the root view under the R.id.dataBinding key. A keyed
-                    // tag is kept apart from the plain tag, so clearing toolbarEditLayout's plain
-                    // tag above does not remove it.
-                    view.setTag(R.id.dataBinding, impl);
-                    impl.invalidateAll();
-                    return impl;
+                    return LayoutHeaderEditSaveBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for layout_header_edit_save is invalid. Received: " + tag);
             }
@@ -1891,68 +1514,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Both store the binding with the keyed tag rather than setRootTag.
             case 159: {
                 if ("layout/layout_main_bottom_bar_0".equals(tag)) {
-                    // Sixteen slots, 0 to 15. Both branches expect Lottie views at 3, 6, 10 and
-                    // 13, LinearLayouts at 1, 2, 5, 9 and 12, TextViews at 4, 7, 11 and 14, a
-                    // plain View at 8 and an ImageView at 15. Both files must keep exactly this
-                    // arrangement.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, LayoutMainBottomBarBindingImpl.sViewsWithIds);
-                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
-                    ImageView imageView15 = (ImageView) bindings[15];
-                    LottieAnimationView lottie3 = (LottieAnimationView) bindings[3];
-                    LottieAnimationView lottie6 = (LottieAnimationView) bindings[6];
-                    LottieAnimationView lottie10 = (LottieAnimationView) bindings[10];
-                    LottieAnimationView lottie13 = (LottieAnimationView) bindings[13];
-                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
-                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
-                    LinearLayout linearLayout12 = (LinearLayout) bindings[12];
-                    View view8 = (View) bindings[8];
-                    TextView textView4 = (TextView) bindings[4];
-                    TextView textView7 = (TextView) bindings[7];
-                    TextView textView11 = (TextView) bindings[11];
-                    TextView textView14 = (TextView) bindings[14];
-                    LayoutMainBottomBarBindingImpl impl = new LayoutMainBottomBarBindingImpl(null, view, frameLayout0,
-                            imageView15, lottie3, lottie6, lottie10, lottie13, linearLayout1, linearLayout2,
-                            linearLayout5, linearLayout9, linearLayout12, view8, textView4, textView7, textView11,
-                            textView14);
-                    impl.mDirtyFlags = -1L;
-                    impl.frBottomBar.setTag(null);
-                    // Same keyed-tag form as layout_header_edit_save; the plain tag of frBottomBar
-                    // was cleared on the line before.
-                    view.setTag(R.id.dataBinding, impl);
-                    impl.invalidateAll();
-                    return impl;
+                    return LayoutMainBottomBarBindingImpl.bind(view);
                 }
                 // The land branch differs only in the class and its id table. A change to the slot
                 // order in one file must be mirrored in the other and in both branches here.
                 if ("layout-land/layout_main_bottom_bar_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, LayoutMainBottomBarBindingLandImpl.sViewsWithIds);
-                    FrameLayout frameLayout0 = (FrameLayout) bindings[0];
-                    ImageView imageView15 = (ImageView) bindings[15];
-                    LottieAnimationView lottie3 = (LottieAnimationView) bindings[3];
-                    LottieAnimationView lottie6 = (LottieAnimationView) bindings[6];
-                    LottieAnimationView lottie10 = (LottieAnimationView) bindings[10];
-                    LottieAnimationView lottie13 = (LottieAnimationView) bindings[13];
-                    LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-                    LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-                    LinearLayout linearLayout5 = (LinearLayout) bindings[5];
-                    LinearLayout linearLayout9 = (LinearLayout) bindings[9];
-                    LinearLayout linearLayout12 = (LinearLayout) bindings[12];
-                    View view8 = (View) bindings[8];
-                    TextView textView4 = (TextView) bindings[4];
-                    TextView textView7 = (TextView) bindings[7];
-                    TextView textView11 = (TextView) bindings[11];
-                    TextView textView14 = (TextView) bindings[14];
-                    LayoutMainBottomBarBindingLandImpl impl = new LayoutMainBottomBarBindingLandImpl(null, view,
-                            frameLayout0, imageView15, lottie3, lottie6, lottie10, lottie13, linearLayout1,
-                            linearLayout2, linearLayout5, linearLayout9, linearLayout12, view8, textView4, textView7,
-                            textView11, textView14);
-                    impl.mDirtyFlags = -1L;
-                    impl.frBottomBar.setTag(null);
-                    view.setTag(R.id.dataBinding, impl);
-                    impl.invalidateAll();
-                    return impl;
+                    return LayoutMainBottomBarBindingLandImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for layout_main_bottom_bar is invalid. Received: " + tag);
             }
@@ -1969,49 +1536,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // layout_main_tool_bar has a land file, and both files must agree on slot types.
             case 161: {
                 if ("layout/layout_main_tool_bar_0".equals(tag)) {
-                    // Eight slots, 0 to 7. Only 5, 6, 7, 0 and 2 go to the constructor, but slots
-                    // 1, 3 and 4 are still cast and throw ClassCastException if their type
-                    // changes.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, LayoutMainToolBarBindingImpl.sViewsWithIds);
-                    LottieAnimationView lottie5 = (LottieAnimationView) bindings[5];
-                    ImageView imageView6 = (ImageView) bindings[6];
-                    ImageView imageView7 = (ImageView) bindings[7];
-                    CardView cardView1 = (CardView) bindings[1];
-                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
-                    ImageView imageView2 = (ImageView) bindings[2];
-                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
-                    TextView textView3 = (TextView) bindings[3];
-                    // Constructor order is lottie 5, images 6 and 7, root 0, image 2. The land
-                    // branch below must pass the same order to its own class.
-                    LayoutMainToolBarBindingImpl impl = new LayoutMainToolBarBindingImpl(null, view, lottie5,
-                            imageView6, imageView7, constraintLayout0, imageView2);
-                    impl.mDirtyFlags = -1L;
-                    impl.frameLayout.setTag(null);
-                    // Keyed-tag form again; it must follow the setTag(null) above so the plain tag
-                    // is gone before the binding is visible on the view.
-                    view.setTag(R.id.dataBinding, impl);
-                    impl.invalidateAll();
-                    return impl;
+                    return LayoutMainToolBarBindingImpl.bind(view);
                 }
                 // Land branch of the tool bar; its slots and constructor order must match the
                 // default branch above.
                 if ("layout-land/layout_main_tool_bar_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, LayoutMainToolBarBindingLandImpl.sViewsWithIds);
-                    LottieAnimationView lottie5 = (LottieAnimationView) bindings[5];
-                    ImageView imageView6 = (ImageView) bindings[6];
-                    ImageView imageView7 = (ImageView) bindings[7];
-                    CardView cardView1 = (CardView) bindings[1];
-                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
-                    ImageView imageView2 = (ImageView) bindings[2];
-                    LinearLayout linearLayout4 = (LinearLayout) bindings[4];
-                    TextView textView3 = (TextView) bindings[3];
-                    LayoutMainToolBarBindingLandImpl impl = new LayoutMainToolBarBindingLandImpl(null, view, lottie5,
-                            imageView6, imageView7, constraintLayout0, imageView2);
-                    impl.mDirtyFlags = -1L;
-                    impl.frameLayout.setTag(null);
-                    view.setTag(R.id.dataBinding, impl);
-                    impl.invalidateAll();
-                    return impl;
+                    return LayoutMainToolBarBindingLandImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for layout_main_tool_bar is invalid. Received: " + tag);
             }
@@ -2059,29 +1589,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 169: {
                 if ("layout/layout_read_short_excel_0".equals(tag)) {
-                    // Seven slots: a ConstraintLayout root at 0 and six SingleEditCustomButtons at
-                    // 1 to 6.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortExcelBindingImpl.sViewsWithIds);
-                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
-                    SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
-                    SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
-                    SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
-                    SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
-                    SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
-                    SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
-                    // Buttons go in as 6, 3, 4, 5, 1, 2. The pdf bar passes 6, 1, 4, 3, 5, 2 and
-                    // the slide bar 3, 4, 5, 6, 1, 2, so each order follows its own constructor
-                    // and cannot be copied between these cases. Since all six arguments share one
-                    // type, a wrong order still compiles.
-                    LayoutReadShortExcelBindingImpl impl = new LayoutReadShortExcelBindingImpl(null, view,
-                            constraintLayout0, button6, button3, button4, button5, button1, button2);
-                    impl.mDirtyFlags = -1L;
-                    impl.bottomEditShortLayout.setTag(null);
-                    // Binds through the keyed tag after clearing bottomEditShortLayout's plain
-                    // tag. The pdf, slide and word cases follow the same order.
-                    view.setTag(R.id.dataBinding, impl);
-                    impl.invalidateAll();
-                    return impl;
+                    return LayoutReadShortExcelBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for layout_read_short_excel is invalid. Received: " + tag);
             }
@@ -2099,48 +1607,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 172: {
                 if ("layout/layout_read_short_pdf_0".equals(tag)) {
-                    // Same seven-slot shape as the excel bar: root at 0 and buttons at 1 to 6.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortPdfBindingImpl.sViewsWithIds);
-                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
-                    SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
-                    SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
-                    SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
-                    SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
-                    SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
-                    SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
-                    // Button order here is 6, 1, 4, 3, 5, 2. It must match
-                    // LayoutReadShortPdfBindingImpl's constructor, because the compiler cannot
-                    // tell the buttons apart.
-                    LayoutReadShortPdfBindingImpl impl = new LayoutReadShortPdfBindingImpl(null, view,
-                            constraintLayout0, button6, button1, button4, button3, button5, button2);
-                    impl.mDirtyFlags = -1L;
-                    impl.bottomEditShortLayout.setTag(null);
-                    view.setTag(R.id.dataBinding, impl);
-                    impl.invalidateAll();
-                    return impl;
+                    return LayoutReadShortPdfBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for layout_read_short_pdf is invalid. Received: " + tag);
             }
             case 173: {
                 if ("layout/layout_read_short_slide_0".equals(tag)) {
-                    // Same seven-slot shape; only the order of buttons passed differs.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortSlideBindingImpl.sViewsWithIds);
-                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
-                    SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
-                    SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
-                    SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
-                    SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
-                    SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
-                    SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
-                    // Button order here is 3, 4, 5, 6, 1, 2, specific to the slide bar's
-                    // constructor.
-                    LayoutReadShortSlideBindingImpl impl = new LayoutReadShortSlideBindingImpl(null, view,
-                            constraintLayout0, button3, button4, button5, button6, button1, button2);
-                    impl.mDirtyFlags = -1L;
-                    impl.bottomEditShortLayout.setTag(null);
-                    view.setTag(R.id.dataBinding, impl);
-                    impl.invalidateAll();
-                    return impl;
+                    return LayoutReadShortSlideBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for layout_read_short_slide is invalid. Received: " + tag);
             }
@@ -2152,24 +1625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 175: {
                 if ("layout/layout_read_short_word_0".equals(tag)) {
-                    // Same seven-slot shape as the other short bars.
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortWordBindingImpl.sViewsWithIds);
-                    ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
-                    SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
-                    SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
-                    SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
-                    SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
-                    SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
-                    SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
-                    // Button order here is 5, 1, 3, 4, 6, 2, specific to the word bar's
-                    // constructor.
-                    LayoutReadShortWordBindingImpl impl = new LayoutReadShortWordBindingImpl(null, view,
-                            constraintLayout0, button5, button1, button3, button4, button6, button2);
-                    impl.mDirtyFlags = -1L;
-                    impl.bottomEditShortLayout.setTag(null);
-                    view.setTag(R.id.dataBinding, impl);
-                    impl.invalidateAll();
-                    return impl;
+                    return LayoutReadShortWordBindingImpl.bind(view);
                 }
                 throw new IllegalArgumentException("The tag for layout_read_short_word is invalid. Received: " + tag);
             }

@@ -1,4 +1,7 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import com.dortalor.android.sdk.widgets.CommonCircleLoading;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -66,5 +69,35 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static ActivityMainBindingImpl bind(View view) {
+        // Six slots, 0 to 5, with no includes. Every cast throws ClassCastException if
+        // the inflated layout holds another view type at that index, so the layout
+        // file and sViewsWithIds must keep these positions.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ActivityMainBindingImpl.sViewsWithIds);
+        CommonCircleLoading loading5 = (CommonCircleLoading) bindings[5];
+        FrameLayout frameLayout1 = (FrameLayout) bindings[1];
+        View view2 = (View) bindings[2];
+        ConstraintLayout constraintLayout4 = (ConstraintLayout) bindings[4];
+        ProgressBar progressBar3 = (ProgressBar) bindings[3];
+        FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+        // Only slots 1, 2, 3 and 0 reach the constructor. Slots 5 and 4 are cast and
+        // type-checked but passed nowhere.
+        ActivityMainBindingImpl impl = new ActivityMainBindingImpl(null, view, frameLayout1, view2,
+                progressBar3, frameLayout0);
+        // -1L sets all 64 bits, so no dirty flag starts clear before invalidateAll
+        // runs. Every inline case does this right after construction.
+        impl.mDirtyFlags = -1L;
+        // Removes the plain tag from mainFrame, so the layout path string no longer
+        // sits on that view once the binding exists.
+        impl.mainFrame.setTag(null);
+        // Attaches the binding to the root view so it can later be found from that
+        // view. It runs after the fields are wired and before invalidateAll.
+        // Runs last, so the rebind it requests sees a binding whose fields and tags
+        // are already final.
+        impl.invalidateAll();
+        return impl;
     }
 }

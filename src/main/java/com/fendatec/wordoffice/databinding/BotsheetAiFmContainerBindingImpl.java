@@ -1,4 +1,6 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
 
 import android.view.View;
 
@@ -49,5 +51,19 @@ public final class BotsheetAiFmContainerBindingImpl extends ItemPremiumIapIntroB
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static BotsheetAiFmContainerBindingImpl bind(View view) {
+        // One slot and no id table, so slot 0 is the root itself and must be a
+        // FragmentContainerView.
+        FragmentContainerView container = (FragmentContainerView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
+        // The root is passed as the last argument, and the null second argument sits
+        // where the (null, view, ...) form of other cases has its first.
+        BotsheetAiFmContainerBindingImpl impl = new BotsheetAiFmContainerBindingImpl(view, null, container);
+        impl.mDirtyFlags = -1L;
+        ((FragmentContainerView) impl.viewStubProxy).setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,10 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputEditText;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -80,5 +86,37 @@ public final class ChatDetailsFragmentBindingImpl extends ChatDetailsFragmentBin
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static ChatDetailsFragmentBindingImpl bind(View view) {
+        // Sixteen slots, 0 to 15, all cast. Only the root at 0 and the FrameLayout at
+        // 10 go to the constructor, but every other cast still fails fast on a changed
+        // view type.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, ChatDetailsFragmentBindingImpl.sViewsWithIds);
+        TextView textView15 = (TextView) bindings[15];
+        AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
+        AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
+        AppCompatImageView imageView13 = (AppCompatImageView) bindings[13];
+        AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        TextInputEditText editText11 = (TextInputEditText) bindings[11];
+        TextView textView14 = (TextView) bindings[14];
+        ConstraintLayout constraintLayout7 = (ConstraintLayout) bindings[7];
+        RecyclerView recyclerView6 = (RecyclerView) bindings[6];
+        RecyclerView recyclerView5 = (RecyclerView) bindings[5];
+        TextView textView3 = (TextView) bindings[3];
+        LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+        TextView textView8 = (TextView) bindings[8];
+        TextView textView9 = (TextView) bindings[9];
+        FrameLayout frameLayout10 = (FrameLayout) bindings[10];
+        ChatDetailsFragmentBindingImpl impl = new ChatDetailsFragmentBindingImpl(null, view,
+                constraintLayout0, frameLayout10);
+        impl.mDirtyFlags = -1L;
+        // Clears the plain tag on chatFmContainer before the binding is attached to
+        // the root.
+        impl.chatFmContainer.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

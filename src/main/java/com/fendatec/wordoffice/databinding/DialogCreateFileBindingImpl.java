@@ -1,4 +1,6 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.ImageView;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -68,5 +70,25 @@ public final class DialogCreateFileBindingImpl extends DialogCreateFileBinding  
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static DialogCreateFileBindingImpl bind(View view) {
+        // Six slots, 0 to 5. The ImageView at 1 is only type-checked.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, DialogCreateFileBindingImpl.sViewsWithIds);
+        ImageView imageView1 = (ImageView) bindings[1];
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        LinearLayout linearLayout3 = (LinearLayout) bindings[3];
+        LinearLayout linearLayout5 = (LinearLayout) bindings[5];
+        LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+        LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+        // Five LinearLayouts are passed as 0, 3, 5, 2, 4, all one type, so a swapped
+        // pair would compile and has to be checked against the constructor.
+        DialogCreateFileBindingImpl impl = new DialogCreateFileBindingImpl(null, view, linearLayout0,
+                linearLayout3, linearLayout5, linearLayout2, linearLayout4);
+        impl.mDirtyFlags = -1L;
+        impl.ivContentCreate.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

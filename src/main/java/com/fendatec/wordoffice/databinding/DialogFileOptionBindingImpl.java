@@ -1,4 +1,8 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import com.fendatec.wordoffice.databinding.ItemDocumentListBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -91,5 +95,49 @@ public final class DialogFileOptionBindingImpl extends DialogFileOptionBinding  
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static DialogFileOptionBindingImpl bind(View view) {
+        // Fourteen slots, 0 to 13. sIncludes is passed here, unlike every other case,
+        // so slot 2 comes back as the binding of the included item_document_list
+        // layout rather than as a view.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 14, DialogFileOptionBindingImpl.sIncludes, DialogFileOptionBindingImpl.sViewsWithIds);
+        LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+        // Slot 2 holds a child binding, not a View; this cast fails if the include was
+        // not bound as an ItemDocumentListBinding.
+        ItemDocumentListBinding documentBinding = (ItemDocumentListBinding) bindings[2];
+        ImageView imageView3 = (ImageView) bindings[3];
+        ImageView imageView6 = (ImageView) bindings[6];
+        LinearLayout linearLayout9 = (LinearLayout) bindings[9];
+        LinearLayout linearLayout8 = (LinearLayout) bindings[8];
+        LinearLayout linearLayout13 = (LinearLayout) bindings[13];
+        LinearLayout linearLayout10 = (LinearLayout) bindings[10];
+        LinearLayout linearLayout5 = (LinearLayout) bindings[5];
+        LinearLayout linearLayout12 = (LinearLayout) bindings[12];
+        LinearLayout linearLayout11 = (LinearLayout) bindings[11];
+        LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        TextView textView7 = (TextView) bindings[7];
+        // Nine LinearLayouts are passed in the order 1, 9, 8, 13, 10, 5, 12, 11, 4, 0,
+        // all of one type. The compiler cannot catch two swapped arguments, so the
+        // order has to be checked against the constructor by hand.
+        DialogFileOptionBindingImpl impl = new DialogFileOptionBindingImpl(null, view, linearLayout1,
+                documentBinding, linearLayout9, linearLayout8, linearLayout13, linearLayout10,
+                linearLayout5, linearLayout12, linearLayout11, linearLayout4, linearLayout0);
+        impl.mDirtyFlags = -1L;
+        impl.contentOption.setTag(null);
+        // The included binding is read back from the impl's field, and the null check
+        // lets a layout without a bound include still finish construction.
+        ViewDataBinding itemDocumentList = impl.itemDocumentList;
+        if (itemDocumentList != null) {
+            // Links the child binding to this one as its container. This must happen
+            // before invalidateAll below, so the child already knows its parent when
+            // the first rebind is requested.
+            itemDocumentList.mContainingBinding = impl;
+        }
+        impl.parentOption.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -72,5 +73,24 @@ public final class DialogPolicyBindingImpl extends DialogPolicyBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static DialogPolicyBindingImpl bind(View view) {
+        // Six slots, all passed. The two TextViews go in as 5 then 4, the reverse of
+        // their slot order.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, DialogPolicyBindingImpl.sViewsWithIds);
+        CheckBox checkBox3 = (CheckBox) bindings[3];
+        LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+        LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+        FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+        TextView textView5 = (TextView) bindings[5];
+        TextView textView4 = (TextView) bindings[4];
+        DialogPolicyBindingImpl impl = new DialogPolicyBindingImpl(null, view, checkBox3, linearLayout2,
+                linearLayout1, frameLayout0, textView5, textView4);
+        impl.mDirtyFlags = -1L;
+        impl.parent.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -80,5 +81,31 @@ public final class DialogSaveFileScanBindingImpl extends DialogSaveFileScanBindi
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static DialogSaveFileScanBindingImpl bind(View view) {
+        // Thirteen slots, 0 to 12. The constructor takes 5, 3, 11, 0, 6, 12 and 4.
+        // Slots 1, 2, 7, 8, 9 and 10 are cast only.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, DialogSaveFileScanBindingImpl.sViewsWithIds);
+        LinearLayout linearLayout5 = (LinearLayout) bindings[5];
+        LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+        EditText editText3 = (EditText) bindings[3];
+        ImageView imageView11 = (ImageView) bindings[11];
+        LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+        FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+        SeekBar seekBar6 = (SeekBar) bindings[6];
+        TextView textView12 = (TextView) bindings[12];
+        TextView textView4 = (TextView) bindings[4];
+        TextView textView9 = (TextView) bindings[9];
+        TextView textView7 = (TextView) bindings[7];
+        TextView textView10 = (TextView) bindings[10];
+        TextView textView8 = (TextView) bindings[8];
+        DialogSaveFileScanBindingImpl impl = new DialogSaveFileScanBindingImpl(null, view, linearLayout5,
+                editText3, imageView11, frameLayout0, seekBar6, textView12, textView4);
+        impl.mDirtyFlags = -1L;
+        impl.parent.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -78,5 +79,35 @@ public final class DialogSortBindingImpl extends DialogSortBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static DialogSortBindingImpl bind(View view) {
+        // Thirteen slots. The radio buttons sit at 6 to 11 and are passed as 10, 11,
+        // 7, 6, 8, 9. All are RadioButton, so only a comparison with the constructor
+        // catches a reordering.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, DialogSortBindingImpl.sViewsWithIds);
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        ImageView imageView1 = (ImageView) bindings[1];
+        ImageView imageView5 = (ImageView) bindings[5];
+        ImageView imageView3 = (ImageView) bindings[3];
+        LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+        LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+        RadioButton radioButton10 = (RadioButton) bindings[10];
+        RadioButton radioButton11 = (RadioButton) bindings[11];
+        RadioButton radioButton7 = (RadioButton) bindings[7];
+        RadioButton radioButton6 = (RadioButton) bindings[6];
+        RadioButton radioButton8 = (RadioButton) bindings[8];
+        RadioButton radioButton9 = (RadioButton) bindings[9];
+        TextView textView12 = (TextView) bindings[12];
+        // The ImageView at slot 1 is cast but not passed; the other ImageViews go in
+        // as 5 then 3.
+        DialogSortBindingImpl impl = new DialogSortBindingImpl(null, view, linearLayout0, imageView5,
+                imageView3, linearLayout4, linearLayout2, radioButton10, radioButton11, radioButton7,
+                radioButton6, radioButton8, radioButton9, textView12);
+        impl.mDirtyFlags = -1L;
+        impl.contentSort.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

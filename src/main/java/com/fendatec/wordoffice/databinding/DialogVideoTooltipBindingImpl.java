@@ -1,4 +1,6 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.ImageView;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -68,5 +70,22 @@ public final class DialogVideoTooltipBindingImpl extends DialogVideoTooltipBindi
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static DialogVideoTooltipBindingImpl bind(View view) {
+        // Four slots. The root at 0 and the RecyclerView at 3 are passed, while 1 and
+        // 2 are only type-checked.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, DialogVideoTooltipBindingImpl.sViewsWithIds);
+        LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+        ImageView imageView2 = (ImageView) bindings[2];
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        RecyclerView recyclerView3 = (RecyclerView) bindings[3];
+        DialogVideoTooltipBindingImpl impl = new DialogVideoTooltipBindingImpl(null, view, linearLayout0,
+                recyclerView3);
+        impl.mDirtyFlags = -1L;
+        impl.parentOption.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

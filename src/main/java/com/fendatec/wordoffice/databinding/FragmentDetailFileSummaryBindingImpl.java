@@ -1,4 +1,7 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -59,5 +62,21 @@ public final class FragmentDetailFileSummaryBindingImpl extends ItemFirstLanguag
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static FragmentDetailFileSummaryBindingImpl bind(View view) {
+        // Four slots. Only the RelativeLayout root at 0 reaches the constructor.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, FragmentDetailFileSummaryBindingImpl.sViewsWithIds);
+        TextView textView2 = (TextView) bindings[2];
+        TextView textView1 = (TextView) bindings[1];
+        RecyclerView recyclerView3 = (RecyclerView) bindings[3];
+        RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
+        FragmentDetailFileSummaryBindingImpl impl = new FragmentDetailFileSummaryBindingImpl(null, view,
+                relativeLayout0);
+        impl.mDirtyFlags = -1L;
+        ((RelativeLayout) impl.lnlContainer).setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

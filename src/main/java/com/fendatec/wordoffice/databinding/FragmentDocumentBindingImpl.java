@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -65,5 +66,22 @@ public final class FragmentDocumentBindingImpl extends FragmentDocumentBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static FragmentDocumentBindingImpl bind(View view) {
+        // Five slots, and each one is passed exactly once, in the order 0, 4, 3, 1, 2.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, FragmentDocumentBindingImpl.sViewsWithIds);
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        FrameLayout frameLayout4 = (FrameLayout) bindings[4];
+        ImageView imageView3 = (ImageView) bindings[3];
+        TabLayout tabLayout1 = (TabLayout) bindings[1];
+        ViewPager2 viewPager2 = (ViewPager2) bindings[2];
+        FragmentDocumentBindingImpl impl = new FragmentDocumentBindingImpl(null, view, constraintLayout0,
+                frameLayout4, imageView3, tabLayout1, viewPager2);
+        impl.mDirtyFlags = -1L;
+        impl.frCtr.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

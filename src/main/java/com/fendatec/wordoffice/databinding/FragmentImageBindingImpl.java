@@ -1,4 +1,6 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.ImageView;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -63,5 +65,21 @@ public final class FragmentImageBindingImpl extends FragmentImageBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static FragmentImageBindingImpl bind(View view) {
+        // Three slots. Slot 1 must be the ZoomableImageView from the editimage
+        // package, not a plain ImageView.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FragmentImageBindingImpl.sViewsWithIds);
+        ZoomableImageView zoomableImageView1 = (ZoomableImageView) bindings[1];
+        FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+        FrameLayout frameLayout2 = (FrameLayout) bindings[2];
+        FragmentImageBindingImpl impl = new FragmentImageBindingImpl(null, view, zoomableImageView1,
+                frameLayout0, frameLayout2);
+        impl.mDirtyFlags = -1L;
+        impl.frPreviewItem.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -81,5 +82,29 @@ public final class FragmentMainSliderBindingImpl extends FragmentMainSliderBindi
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static FragmentMainSliderBindingImpl bind(View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, FragmentMainSliderBindingImpl.sViewsWithIds);
+        ImageView imageView2 = (ImageView) bindings[2];
+        ImageView imageView6 = (ImageView) bindings[6];
+        LinearLayout linearLayout10 = (LinearLayout) bindings[10];
+        LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+        LinearLayout linearLayout7 = (LinearLayout) bindings[7];
+        LinearLayout linearLayout9 = (LinearLayout) bindings[9];
+        LinearLayout linearLayout8 = (LinearLayout) bindings[8];
+        LinearLayout linearLayout11 = (LinearLayout) bindings[11];
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        TextView textView3 = (TextView) bindings[3];
+        TextView textView5 = (TextView) bindings[5];
+        TextView textView4 = (TextView) bindings[4];
+        FragmentMainSliderBindingImpl impl = new FragmentMainSliderBindingImpl(null, view, imageView2,
+                imageView6, linearLayout10, linearLayout1, linearLayout7, linearLayout9, linearLayout8,
+                linearLayout11, linearLayout0, textView5, textView4);
+        impl.mDirtyFlags = -1L;
+        impl.lnSlider.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,8 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -62,5 +66,20 @@ public final class FragmentTabBindingImpl extends FragmentTabBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static FragmentTabBindingImpl bind(View view) {
+        // Three slots, 0 to 2, all passed after the extra int argument.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FragmentTabBindingImpl.sViewsWithIds);
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        ImageView imageView2 = (ImageView) bindings[2];
+        TextView textView1 = (TextView) bindings[1];
+        FragmentTabBindingImpl impl = new FragmentTabBindingImpl(null, view, 0, linearLayout0, imageView2,
+                textView1);
+        impl.mDirtyFlags = -1L;
+        ((LinearLayout) impl.frCtr).setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

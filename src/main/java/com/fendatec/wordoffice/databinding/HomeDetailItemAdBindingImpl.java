@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 
@@ -53,5 +54,17 @@ public final class HomeDetailItemAdBindingImpl extends HomeDetailItemAdBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static HomeDetailItemAdBindingImpl bind(View view) {
+        // One slot and no id table: the root view is the IkmWidgetAdView itself, so
+        // the layout must keep it as the root.
+        IkmWidgetAdView adView = (IkmWidgetAdView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
+        HomeDetailItemAdBindingImpl impl = new HomeDetailItemAdBindingImpl(null, view, adView);
+        impl.mDirtyFlags = -1L;
+        impl.nativeAds.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

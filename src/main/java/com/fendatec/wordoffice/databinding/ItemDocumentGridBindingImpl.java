@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -72,5 +73,25 @@ public final class ItemDocumentGridBindingImpl extends ItemDocumentGridBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static ItemDocumentGridBindingImpl bind(View view) {
+        // Six slots, 0 to 5, all passed.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ItemDocumentGridBindingImpl.sViewsWithIds);
+        ImageView imageView3 = (ImageView) bindings[3];
+        ImageView imageView2 = (ImageView) bindings[2];
+        ImageView imageView5 = (ImageView) bindings[5];
+        ImageView imageView1 = (ImageView) bindings[1];
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        TextView textView4 = (TextView) bindings[4];
+        // This constructor takes the view first and null last, unlike the (null, view,
+        // ...) form of most cases. Arguments must follow this class's own signature.
+        ItemDocumentGridBindingImpl impl = new ItemDocumentGridBindingImpl(view, imageView3, imageView2,
+                imageView5, imageView1, linearLayout0, textView4, null);
+        impl.mDirtyFlags = -1L;
+        impl.layoutRoot.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 
@@ -54,5 +55,17 @@ public final class ItemEditFormulasBindingImpl extends ItemEditFormulasBinding  
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static ItemEditFormulasBindingImpl bind(View view) {
+        // One slot and no id table; the root must be a HorizontalEditCustomButton.
+        // item_edit_number_format_parent uses the same shape.
+        HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
+        ItemEditFormulasBindingImpl impl = new ItemEditFormulasBindingImpl(null, view, button);
+        impl.mDirtyFlags = -1L;
+        impl.itemHorizontal.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

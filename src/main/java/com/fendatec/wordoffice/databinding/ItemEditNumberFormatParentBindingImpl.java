@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 
@@ -54,5 +55,18 @@ public final class ItemEditNumberFormatParentBindingImpl extends ItemEditNumberF
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static ItemEditNumberFormatParentBindingImpl bind(View view) {
+        // Same single-slot shape as item_edit_formulas, with a
+        // HorizontalEditCustomButton root.
+        HorizontalEditCustomButton button = (HorizontalEditCustomButton) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
+        ItemEditNumberFormatParentBindingImpl impl = new ItemEditNumberFormatParentBindingImpl(null, view,
+                button);
+        impl.mDirtyFlags = -1L;
+        impl.itemHorizontal.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

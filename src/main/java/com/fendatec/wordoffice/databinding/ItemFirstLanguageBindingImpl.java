@@ -1,4 +1,8 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 
@@ -61,5 +65,20 @@ public final class ItemFirstLanguageBindingImpl extends ItemFirstLanguageBinding
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static ItemFirstLanguageBindingImpl bind(View view) {
+        // Four slots; only the LinearLayout root reaches the constructor.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, ItemFirstLanguageBindingImpl.sViewsWithIds);
+        AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
+        AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
+        TextView textView2 = (TextView) bindings[2];
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        ItemFirstLanguageBindingImpl impl = new ItemFirstLanguageBindingImpl(null, view, linearLayout0);
+        impl.mDirtyFlags = -1L;
+        ((LinearLayout) impl.lnlContainer).setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

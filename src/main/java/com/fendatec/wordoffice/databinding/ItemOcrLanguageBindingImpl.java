@@ -1,4 +1,7 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 
@@ -60,5 +63,20 @@ public final class ItemOcrLanguageBindingImpl extends ItemOcrLanguageBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static ItemOcrLanguageBindingImpl bind(View view) {
+        // Two slots: the LinearLayout root at 0 and an AppCompatRadioButton at 1, both
+        // passed.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, ItemOcrLanguageBindingImpl.sViewsWithIds);
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        AppCompatRadioButton radioButton1 = (AppCompatRadioButton) bindings[1];
+        ItemOcrLanguageBindingImpl impl = new ItemOcrLanguageBindingImpl(null, view, linearLayout0,
+                radioButton1);
+        impl.mDirtyFlags = -1L;
+        impl.lnParent.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -92,5 +93,35 @@ public final class LayoutMainBottomBarBindingLandImpl
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static LayoutMainBottomBarBindingLandImpl bind(View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, LayoutMainBottomBarBindingLandImpl.sViewsWithIds);
+        FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+        ImageView imageView15 = (ImageView) bindings[15];
+        LottieAnimationView lottie3 = (LottieAnimationView) bindings[3];
+        LottieAnimationView lottie6 = (LottieAnimationView) bindings[6];
+        LottieAnimationView lottie10 = (LottieAnimationView) bindings[10];
+        LottieAnimationView lottie13 = (LottieAnimationView) bindings[13];
+        LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+        LinearLayout linearLayout2 = (LinearLayout) bindings[2];
+        LinearLayout linearLayout5 = (LinearLayout) bindings[5];
+        LinearLayout linearLayout9 = (LinearLayout) bindings[9];
+        LinearLayout linearLayout12 = (LinearLayout) bindings[12];
+        View view8 = (View) bindings[8];
+        TextView textView4 = (TextView) bindings[4];
+        TextView textView7 = (TextView) bindings[7];
+        TextView textView11 = (TextView) bindings[11];
+        TextView textView14 = (TextView) bindings[14];
+        LayoutMainBottomBarBindingLandImpl impl = new LayoutMainBottomBarBindingLandImpl(null, view,
+                frameLayout0, imageView15, lottie3, lottie6, lottie10, lottie13, linearLayout1,
+                linearLayout2, linearLayout5, linearLayout9, linearLayout12, view8, textView4, textView7,
+                textView11, textView14);
+        impl.mDirtyFlags = -1L;
+        impl.frBottomBar.setTag(null);
+        view.setTag(R.id.dataBinding, impl);
+        impl.invalidateAll();
+        return impl;
     }
 }

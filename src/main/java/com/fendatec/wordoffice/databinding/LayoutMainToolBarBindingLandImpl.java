@@ -1,4 +1,8 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -79,5 +83,25 @@ public final class LayoutMainToolBarBindingLandImpl
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static LayoutMainToolBarBindingLandImpl bind(View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, LayoutMainToolBarBindingLandImpl.sViewsWithIds);
+        LottieAnimationView lottie5 = (LottieAnimationView) bindings[5];
+        ImageView imageView6 = (ImageView) bindings[6];
+        ImageView imageView7 = (ImageView) bindings[7];
+        CardView cardView1 = (CardView) bindings[1];
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        ImageView imageView2 = (ImageView) bindings[2];
+        LinearLayout linearLayout4 = (LinearLayout) bindings[4];
+        TextView textView3 = (TextView) bindings[3];
+        LayoutMainToolBarBindingLandImpl impl = new LayoutMainToolBarBindingLandImpl(null, view, lottie5,
+                imageView6, imageView7, constraintLayout0, imageView2);
+        impl.mDirtyFlags = -1L;
+        impl.frameLayout.setTag(null);
+        view.setTag(R.id.dataBinding, impl);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -76,5 +77,32 @@ public final class LayoutReadShortExcelBindingImpl extends LayoutReadShortExcelB
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static LayoutReadShortExcelBindingImpl bind(View view) {
+        // Seven slots: a ConstraintLayout root at 0 and six SingleEditCustomButtons at
+        // 1 to 6.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortExcelBindingImpl.sViewsWithIds);
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
+        SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
+        SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
+        SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
+        SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
+        SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
+        // Buttons go in as 6, 3, 4, 5, 1, 2. The pdf bar passes 6, 1, 4, 3, 5, 2 and
+        // the slide bar 3, 4, 5, 6, 1, 2, so each order follows its own constructor
+        // and cannot be copied between these cases. Since all six arguments share one
+        // type, a wrong order still compiles.
+        LayoutReadShortExcelBindingImpl impl = new LayoutReadShortExcelBindingImpl(null, view,
+                constraintLayout0, button6, button3, button4, button5, button1, button2);
+        impl.mDirtyFlags = -1L;
+        impl.bottomEditShortLayout.setTag(null);
+        // Binds through the keyed tag after clearing bottomEditShortLayout's plain
+        // tag. The pdf, slide and word cases follow the same order.
+        view.setTag(R.id.dataBinding, impl);
+        impl.invalidateAll();
+        return impl;
     }
 }

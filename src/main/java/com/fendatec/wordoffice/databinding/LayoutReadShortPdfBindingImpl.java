@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -68,5 +69,28 @@ public final class LayoutReadShortPdfBindingImpl extends LayoutReadShortPdfBindi
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static LayoutReadShortPdfBindingImpl bind(View view) {
+        // Same seven-slot shape as the excel bar: root at 0 and buttons at 1 to 6.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortPdfBindingImpl.sViewsWithIds);
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
+        SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
+        SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
+        SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
+        SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
+        SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
+        // Button order here is 6, 1, 4, 3, 5, 2. It must match
+        // LayoutReadShortPdfBindingImpl's constructor, because the compiler cannot
+        // tell the buttons apart.
+        LayoutReadShortPdfBindingImpl impl = new LayoutReadShortPdfBindingImpl(null, view,
+                constraintLayout0, button6, button1, button4, button3, button5, button2);
+        impl.mDirtyFlags = -1L;
+        impl.bottomEditShortLayout.setTag(null);
+        view.setTag(R.id.dataBinding, impl);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -70,5 +71,27 @@ public final class LayoutReadShortSlideBindingImpl extends LayoutReadShortSlideB
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static LayoutReadShortSlideBindingImpl bind(View view) {
+        // Same seven-slot shape; only the order of buttons passed differs.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortSlideBindingImpl.sViewsWithIds);
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
+        SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
+        SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
+        SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
+        SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
+        SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
+        // Button order here is 3, 4, 5, 6, 1, 2, specific to the slide bar's
+        // constructor.
+        LayoutReadShortSlideBindingImpl impl = new LayoutReadShortSlideBindingImpl(null, view,
+                constraintLayout0, button3, button4, button5, button6, button1, button2);
+        impl.mDirtyFlags = -1L;
+        impl.bottomEditShortLayout.setTag(null);
+        view.setTag(R.id.dataBinding, impl);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -1,4 +1,5 @@
 package com.fendatec.wordoffice.databinding;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -71,5 +72,27 @@ public final class LayoutReadShortWordBindingImpl extends LayoutReadShortWordBin
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static LayoutReadShortWordBindingImpl bind(View view) {
+        // Same seven-slot shape as the other short bars.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, LayoutReadShortWordBindingImpl.sViewsWithIds);
+        ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
+        SingleEditCustomButton button5 = (SingleEditCustomButton) bindings[5];
+        SingleEditCustomButton button1 = (SingleEditCustomButton) bindings[1];
+        SingleEditCustomButton button3 = (SingleEditCustomButton) bindings[3];
+        SingleEditCustomButton button4 = (SingleEditCustomButton) bindings[4];
+        SingleEditCustomButton button6 = (SingleEditCustomButton) bindings[6];
+        SingleEditCustomButton button2 = (SingleEditCustomButton) bindings[2];
+        // Button order here is 5, 1, 3, 4, 6, 2, specific to the word bar's
+        // constructor.
+        LayoutReadShortWordBindingImpl impl = new LayoutReadShortWordBindingImpl(null, view,
+                constraintLayout0, button5, button1, button3, button4, button6, button2);
+        impl.mDirtyFlags = -1L;
+        impl.bottomEditShortLayout.setTag(null);
+        view.setTag(R.id.dataBinding, impl);
+        impl.invalidateAll();
+        return impl;
     }
 }
