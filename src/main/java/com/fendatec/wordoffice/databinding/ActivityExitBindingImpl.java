@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Has a single slot, and mapBindings gets no include or id table, so only the root view is mapped.
  */
-public final class ActivityExitBindingImpl extends DialogYesNoBinding  {
+public final class ActivityExitBindingImpl extends ActivityExitBinding  {
 
     /**
      * All bits are set until the constructor's invalidateAll stores 0x1.
@@ -18,8 +18,7 @@ public final class ActivityExitBindingImpl extends DialogYesNoBinding  {
         this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
     private ActivityExitBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null
-            );
+        super(null, root, 0);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  * One class serves several layouts, and classId picks the branch. Every branch in this class does
  * the same work.
  */
-public final class ActivitySearchBindingImpl extends ViewDataBinding {
+public final class ActivitySearchBindingImpl extends ActivitySearchBinding {
     public final ViewGroup root;
 		// Selects which of the layouts sharing this binding class the instance serves
 		public final int classId;
 
     public ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View view, ViewGroup root, int classId) {
-				super(view, 0, bindingComponent);
+				super(bindingComponent, view, 0);
 				this.classId = classId;
 				this.root = root;
 

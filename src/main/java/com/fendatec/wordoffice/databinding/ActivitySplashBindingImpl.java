@@ -10,7 +10,7 @@ import com.officedocument.word.docx.document.viewer.R;
 /**
  * Splash binding that reuses DialogYesNoBinding, with six slots and no includes.
  */
-public final class ActivitySplashBindingImpl extends DialogYesNoBinding  {
+public final class ActivitySplashBindingImpl extends ActivitySplashBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -32,8 +32,7 @@ public final class ActivitySplashBindingImpl extends DialogYesNoBinding  {
         this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private ActivitySplashBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null
-            );
+        super(null, root, 0);
         final android.widget.ImageView icon = (android.widget.ImageView) bindings[2];
         final androidx.constraintlayout.widget.ConstraintLayout loadingSplashIcon = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         final com.google.android.material.progressindicator.LinearProgressIndicator process = (com.google.android.material.progressindicator.LinearProgressIndicator) bindings[4];

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class AutoScrollLayoutBindingImpl extends DialogYesNoBinding  {
+public final class AutoScrollLayoutBindingImpl extends AutoScrollLayoutBinding  {
 
     /**
      * Maps view ids to binding indexes 1 to 5. btnClose takes its id from a different R class than
@@ -28,7 +28,7 @@ public final class AutoScrollLayoutBindingImpl extends DialogYesNoBinding  {
      * fields are tracked.
      */
     public AutoScrollLayoutBindingImpl(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a root LinearLayout that has no bound expressions.
  */
-public final class BaseFragmentBindingImpl extends DialogYesNoBinding {
+public final class BaseFragmentBindingImpl extends BaseFragmentBinding {
    /**
     * All bits set, so the binding stays pending until the first executeBindings.
     */
@@ -24,7 +24,7 @@ public final class BaseFragmentBindingImpl extends DialogYesNoBinding {
     * rebind is requested.
     */
    private BaseFragmentBindingImpl(View view, Object[] bindings) {
-      super(view, 0, null);
+      super(null, view, 0);
       ((LinearLayout) bindings[0]).setTag((Object) null);
       this.setRootTag(view);
       this.invalidateAll();

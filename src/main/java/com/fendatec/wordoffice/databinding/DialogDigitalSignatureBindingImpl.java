@@ -9,7 +9,7 @@ import com.officedocument.word.docx.document.viewer.R;
 /**
  * Maps three ids but keeps no view fields of its own. Only the root is touched.
  */
-public final class DialogDigitalSignatureBindingImpl extends DialogYesNoBinding  {
+public final class DialogDigitalSignatureBindingImpl extends DialogDigitalSignatureBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -26,7 +26,7 @@ public final class DialogDigitalSignatureBindingImpl extends DialogYesNoBinding 
     private DialogDigitalSignatureBindingImpl(android.view.View root, Object[] bindings) {
         // Slots 1 to 3 are looked up but handed to no field, so those views are dropped after
         // construction.
-        super(root, 0, null);
+        super(null, root, 0);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

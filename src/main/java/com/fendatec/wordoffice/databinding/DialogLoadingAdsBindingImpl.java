@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class DialogLoadingAdsBindingImpl extends DialogEditSubBinding  {
+public final class DialogLoadingAdsBindingImpl extends DialogLoadingAdsBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -27,7 +27,7 @@ public final class DialogLoadingAdsBindingImpl extends DialogEditSubBinding  {
     }
 
     private DialogLoadingAdsBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         // These casts check the view types in the layout, and a mismatch throws ClassCastException
         // here. The views are then dropped, so no field holds them.
         LottieAnimationView loadingView = (LottieAnimationView) bindings[1];

@@ -14,7 +14,7 @@ import com.officedocument.word.docx.document.viewer.R;
  * Binds the not-supported dialog. It passes no views to its parent, so none of the five views
  * below can be reached from outside.
  */
-public final class DialogNotSupportDeviceBindingImpl extends DialogYesNoBinding  {
+public final class DialogNotSupportDeviceBindingImpl extends DialogNotSupportDeviceBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,7 +35,7 @@ public final class DialogNotSupportDeviceBindingImpl extends DialogYesNoBinding 
     }
 
     private DialogNotSupportDeviceBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         // Each cast checks the view type found in the layout. A mismatch throws ClassCastException
         // while the binding is built.
         ImageView topImage = (ImageView) bindings[1]; // dialogNotSupport_topImg

@@ -11,7 +11,7 @@ import com.officedocument.word.docx.document.viewer.R;
 /**
  * Binds the share-request layout with a LinearLayout root.
  */
-public final class DialogRequestShareBindingImpl extends DialogYesNoBinding {
+public final class DialogRequestShareBindingImpl extends DialogRequestShareBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -32,7 +32,7 @@ public final class DialogRequestShareBindingImpl extends DialogYesNoBinding {
     }
     private DialogRequestShareBindingImpl(View root, Object[] bindings) {
         // None of the located views in slots 1 to 4 are passed on. Only the root is used.
-        super(root, 0, null);
+        super(null, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

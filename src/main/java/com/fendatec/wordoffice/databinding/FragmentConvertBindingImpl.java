@@ -16,7 +16,7 @@ public final class FragmentConvertBindingImpl extends ViewDataBinding  {
 
     public FragmentConvertBindingImpl(DataBindingComponent component, View view, ComposeView composeView) {
         // No local observable fields are tracked.
-        super(view, 0, component);
+        super(component, view, 0);
         this.composeView = composeView;
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class FragmentIntro1BindingImpl extends DialogYesNoBinding  {
+public final class FragmentIntro1BindingImpl extends FragmentIntro1Binding  {
 
     /**
      * Five ids take slots 1 to 5 and the root takes slot 0, so mapBindings is asked for 6 entries.
@@ -30,7 +30,7 @@ public final class FragmentIntro1BindingImpl extends DialogYesNoBinding  {
         this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
     private FragmentIntro1BindingImpl(View view, Object[] bindings) {
-        super(view, 0, null);
+        super(null, view, 0);
         // the mapped views are only type-checked, not kept
         AppCompatImageView img = (AppCompatImageView) bindings[1];
         AppCompatTextView numberChoice = (AppCompatTextView) bindings[4];

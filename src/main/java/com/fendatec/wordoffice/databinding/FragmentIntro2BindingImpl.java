@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class FragmentIntro2BindingImpl extends DialogYesNoBinding  {
+public final class FragmentIntro2BindingImpl extends FragmentIntro2Binding  {
 
     /**
      * Two ids take slots 1 and 2 and the root takes slot 0, giving an array of 3.
@@ -26,7 +26,7 @@ public final class FragmentIntro2BindingImpl extends DialogYesNoBinding  {
         this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
     private FragmentIntro2BindingImpl(View view, Object[] bindings) {
-        super(view, 0, null);
+        super(null, view, 0);
         // the mapped views are only type-checked, not kept
         AppCompatImageView img = (AppCompatImageView) bindings[1];
         AppCompatTextView title = (AppCompatTextView) bindings[2];

@@ -8,7 +8,7 @@ import com.officedocument.word.docx.document.viewer.R;
  * Ids map to slots 1 to 3, but the constructor never reads this map. Fields come from the
  * arguments given to the base.
  */
-public final class FragmentIntroAnim2BindingImpl extends DialogYesNoBinding  {
+public final class FragmentIntroAnim2BindingImpl extends FragmentIntroAnim2Binding  {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -22,7 +22,7 @@ public final class FragmentIntroAnim2BindingImpl extends DialogYesNoBinding  {
      * localFieldCount and bindingComponent pass unchanged to the base constructor.
      */
     public FragmentIntroAnim2BindingImpl(View view, int localFieldCount, Object bindingComponent) {
-        super(view, localFieldCount, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class FragmentPreviewScannerBinding extends ViewDataBinding {
      * swapping them would still compile.
      */
     public FragmentPreviewScannerBinding(Object obj, View view, com.dortalor.android.sdk.widgets.IkmWidgetAdView dortalorBanner, TextView textView, FrameLayout frameLayout, ImageView imageView, RecyclerView recyclerView, TextView textView2, TextView textView3) {
-        super(view,0, obj);
+        super(obj, view, 0);
         this.bannerPreviewScanner = dortalorBanner;
         this.footerPageText = textView;
         this.frAbc = frameLayout;

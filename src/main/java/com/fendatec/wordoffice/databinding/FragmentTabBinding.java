@@ -17,7 +17,7 @@ public abstract class FragmentTabBinding extends ViewDataBinding {
 	public View tabName;
 
 	public FragmentTabBinding(Object bindingComponent, View view, int localFieldCount, Object frCtr, View ivDot, View tabName) {
-		super(view, localFieldCount, bindingComponent);
+		super(bindingComponent, view, localFieldCount);
 		this.frCtr = frCtr;
 		this.ivDot = ivDot;
 		this.tabName = tabName;

@@ -8,7 +8,7 @@ import com.officedocument.word.docx.document.viewer.R;
  * Comment row with avatar, name, star image, tag and comment text. Only the root is configured;
  * the parent receives none of the child views.
  */
-public final class ItemCommentBindingImpl extends DialogYesNoBinding {
+public final class ItemCommentBindingImpl extends ItemCommentBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -26,7 +26,7 @@ public final class ItemCommentBindingImpl extends DialogYesNoBinding {
     }
     private ItemCommentBindingImpl(View root, Object[] bindings) {
         // The parent gets the root, 0 and a null component, in that order.
-        super(root, 0, null);
+        super(null, root, 0);
         // Child views are only checked by type here; no references are kept.
         com.google.android.material.imageview.ShapeableImageView imvAvatar = (com.google.android.material.imageview.ShapeableImageView) bindings[1];
         androidx.appcompat.widget.AppCompatImageView imvStars = (androidx.appcompat.widget.AppCompatImageView) bindings[3];

@@ -8,7 +8,7 @@ import com.officedocument.word.docx.document.viewer.R;
  * Same slot layout as the plain comment row. Only the root is configured, and the parent receives
  * none of the child views.
  */
-public final class ItemCommentNoPaddingBindingImpl extends DialogYesNoBinding {
+public final class ItemCommentNoPaddingBindingImpl extends ItemCommentNoPaddingBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -26,7 +26,7 @@ public final class ItemCommentNoPaddingBindingImpl extends DialogYesNoBinding {
     }
     private ItemCommentNoPaddingBindingImpl(View root, Object[] bindings) {
         // The parent gets the root, 0 and a null component, in that order.
-        super(root, 0, null);
+        super(null, root, 0);
         // Child views are only checked by type here; no references are kept.
         com.google.android.material.imageview.ShapeableImageView imvAvatar = (com.google.android.material.imageview.ShapeableImageView) bindings[1];
         androidx.appcompat.widget.AppCompatImageView imvStars = (androidx.appcompat.widget.AppCompatImageView) bindings[3];

@@ -20,7 +20,7 @@ abstract public class ItemDocumentSelectableBinding extends ViewDataBinding {
     , TextView tvSize
     , TextView tvSizeUnit
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivCheck = ivCheck;
     this.ivImage = ivImage;
     this.tvSize = tvSize;
@@ -38,7 +38,7 @@ abstract public class ItemDocumentSelectableBinding extends ViewDataBinding {
     , TextView tvSize
     , Object _bindingComponent
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivCheck = ivCheck;
     this.tvSize = tvSize;
   }

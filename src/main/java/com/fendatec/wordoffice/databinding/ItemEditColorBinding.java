@@ -17,7 +17,7 @@ abstract public class ItemEditColorBinding extends ViewDataBinding {
     , ImageView itemCheck
     , ImageView itemColor
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.itemCheck = itemCheck;
     this.itemColor = itemColor;
   }

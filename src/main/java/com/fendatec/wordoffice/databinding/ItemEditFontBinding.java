@@ -20,7 +20,7 @@ abstract public class ItemEditFontBinding extends ViewDataBinding {
     , TextView itemName
     , Object _bindingComponent
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.itemCheck = itemCheck;
     this.itemName = itemName;
   }

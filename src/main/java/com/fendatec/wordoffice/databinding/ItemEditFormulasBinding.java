@@ -16,7 +16,7 @@ abstract public class ItemEditFormulasBinding extends ViewDataBinding {
   public ItemEditFormulasBinding(Object _bindingComponent, View _root
     , HorizontalEditCustomButton itemHorizontal
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.itemHorizontal = itemHorizontal;
   }
 }

@@ -20,7 +20,7 @@ abstract public class ItemEditLineStrokeBinding extends ViewDataBinding {
     , ImageView lineView
     , TextView textLineSize
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivChecked = ivChecked;
     this.lineView = lineView;
     this.textLineSize = textLineSize;

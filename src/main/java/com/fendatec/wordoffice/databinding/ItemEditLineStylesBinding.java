@@ -19,7 +19,7 @@ abstract public class ItemEditLineStylesBinding extends ViewDataBinding {
     , ImageView ivChecked
     , DottedLineView lineView
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivChecked = ivChecked;
     this.lineView = lineView;
   }

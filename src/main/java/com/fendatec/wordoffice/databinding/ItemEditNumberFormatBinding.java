@@ -19,7 +19,7 @@ abstract public class ItemEditNumberFormatBinding extends ViewDataBinding {
     , TextView textView
     , Object _bindingComponent
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.textView = textView;
   }

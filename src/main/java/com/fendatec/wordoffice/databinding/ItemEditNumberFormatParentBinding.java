@@ -16,7 +16,7 @@ abstract public class ItemEditNumberFormatParentBinding extends ViewDataBinding 
   public ItemEditNumberFormatParentBinding(Object _bindingComponent, View _root
     , HorizontalEditCustomButton itemHorizontal
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.itemHorizontal = itemHorizontal;
   }
 }

@@ -15,7 +15,7 @@ abstract public class ItemEditShapeBinding extends ViewDataBinding {
   public ItemEditShapeBinding(Object _bindingComponent, View _root
     , ImageView itemShape
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.itemShape = itemShape;
   }
 }

@@ -15,7 +15,7 @@ abstract public class ItemEditSimpleTextBinding extends ViewDataBinding {
   public ItemEditSimpleTextBinding(Object _bindingComponent, View _root
     , TextView textView
   ) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 }

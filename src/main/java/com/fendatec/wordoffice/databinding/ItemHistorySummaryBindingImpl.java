@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class ItemHistorySummaryBindingImpl extends DialogYesNoBinding  {
+public final class ItemHistorySummaryBindingImpl extends ItemHistorySummaryBinding  {
 
     /**
      * Five child ids are mapped, but none of those views is passed to the parent class.
@@ -26,7 +26,7 @@ public final class ItemHistorySummaryBindingImpl extends DialogYesNoBinding  {
     private ItemHistorySummaryBindingImpl(View root, Object[] bindings) {
         // The parent receives only the root view and 0, so the child views mapped into bindings
         // are not kept in fields.
-        super(root, 0, null);
+        super(null, root, 0);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class ItemSuggestQuestionBindingImpl extends DialogYesNoBinding  {
+public final class ItemSuggestQuestionBindingImpl extends ItemSuggestQuestionBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -22,7 +22,7 @@ public final class ItemSuggestQuestionBindingImpl extends DialogYesNoBinding  {
         this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private ItemSuggestQuestionBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         TextView chatItemListRightText = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The root tag is set after the root's own tag is cleared, so the view ends up tagged with

@@ -9,6 +9,6 @@ public abstract class Layout50mDownload30kSubBinding extends ViewDataBinding {
     public Layout50mDownload30kSubBinding(View _root, int _localFieldCount, Object _bindingComponent
         ) {
         // The local field count is passed through unchanged. The implementation sends 0.
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

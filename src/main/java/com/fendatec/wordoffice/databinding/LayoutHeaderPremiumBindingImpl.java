@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
  * Only the root is mapped. The superclass receives the root, zero local fields and no binding
  * component.
  */
-public final class LayoutHeaderPremiumBindingImpl extends DialogYesNoBinding {
+public final class LayoutHeaderPremiumBindingImpl extends LayoutHeaderPremiumBinding {
     public long mDirtyFlags = -1L;
 
     public LayoutHeaderPremiumBindingImpl(View root) {
@@ -15,7 +15,7 @@ public final class LayoutHeaderPremiumBindingImpl extends DialogYesNoBinding {
     }
 
     private LayoutHeaderPremiumBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Sets the single dirty bit so the first binding pass runs.

@@ -15,7 +15,7 @@ public abstract class LayoutMainPermissionBinding
   
   public LayoutMainPermissionBinding(Object bindingComponent, View root, TextView tvGrantPms)
   {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.tvGrantPms = tvGrantPms;
   }
 }

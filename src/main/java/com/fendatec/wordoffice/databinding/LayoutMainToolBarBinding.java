@@ -23,7 +23,7 @@ public abstract class LayoutMainToolBarBinding
   
   public LayoutMainToolBarBinding(Object bindingComponent, View root, LottieAnimationView btnPremium, ImageView btnSearch, ImageView btnSort, ConstraintLayout frameLayout, ImageView ivMenuDrawer)
   {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.btnPremium = btnPremium;
     this.btnSearch = btnSearch;
     this.btnSort = btnSort;

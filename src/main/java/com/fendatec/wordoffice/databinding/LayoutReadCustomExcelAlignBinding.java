@@ -35,7 +35,7 @@ public abstract class LayoutReadCustomExcelAlignBinding
    */
   public LayoutReadCustomExcelAlignBinding(Object bindingComponent, View root, ImageView btnAlignBotCenter, ImageView btnAlignBotLeft, ImageView btnAlignBotRight, ImageView btnAlignCenterCenter, ImageView btnAlignCenterLeft, ImageView btnAlignCenterRight, ImageView btnAlignTopCenter, ImageView btnAlignTopLeft, ImageView btnAlignTopRight, ImageView btnCustomBack, ConstraintLayout layoutAlignBottom, ConstraintLayout layoutAlignCenter, ConstraintLayout layoutAlignTop, TextView titleCustom)
   {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.btnAlignBotCenter = btnAlignBotCenter;
     this.btnAlignBotLeft = btnAlignBotLeft;
     this.btnAlignBotRight = btnAlignBotRight;

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ShimmerItemDocumentListBinding extends ViewDataBinding {
 
     public ShimmerItemDocumentListBinding(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

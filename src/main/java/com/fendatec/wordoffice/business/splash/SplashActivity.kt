@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -32,6 +31,7 @@ import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
 import com.fendatec.wordoffice.business.language.SplashLanguageActivity
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.premium.PremiumDynamicShortcutActivity
+import com.fendatec.wordoffice.databinding.ActivitySplashBinding
 import com.fendatec.wordoffice.extension.isLoadOpenAds
 import com.fendatec.wordoffice.extension.isSkipDocBackAds
 import com.fendatec.wordoffice.model.StartAppConfig
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @SuppressLint("CustomSplashScreen")
-open class SplashActivity : BaseActivity<ViewDataBinding>(R.layout.activity_splash) {
+open class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_splash) {
     private var timeWaitAds: Job? = null
     private var timeOnLoad: Long = 0
 
