@@ -6,12 +6,27 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.pub.IkmAdRequest
+import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 
 /** The ad slot: no ad loads, so it stays empty and hides itself. */
 open class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    /** True while an ad is already shown in the slot; no ad ever is. */
+    @JvmField
+    var a_4 = false
+
     fun showNativeAd(activity: Activity, adLayout: IkmWidgetAdLayout, request: IkmAdRequest) {
         visibility = View.GONE
+    }
+
+    fun attachLifecycle(lifecycle: Lifecycle) {}
+
+    /** Loads the widget ad of a screen: nothing loads, so the listener hears a failure. */
+    fun a(screen: String, listener: IKShowWidgetAdListener?) {
+        post { listener?.onAdShowFail(IKAdError(IKSdkErrorCode.NO_AD_READY)) }
     }
 }
 

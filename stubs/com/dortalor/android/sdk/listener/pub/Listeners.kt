@@ -33,3 +33,22 @@ interface IKBillingDetailListener<T> {
     fun onSuccess(data: T?)
     fun onError(error: String?)
 }
+
+interface IKShowWidgetAdListener {
+    fun onAdShowed()
+    fun onAdClick()
+    fun onAdShowFail(error: IKAdError)
+}
+
+interface IKShowRewardAdListener {
+    fun onAdsRewarded()
+    fun onAdsDismiss()
+    fun onAdsShowFail(error: IKAdError)
+    fun onAdsShowed() {}
+    fun onAdsShowTimeout() {}
+}
+
+interface IKLoadAdListener {
+    fun onAdLoaded() {}
+    fun onAdLoadFail(error: IKAdError) {}
+}
