@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Has a single slot, and mapBindings gets no include or id table, so only the root view is mapped.
  */
-public final class ActivityExitBindingImpl extends DialogYesNoBinding  {
+public final class ActivityExitBindingImpl extends ActivityExitBinding  {
 
     /**
      * All bits are set until the constructor's invalidateAll stores 0x1.
@@ -15,11 +15,10 @@ public final class ActivityExitBindingImpl extends DialogYesNoBinding  {
     public long mDirtyFlags = -1L;
 
     public ActivityExitBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
     private ActivityExitBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null
-            );
+        super(null, root, 0);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -48,5 +47,15 @@ public final class ActivityExitBindingImpl extends DialogYesNoBinding  {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

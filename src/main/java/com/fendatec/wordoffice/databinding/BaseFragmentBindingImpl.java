@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a root LinearLayout that has no bound expressions.
  */
-public final class BaseFragmentBindingImpl extends DialogYesNoBinding {
+public final class BaseFragmentBindingImpl extends BaseFragmentBinding {
    /**
     * All bits set, so the binding stays pending until the first executeBindings.
     */
@@ -16,7 +16,7 @@ public final class BaseFragmentBindingImpl extends DialogYesNoBinding {
 
    public BaseFragmentBindingImpl(View view) {
       // Views are mapped before the superclass constructor runs.
-      this(view, ViewDataBinding.mapBindings(view, 1, null, null));
+      this(view, ViewDataBinding.mapBindings(null, view, 1, null, null));
    }
 
    /**
@@ -24,7 +24,7 @@ public final class BaseFragmentBindingImpl extends DialogYesNoBinding {
     * rebind is requested.
     */
    private BaseFragmentBindingImpl(View view, Object[] bindings) {
-      super(view, 0, null);
+      super(null, view, 0);
       ((LinearLayout) bindings[0]).setTag((Object) null);
       this.setRootTag(view);
       this.invalidateAll();
@@ -54,4 +54,14 @@ public final class BaseFragmentBindingImpl extends DialogYesNoBinding {
       }
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

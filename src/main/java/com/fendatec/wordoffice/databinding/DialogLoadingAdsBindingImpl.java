@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class DialogLoadingAdsBindingImpl extends DialogEditSubBinding  {
+public final class DialogLoadingAdsBindingImpl extends DialogLoadingAdsBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -23,11 +23,11 @@ public final class DialogLoadingAdsBindingImpl extends DialogEditSubBinding  {
 
     public DialogLoadingAdsBindingImpl(View view) {
         // Three slots: the root at 0, the loading animation at 1 and its text at 2.
-        this(view, ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private DialogLoadingAdsBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         // These casts check the view types in the layout, and a mismatch throws ClassCastException
         // here. The views are then dropped, so no field holds them.
         LottieAnimationView loadingView = (LottieAnimationView) bindings[1];
@@ -60,5 +60,15 @@ public final class DialogLoadingAdsBindingImpl extends DialogEditSubBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

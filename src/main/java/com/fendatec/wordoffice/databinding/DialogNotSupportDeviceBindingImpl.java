@@ -14,7 +14,7 @@ import com.officedocument.word.docx.document.viewer.R;
  * Binds the not-supported dialog. It passes no views to its parent, so none of the five views
  * below can be reached from outside.
  */
-public final class DialogNotSupportDeviceBindingImpl extends DialogYesNoBinding  {
+public final class DialogNotSupportDeviceBindingImpl extends DialogNotSupportDeviceBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,11 +31,11 @@ public final class DialogNotSupportDeviceBindingImpl extends DialogYesNoBinding 
 
     public DialogNotSupportDeviceBindingImpl(View view) {
         // Six slots: the root at 0 and the five ids above at 1 to 5.
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private DialogNotSupportDeviceBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         // Each cast checks the view type found in the layout. A mismatch throws ClassCastException
         // while the binding is built.
         ImageView topImage = (ImageView) bindings[1]; // dialogNotSupport_topImg
@@ -72,5 +72,15 @@ public final class DialogNotSupportDeviceBindingImpl extends DialogYesNoBinding 
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

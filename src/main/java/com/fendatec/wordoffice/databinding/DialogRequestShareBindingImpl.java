@@ -11,7 +11,7 @@ import com.officedocument.word.docx.document.viewer.R;
 /**
  * Binds the share-request layout with a LinearLayout root.
  */
-public final class DialogRequestShareBindingImpl extends DialogYesNoBinding {
+public final class DialogRequestShareBindingImpl extends DialogRequestShareBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -28,11 +28,11 @@ public final class DialogRequestShareBindingImpl extends DialogYesNoBinding {
 
     public DialogRequestShareBindingImpl(View root) {
         // 5 slots: the root plus the title, description, cancel and share views.
-        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
     private DialogRequestShareBindingImpl(View root, Object[] bindings) {
         // None of the located views in slots 1 to 4 are passed on. Only the root is used.
-        super(root, 0, null);
+        super(null, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -59,6 +59,16 @@ public final class DialogRequestShareBindingImpl extends DialogYesNoBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -16,7 +16,7 @@ public final class FragmentConvertBindingImpl extends ViewDataBinding  {
 
     public FragmentConvertBindingImpl(DataBindingComponent component, View view, ComposeView composeView) {
         // No local observable fields are tracked.
-        super(view, 0, component);
+        super(component, view, 0);
         this.composeView = composeView;
     }
 
@@ -47,4 +47,14 @@ public final class FragmentConvertBindingImpl extends ViewDataBinding  {
 
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,4 +1,6 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.ImageView;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -27,6 +29,7 @@ public final class FragmentImageBindingImpl extends FragmentImageBinding {
     public FragmentImageBindingImpl(Object bindingComponent, View root, ZoomableImageView cropImageView,
             FrameLayout frPreviewItem, FrameLayout viewSignature) {
         super(bindingComponent, root, cropImageView, frPreviewItem, viewSignature);
+        setRootTag(root);
     }
 
     @Override
@@ -52,5 +55,31 @@ public final class FragmentImageBindingImpl extends FragmentImageBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static FragmentImageBindingImpl bind(View view) {
+        // Three slots. Slot 1 must be the ZoomableImageView from the editimage
+        // package, not a plain ImageView.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FragmentImageBindingImpl.sViewsWithIds);
+        ZoomableImageView zoomableImageView1 = (ZoomableImageView) bindings[1];
+        FrameLayout frameLayout0 = (FrameLayout) bindings[0];
+        FrameLayout frameLayout2 = (FrameLayout) bindings[2];
+        FragmentImageBindingImpl impl = new FragmentImageBindingImpl(null, view, zoomableImageView1,
+                frameLayout0, frameLayout2);
+        impl.mDirtyFlags = -1L;
+        impl.frPreviewItem.setTag(null);
+        impl.invalidateAll();
+        return impl;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class FragmentIntro1BindingImpl extends DialogYesNoBinding  {
+public final class FragmentIntro1BindingImpl extends FragmentIntro1Binding  {
 
     /**
      * Five ids take slots 1 to 5 and the root takes slot 0, so mapBindings is asked for 6 entries.
@@ -27,10 +27,10 @@ public final class FragmentIntro1BindingImpl extends DialogYesNoBinding  {
     public FragmentIntro1BindingImpl(View view) {
         // The count 6 must stay one more than the highest slot, or reading bindings[5] goes out of
         // range.
-        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
     private FragmentIntro1BindingImpl(View view, Object[] bindings) {
-        super(view, 0, null);
+        super(null, view, 0);
         // the mapped views are only type-checked, not kept
         AppCompatImageView img = (AppCompatImageView) bindings[1];
         AppCompatTextView numberChoice = (AppCompatTextView) bindings[4];
@@ -71,4 +71,14 @@ public final class FragmentIntro1BindingImpl extends DialogYesNoBinding  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class FragmentIntro2BindingImpl extends DialogYesNoBinding  {
+public final class FragmentIntro2BindingImpl extends FragmentIntro2Binding  {
 
     /**
      * Two ids take slots 1 and 2 and the root takes slot 0, giving an array of 3.
@@ -23,10 +23,10 @@ public final class FragmentIntro2BindingImpl extends DialogYesNoBinding  {
 
     public FragmentIntro2BindingImpl(View view) {
         // Keep 3 equal to the highest slot in sViewsWithIds plus one.
-        this(view, ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
     private FragmentIntro2BindingImpl(View view, Object[] bindings) {
-        super(view, 0, null);
+        super(null, view, 0);
         // the mapped views are only type-checked, not kept
         AppCompatImageView img = (AppCompatImageView) bindings[1];
         AppCompatTextView title = (AppCompatTextView) bindings[2];
@@ -65,4 +65,14 @@ public final class FragmentIntro2BindingImpl extends DialogYesNoBinding  {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

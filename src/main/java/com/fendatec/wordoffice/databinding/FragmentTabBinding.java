@@ -17,7 +17,7 @@ public abstract class FragmentTabBinding extends ViewDataBinding {
 	public View tabName;
 
 	public FragmentTabBinding(Object bindingComponent, View view, int localFieldCount, Object frCtr, View ivDot, View tabName) {
-		super(view, localFieldCount, bindingComponent);
+		super(bindingComponent, view, localFieldCount);
 		this.frCtr = frCtr;
 		this.ivDot = ivDot;
 		this.tabName = tabName;
@@ -27,12 +27,12 @@ public abstract class FragmentTabBinding extends ViewDataBinding {
 	 * This constructor and the next leave ivDot and tabName null and pass zero local fields.
 	 */
 	public FragmentTabBinding(Object bindingComponent, View view, AppCompatImageView frCtr) {
-		super(view, 0, bindingComponent);
+		super(bindingComponent, view, 0);
 		this.frCtr = frCtr;
 	}
 
 	public FragmentTabBinding(Object bindingComponent, View view, ScaleRatingBar frCtr) {
-		super(view, 0, bindingComponent);
+		super(bindingComponent, view, 0);
 		this.frCtr = frCtr;
 	}
 }

@@ -1,4 +1,8 @@
 package com.fendatec.wordoffice.databinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 
@@ -24,6 +28,7 @@ public final class ItemFirstLanguageBindingImpl extends ItemFirstLanguageBinding
      */
     public ItemFirstLanguageBindingImpl(Object bindingComponent, View root, android.widget.LinearLayout lnlContainer) {
         super(bindingComponent, root, lnlContainer);
+        setRootTag(root);
     }
     @Override
     public void invalidateAll() {
@@ -51,4 +56,29 @@ public final class ItemFirstLanguageBindingImpl extends ItemFirstLanguageBinding
     }
     // dirty flag
     public  long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
+    public static ItemFirstLanguageBindingImpl bind(View view) {
+        // Four slots; only the LinearLayout root reaches the constructor.
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, ItemFirstLanguageBindingImpl.sViewsWithIds);
+        AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
+        AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
+        TextView textView2 = (TextView) bindings[2];
+        LinearLayout linearLayout0 = (LinearLayout) bindings[0];
+        ItemFirstLanguageBindingImpl impl = new ItemFirstLanguageBindingImpl(null, view, linearLayout0);
+        impl.mDirtyFlags = -1L;
+        ((LinearLayout) impl.lnlContainer).setTag(null);
+        impl.invalidateAll();
+        return impl;
+    }
 }

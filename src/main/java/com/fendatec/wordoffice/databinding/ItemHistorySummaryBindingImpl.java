@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class ItemHistorySummaryBindingImpl extends DialogYesNoBinding  {
+public final class ItemHistorySummaryBindingImpl extends ItemHistorySummaryBinding  {
 
     /**
      * Five child ids are mapped, but none of those views is passed to the parent class.
@@ -21,12 +21,12 @@ public final class ItemHistorySummaryBindingImpl extends DialogYesNoBinding  {
 
     public ItemHistorySummaryBindingImpl(View root) {
         // Length 6 covers the root at slot 0 plus the five ids above.
-        this(root, mapBindings(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private ItemHistorySummaryBindingImpl(View root, Object[] bindings) {
         // The parent receives only the root view and 0, so the child views mapped into bindings
         // are not kept in fields.
-        super(root, 0, null);
+        super(null, root, 0);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -60,4 +60,14 @@ public final class ItemHistorySummaryBindingImpl extends DialogYesNoBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class ItemSuggestQuestionBindingImpl extends DialogYesNoBinding  {
+public final class ItemSuggestQuestionBindingImpl extends ItemSuggestQuestionBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -19,10 +19,10 @@ public final class ItemSuggestQuestionBindingImpl extends DialogYesNoBinding  {
 
     public ItemSuggestQuestionBindingImpl(View root) {
         // Array size 2 covers slots 0 and 1.
-        this(root, mapBindings(root, 2, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private ItemSuggestQuestionBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         TextView chatItemListRightText = (TextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The root tag is set after the root's own tag is cleared, so the view ends up tagged with
@@ -58,4 +58,14 @@ public final class ItemSuggestQuestionBindingImpl extends DialogYesNoBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

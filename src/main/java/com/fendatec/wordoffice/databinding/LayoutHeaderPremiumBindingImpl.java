@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
  * Only the root is mapped. The superclass receives the root, zero local fields and no binding
  * component.
  */
-public final class LayoutHeaderPremiumBindingImpl extends DialogYesNoBinding {
+public final class LayoutHeaderPremiumBindingImpl extends LayoutHeaderPremiumBinding {
     public long mDirtyFlags = -1L;
 
     public LayoutHeaderPremiumBindingImpl(View root) {
-        this(root, mapBindings(root, 1, null, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     private LayoutHeaderPremiumBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Sets the single dirty bit so the first binding pass runs.
@@ -45,5 +45,15 @@ public final class LayoutHeaderPremiumBindingImpl extends DialogYesNoBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
