@@ -10,7 +10,6 @@ import android.util.Log
 import android.view.LayoutInflater
 
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.ik_sdk.e.s2
@@ -20,6 +19,7 @@ import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.databinding.ActivityLanguageBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
+import com.fendatec.wordoffice.model.data.Language
 import com.fendatec.wordoffice.model.data.LanguageDto
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.dortalor.android.sdk.IKSdkController
@@ -180,7 +180,7 @@ open class SplashLanguageActivity : BaseActivity<ActivityLanguageBinding>(R.layo
         mBinding?.actLanguageRcv?.layoutManager = LinearLayoutManager(this)
         mBinding?.actLanguageRcv?.adapter = adapter
         val rect = Rect()
-        val typedArray = obtainStyledAttributes(DividerItemDecoration.ATTRS)
+        val typedArray = obtainStyledAttributes(intArrayOf(android.R.attr.listDivider))
         val mDivider = typedArray.getDrawable(0)
         if (mDivider == null) {
             Log.w(
@@ -194,6 +194,7 @@ open class SplashLanguageActivity : BaseActivity<ActivityLanguageBinding>(R.layo
             // Saves the code at position, which is either the initial preselection or the last
             // changed choice.
             prefRepository.setAppLanguage(languageList[position].data.getCode())
+            onLocaleChange()
         }
     }
 
