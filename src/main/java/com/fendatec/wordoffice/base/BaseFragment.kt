@@ -119,8 +119,8 @@ abstract class BaseFragment(val layoutId: Int) : Fragment(layoutId) {
         }
     }
 
-    val baseActivity: BaseActivity?
-        get() = activity as? BaseActivity
+    val baseActivity: BaseActivity<*>?
+        get() = activity as? BaseActivity<*>
 
     /**
      * The tag is the class name, so there is at most one fragment per class under this scheme.
