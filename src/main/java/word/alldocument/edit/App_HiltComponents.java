@@ -1,6 +1,7 @@
 package word.alldocument.edit;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -19,6 +20,7 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -54,6 +56,8 @@ public final class App_HiltComponents {
             DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             GeneratedComponent {
         public abstract FragmentComponentBuilder fragmentComponentBuilder();
+
+        public abstract Set<ViewModelProvider.Factory> defaultActivityViewModelFactorySetOfViewModelProviderFactory();
     }
 
     public abstract static class FragmentC implements FragmentComponent, BaseFragment_GeneratedInjector,

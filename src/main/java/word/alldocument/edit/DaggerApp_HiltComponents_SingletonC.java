@@ -13,33 +13,34 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.modyolo.activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.ImmutableSet;
-
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
-import dagger.internal.DoubleCheck;
-import dagger.internal.MemoizedSentinel;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Preconditions;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
 import javax.inject.Provider;
 
-import office.belvedere.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import word.alldocument.edit.base.BaseActivity;
 import word.alldocument.edit.base.BaseFragment;
@@ -76,16 +77,16 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
    * repositories obtain their DAO through this method.
    */
   public final DocumentDAO documentDAO() {
-    Context applicationContext = applicationContextModule.applicationContext;
+    Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     // Throws if the module was created without a context, before Room sees it.
     Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
-    Checks.checkNotNullParameter(applicationContext, "context");
+    Intrinsics.checkNotNullParameter(applicationContext, "context");
     RoomDatabase.Builder<DocumentDatabase> builder = Room.databaseBuilder(applicationContext, DocumentDatabase.class, "document_db");
     // A schema version change with no migration path wipes the stored documents instead of failing
     // to open.
     builder.fallbackToDestructiveMigration();
     DocumentDatabase database = builder.build();
-    Checks.checkNotNullParameter(database, "database");
+    Intrinsics.checkNotNullParameter(database, "database");
     DocumentDAO dao = database.documentDAO();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
     return dao;
@@ -105,6 +106,11 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     }
 
     @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      return this;
+    }
+
+    @Override
     public App_HiltComponents.ActivityRetainedC build() {
       return new ActivityRetainedCImpl();
     }
@@ -112,10 +118,9 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   public final class ActivityRetainedCImpl extends App_HiltComponents.ActivityRetainedC {
     /**
-     * Holds the sentinel until the first lifecycle request replaces it with the real lifecycle
-     * object.
+     * Null until the first lifecycle request sets the real lifecycle object.
      */
-    public volatile Object lifecycle = new MemoizedSentinel();
+    public volatile Object lifecycle;
 
     public ActivityRetainedCImpl() {
     }
@@ -129,15 +134,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Double-checked lazy creation of the retained lifecycle
       Object local = lifecycle;
-      if (local instanceof MemoizedSentinel) {
-        // Locks on the sentinel itself. Threads racing on the first call serialize there, and the
-        // field is re-read inside the lock.
-        synchronized (local) {
+      if (local == null) {
+        // Threads racing on the first call serialize here, and the field is re-read inside the lock.
+        synchronized (this) {
           local = lifecycle;
-          if (local instanceof MemoizedSentinel) {
-            local = new ActivityRetainedComponentManager.Lifecycle();
-            // Fails if the field was set to a different object while this one was being created.
-            DoubleCheck.reentrantCheck(this.lifecycle, local);
+          if (local == null) {
+            local = new RetainedLifecycleImpl();
             lifecycle = local;
           }
         }
@@ -153,7 +155,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // No view models are bound here. View models come through the assisted-factory map built
         // per activity.
-        return ImmutableMap.<String, Provider<ViewModel>>of();
+        return Collections.<String, Provider<ViewModel>>emptyMap();
       }
     }
 
@@ -167,6 +169,11 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
         // Null handles are rejected here rather than at build time.
         this.savedStateHandle = Preconditions.checkNotNull(handle);
+        return this;
+      }
+
+      @Override
+      public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
         return this;
       }
 
@@ -232,16 +239,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
         }
         SavedStateViewModelFactory factory = new SavedStateViewModelFactory(application, componentActivity, extras);
         HiltViewModelFactory hiltFactory = new HiltViewModelFactory(componentActivity, extras, factory, map);
-        return ImmutableSet.<ViewModelProvider.Factory>of(hiltFactory);
+        return Collections.<ViewModelProvider.Factory>singleton(hiltFactory);
       }
 
       @Override
       public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(DaggerApp_HiltComponents_SingletonC.this.applicationContextModule);
         ViewModelCBuilder builder = new ViewModelCBuilder();
-        Set<ViewModelProvider.Factory> activityFactories = defaultActivityViewModelFactorySetOfViewModelProviderFactory();
-        // Empty key set and empty fragment set: only the activity-level factory applies here.
-        return new DefaultViewModelFactories.InternalFactoryFactory(application, ImmutableSet.<String>of(), builder, activityFactories, ImmutableSet.<ViewModelProvider.Factory>of());
+        // Empty key set: no @HiltViewModel here; the activity's factory set (Hilt_BaseActivity) serves the view models.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.<Class<?>, Boolean>emptyMap(), builder);
       }
 
       /**
@@ -260,7 +265,10 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
         }
         // Keys are fully qualified view model class names and must match the classes exactly, or
         // the lookup misses.
-        return ImmutableMap.<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>>of("word.alldocument.edit.ui.viewmodel.CloudViewModel", cloudViewModel_AssistedFactoryProvider, "word.alldocument.edit.ui.viewmodel.MyDocumentViewModel", myDocumentViewModel_AssistedFactoryProvider);
+        Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> map = new HashMap<>();
+        map.put("word.alldocument.edit.ui.viewmodel.CloudViewModel", cloudViewModel_AssistedFactoryProvider);
+        map.put("word.alldocument.edit.ui.viewmodel.MyDocumentViewModel", myDocumentViewModel_AssistedFactoryProvider);
+        return map;
       }
 
       @Override
@@ -318,12 +326,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
             }
 
             case 1: { // word.alldocument.edit.repository.SharedPrefRepository
-              Context applicationContext = DaggerApp_HiltComponents_SingletonC.this.applicationContextModule.applicationContext;
+              Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(DaggerApp_HiltComponents_SingletonC.this.applicationContextModule);
               Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
-              Checks.checkNotNullParameter(applicationContext, "context");
+              Intrinsics.checkNotNullParameter(applicationContext, "context");
               // Mode 0 is private access, per the accompanying check message.
               SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("OfficeSubSharedPreferences", 0);
-              Checks.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(mySharedPref, MODE_PRIVATE)");
+              Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(mySharedPref, MODE_PRIVATE)");
               return (T) new SharedPrefRepository(sharedPreferences);
             }
 
@@ -377,20 +385,9 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(DaggerApp_HiltComponents_SingletonC.this.applicationContextModule);
-          ViewModelCBuilder builder = new ViewModelCBuilder();
-          // Fragment lookups see the host activity's factories as well as the fragment's own.
-          Set<ViewModelProvider.Factory> activityFactories = ActivityCImpl.this.defaultActivityViewModelFactorySetOfViewModelProviderFactory();
-          Fragment fragment = this.fragment;
-          Application fragmentApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(DaggerApp_HiltComponents_SingletonC.this.applicationContextModule);
-          Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> map = ActivityCImpl.this.mapOfStringAndProviderOfViewModelAssistedFactoryOf();
-          // A fragment without arguments passes null, which leaves the saved-state factory with no
-          // default values.
-          Bundle arguments = fragment.getArguments();
-          SavedStateViewModelFactory factory = new SavedStateViewModelFactory(fragmentApplication, fragment, arguments);
-          HiltViewModelFactory hiltFactory = new HiltViewModelFactory(fragment, arguments, factory, map);
-          Set<ViewModelProvider.Factory> fragmentFactories = ImmutableSet.<ViewModelProvider.Factory>of(hiltFactory);
-          return new DefaultViewModelFactories.InternalFactoryFactory(application, ImmutableSet.<String>of(), builder, activityFactories, fragmentFactories);
+          // No @HiltViewModel keys, as for the activity: the fragments' view models come through the
+          // host activity's factory set.
+          return ActivityCImpl.this.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -413,7 +410,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     public T get() {
       // A new repository with a new DAO is built on every get().
       DocumentDAO dao = DaggerApp_HiltComponents_SingletonC.this.documentDAO();
-      Checks.checkNotNullParameter(dao, "documentDao");
+      Intrinsics.checkNotNullParameter(dao, "documentDao");
       return (T) new CloudDataRepository(dao);
     }
   }

@@ -7,22 +7,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import shared.dependency.injection.ActivityComponentHolder;
-import shared.dependency.injection.ActivityFactoryEntryPoint;
-import shared.dependency.injection.BaseActivityInjector;
-import shared.dependency.injection.ComponentHolder;
-import shared.dependency.injection.EntryPointAccessor;
-import shared.dependency.injection.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import java.util.Objects;
+import word.alldocument.edit.App_HiltComponents;
 
 public abstract class Hilt_BaseActivity extends AppCompatActivity
-    implements ComponentHolder {
+    implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked read in getOrCreateComponentManager never sees a partly built
    * holder.
    */
-  private volatile ActivityComponentHolder componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,7 +36,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity
     return getOrCreateComponentManager().generatedComponent();
   }
 
-  public ComponentHolder componentManager() {
+  public ActivityComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
@@ -47,23 +44,20 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity
    * Called at most once per activity, from getOrCreateComponentManager; calling it directly builds
    * a separate holder.
    */
-  public ActivityComponentHolder createComponentManager() {
-    return new ActivityComponentHolder(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelFactoryProvider factoryProvider =
-        EntryPointAccessor.getEntryPoint(this, ActivityFactoryEntryPoint.class).getFactoryProvider();
-    // Throws NullPointerException here rather than failing later inside createFactory.
-    Objects.requireNonNull(factoryProvider);
-    // A null intent passes null extras to the factory instead of failing.
-    return factoryProvider.createFactory(
-        this, getIntent() != null ? getIntent().getExtras() : null, factoryProvider.delegate);
+    // The activity component's factory set holds one factory over the assisted view-model
+    // factories; Hilt's own factory hands every view model on to it.
+    return DefaultViewModelFactories.getActivityFactory(this, ((App_HiltComponents.ActivityC) generatedComponent())
+        .defaultActivityViewModelFactorySetOfViewModelProviderFactory().iterator().next());
   }
 
   public void inject() {
-    ((BaseActivityInjector) generatedComponent()).injectBaseActivity((BaseActivity) this);
+    ((BaseActivity_GeneratedInjector) generatedComponent()).injectBaseActivity((BaseActivity) this);
   }
 
   @CallSuper
@@ -76,7 +70,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity
   }
 
   // Lazily creates the component manager once, guarded by double-checked locking.
-  public final ActivityComponentHolder getOrCreateComponentManager() {
+  public final ActivityComponentManager getOrCreateComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
