@@ -17,18 +17,18 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.ui.ktx.R
 
-import app.core.shared.BlackFridayDialog
-import app.core.shared.DialogEventHolder
-import app.core.shared.NewYearDialog
-import app.core.shared.OneTimeOfferDialog
-import app.core.shared.SuperSaleDialog
-import app.core.shared.XmasDialog
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import word.alldocument.edit.extension.DialogEventEnum
+import word.alldocument.edit.extension.eventShowEnum
+import word.alldocument.edit.ui.dialog.EventBlackFridayDialog
+import word.alldocument.edit.ui.dialog.EventNewYearDialog
+import word.alldocument.edit.ui.dialog.EventOneTimeDialog
+import word.alldocument.edit.ui.dialog.EventSuperSaleDialog
+import word.alldocument.edit.ui.dialog.EventXmasDialog
 
 import java.util.Locale
 
@@ -192,12 +192,12 @@ abstract class BaseActivity(@LayoutRes val layoutRes: Int) : Hilt_BaseActivity(l
             firebaseAnalytics.logEvent("click_notification", bundle)
             Log.e("OfficeFirebaseTracking", "trackingClickNotification: $notify")
             // Show the promotion dialog matching the current event, if any
-            when (DialogEventHolder.currentEvent) {
-                DialogEventEnum.ONETIME_START_APP -> OneTimeOfferDialog("onetime_start_app").createDialog(this@BaseActivity, CloseDialogCallback(this@BaseActivity)).show()
-                DialogEventEnum.BLACK_FRIDAY -> BlackFridayDialog("black_6_start_app").createDialog(this@BaseActivity, null).show()
-                DialogEventEnum.XMAS -> XmasDialog("xmas_start_app").createDialog(this@BaseActivity, null).show()
-                DialogEventEnum.NEW_YEAR -> NewYearDialog("new_year_start_app").createDialog(this@BaseActivity, null).show()
-                DialogEventEnum.SUPER_SALE -> SuperSaleDialog("super_sale_start_app").createDialog(this@BaseActivity, null).show()
+            when (eventShowEnum) {
+                DialogEventEnum.SHOW_ONETIME_PREMIUM -> EventOneTimeDialog("onetime_start_app").createDialog(this@BaseActivity, CloseDialogCallback(this@BaseActivity)).show()
+                DialogEventEnum.SHOW_BLACK_FRIDAY -> EventBlackFridayDialog("black_6_start_app").createDialog(this@BaseActivity, null).show()
+                DialogEventEnum.SHOW_XMAS -> EventXmasDialog("xmas_start_app").createDialog(this@BaseActivity, null).show()
+                DialogEventEnum.SHOW_NEW_YEAR -> EventNewYearDialog("new_year_start_app").createDialog(this@BaseActivity, null).show()
+                DialogEventEnum.SHOW_SUPER_SALE -> EventSuperSaleDialog("super_sale_start_app").createDialog(this@BaseActivity, null).show()
                 else -> {}
             }
         }
