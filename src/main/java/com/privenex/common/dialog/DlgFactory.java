@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -28,6 +29,24 @@ public class DlgFactory {
         if (negative != null) builder.setNegativeButton(negative, (d, w) -> { if (listener != null) listener.onClickDialogItem(false, false, false, 0); });
         if (neutral != null) builder.setNeutralButton(neutral, (d, w) -> { if (listener != null) listener.onClickDialogItem(false, false, false, 1); });
         return builder.create();
+    }
+
+    public static androidx.appcompat.app.AlertDialog.Builder createDialogBuilder(Context context) {
+        return new androidx.appcompat.app.AlertDialog.Builder(context);
+    }
+
+    public static Dialog createDefaultDialogWithView(Context context, String title, int iconRes, String message,
+                                                     String positive, String negative, String neutral, View view,
+                                                     boolean cancelable, DialogListener listener) {
+        AlertDialog dialog = (AlertDialog) createCustomDialog(context, title, iconRes, message, positive, negative, neutral, cancelable, listener);
+        dialog.setView(view);
+        return dialog;
+    }
+
+    /** Asks the user to confirm the account's mail address through the mail that was sent. */
+    public static Dialog createVerifyMailDialog(Context context) {
+        return createDefaultDialog(context, null, 0, context.getString(R.string.home_user_status_email_validate_for_dialog),
+                context.getString(R.string.cm_btn_ok), null, null, true, null);
     }
 
     public static Dialog createServiceOnManagementDialog(Activity activity) {

@@ -18,6 +18,7 @@ import java.util.List;
  */
 public class PoLinkUserInfo {
     public static final int LEVEL_UNSIGNED = 0;
+    public static final int LEVEL_FREE = 1;
     public static final int LEVEL_PREMIUM = 2;
     public static final int LEVEL_BUSINESS = 4;
     public static final int LEVEL_ORANGE_FREE = 6;
@@ -75,6 +76,26 @@ public class PoLinkUserInfo {
     public boolean isOfflineGuestUser() {
         return mContext != null && PreferencesUtil.getAppPreferencesBool(mContext, "GUEST_LOGIN_PREF", "PREF_KEY_IS_LAST_LOGIN_USER_GUEST", false);
     }
+
+    public int getUserLevel() {
+        return mUserData.level;
+    }
+
+    public boolean isBasicServiceUser() { return isLogin() && isBasicServiceUser(mUserData.level); }
+    public boolean isBasicServiceUser(int level) { return level == LEVEL_FREE; }
+
+    public boolean isPremiumServiceUser() { return isLogin() && isPremiumServiceUser(mUserData.level); }
+    public boolean isPremiumServiceUser(int level) { return level == LEVEL_PREMIUM; }
+
+    public boolean isSmartServiceUser() { return isLogin() && isSmartServiceUser(mUserData.level); }
+    public boolean isSmartServiceUser(int level) { return level == LEVEL_SMART; }
+
+    public boolean isProServiceUser() { return isLogin() && isProServiceUser(mUserData.level); }
+    public boolean isProServiceUser(int level) { return level == LEVEL_PRO; }
+
+    public boolean isB2BUser() { return isLevel(LEVEL_BUSINESS); }
+
+    public boolean isOrangeUser() { return isOrangeFreeUser() || isOrangePremiumUser(); }
 
     public boolean isOrangeFreeUser() { return isLevel(LEVEL_ORANGE_FREE); }
 

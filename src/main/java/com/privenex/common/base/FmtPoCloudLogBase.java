@@ -1,0 +1,29 @@
+package com.privenex.common.base;
+
+import androidx.fragment.app.Fragment;
+
+import com.privenex.common.kinesis.PoKinesisManager;
+import com.privenex.common.kinesis.data.PoKinesisLogData;
+
+/**
+ * Base of the app's fragments that log which page was shown: a subclass names its page and step,
+ * and recordPageEvent writes the page view to the usage log.
+ */
+public class FmtPoCloudLogBase extends Fragment {
+    private String mDocPage;
+    private String mDocTitle;
+
+    protected void updatePageCreateLog(String docPage, String docTitle) {
+        mDocPage = docPage;
+        mDocTitle = docTitle;
+    }
+
+    protected void recordPageEvent() {
+        if (mDocPage == null) return;
+        PoKinesisLogData logData = new PoKinesisLogData();
+        logData.setTrackingType("p");
+        logData.setDocPage(mDocPage);
+        logData.setEventLabel(mDocTitle);
+        PoKinesisManager.getInstance().recordKinesisLog(logData.makeKinesisLogJson());
+    }
+}
