@@ -12,6 +12,11 @@ public enum EStorageType {
 
     private static EStorageType sLastAccessStorage = Home;
 
+    /** The device's own storage and the cards and drives plugged into it. */
+    public boolean isLocalStorageType() {
+        return this == FileBrowser || this == SDCard || this == ExtSdcard || this == USB;
+    }
+
     public static void setLastAccessStorage(EStorageType type) {
         sLastAccessStorage = type;
     }
