@@ -17,18 +17,18 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.ActionMode;
@@ -777,10 +777,10 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 
 		final ActionBar actionBar = getSupportActionBar();
 		actionBar.addOnMenuVisibilityListener(this);
-		actionBar.setCustomView(mActionBarRootView, new android.support.v7.app.ActionBar.LayoutParams(android.support.v7.app.ActionBar.LayoutParams.MATCH_PARENT,
-						android.support.v7.app.ActionBar.LayoutParams.MATCH_PARENT, Gravity.LEFT|Gravity.CENTER_VERTICAL));
+		actionBar.setCustomView(mActionBarRootView, new androidx.appcompat.app.ActionBar.LayoutParams(androidx.appcompat.app.ActionBar.LayoutParams.MATCH_PARENT,
+						androidx.appcompat.app.ActionBar.LayoutParams.MATCH_PARENT, Gravity.LEFT|Gravity.CENTER_VERTICAL));
 		actionBar.setDisplayShowCustomEnabled(true);
-        actionBar.setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         if(mServiceInterface.isVersionPreviewFile()){
             actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.version_preview_action_bar_color)));
             // setStatusBarColor exists only from Lollipop on.
@@ -2188,7 +2188,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
                     break;
 			}
 
-            ImageView icon = (ImageView) vh.itemView.findViewById(android.support.v4.R.id.icon);
+            ImageView icon = (ImageView) vh.itemView.findViewById(androidx.core.R.id.icon);
 
 			if(item.getIconRes() != 0)
 				icon.setImageResource(item.getIconRes());
@@ -2198,7 +2198,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 
             if(item.getStringID() != 0)
 			{
-                TextView title = (TextView) vh.itemView.findViewById(android.support.v4.R.id.title);
+                TextView title = (TextView) vh.itemView.findViewById(androidx.core.R.id.title);
 
                 // The string resource must hold one format specifier for the substring. For a DOCX
                 // file it receives "DOCX".

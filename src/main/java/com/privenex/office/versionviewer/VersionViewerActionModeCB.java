@@ -3,7 +3,7 @@ package com.privenex.office.versionviewer;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.R;
+import androidx.core.R;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

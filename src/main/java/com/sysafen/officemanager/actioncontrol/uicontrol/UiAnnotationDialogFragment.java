@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -80,7 +80,7 @@ public class UiAnnotationDialogFragment extends DialogFragment {
 
 		dialog.setContentView(com.officedocument.word.docx.document.viewer.R.layout.frame_fragment_pdf_annotation);
 
-		mTextView = (TextView) dialog.findViewById(android.support.v4.R.id.text);
+		mTextView = (TextView) dialog.findViewById(androidx.core.R.id.text);
 		mEditView = (EditText) dialog.findViewById(com.officedocument.word.docx.document.viewer.R.id.edit_annotation);
 
 		return dialog;

@@ -2,7 +2,7 @@ package com.sysafen.officemanager.actioncontrol.uicontrol;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.WindowManager;
 import android.widget.TextView;
 

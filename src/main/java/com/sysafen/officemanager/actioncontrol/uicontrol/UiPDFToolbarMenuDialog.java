@@ -2,7 +2,7 @@ package com.sysafen.officemanager.actioncontrol.uicontrol;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,8 +157,8 @@ public abstract class UiPDFToolbarMenuDialog extends UiToolbarDropdown implement
                 view = convertView;
             }
 
-            oImageView = (ImageView) view.findViewById(android.support.design.R.id.image);
-            oTextView  = (TextView) view.findViewById(android.support.v4.R.id.text);
+            oImageView = (ImageView) view.findViewById(com.google.android.material.R.id.image);
+            oTextView  = (TextView) view.findViewById(androidx.core.R.id.text);
             oCheckBox = (CheckBox) view.findViewById(R.id.check);
 
             oImageView.setImageDrawable(getActivity().getResources().getDrawable(mPdfToolbarMenu[position][1]));

@@ -1,7 +1,7 @@
 package com.sysafen.officemanager.actioncontrol.uicontrol;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.ImageButton;
 
 import com.privenex.office.evengine.CoCoreFunctionInterface;

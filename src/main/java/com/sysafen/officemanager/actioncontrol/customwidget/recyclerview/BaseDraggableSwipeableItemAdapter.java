@@ -1,8 +1,8 @@
 package com.sysafen.officemanager.actioncontrol.customwidget.recyclerview;
 
 import android.os.Build;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +111,7 @@ abstract public class BaseDraggableSwipeableItemAdapter extends RecyclerView.Ada
 		final View inflatedLayout = inflater.inflate(getViewHolderLayoutId(), parent, false);
 
 		// 붙인 View를 wrapperView에 붙임 !
-		RelativeLayout relativeLayout = (RelativeLayout)wrapperView.findViewById(android.support.design.R.id.container);
+		RelativeLayout relativeLayout = (RelativeLayout)wrapperView.findViewById(com.google.android.material.R.id.container);
 		// Only the container holds the item layout, and the holder swipes that container, so the
 		// background buttons stay underneath.
 		relativeLayout.addView(inflatedLayout);

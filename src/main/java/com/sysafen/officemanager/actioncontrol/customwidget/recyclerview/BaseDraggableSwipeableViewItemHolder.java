@@ -1,6 +1,6 @@
 package com.sysafen.officemanager.actioncontrol.customwidget.recyclerview;
 
-import android.support.design.R;
+import com.google.android.material.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

@@ -261,7 +261,7 @@ public class UiHomeAlignFragment extends UiCommonBaseFragment implements Adapter
 		    	LayoutInflater inflater = LayoutInflater.from(UiHomeAlignFragment.this.getActivity());
 				addView = (CheckableLinearLayout) inflater.inflate(R.layout.common_gridview_item, parent, false);
 			}
-			 ((ImageView) addView.findViewById(android.support.design.R.id.image)).setImageDrawable((Drawable) getItem(position));			 
+			 ((ImageView) addView.findViewById(com.google.android.material.R.id.image)).setImageDrawable((Drawable) getItem(position));			 
 
 			 UiHomeAlignFragment.this.setViewBackground(addView, CommonControl.getCommonCheckBackground());
 

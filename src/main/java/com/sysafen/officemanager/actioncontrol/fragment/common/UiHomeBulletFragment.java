@@ -168,7 +168,7 @@ public class UiHomeBulletFragment extends UiCommonBaseFragment implements Adapte
 					addView = (CheckableLinearLayout) inflater.inflate(R.layout.common_gridview_item, parent, false);
 				}
 
-			 ((ImageView) addView.findViewById(android.support.design.R.id.image))
+			 ((ImageView) addView.findViewById(com.google.android.material.R.id.image))
 			 				.setImageDrawable(CommonControl.getEnableStateDrawable(UiHomeBulletFragment.this.getActivity(), m_ResIDArray.getResourceId(position, 0)));
 			 UiHomeBulletFragment.this.setViewBackground(addView, CommonControl.getCommonCheckBackground());
 			 

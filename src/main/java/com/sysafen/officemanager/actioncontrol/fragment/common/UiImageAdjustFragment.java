@@ -2,7 +2,7 @@ package com.sysafen.officemanager.actioncontrol.fragment.common;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package com.sysafen.officemanager.actioncontrol.fragment.common;
 
 import android.app.Activity;
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 import android.view.View;
 import android.view.ViewGroup;
 

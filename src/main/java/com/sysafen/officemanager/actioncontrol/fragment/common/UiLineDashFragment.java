@@ -211,7 +211,7 @@ public class UiLineDashFragment extends UiCommonBaseFragment implements AdapterV
                 vItem = (CheckableLinearLayout) LayoutInflater.from(mContext).inflate(com.officedocument.word.docx.document.viewer.R.layout.common_gridview_item, parent, false);
             }
 
-            ImageView image = (ImageView) vItem.findViewById(android.support.design.R.id.image);
+            ImageView image = (ImageView) vItem.findViewById(com.google.android.material.R.id.image);
             image.setImageDrawable(CommonControl.getEnableStateDrawable(mActivity, m_ResIDArray.getResourceId(position, 0)));
 
             UiLineDashFragment.this.setViewBackground(vItem, CommonControl.getCommonCheckBackground());

@@ -244,7 +244,7 @@ public class UiObjectLineArrowFragment extends UiCommonBaseFragment
                 itemLayout = (CheckableLinearLayout)layoutInflater.inflate(R.layout.common_gridview_item, parent, false);
             }
 
-            ImageView imageView = (ImageView) itemLayout.findViewById(android.support.design.R.id.image);
+            ImageView imageView = (ImageView) itemLayout.findViewById(com.google.android.material.R.id.image);
             // The drawable for each cell is picked by position from the adaptor's resource array.
             // A missing entry yields 0.
             int drawableID      = m_ResIDArray.getResourceId(position, 0);

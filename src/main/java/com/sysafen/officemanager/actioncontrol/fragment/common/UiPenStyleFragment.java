@@ -61,7 +61,7 @@ public class UiPenStyleFragment extends UiCommonBaseFragment implements AdapterV
 	          row = (CheckableLinearLayout)inflater.inflate(R.layout.common_gridview_item, parent, false);
 	        }
 			
-			ImageView imageView = (ImageView)row.findViewById(android.support.design.R.id.image);
+			ImageView imageView = (ImageView)row.findViewById(com.google.android.material.R.id.image);
 			int drawableResId = m_ResIDArray.getResourceId(position, 0);
 			imageView.setImageDrawable(CommonControl.getEnableStateDrawable(mActivity, drawableResId));
 			// Each cell gets the checkable background so the grid's checked state is visible.
@@ -118,7 +118,7 @@ public class UiPenStyleFragment extends UiCommonBaseFragment implements AdapterV
 				view = inflater.inflate( R.layout.frame_listcontrol_commonfragment_listitem, parent, false );
 			}
 			
-			ImageView image = (ImageView) view.findViewById( android.support.design.R.id.image );
+			ImageView image = (ImageView) view.findViewById( com.google.android.material.R.id.image );
 			image.setBackgroundResource( mDrawableId );
 
 			ImageView imageOption = (ImageView) view.findViewById( R.id.option );

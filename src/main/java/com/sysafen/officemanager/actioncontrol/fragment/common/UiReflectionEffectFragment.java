@@ -73,7 +73,7 @@ public class UiReflectionEffectFragment extends UiCommonBaseFragment implements 
 				itemView = (CheckableLinearLayout) inflater.inflate(R.layout.common_gridview_item, parent, false);
 			}
 
-			ImageView imageView = (ImageView) itemView.findViewById(android.support.design.R.id.image);
+			ImageView imageView = (ImageView) itemView.findViewById(com.google.android.material.R.id.image);
 			imageView.setImageDrawable(CommonControl.getEnableStateDrawable(getActivity(), m_ResIDArray.getResourceId(position, 0)));
 
 			// select. Background drawable setting
@@ -113,7 +113,7 @@ public class UiReflectionEffectFragment extends UiCommonBaseFragment implements 
 				oView = oInflater.inflate(R.layout.frame_listcontrol_commonfragment_listitem, parent, false);
 			}
 
-			ImageView oIcon = (ImageView) oView.findViewById(android.support.design.R.id.image);
+			ImageView oIcon = (ImageView) oView.findViewById(com.google.android.material.R.id.image);
 			oIcon.setBackgroundResource(mDrawableId);
 
 			ImageView oOptionButton = (ImageView)oView.findViewById(R.id.option);

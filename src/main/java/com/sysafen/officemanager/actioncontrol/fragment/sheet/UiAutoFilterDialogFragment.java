@@ -3,7 +3,7 @@ package com.sysafen.officemanager.actioncontrol.fragment.sheet;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -404,7 +404,7 @@ public class UiAutoFilterDialogFragment extends UiCommonBaseDialogFragment imple
                 LayoutInflater inflater = LayoutInflater.from(m_oContext);
                 view = inflater.inflate(R.layout.po_7_common_list_item_checkbox_layout, parent, false);
             }
-            TextView textView = (TextView) view.findViewById(android.support.v4.R.id.text);
+            TextView textView = (TextView) view.findViewById(androidx.core.R.id.text);
             textView.setText(m_oListItem.get(position));
             return view;
         }

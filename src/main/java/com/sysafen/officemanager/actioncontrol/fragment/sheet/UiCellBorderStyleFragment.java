@@ -100,7 +100,7 @@ public class UiCellBorderStyleFragment extends UiCommonBaseFragment implements A
 				LayoutInflater inflater = LayoutInflater.from(mContext);
 				view = (CheckableLinearLayout)inflater.inflate(R.layout.common_gridview_item, parent, false);
 			}
-			img = (ImageView)view.findViewById(android.support.design.R.id.image);
+			img = (ImageView)view.findViewById(com.google.android.material.R.id.image);
 			
 			// Image for each cell is read from the typed array by position; a missing entry gives
 			// resource 0.

@@ -95,7 +95,7 @@ public class UiColumnWidthDialogFragment extends UiCommonBaseDialogFragment impl
     private void initColumnWidthView() {
         mColumnWidthView = new UiColumnWidthView( m_oEditorBase, m_nColumnWidth );
         mColumnWidthView.setColumnWidthConfirmListener( this );
-        ((LinearLayout) mView.findViewById(android.support.design.R.id.container)).addView(mColumnWidthView);
+        ((LinearLayout) mView.findViewById(com.google.android.material.R.id.container)).addView(mColumnWidthView);
 
         if( RibbonProvider.isUiTypePhone() ){
             mColumnWidthView.setUseCustomKeypad(false);

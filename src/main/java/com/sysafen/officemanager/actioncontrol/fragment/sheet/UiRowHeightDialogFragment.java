@@ -115,7 +115,7 @@ public class UiRowHeightDialogFragment extends UiCommonBaseDialogFragment implem
         // The view starts from the height already divided by 100.
         mRowHeightView = new UiRowHeightView(m_oEditorBase, m_nRowHeight);
         mRowHeightView.setRowHeightConfirmListener(this);
-        LinearLayout container = (LinearLayout) mView.findViewById(android.support.design.R.id.container);
+        LinearLayout container = (LinearLayout) mView.findViewById(com.google.android.material.R.id.container);
         container.addView(mRowHeightView);
         if (RibbonProvider.isUiTypePhone())
         {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,7 +241,7 @@ public class UiSheetBorderFragment extends UiCommonBaseFragment implements Adapt
             if (null == cvRoot) {
                 cvRoot = (CheckableLinearLayout) LayoutInflater.from(mContext).inflate(R.layout.common_gridview_item, parent, false);
             }
-            ImageView imageView = (ImageView) cvRoot.findViewById(android.support.design.R.id.image);
+            ImageView imageView = (ImageView) cvRoot.findViewById(com.google.android.material.R.id.image);
             imageView.setImageDrawable((Drawable) getItem(position));
             cvRoot.setEnabled(isEnabled(position));
             UiSheetBorderFragment.this.setViewBackground(cvRoot, CommonControl.getCommonCheckBackground());

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +143,7 @@ public class UiSheetChartEditDataFragment extends UiCommonBaseFragment implement
             View listviewItem = inflater.inflate(R.layout.po_7_common_list_item_checkbox_layout, parent, false);
 
             chCheckBox = (CheckBox) listviewItem.findViewById(R.id.check_box);
-            tvTextView = (TextView) listviewItem.findViewById(android.support.v4.R.id.text);
+            tvTextView = (TextView) listviewItem.findViewById(androidx.core.R.id.text);
 
             // Row 0 is an action with no checkbox.
             if (position == 0) {

@@ -3,7 +3,7 @@ package com.sysafen.officemanager.actioncontrol.fragment.sheet;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +162,7 @@ public class UiSheetFunctionFragmentByFxButton extends UiCommonBaseFragment {
                 listItemLayout = (CheckableLinearLayout)inflater.inflate(R.layout.common_gridview_item, parent, false);
             }
             
-            ImageView imageView = (ImageView)listItemLayout.findViewById(android.support.design.R.id.image);
+            ImageView imageView = (ImageView)listItemLayout.findViewById(com.google.android.material.R.id.image);
             imageView.setImageResource(imageResourceIds[position]);
             
             return listItemLayout;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -229,7 +229,7 @@ public class UiSheetMoreFunctionCategoryFragment extends UiCommonBaseFragment
             // The icon array is indexed by row position, so its order must follow the category
             // name array. A position with no entry gets the -1 fallback id.
             TypedArray oImages = getResources().obtainTypedArray(androidx.cardview.R.attr.contentPaddingBottom);
-            imageView = (ImageView)v.findViewById(android.support.design.R.id.image);
+            imageView = (ImageView)v.findViewById(com.google.android.material.R.id.image);
             // Rows are recycled, so the icon is set on every call; otherwise a reused row would
             // keep the previous category's image.
             imageView.setImageResource(oImages.getResourceId(position, -1));

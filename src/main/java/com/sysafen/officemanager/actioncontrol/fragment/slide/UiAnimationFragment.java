@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -544,7 +544,7 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 				if( groupPosition == 0 )
 				{
 					groupLayout = (RelativeLayout) LayoutInflater.from(selfView.getContext()).inflate(com.officedocument.word.docx.document.viewer.R.layout.relative_icon_text_image_listitem, null);
-					ImageView groupIcon = (ImageView) groupLayout.findViewById(android.support.design.R.id.image);
+					ImageView groupIcon = (ImageView) groupLayout.findViewById(com.google.android.material.R.id.image);
 					groupIcon.setBackgroundResource(com.officedocument.word.docx.document.viewer.R.drawable.p7_rb_ico_effectnone);
 					
 					ImageView checkList = (ImageView) groupLayout.findViewById(com.officedocument.word.docx.document.viewer.R.id.option);

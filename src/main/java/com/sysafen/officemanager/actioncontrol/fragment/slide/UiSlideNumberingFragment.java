@@ -66,7 +66,7 @@ public class UiSlideNumberingFragment extends UiCommonBaseFragment implements Ad
 			     v = (CheckableLinearLayout) inflater.inflate(R.layout.common_gridview_item, parent, false);
 			}
 			
-			ImageView imageView = (ImageView)v.findViewById(android.support.design.R.id.image);
+			ImageView imageView = (ImageView)v.findViewById(com.google.android.material.R.id.image);
 			int nResID = m_ResIDArray.getResourceId(position, 0);
 
 			// The drawable carries enabled and disabled states, so grid items follow their enabled

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,7 +270,7 @@ public class UiTransitionFragment extends UiBaseExpandableGridViewFragment
             if(groupPosition == 0) {
                 retView = (RelativeLayout)LayoutInflater.from(selfView.getContext()).inflate(com.officedocument.word.docx.document.viewer.R.layout.relative_icon_text_image_listitem, null);
 
-                ImageView icon = (ImageView)retView.findViewById(android.support.design.R.id.image);
+                ImageView icon = (ImageView)retView.findViewById(com.google.android.material.R.id.image);
                 icon.setBackgroundResource(com.officedocument.word.docx.document.viewer.R.drawable.p7_rb_ico_effectnone);
 
                 ImageView option = (ImageView)retView.findViewById(com.officedocument.word.docx.document.viewer.R.id.option);

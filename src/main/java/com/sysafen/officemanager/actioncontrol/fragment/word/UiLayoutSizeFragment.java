@@ -156,7 +156,7 @@ public class UiLayoutSizeFragment extends UiCommonBaseFragment implements Adapte
 			if(view == null)
 				view = (CheckableLinearLayout) LayoutInflater.from(UiLayoutSizeFragment.this.getActivity()).inflate(R.layout.word_layout_size_gridview_item, parent, false);
 
-			ImageView imageView = (ImageView) view.findViewById(android.support.design.R.id.image);
+			ImageView imageView = (ImageView) view.findViewById(com.google.android.material.R.id.image);
 			imageView.setImageDrawable(CommonControl.getEnableStateDrawable(UiLayoutSizeFragment.this.getActivity(), m_ResIDArray.getResourceId(position, 0)));
 
 			TextView sizeText = (TextView) view.findViewById(R.id.size_text);

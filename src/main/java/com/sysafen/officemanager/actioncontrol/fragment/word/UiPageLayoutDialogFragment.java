@@ -443,7 +443,7 @@ public class UiPageLayoutDialogFragment extends UiCommonBaseDialogFragment imple
 				view.setLayoutParams(params);
 			}
 
-			ImageView imageView = (ImageView) view.findViewById(android.support.design.R.id.image);
+			ImageView imageView = (ImageView) view.findViewById(com.google.android.material.R.id.image);
 			imageView.setImageDrawable(CommonControl.getEnableStateDrawable(UiPageLayoutDialogFragment.this.getActivity(), m_ResIDArray.getResourceId(position, 0)));
 			
 			UiPageLayoutDialogFragment.this.setViewBackground(view, CommonControl.getCommonCheckBackground());
@@ -463,7 +463,7 @@ public class UiPageLayoutDialogFragment extends UiCommonBaseDialogFragment imple
 			if(view == null)
 				view = (CheckableLinearLayout) LayoutInflater.from(UiPageLayoutDialogFragment.this.getActivity()).inflate(R.layout.word_layout_size_gridview_item, parent, false);
 
-			ImageView imageView = (ImageView) view.findViewById(android.support.design.R.id.image);
+			ImageView imageView = (ImageView) view.findViewById(com.google.android.material.R.id.image);
 			imageView.setImageDrawable(CommonControl.getEnableStateDrawable(UiPageLayoutDialogFragment.this.getActivity(), m_ResIDArray.getResourceId(position, 0)));
 
 			TextView sizeText = (TextView) view.findViewById(R.id.size_text);

@@ -263,7 +263,7 @@ public abstract class UiPenSettingDialog extends UiToolbarDropdown  {
 				DocumentLogManager.getInstance().recordPaymentEvent("Pen.Color");
 			}
 		});
-		((ImageView)mOtherColorView.findViewById(android.support.design.R.id.image)).setImageResource(R.drawable.p7_rb_ico_colorother);
+		((ImageView)mOtherColorView.findViewById(com.google.android.material.R.id.image)).setImageResource(R.drawable.p7_rb_ico_colorother);
 
 		((TextView)mOtherColorView.findViewById(R.id.name)).setText(getActivity().getString(R.string.common_color_more_color));
 		((ImageView)mOtherColorView.findViewById(R.id.option)).setImageResource(R.drawable.p7_pop_ico_listarrow);

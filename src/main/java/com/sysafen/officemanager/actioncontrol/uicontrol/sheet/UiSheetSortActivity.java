@@ -2,8 +2,8 @@ package com.sysafen.officemanager.actioncontrol.uicontrol.sheet;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;

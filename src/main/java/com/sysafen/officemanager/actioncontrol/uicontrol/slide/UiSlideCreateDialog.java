@@ -3,7 +3,7 @@ package com.sysafen.officemanager.actioncontrol.uicontrol.slide;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,7 +190,7 @@ public class UiSlideCreateDialog implements AdapterView.OnItemClickListener
 				view = (CheckableLinearLayout)layoutInflater.inflate( R.layout.panel_slide_style_gridview_item, parent, false );
 			}
 
-			ImageView oImageView = (ImageView) view.findViewById(android.support.design.R.id.image );				// 이미지 타입
+			ImageView oImageView = (ImageView) view.findViewById(com.google.android.material.R.id.image );				// 이미지 타입
 			oImageView.setImageDrawable( (Drawable) getItem( position ) );
 			oImageView.setBackgroundResource( R.drawable.panel_icon_press_select_gridview );
 

@@ -125,13 +125,13 @@ public class UiTrackingSettingDialog extends Dialog implements CompoundButton.On
 	
 	private void initLayout()
 	{
-		((TextView)findViewById(R.id.setting_menu1).findViewById(android.support.v4.R.id.text)).setText(R.string.word_trace_settings_simple_show);
-		((TextView)findViewById(R.id.setting_menu2).findViewById(android.support.v4.R.id.text)).setText(R.string.word_trace_settings_all_show);
-		((TextView)findViewById(R.id.setting_menu3).findViewById(android.support.v4.R.id.text)).setText(R.string.word_trace_settings_all_not_show);
-		((TextView)findViewById(R.id.setting_menu4).findViewById(android.support.v4.R.id.text)).setText(R.string.word_trace_settings_original_show);
+		((TextView)findViewById(R.id.setting_menu1).findViewById(androidx.core.R.id.text)).setText(R.string.word_trace_settings_simple_show);
+		((TextView)findViewById(R.id.setting_menu2).findViewById(androidx.core.R.id.text)).setText(R.string.word_trace_settings_all_show);
+		((TextView)findViewById(R.id.setting_menu3).findViewById(androidx.core.R.id.text)).setText(R.string.word_trace_settings_all_not_show);
+		((TextView)findViewById(R.id.setting_menu4).findViewById(androidx.core.R.id.text)).setText(R.string.word_trace_settings_original_show);
 
-		((TextView)findViewById(R.id.show_menu1).findViewById(android.support.v4.R.id.text)).setText(R.string.word_trace_settings_memo);
-		((TextView)findViewById(R.id.show_menu2).findViewById(android.support.v4.R.id.text)).setText(R.string.word_trace_settings_add_and_delete);
+		((TextView)findViewById(R.id.show_menu1).findViewById(androidx.core.R.id.text)).setText(R.string.word_trace_settings_memo);
+		((TextView)findViewById(R.id.show_menu2).findViewById(androidx.core.R.id.text)).setText(R.string.word_trace_settings_add_and_delete);
 		
 		// This add order, setting_menu1 to setting_menu4, fixes the indices used by both switches.
 		m_oSettingCheckBox.add(((CheckBox)findViewById(R.id.setting_menu1).findViewById(R.id.check)));

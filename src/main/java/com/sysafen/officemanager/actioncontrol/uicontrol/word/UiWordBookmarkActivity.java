@@ -2,7 +2,7 @@ package com.sysafen.officemanager.actioncontrol.uicontrol.word;
 
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.officedocument.word.docx.document.viewer.R;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,7 +190,7 @@ public class UiAccountingFormatFragment extends UiCommonBaseFragment implements 
             }
 
             TextView text = (TextView) view.findViewById(R.id.name);
-            ImageView icon = (ImageView) view.findViewById(android.support.design.R.id.image);
+            ImageView icon = (ImageView) view.findViewById(com.google.android.material.R.id.image);
             ImageView option = (ImageView) view.findViewById(R.id.option);
             RelativeLayout iconLayout  = (RelativeLayout) view.findViewById(R.id.icon_layout);
 

@@ -1,7 +1,7 @@
 package com.sysafen.officemanager.actioncontrol.uicontrol.pdf.form
 
 import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +53,7 @@ class PDFWidgetListAdapter(val context: Context, private val itemList: List<PDFW
             radio = itemView.findViewById<View>(R.id.radioButton) as RadioButton
             // The text view is found by the support library's text id, so the item layout must use
             // that id.
-            text = itemView.findViewById<View>(android.support.v4.R.id.text) as TextView
+            text = itemView.findViewById<View>(androidx.core.R.id.text) as TextView
         }
 
         fun onBind(listItem: PDFWidgetListItem) {

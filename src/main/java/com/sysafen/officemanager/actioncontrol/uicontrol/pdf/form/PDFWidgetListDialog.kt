@@ -2,7 +2,7 @@ package com.sysafen.officemanager.actioncontrol.uicontrol.pdf.form
 
 import android.app.AlertDialog
 import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 
