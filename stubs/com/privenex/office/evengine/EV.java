@@ -18,4 +18,150 @@ public class EV {
         public int nEditTextType_ex;
         public boolean formTextMultiLine;
     }
+    public static class BULLET_TYPE {
+        public int nCurBulletDepth;
+    }
+
+    public static class BWP_GRAP_ATTR_INFO {
+        public int nBright;
+        public int nContrast;
+        public int nTransparency;
+    }
+
+    public static class BWP_OP_INFO {
+        public int nStatusOP;
+    }
+
+    public static class CARET_INFO {
+        public boolean bCaret;
+        public int nHeight;
+        public int nX;
+        public int nY;
+    }
+
+    public static class EDITOR_OBJECT_POINTARRAY {
+    }
+
+    public static class FONT_LIST {
+        public int nFontEncodingType;
+        public String pFontPath;
+        public String strFontName;
+    }
+
+    public static class FRAME_DETECTION_AREA {
+        public double m_dDeviceDIP;
+        public int m_nAdjustHandleDetectionMargin;
+        public int m_nCtrlBoxMargin;
+        public int m_nFrameDetectionMargin;
+        public int m_nRotCtrlBoxHeight;
+        public int m_nSheetDetectionMargin;
+    }
+
+    public static class HYPER_LINK_EDITOR {
+        public boolean bAutoHyper;
+        public boolean bUse;
+        public int nLinkType;
+        public int nPageNum;
+        public String szHyperCell;
+        public String szHyperLink;
+    }
+
+    public static class LOCALE {
+        public String szDecimal;
+        public String szThousand;
+    }
+
+    public static class LOCALE_FONTMAP_LIST {
+        public String pEName;
+        public String pLName;
+    }
+
+    public static class PAPER_INFO {
+        public int ePaperMargin;
+        public int nBottom;
+        public int nLeft;
+        public int nPaperMask;
+        public int nRight;
+        public int nTop;
+    }
+
+    public static class PARAATT_INFO {
+        public int a_HAlign;
+        public int a_VAlign;
+    }
+
+    public static class PARA_DATA {
+        public int a_LeftMargineValue;
+    }
+
+    public static class PROPERTIES {
+        public int byPageEdgeWidth;
+        public int dwBgColor;
+        public int dwEdgeColor;
+        public int dwOutlineColor;
+    }
+
+    public static class SCROLLINFO_EDITOR {
+        public int nCurPosY;
+        public int nHeight;
+    }
+
+    public static class SHAPE_LINE_STYLE {
+        public int nDashType;
+    }
+
+    public static class SHAPE_REFLECTION {
+        public int nPreset;
+    }
+
+    public static class SHAPE_TEXTBOX {
+        public int nVertiAlign;
+    }
+
+    public static class SHEET_AUTOFILTER_CONTEXT {
+    }
+
+    public static class SHEET_CELL_INFO {
+    }
+
+    public static class SHEET_CELL_MULTIFORMAT {
+    }
+
+    public static class SHEET_EDIT_CFS_INFO {
+        public int nEditOption;
+        public String pCFList;
+    }
+
+    public static class SHEET_EDIT_C_F {
+        public int eRuleType;
+    }
+
+    public static class SHEET_FORMAT_INFO {
+        public boolean bBold;
+        public boolean bItalic;
+        public boolean bStrikeout;
+        public boolean bUnderLine;
+        public boolean bWrap;
+        public int dwFillColor;
+        public int dwFontColor;
+        public int nFontSize;
+    }
+
+    public static class SLIDE_ANIMATION_INFO {
+        public int nAnimationType;
+        public int nPresetType;
+    }
+
+    public static class SLIDE_SHOW_SETTING {
+        public int nStartPage;
+    }
+
+    public static class SLIDE_TRANSITION_INFO {
+        public boolean bAdvClick;
+        public boolean bAdvTime;
+        public int nAdvTime;
+        public int nDuration;
+        public int nEffectType;
+        public int nOptionType;
+    }
 }
