@@ -176,7 +176,7 @@ public class CoCoreFunctionInterface {
     public void getNumberOfCharactorsWithoutSpace() {}
     public void getNumberOfWords() {}
     public EV.PAPER_INFO getPageLayoutInfo(int p0) { return new EV.PAPER_INFO(); }
-    public void getParagraphInfo() {}
+    public EV.PARAATT_INFO getParagraphInfo() { return new EV.PARAATT_INFO(); }
     public int getPenMode() { return 0; }
     public void getPrevCommentText() {}
     public int getPreviousMemoId(int p0) { return 0; }

@@ -85,7 +85,7 @@ public class EV {
         public int nTop;
     }
 
-    public static class PARAATT_INFO {
+    public static class PARAATT_INFO extends PARA_DATA {
         public int a_HAlign;
         public int a_VAlign;
     }
@@ -129,7 +129,7 @@ public class EV {
 
     public static class SHEET_EDIT_CFS_INFO {
         public int nEditOption;
-        public String pCFList;
+        public SHEET_EDIT_C_F[] pCFList;
     }
 
     public static class SHEET_EDIT_C_F {
@@ -141,7 +141,7 @@ public class EV {
         public boolean bItalic;
         public boolean bStrikeout;
         public boolean bUnderLine;
-        public boolean bWrap;
+        public int bWrap;
         public int dwFillColor;
         public int dwFontColor;
         public int nFontSize;
@@ -157,8 +157,8 @@ public class EV {
     }
 
     public static class SLIDE_TRANSITION_INFO {
-        public boolean bAdvClick;
-        public boolean bAdvTime;
+        public int bAdvClick;
+        public int bAdvTime;
         public int nAdvTime;
         public int nDuration;
         public int nEffectType;
