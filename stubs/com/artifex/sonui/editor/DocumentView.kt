@@ -1,13 +1,12 @@
 // Stand-in for the com.artifex document SDK's document view (a native renderer, served by no
 // registry, not rebuilt). It opens the file that it is given by URI and holds its bytes; it reports
 // one blank page for any document it holds, and shows and edits plain text (a .txt) in an EditText.
-// Saving writes what it holds; exporting to PDF writes its blank pages; exporting to text writes
-// its text. A document that it cannot read fails to open (onDocCompleted is not called).
+// Saving writes what it holds; exporting to PDF writes its blank pages (pdfbox-android); exporting
+// to text writes its text. A document that it cannot read fails to open (onDocCompleted is not called).
 package com.artifex.sonui.editor
 
 import android.content.Context
 import android.graphics.Rect
-import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
@@ -15,6 +14,8 @@ import android.widget.EditText
 import com.artifex.solib.ConfigOptions
 import com.artifex.solib.FileUtils
 import com.artifex.solib.SODocSaveListener
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
 import java.io.File
 
 open class DocumentView(context: Context) : DocumentViewSettings(context) {
@@ -128,21 +129,28 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
         if (path == filePath) { bytes = out; savedText = textView?.text?.toString() }
     }
 
-    /** format "pdf" writes the document's blank pages as a PDF; "txt" writes its text. */
+    /**
+     * "pdf" writes the document's blank pages as a PDF, "txt" its text, and the document's own
+     * format its bytes; any other format fails.
+     */
     fun exportTo(path: String, format: String, listener: SODocSaveListener?) {
+        val own = File(filePath ?: "").extension
         val ok = filePath != null && runCatching {
-            if (format.equals("pdf", true)) writePdf(path) else File(path).writeText(text)
+            when {
+                format.equals(own, true) -> File(path).writeBytes(bytes)
+                format.equals("pdf", true) -> writePdf(path)
+                format.equals("txt", true) -> File(path).writeText(text)
+                else -> error("cannot export $own to $format")
+            }
         }.isSuccess
         listener?.onComplete(if (ok) SODocSaveListener.SODocSave_Succeeded else SODocSaveListener.SODocSave_Error, 0)
     }
 
     fun savePDF(path: String, listener: SODocSaveListener?) = exportTo(path, "pdf", listener)
 
-    private fun writePdf(path: String) {
-        val pdf = PdfDocument()
-        repeat(pageCount) { pdf.finishPage(pdf.startPage(PdfDocument.PageInfo.Builder(595, 842, it + 1).create())) }
-        File(path).outputStream().use { pdf.writeTo(it) }
-        pdf.close()
+    private fun writePdf(path: String) = PDDocument().use { pdf ->
+        repeat(pageCount) { pdf.addPage(PDPage()) }
+        pdf.save(File(path))
     }
 
     fun undo() { if (canUndo()) textView?.setText(history[--historyIndex].also { history.removeAt(history.size - 1) }) }

@@ -196,13 +196,13 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
         if (filePath != null) {
             // The first matching extension check wins. Any unmatched name opens as text.
             when {
-                filePath.isWordFile -> forceReplaceFragment(WordEditorFragment())
-                filePath.isPdfFile -> forceReplaceFragment(PdfEditorFragment())
-                filePath.isExcelFile -> forceReplaceFragment(ExcelEditorFragment())
-                filePath.isSlideFile -> forceReplaceFragment(SlideEditorFragment())
-                filePath.isHangulFile -> forceReplaceFragment(LordedorEditorFragment())
-                filePath.isOpenDocumentFile -> forceReplaceFragment(OpenDocumentEditorFragment())
-                filePath.isEbookFile -> forceReplaceFragment(EbookEditorFragment())
+                filePath.isWordFile() -> forceReplaceFragment(WordEditorFragment())
+                filePath.isPdfFile() -> forceReplaceFragment(PdfEditorFragment())
+                filePath.isExcelFile() -> forceReplaceFragment(ExcelEditorFragment())
+                filePath.isSlideFile() -> forceReplaceFragment(SlideEditorFragment())
+                filePath.isHangulFile() -> forceReplaceFragment(LordedorEditorFragment())
+                isOpenDocumentFile(filePath) -> forceReplaceFragment(OpenDocumentEditorFragment())
+                isEbookFile(filePath) -> forceReplaceFragment(EbookEditorFragment())
                 else -> forceReplaceFragment(TextEditorFragment())
             }
         } else {

@@ -20,7 +20,7 @@ class Hwp2DocxStrategy @Inject constructor(
     override fun canHandle(sourcePath: String, targetFormat: ConvertFormat): Boolean {
         // Only Hangul files are taken, so other DOCX requests fall through to
         // Default2DocxStrategy.
-        return targetFormat == ConvertFormat.DOCX && isHangulFile(sourcePath)
+        return targetFormat == ConvertFormat.DOCX && sourcePath.isHangulFile()
     }
 
     override suspend fun execute(
@@ -42,7 +42,7 @@ class Hwp2DocxStrategy @Inject constructor(
             repository.convertHwpToDocx(
                 inputFile = inputFile,
                 outputFile = outputFile,
-                progressCallback = { progress -> onProgress(progress) }
+                onProgress = { progress -> onProgress(progress) }
             )
             
             // Verify output file exists and is not empty

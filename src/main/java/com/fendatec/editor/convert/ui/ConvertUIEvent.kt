@@ -17,4 +17,6 @@ sealed class ConvertUIEvent {
     data object NavigateBack : ConvertUIEvent()
 
     data object ShowInterAd : ConvertUIEvent()
+
+    data class TrackConvertState(val state: ConvertState) : ConvertUIEvent()
 }

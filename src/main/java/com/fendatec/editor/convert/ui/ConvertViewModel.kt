@@ -109,7 +109,7 @@ class ConvertViewModel @Inject constructor(
                 }
 
                 val outputPath = generateOutputPath(sourcePath, format)
-                strategy.execute(view, sourcePath, outputPath) { progress, status ->
+                strategy.execute(view, sourcePath, outputPath) { progress ->
                     viewModelScope.launch {
                         // Progress never drops below the 20 shown at the start, so a callback
                         // reporting 5 still shows 20.
