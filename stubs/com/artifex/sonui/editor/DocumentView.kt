@@ -64,7 +64,7 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
 
     fun setDocumentListener(listener: DocumentListener?) { documentListener = listener }
     fun setDocConfigOptions(options: ConfigOptions) { configOptions = options }
-    fun setDocDataLeakHandler(handler: Any?) {}
+    fun setDocDataLeakHandler(handler: SODataLeakHandlers?) {}
     fun setPageChangeListener(listener: (Int) -> Unit) { pageChangeListener = listener }
     fun setDocStateListener(listener: () -> Unit) { docStateListener = listener }
     fun setOnUpdateUI(listener: () -> Unit) { updateUIListener = listener }

@@ -9,13 +9,13 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.MimeTypeMap
 
 object Utilities {
-    private var dataLeakHandlers: Any? = null
+    private var dataLeakHandlers: SODataLeakHandlers? = null
 
     @JvmStatic
-    fun setDataLeakHandlers(handlers: Any?) { dataLeakHandlers = handlers }
+    fun setDataLeakHandlers(handlers: SODataLeakHandlers?) { dataLeakHandlers = handlers }
 
     @JvmStatic
-    fun getDataLeakHandlers(): Any? = dataLeakHandlers
+    fun getDataLeakHandlers(): SODataLeakHandlers? = dataLeakHandlers
 
     @JvmStatic
     @JvmOverloads
