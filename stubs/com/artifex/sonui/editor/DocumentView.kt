@@ -199,6 +199,8 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     fun setFlowModeNormal() { flowMode = 1 }
     fun setFlowModeReflow() { flowMode = 2 }
     fun hasReflow(): Boolean = false
+    fun shouldConfigureSaveAsPDFButton(): Boolean = true
+    fun shouldConfigureExportPdfAsButton(): Boolean = true
 
     fun providePassword(password: String) {}
     fun authenticatePassword(password: String): Boolean = false

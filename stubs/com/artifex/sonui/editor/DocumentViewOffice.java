@@ -59,4 +59,17 @@ public class DocumentViewOffice extends DocumentView {
     public void selectionCutToClip() { selectionCopyToClip(); selectionDelete(); }
 
     public void selectionPaste() {}
+
+    public boolean clipboardHasData() {
+        return ArDkLib.INSTANCE.getClipboardHandler() != null && ArDkLib.INSTANCE.getClipboardHandler().clipboardHasPlaintext();
+    }
+
+    /** The fonts that the document can use; the stand-in offers the platform's families. */
+    public java.util.List<String> getFontList() { return java.util.Arrays.asList("sans-serif", "serif", "monospace"); }
+
+    private float selectedColumnWidth = 1, selectedRowHeight = 0.2f;
+    public float getSelectedColumnWidth() { return selectedColumnWidth; }
+    public void setSelectedColumnWidth(float width) { selectedColumnWidth = width; }
+    public float getSelectedRowHeight() { return selectedRowHeight; }
+    public void setSelectedRowHeight(float height) { selectedRowHeight = height; }
 }

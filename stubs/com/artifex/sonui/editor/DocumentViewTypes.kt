@@ -10,9 +10,41 @@ class DocumentViewDoc(context: Context) : DocumentViewOffice(context) {
     fun saveComment() {}
 }
 
-class DocumentViewXls(context: Context) : DocumentViewOffice(context)
+class DocumentViewXls(context: Context) : DocumentViewOffice(context) {
+    private var sheetActionListener: (() -> Unit)? = null
+    var isMergedCellSelected = false
+        private set
+    val isMultipleCellsSelected: Boolean get() = false
 
-class DocumentViewPpt(context: Context) : DocumentViewOffice(context)
+    fun onSheetActionChange(listener: () -> Unit) { sheetActionListener = listener }
+    fun setEditText(editText: android.widget.EditText?) {}
+    fun showSheetBar() {}
+    fun hideSheetBar() {}
+    fun refreshSheetBar() { sheetActionListener?.invoke() }
+    fun addRowsAbove() {}
+    fun addRowsBelow() {}
+    fun addColumnsLeft() {}
+    fun addColumnsRight() {}
+    fun mergeCells() { isMergedCellSelected = true }
+    fun unmergeCells() { isMergedCellSelected = false }
+    fun toggleMerge() { if (isMergedCellSelected) unmergeCells() else mergeCells() }
+}
+
+class DocumentViewPpt(context: Context) : DocumentViewOffice(context) {
+    val isSelectionAutoShapeOrImage: Boolean get() = false
+    var isSlideShowEnabled = false
+        private set
+
+    fun setSelectionArrangeBack() {}
+    fun setSelectionArrangeBackwards() {}
+    fun setSelectionArrangeForwards() {}
+    fun setSelectionArrangeFront() {}
+    fun setSelectionAutoShapeColor(color: Any?) {}
+    fun setSelectionTextColor(color: Any?) {}
+    fun startShapeCreator(shape: Any?) {}
+    fun enableSlideShow(enable: Boolean) { isSlideShowEnabled = enable }
+    fun startSlideShow() {}
+}
 
 class DocumentViewPdf(context: Context) : DocumentView(context) {
     var textHighlightColor: Int = 0xFFFFFF00.toInt()

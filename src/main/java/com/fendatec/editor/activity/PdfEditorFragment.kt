@@ -60,7 +60,7 @@ class PdfEditorFragment : DocEditorFragment(), BottomAnnotatePDFListener, Bottom
     }
 
     override fun onHighlight(stringColorHex: String) {
-        pdfDocumentView?.setTextHighlightColor(Color.parseColor(stringColorHex))
+        pdfDocumentView?.textHighlightColor = Color.parseColor(stringColorHex)
         onHighlight()
     }
 

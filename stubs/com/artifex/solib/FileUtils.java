@@ -1,0 +1,87 @@
+// Stand-in for the com.artifex document SDK (native, served by no registry): the file helpers that
+// the app calls, on java.io and the content resolver.
+package com.artifex.solib;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class FileUtils {
+    private static Context appContext;
+
+    private FileUtils() {}
+
+    public static void init(Context context) { appContext = context.getApplicationContext(); }
+
+    /** The file's path for a file: URI, its display name for a content: URI; null without a URI. */
+    public static String fileNameFromUri(Context context, Uri uri) {
+        if (uri == null) return null;
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) return uri.getPath();
+        if (context != null) {
+            try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) return cursor.getString(0);
+            }
+        }
+        return uri.getLastPathSegment();
+    }
+
+    public static String filenameFromUri(Context context, Uri uri) { return fileNameFromUri(context, uri); }
+
+    public static boolean fileExists(String path) { return path != null && new File(path).exists(); }
+
+    public static String getNameOnly(String path) {
+        String name = new File(path == null ? "" : path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    public static String getExtension(String path) {
+        String name = new File(path == null ? "" : path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    public static boolean copyFile(String src, String dst, boolean overwrite) {
+        if (!overwrite && new File(dst).exists()) return false;
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean deleteRecursive(File file) {
+        if (file == null) return false;
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) deleteRecursive(child);
+        return file.delete();
+    }
+
+    public static String getTempPathRoot(Context context) {
+        Context c = context != null ? context : appContext;
+        return c != null ? c.getCacheDir().getPath() : System.getProperty("java.io.tmpdir");
+    }
+
+    public static boolean isValidFilename(String name) {
+        if (name == null || name.trim().isEmpty()) return false;
+        for (char ch : name.toCharArray()) if ("/\\:*?\"<>|".indexOf(ch) >= 0) return false;
+        return true;
+    }
+
+    public static void closeStream(Closeable stream) {
+        try {
+            if (stream != null) stream.close();
+        } catch (Exception ignored) {
+        }
+    }
+}
