@@ -6,6 +6,7 @@ import com.fendatec.editor.activity.DocEditorFragment
 import com.fendatec.editor.activity.ShapeColorTask
 import com.fendatec.editor.activity.SlideEditorFragment
 import com.fendatec.editor.activity.StrokeSizeTask
+import com.fendatec.editor.activity.ArrangeStyle
 import com.fendatec.editor.bottom.listener.BottomFormatListener
 import com.fendatec.wordoffice.databinding.LayoutReadTabFormatBinding
 import com.fendatec.wordoffice.extension.setCustomEnable
@@ -73,22 +74,22 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
       // Stays true after any arrange click; while it is true, updateBottomUI keeps all four
       // arrange buttons disabled even when a shape or image is selected.
       arranging = true
-      (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(2)
+      (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(ArrangeStyle.FRONT)
     }
     mBinding?.btnArrangeToBack?.setOnWaitClickListener {
       Okio.trackingEditFileAction("click_shape_bring_back", userFilePath, userType)
       arranging = true
-      (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(1)
+      (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(ArrangeStyle.BACK)
     }
     mBinding?.btnArrangeForward?.setOnWaitClickListener {
       Okio.trackingEditFileAction("click_shape_bring_forward", userFilePath, userType)
       arranging = true
-      (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(4)
+      (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(ArrangeStyle.FORWARD)
     }
     mBinding?.btnArrangeBackward?.setOnWaitClickListener {
       Okio.trackingEditFileAction("click_shape_bring_backward", userFilePath, userType)
       arranging = true
-      (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(3)
+      (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(ArrangeStyle.BACKWARD)
     }
   }
 
