@@ -30,6 +30,7 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     private val deleteOnClose = mutableListOf<String>()
     private val history = mutableListOf<String>()
     private var historyIndex = -1
+    private var restoring = false
     private var textView: EditText? = null
 
     /** The opened file's path; null until start() has read it. */
@@ -89,19 +90,22 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
 
     private fun showText(content: String) {
         savedText = content
-        textView = (textView ?: EditText(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }).apply {
-            setText(content)
-            isEnabled = isEditMode
-            addTextChangedListener(object : TextWatcher {
+        val view = textView ?: EditText(context).also {
+            textView = it
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
+                    if (restoring) return
                     history.subList(historyIndex + 1, history.size).clear()
                     history.add(s.toString()); historyIndex = history.size - 1
                     textChangeListener?.invoke()
                 }
             })
         }
+        view.setText(content)
+        view.isEnabled = isEditMode
         history.clear(); history.add(content); historyIndex = 0
     }
 
@@ -153,11 +157,17 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
         pdf.save(File(path))
     }
 
-    fun undo() { if (canUndo()) textView?.setText(history[--historyIndex].also { history.removeAt(history.size - 1) }) }
-    fun redo() {}
+    fun undo() { if (canUndo()) restore(--historyIndex) }
+    fun redo() { if (canRedo()) restore(++historyIndex) }
+    private fun restore(index: Int) {
+        restoring = true
+        textView?.setText(history[index])
+        restoring = false
+        textChangeListener?.invoke()
+    }
     fun undoAll() { while (canUndo()) undo() }
     fun canUndo(): Boolean = historyIndex > 0
-    fun canRedo(): Boolean = false
+    fun canRedo(): Boolean = historyIndex < history.size - 1
 
     fun goToPage(page: Int) { pageChangeListener?.invoke(page.coerceIn(0, (pageCount - 1).coerceAtLeast(0))) }
     fun firstPage() = goToPage(0)
