@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-import office.common.types.Color2;
+import ax.bx.cx.Color2;
 
 import java.util.HashSet;
 import java.util.Set;

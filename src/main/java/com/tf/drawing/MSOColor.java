@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-import shared.graphics.color.Color2;
+import ax.bx.cx.Color2;
 import shared.graphics.color.SchemeColors;
 
 import com.tf.drawing.openxml.drawingml.defaultImpl.DrawingMLMSOColor;

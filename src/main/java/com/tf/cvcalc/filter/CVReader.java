@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter;
 
-import shared.core.util.Color2;
+import ax.bx.cx.Color2;
 
 import com.tf.base.TFLog;
 import com.tf.spreadsheet.doc.FormattedString;

@@ -1,7 +1,7 @@
 package com.tf.show.doc;
 
 import lib.graphics.model.ImageSize;
-import lib.graphics.model.Color2;
+import ax.bx.cx.Color2;
 import lib.graphics.model.IntRect;
 
 import com.tf.base.TFLog;

@@ -1,7 +1,7 @@
 package com.tf.drawing.color.operations;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
+import com.tf.base.TFLog.Category;
 
 /**
  * this class represents transform matrix.
@@ -32,7 +32,7 @@ public class ColorTransform implements IColorOperation {
             // object; setEntry on either one is seen by both.
             return (IColorOperation) super.clone();
         } catch (CloneNotSupportedException e) {
-            TFLog.d(TFLog$Category.DRAWING, e.getMessage(), e);
+            TFLog.d(TFLog.Category.DRAWING, e.getMessage(), e);
         }
         
         // Reached only when cloning is refused, after the exception has been logged.

@@ -1,7 +1,7 @@
 package com.tf.drawing.color.operations;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
+import com.tf.base.TFLog.Category;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class GroupColorOperation implements IColorOperation, Serializable {
 
             return copy;
         } catch (CloneNotSupportedException e) {
-            TFLog.d(TFLog$Category.DRAWING, e.getMessage(), e);
+            TFLog.d(TFLog.Category.DRAWING, e.getMessage(), e);
         }
 
         // Reached only when cloning is refused, after the exception has been logged.

@@ -1,7 +1,7 @@
 package com.tf.drawing.color.operations;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
+import com.tf.base.TFLog.Category;
 
 /**
  * this class picks each components and returns remainder of that.
@@ -29,7 +29,7 @@ public class PickComponentRemainder implements IColorOperation, Cloneable {
             // The shallow copy shares the target reference.
             return (IColorOperation) super.clone();
         } catch (CloneNotSupportedException e) {
-            TFLog.d(TFLog$Category.DRAWING, e.getMessage(), e);
+            TFLog.d(TFLog.Category.DRAWING, e.getMessage(), e);
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.core.util.Color2;
+import ax.bx.cx.Color2;
 
 import com.tf.drawing.IShape;
 import com.tf.drawing.LineFormat;

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.base.util.Color2;
+import ax.bx.cx.Color2;
 
 import com.tf.drawing.StyleType;
 import com.tf.drawing.openxml.drawingml.im.DrawingMLImportHandler;

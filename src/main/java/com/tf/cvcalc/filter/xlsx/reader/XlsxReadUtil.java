@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.common.util.Color2;
+import ax.bx.cx.Color2;
 import app.common.util.IntRect;
 import app.common.util.NameJoiner;
 import app.common.util.StringUtil;

@@ -1,6 +1,6 @@
 package com.tf.drawing.openxml.drawingml.defaultImpl;
 
-import app.base.core.Color2;
+import ax.bx.cx.Color2;
 
 import com.tf.drawing.ColorScheme2;
 import com.tf.drawing.IShape;

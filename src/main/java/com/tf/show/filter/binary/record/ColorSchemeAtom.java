@@ -1,6 +1,6 @@
 package com.tf.show.filter.binary.record;
 
-import app.shared.util.Color2;
+import ax.bx.cx.Color2;
 
 import com.tf.drawing.filter.MAtom;
 import com.tf.drawing.filter.MHeader;

@@ -1,6 +1,6 @@
 package com.tf.spreadsheet.doc.format.parser;
 
-import office.common.color.Color2;
+import ax.bx.cx.Color2;
 
 import com.tf.spreadsheet.doc.parser.ParseException;
 import com.tf.spreadsheet.doc.parser.Token;
