@@ -58,6 +58,10 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
         fun startEditor(activity: Context, pathFile: Uri?, openFrom: String) =
             startEditor(activity, pathFile, OpenEditType.READ, openFrom)
 
+        /** Opens a document shared for signing; the source ("external_signature") goes with it. */
+        fun startEditorSignature(context: Context, pathFile: Uri?, from: String) =
+            startEditor(context, pathFile, OpenEditType.READ, from)
+
         /** Opens the document at pathFile; selectFragment picks its editor from the name. */
         fun startEditor(
             context: Context,
