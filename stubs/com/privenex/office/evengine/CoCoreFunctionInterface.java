@@ -28,6 +28,10 @@ public class CoCoreFunctionInterface {
     private byte[] document;
     private boolean modified;
 
+    public static CoCoreFunctionInterface getInstance(Context context) {
+        return getInstance();
+    }
+
     public static synchronized CoCoreFunctionInterface getInstance() {
         if (instance == null)
             instance = new CoCoreFunctionInterface();

@@ -1,4 +1,4 @@
-// Stand-in for the ikame core network library's conversion errors (served by no registry): the
+// Stand-in for the outside core network library's conversion errors (served by no registry): the
 // failures that the HWP conversion repository reports, each with its message.
 package com.ikameglobal.core.network.model
 
