@@ -1,4 +1,4 @@
-// Stand-in for the ikame core library's one-shot UI event channel (served by no registry), on a
+// Stand-in for the outside core library's one-shot UI event channel (served by no registry), on a
 // kotlinx.coroutines Channel: each event sent is collected once from eventFlow.
 package com.ikameglobal.core.coroutines.event
 

@@ -1,4 +1,4 @@
-// Stand-in for the ikame core network library's HWP conversion API (served by no registry): a
+// Stand-in for the outside core network library's HWP conversion API (served by no registry): a
 // Retrofit interface that uploads a file with the target format and answers the converted file's
 // download URL. The server's address is the Retrofit base URL that the caller gives.
 package com.ikameglobal.core.network.api
