@@ -31,12 +31,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.app.NavUtils
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
-import androidx.emoji2.text.MetadataRepo
+import com.fendatec.wordoffice.repository.PremiumRepository
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -165,7 +165,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
     private val userViewModel: UserViewModel by viewModels()
 
-    private val documentViewModel: MyDocumentViewModel by viewModels()
+    internal val documentViewModel: MyDocumentViewModel by viewModels()
 
     private val offiChatViewModel: OfficeChatAIViewModel by activityViewModels()
 
@@ -194,7 +194,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * 5 shows it and then throws out of the click handler. The buttons in bindView pass only 1 to
      * 4.
      */
-    private fun handleUserSelect(mode: BottomAiFragment.LaunchMode) {
+    internal fun handleUserSelect(mode: BottomAiFragment.LaunchMode) {
         trackingScreenActive(context, trackingFragmentName(), mode.name.lowercase(Locale.ROOT))
         if (s2.j["enableAi"] == true) {
             when (mode.ordinal) {
@@ -218,8 +218,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     override fun bindView() {
         onStackChange()
         // newUserPath is still null here, so this stores the intent data path (or "unknown"). From
-        // then on getUserFilePath() returns this cached value.
-        newUserPath = this.getUserFilePath()
+        // then on userFilePath returns this cached value.
+        newUserPath = this.userFilePath
         // registerForActivityResult must run before the fragment is started, which is why this
         // happens during view setup and not in a click handler. On grant it launches
         // startCameraLauncher, which exists only when canEditContent() registered it in onCreate.
@@ -1100,7 +1100,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 mBinding?.btnConvert?.visible()
                 mBinding?.btnConvert?.text = context?.getString(R.string.extract_text)
                 mBinding?.btnConvert?.setBackgroundResource(mainConvertBackground())
-                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText(getUserFilePath()) }
+                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText(userFilePath) }
             }
 
             5 -> {
@@ -1126,8 +1126,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
 
         // The double negation reduces to: premium if rewarded, or the open type has ordinal 0, or
-        // getUserType() is "purchase".
-        updateUIPremium(!(!isUserRewarded && getOpenType().ordinal != 0 && getUserType() != "purchase"))
+        // userType is "purchase".
+        updateUIPremium(!(!isUserRewarded && getOpenType().ordinal != 0 && userType != "purchase"))
     }
 
     /**
@@ -1203,7 +1203,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
             startActivity(Intent.createChooser(intent, null))
         }
-        val mDocPath = getUserFilePath()
+        val mDocPath = userFilePath
         val folder = File(
             "${OfficeApp.context().getExternalFilesDir(null)?.path}${File.separator}.template"
         )
@@ -1213,7 +1213,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
         when {
             mDocPath.contains(folder.path, ignoreCase = false) -> {
-                val shareTemplate = { shareCallback(getUserFilePath()) }
+                val shareTemplate = { shareCallback(userFilePath) }
                 val mContext = context ?: OfficeApp.context()
                 val hasWritePermission: Boolean = if (Build.VERSION.SDK_INT >= 30) {
                     Environment.isExternalStorageManager()
@@ -1263,17 +1263,17 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                     }
                     when {
                         hasWritePermission -> {
-                            mDocumentView?.save { shareCallback(getUserFilePath()) }
+                            mDocumentView?.save { shareCallback(userFilePath) }
                         }
 
                         else -> {
                             (activity as DocumentEditorActivity).userPerformActionStoragePms("share_document") {
-                                mDocumentView?.save { shareCallback(getUserFilePath()) }
+                                mDocumentView?.save { shareCallback(userFilePath) }
                             }
                         }
                     }
                 } else {
-                    shareCallback(getUserFilePath())
+                    shareCallback(userFilePath)
                 }
             }
         }
@@ -1456,15 +1456,14 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Precedence runs top to bottom: a purchase in this session or a stored purchase beats
      * remove-ads, which beats a reward.
      */
-    fun getUserType(): String {
-        return when {
+    val userType: String
+        get() = when {
             isUserJustPurchase -> "purchase"
             AdsConstant.isUserPurchaseApp() -> "purchase"
             AdsConstant.isUserRemoveAds() -> "remove_ads"
             isUserRewarded -> "rewarded"
             else -> "normal"
         }
-    }
 
     final override fun handlerBackPress() {
         activity?.onBackPressedDispatcher?.onBackPressed()
@@ -1476,7 +1475,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      */
     fun onDocLoadError() {
         if (!firstTimeSetup) {
-            trackingOpenFileStatus(trackingOpenFrom(), getUserFilePath(), "error")
+            trackingOpenFileStatus(trackingOpenFrom(), userFilePath, "error")
             firstTimeSetup = true
         }
         this.isDocOpenSuccess = false
@@ -1503,9 +1502,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Falls back to the literal "unknown" when there is no cached path and no intent data path, so
      * callers may receive a string that is not a file path.
      */
-    fun getUserFilePath(): String {
-        return newUserPath ?: (activity?.intent?.data?.path ?: "unknown")
-    }
+    val userFilePath: String
+        get() = newUserPath ?: (activity?.intent?.data?.path ?: "unknown")
 
     /**
      * DocumentViewFactory picks the view class from the file name, so the name's extension decides
@@ -1585,8 +1583,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
 
             1 -> {
-                getUserFilePath()
-                val userFilePath = getUserFilePath()
+                userFilePath
+                val userFilePath = userFilePath
                 addFragment(
                     DocSaveAsFragment().apply {
                         arguments = bundleOf("path" to userFilePath)
@@ -1597,7 +1595,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
 
             2 -> {
-                val path = File(getUserFilePath()).path
+                val path = File(userFilePath).path
                 addFragment(
                     DocSaveAsPDFFragment().apply {
                         arguments = bundleOf("path" to path)
@@ -1666,7 +1664,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             return
         }
         if (Logger.premiumRepository == null) {
-            Logger.premiumRepository = MetadataRepo(18)
+            Logger.premiumRepository = PremiumRepository()
         }
         val premiumRepository = Logger.premiumRepository!!
         val premiumViewCount = premiumRepository.premiumViewCount()

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Scrolls the picker to [position] and records the scroll offset; the constructor used
  * decides whether the adapter is refreshed or its selected item is set.
  */
-class DocEditorFragmentLambda5 private constructor(
+class DocEditorFragmentLambda5 internal constructor(
     private val kind: Int,
     private val scrollY: Ref.IntRef,
     private val itemSize: Float,

@@ -32,7 +32,7 @@ class ExcelEditorFragment : DocEditorFragment(), BottomEditExcelListener, Bottom
         return if (openType == OpenEditType.CONVERT_TO_PDF) "ConvertExcelToPDFPreviewFm" else "ExcelEditorFm"
     }
 
-    private var excelDocumentView: DocumentViewXls? = null
+    internal var excelDocumentView: DocumentViewXls? = null
 
     private val bottomEditFragment = BottomEditExcelFragment().apply {
         arguments = Bundle()
@@ -62,7 +62,7 @@ class ExcelEditorFragment : DocEditorFragment(), BottomEditExcelListener, Bottom
         bottomEventListener = this@ExcelEditorFragment
     }
 
-    private var isSheetBarShowing: Boolean = true
+    internal var isSheetBarShowing: Boolean = true
 
     override fun bindView() {
         super.bindView()
@@ -288,7 +288,7 @@ class ExcelEditorFragment : DocEditorFragment(), BottomEditExcelListener, Bottom
         }
     }
 
-    private fun updateShortAlignUI(itemView: LayoutReadShortAlignBinding) {
+    internal fun updateShortAlignUI(itemView: LayoutReadShortAlignBinding) {
         val alignment = excelDocumentView?.selectionHorizontalAlignment
         itemView.run {
             // At most one alignment button is activated; a null or unlisted alignment clears all
@@ -343,7 +343,7 @@ class ExcelEditorFragment : DocEditorFragment(), BottomEditExcelListener, Bottom
         }
     }
 
-    private fun updateShortTextFormatUI(itemView: LayoutReadShortTextFormatBinding) {
+    internal fun updateShortTextFormatUI(itemView: LayoutReadShortTextFormatBinding) {
         itemView.run {
             btnShortBold.isActivated = excelDocumentView?.selectionIsBold == true
             btnShortItalic.isActivated = excelDocumentView?.selectionIsItalic == true

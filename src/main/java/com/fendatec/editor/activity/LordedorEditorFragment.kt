@@ -48,7 +48,7 @@ class LordedorEditorFragment : DocEditorFragment() {
     override fun goBackAction() {
         // Back is not finished here: the view model's answer arrives through uiState, and
         // observeData then runs the default back handling.
-        mViewModel.checkShowSetAppDefault(getUserFilePath())
+        mViewModel.checkShowSetAppDefault(userFilePath)
     }
 
     override fun onDocLoadCompleted() {

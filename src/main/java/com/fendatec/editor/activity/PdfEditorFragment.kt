@@ -66,7 +66,7 @@ class PdfEditorFragment : DocEditorFragment(), BottomAnnotatePDFListener, Bottom
 
     override fun onSetPassword() {
         addFragment(SetPasswordFragment().apply {
-            arguments = Bundle().apply { putString("keyPath", getUserFilePath()) }
+            arguments = Bundle().apply { putString("keyPath", userFilePath) }
             onActionCallback = null
         }, true)
     }

@@ -41,7 +41,7 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
      * Set in bindView only if mDocumentView is a DocumentViewPpt; while null, every slide call
      * below does nothing.
      */
-    private var slideDocumentView: DocumentViewPpt? = null
+    internal var slideDocumentView: DocumentViewPpt? = null
 
     /**
      * Each bottom tab is built once with this fragment as its listener and an empty arguments
@@ -80,7 +80,7 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
     }
 
     // Reflects the selection's text style and the font size limits in the text format bar
-    private fun updateShortTextFormatUI(textFormatBinding: LayoutReadShortTextFormatBinding) {
+    internal fun updateShortTextFormatUI(textFormatBinding: LayoutReadShortTextFormatBinding) {
         textFormatBinding.btnShortBold.isActivated = slideDocumentView?.selectionIsBold ?: false
         textFormatBinding.btnShortItalic.isActivated = slideDocumentView?.selectionIsItalic ?: false
         textFormatBinding.btnShorUnderline.isActivated = slideDocumentView?.selectionIsUnderlined ?: false

@@ -1,13 +1,16 @@
 package com.fendatec.editor.bottom
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
+
+import androidx.databinding.ViewDataBinding
 
 import com.artifex.sonui.editor.DocumentView
 import com.fendatec.editor.activity.DocEditorFragment
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 
-abstract class BaseBottomFragment(layoutId: Int) : BaseFragment(layoutId) {
+abstract class BaseBottomFragment<T : ViewDataBinding>(layoutId: Int) : BaseFragment<T>(layoutId) {
 
     var pendingTask: (() -> Unit)? = null
 
@@ -53,7 +56,8 @@ abstract class BaseBottomFragment(layoutId: Int) : BaseFragment(layoutId) {
 
     abstract fun updateBottomUI(documentView: DocumentView)
 
-    fun getUserFilePath(): String? {
+    val userFilePath: String?
+        get() {
         val docEditorFragment = parentFragment as? DocEditorFragment
         return if (docEditorFragment != null) {
             docEditorFragment.userFilePath
@@ -64,7 +68,8 @@ abstract class BaseBottomFragment(layoutId: Int) : BaseFragment(layoutId) {
         }
     }
 
-    fun getUserType(): String {
+    val userType: String
+        get() {
         val docEditorFragment = parentFragment as? DocEditorFragment
         return if (docEditorFragment != null) {
             docEditorFragment.userType

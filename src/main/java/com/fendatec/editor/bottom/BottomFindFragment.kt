@@ -23,14 +23,14 @@ class BottomFindFragment : BaseBottomFragment(R.layout.layout_read_tab_find) {
         super.bindView()
         (mBinding as LayoutReadTabFindBinding?)?.btnClear?.setOnWaitClickListener {
             // Clear is tracked and empties the input even when it is already empty.
-            trackingEditFileAction("click_find_clear", getUserFilePath(), getUserType())
+            trackingEditFileAction("click_find_clear", userFilePath, userType)
             (mBinding as LayoutReadTabFindBinding?)?.edtInput?.setText("")
         }
 
         (mBinding as LayoutReadTabFindBinding?)?.btnFindNext?.setOnWaitClickListener {
             // An empty query makes the click do nothing, and the click is not tracked.
             if ((mBinding as LayoutReadTabFindBinding?)?.edtInput?.text.isNullOrEmpty()) return@setOnWaitClickListener
-            trackingEditFileAction("click_find_next", getUserFilePath(), getUserType())
+            trackingEditFileAction("click_find_next", userFilePath, userType)
             // The listener is cast to DocEditorFragment, so any other listener type throws
             // ClassCastException. The query is read at click time.
             bottomEventListener?.let { listener ->
@@ -42,7 +42,7 @@ class BottomFindFragment : BaseBottomFragment(R.layout.layout_read_tab_find) {
         (mBinding as LayoutReadTabFindBinding?)?.btnFindPrev?.setOnWaitClickListener {
             // This is the same empty-query guard as find-next, but the search runs backward.
             if ((mBinding as LayoutReadTabFindBinding?)?.edtInput?.text.isNullOrEmpty()) return@setOnWaitClickListener
-            trackingEditFileAction("click_find_previous", getUserFilePath(), getUserType())
+            trackingEditFileAction("click_find_previous", userFilePath, userType)
             bottomEventListener?.let { listener ->
                 val query = (mBinding as LayoutReadTabFindBinding?)?.edtInput?.text.toString()
                 (listener as DocEditorFragment).mDocumentView?.searchBackward(query)

@@ -8,7 +8,7 @@ import com.fendatec.wordoffice.databinding.LayoutReadTabInsertBinding
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.fendatec.wordoffice.extension.setVisible
 import com.officedocument.word.docx.document.viewer.R
-import okio.trackingEditFileAction
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingEditFileAction
 
 class BottomInsertFragment : BaseBottomFragment(R.layout.layout_read_tab_insert) {
 

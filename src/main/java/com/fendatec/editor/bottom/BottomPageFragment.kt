@@ -11,7 +11,7 @@ import com.fendatec.wordoffice.databinding.LayoutReadTabPageBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
-import okio.trackingEditFileAction
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingEditFileAction
 
 class BottomPageFragment : BaseBottomFragment(R.layout.layout_read_tab_page) {
 

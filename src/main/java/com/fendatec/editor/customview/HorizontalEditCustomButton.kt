@@ -20,7 +20,7 @@ class HorizontalEditCustomButton(context: Context, attributeSet: AttributeSet?):
     private val imagePremium: ImageView
     private val textView: TextView
     private val direction: ImageView
-    private val switchCompat: SwitchCompat
+    internal val switchCompat: SwitchCompat
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.layout_horizonal_button_edit, this, true)
         parentView = findViewById(R.id.parentView)

@@ -45,6 +45,8 @@ class SingleEditCustomButton(context: Context, attributeSet: AttributeSet?): Lin
     /**
      * Passing null removes the tint.
      */
+    fun getImageTintList(): ColorStateList? = imageView.imageTintList
+
     fun setImageTintList(color: ColorStateList?) {
         imageView.imageTintList = color
     }

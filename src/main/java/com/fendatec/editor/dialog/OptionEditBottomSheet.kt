@@ -19,12 +19,12 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
 
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 
 import kotlinx.coroutines.launch
 
 class OptionEditBottomSheet(
-    private val viewModel: MyDocumentViewModel,
+    internal val viewModel: MyDocumentViewModel,
     context: Context
 ) : BaseBottomSheetDialog<OptionEditBottomSheetBinding>(context, R.layout.option_edit_bottom_sheet) {
     /**

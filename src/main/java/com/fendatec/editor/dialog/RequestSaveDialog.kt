@@ -1,5 +1,6 @@
 package com.fendatec.editor.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.databinding.DialogDiscardScanBinding
@@ -13,9 +14,9 @@ import com.officedocument.word.docx.document.viewer.R
 
 // classId: 0 = request save, 1 = continue edit, 2 = discard scan, 3 = download complete, 4 = wifi
 class RequestSaveDialog(
-    context: Context, private val callBack: SimpleActionCallback?,
+    context: Context, internal val callBack: SimpleActionCallback?,
     private val classId: Int
-) : BaseDialog(
+) : BaseDialog<ViewDataBinding>(
     context,
     when (classId) {
         /**

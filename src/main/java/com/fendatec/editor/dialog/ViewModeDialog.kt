@@ -35,7 +35,7 @@ class ViewModeDialog(
     /**
      * Creates the shared repository on first use if the holder has none, and reuses it after that.
      */
-    private val settingRepository by lazy {
+    internal val settingRepository by lazy {
         if (RepositoryHolder.prefRepository == null) {
             RepositoryHolder.prefRepository = SharedPrefRepository()
         }

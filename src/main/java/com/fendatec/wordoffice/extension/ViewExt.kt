@@ -29,14 +29,19 @@ fun View.setVisible(isVisible: Boolean) {
     visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
-/** A click runs the block, and further clicks within delay milliseconds are ignored. */
-fun View.setOnDelayClickListener(delay: Long = 500L, block: () -> Unit) {
+/**
+ * A click runs the block, and further clicks within delay milliseconds are ignored. With isWait
+ * the block runs once the delay has passed; without useActor every click runs.
+ */
+fun View.setOnDelayClickListener(delay: Long = 500L, isWait: Boolean = false, useActor: Boolean = true, block: () -> Unit) {
     var lastClick = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= delay || lastClick == 0L) {
-            lastClick = now
+        if (!useActor) {
             block()
+        } else if (now - lastClick >= delay || lastClick == 0L) {
+            lastClick = now
+            if (isWait) postDelayed({ block() }, delay) else block()
         }
     }
 }

@@ -298,7 +298,7 @@ class FormatDateTime(private val context: Context, private val excelDocumentView
         context.getString(R.string.sodk_editor_Singapore),
         context.getString(R.string.sodk_editor_South_Africa)
         )
-    private var detailCountryAdapter: WheelDateFormatAdapter? = null
+    internal var detailCountryAdapter: WheelDateFormatAdapter? = null
 
     override fun initLayout() {
         mBinding.textWheelFirst.visible()

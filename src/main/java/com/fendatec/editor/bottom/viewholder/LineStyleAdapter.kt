@@ -27,7 +27,7 @@ class LineStyleAdapter private constructor(
     var selectedItem: Int
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback()) {
 
-    private class LineStyleHolder(val mBinding: ItemEditLineStylesBinding) :
+    internal class LineStyleHolder(val mBinding: ItemEditLineStylesBinding) :
         RecyclerView.ViewHolder(mBinding.root)
 
     /**
