@@ -5,8 +5,15 @@ package com.artifex.solib
 open class SODoc {
     enum class HorizontalAlignment {
         HORIZONTAL_ALIGN_LEFT, HORIZONTAL_ALIGN_CENTER, HORIZONTAL_ALIGN_RIGHT, HORIZONTAL_ALIGN_JUSTIFY,
-        LEFT, CENTER, RIGHT, FULL
+        LEFT, CENTER, RIGHT, FULL;
+
+        /** Left 0, centre 1, right 2, justified 3, under either name. */
+        val alignment: Int get() = ordinal % 4
     }
 
-    enum class VerticalAlignment { VERTICAL_ALIGN_TOP, VERTICAL_ALIGN_CENTER, VERTICAL_ALIGN_BOTTOM }
+    enum class VerticalAlignment {
+        VERTICAL_ALIGN_TOP, VERTICAL_ALIGN_CENTER, VERTICAL_ALIGN_BOTTOM;
+
+        val alignment: Int get() = ordinal
+    }
 }

@@ -9,4 +9,5 @@ interface DocumentListener {
     fun onDocCompleted()
     fun onPasswordRequired()
     fun onViewChanged(scale: Float, scrollX: Int, scrollY: Int, selectionRect: Rect?)
+    fun onDocError(errorCode: Int) {}
 }

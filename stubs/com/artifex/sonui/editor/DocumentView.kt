@@ -41,7 +41,6 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
 
     var configOptions: ConfigOptions = ConfigOptions()
         private set
-    var author: String? = null
     var persistedAuthor: String? = null
     var flowMode: Int = 1
     var isEditMode: Boolean = false
@@ -51,7 +50,13 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     var isPageListVisible: Boolean = false
         private set
     val scaleFactor: Float get() = 1f
-    val pageCount: Int get() = if (filePath == null) 0 else 1
+    /** Pages of the open document: one blank page, more once pages are duplicated. */
+    val pageCount: Int get() = if (filePath == null) 0 else pages
+    private var pages = 1
+    /** The page shown, counted from 1. */
+    var pageNumber: Int = 1
+        private set
+    val scrollHeight: Int get() = height * pageCount
     val isDocumentModified: Boolean get() = textView != null && textView?.text?.toString() != savedText
     val isDocModified: Boolean get() = isDocumentModified
 
@@ -78,9 +83,13 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     open fun start(uri: Uri?, page: Int, showUI: Boolean) {
         val path = FileUtils.fileNameFromUri(context, uri)
         val file = path?.let { File(it) }
-        if (file == null || !file.canRead()) return
+        if (file == null || !file.canRead()) {
+            documentListener?.onDocError(if (file?.exists() == true) ErrorCode.CHECK_PERMISSION.value else ErrorCode.OPEN_FAILED.value)
+            return
+        }
         filePath = file.path
         bytes = file.readBytes()
+        pages = 1
         if (file.extension.equals("txt", true)) showText(String(bytes, Charsets.UTF_8))
         documentListener?.onPageLoaded(pageCount)
         documentListener?.onDocCompleted()
@@ -169,7 +178,14 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     fun canUndo(): Boolean = historyIndex > 0
     fun canRedo(): Boolean = historyIndex < history.size - 1
 
-    fun goToPage(page: Int) { pageChangeListener?.invoke(page.coerceIn(0, (pageCount - 1).coerceAtLeast(0))) }
+    fun goToPage(page: Int) {
+        val at = page.coerceIn(0, (pageCount - 1).coerceAtLeast(0))
+        pageNumber = at + 1
+        pageChangeListener?.invoke(at)
+    }
+    /** page counts from 0; the last page stays. */
+    fun deletePage(page: Int) { if (pages > 1 && page in 0 until pages) { pages--; goToPage(page) } }
+    fun duplicatePage(page: Int) { if (page in 0 until pages) { pages++; goToPage(page + 1) } }
     fun firstPage() = goToPage(0)
     fun lastPage() = goToPage(pageCount - 1)
     fun showPageList() { isPageListVisible = true }
@@ -178,7 +194,12 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     /** Selects the next (or previous) match of text in a plain text document. */
     fun searchForward(find: String): Boolean = search(find, true)
     fun searchBackward(find: String): Boolean = search(find, false)
+    /** Finds the last searched text again. */
+    fun doSearchForward(): Boolean = search(lastSearch, true)
+    fun doSearchBackward(): Boolean = search(lastSearch, false)
+    private var lastSearch = ""
     private fun search(find: String, forward: Boolean): Boolean {
+        lastSearch = find
         val view = textView ?: return false
         val content = view.text.toString()
         val at = if (forward) content.indexOf(find, view.selectionEnd.coerceAtLeast(0), true)
@@ -212,6 +233,9 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     fun shouldConfigureSaveAsPDFButton(): Boolean = true
     fun shouldConfigureExportPdfAsButton(): Boolean = true
 
+    fun isDocViewInitSuccess(): Boolean = filePath != null
+    fun isNUIDocViewInitSuccess(): Boolean = true
+
     fun providePassword(password: String) {}
     fun authenticatePassword(password: String): Boolean = false
     fun addDeleteOnClose(path: String) { deleteOnClose.add(path) }
@@ -229,6 +253,11 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
         super.onDetachedFromWindow()
         deleteOnClose.forEach { File(it).delete() }
         deleteOnClose.clear()
+    }
+
+    /** Tells that a save has ended, and whether it succeeded. */
+    fun interface OnSaveListener {
+        fun done(success: Boolean)
     }
 
     @Suppress("unused")

@@ -67,6 +67,14 @@ public class DocumentViewOffice extends DocumentView {
     /** The fonts that the document can use; the stand-in offers the platform's families. */
     public java.util.List<String> getFontList() { return java.util.Arrays.asList("sans-serif", "serif", "monospace"); }
 
+    private String selectedCellFormat = "General";
+    public String getSelectedCellFormat() { return selectedCellFormat; }
+    public void setSelectedCellFormat(String format) { selectedCellFormat = format; }
+
+    /** The horizontal alignment as a number: left 0, centre 1, right 2, justified 3. */
+    public int getOfficeAlignHorizontal() { return selectionHorizontalAlignment == null ? 0 : selectionHorizontalAlignment.ordinal() % 4; }
+    public void setOfficeAlignHorizontal(int align) { selectionHorizontalAlignment = SODoc.HorizontalAlignment.values()[align]; }
+
     private float selectedColumnWidth = 1, selectedRowHeight = 0.2f;
     public float getSelectedColumnWidth() { return selectedColumnWidth; }
     public void setSelectedColumnWidth(float width) { selectedColumnWidth = width; }

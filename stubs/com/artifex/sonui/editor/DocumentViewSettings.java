@@ -10,6 +10,7 @@ public abstract class DocumentViewSettings extends FrameLayout {
     private int lineColor = 0xFFFF0000;
     private float lineThickness = 1f;
     private boolean useLifecycle = true;
+    private String author;
 
     public DocumentViewSettings(Context context) { super(context); }
 
@@ -19,4 +20,7 @@ public abstract class DocumentViewSettings extends FrameLayout {
     public void setLineThickness(float thickness) { lineThickness = thickness; }
     public boolean getUseLifecycle() { return useLifecycle; }
     public void setUseLifecycle(boolean use) { useLifecycle = use; }
+    /** The name that new comments and tracked changes carry. */
+    public String getAuthor() { return author; }
+    public void setAuthor(String name) { author = name; }
 }

@@ -7,7 +7,15 @@ import android.content.Context
 
 class DocumentViewDoc(context: Context) : DocumentViewOffice(context) {
     var showingTrackedChanges = false
+    var isTrackingChanges = false
+        private set
     fun saveComment() {}
+    fun addComment() {}
+    fun setTrackingChanges(track: Boolean) { isTrackingChanges = track }
+    fun nextTrackedChange() {}
+    fun previousTrackedChange() {}
+    fun acceptTrackedChange() {}
+    fun rejectTrackedChange() {}
 }
 
 class DocumentViewXls(context: Context) : DocumentViewOffice(context) {
@@ -16,7 +24,24 @@ class DocumentViewXls(context: Context) : DocumentViewOffice(context) {
         private set
     val isMultipleCellsSelected: Boolean get() = false
 
+    var freezeShown = false
+        private set
+
     fun onSheetActionChange(listener: () -> Unit) { sheetActionListener = listener }
+    fun setSelectedCellWidth(width: Float) { selectedColumnWidth = width }
+    fun setSelectedCellHeight(height: Float) { selectedRowHeight = height }
+    /** Steps the selected row height (or column width) by the given amount. */
+    fun changeCellHeight(by: Float) { selectedRowHeight = (selectedRowHeight + by).coerceAtLeast(0f) }
+    fun changeCellWidth(by: Float) { selectedColumnWidth = (selectedColumnWidth + by).coerceAtLeast(0f) }
+    fun setSelectionText(text: String?) {}
+    fun deleteSelectedRows() {}
+    fun deleteSelectedColumns() {}
+    fun onFreezeTopRow() { freezeShown = true }
+    fun onFreezeFirstColumn() { freezeShown = true }
+    fun unfreeze() { freezeShown = false }
+    /** The formula categories that the formulas tab lists. */
+    fun getFormulaeCategories(context: Context?): Array<String> =
+        arrayOf("All", "Date and Time", "Engineering", "Financial", "Information", "Logical", "Lookup", "Maths", "Statistical", "Text")
     fun setEditText(editText: android.widget.EditText?) {}
     fun showSheetBar() {}
     fun hideSheetBar() {}
@@ -44,10 +69,18 @@ class DocumentViewPpt(context: Context) : DocumentViewOffice(context) {
     fun startShapeCreator(shape: Any?) {}
     fun enableSlideShow(enable: Boolean) { isSlideShowEnabled = enable }
     fun startSlideShow() {}
+    fun doSlideShow() = startSlideShow()
+    var selectionLineWidth = 1f
+    var selectionLineType = 0
+    fun setSelectionFillColor(color: String?) {}
+    fun setSelectionLineColor(color: String?) {}
+    fun insertAutoShape(name: String?, properties: String?) {}
 }
 
 class DocumentViewPdf(context: Context) : DocumentView(context) {
     var textHighlightColor: Int = 0xFFFFFF00.toInt()
+    val isAlterableTextSelection: Boolean get() = isSelectionActive
+    fun getSignatureCount(): Int = 0
     fun highlightSelection() {}
     fun deleteHighlightAnnotation() {}
     fun redactRemove() {}

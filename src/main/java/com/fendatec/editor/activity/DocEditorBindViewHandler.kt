@@ -14,6 +14,7 @@ import android.widget.Toast
 import com.artifex.sonui.editor.R
 import com.artifex.sonui.editor.Utilities
 import com.fendatec.editor.bottom.ai.BottomAiFragment.LaunchMode
+import com.fendatec.editor.bottom.listener.BottomFileListener
 import com.fendatec.editor.dialog.RequestSaveDialog
 import com.fendatec.editor.save.DocExportToPDFFragment
 import com.fendatec.wordoffice.business.dialog.CastTutorialDialog
@@ -107,11 +108,11 @@ fun DocEditorFragment.bindViewHandler() {
                             }
 
                             override fun onSaveAsPDF() {
-                                onSaveAction(NUIDocViewController.SAVE_TYPE_PDF)
+                                onSaveAction(BottomFileListener.SaveAction.SAVE_TO_PDF)
                             }
 
                             override fun onSaveAsDoc() {
-                                onSaveAction(NUIDocViewController.SAVE_TYPE_DOC)
+                                onSaveAction(BottomFileListener.SaveAction.SAVE)
                             }
                         }, 1).show()
                     }
@@ -144,11 +145,11 @@ fun DocEditorFragment.bindViewHandler() {
                         }
 
                         override fun onSaveAsPDF() {
-                            onSaveAction(NUIDocViewController.SAVE_TYPE_PDF)
+                            onSaveAction(BottomFileListener.SaveAction.SAVE_TO_PDF)
                         }
 
                         override fun onSaveAsDoc() {
-                            onSaveAction(NUIDocViewController.SAVE_TYPE_DOC)
+                            onSaveAction(BottomFileListener.SaveAction.SAVE)
                         }
 
                     }, 0).show()

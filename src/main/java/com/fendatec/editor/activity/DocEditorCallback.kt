@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import com.artifex.sonui.editor.DocEditorActionListener
+import com.fendatec.editor.DocEditorActionListener
 import com.artifex.sonui.editor.TextSelectionListener
 import com.artifex.sonui.editor.Utilities
 import com.fendatec.wordoffice.listener.SimpleActionCallback

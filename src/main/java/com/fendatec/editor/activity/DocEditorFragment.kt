@@ -485,7 +485,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
         val currentFrag =
             listFragmentAdapter?.getChildAt(mBinding?.bottomEdit?.bottomEditViewPager?.currentItem
-                ?: 0) as BaseBottomFragment?
+                ?: 0) as BaseBottomFragment<*>?
         if (currentFrag is BottomPageFragment)
             mDocumentView?.showPageList()
         else
@@ -1731,7 +1731,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         mBinding?.toolbarEdit?.btnEditToolbarUndo?.setCustomEnable(mDocumentView?.canUndo() == true)
         mBinding?.toolbarEdit?.btnEditToolbarRedo?.setCustomEnable(mDocumentView?.canRedo() == true)
         listFragmentAdapter?.listFragment?.forEach { fragment ->
-            mDocumentView?.let { (fragment as BaseBottomFragment).updateBottomUI(it) }
+            mDocumentView?.let { (fragment as BaseBottomFragment<*>).updateBottomUI(it) }
         }
         updateBottomShortUI()
     }
@@ -1748,7 +1748,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
     open fun updateUIPremium(isPremium: Boolean) {
         listFragmentAdapter?.listFragment?.forEach { fragment ->
-            (fragment as BaseBottomFragment).updateButtonPremium()
+            (fragment as BaseBottomFragment<*>).updateButtonPremium()
         }
     }
 }

@@ -65,7 +65,7 @@ class DocEditorFragmentFontColor1 : Function0<Unit> {
                     val adapter = ColorListAdapter(defaultColor, DocEditorFragmentColorCallback(office,0))
                     // Font colors come from ResourceUtils.colorList, while the background picker
                     // supplies its own list below.
-                    adapter.set(ResourceUtils.colorList)
+                    adapter.set(ResourceUtils.getColorList())
                     // Six swatches per row. The 17 background entries fill two full rows and five
                     // cells of a third.
                     val layoutManager = GridLayoutManager(fragment.context, 6, RecyclerView.VERTICAL, false)

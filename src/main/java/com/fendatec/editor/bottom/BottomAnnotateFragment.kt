@@ -23,7 +23,7 @@ import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.tracking.CustomTracking
 
-class BottomAnnotateFragment : BaseBottomFragment(R.layout.layout_read_tab_annotate) {
+class BottomAnnotateFragment : BaseBottomFragment<LayoutReadTabAnnotateBinding>(R.layout.layout_read_tab_annotate) {
     var bottomEventListener: BottomAnnotateListener? = null
     var bottomEventPDFListener: BottomAnnotatePDFListener? = null
 

@@ -6,7 +6,7 @@ import com.fendatec.editor.bottom.listener.BottomFindListener
 import com.fendatec.wordoffice.databinding.LayoutReadTabFindBinding
 import com.officedocument.word.docx.document.viewer.R
 
-class BottomFindFragment : BaseBottomFragment(R.layout.layout_read_tab_find) {
+class BottomFindFragment : BaseBottomFragment<LayoutReadTabFindBinding>(R.layout.layout_read_tab_find) {
     var bottomEventListener: BottomFindListener? = null
 
     override fun trackingFragmentName(): String = "BottomFindFm"

@@ -14,7 +14,7 @@ import com.officedocument.word.docx.document.viewer.R
  * Formulas tab of the bottom bar, shown only for spreadsheet views; it lists formula categories
  * and passes taps to bottomEventListener.
  */
-class BottomFormulasFragment : BaseBottomFragment(R.layout.layout_read_tab_formulas) {
+class BottomFormulasFragment : BaseBottomFragment<LayoutReadTabFormulasBinding>(R.layout.layout_read_tab_formulas) {
 
     var bottomEventListener: BottomFormulasListener? = null
 

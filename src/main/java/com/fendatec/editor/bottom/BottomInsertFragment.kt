@@ -10,7 +10,7 @@ import com.fendatec.wordoffice.extension.setVisible
 import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.tracking.CustomTracking.trackingEditFileAction
 
-class BottomInsertFragment : BaseBottomFragment(R.layout.layout_read_tab_insert) {
+class BottomInsertFragment : BaseBottomFragment<LayoutReadTabInsertBinding>(R.layout.layout_read_tab_insert) {
 
 
     var bottomEventListener: BottomInsertListener? = null

@@ -13,7 +13,7 @@ import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.tracking.CustomTracking.trackingEditFileAction
 
-class BottomPageFragment : BaseBottomFragment(R.layout.layout_read_tab_page) {
+class BottomPageFragment : BaseBottomFragment<LayoutReadTabPageBinding>(R.layout.layout_read_tab_page) {
 
     var bottomEventListener: BottomPageListener? = null
     var bottomSlideListener: BottomSlideListener? = null

@@ -3,7 +3,7 @@ package com.fendatec.editor.bottom.viewholder
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fendatec.wordoffice.databinding.ItemEditColorBinding
 import com.fendatec.wordoffice.extension.gone

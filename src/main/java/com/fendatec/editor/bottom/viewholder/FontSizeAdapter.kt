@@ -3,7 +3,7 @@ package com.fendatec.editor.bottom.viewholder
 import android.content.res.ColorStateList
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fendatec.editor.bottom.numberformat.viewholder.NumberFormatAdapter
 import com.fendatec.editor.bottom.numberformat.viewholder.WheelCountryAdapter

@@ -1,7 +1,7 @@
 package com.fendatec.editor.bottom.viewholder
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fendatec.editor.bottom.model.FormulasItem
 import com.fendatec.wordoffice.databinding.ItemEditFormulasBinding

@@ -3,7 +3,7 @@ package com.fendatec.editor.bottom.viewholder
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
