@@ -5,7 +5,7 @@ import android.view.View
 import com.artifex.solib.SODoc
 import com.fendatec.wordoffice.databinding.LayoutReadShortAlignBinding
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class AlignCenterAction(
     private val fragment: ExcelEditorFragment,
@@ -16,7 +16,7 @@ class AlignCenterAction(
      * document view, only logging and refresh happen.
      */
     override fun invoke(view: View) {
-        Okio.trackingEditFileAction("click_short_align_center",fragment.userFilePath,fragment.userType)
+        CustomTracking.trackingEditFileAction("click_short_align_center",fragment.userFilePath,fragment.userType)
         fragment.excelDocumentView?.setSelectionHorizontalAlignment(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_CENTER)
         fragment.updateShortAlignUI(textAlignBinding)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.artifex.solib.SODoc
 import com.fendatec.wordoffice.databinding.LayoutReadShortAlignBinding
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class AlignLeftAction(
     private val fragment: ExcelEditorFragment,
@@ -16,7 +16,7 @@ class AlignLeftAction(
      * Without a document view, only logging and refresh happen.
      */
     override fun invoke(view: View) {
-        Okio.trackingEditFileAction("click_short_align_left",fragment.userFilePath,fragment.userType)
+        CustomTracking.trackingEditFileAction("click_short_align_left",fragment.userFilePath,fragment.userType)
         fragment.excelDocumentView?.setSelectionHorizontalAlignment(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_LEFT)
         fragment.updateShortAlignUI(textAlignBinding)
     }

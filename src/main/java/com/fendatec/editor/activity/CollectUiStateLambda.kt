@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.fendatec.editor.convert.ConvertFormat
 import com.dortalor.sdk.ik_sdk.d0.a
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 import java.io.File
 
 /**

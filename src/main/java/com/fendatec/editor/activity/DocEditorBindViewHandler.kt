@@ -22,7 +22,7 @@ import com.fendatec.wordoffice.business.dialog.FileInfoDialog
 import com.fendatec.wordoffice.extension.click
 import com.fendatec.wordoffice.extension.gone
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 import java.io.File
 
@@ -32,7 +32,7 @@ import java.io.File
  */
 fun DocEditorFragment.bindViewHandler() {
     mBinding?.txtDisplayPage?.click {
-        Okio.trackingEditFileAction("click_display_page_bottom", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_display_page_bottom", userFilePath, userType)
         // Page navigation needs a document that opened successfully; otherwise an open-error toast
         // is shown.
         if (isDocOpenSuccess) {
@@ -47,7 +47,7 @@ fun DocEditorFragment.bindViewHandler() {
     }
     mBinding?.imgEdit?.click {
         if (isDocOpenSuccess) {
-            Okio.trackingEditFileAction("click_toolbar_open_edit_mode", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_toolbar_open_edit_mode", userFilePath, userType)
             openEditMode()
             setupBottomShortAction()
         } else {
@@ -59,7 +59,7 @@ fun DocEditorFragment.bindViewHandler() {
         }
     }
     mBinding?.imgFullScreen?.click {
-        Okio.trackingEditFileAction("click_toolbar_full_screen", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_toolbar_full_screen", userFilePath, userType)
         if (!isFullScreen) {
             toFullScreen()
         } else {
@@ -68,15 +68,15 @@ fun DocEditorFragment.bindViewHandler() {
     }
 
     mBinding?.imgUndo?.click {
-        Okio.trackingEditFileAction("click_toolbar_undo", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_toolbar_undo", userFilePath, userType)
         mDocumentView?.undo()
     }
     mBinding?.imgRedo?.click {
-        Okio.trackingEditFileAction("click_toolbar_redo", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_toolbar_redo", userFilePath, userType)
         mDocumentView?.redo()
     }
     mBinding?.imgInfo?.click {
-        Okio.trackingEditFileAction("click_toolbar_tutorial", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_toolbar_tutorial", userFilePath, userType)
         context?.let {
             collapseBottomEditView()
             FileInfoDialog(it, listTutorialVideo).show()
@@ -85,10 +85,10 @@ fun DocEditorFragment.bindViewHandler() {
     mBinding?.imgDone?.click {
         // Both branches close edit mode. They differ only in which tracking event is sent.
         if (mDocumentView?.isDocModified == true) {
-            Okio.trackingEditFileAction("click_toolbar_done_modified", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_toolbar_done_modified", userFilePath, userType)
             closeEditMode()
         } else {
-            Okio.trackingEditFileAction("click_toolbar_done", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_toolbar_done", userFilePath, userType)
             closeEditMode()
         }
     }
@@ -98,7 +98,7 @@ fun DocEditorFragment.bindViewHandler() {
         if (this.isLegalEditMode) {
             mDocumentView?.let {
                 if (it.isDocModified) {
-                    Okio.trackingEditFileAction("click_toolbar_close_modified", userFilePath, userType)
+                    CustomTracking.trackingEditFileAction("click_toolbar_close_modified", userFilePath, userType)
                     context?.let {
                         Utilities.hideKeyboard(it)
                         RequestSaveDialog(it, object : RequestSaveDialog.RequestSaveCallback {
@@ -123,14 +123,14 @@ fun DocEditorFragment.bindViewHandler() {
         }
         // This point is reached when not in legal edit mode, when the document is unmodified, or
         // when there is no document view.
-        Okio.trackingEditFileAction("click_toolbar_close", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_toolbar_close", userFilePath, userType)
         closeEditMode()
     }
     mBinding?.imgBackEdit?.click {
         goBackAction()
     }
     mBinding?.imgBack?.click {
-        Okio.trackingEditFileAction("click_toolbar_back", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_toolbar_back", userFilePath, userType)
         // Unsaved changes prompt for save first. Only the "no" choice runs the rate check and then
         // finishes the activity.
         if (mDocumentView?.isDocumentModified == true) {
@@ -162,15 +162,15 @@ fun DocEditorFragment.bindViewHandler() {
         }
     }
     mBinding?.imgBackActionSearch?.click {
-        Okio.trackingEditFileAction("click_hide_search_toolbar", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_hide_search_toolbar", userFilePath, userType)
         hideSearchToolbar()
     }
     mBinding?.imgClearActionSearch?.click {
-        Okio.trackingEditFileAction("click_clear_search_toolbar", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_clear_search_toolbar", userFilePath, userType)
         mBinding?.toolbarSearch?.edtInput?.text = ""
     }
     mBinding?.imgSaveAction?.click {
-        Okio.trackingEditFileAction("click_toolbar_save", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_toolbar_save", userFilePath, userType)
         if (isDocOpenSuccess) {
             // Text files are saved with a different save type argument than every other format.
             when (openType) {
@@ -190,11 +190,11 @@ fun DocEditorFragment.bindViewHandler() {
         }
     }
     mBinding?.imgShare?.click {
-        Okio.trackingEditFileAction("click_bottom_share", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_bottom_share", userFilePath, userType)
         onShare()
     }
     mBinding?.txtBottomCast?.click {
-        Okio.trackingEditFileAction("click_bottom_cast", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_bottom_cast", userFilePath, userType)
         val displayManager = context?.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
         // Number of currently attached secondary displays
         var countScreenShare = 0L
@@ -305,7 +305,7 @@ fun DocEditorFragment.bindViewHandler() {
         }
     }
     mBinding?.imgOpenAi?.click {
-        Okio.trackingEditFileAction("click_bottom_office_ai", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_bottom_office_ai", userFilePath, userType)
         // When the keyboard is visible, collapsing waits 200 ms so the keyboard can hide before
         // the layout changes.
         val delay = if (baseActivity?.isKeyboardShow == true) 200L else 0L
@@ -315,7 +315,7 @@ fun DocEditorFragment.bindViewHandler() {
         }, delay)
     }
     mBinding?.txtBottomGoToPage?.click {
-        Okio.trackingEditFileAction("click_bottom_gotopage", userFilePath, userType)
+        CustomTracking.trackingEditFileAction("click_bottom_gotopage", userFilePath, userType)
         if (isDocOpenSuccess) {
             onGoToPage()
         } else {
@@ -347,15 +347,15 @@ fun DocEditorFragment.bindViewHandler() {
         }
     }
     mBinding?.rlContentBottomEditView?.txtTranslate?.click {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_ai_translate")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_ai_translate")
         handleUserSelect(LaunchMode.TRANSLATE)
     }
     mBinding?.rlContentBottomEditView?.txtSumary?.click {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_ai_summary")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_ai_summary")
         handleUserSelect(LaunchMode.SUMMARIZE)
     }
     mBinding?.rlContentBottomEditView?.textAiEdit?.click {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_ai_chat")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_ai_chat")
         handleUserSelect(LaunchMode.AI_CHAT)
     }
     mBinding?.rlContentBottomEditView?.txtExtractText?.click {
@@ -377,11 +377,11 @@ fun DocEditorFragment.bindViewHandler() {
         addFragment(exportFragment, true)
     }
     mBinding?.rlContentBottomEditView?.txtCheckSpell?.click {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_ai_check_spelling")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_ai_check_spelling")
         handleUserSelect(LaunchMode.CHECK_SPELLING)
     }
     mBinding?.imgCloseBot?.click {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_close_bot_ai")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_close_bot_ai")
         mBinding?.bottomAiOption?.container?.gone()
     }
 }

@@ -31,12 +31,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.app.NavUtils
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
-import androidx.emoji2.text.MetadataRepo
+import com.fendatec.wordoffice.repository.PremiumRepository
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -1666,7 +1666,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             return
         }
         if (Logger.premiumRepository == null) {
-            Logger.premiumRepository = MetadataRepo(18)
+            Logger.premiumRepository = PremiumRepository()
         }
         val premiumRepository = Logger.premiumRepository!!
         val premiumViewCount = premiumRepository.premiumViewCount()

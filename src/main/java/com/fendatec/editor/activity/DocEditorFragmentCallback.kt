@@ -23,7 +23,7 @@ import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.fendatec.wordoffice.tracking.CustomTracking
 import com.dortalor.sdk.ik_sdk.d0.a
 
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 
 import kotlin.math.isGrantedStoragePermission
 

@@ -29,7 +29,7 @@ import java.io.File
 
 import kotlin.jvm.internal.Ref
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Shared callback; [classId] selects which screen's handling applies to [target] and [owner].
@@ -61,7 +61,7 @@ class DocEditorFragmentCastCallback(private val classId: Int, private val target
                 data as String
                 // The else branch covers any classId above 4. Here, failure only records that
                 // saving the file was cancelled.
-                Okio.trackingScreenActive((target as PreviewTextRecognizeFragment).context, "PreviewTextRegFragment", "save_file_cancel")
+                CustomTracking.trackingScreenActive((target as PreviewTextRecognizeFragment).context, "PreviewTextRegFragment", "save_file_cancel")
             }
         }
     }
@@ -116,7 +116,7 @@ class DocEditorFragmentCastCallback(private val classId: Int, private val target
             }
             4->{
                 data as OCRLanguage
-                Okio.trackingScreenActive((target as EditImageOcrFragment).context, "EditImageTextRegFm", "select_language")
+                CustomTracking.trackingScreenActive((target as EditImageOcrFragment).context, "EditImageTextRegFm", "select_language")
                 // Store the language and update the label before dismissing the dialog. A null
                 // dialog reference skips only the dismiss.
                 target.selectedLanguage =data
@@ -156,11 +156,11 @@ class DocEditorFragmentCastCallback(private val classId: Int, private val target
             2->{
                 target as ListItemFragment
                 target.documentViewModel.moveToTrash(owner as MyDocument)
-                   Okio.trackingScreenActive(target.context, target.trackingFragmentName() ,"delete_success")
+                   CustomTracking.trackingScreenActive(target.context, target.trackingFragmentName() ,"delete_success")
             }
             else -> {
                 target as SignatureFragment
-                Okio.trackingScreenActive(target.context, target.trackingFragmentName() ,"delete_signature_success")
+                CustomTracking.trackingScreenActive(target.context, target.trackingFragmentName() ,"delete_signature_success")
                 val listSign = target.signList
                 // An empty list skips both the file deletion and the UI update.
                 if(listSign.isNotEmpty()){
@@ -192,12 +192,12 @@ class DocEditorFragmentCastCallback(private val classId: Int, private val target
             }
             2->{
                 target as ListItemFragment
-                Okio.trackingScreenActive(target.context, target.trackingFragmentName() ,"delete_failure")
+                CustomTracking.trackingScreenActive(target.context, target.trackingFragmentName() ,"delete_failure")
 
             }
             else -> {
                 target as SignatureFragment
-                Okio.trackingScreenActive(target.context, target.trackingFragmentName() ,"delete_signature_failure")
+                CustomTracking.trackingScreenActive(target.context, target.trackingFragmentName() ,"delete_signature_failure")
             }
         }
     }

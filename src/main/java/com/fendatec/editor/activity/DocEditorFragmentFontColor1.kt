@@ -10,7 +10,7 @@ import com.fendatec.wordoffice.databinding.LayoutRedCustomRcvBinding
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
 import kotlin.jvm.functions.Function0
-import kotlin.getStringNonNull
+import com.fendatec.wordoffice.extension.getStringNonNull
 
 class DocEditorFragmentFontColor1 : Function0<Unit> {
     private val classId: Int

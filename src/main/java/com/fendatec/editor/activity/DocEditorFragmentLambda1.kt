@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.artifex.sonui.editor.DocumentView
 import com.artifex.sonui.editor.R
 import com.fendatec.wordoffice.business.share.ShareFileFragment
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Handles the result of saving the document: quits or opens the share screen on success,
@@ -36,7 +36,7 @@ class DocEditorFragmentLambda1(
                 shareFragment.arguments = bundle
                 fragment.addFragment(shareFragment, true)
             }
-            Okio.trackingSaveFileStatus(fragment.getUserFilePath(), "success")
+            CustomTracking.trackingSaveFileStatus(fragment.getUserFilePath(), "success")
         } else {
             val context = fragment.context
             // If the fragment is detached, context is null and the message text is null.
@@ -45,7 +45,7 @@ class DocEditorFragmentLambda1(
                 "",
                 null
             )
-            Okio.trackingSaveFileStatus(fragment.getUserFilePath(), "failure")
+            CustomTracking.trackingSaveFileStatus(fragment.getUserFilePath(), "failure")
         }
     }
 }

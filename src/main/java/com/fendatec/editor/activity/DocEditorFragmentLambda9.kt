@@ -32,7 +32,7 @@ import com.fendatec.wordoffice.utility.FirebaseConfig.SetAppDefaultReadFileCount
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.moloco.sdk.acm.d
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 
 /**
  * Click and save callbacks of [DocEditorFragment]; [classId] selects which one runs.

@@ -32,7 +32,7 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.inmobi.media.C0ExternalSyntheticLambda0
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 import java.io.File
 
 // Shared ad listener; classId picks the screen whose post-ad action runs
@@ -92,7 +92,7 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
                 documentViewModel6.documentViewModel.addRecentFile(document)
                 val context6: Context? = documentViewModel6.getContext()
                 if (context6 != null) {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         context6,
                         "StorageDetailFragment",
                         "click_open_file"
@@ -178,7 +178,7 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
 
             9 -> {
                 val splashActivity = fragment as SplashActivity
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     splashActivity,
                     splashActivity.getTrackingActivity(),
                     "ad_dismiss"
@@ -250,7 +250,7 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
                 val splashActivity = fragment as SplashActivity
                 // Pending timeOutCounter callbacks are removed before the next step is scheduled.
                 splashActivity.timeOutCounter?.removeCallbacks()
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     splashActivity,
                     splashActivity.getTrackingActivity(),
                     "ad_show_fail"
@@ -298,7 +298,7 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
             9 -> {
                 val splashActivity = fragment as SplashActivity
                 splashActivity.timeOutCounter?.removeCallbacks()
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     splashActivity,
                     splashActivity.getTrackingActivity(),
                     "ad_show_timeout"

@@ -5,7 +5,7 @@ import com.artifex.solib.SODocSaveListener
 import com.artifex.sonui.editor.R
 import com.officedocument.word.docx.document.viewer.R as AppR
 import kotlin.notifyNewFileCreate
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * classId picks the flow reported: 0 a text export, 1 and 2 a document save, and any other value a
@@ -29,12 +29,12 @@ class DocEditorFragmentSaveListener(
                     }
                     fragment.showMessage(
                         fragment.context?.getString(R.string.sodk_editor_mui_export_complete), "", null)
-                    Okio.trackingEditFileAction("extract_text_success", fragment.userFilePath,
+                    CustomTracking.trackingEditFileAction("extract_text_success", fragment.userFilePath,
                         fragment.userType)
 
                 } else {
                     fragment.showMessage(fragment.getString(AppR.string.cant_export_please_try), "", null)
-                    Okio.trackingEditFileAction("extract_text_failure", fragment.userFilePath,
+                    CustomTracking.trackingEditFileAction("extract_text_failure", fragment.userFilePath,
                         fragment.userType)
                 }
                 // Loading is hidden after both outcomes. Only the export flow hides it here.
@@ -46,7 +46,7 @@ class DocEditorFragmentSaveListener(
                     // The UI is refreshed and edit mode closed before the activity may be finished
                     // below.
                     fragment.closeEditMode()
-                    Okio.trackingSaveFileStatus(fragment.userFilePath, "success")
+                    CustomTracking.trackingSaveFileStatus(fragment.userFilePath, "success")
                     fragment.activity?.let {
                         notifyNewFileCreate(it,  newFilePath)
                     }
@@ -60,7 +60,7 @@ class DocEditorFragmentSaveListener(
                     }
                 } else {
                     fragment.showMessage(fragment.context?.getString(R.string.sodk_editor_error_saving_document), "", null)
-                    Okio.trackingSaveFileStatus(fragment.userFilePath, "failure")
+                    CustomTracking.trackingSaveFileStatus(fragment.userFilePath, "failure")
                 }
 
             }
@@ -75,11 +75,11 @@ class DocEditorFragmentSaveListener(
                             newFilePath
                         )
                     }
-                    Okio.trackingSaveFileStatus(fragment.userFilePath, "success")
+                    CustomTracking.trackingSaveFileStatus(fragment.userFilePath, "success")
                     fragment.showMessage(fragment.context?.getString(AppR.string.save_successfully), "", null)
                 } else {
                     fragment.showMessage(fragment.context?.getString(R.string.sodk_editor_error_saving_document), "", null)
-                    Okio.trackingSaveFileStatus(fragment.userFilePath, "failure")
+                    CustomTracking.trackingSaveFileStatus(fragment.userFilePath, "failure")
                 }
             }
             else->{
@@ -95,7 +95,7 @@ class DocEditorFragmentSaveListener(
                         .show()
                     // Failure is tracked as screen activity, not through the save-status tracking
                     // the other flows use.
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         fragment.context,
                         fragment.trackingFragmentName(),
                         "failure"

@@ -34,7 +34,7 @@ import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.tracking.CustomTracking
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 import java.io.File
 import kotlin.jvm.internal.Ref
 

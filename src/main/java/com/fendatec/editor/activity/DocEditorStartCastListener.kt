@@ -3,7 +3,7 @@ package com.fendatec.editor.activity
 import android.hardware.display.DisplayManager
 import android.os.Bundle
 import com.dortalor.sdk.ik_sdk.d0.a
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 import kotlin.jvm.internal.Ref
 
 /**

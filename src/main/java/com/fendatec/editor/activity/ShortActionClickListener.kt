@@ -10,7 +10,7 @@ import com.fendatec.wordoffice.databinding.LayoutReadShortExcelBinding
 import com.fendatec.wordoffice.databinding.LayoutReadShortTextFormatBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 // classId selects which button of the short excel bar this listener handles
 internal class ShortActionClickListener(
@@ -29,7 +29,7 @@ internal class ShortActionClickListener(
                 // The toggle trusts isSheetBarShowing rather than the view, so the flag and the
                 // button tint must change together with the bar.
                 if (fragment.isSheetBarShowing) {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_hide_sheet",
                         fragment.userFilePath,
                         fragment.userType
@@ -38,7 +38,7 @@ internal class ShortActionClickListener(
                     binding.btnShortSheet.imageTintList = null
                     fragment.isSheetBarShowing = false
                 } else {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_show_sheet",
                         fragment.userFilePath,
                         fragment.userType
@@ -52,7 +52,7 @@ internal class ShortActionClickListener(
             }
 
             1 -> {
-                Okio.trackingEditFileAction(
+                CustomTracking.trackingEditFileAction(
                     "click_short_txt_format",
                     fragment.userFilePath,
                     fragment.userType
@@ -72,7 +72,7 @@ internal class ShortActionClickListener(
                 fragment.updateShortTextFormatUI(textFormatPopupBinding)
 
                 textFormatPopupBinding.btnShortFontUp.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_short_font_up",
                         fragment.userFilePath,
                         fragment.userType
@@ -89,7 +89,7 @@ internal class ShortActionClickListener(
                     }
                 }
                 textFormatPopupBinding.btnShortFontDown.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_short_font_down",
                         fragment.userFilePath,
                         fragment.userType
@@ -102,7 +102,7 @@ internal class ShortActionClickListener(
                     }
                 }
                 textFormatPopupBinding.btnShortBold.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_short_bold",
                         fragment.userFilePath,
                         fragment.userType
@@ -111,7 +111,7 @@ internal class ShortActionClickListener(
                     fragment.updateShortTextFormatUI(textFormatPopupBinding)
                 }
                 textFormatPopupBinding.btnShortItalic.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_short_italic",
                         fragment.userFilePath,
                         fragment.userType
@@ -120,7 +120,7 @@ internal class ShortActionClickListener(
                     fragment.updateShortTextFormatUI(textFormatPopupBinding)
                 }
                 textFormatPopupBinding.btnShorUnderline.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_short_underline",
                         fragment.userFilePath,
                         fragment.userType
@@ -148,7 +148,7 @@ internal class ShortActionClickListener(
             }
 
             2 -> {
-                Okio.trackingEditFileAction(
+                CustomTracking.trackingEditFileAction(
                     "click_short_bg_color",
                     fragment.userFilePath,
                     fragment.userType
@@ -166,7 +166,7 @@ internal class ShortActionClickListener(
             }
 
             3 -> {
-                Okio.trackingEditFileAction(
+                CustomTracking.trackingEditFileAction(
                     "click_short_font_color",
                     fragment.userFilePath,
                     fragment.userType
@@ -183,7 +183,7 @@ internal class ShortActionClickListener(
             }
 
             else -> {
-                Okio.trackingEditFileAction(
+                CustomTracking.trackingEditFileAction(
                     "click_short_more_align",
                     fragment.userFilePath,
                     fragment.userType
@@ -201,7 +201,7 @@ internal class ShortActionClickListener(
                 // sets officeAlignVertical to 1 instead.
                 alignPopupBinding.btnShortAlignLeft.setOnDelayClickListener {
                     fragment.excelDocumentView?.run {
-                        Okio.trackingEditFileAction(
+                        CustomTracking.trackingEditFileAction(
                             "click_short_align_left",
                             fragment.userFilePath,
                             fragment.userType
@@ -212,7 +212,7 @@ internal class ShortActionClickListener(
                 }
 
                 alignPopupBinding.btnShortAlignCenter.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_short_align_center",
                         fragment.userFilePath,
                         fragment.userType
@@ -224,7 +224,7 @@ internal class ShortActionClickListener(
                 }
 
                 alignPopupBinding.btnShortAlignRight.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_short_align_right",
                         fragment.userFilePath,
                         fragment.userType
@@ -236,7 +236,7 @@ internal class ShortActionClickListener(
                 }
 
                 alignPopupBinding.btnShortAlignFull.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         "click_short_align_full",
                         fragment.userFilePath,
                         fragment.userType

@@ -12,7 +12,7 @@ import com.fendatec.wordoffice.databinding.LayoutReadShortSlideBinding
 import com.fendatec.wordoffice.databinding.LayoutReadShortTextFormatBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 // classId picks the action: 0 text format popup, 1 shape color, otherwise font color
 class ShortSlideActionClick(private val fragment: SlideEditorFragment,
@@ -21,7 +21,7 @@ class ShortSlideActionClick(private val fragment: SlideEditorFragment,
 	override fun invoke(view: View) {
 		when(classId){
 			0->{
-				Okio.trackingEditFileAction("click_short_txt_format", fragment.userFilePath, fragment.userType)
+				CustomTracking.trackingEditFileAction("click_short_txt_format", fragment.userFilePath, fragment.userType)
 				val popupShortTextFormat = PopupWindow(fragment.context)
 				// Inflated with no parent because the popup window, not a view group, hosts the
 				// layout.
@@ -53,7 +53,7 @@ class ShortSlideActionClick(private val fragment: SlideEditorFragment,
 			}
 
 			1->{
-				Okio.trackingEditFileAction("click_short_shape_color", fragment.userFilePath, fragment.userType)
+				CustomTracking.trackingEditFileAction("click_short_shape_color", fragment.userFilePath, fragment.userType)
 				// Kept as the pending task even when the user may not edit yet; only the free path
 				// runs it here.
 				fragment.pendingPremiumTask = ShortColorPopupTask(fragment, slideBinding, 0)
@@ -65,7 +65,7 @@ class ShortSlideActionClick(private val fragment: SlideEditorFragment,
 			}
 
 			else->{
-				Okio.trackingEditFileAction("click_short_font_txt_color", fragment.userFilePath, fragment.userType)
+				CustomTracking.trackingEditFileAction("click_short_font_txt_color", fragment.userFilePath, fragment.userType)
 				fragment.pendingPremiumTask = ShortColorPopupTask(fragment, slideBinding, 1)
 				if (fragment.isUserFreeToEdit()) {
 					fragment.pendingPremiumTask?.invoke()

@@ -2,7 +2,7 @@ package com.fendatec.editor.activity
 
 import android.view.View
 import com.fendatec.wordoffice.databinding.LayoutReadShortTextFormatBinding
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 // classId picks the action: 0 font up, 1 font down, 2 bold, 3 italic, otherwise underline
 class ShortTextFormatClick(private val fragment: SlideEditorFragment, private val textFormatPopupBinding: LayoutReadShortTextFormatBinding, private val classId: Int) :
@@ -14,7 +14,7 @@ class ShortTextFormatClick(private val fragment: SlideEditorFragment, private va
 	override fun invoke(clickedView: View) {
 		when(classId){
 			0->{
-				Okio.trackingEditFileAction("click_short_font_up", fragment.userFilePath, fragment.userType)
+				CustomTracking.trackingEditFileAction("click_short_font_up", fragment.userFilePath, fragment.userType)
 				val view = fragment.slideDocumentView ?: return
 
 				// Steps one point, and only while below the limit; at the limit the click changes
@@ -25,7 +25,7 @@ class ShortTextFormatClick(private val fragment: SlideEditorFragment, private va
 				fragment.updateShortTextFormatUI(textFormatPopupBinding)
 			}
 			1->{
-				Okio.trackingEditFileAction("click_short_font_down", fragment.userFilePath, fragment.userType)
+				CustomTracking.trackingEditFileAction("click_short_font_down", fragment.userFilePath, fragment.userType)
 				val view = fragment.slideDocumentView ?: return
 
 				if (view.selectionFontSize > view.getMinFontSize()) {
@@ -35,17 +35,17 @@ class ShortTextFormatClick(private val fragment: SlideEditorFragment, private va
 			}
 
 			2 -> {
-				Okio.trackingEditFileAction("click_short_font_bold", fragment.userFilePath, fragment.userType)
+				CustomTracking.trackingEditFileAction("click_short_font_bold", fragment.userFilePath, fragment.userType)
 				fragment.doBold()
 				fragment.updateShortTextFormatUI(textFormatPopupBinding)
 			}
 			3 -> {
-				Okio.trackingEditFileAction("click_short_font_italic", fragment.userFilePath, fragment.userType)
+				CustomTracking.trackingEditFileAction("click_short_font_italic", fragment.userFilePath, fragment.userType)
 				fragment.doItalic()
 				fragment.updateShortTextFormatUI(textFormatPopupBinding)
 			}
 			else -> {
-				Okio.trackingEditFileAction("click_short_underline", fragment.userFilePath, fragment.userType)
+				CustomTracking.trackingEditFileAction("click_short_underline", fragment.userFilePath, fragment.userType)
 				fragment.doUnderline()
 				fragment.updateShortTextFormatUI(textFormatPopupBinding)
 			}

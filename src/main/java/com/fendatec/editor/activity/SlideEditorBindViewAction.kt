@@ -2,7 +2,7 @@ package com.fendatec.editor.activity
 
 import com.fendatec.editor.bottom.model.InsertShape
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 // kind selects the action: 0/2 slideshow, 1 insert shape, 3 insert photo, 4 insert shape dialog, else font color
 class SlideEditorBindViewAction
@@ -19,27 +19,27 @@ class SlideEditorBindViewAction
             }
             1 -> {
                 val shape = it as InsertShape
-                Okio.trackingEditFileAction("dialog_shape_add_shape", fragment.userFilePath, fragment.userType)
+                CustomTracking.trackingEditFileAction("dialog_shape_add_shape", fragment.userFilePath, fragment.userType)
                 // Nothing is inserted while slideDocumentView is null, but the event above is
                 // still logged.
                 fragment.slideDocumentView?.insertAutoShape(shape.name, shape.properties)
             }
             2 -> {
-                Okio.trackingEditFileAction("click_short_slideshow", fragment.userFilePath, fragment.userType)
+                CustomTracking.trackingEditFileAction("click_short_slideshow", fragment.userFilePath, fragment.userType)
                 fragment.slideDocumentView?.doSlideShow()
             }
             3 -> {
-                Okio.trackingEditFileAction("click_short_insert_photo", fragment.userFilePath, fragment.userType)
+                CustomTracking.trackingEditFileAction("click_short_insert_photo", fragment.userFilePath, fragment.userType)
                 fragment.onInsertImage()
             }
             4 -> {
-                Okio.trackingEditFileAction("click_short_insert_shape", fragment.userFilePath, fragment.userType)
+                CustomTracking.trackingEditFileAction("click_short_insert_shape", fragment.userFilePath, fragment.userType)
                 fragment.onInsertShape()
             }
             else -> {
                 // The colour string goes unparsed to setSelectionFontColor.
                 val color = it as String
-                Okio.trackingEditFileAction("short_font_txt_color_change", fragment.userFilePath, fragment.userType)
+                CustomTracking.trackingEditFileAction("short_font_txt_color_change", fragment.userFilePath, fragment.userType)
                 fragment.slideDocumentView?.setSelectionFontColor(color)
             }
         }

@@ -3,7 +3,7 @@ package com.fendatec.editor.activity
 import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.fendatec.wordoffice.utility.PermissionUtils.PermissionCallback
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 // kind 0: fill color / insert image, otherwise: stroke color / camera permission
 class SlideEditorPickerCallback(
@@ -15,10 +15,10 @@ class SlideEditorPickerCallback(
      */
     override fun onAction(result: String) {
         if (kind == 0) {
-            Okio.trackingEditFileAction("dialog_shape_fill_color_change", fragment.userFilePath, fragment.userType)
+            CustomTracking.trackingEditFileAction("dialog_shape_fill_color_change", fragment.userFilePath, fragment.userType)
             fragment.slideDocumentView?.setSelectionFillColor(result)
         } else {
-            Okio.trackingEditFileAction("dialog_shape_stroke_color_change", fragment.userFilePath, fragment.userType)
+            CustomTracking.trackingEditFileAction("dialog_shape_stroke_color_change", fragment.userFilePath, fragment.userType)
             fragment.slideDocumentView?.setSelectionLineColor(result)
         }
     }

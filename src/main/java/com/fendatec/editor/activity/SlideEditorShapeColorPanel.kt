@@ -12,7 +12,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
 
-import kotlin.getStringNonNull
+import com.fendatec.wordoffice.extension.getStringNonNull
 
 // kind 0: fill color panel, 1: shape panel, otherwise: stroke color panel
 class SlideEditorShapeColorPanel(private val binding: LayoutRedCustomRcvBinding, private val fragment: SlideEditorFragment, private val kind: Int) : () -> Unit{

@@ -35,7 +35,7 @@ import com.fendatec.wordoffice.extension.setCustomEnable
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class WordEditorFragment : DocEditorFragment(),
     BottomInsertListener, BottomReviewListener {
@@ -215,7 +215,7 @@ class WordEditorFragment : DocEditorFragment(),
         shortWord?.apply {
             this.root.visible()
             btnShortFont.setOnDelayClickListener {
-                Okio.trackingEditFileAction(
+                CustomTracking.trackingEditFileAction(
                     action = "click_short_select_font",
                     path = userFilePath,
                     fileType = userType
@@ -272,7 +272,7 @@ class WordEditorFragment : DocEditorFragment(),
                 btnShortFont.imageTintList = ColorStateList.valueOf(mainColorFilter())
             }
             btnShortTextFormat.setOnDelayClickListener {
-                Okio.trackingEditFileAction(
+                CustomTracking.trackingEditFileAction(
                     action = "click_short_text_format",
                     path = userFilePath,
                     fileType = userType
@@ -290,7 +290,7 @@ class WordEditorFragment : DocEditorFragment(),
                 updateShortTextFormatUI(binding)
 
                 binding.btnShortFontUp.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         action = "click_short_text_font_up",
                         path = userFilePath,
                         fileType = userType
@@ -308,7 +308,7 @@ class WordEditorFragment : DocEditorFragment(),
                     }
                 }
                 binding.btnShortFontDown.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         action = "click_short_text_font_down",
                         path = userFilePath,
                         fileType = userType
@@ -325,7 +325,7 @@ class WordEditorFragment : DocEditorFragment(),
                 }
 
                 binding.btnShortBold.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         action = "click_short_text_bold",
                         path = userFilePath,
                         fileType = userType
@@ -337,7 +337,7 @@ class WordEditorFragment : DocEditorFragment(),
                     updateShortTextFormatUI(binding)
                 }
                 binding.btnShortItalic.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         action = "click_short_text_italic",
                         path = userFilePath,
                         fileType = userType
@@ -346,7 +346,7 @@ class WordEditorFragment : DocEditorFragment(),
                     updateShortTextFormatUI(binding)
                 }
                 binding.btnShorUnderline.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         action = "click_short_text_undeline",
                         path = userFilePath,
                         fileType = userType
@@ -368,7 +368,7 @@ class WordEditorFragment : DocEditorFragment(),
                     ColorStateList.valueOf(mainColorFilter())
             }
             btnShortFontBgColor.setOnDelayClickListener {
-                Okio.trackingEditFileAction(
+                CustomTracking.trackingEditFileAction(
                     "click_short_font_bg_color",
                     userFilePath,
                     userType
@@ -388,7 +388,7 @@ class WordEditorFragment : DocEditorFragment(),
                     popupWindow.isOutsideTouchable = true
 
                     fun changeColor(color: String) {
-                        Okio.trackingEditFileAction(
+                        CustomTracking.trackingEditFileAction(
                             action = "click_short_font_bg_color_change",
                             path = userFilePath,
                             fileType = userType
@@ -437,7 +437,7 @@ class WordEditorFragment : DocEditorFragment(),
                 }
             }
             btnShortFontColor.setOnDelayClickListener {
-                Okio.trackingEditFileAction(
+                CustomTracking.trackingEditFileAction(
                     "click_short_font_txt_color",
                     userFilePath,
                     userType
@@ -456,7 +456,7 @@ class WordEditorFragment : DocEditorFragment(),
                     popupWindow.isOutsideTouchable = true
 
                     fun changeTextColor(color: String) {
-                        Okio.trackingEditFileAction(
+                        CustomTracking.trackingEditFileAction(
                             action = "click_short_font_txt_color_change",
                             path = userFilePath,
                             fileType = userType
@@ -513,7 +513,7 @@ class WordEditorFragment : DocEditorFragment(),
                 popupWindow.isOutsideTouchable = true
                 updateShortAlignUI(binding)
                 binding.btnShortAlignLeft.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         action = "click_short_text_align_left",
                         path = userFilePath,
                         fileType = userType
@@ -525,7 +525,7 @@ class WordEditorFragment : DocEditorFragment(),
                     updateShortAlignUI(binding)
                 }
                 binding.btnShortAlignCenter.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         action = "click_short_text_align_center",
                         path = userFilePath,
                         fileType = userType
@@ -535,7 +535,7 @@ class WordEditorFragment : DocEditorFragment(),
                     updateShortAlignUI(binding)
                 }
                 binding.btnShortAlignRight.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         action = "click_short_text_align_right",
                         path = userFilePath,
                         fileType = userType
@@ -545,7 +545,7 @@ class WordEditorFragment : DocEditorFragment(),
                     updateShortAlignUI(binding)
                 }
                 binding.btnShortAlignFull.setOnDelayClickListener {
-                    Okio.trackingEditFileAction(
+                    CustomTracking.trackingEditFileAction(
                         action = "click_short_text_align_justify",
                         path = userFilePath,
                         fileType = userType

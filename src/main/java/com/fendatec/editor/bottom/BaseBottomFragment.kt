@@ -1,5 +1,6 @@
 package com.fendatec.editor.bottom
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 
 import com.artifex.sonui.editor.DocumentView
@@ -7,7 +8,7 @@ import com.fendatec.editor.activity.DocEditorFragment
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 
-abstract class BaseBottomFragment(layoutId: Int) : BaseFragment(layoutId) {
+abstract class BaseBottomFragment(layoutId: Int) : BaseFragment<ViewDataBinding>(layoutId) {
 
     var pendingTask: (() -> Unit)? = null
 

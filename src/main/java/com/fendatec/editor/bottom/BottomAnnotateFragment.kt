@@ -21,7 +21,7 @@ import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class BottomAnnotateFragment : BaseBottomFragment(R.layout.layout_read_tab_annotate) {
     var bottomEventListener: BottomAnnotateListener? = null
@@ -32,41 +32,41 @@ class BottomAnnotateFragment : BaseBottomFragment(R.layout.layout_read_tab_annot
         val binding = mBinding as? LayoutReadTabAnnotateBinding
 
         binding?.btnHighlight?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_highlight_default", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_highlight_default", userFilePath, userType)
 
             bottomEventPDFListener?.onHighlight()
         }
 
         binding?.highlightColorFirst?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_highlight_color_first", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_highlight_color_first", userFilePath, userType)
             // Each colour view's tag holds the colour string that is passed on.
             bottomEventPDFListener?.onHighlight(it.tag.toString())
         }
         binding?.highlightColorSecond?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_highlight_color_second", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_highlight_color_second", userFilePath, userType)
             bottomEventPDFListener?.onHighlight(it.tag.toString())
         }
         binding?.highlightColorThird?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_highlight_color_third", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_highlight_color_third", userFilePath, userType)
             bottomEventPDFListener?.onHighlight(it.tag.toString())
         }
         binding?.highlightColorFourth?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_highlight_color_fourth", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_highlight_color_fourth", userFilePath, userType)
             bottomEventPDFListener?.onHighlight(it.tag.toString())
         }
 
         binding?.highlightColorFifth?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_highlight_color_fifth", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_highlight_color_fifth", userFilePath, userType)
             bottomEventPDFListener?.onHighlight(it.tag.toString())
         }
 
         binding?.highlightColorSixth?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_highlight_color_sixth", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_highlight_color_sixth", userFilePath, userType)
             bottomEventPDFListener?.onHighlight(it.tag.toString())
         }
 
         binding?.highlightColorMore?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_highlight_more_color", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_highlight_more_color", userFilePath, userType)
             // A null PDF listener ends the click without action.
             val pdfFragment = bottomEventPDFListener as PdfEditorFragment? ?: return@setOnWaitClickListener
             // With no selected text, only the toast is shown and the custom colour list stays
@@ -92,14 +92,14 @@ class BottomAnnotateFragment : BaseBottomFragment(R.layout.layout_read_tab_annot
         }
 
         binding?.btnDraw?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_draw", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_draw", userFilePath, userType)
             (mBinding as? LayoutReadTabAnnotateBinding)?.btnDraw?.let { button ->
                 button.setButtonChecked(!button.switchCompat.isChecked)
             }
         }
 
         binding?.btnDraw?.switchCompat?.setOnCheckedChangeListener { _, isChecked ->
-            Okio.trackingEditFileAction(
+            CustomTracking.trackingEditFileAction(
                 (if (isChecked) "check" else "uncheck") + "_draw",
                 userFilePath,
                 userType
@@ -108,29 +108,29 @@ class BottomAnnotateFragment : BaseBottomFragment(R.layout.layout_read_tab_annot
         }
 
         binding?.annotateColorFirst?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_draw_color_first", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_draw_color_first", userFilePath, userType)
             // Marks the chosen swatch before the listener applies the colour.
             updateDrawColor(it.tag.toString())
             bottomEventListener?.onDrawColorChange(it.tag.toString())
         }
         binding?.annotateColorSecond?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_draw_color_second", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_draw_color_second", userFilePath, userType)
             updateDrawColor(it.tag.toString())
             bottomEventListener?.onDrawColorChange(it.tag.toString())
         }
         binding?.annotateColorThird?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_draw_color_third", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_draw_color_third", userFilePath, userType)
             updateDrawColor(it.tag.toString())
             bottomEventListener?.onDrawColorChange(it.tag.toString())
         }
         binding?.annotateColorFourth?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_draw_color_fourth", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_draw_color_fourth", userFilePath, userType)
             updateDrawColor(it.tag.toString())
             bottomEventListener?.onDrawColorChange(it.tag.toString())
         }
 
         binding?.annotateColorMore?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_draw_more_color", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_draw_more_color", userFilePath, userType)
             // A null listener ends the click without action.
             val editorFragment = bottomEventListener as DocEditorFragment? ?: return@setOnWaitClickListener
             val customList = (editorFragment.mBinding as? ActivityEditDocumentBinding)
@@ -144,7 +144,7 @@ class BottomAnnotateFragment : BaseBottomFragment(R.layout.layout_read_tab_annot
         }
 
         binding?.btnDrawLine?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_draw_size", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_draw_size", userFilePath, userType)
             val editorFragment = bottomEventListener as DocEditorFragment? ?: return@setOnWaitClickListener
             val picker = (editorFragment.mBinding as? ActivityEditDocumentBinding)
                 ?.bottomEdit?.bottomEditKakanPicker ?: return@setOnWaitClickListener
@@ -203,7 +203,7 @@ class BottomAnnotateFragment : BaseBottomFragment(R.layout.layout_read_tab_annot
         }
 
         binding?.btnAnnotateClear?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_clear_annotate", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_clear_annotate", userFilePath, userType)
             val editorFragment = bottomEventListener as DocEditorFragment? ?: return@setOnWaitClickListener
             editorFragment.mDocumentView?.deleteSelection()
         }
@@ -216,7 +216,7 @@ class BottomAnnotateFragment : BaseBottomFragment(R.layout.layout_read_tab_annot
         }
 
         binding?.btnAddNote?.switchCompat?.setOnCheckedChangeListener { _, isChecked ->
-            Okio.trackingEditFileAction(
+            CustomTracking.trackingEditFileAction(
                 (if (isChecked) "check" else "uncheck") + "_add_note",
                 userFilePath,
                 userType
@@ -225,7 +225,7 @@ class BottomAnnotateFragment : BaseBottomFragment(R.layout.layout_read_tab_annot
         }
 
         binding?.btnAuthor?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_author", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_author", userFilePath, userType)
             bottomEventListener?.onAuthor()
         }
     }

@@ -18,7 +18,7 @@ import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 import java.text.DecimalFormat
 
@@ -213,80 +213,80 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
         mBinding?.apply {
             // button cut copy paste delete
             btnCut?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cut", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cut", userFilePath, userType)
                 // Text actions go to the listener as cut 1, copy 2, paste 3, delete 4; the
                 // receiver must use the same numbering.
                 bottomEventListener?.onTextAction(TextActionType.values()[0])
             }
             btnCopy?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_copy", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_copy", userFilePath, userType)
                 bottomEventListener?.onTextAction(TextActionType.values()[1])
             }
             btnPaste?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_paste", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_paste", userFilePath, userType)
                 bottomEventListener?.onTextAction(TextActionType.values()[2])
             }
             btnDelete?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_delete", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_delete", userFilePath, userType)
                 bottomEventListener?.onTextAction(TextActionType.values()[3])
             }
             // button bold italic underline strikethrough
             btnEditBold?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_bold", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_bold", userFilePath, userType)
                 // Format codes go to the listener as bold 1, italic 2, underline 3, strike 4.
                 bottomEventListener?.onTextFormat(TextFormatType.values()[0])
             }
             btnEditItalic?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_italic", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_italic", userFilePath, userType)
                 bottomEventListener?.onTextFormat(TextFormatType.values()[1])
             }
             btnEditUnderline?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_underline", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_underline", userFilePath, userType)
                 bottomEventListener?.onTextFormat(TextFormatType.values()[2])
             }
             btnFileLineThrough?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_strike_through", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_strike_through", userFilePath, userType)
                 bottomEventListener?.onTextFormat(TextFormatType.values()[3])
             }
             btnFontColor?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_font_color", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_font_color", userFilePath, userType)
                 bottomEventListener?.onFontColorSelected()
             }
             btnFontName?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_font_name", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_font_name", userFilePath, userType)
                 bottomEventListener?.onFontSelected()
             }
             btnFontSize?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_font_size", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_font_size", userFilePath, userType)
                 bottomEventListener?.onFontSizeSelected()
             }
             btnEmphasisColor?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_color", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_color", userFilePath, userType)
                 bottomEventListener?.onFontBackgroundColorSelected()
             }
             // cell align
             btnCellMidLeft?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_align_mid_left", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_align_mid_left", userFilePath, userType)
                 bottomEditExcelEvent?.onCellAlign(BottomEditExcelListener.CellAlign.MID_LEFT)
             }
             btnCellMidRight?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_align_mid_right", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_align_mid_right", userFilePath, userType)
                 bottomEditExcelEvent?.onCellAlign(BottomEditExcelListener.CellAlign.MID_RIGHT)
             }
             btnCellMidCenter?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_align_mid_center", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_align_mid_center", userFilePath, userType)
                 bottomEditExcelEvent?.onCellAlign(BottomEditExcelListener.CellAlign.MID_CENTER)
             }
             btnCellTopLeft?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_align_top_left", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_align_top_left", userFilePath, userType)
                 bottomEditExcelEvent?.onCellAlign(BottomEditExcelListener.CellAlign.TOP_LEFT)
             }
             btnCellTopCenter?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_align_top_center", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_align_top_center", userFilePath, userType)
                 bottomEditExcelEvent?.onCellAlign(BottomEditExcelListener.CellAlign.TOP_CENTER)
             }
             btnCellMore?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_align_more", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_align_more", userFilePath, userType)
                 (bottomEditExcelEvent as ExcelEditorFragment?)?.apply {
                     mBinding?.bottomEdit?.bottomEditCustomAlign?.apply {
                         root.visible()
@@ -309,7 +309,7 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
                 }
             }
             btnMerge?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_merge", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_merge", userFilePath, userType)
                 (bottomEditExcelEvent as ExcelEditorFragment?)?.apply {
                     // Merging changes the selected range, so the alignment controls are refreshed
                     // right after the toggle.
@@ -318,7 +318,7 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
                 }
             }
             btnNumberFormat?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_number_format", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_number_format", userFilePath, userType)
                 (bottomEditExcelEvent as ExcelEditorFragment?)?.apply {
                     mBinding?.bottomEdit?.bottomEditCustomList?.apply {
                         // The panel setup is kept in pendingPremiumTask and run at once only when
@@ -348,13 +348,13 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
             }
             // increase decrease width
             btnIncreaseWidth?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_increase_width", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_increase_width", userFilePath, userType)
                 // Each click changes the width by 0.5; the decrease button passes -0.5.
                 bottomEditExcelEvent?.onCellWidthChange(0.5f)
             }
             btnDecreaseWidth?.setOnWaitClickListener {
                 bottomEditExcelEvent?.onCellWidthChange(-0.5f)
-                Okio.trackingEditFileAction("click_cell_decrease_width", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_decrease_width", userFilePath, userType)
             }
             // Returning true consumes the editor action, so only the keyboard hide and focus clear
             // run.
@@ -366,16 +366,16 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
                 true
             }
             btnIncreaseHeight?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_increase_height", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_increase_height", userFilePath, userType)
                 // Each click changes the height by 0.5; the decrease button passes -0.5.
                 bottomEditExcelEvent?.onCellHeightChange(0.5f)
             }
             btnDecreaseHeight?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_cell_decrease_height", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_cell_decrease_height", userFilePath, userType)
                 bottomEditExcelEvent?.onCellHeightChange(-0.5f)
             }
             cellHeight?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_edit_cell_height", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_edit_cell_height", userFilePath, userType)
                 bottomEditExcelEvent?.let { listener ->
                     val height = currentCellHeight
                     (listener as ExcelEditorFragment).apply {
@@ -391,7 +391,7 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
                 }
             }
             cellWidth?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_edit_cell_width", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_edit_cell_width", userFilePath, userType)
                 bottomEditExcelEvent?.onCellWidthValue(currentCellWidth)
             }
         }

@@ -13,7 +13,7 @@ import com.fendatec.wordoffice.databinding.LayoutReadTabEditBinding
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.fendatec.wordoffice.extension.setVisible
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Bottom tab for text editing: clipboard actions, character styles, colours, fonts, alignment,
@@ -28,96 +28,96 @@ class BottomEditFragment : BaseBottomFragment<LayoutReadTabEditBinding>(R.layout
         // Text actions sent to the listener are cut, copy, paste and delete. Each
         // click is tracked first, even when no listener is set.
         mBinding?.btnCut?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_cut", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_cut", userFilePath, userType)
             bottomEventListener?.onTextAction(TextActionType.values()[0])
         }
         mBinding?.btnCopy?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_copy", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_copy", userFilePath, userType)
             bottomEventListener?.onTextAction(TextActionType.values()[1])
         }
         mBinding?.btnPaste?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_paste", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_paste", userFilePath, userType)
             bottomEventListener?.onTextAction(TextActionType.values()[2])
         }
         mBinding?.btnDelete?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_delete", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_delete", userFilePath, userType)
             bottomEventListener?.onTextAction(TextActionType.values()[3])
         }
         mBinding?.btnEditBold?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_bold", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_bold", userFilePath, userType)
             // Formats are bold, italic, underline and strike-through.
             bottomEventListener?.onTextFormat(TextFormatType.values()[0])
         }
 
         mBinding?.btnEditItalic?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_italic", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_italic", userFilePath, userType)
             bottomEventListener?.onTextFormat(TextFormatType.values()[1])
         }
 
         mBinding?.btnEditUnderline?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_underline", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_underline", userFilePath, userType)
             bottomEventListener?.onTextFormat(TextFormatType.values()[2])
         }
 
         mBinding?.btnEditLineThrough?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_strike_through", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_strike_through", userFilePath, userType)
             bottomEventListener?.onTextFormat(TextFormatType.values()[3])
         }
 
         mBinding?.btnFontColor?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_font_color", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_font_color", userFilePath, userType)
             bottomEventListener?.onFontColorSelected()
         }
 
         mBinding?.btnFontName?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_font_name", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_font_name", userFilePath, userType)
             bottomEventListener?.onFontSelected()
         }
 
         mBinding?.btnFontSize?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_font_size", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_font_size", userFilePath, userType)
             bottomEventListener?.onFontSizeSelected()
         }
 
         mBinding?.btnEmphasisColor?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_bg_color", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_bg_color", userFilePath, userType)
             bottomEventListener?.onFontBackgroundColorSelected()
         }
 
         // format
         mBinding?.btnEditAlightLeft?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_txt_align_left", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_txt_align_left", userFilePath, userType)
             bottomEventListener?.onAlightText(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_LEFT)
         }
 
         mBinding?.btnEditAlightCenter?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_txt_align_center", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_txt_align_center", userFilePath, userType)
             bottomEventListener?.onAlightText(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_CENTER)
         }
 
         mBinding?.btnEditAlightRight?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_txt_align_right", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_txt_align_right", userFilePath, userType)
             bottomEventListener?.onAlightText(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_RIGHT)
         }
 
         mBinding?.btnEditAlightFull?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_txt_align_justify", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_txt_align_justify", userFilePath, userType)
             bottomEventListener?.onAlightText(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_JUSTIFY)
         }
 
         mBinding?.btnIndentLeft?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_txt_indent_left", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_txt_indent_left", userFilePath, userType)
             // Indents are left and right.
             bottomEventListener?.onIndent(IndentType.values()[0])
         }
 
         mBinding?.btnIndentRight?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_txt_indent_right", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_txt_indent_right", userFilePath, userType)
             bottomEventListener?.onIndent(IndentType.values()[1])
         }
 
         mBinding?.btnBulleting?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_txt_bulleting", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_txt_bulleting", userFilePath, userType)
             // The listener must be a DocEditorFragment, or this cast throws. Views that are not
             // DocumentViewOffice ignore the click. The task is stored on the fragment before the
             // free-to-edit check, so it stays set while the unlock prompt is shown.
@@ -135,7 +135,7 @@ class BottomEditFragment : BaseBottomFragment<LayoutReadTabEditBinding>(R.layout
             }
         }
         mBinding?.btnNumbering?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_txt_numbering", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_txt_numbering", userFilePath, userType)
             // Same as bulleting: the cast requires a DocEditorFragment, the task is stored first,
             // and non-office views ignore the click.
             bottomEventListener?.let { listener ->

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import com.artifex.solib.ArDkLib
 import com.artifex.sonui.editor.DocumentView
 import com.artifex.sonui.editor.DocumentViewDoc
@@ -25,7 +25,7 @@ import com.fendatec.wordoffice.extension.setCustomEnable
 import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class BottomFileFragment :
     BaseBottomFragment<LayoutReadTabFileBinding>(R.layout.layout_read_tab_file) {
@@ -43,39 +43,39 @@ class BottomFileFragment :
     override fun bindView() {
         super.bindView()
         mBinding?.btnFileSave?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_save", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_save", userFilePath, userType)
             // The argument picks the save mode from SaveAction: Save, Save As, Save to PDF.
             bottomEventListener?.onSaveAction(SaveAction.values()[0])
         }
         mBinding?.btnFileSaveAs?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_save_as", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_save_as", userFilePath, userType)
             bottomEventListener?.onSaveAction(SaveAction.values()[1])
         }
         mBinding?.btnFileSaveToPdf?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_save_as_pdf", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_save_as_pdf", userFilePath, userType)
             bottomEventListener?.onSaveAction(SaveAction.values()[2])
         }
         mBinding?.btnFileExtractText?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_extract_text", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_extract_text", userFilePath, userType)
             bottomEventListener?.onExtractText("txt")
         }
         mBinding?.btnFileSetPassword?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_set_password", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_set_password", userFilePath, userType)
             bottomPDFEventListener?.onSetPassword()
         }
         mBinding?.btnFilePrint?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_print_file", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_print_file", userFilePath, userType)
             bottomEventListener?.onPrint()
         }
         mBinding?.btnFileShare?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_share_file", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_share_file", userFilePath, userType)
             bottomEventListener?.onShare()
         }
         mBinding?.btnFileOpenIn?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_open_in", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_open_in", userFilePath, userType)
         }
         mBinding?.btnFileOpenInPdf?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_open_in_pdf", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_open_in_pdf", userFilePath, userType)
         }
 
         // Setup tooltip logic

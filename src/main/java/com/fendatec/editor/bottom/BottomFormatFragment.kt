@@ -11,7 +11,7 @@ import com.fendatec.editor.bottom.listener.BottomFormatListener
 import com.fendatec.wordoffice.databinding.LayoutReadTabFormatBinding
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
   R.layout.layout_read_tab_format
@@ -23,7 +23,7 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
     super.bindView()
 
     mBinding?.btnShapeColor?.setOnWaitClickListener {
-      Okio.trackingEditFileAction("click_shape_color", userFilePath, userType)
+      CustomTracking.trackingEditFileAction("click_shape_color", userFilePath, userType)
       // A null listener ends the click quietly after tracking. A listener of any other type throws
       // ClassCastException.
       val editorFragment = bottomEventListener as SlideEditorFragment? ?: return@setOnWaitClickListener
@@ -36,7 +36,7 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
     }
 
     mBinding?.btnStrokeStyle?.setOnWaitClickListener {
-      Okio.trackingEditFileAction("click_shape_stroke_style", userFilePath, userType)
+      CustomTracking.trackingEditFileAction("click_shape_stroke_style", userFilePath, userType)
       val editorFragment = bottomEventListener as SlideEditorFragment? ?: return@setOnWaitClickListener
       // Jumps back to the current page before the picker opens. Shape color skips this step.
       editorFragment.slideDocumentView?.goToPage(editorFragment.currentPage)
@@ -48,7 +48,7 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
     }
 
     mBinding?.btnStrokeColor?.setOnWaitClickListener {
-      Okio.trackingEditFileAction("click_shape_stroke_color", userFilePath, userType)
+      CustomTracking.trackingEditFileAction("click_shape_stroke_color", userFilePath, userType)
       val editorFragment = bottomEventListener as SlideEditorFragment? ?: return@setOnWaitClickListener
       editorFragment.slideDocumentView?.goToPage(editorFragment.currentPage)
       val subBottom = editorFragment.mBinding?.bottomEdit?.bottomEditCustomList ?: return@setOnWaitClickListener
@@ -58,7 +58,7 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
     }
 
     mBinding?.btnStrokeSize?.setOnWaitClickListener {
-      Okio.trackingEditFileAction("click_shape_stroke_size", userFilePath, userType)
+      CustomTracking.trackingEditFileAction("click_shape_stroke_size", userFilePath, userType)
       (bottomEventListener as SlideEditorFragment?)?.let {
         it.slideDocumentView?.goToPage(it.currentPage)
         val subBottom = it.mBinding?.bottomEdit?.bottomEditKakanPicker ?: return@setOnWaitClickListener
@@ -70,24 +70,24 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
 
     // Arrange styles: 1 = to back, 2 = to front, 3 = backward, 4 = forward
     mBinding?.btnArrangeToFront?.setOnWaitClickListener {
-      Okio.trackingEditFileAction("click_shape_bring_front", userFilePath, userType)
+      CustomTracking.trackingEditFileAction("click_shape_bring_front", userFilePath, userType)
       // Stays true after any arrange click; while it is true, updateBottomUI keeps all four
       // arrange buttons disabled even when a shape or image is selected.
       arranging = true
       (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(ArrangeStyle.FRONT)
     }
     mBinding?.btnArrangeToBack?.setOnWaitClickListener {
-      Okio.trackingEditFileAction("click_shape_bring_back", userFilePath, userType)
+      CustomTracking.trackingEditFileAction("click_shape_bring_back", userFilePath, userType)
       arranging = true
       (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(ArrangeStyle.BACK)
     }
     mBinding?.btnArrangeForward?.setOnWaitClickListener {
-      Okio.trackingEditFileAction("click_shape_bring_forward", userFilePath, userType)
+      CustomTracking.trackingEditFileAction("click_shape_bring_forward", userFilePath, userType)
       arranging = true
       (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(ArrangeStyle.FORWARD)
     }
     mBinding?.btnArrangeBackward?.setOnWaitClickListener {
-      Okio.trackingEditFileAction("click_shape_bring_backward", userFilePath, userType)
+      CustomTracking.trackingEditFileAction("click_shape_bring_backward", userFilePath, userType)
       arranging = true
       (bottomEventListener as SlideEditorFragment?)?.onArrangeStyle(ArrangeStyle.BACKWARD)
     }

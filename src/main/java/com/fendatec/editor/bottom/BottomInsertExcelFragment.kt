@@ -8,7 +8,7 @@ import com.fendatec.editor.bottom.listener.BottomInsertExcelListener
 import com.fendatec.wordoffice.databinding.LayoutReadTabInsertExcelBinding
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class BottomInsertExcelFragment : BaseBottomFragment<LayoutReadTabInsertExcelBinding>(
     R.layout.layout_read_tab_insert_excel
@@ -21,32 +21,32 @@ class BottomInsertExcelFragment : BaseBottomFragment<LayoutReadTabInsertExcelBin
             btnInsertRowTop?.setOnWaitClickListener {
                 // The click is logged before the listener is checked, so it is counted even when
                 // no listener is attached.
-                Okio.trackingEditFileAction("click_insert_row_top",userFilePath,userType)
+                CustomTracking.trackingEditFileAction("click_insert_row_top",userFilePath,userType)
                 // Codes for onAddElement: 1 = row top, 2 = row bottom, 3 = column left, 4 = column
                 // right. The listener branches on these numbers, so both sides must keep the same
                 // mapping.
                 bottomEventListener?.onAddElement(1)
             }
             btnInsertRowBot?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_insert_row_bot",userFilePath,userType)
+                CustomTracking.trackingEditFileAction("click_insert_row_bot",userFilePath,userType)
                 bottomEventListener?.onAddElement(2)
             }
             btnInsertColumnLeft?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_insert_column_left",userFilePath,userType)
+                CustomTracking.trackingEditFileAction("click_insert_column_left",userFilePath,userType)
                 bottomEventListener?.onAddElement(3)
             }
             btnInsertColumnRight?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_insert_column_right",userFilePath,userType)
+                CustomTracking.trackingEditFileAction("click_insert_column_right",userFilePath,userType)
                 bottomEventListener?.onAddElement(4)
             }
             btnDeleteColumn?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_delete_column",userFilePath,userType)
+                CustomTracking.trackingEditFileAction("click_delete_column",userFilePath,userType)
                 (bottomEventListener as? ExcelEditorFragment)?.apply {
                     excelDocumentView?.deleteSelectedColumns()
                 }
             }
             btnDeleteRow?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_delete_row",userFilePath,userType)
+                CustomTracking.trackingEditFileAction("click_delete_row",userFilePath,userType)
                 (bottomEventListener as? ExcelEditorFragment)?.apply {
                     excelDocumentView?.deleteSelectedRows()
                 }
@@ -61,19 +61,19 @@ class BottomInsertExcelFragment : BaseBottomFragment<LayoutReadTabInsertExcelBin
                 }
             }
             btnUnFreezePane?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_unfreeze",userFilePath,userType)
+                CustomTracking.trackingEditFileAction("click_unfreeze",userFilePath,userType)
                 (bottomEventListener as? ExcelEditorFragment)?.apply {
                     excelDocumentView?.unfreeze()
                 }
             }
             btnFreezeTop?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_freeze_top",userFilePath,userType)
+                CustomTracking.trackingEditFileAction("click_freeze_top",userFilePath,userType)
                 (bottomEventListener as? ExcelEditorFragment)?.apply {
                     excelDocumentView?.onFreezeTopRow()
                 }
             }
             btnFreezeLeft?.setOnWaitClickListener {
-                Okio.trackingEditFileAction("click_freeze_column",userFilePath,userType)
+                CustomTracking.trackingEditFileAction("click_freeze_column",userFilePath,userType)
                 (bottomEventListener as? ExcelEditorFragment)?.apply {
                     excelDocumentView?.onFreezeFirstColumn()
                 }

@@ -8,7 +8,7 @@ import com.fendatec.editor.bottom.listener.BottomReviewListener
 import com.fendatec.wordoffice.databinding.LayoutReadTabReviewBinding
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Bottom panel for the review tab. Every action casts bottomEventListener to WordEditorFragment,
@@ -41,7 +41,7 @@ class BottomReviewFragment :
             }
         }
         mBinding?.btnTrackChange?.switchCompat?.setOnCheckedChangeListener { _, isChecked ->
-            Okio.trackingEditFileAction(
+            CustomTracking.trackingEditFileAction(
                 "${if (isChecked) "check" else "uncheck"}_track_change",
                 userFilePath,
                 userType
@@ -67,7 +67,7 @@ class BottomReviewFragment :
         }
         // Unlike the track-change switch, this one changes no other switch.
         mBinding?.btnShowChange?.switchCompat?.setOnCheckedChangeListener { _, isChecked ->
-            Okio.trackingEditFileAction(
+            CustomTracking.trackingEditFileAction(
                 "${if (isChecked) "check" else "uncheck"}_show_change",
                 userFilePath,
                 userType
@@ -80,7 +80,7 @@ class BottomReviewFragment :
 
         mBinding?.btnChangeAccept?.let { button ->
             this.setOnWaitClickListener(button) {
-                Okio.trackingEditFileAction("click_accept_track_change", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_accept_track_change", userFilePath, userType)
                 bottomEventListener?.let { listener ->
                     (listener as WordEditorFragment).wordDocumentView?.acceptTrackedChange()
                 }
@@ -89,7 +89,7 @@ class BottomReviewFragment :
 
         mBinding?.btnChangeReject?.let { button ->
             this.setOnWaitClickListener(button) {
-                Okio.trackingEditFileAction("click_reject_track_change", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_reject_track_change", userFilePath, userType)
                 bottomEventListener?.let { listener ->
                     (listener as WordEditorFragment).wordDocumentView?.rejectTrackedChange()
                 }
@@ -98,7 +98,7 @@ class BottomReviewFragment :
 
         mBinding?.btnNewComment?.let { button ->
             this.setOnWaitClickListener(button) {
-                Okio.trackingEditFileAction("click_new_comment", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_new_comment", userFilePath, userType)
                 bottomEventListener?.let { listener ->
                     listener as WordEditorFragment
                     // A comment needs selected text. Without a selection, only a message is shown.
@@ -126,7 +126,7 @@ class BottomReviewFragment :
         // Despite the button name, this steps through tracked changes, not only comments.
         mBinding?.btnNextComment?.let { button ->
             this.setOnWaitClickListener(button) {
-                Okio.trackingEditFileAction("click_find_next_comment", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_find_next_comment", userFilePath, userType)
                 bottomEventListener?.let { listener ->
                     (listener as WordEditorFragment).wordDocumentView?.nextTrackedChange()
                 }
@@ -135,7 +135,7 @@ class BottomReviewFragment :
 
         mBinding?.btnPreviousComment?.let { button ->
             this.setOnWaitClickListener(button) {
-                Okio.trackingEditFileAction("click_find_prev_comment", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_find_prev_comment", userFilePath, userType)
                 bottomEventListener?.let { listener ->
                     (listener as WordEditorFragment).wordDocumentView?.previousTrackedChange()
                 }
@@ -144,7 +144,7 @@ class BottomReviewFragment :
 
         mBinding?.btnAuthor?.let { button ->
             this.setOnWaitClickListener(button) {
-                Okio.trackingEditFileAction("click_author_comment", userFilePath, userType)
+                CustomTracking.trackingEditFileAction("click_author_comment", userFilePath, userType)
                 // Author is the only action that needs just DocEditorFragment.
                 bottomEventListener?.let { listener ->
                     (listener as DocEditorFragment).onAuthor()

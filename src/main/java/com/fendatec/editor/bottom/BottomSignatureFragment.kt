@@ -8,7 +8,7 @@ import com.fendatec.wordoffice.databinding.LayoutReadTabSignatureBinding
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.officedocument.word.docx.document.viewer.R
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Signature actions for the bottom bar. Each click logs a tracking event first, then forwards to
@@ -22,7 +22,7 @@ class BottomSignatureFragment :
     override fun bindView() {
         super.bindView()
         mBinding?.btnDigitalSign?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_digital_signature", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_digital_signature", userFilePath, userType)
             (bottomEventListener as PdfEditorFragment?)?.let { editor ->
                 // The task runs now for free users, otherwise once the feature is unlocked
                 editor.pendingPremiumTask = { editor.startDigital() }
@@ -36,11 +36,11 @@ class BottomSignatureFragment :
         // Creating a signature is not gated by isUserFreeToEdit, unlike placing a signature or
         // digital signing.
         mBinding?.btnESignCreate?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_create_e_signature", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_create_e_signature", userFilePath, userType)
             (bottomEventListener as PdfEditorFragment?)?.onCreateESign()
         }
         mBinding?.btnESignPlace?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_history_e_signature", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_history_e_signature", userFilePath, userType)
             (bottomEventListener as PdfEditorFragment?)?.let { editor ->
                 // The task runs now for free users, otherwise once the feature is unlocked
                 editor.pendingPremiumTask = { editor.onPlaceESign() }
@@ -52,16 +52,16 @@ class BottomSignatureFragment :
             }
         }
         mBinding?.btnESignRemove?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_remove_e_signature", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_remove_e_signature", userFilePath, userType)
             (bottomEventListener as PdfEditorFragment?)?.pdfDocumentView?.deleteSelection()
         }
 
         mBinding?.btnFindNextSign?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_next_signature", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_next_signature", userFilePath, userType)
             (bottomEventListener as PdfEditorFragment?)?.pdfDocumentView?.findNextSignature()
         }
         mBinding?.btnFindPrevSign?.setOnWaitClickListener {
-            Okio.trackingEditFileAction("click_prev_signature", userFilePath, userType)
+            CustomTracking.trackingEditFileAction("click_prev_signature", userFilePath, userType)
             (bottomEventListener as PdfEditorFragment?)?.pdfDocumentView?.findPreviousSignature()
         }
     }

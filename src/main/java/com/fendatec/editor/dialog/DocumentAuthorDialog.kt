@@ -8,7 +8,7 @@ import com.fendatec.wordoffice.databinding.DialogAuthorBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class DocumentAuthorDialog(
     context: Context,
@@ -50,7 +50,7 @@ class DocumentAuthorDialog(
                 if (!mBinding?.edtAuthor?.text?.toString().isNullOrEmpty()) {
                     val des = mBinding?.edtAuthor?.text?.toString() ?: ""
                     actionCallback?.onAction(des)
-                    Okio.trackingScreenActive(context, "AuthorDialog", "update_author_success")
+                    CustomTracking.trackingScreenActive(context, "AuthorDialog", "update_author_success")
                     dismiss()
                 }
             }

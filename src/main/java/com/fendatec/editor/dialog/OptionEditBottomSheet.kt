@@ -19,7 +19,7 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
 
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 
 import kotlinx.coroutines.launch
 

@@ -86,7 +86,7 @@ import com.moloco.sdk.acm.services.c
 import com.moloco.sdk.acm.services.f
 import com.moloco.sdk.acm.services.h
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Ref

@@ -49,7 +49,7 @@ import com.fendatec.wordoffice.tracking.CustomTracking
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.moloco.sdk.internal.publisher.h
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers

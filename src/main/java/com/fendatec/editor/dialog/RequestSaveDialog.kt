@@ -1,5 +1,6 @@
 package com.fendatec.editor.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.databinding.DialogDiscardScanBinding
@@ -15,7 +16,7 @@ import com.officedocument.word.docx.document.viewer.R
 class RequestSaveDialog(
     context: Context, private val callBack: SimpleActionCallback?,
     private val classId: Int
-) : BaseDialog(
+) : BaseDialog<ViewDataBinding>(
     context,
     when (classId) {
         /**

@@ -31,7 +31,7 @@ import com.officedocument.word.docx.document.viewer.R
 import com.artifex.solib.FileUtils
 import java.io.File
 import okio.invalidChars
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.fragment_edit_save_as) {
     private val documentViewModel: MyDocumentViewModel by viewModels()

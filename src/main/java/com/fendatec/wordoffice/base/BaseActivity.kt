@@ -84,7 +84,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
             }
         }
 
-    fun addFragment(fragment: BaseFragment, tag: String = "") {
+    fun addFragment(fragment: BaseFragment<*>, tag: String = "") {
         // Tag is the class name plus the suffix, e.g. "...HomeFragment" + "2". The same string
         // names the back-stack entry, so the entry can be popped by that name.
         val fragmentTag = fragment.javaClass.name + tag
@@ -104,8 +104,8 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
      * Returns the last BaseFragment in the manager's list, which for add-only transactions is the
      * most recently added. Returns null when there is none.
      */
-    fun getLastVisibleFragment(): BaseFragment? {
-        return supportFragmentManager.fragments.filterIsInstance<BaseFragment>().lastOrNull()
+    fun getLastVisibleFragment(): BaseFragment<*>? {
+        return supportFragmentManager.fragments.filterIsInstance<BaseFragment<*>>().lastOrNull()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -264,7 +264,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
 
     /** Logs where the app was opened from. */
     fun trackingScreenStart(from: String) {
-        logEvent("start_app", bundleOf("from" to from))
+        CustomTracking.trackingScreenStart(this, from)
     }
 
     fun trackingNotifyEvent(actionName: String, notifyName: String, extra: String?) {

@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.tracking.CustomTracking
 
-abstract class BaseBottomSheetDialog(context: Context, val layoutId: Int) : BottomSheetDialog(context, R.style.BotSheetNoBackgroundStyle) {
-    var mBinding: ViewDataBinding? = null
+abstract class BaseBottomSheetDialog<T : ViewDataBinding>(context: Context, val layoutId: Int) : BottomSheetDialog(context, R.style.BotSheetNoBackgroundStyle) {
+    var mBinding: T? = null
     abstract fun bindData()
     abstract fun getDialogName(): String
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
-abstract class BaseDialog(context: Context, val layoutId: Int, themeResId: Int) : Dialog(context, themeResId) {
-    var mBinding: ViewDataBinding? = null
+abstract class BaseDialog<T : ViewDataBinding>(context: Context, val layoutId: Int, themeResId: Int) : Dialog(context, themeResId) {
+    var mBinding: T? = null
     abstract fun bindData()
     abstract fun getDialogName(): String
     /**
@@ -21,6 +21,6 @@ abstract class BaseDialog(context: Context, val layoutId: Int, themeResId: Int) 
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, null, true)
         setContentView(mBinding!!.root)
         bindData()
-        Okio.trackingScreenActive(context, getDialogName(), "start")
+        CustomTracking.trackingScreenActive(context, getDialogName(), "start")
     }
 }

@@ -15,12 +15,12 @@ import android.view.ViewGroup
 import android.view.WindowInsetsController
 import android.widget.ProgressBar
 
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.emoji2.text.MetadataRepo
+import com.fendatec.wordoffice.repository.PremiumRepository
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
@@ -55,8 +55,8 @@ import kotlinx.coroutines.launch
  * layoutId goes to the Fragment constructor, but onCreateView inflates it again through data
  * binding, which is the view actually used.
  */
-abstract class BaseFragment(val layoutId: Int) : Fragment(layoutId) {
-    var mBinding: ViewDataBinding? = null
+abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(layoutId) {
+    var mBinding: T? = null
     var mInterAd: IKInterstitialAd? = null
     var rewardAdCr: IKRewardAd? = null
     var isLoadingShow = false
@@ -125,7 +125,7 @@ abstract class BaseFragment(val layoutId: Int) : Fragment(layoutId) {
     /**
      * The tag is the class name, so there is at most one fragment per class under this scheme.
      */
-    fun replaceFragment(fragment: BaseFragment) {
+    fun replaceFragment(fragment: BaseFragment<*>) {
         val name: String = fragment::class.java.name
         // Flag 0 pops down to the newest entry with this name and keeps it on screen, so no second
         // copy is created.
@@ -150,7 +150,8 @@ abstract class BaseFragment(val layoutId: Int) : Fragment(layoutId) {
         }
     }
 
-    open fun addFragment(fragment: BaseFragment, addToBackStack: Boolean = true) {
+    open fun addFragment(fragment: BaseFragment<*>?, addToBackStack: Boolean = true) {
+        fragment ?: return
         val name: String = fragment::class.java.name
         activity?.supportFragmentManager?.beginTransaction()?.apply {
             setCustomAnimations(
@@ -333,7 +334,7 @@ abstract class BaseFragment(val layoutId: Int) : Fragment(layoutId) {
     fun startPremiumCustomTier(action: String, callBack: BaseActivity.PremiumActionCallBack?) {
         //Get count click premium screen
         if (Logger.premiumRepository == null) {
-            Logger.premiumRepository = MetadataRepo(18)
+            Logger.premiumRepository = PremiumRepository()
         }
         val protectedRepository = Logger.premiumRepository!!
         val countClickBtnBack = protectedRepository.premiumViewCount()
@@ -414,7 +415,7 @@ abstract class BaseFragment(val layoutId: Int) : Fragment(layoutId) {
     fun doConvertToPDF(item: MyDocument) {
         context?.let {
             // editor option 2: export to PDF
-            DocumentEditorActivity.instance.startEditor(
+            DocumentEditorActivity.startEditor(
                 it, Uri.fromFile(File(item.path)), 2
             )
         }
@@ -423,7 +424,7 @@ abstract class BaseFragment(val layoutId: Int) : Fragment(layoutId) {
     fun doConvertToDocX(item: MyDocument) {
         context?.let {
             // editor option 3: export to DOCX
-            DocumentEditorActivity.instance.startEditor(
+            DocumentEditorActivity.startEditor(
                 it, Uri.fromFile(File(item.path)), 3
             )
         }
@@ -431,7 +432,7 @@ abstract class BaseFragment(val layoutId: Int) : Fragment(layoutId) {
 
     open fun doOpenFile(item: MyDocument, from: String = "in_app_list") {
         context?.let {
-            DocumentEditorActivity.instance.startEditor(
+            DocumentEditorActivity.startEditor(
                 it, Uri.fromFile(File(item.path)), from = from
             )
         }

@@ -1,6 +1,8 @@
 package com.fendatec.wordoffice.base;
 
-public abstract class BaseMainFragment extends BaseFragment {
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseMainFragment<T extends ViewDataBinding> extends BaseFragment<T> {
     /**
      * Starts as true for every subclass; subclasses or callers must clear it to enable tracking.
      */

@@ -9,7 +9,7 @@ import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
  */
 class RewardAdShowListener(
     private val listener: IKShowRewardAdListener,
-    private val fragment: BaseFragment
+    private val fragment: BaseFragment<*>
 ) : IKShowRewardAdListener {
 
     private val nameScreen = "in_app"

@@ -1,6 +1,6 @@
 package com.fendatec.wordoffice.custom_ads
 
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import com.google.gson.Gson
 import com.fendatec.wordoffice.repository.FirebaseCustomConfigRepo
 import com.fendatec.wordoffice.repository.SharedPrefRepository

@@ -1,5 +1,7 @@
 package com.fendatec.wordoffice.extension
 
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -17,7 +19,7 @@ import kotlinx.coroutines.launch
  * specified `state`. A new coroutine is launched every time the view lifecycle is set to `state`
  * again.
  */
-fun BaseFragment.launchAndRepeatWithViewLifecycle(
+fun BaseFragment<*>.launchAndRepeatWithViewLifecycle(
     state: Lifecycle.State,
     block: suspend CoroutineScope.() -> Unit,
 ) {
@@ -28,3 +30,8 @@ fun BaseFragment.launchAndRepeatWithViewLifecycle(
         viewLifecycleOwner.repeatOnLifecycle(state, block)
     }
 }
+
+/** The string in the fragment's locale, or "" once the fragment is detached. */
+fun Fragment.getStringNonNull(@StringRes id: Int): String = context?.getString(id) ?: ""
+
+fun getStringNonNull(@StringRes id: Int, fragment: Fragment): String = fragment.getStringNonNull(id)

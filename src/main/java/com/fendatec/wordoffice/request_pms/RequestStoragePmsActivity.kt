@@ -22,7 +22,7 @@ import com.fendatec.wordoffice.utility.FirebaseConfig.UserTier
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.moloco.sdk.acm.d
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 
 /**
  * Storage permission screen. Allow starts the request, while later and back both continue through

@@ -22,7 +22,7 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.IOException
 import java.net.URL
 import java.net.URLConnection
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class FirebaseAppService : BaseIkFirebaseMessagingService() {
     var numMessages = 0
@@ -48,7 +48,7 @@ class FirebaseAppService : BaseIkFirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         // This event is logged for every message, before a notification is known to be shown.
-        Okio.trackingNotifyEvent("pre_show", "notify_fcm", null)
+        CustomTracking.trackingNotifyEvent("pre_show", "notify_fcm", null)
     }
 
     override fun handleIntentSdk(intent: Intent) {
@@ -171,7 +171,7 @@ class FirebaseAppService : BaseIkFirebaseMessagingService() {
                     notificationManager.createNotificationChannel(mChannel)
                 }
 
-                Okio.trackingNotifyEvent("show_success", "notify_fcm", null)
+                CustomTracking.trackingNotifyEvent("show_success", "notify_fcm", null)
 
                 // Every message uses the same id, so a new notification replaces the one before
                 // it.

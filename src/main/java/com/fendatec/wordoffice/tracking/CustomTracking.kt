@@ -106,6 +106,7 @@ object CustomTracking {
         }
     }
 
+    @JvmStatic
     fun trackingScreenActive(mContext: Context?, screenName: String?, actionName: String) {
         // Without a screen name no event is logged at all.
         if (screenName == null) return
@@ -124,6 +125,7 @@ object CustomTracking {
         a.a("screen_active", params)
     }
 
+    @JvmStatic
     fun trackingShowSetAppDefault(screenName: String?, from: String) {
         try {
             val params = bundleOf(
@@ -137,6 +139,7 @@ object CustomTracking {
         }
     }
 
+    @JvmStatic
     fun trackingCrash(context: Context?, from: String?) {
         val pm = context?.packageManager
         var info: PackageInfo? = null
@@ -216,6 +219,7 @@ object CustomTracking {
         }
     }
 
+  @JvmStatic
   fun trackingSaveFileStatus(txt: String?, convertStatus: String?) {
         val params = bundleOf(
             "action_type" to "action",
@@ -228,6 +232,7 @@ object CustomTracking {
         a.a("read_file", params)
     }
 
+    @JvmStatic
     fun trackingEditFileAction(editAction: String, txt: String?, fileLevel: String?) {
         val params = Bundle().apply {
             putString("action_type", "action")
@@ -261,5 +266,16 @@ object CustomTracking {
         if (openStatus == "success") {
             IKCustomEventTracker.trackEvent("read_file")
         }
+    }
+
+    /** Logs where the app was opened from, as BaseActivity.trackingScreenStart does. */
+    @JvmStatic
+    fun trackingScreenStart(context: Context?, from: String) {
+        a.a("start_app", bundleOf("from" to from))
+    }
+
+    @JvmStatic
+    fun trackingNotifyEvent(actionName: String, notifyName: String, extra: String?) {
+        com.fendatec.wordoffice.tracking.trackingNotifyEvent(actionName, notifyName, extra)
     }
 }

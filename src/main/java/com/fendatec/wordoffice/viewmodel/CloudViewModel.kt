@@ -3,7 +3,7 @@ package com.fendatec.wordoffice.viewmodel
 import android.app.Activity
 import android.content.Context
 import android.os.CountDownTimer
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -2,7 +2,7 @@ package com.fendatec.wordoffice.viewmodel
 
 import android.content.Context
 
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -8,7 +8,7 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.service.workmanager.FileNotifyWorker
 import java.io.File
 import java.util.concurrent.TimeUnit
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 fun MyDocumentViewModel.prepareContentNotify(list: List<MyDocument>, context: Context) {
     // A missing file reports 0 for both lastModified and length, so it sorts last. An empty list
@@ -42,7 +42,7 @@ fun MyDocumentViewModel.prepareContentNotify(list: List<MyDocument>, context: Co
             // The unique work name is the worker's class name, so repeated calls address one named
             // schedule.
             workManager.enqueueUniquePeriodicWork(FileNotifyWorker::class.java.name, notifierRequest)
-            Okio.trackingNotifyEvent("pre_show", "notify_file", null)
+            CustomTracking.trackingNotifyEvent("pre_show", "notify_file", null)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,7 +1,7 @@
 package com.fendatec.wordoffice.viewmodel
 
 import android.content.Context
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import com.fendatec.wordoffice.business.cloud.manager.CloudManager
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.StorageRepository

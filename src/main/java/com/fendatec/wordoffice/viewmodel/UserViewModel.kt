@@ -1,6 +1,6 @@
 package com.fendatec.wordoffice.viewmodel
 
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -14,7 +14,7 @@ import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.databinding.BotsheetAiFmContainerBinding
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 
 /**
  * Bottom sheet that routes a LaunchMode either to content inside this sheet or to a screen opened

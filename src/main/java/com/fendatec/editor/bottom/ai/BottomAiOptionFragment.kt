@@ -14,7 +14,7 @@ import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -1,5 +1,6 @@
 package com.fendatec.editor.bottom.ai
 
+import androidx.databinding.ViewDataBinding
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -8,7 +9,7 @@ import com.fendatec.wordoffice.databinding.BotsheetAiSpellingBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
 
-class BottomAiSpellingFragment : BaseFragment(R.layout.botsheet_ai_spelling) {
+class BottomAiSpellingFragment : BaseFragment<ViewDataBinding>(R.layout.botsheet_ai_spelling) {
 
     override fun bindView() {
         (mBinding as BotsheetAiSpellingBinding?)?.run {

@@ -1,5 +1,6 @@
 package com.fendatec.editor.convert.ui
 
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.view.View
 import androidx.compose.material3.MaterialTheme
@@ -12,7 +13,7 @@ import com.fendatec.wordoffice.extension.launchAndRepeatWithViewLifecycle
 import com.officedocument.word.docx.document.viewer.R
 import io.ktor.http.bundleOf
 
-class ConvertFragment : BaseFragment(R.layout.fragment_convert) {
+class ConvertFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_convert) {
 
     /**
      * Scoped to the activity, so the state survives this view's recreation and is shared with the

@@ -23,7 +23,7 @@ import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.databinding.ActivityMainBinding
 import com.fendatec.wordoffice.extension.gone
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 import java.io.File
 
 class CameraActivity : BaseActivity<ActivityMainBinding?>(R.layout.activity_main) {
@@ -181,7 +181,7 @@ class CameraActivity : BaseActivity<ActivityMainBinding?>(R.layout.activity_main
                     ) {
                         // All three settings intents failed, so the failure is reported under from
                         // and a toast is posted to the main thread.
-                        Okio.trackingCrash(this, from)
+                        CustomTracking.trackingCrash(this, from)
                         Handler(Looper.getMainLooper()).post {
                             Toast.makeText(
                                 this@CameraActivity,

@@ -36,7 +36,7 @@ import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Grid
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_camera) {
 
@@ -192,7 +192,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
         }
         mBinding?.apply {
             val cameraListener: (PictureResult) -> Unit = {
-                Okio.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "take_picture_success")
+                CustomTracking.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "take_picture_success")
                 imageViewModel.saveImage(nonNullContext, it.data).observe(
                     this@CameraFragment,
                     Observer {
@@ -229,14 +229,14 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
                 if (imgCount >= 20) {
                     Toast.makeText(requireContext(),"Too many images detected", Toast.LENGTH_LONG).show()
                 } else {
-                    Okio.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_take_picture")
+                    CustomTracking.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_take_picture")
                     mBinding?.cameraView?.takePicture()
                 }
             }
         }
         mBinding?.btnGallery?.apply {
             setOnDelayClickListener {
-                Okio.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_to_gallery_with_taken_picture")
+                CustomTracking.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_to_gallery_with_taken_picture")
 
                 // Check permission
                 val context: Context? = this@CameraFragment.context
@@ -263,7 +263,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
         }
         mBinding?.imageCapture?.apply {
             setOnDelayClickListener {
-                Okio.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_to_gallery_with_taken_picture")
+                CustomTracking.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_to_gallery_with_taken_picture")
 
                 // Check permission
                 val context: Context? = this@CameraFragment.context
@@ -287,7 +287,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
         }
         mBinding?.btnNext?.apply {
             setOnDelayClickListener {
-                Okio.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "click_to_edit_picture")
+                CustomTracking.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "click_to_edit_picture")
                 goToEditImage(savedImgList)
             }
         }
@@ -369,15 +369,15 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
 
     private fun openGalleryWithoutStoragePms() {
         // request permission
-        Okio.trackingScreenActive(context, "CameraFragment", "click_request_pms_storage")
+        CustomTracking.trackingScreenActive(context, "CameraFragment", "click_request_pms_storage")
         (activity as? CameraActivity)?.apply {
             val onPmsResult: (Boolean) -> Unit = { granted: Boolean ->
                 MainActivity.instance?.checkStoragePmsOnResume = granted
                 if (granted) {
-                    Okio.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "request_pms_storage_success")
+                    CustomTracking.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "request_pms_storage_success")
                     this@CameraFragment.openGallery()
                 } else {
-                    Okio.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "request_pms_storage_fail")
+                    CustomTracking.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "request_pms_storage_fail")
                 }
             }
             val arrPms = arrayOf(

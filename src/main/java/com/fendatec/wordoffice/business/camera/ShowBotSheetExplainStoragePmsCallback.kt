@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.widget.Toast
 import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * classId selects the behaviour. A value of 0 runs the normal storage request, and any other value
@@ -40,7 +40,7 @@ class ShowBotSheetExplainStoragePmsCallback(
                     ) {
                         // The failure is reported under from, and the toast is posted to the main
                         // thread.
-                        Okio.trackingCrash(activity, from)
+                        CustomTracking.trackingCrash(activity, from)
                         Handler(Looper.getMainLooper()).post {
                             Toast.makeText(
                                 activity,

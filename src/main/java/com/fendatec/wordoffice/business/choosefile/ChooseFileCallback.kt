@@ -12,7 +12,7 @@ import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Single dispatcher keyed by kind: 0 back, 1 open search, 2 select, 3 clear search with tracking,
@@ -41,7 +41,7 @@ class ChooseFileCallback(
                         if (listFiles()?.size ?: 0 > 20) {
                             fragment.showLoading()
                         }
-                        Okio.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_folder")
+                        CustomTracking.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_folder")
                         fragment.loadSpecificStorage(document)
                     } else {
                         fragment.handleClickFile(document)
@@ -66,7 +66,7 @@ class ChooseFileCallback(
             }
 
             1 -> {
-                Okio.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_search")
+                CustomTracking.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_search")
                 fragment.mBinding?.layoutToolbar?.apply {
                     layoutTitle.gone()
                     lnToolbarSearch.visible()
@@ -79,12 +79,12 @@ class ChooseFileCallback(
             }
 
             2 -> {
-                Okio.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_confirm")
+                CustomTracking.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_confirm")
                 fragment.onSelectButtonClick()
             }
 
             3 -> {
-                Okio.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_clear_search")
+                CustomTracking.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_clear_search")
                 clearSearch()
             }
 

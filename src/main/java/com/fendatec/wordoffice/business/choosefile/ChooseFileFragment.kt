@@ -19,7 +19,7 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Base storage picker. Subclasses supply the file listing, select action and file-click handling
@@ -213,7 +213,7 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
     }
 
     open fun handleClickFile(myDocument: MyDocument) {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_open_file")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_open_file")
     }
 
     override fun nativeScreenAdsCallBack(): ChooseFileAdsCallback? {

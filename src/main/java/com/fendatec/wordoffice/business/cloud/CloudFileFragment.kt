@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.fragment.app.activityViewModels
 import com.fendatec.editor.dialog.RewardDialog
 import com.fendatec.wordoffice.base.BaseFragment
@@ -28,7 +28,7 @@ import com.fendatec.wordoffice.viewmodel.CloudViewModel
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import kotlin.TuplesKt
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Lists one cloud account's files and handles upload, download-and-open, and folder navigation.
@@ -98,7 +98,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
         mBinding?.rvCloudFile?.adapter = cloudFileAdapter
 
         mBinding?.ivCloudUpload?.setOnDelayClickListener {
-            Okio.trackingScreenActive(context, "CloudFileFragment", "click_upload")
+            CustomTracking.trackingScreenActive(context, "CloudFileFragment", "click_upload")
             // Uploads go to the folder currently open, or to "root" when the manager has no path.
             val currentPath = this.cloudManager?.mCurrentPath ?: "root"
             val bundle = Bundle()
@@ -148,7 +148,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
             }, 200)
             // A null list leaves the current views unchanged.
             if (it != null) {
-                Okio.trackingScreenActive(context, "CloudFileFragment", "load_file_list_success")
+                CustomTracking.trackingScreenActive(context, "CloudFileFragment", "load_file_list_success")
                 if (it.isEmpty()) {
                     mBinding?.lnEmpty?.visible()
                     mBinding?.rvCloudFile?.gone()
@@ -217,7 +217,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
         }
 
         cloudNewViewModel.mDownloadErrorLiveData.observe(this) { msg ->
-            Okio.trackingScreenActive(context, "CloudFileFragment", "download_file_error")
+            CustomTracking.trackingScreenActive(context, "CloudFileFragment", "download_file_error")
             // Both dialogs are cancelled because either one may be showing, depending on how the
             // download started.
             progressDialog?.cancel()
@@ -247,7 +247,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
             // directly.
             this@CloudFileFragment.showCompleteDialog = showCompleteDialog
             if (showCompleteDialog) {
-                Okio.trackingScreenActive(context, "CloudFileFragment", "download_file_start")
+                CustomTracking.trackingScreenActive(context, "CloudFileFragment", "download_file_start")
                 progressDialog = ConflictDialog(getNonNullContext(), object : SingleActionCallback<String> {
                     override fun onAction(result: String) {
                         // isCancel is set before cancelling so the resulting error is reported as
@@ -258,7 +258,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
                 })
                 progressDialog?.show()
             } else {
-                Okio.trackingScreenActive(context, "CloudFileFragment", "open_file_start")
+                CustomTracking.trackingScreenActive(context, "CloudFileFragment", "open_file_start")
 
                 this@CloudFileFragment.downloadingDialog = RewardDialog(
                     getNonNullContext(),

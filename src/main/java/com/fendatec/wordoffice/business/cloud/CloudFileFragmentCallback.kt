@@ -17,7 +17,7 @@ import com.fendatec.wordoffice.business.splitpdf.PreviewSplitPdfFragment
 import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.dortalor.android.sdk.IKSdkOptions
 import java.io.File
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 import okio._UtilKt
 
 /**
@@ -35,7 +35,7 @@ class CloudFileFragmentCallback(
             2 -> (target as CropAfterCaptureFragment).doExit()
             3, 4 -> {
             }
-            5 -> Okio.trackingScreenActive(
+            5 -> CustomTracking.trackingScreenActive(
                 (target as PreviewMergePdfFragment).context,
                 "MergePDFPreviewFm", "save_cancel"
             )
@@ -56,7 +56,7 @@ class CloudFileFragmentCallback(
                     anfe.printStackTrace()
                 }
             }
-            else -> Okio.trackingScreenActive(
+            else -> CustomTracking.trackingScreenActive(
                 (target as PreviewSplitPdfFragment).context,
                 "MergePDFPreviewFm", "save_cancel"
             )
@@ -91,7 +91,7 @@ class CloudFileFragmentCallback(
                 val fragment = target as FtpFragment
                 // Opens the system Wi-Fi settings screen by its action string.
                 fragment.startActivity(Intent("android.settings.WIFI_SETTINGS"))
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     "FTPSetupFm", "show_wifi_dialog_click_on"
                 )

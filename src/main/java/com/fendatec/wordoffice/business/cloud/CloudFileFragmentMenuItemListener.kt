@@ -13,7 +13,7 @@ import com.fendatec.wordoffice.model.data.MyCloudDocument
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import kotlin.jvm.internal.Ref
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 import okio._JvmPlatformKt
 
 /**
@@ -74,7 +74,7 @@ class CloudFileFragmentMenuItemListener(
                     false,
                     object : SimpleActionCallback<Boolean> {
                         override fun onFailure(exception: Boolean) {
-                            Okio.trackingScreenActive(fragment.context, "CloudFileFragment", "delete_failure")
+                            CustomTracking.trackingScreenActive(fragment.context, "CloudFileFragment", "delete_failure")
                         }
                         override fun onSuccess(data: Boolean) {
                             fragment.showLoading()
@@ -82,7 +82,7 @@ class CloudFileFragmentMenuItemListener(
                                 fragment.getNonNullContext(), OfficeApp.getCloudManager(fragment.currentCloud),
                                 document
                             )
-                            Okio.trackingScreenActive(fragment.context, "CloudFileFragment", "delete_success")
+                            CustomTracking.trackingScreenActive(fragment.context, "CloudFileFragment", "delete_success")
                         }
                     }
                 )

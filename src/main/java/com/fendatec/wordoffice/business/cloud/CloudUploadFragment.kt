@@ -18,7 +18,7 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.CloudViewModel
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class CloudUploadFragment : ChooseFileFragment() {
     var uploadDialog: RewardDialog? = null
@@ -67,7 +67,7 @@ class CloudUploadFragment : ChooseFileFragment() {
     }
 
     override fun onSelectButtonClick() {
-        Okio.trackingScreenActive(context, "CloudUploadFragment", "upload_file_start")
+        CustomTracking.trackingScreenActive(context, "CloudUploadFragment", "upload_file_start")
         val listFile = (adapter as FileSelectAdapter).selectedList
         uploadFile(listFile)
     }
@@ -93,7 +93,7 @@ class CloudUploadFragment : ChooseFileFragment() {
      * label reads "Confirm (n)" when n > 0.
      */
     override fun handleClickFile(myDocument: MyDocument) {
-        Okio.trackingScreenActive(context, "CloudUploadFragment", "click_select_file")
+        CustomTracking.trackingScreenActive(context, "CloudUploadFragment", "click_select_file")
         mBinding?.btnSelect?.isEnabled = checkEnableBtnSelect()
         if (selectedFileCount > 0) {
             mBinding?.btnSelect?.text = context?.getString(R.string.confirm_x, "($selectedFileCount)")
@@ -109,7 +109,7 @@ class CloudUploadFragment : ChooseFileFragment() {
 
     override fun observeData() {
         cloudNewViewModel.mUploadLiveData.observe(this) { result ->
-            Okio.trackingScreenActive(context, "CloudUploadFragment", "upload_file_success")
+            CustomTracking.trackingScreenActive(context, "CloudUploadFragment", "upload_file_success")
             uploadCallBack?.onSuccess(result)
 
             // Wait 300 ms after notifying the callback, then dismiss the dialog and pop back to
@@ -124,7 +124,7 @@ class CloudUploadFragment : ChooseFileFragment() {
         // The error message is ignored: a generic toast is shown, the dialog is closed and the
         // screen stays open so the user can retry.
         cloudNewViewModel.mUploadErrorLiveData.observe(this) { message ->
-            Okio.trackingScreenActive(context, "CloudUploadFragment", "upload_file_failure")
+            CustomTracking.trackingScreenActive(context, "CloudUploadFragment", "upload_file_failure")
             uploadDialog?.dismiss()
             Toast.makeText(context, getStringNonNull(R.string.error_sth_wrong), Toast.LENGTH_SHORT)
                 .show()

@@ -14,7 +14,7 @@ import com.fendatec.wordoffice.databinding.DialogCreateFileBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.model.MyDocumentType
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Bottom sheet for starting a scan or creating a Word, Excel or slide file. Every action goes
@@ -36,7 +36,7 @@ class BottomCreateFileDialog(
         (mBinding as DialogCreateFileBinding?)?.run {
 
             lnScan.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, getDialogName(), "click_scan")
+                CustomTracking.trackingScreenActive(context, getDialogName(), "click_scan")
                 // Each option records its click and dismisses the sheet before acting, so the
                 // sheet never stays over the next screen.
                 dismiss()
@@ -60,7 +60,7 @@ class BottomCreateFileDialog(
                         // Without camera permission, the request is handed to MainActivity. If the
                         // host is another activity, the safe cast gives null and the tap only
                         // records the event.
-                        Okio.trackingScreenActive(
+                        CustomTracking.trackingScreenActive(
                             createClickCallback.fragment.context,
                             createClickCallback.fragment.trackingFragmentName(),
                             "click_request_pms_camera"
@@ -80,20 +80,20 @@ class BottomCreateFileDialog(
             }
 
             lnDoc.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, getDialogName(), "click_create_doc")
+                CustomTracking.trackingScreenActive(context, getDialogName(), "click_create_doc")
                 dismiss()
                 // Doc, xls and ppt map to TYPE_WORD, TYPE_EXCEL and TYPE_SLIDE respectively.
                 createClickCallback.fragment.onBottomCreateNewFileClick(MyDocumentType.TYPE_WORD)
             }
 
             lnXls.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, getDialogName(), "click_create_xls")
+                CustomTracking.trackingScreenActive(context, getDialogName(), "click_create_xls")
                 dismiss()
                 createClickCallback.fragment.onBottomCreateNewFileClick(MyDocumentType.TYPE_EXCEL)
             }
 
             lnPpt.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, getDialogName(), "click_create_ppt")
+                CustomTracking.trackingScreenActive(context, getDialogName(), "click_create_ppt")
                 dismiss()
                 createClickCallback.fragment.onBottomCreateNewFileClick(MyDocumentType.TYPE_SLIDE)
             }

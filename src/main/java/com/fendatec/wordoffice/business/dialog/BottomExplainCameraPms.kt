@@ -1,12 +1,13 @@
 package com.fendatec.wordoffice.business.dialog
 
+import androidx.databinding.ViewDataBinding
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.databinding.BottomExplainPmsCameraBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Explains the camera permission. actionCallback receives true for allow and false for every other
@@ -14,7 +15,7 @@ import okio.Okio
  */
 class BottomExplainCameraPms(
     activity: MainActivity, private val actionCallback: SingleActionCallback
-) : BaseBottomSheetDialog(activity, R.layout.bottom_explain_pms_camera) {
+) : BaseBottomSheetDialog<ViewDataBinding>(activity, R.layout.bottom_explain_pms_camera) {
 
     override fun getDialogName(): String {
         return "ExplainCameraPmsDialog"
@@ -23,13 +24,13 @@ class BottomExplainCameraPms(
     override fun bindData() {
         (mBinding as BottomExplainPmsCameraBinding?)?.run {
             btnClose.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, getDialogName(), "click_close")
+                CustomTracking.trackingScreenActive(context, getDialogName(), "click_close")
                 actionCallback.onAction(false)
                 dismiss()
             }
 
             btnAllow.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, getDialogName(), "click_allow")
+                CustomTracking.trackingScreenActive(context, getDialogName(), "click_allow")
                 actionCallback.onAction(true)
                 dismiss()
             }

@@ -12,7 +12,7 @@ import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.officedocument.word.docx.document.viewer.R
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class BottomExplainImagePms(
     context: Context,
@@ -28,12 +28,12 @@ class BottomExplainImagePms(
     override fun bindData() {
         mBinding?.apply {
             btnClose.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, dialogName, "click_close")
+                CustomTracking.trackingScreenActive(context, dialogName, "click_close")
                 actionCallback.onAction(false)
                 cancelExplain()
             }
             btnAllow.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, dialogName, "click_allow")
+                CustomTracking.trackingScreenActive(context, dialogName, "click_allow")
                 actionCallback.onAction(true)
             }
 

@@ -9,7 +9,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.officedocument.word.docx.document.viewer.R
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class BottomGuidelineCameraPms(
     activity: MainActivity,
@@ -29,12 +29,12 @@ class BottomGuidelineCameraPms(
     override fun bindData() {
         mBinding?.apply {
             btnClose.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, dialogName, "click_close")
+                CustomTracking.trackingScreenActive(context, dialogName, "click_close")
                 actionCallback.onAction(false)
                 dismiss()
             }
             btnGoToSet.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, dialogName, "click_go_to_set")
+                CustomTracking.trackingScreenActive(context, dialogName, "click_go_to_set")
                 actionCallback.onAction(true)
                 dismiss()
             }

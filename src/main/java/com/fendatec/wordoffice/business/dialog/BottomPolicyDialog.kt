@@ -14,7 +14,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.officedocument.word.docx.document.viewer.R
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class BottomPolicyDialog(
     context: Context,
@@ -41,11 +41,11 @@ class BottomPolicyDialog(
             // tapped, and 0 in onFailure means the dialog closed without acceptance.
             val termAndPrivacyDes = arrayOf(
                 Pair(context.getString(R.string.equal_term_condition), View.OnClickListener {
-                    Okio.trackingScreenActive(context, dialogName, "term_of_use")
+                    CustomTracking.trackingScreenActive(context, dialogName, "term_of_use")
                     callback?.onSuccess(2)
                 }),
                 Pair(context.getString(R.string.equal_privacy_policy), View.OnClickListener {
-                    Okio.trackingScreenActive(context, dialogName, "policy")
+                    CustomTracking.trackingScreenActive(context, dialogName, "policy")
                     callback?.onSuccess(1)
                 }),
             )

@@ -6,7 +6,7 @@ import com.fendatec.wordoffice.business.splash.SplashActivity
 import com.fendatec.wordoffice.databinding.BottomRequestPmsStorageSplashBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Storage permission prompt shown from the splash screen. The user must pick a button to leave it.
@@ -24,13 +24,13 @@ class BottomRequestStoragePmsSplash(
     override fun bindData() {
         (mBinding as BottomRequestPmsStorageSplashBinding?)?.run {
             btnGoToSet.setOnDelayClickListener {
-                Okio.trackingScreenActive(activity, getDialogName(), "click_go_to_setting")
+                CustomTracking.trackingScreenActive(activity, getDialogName(), "click_go_to_setting")
                 dismiss()
                 activity.startActivitySetting()
             }
 
             btnLater.setOnDelayClickListener {
-                Okio.trackingScreenActive(activity, getDialogName(), "click_later")
+                CustomTracking.trackingScreenActive(activity, getDialogName(), "click_later")
                 dismiss()
             }
 

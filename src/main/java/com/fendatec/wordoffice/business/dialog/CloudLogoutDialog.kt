@@ -6,7 +6,7 @@ import com.fendatec.wordoffice.business.cloud.listener.CloudSimpleCallback
 import com.fendatec.wordoffice.databinding.DialogConfirmLogoutBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class CloudLogoutDialog(
     context: Context,
@@ -27,16 +27,16 @@ class CloudLogoutDialog(
             cloudAccountAction.onSuccess(true)
             // The event name ends with accountType, so each account type gets its own logout
             // event.
-            Okio.trackingScreenActive(context, trackingFmName, "click_logout_success_$accountType")
+            CustomTracking.trackingScreenActive(context, trackingFmName, "click_logout_success_$accountType")
             dismiss()
         })
         binding?.tvCancelLogout?.setOnDelayClickListener({
-            Okio.trackingScreenActive(context, trackingFmName, "click_logout_cancel_$accountType")
+            CustomTracking.trackingScreenActive(context, trackingFmName, "click_logout_cancel_$accountType")
             dismiss()
         })
         // Closing with the icon is tracked as a cancel, the same event as the cancel button.
         binding?.ivCloseLogout?.setOnDelayClickListener({
-            Okio.trackingScreenActive(context, trackingFmName, "click_logout_cancel_$accountType")
+            CustomTracking.trackingScreenActive(context, trackingFmName, "click_logout_cancel_$accountType")
             dismiss()
         })
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.fendatec.editor.dialog.RewardDialog
 import com.fendatec.wordoffice.listener.SingleActionCallback
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 // kind 0 answers "yes", any other kind answers "no"
 class ExitAppDialogClickListener(
@@ -19,13 +19,13 @@ class ExitAppDialogClickListener(
     override operator fun invoke(view: View) {
         when (kind) {
             0 -> {
-                Okio.trackingScreenActive(dialog.context, dialog.dialogName, "click_yes")
+                CustomTracking.trackingScreenActive(dialog.context, dialog.dialogName, "click_yes")
                 dialog.dismiss()
                 (dialog.from as SingleActionCallback).onAction(true)
             }
 
             else -> {
-                Okio.trackingScreenActive(dialog.context, dialog.dialogName, "click_no")
+                CustomTracking.trackingScreenActive(dialog.context, dialog.dialogName, "click_no")
                 dialog.dismiss()
                 (dialog.from as SingleActionCallback).onAction(false)
             }

@@ -2,7 +2,7 @@ package com.fendatec.wordoffice.business.dialog
 
 import android.content.Context
 
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 
 import com.fendatec.editor.dialog.tutorial.TutorialVideoAdapter
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
@@ -21,7 +21,7 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 
 import kotlin.LazyKt__LazyKt
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class FileInfoDialog : BaseBottomSheetDialog {
     /**
@@ -217,10 +217,10 @@ class FileInfoDialog : BaseBottomSheetDialog {
                     }
                     // --- Set tracking show/dismiss ---
                     this.setOnShowListener {
-                        Okio.trackingScreenActive(context, dialogName, "show")
+                        CustomTracking.trackingScreenActive(context, dialogName, "show")
                     }
                     this.setOnDismissListener {
-                        Okio.trackingScreenActive(context, dialogName, "dismiss")
+                        CustomTracking.trackingScreenActive(context, dialogName, "dismiss")
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.dortalor.android.sdk.billing.IKBilling
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 
 class RemoveAdDialog(private val activity: BaseActivity<*>) :
     BaseDialog(activity, R.layout.dialog_remove_ads, R.style.DialogStyle) {

@@ -15,7 +15,7 @@ import com.officedocument.word.docx.document.viewer.R
 
 import java.io.File
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class SignatureDialogClickAction(
     private val binding: DialogSignatureBinding,
@@ -41,7 +41,7 @@ class SignatureDialogHistoryClickAction(
     private val dialog: GoToPageDialog
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        Okio.trackingScreenActive(dialog.context, dialog.getDialogName(), "click_sign_list")
+        CustomTracking.trackingScreenActive(dialog.context, dialog.getDialogName(), "click_sign_list")
         binding.lnSignColor.gone()
 
         (dialog.actionCallback as EditImageScannerCallback).apply {
@@ -64,7 +64,7 @@ class SignatureDialogConfirmClickAction(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        Okio.trackingScreenActive(dialog.context, dialog.getDialogName(), "click_sign_confirm")
+        CustomTracking.trackingScreenActive(dialog.context, dialog.getDialogName(), "click_sign_confirm")
         (dialog.actionCallback as EditImageScannerCallback).apply {
             // The drawing is exported without its background; the same bitmap is both saved and
             // passed to the fragment.

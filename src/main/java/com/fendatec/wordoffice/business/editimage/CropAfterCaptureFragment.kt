@@ -6,7 +6,7 @@ import com.fendatec.wordoffice.business.scanner.EditImageScannerFragment
 import com.fendatec.wordoffice.business.text_recognize.EditImageOcrFragment
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class CropAfterCaptureFragment : CropImageFragment() {
 
@@ -53,7 +53,7 @@ class CropAfterCaptureFragment : CropImageFragment() {
     }
 
     override fun handlerBackPress() {
-        Okio.trackingScreenActive(context, "CropAfterCaptureFragment", "click_back")
+        CustomTracking.trackingScreenActive(context, "CropAfterCaptureFragment", "click_back")
         context?.let {
             // Exit runs only from the dialog's callback, never directly on back press.
             RequestSaveDialog(it, { doExit() }, 2).show()

@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.editimage
 
+import androidx.databinding.ViewDataBinding
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  * Base screen for cropping and rotating imported images one page at a time. Subclasses may set
  * mode and override getNextFm.
  */
-abstract class CropImageFragment : BaseFragment(R.layout.fragment_crop_preedit) {
+abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_crop_preedit) {
     open val mViewModel: EditImageViewModel by activityViewModels()
     var mAdapter: CropEditImageAdapter? = null
     var mode = 1

@@ -9,7 +9,7 @@ import com.fendatec.wordoffice.business.scanner.AddImageCaptureFragment
 import com.fendatec.wordoffice.extension.collapseBigBanner
 import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.fendatec.wordoffice.model.CropImage
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 /**
  * A single callback serves every dialog on this screen; classId selects the behaviour.

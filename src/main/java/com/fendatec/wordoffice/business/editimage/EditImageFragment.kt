@@ -35,7 +35,7 @@ import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.launch
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 /**
  * Subclasses receive the rendered pages through processBitmapList and refresh their filter list

@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.editimage
 
+import androidx.databinding.ViewDataBinding
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -22,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PreviewImageFragment : BaseFragment(R.layout.fragment_image) {
+class PreviewImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_image) {
     private var modifiedBitmap: Bitmap? = null
     private var originBitmap: Bitmap? = null
     private var curIsFlipped = false

@@ -21,7 +21,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
 import okio.getDeviceName
 import okio.isNotNullOrEmpty
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(R.layout.fragment_feedback) {
     /**

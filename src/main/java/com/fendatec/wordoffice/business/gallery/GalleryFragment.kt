@@ -31,7 +31,7 @@ import com.officedocument.word.docx.document.viewer.R
 
 import java.io.File
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_gallery) {
     override fun trackingFragmentName(): String {
@@ -140,7 +140,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
 
 
         mBinding?.tvConfirm?.setOnDelayClickListener {
-            Okio.trackingScreenActive(context, "GalleryFragment", "click_confirm")
+            CustomTracking.trackingScreenActive(context, "GalleryFragment", "click_confirm")
             if (selectedList.isNotEmpty()) {
                 // Passes a copy, so clearing the shared list in onDestroy does not empty the list
                 // held by the crop screen.

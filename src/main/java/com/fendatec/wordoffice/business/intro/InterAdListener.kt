@@ -27,7 +27,7 @@ import com.inmobi.media.`a$$ExternalSyntheticLambda0`
 
 import kotlin.notifyNewFileCreate
 
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 /**
  * One listener serves many screens: classId fixes the expected owner type and what runs after the

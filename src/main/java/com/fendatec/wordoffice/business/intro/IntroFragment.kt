@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.LayoutInflater
 
 import androidx.camera.core.`ImageCapture$7`
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.viewpager2.widget.ViewPager2
 
 import com.fendatec.iap.AdsConstant
@@ -23,7 +23,7 @@ import com.dortalor.android.sdk.widgets.IkmWidgetMediaView
 import com.officedocument.word.docx.document.viewer.R
 import com.tbuonomo.viewpagerdotsindicator.attacher.ViewPagerAttacher
 
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class IntroFragment : BaseFragment<FragmentIntroBinding>(R.layout.fragment_intro) {
 

@@ -15,7 +15,7 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.util.Calendar
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /*
   * Đây là cái receiver bắt tin
@@ -44,7 +44,7 @@ class BroadcastReloadReceiver(
             if(pop){
                 // Pops back to MainFragment first, then logs a "start" screen event.
                 fragment.popBackStack(MainFragment::class.java.name)
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     context,
                     fragment.trackingFragmentName(),
                     "start"

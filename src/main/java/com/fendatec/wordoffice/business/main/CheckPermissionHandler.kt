@@ -2,7 +2,7 @@ package com.fendatec.wordoffice.business.main
 
 import com.fendatec.wordoffice.extension.gone
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Storage permission result callback; each branch logs its own success or fail event.
@@ -12,7 +12,7 @@ class CheckPermissionHandler(
 ) : Function1<Boolean, Unit> {
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
-            Okio.trackingScreenActive(
+            CustomTracking.trackingScreenActive(
                 receiver.context,
                 receiver.trackingFragmentName(),
                 "request_pms_storage_success"
@@ -24,7 +24,7 @@ class CheckPermissionHandler(
             // On denial, show the permission view and hide the native layout.
             receiver.docFragment.updateUIPermissionView(true)
             receiver.nativeScreenLayout()?.gone()
-            Okio.trackingScreenActive(
+            CustomTracking.trackingScreenActive(
                 receiver.context,
                 receiver.trackingFragmentName(),
                 "request_pms_storage_fail"

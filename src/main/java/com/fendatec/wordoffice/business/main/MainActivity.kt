@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.pm.`ShortcutManagerCompat$1`
@@ -59,7 +59,7 @@ import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
 import com.ogury.ed.internal.`c8$$ExternalSyntheticLambda0`
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.launch
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
@@ -262,7 +262,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                         workRequest
                     )
 
-                    Okio.trackingNotifyEvent("pre_show", "notify_daily", null)
+                    CustomTracking.trackingNotifyEvent("pre_show", "notify_daily", null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return@observe
@@ -298,12 +298,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                                 // A missing network or missing capabilities counts as not
                                 // connected.
                                 if (isConnected) {
-                                    Okio.trackingScreenStart(this@MainActivity, "turn_on_internet")
+                                    CustomTracking.trackingScreenStart(this@MainActivity, "turn_on_internet")
                                 }
                             } else {
                                 @Suppress("DEPRECATION")
                                 if (it.activeNetworkInfo?.isConnected == true) {
-                                    Okio.trackingScreenStart(this@MainActivity, "turn_on_internet")
+                                    CustomTracking.trackingScreenStart(this@MainActivity, "turn_on_internet")
                                 }
                             }
                         }
@@ -447,10 +447,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
             // requestStoragePms without a guideline sheet.
             userPerformActionStoragePms(action, 1, true) {
                 if (it) {
-                    Okio.trackingScreenActive(this, action, "request_pms_storage_success")
+                    CustomTracking.trackingScreenActive(this, action, "request_pms_storage_success")
                     mainFragment.onPermissionGrant()
                 } else {
-                    Okio.trackingScreenActive(this, action, "request_pms_storage_fail")
+                    CustomTracking.trackingScreenActive(this, action, "request_pms_storage_fail")
                 }
             }
         }
@@ -497,7 +497,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                         )
                         checkStoragePmsOnResume = true
                     }.onFailure {
-                        Okio.trackingCrash(this, action)
+                        CustomTracking.trackingCrash(this, action)
                         Handler(Looper.getMainLooper()).post {
                             Toast.makeText(
                                 this, getString(R.string.something_went_wrong),
@@ -529,7 +529,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
      */
     fun showExitDialog() {
         getLastVisibleFragment().let {
-            Okio.trackingScreenActive(this, it?.trackingFragmentName(), "press_back")
+            CustomTracking.trackingScreenActive(this, it?.trackingFragmentName(), "press_back")
         }
 
         // A true result starts ExitActivity and finishAffinity closes every activity in this task
@@ -607,7 +607,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                                             )
                                         )
                                     }.onFailure {
-                                        Okio.trackingCrash(this, action)
+                                        CustomTracking.trackingCrash(this, action)
                                         Handler(Looper.getMainLooper()).post {
                                             Toast.makeText(
                                                 this, getString(R.string.something_went_wrong),

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
@@ -52,7 +52,7 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
 import kotlin.TuplesKt
 import kotlinx.coroutines.launch
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_main) {
 
@@ -376,7 +376,7 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             createFile()
         } else {
             // The permission click is tracked before the request is shown.
-            Okio.trackingScreenActive(this.context, trackingFragmentName(), "click_request_pms_storage")
+            CustomTracking.trackingScreenActive(this.context, trackingFragmentName(), "click_request_pms_storage")
             (activity as? MainActivity)?.userPerformActionStoragePms(trackingFragmentName(), 1, true) {
                 if (it) {
                     // After a grant, the child lists are reloaded before the new-file screen
@@ -392,7 +392,7 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
     }
 
     fun checkUpdateApp() {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "check_update_app")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "check_update_app")
         IKSdkController.checkUpdateApp { }
     }
 

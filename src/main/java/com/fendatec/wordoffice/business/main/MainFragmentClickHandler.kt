@@ -25,7 +25,7 @@ import com.dortalor.android.sdk.IKSdkOptions
 import com.officedocument.word.docx.document.viewer.R
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 // classId selects which click or observer action this instance performs
 class MainFragmentClickHandler(private val fragment: MainFragment, private val classId: Int) : (Any?) -> Any {
@@ -81,7 +81,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 // value is a Boolean result. true logs success and opens CameraActivity in
                 // "scanner" mode. false only logs the failure. A null value makes this cast throw.
                 if (value as Boolean) {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         fragment.context,
                         fragment.trackingFragmentName(),
                         "request_pms_camera_success"
@@ -93,7 +93,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                         it.startActivity(intent)
                     }
                 } else {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         fragment.context,
                         fragment.trackingFragmentName(),
                         "request_pms_camera_fail"
@@ -234,7 +234,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
 
                         // A screen event is logged only when a branch set a key.
                         trackingKey?.let {
-                            Okio.trackingScreenActive(
+                            CustomTracking.trackingScreenActive(
                                 fragment.context,
                                 fragment.trackingFragmentName(),
                                 it
@@ -267,7 +267,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
     fun invoke(view: View) {
         when (classId) {
             0 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_create_file"
@@ -281,7 +281,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             3 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_banner_premium"
@@ -292,7 +292,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             4 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_remove_ads"
@@ -305,7 +305,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             5 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_premium"
@@ -315,7 +315,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             6 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_cloud"
@@ -328,7 +328,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             7 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_banner_cloud"
@@ -342,7 +342,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             8 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_banner_cloud"
@@ -354,7 +354,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             9 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_app_setting"
@@ -363,7 +363,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             10 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_file_search"
@@ -390,7 +390,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 // Users who already purchased get no tracking and no premium screen from this
                 // button.
                 if (!AdsConstant.isUserPurchaseApp()) {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         fragment.context,
                         fragment.trackingFragmentName(),
                         "click_toolbar_premium"
@@ -417,7 +417,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                     ) == 0
                 }
                 if (hasStorageAccess) {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         fragment.context,
                         fragment.trackingFragmentName(),
                         "click_file_sort"
@@ -469,7 +469,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             else -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_open_file_no_pms"

@@ -12,7 +12,7 @@ import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Keeps MainFragment's current child, toolbar, tracking, ads and bottom bar in step with the
@@ -56,7 +56,7 @@ class MainPageChangeCallback(
         if (!mainFragment.skipTrackingViewPager) {
             // Xử lý khi người dùng vuốt
             if (mainFragment.currentTrackingScreenName != mainFragment.trackingFragmentName()) {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     mainFragment.context,
                     mainFragment.trackingFragmentName(),
                     "start"

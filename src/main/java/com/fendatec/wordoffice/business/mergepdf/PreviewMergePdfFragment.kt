@@ -19,7 +19,7 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import kotlin.notifyNewFileCreate
 import kotlin.notifyRateFeedback
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class PreviewMergePdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.layout.fragment_preview_scanner) {
 

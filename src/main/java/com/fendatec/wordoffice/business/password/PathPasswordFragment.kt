@@ -9,7 +9,7 @@ import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Tapping a file here goes straight to SetPasswordFragment, so the select button is hidden and
@@ -53,7 +53,7 @@ class PathPasswordFragment : ChooseFileFragment() {
     }
 
     override fun handleClickFile(myDocument: MyDocument) {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_select_file")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_select_file")
 
         val bundle = Bundle().apply {
             // This key must match the one SetPasswordFragment.bindView reads, or the next screen

@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.password
 
+import androidx.databinding.ViewDataBinding
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -23,14 +24,14 @@ import com.fendatec.wordoffice.viewmodel.GenerateFileViewModel
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.officedocument.word.docx.document.viewer.R
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 import okio._UtilKt
 
 /**
  * Sets a password on the file at "keyPath", asking for the current one first when the file already
  * has one.
  */
-class SetPasswordFragment : BaseFragment(R.layout.fragment_set_password) {
+class SetPasswordFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_set_password) {
     /**
      * Receives the new file path on success; when null, the fragment pops itself from the back
      * stack instead.
@@ -236,7 +237,7 @@ class SetPasswordFragment : BaseFragment(R.layout.fragment_set_password) {
             }
 
             val onPasswordCreated: (String) -> Unit = { path ->
-                Okio.trackingScreenActive(context, trackingFragmentName(), "create_password_success")
+                CustomTracking.trackingScreenActive(context, trackingFragmentName(), "create_password_success")
                 isBackAllow = true
                 Handler(Looper.getMainLooper()).post {
                     val callback = onActionCallback

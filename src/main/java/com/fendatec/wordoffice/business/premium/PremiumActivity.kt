@@ -9,9 +9,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.os.bundleOf
-import androidx.emoji2.text.MetadataRepo
+import com.fendatec.wordoffice.repository.PremiumRepository
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.business.OfficeApp
@@ -28,7 +28,7 @@ import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
 import com.officedocument.word.docx.document.viewer.R
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 open class PremiumActivity :
     BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
@@ -107,7 +107,7 @@ open class PremiumActivity :
 
         // Count one more view of the premium screen
         if (Logger.premiumRepository == null) {
-            Logger.premiumRepository = MetadataRepo(18)
+            Logger.premiumRepository = PremiumRepository()
         }
         val premiumRepository = Logger.premiumRepository!!
         // The stored view count plus one (for example 4 becomes 5), saved under mRootNode. Nothing

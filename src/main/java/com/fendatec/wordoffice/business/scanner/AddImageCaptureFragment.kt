@@ -21,7 +21,7 @@ import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Flash
 
-class AddImageCaptureFragment : BaseFragment(R.layout.fragment_add_image_capture) {
+class AddImageCaptureFragment : BaseFragment<FragmentAddImageCaptureBinding>(R.layout.fragment_add_image_capture) {
 
     private val imageViewModel: ImageViewModel by viewModels()
     var savedImgByteArr: ByteArray = ByteArray(0)
@@ -29,9 +29,6 @@ class AddImageCaptureFragment : BaseFragment(R.layout.fragment_add_image_capture
      * No-op by default; passed on to the crop screen from Next.
      */
     var addImageCallback: (String, CropImage) -> Unit = { _, _ -> }
-
-    override val mBinding: FragmentAddImageCaptureBinding?
-        get() = super.mBinding as FragmentAddImageCaptureBinding?
 
     override fun bindView() {
         mBinding?.run {

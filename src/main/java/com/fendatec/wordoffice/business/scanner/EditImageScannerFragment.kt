@@ -18,8 +18,8 @@ import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.viewmodel.GenerateFileViewModel
 import com.fendatec.wordoffice.viewmodel.SignatureViewModel
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.getStringNonNull
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.getStringNonNull
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class EditImageScannerFragment : EditImageFragment() {
   private val ocrViewModel: GenerateFileViewModel by viewModels()

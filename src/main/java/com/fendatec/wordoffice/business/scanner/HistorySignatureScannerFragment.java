@@ -2,7 +2,7 @@ package com.fendatec.wordoffice.business.scanner;
 
 import com.fendatec.wordoffice.business.signature.SignatureFragment;
 
-import okio.Okio;
+import com.fendatec.wordoffice.tracking.CustomTracking;
 
 public final class HistorySignatureScannerFragment extends SignatureFragment {
 
@@ -10,7 +10,7 @@ public final class HistorySignatureScannerFragment extends SignatureFragment {
     public void bindView() {
 
         // Logged before the parent binds, under the same name that trackingFragmentName returns.
-        Okio.trackingScreenActive(getContext(), "HistorySignatureScannerFm", "start");
+        CustomTracking.trackingScreenActive(getContext(), "HistorySignatureScannerFm", "start");
 
         super.bindView();
     }

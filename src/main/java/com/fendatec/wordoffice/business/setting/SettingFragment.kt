@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.setting
 
+import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
@@ -18,13 +19,13 @@ import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
- * This is the settings screen. Each row logs its click through Okio.trackingScreenActive before
+ * This is the settings screen. Each row logs its click through CustomTracking.trackingScreenActive before
  * opening its target.
  */
-class SettingFragment : BaseFragment(R.layout.fragment_setting) {
+class SettingFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_setting) {
 
     override fun trackingFragmentName(): String = "SettingFragment"
 
@@ -45,19 +46,19 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             }
 
             lnLanguage.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, "SettingFragment", "click_language")
+                CustomTracking.trackingScreenActive(context, "SettingFragment", "click_language")
                 startActivity(Intent(context, SettingLanguageActivity::class.java))
             }
 
             //Vip
             tvGoPremium.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, "SettingFragment", "click_go_premium")
+                CustomTracking.trackingScreenActive(context, "SettingFragment", "click_go_premium")
                 startPremiumCustomTier("setting", null)
             }
 
             //Chinh sach
             lnPolicy.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, "SettingFragment", "click_policy")
+                CustomTracking.trackingScreenActive(context, "SettingFragment", "click_policy")
                 // SDK option reset before leaving for an external page
                 IKSdkOptions.c = false
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://publisher.example/policy.html"))
@@ -67,7 +68,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
             //Dieu khoan
             lnTermOfUse.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, "SettingFragment", "click_term_of_use")
+                CustomTracking.trackingScreenActive(context, "SettingFragment", "click_term_of_use")
                 // SDK option reset before leaving for an external page
                 IKSdkOptions.c = false
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://terms.example/terms-of-service"))
@@ -76,7 +77,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
             //Danh gia ung dung
             lnRate.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, "SettingFragment", "click_rate")
+                CustomTracking.trackingScreenActive(context, "SettingFragment", "click_rate")
                 FileOptionDialog(
                     nonNullContext,
                     "setting",
@@ -103,13 +104,13 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
             //Phan hoi
             lnFeedback.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, "SettingFragment", "click_feedback")
+                CustomTracking.trackingScreenActive(context, "SettingFragment", "click_feedback")
                 addFragment(FeedbackFragment(), true)
             }
 
             //Version
             lnVersion.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, "SettingFragment", "click_check_update")
+                CustomTracking.trackingScreenActive(context, "SettingFragment", "click_check_update")
                 IKSdkController.checkUpdateApp(
                     updateCheckCallback(
                         onClickUpdate = {
@@ -126,7 +127,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
             //Facebook
             lnFacebook.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, "SettingFragment", "click_fb_fanpage")
+                CustomTracking.trackingScreenActive(context, "SettingFragment", "click_fb_fanpage")
                 // SDK option reset before leaving for an external page
                 IKSdkOptions.c = false
                 runCatching {

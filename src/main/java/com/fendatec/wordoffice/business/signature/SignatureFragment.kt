@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.signature
 
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import com.fendatec.editor.bottom.viewholder.Shape
 import com.fendatec.editor.bottom.viewholder.ShapeAdapter
@@ -11,9 +12,9 @@ import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.viewmodel.SignatureViewModel
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
-open class SignatureFragment : BaseFragment(R.layout.fragment_signature) {
+open class SignatureFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_signature) {
 
     private val signatureViewModel by viewModels<SignatureViewModel>()
     private val signList = mutableListOf<Shape.DrawableShape>()
@@ -59,7 +60,7 @@ open class SignatureFragment : BaseFragment(R.layout.fragment_signature) {
 
     final override fun observeData() {
         signatureViewModel.signatureListLiveData.observe(this) { items ->
-            Okio.trackingScreenActive(context, trackingFragmentName(), "load_history_success")
+            CustomTracking.trackingScreenActive(context, trackingFragmentName(), "load_history_success")
             // signList is cleared and refilled rather than replaced, so the adapter always
             // receives the same list instance. A null result counts as an empty list.
             signList.run {

@@ -46,7 +46,7 @@ import com.moloco.sdk.acm.d
 import com.moloco.sdk.acm.db.a
 import com.moloco.sdk.acm.services.h
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -18,7 +18,7 @@ import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 import com.dortalor.android.sdk.IKSdkController
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 @SuppressLint("CustomSplashScreen")
 open class SplashEditActivity: SplashActivity() {
@@ -27,9 +27,9 @@ open class SplashEditActivity: SplashActivity() {
         // file-manager flow.
         val filePathFrom = intent?.data?.path?.contains("@") ?: false
         if (filePathFrom) {
-            Okio.trackingScreenActive(this, "SplashEditActivity", "start_flow_email")
+            CustomTracking.trackingScreenActive(this, "SplashEditActivity", "start_flow_email")
         } else {
-            Okio.trackingScreenActive(this, "SplashEditActivity", "start_flow_file_mng")
+            CustomTracking.trackingScreenActive(this, "SplashEditActivity", "start_flow_file_mng")
         }
     }
 

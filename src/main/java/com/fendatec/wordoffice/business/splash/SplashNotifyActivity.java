@@ -3,7 +3,7 @@ package com.fendatec.wordoffice.business.splash;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
-import okio.Okio;
+import com.fendatec.wordoffice.tracking.CustomTracking;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashNotifyActivity extends SplashEditActivity {
@@ -11,7 +11,7 @@ public final class SplashNotifyActivity extends SplashEditActivity {
     @Override
     public void trackingScreenActiveFrom() {
         // The screen name stays "SplashEditActivity"; the third argument tells the flows apart.
-        Okio.trackingScreenActive(
+        CustomTracking.trackingScreenActive(
                 this,
                 "SplashEditActivity",
                 "start_flow_notify"
@@ -25,7 +25,7 @@ public final class SplashNotifyActivity extends SplashEditActivity {
     public void checkOpenFile() {
         //from notify
 
-        Okio.trackingNotifyEvent(
+        CustomTracking.trackingNotifyEvent(
                 "click",
                 getIntent().getStringExtra("key_notify_type"),
                 getIntent().getStringExtra("key_notify_sub_type")

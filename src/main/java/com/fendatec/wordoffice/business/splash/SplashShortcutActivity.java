@@ -2,7 +2,7 @@ package com.fendatec.wordoffice.business.splash;
 
 import android.annotation.SuppressLint;
 
-import okio.Okio;
+import com.fendatec.wordoffice.tracking.CustomTracking;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashShortcutActivity extends SplashEditActivity {
@@ -12,7 +12,7 @@ public class SplashShortcutActivity extends SplashEditActivity {
      */
     @Override
     public final void trackingScreenActiveFrom() {
-        Okio.trackingScreenActive(
+        CustomTracking.trackingScreenActive(
                 this,
                 "SplashEditActivity",
                 "start_flow_shortcut"

@@ -2,14 +2,14 @@ package com.fendatec.wordoffice.business.splash;
 
 import android.annotation.SuppressLint;
 
-import okio.Okio;
+import com.fendatec.wordoffice.tracking.CustomTracking;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashSignActivity extends SplashEditActivity {
 
     @Override
     public void trackingScreenActiveFrom() {
-        Okio.trackingScreenActive(
+        CustomTracking.trackingScreenActive(
                 this,
                 "SplashEditActivity",
                 "start_flow_signature"

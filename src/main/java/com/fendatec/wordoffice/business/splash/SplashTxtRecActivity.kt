@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.fendatec.wordoffice.business.camera.CameraActivity
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 @SuppressLint("CustomSplashScreen")
 class SplashTxtRecActivity: SplashEditActivity() {
@@ -32,6 +32,6 @@ class SplashTxtRecActivity: SplashEditActivity() {
      * Logged under the SplashEditActivity screen name.
      */
     override fun trackingScreenActiveFrom() {
-        Okio.trackingScreenActive(this, "SplashEditActivity", "start_flow_scanner")
+        CustomTracking.trackingScreenActive(this, "SplashEditActivity", "start_flow_scanner")
     }
 }

@@ -5,7 +5,7 @@ import com.fendatec.wordoffice.business.choosefile.ChooseFileFragment
 import com.fendatec.wordoffice.business.main.storage.FileAdapter
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class SplitPDFPathFragment :ChooseFileFragment(){
     override fun trackingFragmentName(): String ="SplitPDFFragment"
@@ -22,7 +22,7 @@ class SplitPDFPathFragment :ChooseFileFragment(){
         }
     }
     override fun handleClickFile(myDocument: MyDocument) {
-        Okio.trackingScreenActive(context, "SplitPDFFragment", "click_select_file")
+        CustomTracking.trackingScreenActive(context, "SplitPDFFragment", "click_select_file")
         // Only the tapped file is passed, as a one-element list under the key
         // PreviewSplitPdfFragment reads.
         val list= arrayListOf(myDocument.path)

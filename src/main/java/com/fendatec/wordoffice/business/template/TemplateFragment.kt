@@ -35,7 +35,7 @@ import com.officedocument.word.docx.document.viewer.R
 
 import java.io.File
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Open so subclasses can reuse this screen for one document type by overriding the grid span,
@@ -118,17 +118,17 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
                             launchTemplateFlow(it, blankTemplateFile!!)
                         }
                     } else {
-                        Okio.trackingScreenActive(it, trackingFragmentName(), "click_request_pms_storage")
+                        CustomTracking.trackingScreenActive(it, trackingFragmentName(), "click_request_pms_storage")
                         it.userPerformActionStoragePms(trackingFragmentName(), 1, true) { hasPms ->
                             if (hasPms) {
-                                Okio.trackingScreenActive(
+                                CustomTracking.trackingScreenActive(
                                     it,
                                     trackingFragmentName(),
                                     "request_pms_storage_success"
                                 )
 
                                 if (blankTemplateFile != null) {
-                                    Okio.trackingScreenActive(
+                                    CustomTracking.trackingScreenActive(
                                         it,
                                         trackingFragmentName(),
                                         "open_asset_template"
@@ -155,7 +155,7 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
                                     ).show()
                                 }
                             } else {
-                                Okio.trackingScreenActive(
+                                CustomTracking.trackingScreenActive(
                                     it,
                                     trackingFragmentName(),
                                     "request_pms_storage_fail"
@@ -185,7 +185,7 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
                 ) {
                     launchTemplateFlow(it, dto)
                 } else {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         it,
                         "DocumentFragment",
                         "click_request_pms_storage"
@@ -193,10 +193,10 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
 
                     it.userPerformActionStoragePms(trackingFragmentName(), 1, true) { hasPms ->
                         if (hasPms) {
-                            Okio.trackingScreenActive(it, trackingFragmentName(), "request_pms_storage_success")
+                            CustomTracking.trackingScreenActive(it, trackingFragmentName(), "request_pms_storage_success")
                             launchTemplateFlow(it, dto)
                         } else {
-                            Okio.trackingScreenActive(it, trackingFragmentName(), "request_pms_storage_fail")
+                            CustomTracking.trackingScreenActive(it, trackingFragmentName(), "request_pms_storage_fail")
                         }
                     }
                 }
@@ -235,7 +235,7 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
             mBinding?.tvReload?.setVisible(dtoList.size <= 1)
             adapter?.submitList(dtoList)
             if (dtoList.isNotEmpty()) {
-                Okio.trackingScreenActive(context, trackingFragmentName(), "load_config_template_success")
+                CustomTracking.trackingScreenActive(context, trackingFragmentName(), "load_config_template_success")
             }
         }
 
@@ -256,13 +256,13 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
     }
 
     private fun launchTemplateFlow(activity: MainActivity, dto: OfficeTemplateDto) {
-        Okio.trackingScreenActive(activity, trackingFragmentName(), "request_pms_storage_success")
+        CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "request_pms_storage_success")
 
         // Bundled templates open straight from the path generateDownloadLink returns. Online
         // templates need a download only when isTemplateDownloaded is false, and they need a
         // network to get it. Downloaded ones open from that same path.
         if (!dto.isOnlineTemplate) {
-            Okio.trackingScreenActive(activity, trackingFragmentName(), "open_asset_template")
+            CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "open_asset_template")
             startEditor(File(dto.generateDownloadLink(activity)))
         } else if (!dto.isTemplateDownloaded(activity)) {
             val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -282,7 +282,7 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
             }
 
             if (hasNetwork) {
-                Okio.trackingScreenActive(activity, trackingFragmentName(), "download_online_template")
+                CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "download_online_template")
                 // The progress dialog is shown before the download starts, titled with the
                 // template name.
                 val dialog = RewardDialog(activity, activity.getString(R.string.msg_downloading), dto.name)
@@ -300,7 +300,7 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
                 }.show()
             }
         } else {
-            Okio.trackingScreenActive(activity, trackingFragmentName(), "open_downloaded_template")
+            CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "open_downloaded_template")
             startEditor(File(dto.generateDownloadLink(activity)))
         }
     }

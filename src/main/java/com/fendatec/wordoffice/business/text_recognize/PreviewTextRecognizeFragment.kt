@@ -23,7 +23,7 @@ import com.fendatec.wordoffice.viewmodel.GenerateFileViewModel
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Shows OCR results one page per ViewPager2 page. Edit, copy, share and save are available only to
@@ -56,7 +56,7 @@ class PreviewTextRecognizeFragment :
                 handlerBackPress()
             }
             lnEdit.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, trackingFragmentName(), "click_edit")
+                CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_edit")
                 if (!AdsConstant.isUserPurchaseApp()) {
                     baseActivity?.startPremium(trackingFragmentName())
                 } else {
@@ -80,7 +80,7 @@ class PreviewTextRecognizeFragment :
             }
 
             tvSave.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, trackingFragmentName(), "click_save_edit")
+                CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_save_edit")
                 vpResult.isUserInputEnabled = true
                 (adapter.getChildAt(currentPosition) as? PreviewTextRecognizeItemFragment)?.enableEditText(
                     false
@@ -123,7 +123,7 @@ class PreviewTextRecognizeFragment :
     }
 
     private fun handlerCopy() {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_copy")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_copy")
         if (!AdsConstant.isUserPurchaseApp()) {
             baseActivity?.startPremium(trackingFragmentName())
         } else {
@@ -135,7 +135,7 @@ class PreviewTextRecognizeFragment :
     }
 
     private fun handlerShare() {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_share")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_share")
         if (!AdsConstant.isUserPurchaseApp()) {
             baseActivity?.startPremium(trackingFragmentName())
         } else {
@@ -157,7 +157,7 @@ class PreviewTextRecognizeFragment :
     }
 
     private fun handlerSave() {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_save_file")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_save_file")
         if (!AdsConstant.isUserPurchaseApp()) {
             startPremiumCustomTier(trackingFragmentName(), null)
         } else {
@@ -217,7 +217,7 @@ class PreviewTextRecognizeFragment :
                 Toast.makeText(requireContext(), getString(R.string.saved_file), Toast.LENGTH_SHORT)
                     .show()
                 activity?.notifyNewFileCreate(it) {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         context,
                         trackingFragmentName(),
                         "save_file_success"
@@ -245,7 +245,7 @@ class PreviewTextRecognizeFragment :
 
                 }
             } else {
-                Okio.trackingScreenActive(context, trackingFragmentName(), "save_file_error")
+                CustomTracking.trackingScreenActive(context, trackingFragmentName(), "save_file_error")
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.error_sth_wrong),

@@ -1,7 +1,7 @@
 package com.fendatec.wordoffice.business.cloud.manager
 
 import android.content.Context
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.room.Room
 import androidx.work.`Operation$1`
 import com.fendatec.wordoffice.business.OfficeApp

@@ -16,7 +16,7 @@ import com.fendatec.wordoffice.model.CloudDriveType
 import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.viewmodel.CloudAccountCallback
 import com.fendatec.wordoffice.viewmodel.SignOutCallback
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Click handler for a cloud account row. classId 0 opens the logout dialog; any other value opens
@@ -38,7 +38,7 @@ class AccountItemClickAction(
                 when (callback.classId) {
                     0 -> {
                         val fragment = callback.fragment as CloudLoginFragment
-                        Okio.trackingScreenActive(
+                        CustomTracking.trackingScreenActive(
                             fragment.context,
                             "CloudLoginFragment",
                             "click_logout_${item.cloudType}"
@@ -77,7 +77,7 @@ class AccountItemClickAction(
                 when (callback.classId) {
                     0 -> {
                         val fragment = callback.fragment as CloudLoginFragment
-                        Okio.trackingScreenActive(
+                        CustomTracking.trackingScreenActive(
                             fragment.context,
                             "CloudLoginFragment",
                             "click_access_account_${item.cloudType}"

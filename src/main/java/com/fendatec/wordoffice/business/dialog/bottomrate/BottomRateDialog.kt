@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.dialog.bottomrate
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import android.view.View
 import androidx.core.os.postDelayed
@@ -15,7 +16,7 @@ class BottomRateDialog(
     context: Context,
     val from: String,
     val simpleActionCallback: SingleActionCallback
-) : BaseBottomSheetDialog(context, R.layout.dialog_rate) {
+) : BaseBottomSheetDialog<ViewDataBinding>(context, R.layout.dialog_rate) {
     val handler = MainThreadExecutor()
 
     override fun getDialogName(): String {

@@ -3,7 +3,7 @@ package com.fendatec.wordoffice.business.main.document
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.lifecycle.MutableLiveData
 
 import com.fendatec.wordoffice.business.dialog.BottomPreviewDialog

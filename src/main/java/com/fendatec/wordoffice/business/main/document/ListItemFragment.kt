@@ -42,7 +42,7 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.util.ConcurrentModificationException
 import okio.createShortCut
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 /**
  * Base list screen for documents. Subclasses change the type, toolbar, data handling and option

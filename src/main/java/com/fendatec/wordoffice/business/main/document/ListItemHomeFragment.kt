@@ -22,7 +22,7 @@ import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.model.data.MyDocument
 import kotlinx.coroutines.launch
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -71,7 +71,7 @@ abstract class ListItemHomeFragment : ListItemFragment() {
         // Tapping the grant button logs a tracking event first, then asks MainActivity to start
         // the permission request.
         mBinding?.layoutPermissionController?.tvGrantPms?.setOnDelayClickListener {
-            Okio.trackingScreenActive(
+            CustomTracking.trackingScreenActive(
                 context,
                 trackingFragmentName(),
                 "click_request_pms_storage_in_document"

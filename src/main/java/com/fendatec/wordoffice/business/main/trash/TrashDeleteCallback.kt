@@ -4,7 +4,7 @@ import com.fendatec.wordoffice.business.dialog.FileOptionDialog
 import com.fendatec.wordoffice.business.search.SearchFragment
 import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.fendatec.wordoffice.model.data.MyDocument
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Shared by TrashFragment and SearchFragment; fragment is typed Any, so the constructor used
@@ -47,14 +47,14 @@ class TrashDeleteCallback : SimpleActionCallback<Boolean> {
                         fragment.documentViewModel.loadTrashFolder()
                     })
                 // This event is sent as soon as deleteFile is called, not when it completes.
-                Okio.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_success")
+                CustomTracking.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_success")
             }
 
             is SearchFragment -> {
                 fragment.documentViewModel.moveToTrash(document).observe(fragment) {
                     fragment.observeActionOnDocument(it)
                 }
-                Okio.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_success")
+                CustomTracking.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_success")
             }
         }
 
@@ -68,10 +68,10 @@ class TrashDeleteCallback : SimpleActionCallback<Boolean> {
         // Failure only records an event; the option dialog stays open and nothing is reloaded.
         when (fragment) {
             is TrashFragment -> {
-                Okio.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_failure")
+                CustomTracking.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_failure")
             }
             is SearchFragment -> {
-                Okio.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_failure")
+                CustomTracking.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_failure")
             }
         }
     }

@@ -12,7 +12,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class TrashFragment : ListItemFragment() {
     override fun doDelete(item: MyDocument) {
@@ -61,11 +61,11 @@ class TrashFragment : ListItemFragment() {
                 dialog.optionClickListener = object : FileOptionDialog.OnFileActionListener {
                     override fun onRestore(item: MyDocument) {
                         documentViewModel.restoreFromTrash(item.path)
-                        Okio.trackingScreenActive(dialog.context, trackingFragmentName(), "click_restore")
+                        CustomTracking.trackingScreenActive(dialog.context, trackingFragmentName(), "click_restore")
                     }
 
                     override fun onDelete(item: MyDocument) {
-                        Okio.trackingScreenActive(dialog.context, trackingFragmentName(), "click_delete")
+                        CustomTracking.trackingScreenActive(dialog.context, trackingFragmentName(), "click_delete")
                         // Deletion asks for confirmation first; the callback keeps the option
                         // dialog so it can close it after the file is removed.
                         DeleteDialog(
@@ -82,7 +82,7 @@ class TrashFragment : ListItemFragment() {
                         Handler(Looper.getMainLooper()).postDelayed({
                             FileInfoDialog(dialog.context, item).show()
                         }, 300)
-                        Okio.trackingScreenActive(dialog.context, trackingFragmentName(), "click_file_info")
+                        CustomTracking.trackingScreenActive(dialog.context, trackingFragmentName(), "click_file_info")
                     }
                 }
                 dialog.show()

@@ -19,7 +19,7 @@ import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
 import kotlin.toStrikeThru
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 import okio.digitsNonStrip
 import okio.stripNonDigits
 import java.text.DecimalFormat
@@ -170,7 +170,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
                 // secondPackPos or thirdPackPos.
                 when (packageSelected) {
                     0 -> {
-                        Okio.trackingScreenActive(activity, trackingFragmentName(), "click_buy_monthly")
+                        CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "click_buy_monthly")
                         currentIAP = productIdFirst
                         // Only the exact type "subscription" opens the subscribe flow. A missing
                         // entry falls back to purchase with the default product id.
@@ -181,7 +181,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
                         }
                     }
                     secondPackPos -> {
-                        Okio.trackingScreenActive(activity, trackingFragmentName(), "click_buy_trial")
+                        CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "click_buy_trial")
                         currentIAP = productIdSecond
                         if (purchaseDataSecond?.type == "subscription") {
                             IKBillingController.subscribe(activity, currentIAP, null)
@@ -190,7 +190,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
                         }
                     }
                     thirdPackPos -> {
-                        Okio.trackingScreenActive(activity, trackingFragmentName(), "click_buy_lifetime")
+                        CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "click_buy_lifetime")
                         currentIAP = productIdThird
                         if (purchaseDataThird?.type == "subscription") {
                             IKBillingController.subscribe(activity, currentIAP, null)

@@ -15,7 +15,7 @@ import com.officedocument.word.docx.document.viewer.R
 import kotlin.toStrikeThru
 import okio.ifNullOfEmpty
 import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class SalePromotionFragment :
     BasePremiumFragment<FragmentPremiumSalePromotionBinding>(R.layout.fragment_premium_sale_promotion) {

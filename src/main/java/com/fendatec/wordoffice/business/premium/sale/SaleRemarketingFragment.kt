@@ -22,7 +22,7 @@ import kotlin.toStrikeThru
 
 import okio.ifNullOfEmpty
 import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class SaleRemarketingFragment : BasePremiumFragment(R.layout.fragment_premium_remarketing) {
     var liveStateCallback: DialogLiveStateCallback? = null

@@ -30,7 +30,7 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
 import java.text.DecimalFormat
 import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 /**
  * Premium sale screen with three packs. The second pack is preselected, and the buy button acts on

@@ -24,7 +24,7 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import java.text.DecimalFormat
 
 import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
     R.layout.fragment_premium_super_sale) {

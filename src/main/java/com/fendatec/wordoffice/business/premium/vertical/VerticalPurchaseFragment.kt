@@ -30,7 +30,7 @@ import com.officedocument.word.docx.document.viewer.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import java.text.DecimalFormat
 import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSaleBinding>(R.layout.fragment_premium_vertical) {
     private var listFragmentAdapter: BaseFragmentStateAdapter? = null

@@ -9,7 +9,7 @@ import com.fendatec.wordoffice.business.dialog.DeleteDialog
 import com.fendatec.wordoffice.business.dialog.DeleteSignatureCallback
 import com.fendatec.wordoffice.business.signature.SignatureFragment
 import com.dortalor.sdk.ik_sdk.d0.a
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 
 // classId 0 selects the signature, any other value asks to delete it
 class SignatureAdapterLambda0(

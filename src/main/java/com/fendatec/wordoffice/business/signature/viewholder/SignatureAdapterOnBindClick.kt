@@ -10,7 +10,7 @@ import com.fendatec.wordoffice.business.dialog.DeleteDialog
 import com.fendatec.wordoffice.business.signature.SignatureFragmentShapeCallback
 import com.officedocument.word.docx.document.viewer.R
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class SignatureAdapterOnBindClick(
     private val adapter: ShapeAdapter,
@@ -24,7 +24,7 @@ class SignatureAdapterOnBindClick(
         // 0 selects the signature, any other value asks to delete it
         when (selectOrDelete) {
             0 -> {
-                Okio.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "select_signature")
+                CustomTracking.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "select_signature")
                 val bitmap = BitmapFactory.decodeFile(signaturePath)
                 fragment.onItemSelect?.invoke(bitmap, signaturePath)
                 fragment.isSignatureSelected = true
@@ -41,7 +41,7 @@ class SignatureAdapterOnBindClick(
             }
 
             else -> {
-                Okio.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_delete_signature")
+                CustomTracking.trackingScreenActive(fragment.context, fragment.trackingFragmentName(), "click_delete_signature")
                 // Without a context no dialog can be shown, so the delete request is dropped.
                 val context = fragment.context ?: return
                 DeleteDialog(context, false) {

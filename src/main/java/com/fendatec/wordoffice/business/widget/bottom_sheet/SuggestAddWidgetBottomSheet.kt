@@ -17,7 +17,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.model.IntroItem
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 import java.lang.ref.WeakReference
 import kotlin.text.MatcherMatchResult
 

@@ -1,0 +1,28 @@
+package com.fendatec.wordoffice.logging
+
+import com.fendatec.wordoffice.repository.CloudDataRepository
+import com.fendatec.wordoffice.repository.PremiumRepository
+import com.fendatec.wordoffice.repository.SharedPrefRepository
+import com.fendatec.wordoffice.repository.StorageRepository
+
+/**
+ * The app-wide holder of its repositories: each caller makes one on first use and stores it here,
+ * so that later callers share it.
+ */
+object Logger {
+    @JvmStatic
+    var prefRepository: SharedPrefRepository?
+        get() = SharedPrefRepository.prefRepository
+        set(value) {
+            SharedPrefRepository.prefRepository = value
+        }
+
+    @JvmStatic
+    var premiumRepository: PremiumRepository? = null
+
+    @JvmStatic
+    var cloudRepository: CloudDataRepository? = null
+
+    @JvmStatic
+    var storageRepository: StorageRepository? = null
+}
