@@ -1,6 +1,5 @@
 package com.fendatec.editor.bottom
 
-import androidx.databinding.ViewDataBinding
 import android.view.View
 
 import androidx.databinding.ViewDataBinding
