@@ -77,6 +77,7 @@ import com.fendatec.editor.save.DocSaveAsFragment
 import com.fendatec.editor.save.DocSaveAsPDFFragment
 import com.fendatec.iap.AdsConstant
 import com.fendatec.openai.OfficeChatAIViewModel
+import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
 import com.fendatec.wordoffice.business.OfficeApp
@@ -178,6 +179,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     val cameraCallback = ActivityResultCallback<ActivityResult> { }
 
     companion object {
+        const val TAG = "DocEditorFragment"
+
         @JvmStatic
         fun hasShowTutorial(): Boolean {
             if (Logger.prefRepository == null) {
@@ -1695,15 +1698,15 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         if (premiumViewCount >= superSaleCount) {
             // The stored task runs after this screen closes only if the user has become free to
             // edit meanwhile. Closing without buying does nothing.
-            val onPremiumClosed = {
+            val onPremiumClosed = BaseActivity.PremiumActionCallBack {
                 if (isUserFreeToEdit() && currentViewCount >= 0) pendingPremiumTask?.invoke()
             }
-            baseActivity?.startPremium(toText, SaleScreen.values()[4], onPremiumClosed)
+            baseActivity?.startPremium(toText, 4, onPremiumClosed)
         } else {
             val saleCount = tierConfig?.get("saleCount") ?: 3
             if (premiumViewCount >= saleCount) {
-                val onPremiumClosed = { }
-                baseActivity?.startPremium(toText, SaleScreen.values()[8], onPremiumClosed)
+                val onPremiumClosed = BaseActivity.PremiumActionCallBack { }
+                baseActivity?.startPremium(toText, 8, onPremiumClosed)
             } else {
                 baseActivity?.startPremium(toText)
             }

@@ -30,7 +30,7 @@ import com.fendatec.wordoffice.utility.DeviceUtils
 import com.fendatec.wordoffice.utility.FirebaseConfig.GetConfigSetAppDf
 import com.fendatec.wordoffice.utility.FirebaseConfig.SetAppDefaultReadFileCount
 import com.dortalor.sdk.ik_sdk.d0.a
-import com.moloco.sdk.acm.d
+import com.fendatec.wordoffice.logging.Logger
 import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.extension.isInternet
 
@@ -368,10 +368,10 @@ class DocEditorFragmentLambda9(val fragment: DocEditorFragment, val classId: Int
       26 -> {
         p1 as View
         if (GetConfigSetAppDf.getConfigSetAppDf().enableSetDfBackMain) {
-          if (d.prefRepository == null) {
-            d.prefRepository = SharedPrefRepository()
+          if (Logger.prefRepository == null) {
+            Logger.prefRepository = SharedPrefRepository()
           }
-          val prefRepository: SharedPrefRepository = d.prefRepository!!
+          val prefRepository: SharedPrefRepository = Logger.prefRepository!!
           // This branch never offers the dialog; it only advances the exit counter before leaving.
           prefRepository.lastTimeShowSetAppDfEdit = prefRepository.lastTimeShowSetAppDfEdit + 1
           fragment.checkShowWidgetOrGoBack()
@@ -387,17 +387,17 @@ class DocEditorFragmentLambda9(val fragment: DocEditorFragment, val classId: Int
               context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
           // Offer to set the app as default every count()-th time the editor is left
           if (hasStoragePermission && DeviceUtils.canShowSetAppDefault(context, userFilePath)) {
-            if (d.prefRepository == null) {
-              d.prefRepository = SharedPrefRepository()
+            if (Logger.prefRepository == null) {
+              Logger.prefRepository = SharedPrefRepository()
             }
-            val prefRepository: SharedPrefRepository = d.prefRepository!!
+            val prefRepository: SharedPrefRepository = Logger.prefRepository!!
             // Once the user has accepted, the offer is never made again, and control falls through
             // to the counter update below.
             if (!prefRepository.isAcceptSetAppDefault) {
-              if (d.prefRepository == null) {
-                d.prefRepository = SharedPrefRepository()
+              if (Logger.prefRepository == null) {
+                Logger.prefRepository = SharedPrefRepository()
               }
-              val countRepository: SharedPrefRepository = d.prefRepository!!
+              val countRepository: SharedPrefRepository = Logger.prefRepository!!
               // With a count() of 3, the offer comes when the counter is 0, 3, 6 and so on.
               // count() must not be zero, since an integer remainder by zero throws
               // ArithmeticException.
@@ -417,19 +417,19 @@ class DocEditorFragmentLambda9(val fragment: DocEditorFragment, val classId: Int
               }
             }
           }
-          if (d.prefRepository == null) {
-            d.prefRepository = SharedPrefRepository()
+          if (Logger.prefRepository == null) {
+            Logger.prefRepository = SharedPrefRepository()
           }
-          val prefRepository: SharedPrefRepository = d.prefRepository!!
+          val prefRepository: SharedPrefRepository = Logger.prefRepository!!
           // The counter advances on every exit that shows no offer, including when permission is
           // missing or the offer is not allowed for this file.
           prefRepository.lastTimeShowSetAppDfEdit = prefRepository.lastTimeShowSetAppDfEdit + 1
           fragment.checkShowWidgetOrGoBack()
         } else {
-          if (d.prefRepository == null) {
-            d.prefRepository = SharedPrefRepository()
+          if (Logger.prefRepository == null) {
+            Logger.prefRepository = SharedPrefRepository()
           }
-          val prefRepository: SharedPrefRepository = d.prefRepository!!
+          val prefRepository: SharedPrefRepository = Logger.prefRepository!!
           prefRepository.lastTimeShowSetAppDfEdit = prefRepository.lastTimeShowSetAppDfEdit + 1
           fragment.checkShowWidgetOrGoBack()
         }

@@ -4,7 +4,7 @@ import com.fendatec.wordoffice.business.dialog.BottomGuidelineCameraPms
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.utility.DeviceUtils
 import com.fendatec.wordoffice.utility.FirebaseConfig
-import com.moloco.sdk.acm.d
+import com.fendatec.wordoffice.logging.Logger
 import com.moloco.sdk.acm.services.f
 
 import kotlinx.coroutines.CompletableDeferred
@@ -36,10 +36,10 @@ suspend fun DocEditorFragment.onDocLoadCompletedWork() {
             DeviceUtils.checkNewSplashFlow() && trackingOpenFrom() == "external"
         ) {
             // The shared repository is created on first use and reused after that.
-            if (d.prefRepository == null) {
-                d.prefRepository = SharedPrefRepository()
+            if (Logger.prefRepository == null) {
+                Logger.prefRepository = SharedPrefRepository()
             }
-            val prefRepository = d.prefRepository!!
+            val prefRepository = Logger.prefRepository!!
             if (prefRepository.isAcceptSetAppDefault()) {
                 // not show
             } else {
@@ -56,10 +56,10 @@ suspend fun DocEditorFragment.onDocLoadCompletedWork() {
         if (
             DeviceUtils.checkNewSplashFlow() && trackingOpenFrom() == "external"
         ) {
-            if (d.prefRepository == null) {
-                d.prefRepository = SharedPrefRepository()
+            if (Logger.prefRepository == null) {
+                Logger.prefRepository = SharedPrefRepository()
             }
-            val prefRepository = d.prefRepository!!
+            val prefRepository = Logger.prefRepository!!
             if (prefRepository.getUserSession() == 1 && !prefRepository.isAcceptSetAppDefault()) {
                 if (DeviceUtils.canShowSetAppDefault(requireContext(), userFilePath)) {
                     showSetAppDefault(

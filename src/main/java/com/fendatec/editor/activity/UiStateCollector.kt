@@ -12,7 +12,7 @@ import com.fendatec.wordoffice.extension.visibleIf
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel.AutoScrollState
-import com.moloco.sdk.acm.d
+import com.fendatec.wordoffice.logging.Logger
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -147,10 +147,10 @@ class UiStateCollector(
                             // toolbar setup, but still counts the open.
                             btnConvert.gone()
                             bottomReadMode.gone()
-                            if (d.prefRepository == null) {
-                                d.prefRepository = SharedPrefRepository()
+                            if (Logger.prefRepository == null) {
+                                Logger.prefRepository = SharedPrefRepository()
                             }
-                            val prefRepository = d.prefRepository!!
+                            val prefRepository = Logger.prefRepository!!
                             // The count reads as 0 when unset or when settingPref is null, then is
                             // stored plus one, e.g. 4 becomes 5. With settingPref null nothing is
                             // saved.
@@ -163,10 +163,10 @@ class UiStateCollector(
                             fragment.mBinding?.bottomReadMode?.updateBottomFeatureView()
                             // Page list visibility follows the view model setting.
                             fragment.onShowPage(fragment.documentViewModel.isShowPageList())
-                            if (d.prefRepository == null) {
-                                d.prefRepository = SharedPrefRepository()
+                            if (Logger.prefRepository == null) {
+                                Logger.prefRepository = SharedPrefRepository()
                             }
-                            val prefRepository = d.prefRepository!!
+                            val prefRepository = Logger.prefRepository!!
                             val countOpenFile =
                                 (prefRepository.settingPref?.getInt("keyOpenFileCount", 0) ?: 0) + 1
                             prefRepository.settingPref?.edit()?.putInt("keyOpenFileCount", countOpenFile)?.apply()

@@ -81,7 +81,7 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.dortalor.android.sdk.widgets.IkmWidgetMediaView
 import com.dortalor.sdk.ik_sdk.d0.a
-import com.moloco.sdk.acm.d
+import com.fendatec.wordoffice.logging.Logger
 import com.moloco.sdk.acm.services.c
 import com.moloco.sdk.acm.services.f
 import com.moloco.sdk.acm.services.h
@@ -624,11 +624,11 @@ public class `RenameDialogDispatch0` public constructor(val classId: Int, val fi
             // On page 1, a user who already accepted set-default skips the last page.
             if (viewPager.currentItem == 1) {
                 // The preference repository is created on first use.
-                if (d.prefRepository == null) {
-                    d.prefRepository = SharedPrefRepository()
+                if (Logger.prefRepository == null) {
+                    Logger.prefRepository = SharedPrefRepository()
                 }
                 // Cannot be null here, because the branch above assigns it.
-                val prefRepository = d.prefRepository!!
+                val prefRepository = Logger.prefRepository!!
                 if (prefRepository.isAcceptSetAppDefault()) {
                     h.startMainActivity(activity, true)
                     activity.finish()

@@ -22,7 +22,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.SharedPrefRepository
-import com.moloco.sdk.acm.RepositoryHolder
+import com.fendatec.wordoffice.logging.Logger
 import com.officedocument.word.docx.document.viewer.R
 import kotlin.math.ln
 import kotlin.math.sqrt
@@ -36,10 +36,10 @@ class ViewModeDialog(
      * Creates the shared repository on first use if the holder has none, and reuses it after that.
      */
     internal val settingRepository by lazy {
-        if (RepositoryHolder.prefRepository == null) {
-            RepositoryHolder.prefRepository = SharedPrefRepository()
+        if (Logger.prefRepository == null) {
+            Logger.prefRepository = SharedPrefRepository()
         }
-        RepositoryHolder.prefRepository!!
+        Logger.prefRepository!!
     }
 
     enum class ViewMode {

@@ -21,7 +21,7 @@ import com.dortalor.android.sdk.billing.IKBilling
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
 import com.dortalor.android.sdk.format.splash.IKSplashAd
-import org.slf4j.helpers.Util
+import com.fendatec.wordoffice.logging.Logger
 import java.lang.reflect.Method
 
 /**
@@ -33,13 +33,13 @@ class ViewModeDialogLambda0(private val `$id`: Int) :
     override fun invoke(): Any? {
         val captured = Unit
         return when (`$id`) {
-            // Same lazy creation of the shared Util.prefRepository as the dialog's
+            // Same lazy creation of the shared Logger.prefRepository as the dialog's
             // settingRepository.
             0 -> run {
-                if (Util.prefRepository == null) {
-                    Util.prefRepository = SharedPrefRepository()
+                if (Logger.prefRepository == null) {
+                    Logger.prefRepository = SharedPrefRepository()
                 }
-                Util.prefRepository!!
+                Logger.prefRepository!!
             }
             1 -> true
             2 -> try {
@@ -67,16 +67,16 @@ class ViewModeDialogLambda0(private val `$id`: Int) :
                 null
             }
             4 -> run {
-                if (Util.prefRepository == null) {
-                    Util.prefRepository = SharedPrefRepository()
+                if (Logger.prefRepository == null) {
+                    Logger.prefRepository = SharedPrefRepository()
                 }
-                Util.prefRepository!!
+                Logger.prefRepository!!
             }
             5 -> run {
-                if (Util.premiumRepository == null) {
-                    Util.premiumRepository = PremiumRepository()
+                if (Logger.premiumRepository == null) {
+                    Logger.premiumRepository = PremiumRepository()
                 }
-                Util.premiumRepository!!
+                Logger.premiumRepository!!
             }
             // Parses the premium tier remote value as a JSON map. A missing value becomes an empty
             // string, for which Gson returns null.
@@ -98,10 +98,10 @@ class ViewModeDialogLambda0(private val `$id`: Int) :
             13 -> captured
             14 -> MainActivity.instance.let { MainFragment() }
             15 -> MainActivity.instance.let {
-                if (Util.prefRepository == null) {
-                    Util.prefRepository = SharedPrefRepository()
+                if (Logger.prefRepository == null) {
+                    Logger.prefRepository = SharedPrefRepository()
                 }
-                Util.prefRepository!!
+                Logger.prefRepository!!
             }
             16 -> MainActivity.instance.let { IKInterstitialAd() }
             17 -> captured.also { MainActivity.instance }

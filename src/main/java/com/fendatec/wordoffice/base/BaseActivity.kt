@@ -280,7 +280,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
         Handler(Looper.getMainLooper()).postDelayed({ finish() }, 300L)
     }
 
-    interface PremiumActionCallBack{
+    fun interface PremiumActionCallBack{
         fun onQuitPremium()
     }
     /**

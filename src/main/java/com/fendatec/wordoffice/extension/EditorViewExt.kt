@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.extension
 
+import android.content.Context
 import android.view.View
 import android.view.ViewTreeObserver
 import kotlinx.coroutines.channels.awaitClose
@@ -40,3 +41,6 @@ fun String.invalidChars(): String? =
 
 @JvmName("invalidCharsOf")
 fun invalidChars(name: String): String? = name.invalidChars()
+
+/** Whether the context's network reaches the internet; false without a context. */
+val Context?.isInternet: Boolean get() = isInternet(this)

@@ -31,9 +31,10 @@ fun View.setVisible(isVisible: Boolean) {
 
 /**
  * A click runs the block, and further clicks within delay milliseconds are ignored. With isWait
- * the block runs once the delay has passed; without useActor every click runs.
+ * the block runs once the delay has passed; without useActor every click runs. isShowAds is for
+ * callers that show no ad on the click.
  */
-fun View.setOnDelayClickListener(delay: Long = 500L, isWait: Boolean = false, useActor: Boolean = true, block: () -> Unit) {
+fun View.setOnDelayClickListener(delay: Long = 500L, isWait: Boolean = false, useActor: Boolean = true, isShowAds: Boolean = true, block: () -> Unit) {
     var lastClick = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()

@@ -32,8 +32,11 @@ class BottomAiFragment : BottomSheetDialogFragment(R.layout.botsheet_ai_fm_conta
     var mFilePath: String = ""
 
     enum class LaunchMode {
-        DEFAULT, FROM_NOTEBOOK, TRANSLATE, WRITING_ASSISTANT, SPELLING_IMPROVEMENT,
-        SEARCH
+        DEFAULT, AI_CHAT, SUMMARIZE, TRANSLATE, CHECK_SPELLING, FROM_NOTEBOOK, WRITING_ASSISTANT,
+        SPELLING_IMPROVEMENT, SEARCH;
+
+        /** The mode as tracking names it ("chat_type"). */
+        val value: String get() = name.lowercase()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
