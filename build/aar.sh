@@ -6,6 +6,7 @@ set -e
 t=target
 mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 rm -rf $t/src && mkdir -p $t/src
+rm -f $t/r-refs.txt
 grep -v '^\s*\(#\|$\)' build/sources.txt | while read -r f; do
   mkdir -p "$t/src/$(dirname "$f")" && ln -s "$PWD/src/main/java/$f" "$t/src/$f"
 done
@@ -24,7 +25,12 @@ for f in $t/aar/*.aar; do
   [ -d "$a"res ] && res+=(-S "$a"res)
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$a"AndroidManifest.xml | head -1)
   [ -n "$p" ] && pkgs+=("$p")
+  unzip -p "$a"classes.jar 2>/dev/null | grep -ao '[A-Za-z0-9_/]*/R\$' >> $t/r-refs.txt || true
 done
+# a library package gets its R only when some class refers to it: aapt 1 writes every resource
+# into each R, and javac runs out of memory on too many
+pkgs=($(printf '%s\n' "${pkgs[@]}" | grep -Fxf <(sed 's#/R\$$##; s#/#.#g' $t/r-refs.txt | sort -u)))
+rm -f $t/r-refs.txt
 pkgs+=($(grep -v '^\s*\(#\|$\)' build/r-packages.txt))
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

@@ -21,21 +21,21 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
         sIncludes = new ViewDataBinding.IncludedLayouts(30);
         // The view in slot 0 hosts the includes placed in slots 6, 7 and 8. The three arrays are
         // matched by position, so a new include needs an entry in each one.
-        sIncludes.setIncludes(0, 
+        sIncludes.setIncludes(0,
+            new String[] {"layout_edit_bot_feature", "layout_read_tab_find", "botsheet_ai_option"},
             new int[] {6, 7, 8},
             new int[] {R.layout.layout_edit_bot_feature,
                 R.layout.layout_read_tab_find,
-                R.layout.botsheet_ai_option},
-            new String[] {"layout_edit_bot_feature", "layout_read_tab_find", "botsheet_ai_option"});
-        sIncludes.setIncludes(1, 
+                R.layout.botsheet_ai_option});
+        sIncludes.setIncludes(1,
+            new String[] {"layout_header_edit_save"},
             new int[] {3},
-            new int[] {R.layout.layout_header_edit_save},
-            new String[] {"layout_header_edit_save"});
-        sIncludes.setIncludes(2, 
+            new int[] {R.layout.layout_header_edit_save});
+        sIncludes.setIncludes(2,
+            new String[] {"layout_edit_document", "layout_edit_note"},
             new int[] {4, 5},
             new int[] {R.layout.layout_edit_document,
-                R.layout.layout_edit_note},
-            new String[] {"layout_edit_document", "layout_edit_note"});
+                R.layout.layout_edit_note});
         // Views with ids take slots 9 to 29, after slots 0 to 8 used by the layout roots and
         // includes. A repeated slot number would make two views share one entry.
         sViewsWithIds = new SparseIntArray();

@@ -21,21 +21,21 @@ public final class ActivityEditDocumentBindingLandImpl extends ActivityEditDocum
         sIncludes = new ViewDataBinding.IncludedLayouts(27);
         // Slot numbers differ from the portrait class (feature bar 8, header 4, find bar 5), so
         // indices cannot be copied between the two.
-        sIncludes.setIncludes(1, 
+        sIncludes.setIncludes(1,
+            new String[] {"layout_edit_bot_feature"},
             new int[] {8},
-            new int[] {R.layout.layout_edit_bot_feature},
-            new String[] {"layout_edit_bot_feature"});
+            new int[] {R.layout.layout_edit_bot_feature});
         // Slot 2 hosts both the save header and the find bar.
-        sIncludes.setIncludes(2, 
+        sIncludes.setIncludes(2,
+            new String[] {"layout_header_edit_save", "layout_read_tab_find"},
             new int[] {4, 5},
             new int[] {R.layout.layout_header_edit_save,
-                R.layout.layout_read_tab_find},
-            new String[] {"layout_header_edit_save", "layout_read_tab_find"});
-        sIncludes.setIncludes(3, 
+                R.layout.layout_read_tab_find});
+        sIncludes.setIncludes(3,
+            new String[] {"layout_edit_document", "layout_edit_note"},
             new int[] {6, 7},
             new int[] {R.layout.layout_edit_document,
-                R.layout.layout_edit_note},
-            new String[] {"layout_edit_document", "layout_edit_note"});
+                R.layout.layout_edit_note});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbarLayout, 9);
         sViewsWithIds.put(R.id.btnToolbarBack, 10);

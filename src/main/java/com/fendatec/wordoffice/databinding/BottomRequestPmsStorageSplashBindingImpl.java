@@ -31,16 +31,17 @@ public final class BottomRequestPmsStorageSplashBindingImpl extends BottomReques
     }
 
     public BottomRequestPmsStorageSplashBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
+    }
+
+    private BottomRequestPmsStorageSplashBindingImpl(View root, Object[] bindings) {
+        super(null, root, (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[1]);
+
         // Slot numbers here must match sViewsWithIds; if a view's type changes in the layout, its
         // cast throws ClassCastException.
-        TextView btnGoToSet = (TextView) bindings[4];
-        TextView btnLater = (TextView) bindings[5];
         // Views without a field in the binding are only cast, not stored
         AppCompatImageView imGuideline = (AppCompatImageView) bindings[2];
-        TextView tvDes = (TextView) bindings[1];
         TextView tvGuideline = (TextView) bindings[3];
-        super(null, root, btnGoToSet, btnLater, tvDes);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view so it can be found from the view later.
         setRootTag(root);

@@ -38,7 +38,12 @@ public final class ChatItemListLeftBindingImpl extends DialogEditSubBinding {
     }
 
     public ChatItemListLeftBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
+    }
+
+    private ChatItemListLeftBindingImpl(View root, Object[] bindings) {
+        super(null, root, (View) bindings[2]);
+
         // Views without a field in the binding are only cast, not stored
         TextView btnCopy = (TextView) bindings[5];
         TextView btnRegen = (TextView) bindings[4];
@@ -46,10 +51,8 @@ public final class ChatItemListLeftBindingImpl extends DialogEditSubBinding {
         TextView btnSkipGenerate = (TextView) bindings[7];
         LinearLayout containerBtns = (LinearLayout) bindings[3];
         // Typed as plain View, so this cast holds for any view type the divider has in the layout.
-        View divider = (View) bindings[2];
         // This slot must hold a CommonTextViewWriting, or the cast throws ClassCastException.
         CommonTextViewWriting text = (CommonTextViewWriting) bindings[1];
-        super(null, root, divider);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

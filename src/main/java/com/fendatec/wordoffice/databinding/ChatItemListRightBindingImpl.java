@@ -24,11 +24,15 @@ public final class ChatItemListRightBindingImpl extends DialogYesNoBinding {
     }
 
     public ChatItemListRightBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
+    }
+
+    private ChatItemListRightBindingImpl(View root, Object[] bindings) {
+        super(root, 0, null);
+
         // The text view has no field in the binding and is only cast
         TextView text = (TextView) bindings[1];
         // None of the mapped views is passed to the base constructor.
-        super(root, 0, null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The root must be a ConstraintLayout, or the cast above throws ClassCastException.
         setRootTag(root);

@@ -28,12 +28,14 @@ public final class DialogAuthorBindingImpl extends DialogAuthorBinding {
     }
 
     public DialogAuthorBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds);
-        TextView btnRetain = (TextView) bindings[4];
-        TextView btnUpdate = (TextView) bindings[5];
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
+    }
+
+    private DialogAuthorBindingImpl(View root, Object[] bindings) {
+        super(root, (EditText) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1], null);
+
         // Arguments follow the base constructor: edit text from slot 3, buttons 4 and 5,
         // description 2, title 1.
-        super(root, (EditText) bindings[3], btnRetain, btnUpdate, (TextView) bindings[2], (TextView) bindings[1], null);
         ((LinearLayout) bindings[0]).setTag(null);
         // The root must be a LinearLayout, or the cast above throws ClassCastException.
         setRootTag(root);

@@ -31,9 +31,13 @@ public final class DialogBenefitsBindingImpl extends FragmentTabBinding {
     }
 
     public DialogBenefitsBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, sIncludes, sViewsWithIds);
-        // Slot 2 holds the toolbar's binding rather than a view.
+        this(root, ViewDataBinding.mapBindings(null, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private DialogBenefitsBindingImpl(View root, Object[] bindings) {
         super(null, root, 1, (LayoutToolbarBinding) bindings[2], (RecyclerView) bindings[3], (RecyclerView) bindings[4]);
+
+        // Slot 2 holds the toolbar's binding rather than a view.
         ((NestedScrollView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         // Link the included toolbar binding back to this binding
@@ -51,7 +55,7 @@ public final class DialogBenefitsBindingImpl extends FragmentTabBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ((LayoutToolbarBinding) executeBindingsOn(this.frCtr));
+        executeBindingsOn((LayoutToolbarBinding) this.frCtr);
     }
 
     @Override

@@ -31,10 +31,14 @@ public final class DialogCloudIntroBindingImpl extends DialogCloudIntroBinding {
     }
 
     public DialogCloudIntroBindingImpl(View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
+    }
+
+    private DialogCloudIntroBindingImpl(View root, Object[] bindings) {
+        super(null, root, (FrameLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[1], (LinearLayout) bindings[7], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[2]);
+
         // Arguments follow the base constructor order, not slot order: frame 4, button image 5,
         // main image 1, close 7, button text 6, content 3, title 2.
-        super(null, root, (FrameLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[1], (LinearLayout) bindings[7], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
         setRootTag(root);

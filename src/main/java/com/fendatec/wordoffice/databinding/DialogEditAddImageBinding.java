@@ -15,7 +15,7 @@ public abstract class DialogEditAddImageBinding extends androidx.databinding.Vie
         , android.widget.TextView addImFromCamera, android.widget.TextView addImFromGallery
         , android.widget.TextView tvFeature
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.addImFromCamera = addImFromCamera;
         this.addImFromGallery = addImFromGallery;
         this.tvFeature = tvFeature;

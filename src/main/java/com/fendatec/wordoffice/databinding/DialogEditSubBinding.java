@@ -7,7 +7,7 @@ public abstract class DialogEditSubBinding extends androidx.databinding.ViewData
     public DialogEditSubBinding(java.lang.Object _bindingComponent, android.view.View _root
         , android.view.View ivOpenSubClose
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivOpenSubClose = ivOpenSubClose;
     }
 

@@ -16,7 +16,7 @@ public abstract class DialogExitAppBinding extends androidx.databinding.ViewData
         , com.dortalor.android.sdk.widgets.IkmWidgetAdView exitNative, android.widget.TextView tvNo
         , android.widget.TextView tvYes
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.exitNative = exitNative;
         this.tvNo = tvNo;
         this.tvYes = tvYes;

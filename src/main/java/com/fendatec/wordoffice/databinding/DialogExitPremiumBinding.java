@@ -35,7 +35,7 @@ public abstract class DialogExitPremiumBinding extends androidx.databinding.View
         , android.widget.TextView tvFreeTrialDes, android.widget.TextView tvName
         , android.widget.TextView tvTag
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.flBtnFreeTrial = flBtnFreeTrial;
         this.imvAvatar = imvAvatar;
         this.ivClose = ivClose;

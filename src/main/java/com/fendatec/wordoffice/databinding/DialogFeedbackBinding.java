@@ -41,7 +41,7 @@ public abstract class DialogFeedbackBinding extends androidx.databinding.ViewDat
         , com.fendatec.wordoffice.databinding.LayoutToolbarBinding rb4
         , android.widget.ProgressBar rb5, androidx.recyclerview.widget.RecyclerView rb6
     ) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.rb1 = rb1;
         this.rb4 = rb4;
         this.rb5 = rb5;

@@ -41,7 +41,7 @@ public DialogFileOptionBinding(java.lang.Object _bindingComponent, android.view.
     , android.widget.LinearLayout parentOption
 ) {
     // Passes 1 local field to the base class, unlike the other dialog bindings here, which pass 0.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.contentOption = contentOption;
     this.itemDocumentList = itemDocumentList;
     this.lnInfoConvertToDocx = lnInfoConvertToDocx;

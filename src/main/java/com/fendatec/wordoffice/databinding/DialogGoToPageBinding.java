@@ -18,7 +18,7 @@ public abstract class DialogGoToPageBinding extends androidx.databinding.ViewDat
         , android.widget.TextView btnCancel, android.widget.TextView btnOk
         , android.widget.EditText edtPage, android.widget.TextView textTitle
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnCancel = btnCancel;
         this.btnOk = btnOk;
         this.edtPage = edtPage;

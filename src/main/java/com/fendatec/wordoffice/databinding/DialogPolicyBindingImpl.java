@@ -18,7 +18,7 @@ public final class DialogPolicyBindingImpl extends DialogPolicyBinding  {
 
     static {
         sViewsWithIds.put(R.id.ln_background, 1);
-        sViewsWithIds.put(com.bytedance.R.id.content, 2);
+        sViewsWithIds.put(R.id.content, 2);
         sViewsWithIds.put(R.id.cb_agree, 3);
         sViewsWithIds.put(R.id.tv_term, 4);
         sViewsWithIds.put(R.id.tv_confirm, 5);

@@ -25,7 +25,7 @@ public final class DialogSaveFileScanBindingImpl extends DialogSaveFileScanBindi
         sViewsWithIds.put(R.id.ln_background, 1);
         // The content id comes from a library's R class. Its slot depends on the layout using that
         // same id value.
-        sViewsWithIds.put(com.bytedance.R.id.content, 2);
+        sViewsWithIds.put(R.id.content, 2);
         sViewsWithIds.put(R.id.edFileName, 3);
         sViewsWithIds.put(R.id.tvQuality, 4);
         sViewsWithIds.put(R.id.clQuality, 5);

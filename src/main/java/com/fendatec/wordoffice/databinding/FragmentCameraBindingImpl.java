@@ -31,7 +31,7 @@ public final class FragmentCameraBindingImpl extends FragmentCameraBinding {
         sViewsWithIds.put(R.id.tl_page_mode, 8);
         sViewsWithIds.put(R.id.tl_mode, 9);
         // This id comes from the com.bytedance R class rather than the app's own R.
-        sViewsWithIds.put(com.bytedance.R.id.spacer, 10);
+        sViewsWithIds.put(R.id.spacer, 10);
         sViewsWithIds.put(R.id.btnGallery, 11);
         sViewsWithIds.put(R.id.imageCapture, 12);
         sViewsWithIds.put(R.id.textImageCount, 13);

@@ -49,7 +49,7 @@ public final class FragmentCloudUploadBindingImpl extends DialogFeedbackBinding 
             // it.
             this.mDirtyFlags = 0;
         }
-        ((LayoutToolbarBinding) executeBindingsOn(this.rb4));
+        executeBindingsOn((LayoutToolbarBinding) this.rb4);
     }
 
     @Override // androidx.databinding.ViewDataBinding

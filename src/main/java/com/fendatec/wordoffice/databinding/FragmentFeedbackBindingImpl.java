@@ -21,10 +21,10 @@ public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding  
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
-        sIncludes.setIncludes(0, 
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar"},
             new int[] {1},
-            new int[] {R.layout.layout_toolbar},
-            new String[] {"layout_toolbar"});
+            new int[] {R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.feedbackFm_imDecor, 2);
         sViewsWithIds.put(R.id.rateDialog_description, 3);

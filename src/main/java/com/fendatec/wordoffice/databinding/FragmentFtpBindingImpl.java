@@ -21,10 +21,10 @@ public final class FragmentFtpBindingImpl extends FragmentFtpBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes.setIncludes(0, 
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar"},
             new int[] {1},
-            new int[] {R.layout.layout_toolbar},
-            new String[] {"layout_toolbar"});
+            new int[] {R.layout.layout_toolbar});
         // Many ids here, such as the image views and description layouts, get slots but no fields.
         // Each index must still be unique and below 18.
         sViewsWithIds = new SparseIntArray();

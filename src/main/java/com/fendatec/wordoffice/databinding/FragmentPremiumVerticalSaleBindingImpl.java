@@ -1,5 +1,7 @@
 package com.fendatec.wordoffice.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,10 +23,10 @@ public final class FragmentPremiumVerticalSaleBindingImpl extends FragmentPremiu
         sIncludes = new ViewDataBinding.IncludedLayouts(46);
         // The view at slot 2 holds one include, stored at slot 4 and inflated from
         // layout_50m_download_30k_sub. The name string has to match that layout's tag.
-        sIncludes.setIncludes(2, 
+        sIncludes.setIncludes(2,
+            new String[] {"layout_50m_download_30k_sub"},
             new int[] {4},
-            new int[] {R.layout.layout_50m_download_30k_sub},
-            new String[] {"layout_50m_download_30k_sub"});
+            new int[] {R.layout.layout_50m_download_30k_sub});
         // Maps view ids to binding slots. Lookups go by id, so insertion order does not matter and
         // putting 44 before 43 is harmless.
         sViewsWithIds = new SparseIntArray();

@@ -1,5 +1,7 @@
 package com.fendatec.wordoffice.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,10 +17,10 @@ public final class FragmentRecentBindingImpl extends FragmentRecentBinding {
         // The root at slot 0 includes layout_main_permission at slot 1. Tab and pager take slots 2
         // and 3, so the binding array has 4 entries.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, 
+        sIncludes.setIncludes(0,
+            new String[] {"layout_main_permission"},
             new int[] {1},
-            new int[] {R.layout.layout_main_permission},
-            new String[] {"layout_main_permission"});
+            new int[] {R.layout.layout_main_permission});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tab_recent, 2);
         sViewsWithIds.put(R.id.vp_recent, 3);

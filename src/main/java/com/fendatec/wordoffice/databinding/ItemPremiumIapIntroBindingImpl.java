@@ -53,7 +53,7 @@ public final class ItemPremiumIapIntroBindingImpl extends ItemPremiumIapIntroBin
         // mViewDataBinding stays null until the stub is inflated, so until then there is no nested
         // binding to run.
         if (proxy.mViewDataBinding != null) {
-            ((ViewDataBinding) executeBindingsOn(proxy.mViewDataBinding));
+            executeBindingsOn((ViewDataBinding) proxy.mViewDataBinding);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package com.fendatec.wordoffice.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,6 +1,5 @@
 package com.fendatec.wordoffice.business.dialog
 
-import androidx.fragment.app.Fragment
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
 import com.fendatec.wordoffice.business.splash.SplashActivity
 import com.fendatec.wordoffice.databinding.BottomRequestPmsStorageSplashBinding
@@ -13,19 +12,20 @@ import com.fendatec.wordoffice.tracking.CustomTracking
  */
 class BottomRequestStoragePmsSplash(
     private val activity: SplashActivity,
-    private val liveStateCallback: Fragment
+    private val liveStateCallback: () -> Unit
 ) :
-    BaseBottomSheetDialog(activity, R.layout.bottom_request_pms_storage_splash) {
+    BaseBottomSheetDialog<BottomRequestPmsStorageSplashBinding>(activity, R.layout.bottom_request_pms_storage_splash) {
 
     override fun getDialogName(): String {
         return "RequestStoragePmsSplashDialog"
     }
 
     override fun bindData() {
-        (mBinding as BottomRequestPmsStorageSplashBinding?)?.run {
+        mBinding?.run {
             btnGoToSet.setOnDelayClickListener {
                 CustomTracking.trackingScreenActive(activity, getDialogName(), "click_go_to_setting")
                 dismiss()
+                liveStateCallback()
                 activity.startActivitySetting()
             }
 

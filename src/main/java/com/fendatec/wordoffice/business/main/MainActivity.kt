@@ -1,6 +1,8 @@
 package com.fendatec.wordoffice.business.main
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -21,22 +23,10 @@ import androidx.activity.viewModels
 import com.fendatec.wordoffice.logging.Logger
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.content.pm.`ShortcutManagerCompat$1`
 import androidx.work.Data
 import androidx.work.PeriodicWorkRequest
-import androidx.work.impl.WorkManagerImpl
-import com.android.spreadsheet.gma
-import com.artifex.sonui.phoenix.`DocumentFragment$$ExternalSyntheticLambda7`
-import com.bumptech.glide.load.`Option$1`
-import com.explorestack.iab.view.a.b
-import com.google.android.excon.c
-import com.google.ik_sdk.a.n
-import com.google.ik_sdk.a.o
-import com.google.ik_sdk.e0.a
-import com.google.ik_sdk.o.g3
-import com.google.ik_sdk.o.l0
-import com.google.ik_sdk.o.u0
-import com.google.ik_sdk.p.p0
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.WorkManager
 import com.fendatec.editor.dialog.RewardDialog
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.business.dialog.BottomExplainCameraPms
@@ -45,18 +35,15 @@ import com.fendatec.wordoffice.business.dialog.BottomGuidelineCameraPms
 import com.fendatec.wordoffice.business.dialog.BottomGuidelineImagePms
 import com.fendatec.wordoffice.business.dialog.BottomGuidelineStoragePms
 import com.fendatec.wordoffice.business.splash.ExitActivity
-import com.fendatec.wordoffice.business.template.PermissionResultCallback
 import com.fendatec.wordoffice.databinding.ActivityMainBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.isLoadOpenAds
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.service.workmanager.DailyNotifyWorker
 import com.fendatec.wordoffice.viewmodel.CustomConfigViewModel
+import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
-import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.android.sdk.listener.pub.IKLoadDisplayAdViewListener
-import com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView
-import com.ogury.ed.internal.`c8$$ExternalSyntheticLambda0`
+import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.launch
 import com.fendatec.wordoffice.tracking.CustomTracking
@@ -85,24 +72,39 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     private var startListenInternet = false
     val mainFragment: MainFragment by lazy { MainFragment() }
 
-    private val broadcastConnectivityChange = `ShortcutManagerCompat$1`(this, 9)
+    /** Before API 24: logs the return of the internet, as the network callback does later. */
+    private val broadcastConnectivityChange = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            @Suppress("DEPRECATION")
+            if ((getSystemService(CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true) {
+                CustomTracking.trackingScreenStart(this@MainActivity, "turn_on_internet")
+            }
+        }
+    }
     private val pmsAutoHandler = Handler(Looper.getMainLooper())
-    private val pmsAutoRunnable = b(this, 5)
+
+    /** While the all-files settings screen is open: brings this screen back once access is granted. */
+    private val pmsAutoRunnable: Runnable = object : Runnable {
+        override fun run() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+                startActivity(Intent(this@MainActivity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+            } else {
+                pmsAutoHandler.postDelayed(this, 500)
+            }
+        }
+    }
     var preventCheckDialogPmsDismiss = true
     // endregion
 
     // region System Methods
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.b(this)
-        gma.y(this)
         super.onCreate(savedInstanceState)
         // This is set after super.onCreate and cleared in onDestroy. Between those points other
         // code can reach the live activity through the companion.
         instance = this
-        supportFragmentManager.addOnBackStackChangedListener(`c8$$ExternalSyntheticLambda0`(this, 3))
-
-        if (!isLoadOpenAds.get()) p0.h.a("inapp", n(null))
+        // Each back stack change gives the screen now on top its status bar.
+        supportFragmentManager.addOnBackStackChangedListener { getLastVisibleFragment()?.onStackChange() }
     }
 
     override fun bindView() {
@@ -123,21 +125,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         }
 
         // Preload the native ad shown on exit
-        val nativeController = g3.h
-        // A loaded ad is kept in the companion for the exit flow. A failed load leaves any earlier
-        // ad in place.
-        val loadListener = o(object : IKLoadDisplayAdViewListener {
-            override fun onAdLoaded(adView: IkmDisplayWidgetAdView) {
-                exitNative = adView
-            }
-
-            override fun onAdLoadFail(error: IKAdError) {
-            }
-
-        })
-        a.a("IKNativeController_", l0("exit"))
-        val list = ArrayList<Any>()
-        nativeController.a_4.launch(block = u0(list, "exit", loadListener, null))
+        IKSdkController.preloadNativeAd("exit")
 
         requestPmsStorageLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
@@ -200,11 +188,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         customConfigViewModel.getCustomRemoteConfig(this).observe(this) {
             customConfigViewModel.getDailyNotification()
         }
-        customConfigViewModel.getDailyNotifyLiveData().observe(this) {
-            if (`Option$1`.instance == null) {
-                `Option$1`.instance = `Option$1`(0, 0)
-            }
-            `Option$1`.instance?.let { notification ->
+        customConfigViewModel.dailyNotifyLiveData.observe(this) {
+            run {
                 try {
                     val prefRepository =
                         Logger.prefRepository ?: SharedPrefRepository().also {
@@ -257,8 +242,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                             .build()
                     // The unique name is the worker class name, so every emission targets the same
                     // periodic work rather than adding a new chain.
-                    WorkManagerImpl.getInstance(this).enqueueUniquePeriodicWork(
+                    WorkManager.getInstance(this).enqueueUniquePeriodicWork(
                         DailyNotifyWorker::class.java.name,
+                        ExistingPeriodicWorkPolicy.KEEP,
                         workRequest
                     )
 
@@ -551,9 +537,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         BottomGuidelineCameraPms.canShow = true
         // Same as for storage: cleared before the system dialog and restored in onResume.
         IKSdkOptions.c = false
-        requestPmsCameraCallback = PermissionResultCallback(
-            this, callback, Manifest.permission.CAMERA, action, 2
-        )
+        requestPmsCameraCallback = callback
         requestPmsCameraLauncher?.launch(Manifest.permission.CAMERA)
     }
 
@@ -568,9 +552,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         BottomGuidelineStoragePms.canShow = true
         // Each call replaces the stored callback, so only the most recent caller receives the
         // result.
-        requestPmsStorageCallback = PermissionResultCallback(
-            this, storagePms, action, callback, 3
-        )
+        requestPmsStorageCallback = callback
 
         if (canShowBottomExplain) {
             requestStoragePms(action)
@@ -587,13 +569,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                     bottomGuidelineStoragePms = when (requestType) {
                         1 -> {
                             BottomGuidelineStoragePms(this) { platform ->
-                                if (platform) requestStoragePms(action)
+                                if (platform == true) requestStoragePms(action)
                             }
                         }
 
                         else -> {
                             BottomGuidelineImagePms(this) {
-                                if (it) {
+                                if (it == true) {
                                     runCatching {
                                         pmsAutoHandler.removeCallbacks(pmsAutoRunnable)
                                         IKSdkOptions.c = false
@@ -619,12 +601,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                             }
                         }
                     }
-                    bottomGuidelineStoragePms!!.setOnCancelListener(
-                        `DocumentFragment$$ExternalSyntheticLambda7`(
-                            this,
-                            2
-                        )
-                    )
+                    bottomGuidelineStoragePms!!.setOnCancelListener { callback(false) }
                     bottomGuidelineStoragePms?.show()
                 }
             }
@@ -638,6 +615,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         var instance: MainActivity? = null
 
         @JvmStatic
-        var exitNative: IkmDisplayWidgetAdView? = null
+        var exitNative: IkmWidgetAdView? = null
     }
 }

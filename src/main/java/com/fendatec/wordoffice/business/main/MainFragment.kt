@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.main
 
+import com.fendatec.wordoffice.extension.getStringNonNull
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -50,7 +51,6 @@ import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.TuplesKt
 import kotlinx.coroutines.launch
 import com.fendatec.wordoffice.tracking.CustomTracking
 
@@ -255,16 +255,16 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
 
         //  setup tabLayout
         val listTab = mutableListOf(
-            TuplesKt.getStringNonNull(this, R.string.all),
-            TuplesKt.getStringNonNull(this, R.string.pdf),
-            TuplesKt.getStringNonNull(this, R.string.word),
-            TuplesKt.getStringNonNull(this, R.string.excel),
-            TuplesKt.getStringNonNull(this, R.string.slides))
+            getStringNonNull(R.string.all),
+            getStringNonNull(R.string.pdf),
+            getStringNonNull(R.string.word),
+            getStringNonNull(R.string.excel),
+            getStringNonNull(R.string.slides))
 
         // The HWP tab appears only when the cached config value is exactly true. It is inserted at
         // index 1, between "All" and the PDF tab.
         if (SdkConfigCache.configValues["enableHwp"] == true) {
-            listTab.add(1, TuplesKt.getStringNonNull(this, R.string.hwp))
+            listTab.add(1, getStringNonNull(R.string.hwp))
         }
         mBinding?.tabDocumentFake?.apply {
             listTab.forEachIndexed { index, s ->

@@ -5,11 +5,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -27,7 +29,7 @@ import com.google.ik_sdk.e.s2
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.business.OfficeApp
-import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
+import com.fendatec.wordoffice.business.dialog.BottomRequestStoragePmsSplash
 import com.fendatec.wordoffice.business.language.SplashLanguageActivity
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.premium.PremiumDynamicShortcutActivity
@@ -65,7 +67,7 @@ open class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activit
     private var isRelaunch = false
 
     private var timeOutCounter: MainThreadExecutor? = null
-    private var bottomRequestStoragePms: BottomCreateFileDialog? = null
+    private var bottomRequestStoragePms: BottomRequestStoragePmsSplash? = null
     private var isSettingStartAppCalled = false
     private var triggered = false
 
@@ -427,12 +429,25 @@ open class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activit
     private fun showStoragePermissionDialog() {
         // This avoids stacking a second dialog while one is showing.
         if (bottomRequestStoragePms?.isShowing != true) {
-            bottomRequestStoragePms = BottomCreateFileDialog(this) {
+            bottomRequestStoragePms = BottomRequestStoragePmsSplash(this) {
                 requestPmsStorageCallback = { isRequested ->
                     if (isRequested) startAppAfterRequestPms()
                 }
             }
             bottomRequestStoragePms?.show()
+        }
+    }
+
+    /** Opens the system's storage grant: all-files access on Android 11+, the runtime permissions below. */
+    fun startActivitySetting() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            requestPmsStorageAndroidRLauncher.launch(
+                Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:$packageName"))
+            )
+        } else {
+            requestPmsStorageLauncher.launch(
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            )
         }
     }
 

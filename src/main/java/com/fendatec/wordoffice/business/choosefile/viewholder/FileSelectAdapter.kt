@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.Locale
 
 class FileSelectAdapter(private val onItemClick: (docItem: MyDocument?, position: Int) -> Unit) :
-    BaseListAdapter<MyDocument>(PairDiffCallBack()) {
+    BaseListAdapter<MyDocument, RecyclerView.ViewHolder>(PairDiffCallBack()) {
 
     /**
      * Checked state is keyed by file path, not by position, so it survives reordering and

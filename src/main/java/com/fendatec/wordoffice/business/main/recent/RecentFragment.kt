@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.main.recent
 
+import com.fendatec.wordoffice.extension.getStringNonNull
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -21,7 +22,6 @@ import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.TuplesKt
 
 /**
  * Hosts two pages in a ViewPager2. Position 0 is the recently opened list and position 1 is
@@ -42,10 +42,10 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(R.layout.fragment_rec
 
     override fun bindView() {
         val viewPagerAdapter = BaseFragmentStateAdapter(childFragmentManager, lifecycle).apply {
-            addFragment(lastOpenFragment, TuplesKt.getStringNonNull(this@RecentFragment, R.string.recent), 0L)
+            addFragment(lastOpenFragment, getStringNonNull(R.string.recent), 0L)
             addFragment(
                 favoriteFileFragment,
-                TuplesKt.getStringNonNull(this@RecentFragment, R.string.favourite),
+                getStringNonNull(R.string.favourite),
                 favoritePosition
             )
         }
