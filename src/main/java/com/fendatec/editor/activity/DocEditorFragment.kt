@@ -84,6 +84,7 @@ import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.CastTutorialDialog
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.databinding.ActivityEditDocumentBinding
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.collapseBigBanner
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.invisible

@@ -11,6 +11,7 @@ import com.fendatec.editor.bottom.numberformat.FormatCurrency
 import com.fendatec.editor.bottom.numberformat.FormatFraction
 import com.fendatec.editor.bottom.numberformat.FormatNumber
 import com.fendatec.editor.bottom.numberformat.FormatPercentage
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 

@@ -18,6 +18,7 @@ import com.fendatec.editor.bottom.listener.BottomFormulasListener
 import com.fendatec.editor.bottom.listener.BottomInsertExcelListener
 import com.fendatec.wordoffice.databinding.LayoutReadShortAlignBinding
 import com.fendatec.wordoffice.databinding.LayoutReadShortTextFormatBinding
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.fendatec.wordoffice.extension.setOnDelayClickListener

@@ -13,6 +13,7 @@ import com.fendatec.editor.bottom.listener.BottomFilePDFListener
 import com.fendatec.editor.bottom.listener.BottomSignatureListener
 import com.fendatec.wordoffice.business.password.SetPasswordFragment
 import com.fendatec.wordoffice.business.signature.SignatureFragment
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.officedocument.word.docx.document.viewer.R
 
 /**

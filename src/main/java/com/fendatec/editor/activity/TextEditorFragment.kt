@@ -9,6 +9,7 @@ import com.fendatec.editor.bottom.BottomFileFragment
 import com.fendatec.editor.bottom.BottomFindFragment
 import com.fendatec.editor.bottom.BottomPageFragment
 import com.fendatec.wordoffice.databinding.ActivityEditDocumentBinding
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R

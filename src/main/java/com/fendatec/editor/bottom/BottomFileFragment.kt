@@ -21,6 +21,7 @@ import com.fendatec.editor.bottom.listener.BottomFileListener
 import com.fendatec.editor.bottom.listener.BottomFilePDFListener
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.databinding.LayoutReadTabFileBinding
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.repository.SharedPrefRepository

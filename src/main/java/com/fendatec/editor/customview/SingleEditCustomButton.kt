@@ -45,11 +45,11 @@ class SingleEditCustomButton(context: Context, attributeSet: AttributeSet?): Lin
     /**
      * Passing null removes the tint.
      */
-    fun getImageTintList(): ColorStateList? = imageView.imageTintList
-
-    fun setImageTintList(color: ColorStateList?) {
-        imageView.imageTintList = color
-    }
+    var imageTintList: ColorStateList?
+        get() = imageView.imageTintList
+        set(color) {
+            imageView.imageTintList = color
+        }
     /**
      * Sets the background of the inner frame, not of this view. This overload takes a resource id,
      * so it does not replace View.setBackground.
