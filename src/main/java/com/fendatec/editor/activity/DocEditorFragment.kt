@@ -384,6 +384,9 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         return FileUtils.fileNameFromUri(context, activity?.intent?.data)
     }
 
+    @get:JvmName("fileNameValue")
+    val fileName: String get() = getFileName()
+
     open fun isUserAllowToSave(): Boolean {
         return this !is LordedorEditorFragment
     }
@@ -1138,6 +1141,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * A missing "open_type" extra counts as "read". A value matching no constant falls back to the
      * fifth constant. Every ordinal check in this class depends on the enum order.
      */
+    @get:JvmName("openTypeValue")
     val openType: OpenEditType
         get() = getOpenType()
 
