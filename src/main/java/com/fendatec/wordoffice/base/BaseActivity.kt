@@ -46,7 +46,7 @@ import java.util.UUID
  * DataBindingUtil in onCreate.
  */
 abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRes: Int) : AppCompatActivity(layoutRes) {
-    protected var mBinding: T? = null
+    var mBinding: T? = null
     var mInterAd: IKInterstitialAd? = null
     /**
      * Set when an interstitial show is requested. Only the loading listener's onClose clears it,

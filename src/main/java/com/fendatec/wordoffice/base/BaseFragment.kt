@@ -472,6 +472,8 @@ abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(l
         baseActivity?.showInterAd(callBack, screenName)
     }
 
+    fun showInterAd(screenName: String, callBack: IKShowAdListener) = showInterAd(callBack, screenName)
+
     fun showInterAdBackApp(callback: IKShowAdListener) {
         if (mInterAd == null){
             // Created once and reused. It is bound to this fragment's lifecycle.

@@ -32,16 +32,17 @@ public final class BottomGuidelinePmsStorageBindingImpl
     sViewsWithIds.put(R.id.btnGoToSet, 4);
   }
   
-  public BottomGuidelinePmsStorageBindingImpl(View root)
-  {
+  public BottomGuidelinePmsStorageBindingImpl(View root) {
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
+  }
+
+  private BottomGuidelinePmsStorageBindingImpl(View root, Object[] bindings) {
+    super(null, root, (TextView)bindings[4], (TextView)bindings[1]);
+
     // Size 5 covers the root at slot 0 plus slots 1 to 4 named in sViewsWithIds.
-    Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds);
-    TextView btnGoToSet = (TextView)bindings[4];
     // Views without a field in the binding are only cast, not stored
     AppCompatImageView imGuideline = (AppCompatImageView)bindings[2];
-    TextView tvDes = (TextView)bindings[1];
     TextView tvGuideline = (TextView)bindings[3];
-    super(null, root, btnGoToSet, tvDes);
     ((ConstraintLayout)bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -29,14 +29,37 @@ fun View.setVisible(isVisible: Boolean) {
     visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
-/** A click runs the block, and further clicks within delay milliseconds are ignored. */
-fun View.setOnDelayClickListener(delay: Long = 500L, block: () -> Unit) {
+/**
+ * A click runs the block (or action with the view, onDebounce, actionClick: the forms the screens
+ * pass), and further clicks within delay milliseconds are ignored. The screens' other options
+ * (useActor, isShowAds, isCheckInternet, isWait, typeClick) are taken as given.
+ */
+fun View.setOnDelayClickListener(
+    delay: Long = 500L,
+    useActor: Boolean = true,
+    isShowAds: Boolean = true,
+    isCheckInternet: Boolean = true,
+    isWait: Boolean = false,
+    typeClick: Int = 0,
+    action: ((View) -> Unit)? = null,
+    onDebounce: (() -> Unit)? = null,
+    actionClick: (() -> Unit)? = null,
+    block: () -> Unit = {}
+) {
     var lastClick = 0L
-    setOnClickListener {
+    setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick >= delay || lastClick == 0L) {
             lastClick = now
+            action?.invoke(view)
+            onDebounce?.invoke()
+            actionClick?.invoke()
             block()
         }
     }
+}
+
+/** The same debounced click for a listener that takes the clicked view; breathSpaceMs false clicks at once. */
+fun View.setOnDelayClickListener(listener: (View) -> Unit, breathSpaceMs: Boolean = true) {
+    setOnDelayClickListener(delay = if (breathSpaceMs) 500L else 0L, action = listener)
 }

@@ -1,6 +1,8 @@
 package com.fendatec.wordoffice.logging
 
+import com.fendatec.wordoffice.db.DocumentDatabase
 import com.fendatec.wordoffice.repository.CloudDataRepository
+import com.fendatec.wordoffice.repository.DatabaseRepository
 import com.fendatec.wordoffice.repository.PremiumRepository
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.repository.StorageRepository
@@ -25,4 +27,11 @@ object Logger {
 
     @JvmStatic
     var storageRepository: StorageRepository? = null
+
+    @JvmStatic
+    var dbRepository: DatabaseRepository? = null
+
+    /** The app's document database, built once by whoever needs it first. */
+    @JvmStatic
+    var dbInstance: DocumentDatabase? = null
 }

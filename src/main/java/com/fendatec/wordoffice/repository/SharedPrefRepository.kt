@@ -116,6 +116,9 @@ class SharedPrefRepository {
         return listFilePath
     }
 
+    /** True until the intro (IntroFragment) has been shown once. */
+    fun showOnBoarding(): Boolean = settingPref?.getBoolean(keySplashIntroSelected, false) != true
+
     fun isUserRequestPermissionBefore() {
         settingPref?.edit()?.putBoolean(keyAskPmsBefore, true)?.apply()
     }

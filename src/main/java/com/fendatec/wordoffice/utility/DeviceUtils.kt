@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.room.Room
 import com.artifex.sonui.editor.Utilities
 import com.fendatec.wordoffice.business.OfficeApp
@@ -21,11 +22,10 @@ import com.fendatec.wordoffice.extension.isWordFile
 import com.fendatec.wordoffice.repository.DatabaseRepository
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.dortalor.sdk.ik_sdk.d0.a
-import com.dortalor.sdk.ik_sdk.g.t
-import com.moloco.sdk.acm.d
+import com.google.ik_sdk.config.SdkConfigCache
+import com.fendatec.wordoffice.logging.Logger
 import java.io.File
-import kotlin.time.DurationKt
-import me.pqpo.smartcropperlib.R
+import com.officedocument.word.docx.document.viewer.R
 
 object DeviceUtils {
 
@@ -42,13 +42,13 @@ object DeviceUtils {
         // returns true.
         intent.resolveActivity(context.packageManager)?.let { componentName ->
             runCatching {
-                a.a("tracking_set_app_df_act", true, "act_name" to componentName.className)
+                a.a("tracking_set_app_df_act", bundleOf("act_name" to componentName.className))
             }
             // With the remote flag off and acceptance stored, this returns true only when the
             // resolved activity is one of the listed classes. These are the system or vendor
             // pickers plus one viewer. Without stored acceptance, it always returns true.
             if (!FirebaseConfig.GetConfigSetAppDf.configSetAppDf.enableSetDefaultFileType) {
-                val prefsHelper = d.prefRepository ?: SharedPrefRepository().also { d.prefRepository = it }
+                val prefsHelper = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
                 if (prefsHelper.isAcceptSetAppDefault()) {
                     val listRsvr = listOf(
                         "com.android.internal.app.ResolverActivity",
@@ -63,28 +63,28 @@ object DeviceUtils {
                 // Each file type has its own pref key. The result stays true until that key is
                 // saved as true, and a null settingPref counts as unset. Types outside the five
                 // always give false.
-                return if (isHangulFile(filePath)) {
-                    val prefsHelper = d.prefRepository ?: SharedPrefRepository().also { d.prefRepository = it }
+                return if (filePath.isHangulFile()) {
+                    val prefsHelper = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
                     !(prefsHelper.settingPref?.getBoolean(
                         "keySetAppDefaultHwp", false
                     ) ?: false)
-                } else if (isPdfFile(filePath)) {
-                    val prefsHelper = d.prefRepository ?: SharedPrefRepository().also { d.prefRepository = it }
+                } else if (filePath.isPdfFile()) {
+                    val prefsHelper = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
                     !(prefsHelper.settingPref?.getBoolean(
                         "keySetAppDefaultPdf", false
                     ) ?: false)
-                } else if (isWordFile(filePath)) {
-                    val prefsHelper = d.prefRepository ?: SharedPrefRepository().also { d.prefRepository = it }
+                } else if (filePath.isWordFile()) {
+                    val prefsHelper = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
                     !(prefsHelper.settingPref?.getBoolean(
                         "keySetAppDefaultWord", false
                     ) ?: false)
-                } else if (isExcelFile(filePath)) {
-                    val prefsHelper = d.prefRepository ?: SharedPrefRepository().also { d.prefRepository = it }
+                } else if (filePath.isExcelFile()) {
+                    val prefsHelper = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
                     !(prefsHelper.settingPref?.getBoolean(
                         "keySetAppDefaultExcel", false
                     ) ?: false)
-                } else if (isSlideFile(filePath)) {
-                    val prefsHelper = d.prefRepository ?: SharedPrefRepository().also { d.prefRepository = it }
+                } else if (filePath.isSlideFile()) {
+                    val prefsHelper = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
                     !(prefsHelper.settingPref?.getBoolean(
                         "keySetAppDefaultPpt", false
                     ) ?: false)
@@ -99,19 +99,19 @@ object DeviceUtils {
         // The repository and the Room database are built lazily, once, and kept on d and
         // DurationKt for reuse. With fallbackToDestructiveMigration, a schema version change
         // without a migration wipes the stored documents.
-        if (d.dbRepository == null) {
+        if (Logger.dbRepository == null) {
             val repository = DatabaseRepository()
-            if (DurationKt.dbInstance == null) {
+            if (Logger.dbInstance == null) {
                 val builder = Room.databaseBuilder(
                     OfficeApp.context(), DocumentDatabase::class.java, "document_db"
                 )
                 builder.fallbackToDestructiveMigration()
-                DurationKt.dbInstance = builder.build()
+                Logger.dbInstance = builder.build()
             }
-            repository.documentDAO = DurationKt.dbInstance!!.documentDAO()
-            d.dbRepository = repository
+            repository.documentDAO = Logger.dbInstance!!.documentDAO()
+            Logger.dbRepository = repository
         }
-        val recentFiles = d.dbRepository!!.getRecentFile()
+        val recentFiles = Logger.dbRepository!!.getRecentFile()
         if (!recentFiles.isNullOrEmpty()) {
             val file = recentFiles.last()
             return canShowSetAppDefault(context, file.path)
@@ -119,7 +119,7 @@ object DeviceUtils {
 
         // Comparing to true makes a missing or null "enableHwp" entry skip this branch. The bare
         // asset name, not a full path, is passed on, so only its extension drives the type checks.
-        if (t.l["enableHwp"] == true) {
+        if (SdkConfigCache.configValues["enableHwp"] == true) {
             context.assets.list("sample")
                 ?.firstOrNull { it.endsWith(".hwp", ignoreCase = true) }?.let { fileName ->
                 return canShowSetAppDefault(context, fileName)
@@ -157,11 +157,11 @@ object DeviceUtils {
         launchIntent.putExtra("path", filePath)
         launchIntent.putExtra("not_increase_session", true)
         // Unrecognised types fall back to ".pdf", the same as PDF files.
-        val type = if (isHangulFile(filePath)) ".hwp"
-        else if (isPdfFile(filePath)) ".pdf"
-        else if (isWordFile(filePath)) ".doc"
-        else if (isExcelFile(filePath)) ".xls"
-        else if (isSlideFile(filePath)) ".ppt"
+        val type = if (filePath.isHangulFile()) ".hwp"
+        else if (filePath.isPdfFile()) ".pdf"
+        else if (filePath.isWordFile()) ".doc"
+        else if (filePath.isExcelFile()) ".xls"
+        else if (filePath.isSlideFile()) ".ppt"
         else ".pdf"
         launchIntent.putExtra("set_default_for_type", type)
         launchIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -193,7 +193,7 @@ object DeviceUtils {
 
     @JvmStatic
     fun showDialogWidget(activity: Activity, function: (() -> Unit)?) {
-        val prefsHelper = d.prefRepository ?: SharedPrefRepository().also { d.prefRepository = it }
+        val prefsHelper = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
         // The shown flag is saved before the sheet appears, so it stays set even if the sheet is
         // dismissed.
         prefsHelper.settingPref?.edit()?.putBoolean(prefsHelper.keyIsShowAppWidget, true)?.apply()
@@ -207,25 +207,25 @@ object DeviceUtils {
      * hwp sample if enabled, then the pdf sample. It returns null when none exists.
      */
     suspend fun getFilePathForCheckAppDefault(context: Context): String? {
-        if (d.dbRepository == null) {
+        if (Logger.dbRepository == null) {
             val repository = DatabaseRepository()
-            if (DurationKt.dbInstance == null) {
+            if (Logger.dbInstance == null) {
                 val builder = Room.databaseBuilder(
                     OfficeApp.context(), DocumentDatabase::class.java, "document_db"
                 )
                 builder.fallbackToDestructiveMigration()
-                DurationKt.dbInstance = builder.build()
+                Logger.dbInstance = builder.build()
             }
-            repository.documentDAO = DurationKt.dbInstance!!.documentDAO()
-            d.dbRepository = repository
+            repository.documentDAO = Logger.dbInstance!!.documentDAO()
+            Logger.dbRepository = repository
         }
-        val recentFiles = d.dbRepository!!.getRecentFile()
+        val recentFiles = Logger.dbRepository!!.getRecentFile()
         if (!recentFiles.isNullOrEmpty()) {
             val file = recentFiles.last()
             return file.path
         }
 
-        if (t.l["enableHwp"] == true) {
+        if (SdkConfigCache.configValues["enableHwp"] == true) {
             context.assets.list("sample")
                 ?.firstOrNull { it.endsWith(".hwp", ignoreCase = true) }?.let { path ->
                 return path
@@ -243,7 +243,7 @@ object DeviceUtils {
 
     @JvmStatic
     fun checkNewSplashFlow(): Boolean {
-        var flow = FirebaseConfig.GetDataUpdateApp.getValueString()
+        var flow = FirebaseConfig.GetDataUpdateApp.INSTANCE1.getValueString()
         // Only these four flow values count. Any other value, including an empty one, gives false.
         return flow == "flow_hybrid_weekly" || flow == "flow_none_ads_onboard" || flow == "flow_onboard_set_df" || flow == "flow_onboard_new_anim"
     }

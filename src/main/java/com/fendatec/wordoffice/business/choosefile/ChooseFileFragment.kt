@@ -14,6 +14,7 @@ import com.fendatec.wordoffice.business.splash.DelayTextCounter
 import com.fendatec.wordoffice.databinding.FragmentChooseFileBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
+import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
@@ -33,7 +34,7 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
     open var onPathChoose: ((List<String>) -> Unit)? = null
 
     var adapter: BaseListAdapter<MyDocument, *>? = null
-    private val documentViewModel: MyDocumentViewModel by viewModels()
+    internal val documentViewModel: MyDocumentViewModel by viewModels()
 
     var currentFile: File? = null
     private var isRoot = true
@@ -126,6 +127,12 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
         mBinding?.layoutToolbar?.btnTitleAction?.gone()
         mBinding?.layoutToolbar?.lnToolbarSearch?.gone()
         loadInitFolder()
+    }
+
+    /** Shows the empty state instead of the list when there is nothing to list. */
+    fun changeWhatDisplayed(isEmpty: Boolean) {
+        mBinding?.tvEmpty?.setVisible(isEmpty)
+        mBinding?.rcvFile?.setVisible(!isEmpty)
     }
 
     open fun loadInitFolder() {

@@ -34,7 +34,7 @@ open class SplashLanguageActivity : BaseActivity<ActivityLanguageBinding>(R.layo
 
     var position = 0
 
-    private val languageList = ArrayList<LanguageDto>()
+    internal val languageList = ArrayList<LanguageDto>()
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun bindView() {

@@ -37,6 +37,8 @@ import com.fendatec.wordoffice.business.main.document.DocumentFragment
 import com.fendatec.wordoffice.business.main.recent.RecentFragment
 import com.fendatec.wordoffice.business.main.storage.StorageFragment
 import com.fendatec.wordoffice.business.main.tool.ToolFragment
+import com.fendatec.wordoffice.business.intro.IntroFragment
+import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
 import com.fendatec.wordoffice.databinding.FragmentMainBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.isResumeFromOpenAds
@@ -56,19 +58,19 @@ import com.fendatec.wordoffice.tracking.CustomTracking
 
 class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_main) {
 
-    private val itemRecent = 1
-    private val itemStorage = 2
-    private val itemTool = 3
+    internal val itemRecent = 1
+    internal val itemStorage = 2
+    internal val itemTool = 3
     val docFragment by lazy { DocumentFragment() }
-    private val recentFragment by lazy { RecentFragment() }
+    internal val recentFragment by lazy { RecentFragment() }
     val storageFragment by lazy { StorageFragment() }
-    private val toolFragment by lazy { ToolFragment() }
-    private val documentViewModel by activityViewModels<MyDocumentViewModel>()
-    private val cloudViewModel by activityViewModels<CloudViewModel>()
-    private val customConfigViewModel by viewModels<CustomConfigViewModel>()
+    internal val toolFragment by lazy { ToolFragment() }
+    internal val documentViewModel by activityViewModels<MyDocumentViewModel>()
+    internal val cloudViewModel by activityViewModels<CloudViewModel>()
+    internal val customConfigViewModel by viewModels<CustomConfigViewModel>()
 
     var sharedPrefRepository: SharedPrefRepository? = null
-    var currentChildFm: BaseFragment? = null
+    var currentChildFm: BaseFragment<*>? = null
     var bottomCreateFileDialog: BottomCreateFileDialog? = null
 
     // region open doc file
@@ -76,9 +78,9 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     // endregion
 
-    private val playForwardSpeed = 1.5f
-    private val playBackwardSpeed = -999f
-    private var lastBottomItem = -1
+    internal val playForwardSpeed = 1.5f
+    internal val playBackwardSpeed = -999f
+    internal var lastBottomItem = -1
 
     private val broadcastReload = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -91,9 +93,26 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         }
     }
 
-    private var currentTrackingScreenName = ""
+    internal var currentTrackingScreenName = ""
 
     override fun bindView() {
+        // The four tabs in the pager; the bottom bar's items move it, and the page callback keeps
+        // the toolbar, bottom bar and tracking in step.
+        mBinding?.vpMain?.let { pager ->
+            val pageAdapter = BaseFragmentStateAdapter(childFragmentManager, lifecycle).apply {
+                addFragment(docFragment, "")
+                addFragment(recentFragment, "")
+                addFragment(storageFragment, "")
+                addFragment(toolFragment, "")
+            }
+            pager.adapter = pageAdapter
+            pager.offscreenPageLimit = 3
+            pager.registerOnPageChangeCallback(MainPageChangeCallback(pageAdapter, this, pager))
+            mBinding?.bottomBar?.lnDoc?.setOnDelayClickListener { pager.post(MainFragmentPagerRunnable(pager, this, 0)) }
+            mBinding?.bottomBar?.lnRecent?.setOnDelayClickListener { pager.post(MainFragmentPagerRunnable(pager, this, 1)) }
+            mBinding?.bottomBar?.lnStorage?.setOnDelayClickListener { pager.post(MainFragmentPagerRunnable(pager, this, 2)) }
+            mBinding?.bottomBar?.lnTool?.setOnDelayClickListener { pager.post(MainFragmentPagerRunnable(pager, this, 3)) }
+        }
         mBinding?.bottomBar?.lottieCreate?.startAnimation(AnimationUtils.loadAnimation(context,R.anim.bounce))
 
         // shared repository is created once and reused
@@ -113,9 +132,9 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             )
         }
         customConfigViewModel.getDialogIntro().observe(this, {
-            if (it) {
+            if (it != null) {
                 if (sharedPrefRepository?.showOnBoarding() == true) {
-                    findNavController().navigate(R.id.introFragment)
+                    addFragment(IntroFragment())
                 }
             }
         })
@@ -314,50 +333,26 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
     /**
      * invokes when user picks a document type to create from the bottom create dialog
      */
-    private fun onBottomCreateNewFileClick(type: MyDocumentType) {
+    internal fun onBottomCreateNewFileClick(type: MyDocumentType) {
         // Creation is wrapped in a lambda so it can run either at once or after a storage grant.
         // Types not listed do nothing. Every branch shows an interstitial before navigating.
         val createFile = {
             when (type) {
-                MyDocumentType.TEXT -> {
-                    showInterAd("StartFromMainFragment") {
-                        findNavController().navigate(R.id.action_mainFragment_to_editTextFragment)
-                    }
-                }
-
-                MyDocumentType.WORD_DOC -> {
+                MyDocumentType.TYPE_WORD -> {
                     showInterAd("StartFromMainFragment") {
                         findNavController().navigate(R.id.action_mainFragment_to_editWordDocFragment)
                     }
                 }
 
-                MyDocumentType.WORD_DOCX -> {
-                    showInterAd("StartFromMainFragment") {
-                        findNavController().navigate(R.id.action_mainFragment_to_editTDocxFragment)
-                    }
-                }
-
-                MyDocumentType.EXCEL_XLS -> {
+                MyDocumentType.TYPE_EXCEL -> {
                     showInterAd("StartFromMainFragment") {
                         findNavController().navigate(R.id.action_mainFragment_to_editExcelXlsFragment)
                     }
                 }
 
-                MyDocumentType.EXCEL_XLSX -> {
-                    showInterAd("StartFromMainFragment") {
-                        findNavController().navigate(R.id.action_mainFragment_to_editExcelXlsxFragment)
-                    }
-                }
-
-                MyDocumentType.PPT -> {
+                MyDocumentType.TYPE_SLIDE -> {
                     showInterAd("StartFromMainFragment") {
                         findNavController().navigate(R.id.action_mainFragment_to_editPptFragment)
-                    }
-                }
-
-                MyDocumentType.PPTX -> {
-                    showInterAd("StartFromMainFragment") {
-                        findNavController().navigate(R.id.action_mainFragment_to_editPptxFragment)
                     }
                 }
 
@@ -459,7 +454,7 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
     override fun handlerBackPress() {
         // Back is handled only when this fragment is the top one; otherwise it goes to whatever
         // fragment is on top.
-        val lastVisibleFragment = baseActivity?.lastVisibleFragment
+        val lastVisibleFragment = baseActivity?.getLastVisibleFragment()
         if (lastVisibleFragment is MainFragment) {
             // The order matters: close the drawer first, then let the storage tab step back
             // through its own navigation, and finish the activity only after the back-app
@@ -537,8 +532,8 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         if (isVisible && !AdsConstant.isUserRemoveAds()) {
             // The open-ads flag is consumed once, so returning from an app-open ad skips the
             // list-ad and banner refresh only that one time.
-            if (isResumeFromOpenAds) {
-                isResumeFromOpenAds = false
+            if (isResumeFromOpenAds.get()) {
+                isResumeFromOpenAds.set(false)
             } else {
                 (currentChildFm as? DocumentFragment)?.currentFm?.documentListAdapter?.handleLoadInListAds(false)
                 nativeScreenLayout()?.let {

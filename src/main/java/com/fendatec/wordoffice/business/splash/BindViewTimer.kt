@@ -35,7 +35,7 @@ class BindViewTimer : CountDownTimer {
             is ChooseFileFragment -> {
                 val fragment = owner as ChooseFileFragment
                 val adapter = fragment.adapter ?: return
-                val data = fragment.documentViewModel.allFolderLiveData.value?.filter {
+                val data = fragment.documentViewModel.allFolderLiveData.value?.first?.filter {
                     it.displayName.lowercase().contains(
                         fragment.mBinding?.layoutToolbar?.textSearch?.text?.trim() ?: "",
                         ignoreCase = true

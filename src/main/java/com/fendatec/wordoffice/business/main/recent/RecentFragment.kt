@@ -9,6 +9,7 @@ import android.os.Build.VERSION_CODES
 import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
@@ -17,6 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
+import com.fendatec.wordoffice.business.main.document.ListItemFragment
 import com.fendatec.wordoffice.databinding.FragmentRecentBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
@@ -35,9 +37,13 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(R.layout.fragment_rec
      * callbacks update later.
      */
     private val favoriteFileFragment: FavouriteFragment by lazy { FavouriteFragment() }
-    private val lastOpenFragment: LastOpenFragment by lazy { LastOpenFragment() }
+    internal val lastOpenFragment: LastOpenFragment by lazy { LastOpenFragment() }
     private var skipTrackingFirstTime = true
     private val favoritePosition = 1L
+
+    /** Back from the all-files access screen: the lists are loaded again. */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
     private val documentViewModel: MyDocumentViewModel by viewModels(ownerProducer = { requireActivity() })
 
     override fun bindView() {
@@ -127,13 +133,23 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(R.layout.fragment_rec
 
     }
 
+    /** Loads the recent and favourite lists again. */
+    fun loadData() {
+        context?.let { documentViewModel.loadAllDocument2(it) }
+        hideLoading()
+    }
+
+    fun scrollToTop() {
+        (currentFm as? ListItemFragment)?.mBinding?.rvList?.smoothScrollToPosition(0)
+    }
+
     override fun trackingFragmentName(): String? {
         // Stays null until the pager reports a selected page, so tracking gets no name before
         // then.
         return currentFm?.trackingFragmentName()
     }
 
-    override fun updatePurchaseSuccess(purchaseId: String?) {
+    override fun updatePurchaseSuccess(purchaseId: String) {
         // Check theme
         favoriteFileFragment.checkAndUpdateTheme()
         lastOpenFragment.checkAndUpdateTheme()
