@@ -175,3 +175,16 @@ fun String.isDocumentFile(): Boolean {
     val ext = substring(lastIndexOf("."))
     return listFileType.contains(ext.lowercase())
 }
+
+/** The document types that the app opens, as the system file picker takes them. */
+val totalMimeType = arrayOf(
+    "application/pdf",
+    "application/msword",
+    "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+    "application/vnd.ms-excel",
+    "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+    "application/vnd.ms-powerpoint",
+    "application/vnd.openxmlformats-officedocument.presentationml.presentation",
+    "text/plain",
+    "application/x-hwp"
+)

@@ -6,7 +6,6 @@ import com.fendatec.wordoffice.logging.Logger
 
 import com.fendatec.editor.dialog.tutorial.TutorialVideoAdapter
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
-import com.fendatec.wordoffice.business.main.`MainFragment$setClickEvent$1$1`
 import com.fendatec.wordoffice.databinding.DialogInfoBinding
 import com.fendatec.wordoffice.databinding.DialogSortBinding
 import com.fendatec.wordoffice.databinding.DialogVideoTooltipBinding
@@ -43,7 +42,7 @@ class FileInfoDialog : BaseBottomSheetDialog {
         this.document = document
     }
 
-    constructor(context: Context, document: `MainFragment$setClickEvent$1$1`) : super(
+    constructor(context: Context, document: MainFragmentClickCallback) : super(
         context,
         R.layout.dialog_sort
     ) {
@@ -212,7 +211,7 @@ class FileInfoDialog : BaseBottomSheetDialog {
                         // Clicks above only edit sortState. Apply alone saves it and notifies the
                         // fragment, and it saves before notifying.
                         prefRepository.documentSortState = sortState
-                        (document as `MainFragment$setClickEvent$1$1`).fileSortChange(sortState)
+                        (document as MainFragmentClickCallback).fileSortChange(sortState)
                         this.dismiss()
                     }
                     // --- Set tracking show/dismiss ---

@@ -33,6 +33,7 @@ import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.base.BaseMainFragment
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
+import com.fendatec.wordoffice.business.dialog.MainFragmentClickCallback
 import com.fendatec.wordoffice.business.main.document.DocumentFragment
 import com.fendatec.wordoffice.business.main.recent.RecentFragment
 import com.fendatec.wordoffice.business.main.storage.StorageFragment
@@ -74,8 +75,8 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
     var bottomCreateFileDialog: BottomCreateFileDialog? = null
 
     // region open doc file
-    private val openDocumentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    internal val openDocumentLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { }
     // endregion
 
     internal val playForwardSpeed = 1.5f
@@ -140,16 +141,11 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         })
 
         checkUIPurchaseApp(AdsConstant.isUserRemoveAds(), AdsConstant.isUserPurchaseApp())
-        mBinding?.bottomBar?.lottieCreate?.setOnDelayClickListener {
-            // The dialog reference is cleared once a type is picked, so a stale dialog is not
-            // kept.
-            bottomCreateFileDialog =
-                BottomCreateFileDialog {
-                    onBottomCreateNewFileClick(it)
-                    bottomCreateFileDialog = null
-                }
-            bottomCreateFileDialog?.show(childFragmentManager, bottomCreateFileDialog?.tag)
-        }
+        // The create sheet: its choices come back through onBottomCreateNewFileClick.
+        mBinding?.bottomBar?.lottieCreate?.setOnDelayClickListener(action = { view ->
+            bottomCreateFileDialog = BottomCreateFileDialog(view.context, MainFragmentClickCallback(this))
+            bottomCreateFileDialog?.show()
+        })
         mBinding?.mainSlider?.lnSettingSlide?.setOnDelayClickListener {
             // The drawer is closed only if open before leaving for settings.
             if (mBinding?.drawerList?.isDrawerOpen(GravityCompat.START) == true) mBinding?.drawerList?.closeDrawer(GravityCompat.START)

@@ -1,5 +1,7 @@
 package com.fendatec.wordoffice.business.main
 
+import com.fendatec.wordoffice.business.dialog.MainFragmentClickCallback
+import com.fendatec.wordoffice.extension.getStringNonNull
 import android.content.Intent
 import android.os.Build
 import android.os.Environment
@@ -246,7 +248,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                         val dialog =
                             IntroDialog(
                                 fragment.nonNullContext,
-                                MainFragmentIntroCallback(fragment, showCloud, showFtp, showFileToPDF, showImageToPDF, showMergePDF),
+                                StartFlowIntroCallback(fragment, showCloud, showFtp, showFileToPDF, showImageToPDF, showMergePDF),
                                 {}
                             )
                         dialog.iconId = iconResId
@@ -261,7 +263,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
         }
 
         // Every branch returns Unit, so callers get no result from this handler.
-        return Unit.INSTANCE
+        return Unit
     }
 
     fun invoke(view: View) {
@@ -275,7 +277,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 fragment.bottomCreateFileDialog =
                     BottomCreateFileDialog(
                         view.context,
-                        MainFragmentCreateFileCallback(fragment)
+                        MainFragmentClickCallback(fragment)
                     )
                 fragment.bottomCreateFileDialog?.show()
             }
@@ -299,7 +301,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 )
                 // Without a base activity, the drawer still closes but no reward dialog opens.
                 fragment.mBinding?.drawerList?.closeDrawer(Gravity.START)
-                fragment.getBaseActivity()?.let { activity ->
+                fragment.baseActivity?.let { activity ->
                     RewardDialog(activity).show()
                 }
             }
@@ -321,8 +323,8 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                     "click_slide_cloud"
                 )
                 // If there is no base activity, no ad is shown and the callback never runs.
-                fragment.getBaseActivity()?.showInterAd(
-                    MainFragmentAdCallback(fragment, 2),
+                fragment.baseActivity?.showInterAd(
+                    MainFragmentAdListener(fragment, 2),
                     "main_to_cloud"
                 )
             }
@@ -335,8 +337,8 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 )
                 // Ids 7 and 8 log the same event and use the same ad placement. They differ only
                 // in the MainFragmentAdCallback id, 3 or 4.
-                fragment.getBaseActivity()?.showInterAd(
-                    MainFragmentAdCallback(fragment, 3),
+                fragment.baseActivity?.showInterAd(
+                    MainFragmentAdListener(fragment, 3),
                     "drawer_to_cloud"
                 )
             }
@@ -347,8 +349,8 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                     fragment.trackingFragmentName(),
                     "click_slide_banner_cloud"
                 )
-                fragment.getBaseActivity()?.showInterAd(
-                    MainFragmentAdCallback(fragment, 4),
+                fragment.baseActivity?.showInterAd(
+                    MainFragmentAdListener(fragment, 4),
                     "drawer_to_cloud"
                 )
             }
@@ -368,8 +370,8 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                     fragment.trackingFragmentName(),
                     "click_file_search"
                 )
-                fragment.getBaseActivity()?.showInterAd(
-                    MainFragmentAdCallback(fragment, 0),
+                fragment.baseActivity?.showInterAd(
+                    MainFragmentAdListener(fragment, 0),
                     "main_to_search"
                 )
             }
@@ -423,7 +425,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                         "click_file_sort"
                     )
                     FileInfoDialog(fragment.nonNullContext,
-                        MainFragmentCreateFileCallback(fragment)
+                        MainFragmentClickCallback(fragment)
                     ).show()
                 } else {
                     // Without access, only a short toast is shown, and the sort dialog does not

@@ -34,9 +34,9 @@ class StartFlowIntroCallback(
     private val willShowFileToPDF: Ref.BooleanRef,
     private val willShowImageToPDF: Ref.BooleanRef,
     private val willShowMergePDF: Ref.BooleanRef
-) : SingleActionCallback<String> {
+) : SingleActionCallback {
 
-    override fun onAction(result: String) {
+    override fun onAction(result: Any?) {
         // From Android 11 (R), all-files access replaces the legacy storage permissions. Below R,
         // both WRITE and READ must be granted.
         val isAllowPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

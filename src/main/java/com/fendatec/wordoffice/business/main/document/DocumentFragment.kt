@@ -87,6 +87,11 @@ class DocumentFragment() :
      * Applies the same storage rule as the start flow: all-files access on R and later, otherwise
      * both READ and WRITE.
      */
+    /** Scrolls the shown document list back to its first item. */
+    fun scrollToTop() {
+        currentFm?.mBinding?.rvList?.smoothScrollToPosition(0)
+    }
+
     fun loadDataOnPermissionGrant() {
         val isAllowPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()

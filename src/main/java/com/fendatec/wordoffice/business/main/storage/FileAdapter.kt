@@ -24,7 +24,6 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import kotlin.LazyKt__LazyKt
-import kotlin.jvm.functions.Function1
 
 /**
  * One adapter serves two row kinds, chosen by the constructor: MyDocument rows or CloudAccountDto

@@ -13,6 +13,7 @@ import com.fendatec.wordoffice.databinding.FragmentStorageBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
+import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.CloudViewModel
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 import com.officedocument.word.docx.document.viewer.R
@@ -26,7 +27,7 @@ class StorageFragment : BaseMainFragment<FragmentStorageBinding>(R.layout.fragme
     val documentViewModel: MyDocumentViewModel by activityViewModels()
     val cloudViewModel: CloudViewModel by activityViewModels()
 
-    private val fileAdapter = FileAdapter { document ->
+    private val fileAdapter = FileAdapter { document: MyDocument ->
         addFragment(StorageDetailFragment().apply { arguments = bundleOf("path" to document.path) })
     }
 
