@@ -1,14 +1,15 @@
 package com.fendatec.editor.bottom
 
-import androidx.databinding.ViewDataBinding
 import android.view.View
+
+import androidx.databinding.ViewDataBinding
 
 import com.artifex.sonui.editor.DocumentView
 import com.fendatec.editor.activity.DocEditorFragment
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 
-abstract class BaseBottomFragment(layoutId: Int) : BaseFragment<ViewDataBinding>(layoutId) {
+abstract class BaseBottomFragment<T : ViewDataBinding>(layoutId: Int) : BaseFragment<T>(layoutId) {
 
     var pendingTask: (() -> Unit)? = null
 
@@ -54,7 +55,8 @@ abstract class BaseBottomFragment(layoutId: Int) : BaseFragment<ViewDataBinding>
 
     abstract fun updateBottomUI(documentView: DocumentView)
 
-    fun getUserFilePath(): String? {
+    val userFilePath: String?
+        get() {
         val docEditorFragment = parentFragment as? DocEditorFragment
         return if (docEditorFragment != null) {
             docEditorFragment.userFilePath
@@ -65,7 +67,8 @@ abstract class BaseBottomFragment(layoutId: Int) : BaseFragment<ViewDataBinding>
         }
     }
 
-    fun getUserType(): String {
+    val userType: String
+        get() {
         val docEditorFragment = parentFragment as? DocEditorFragment
         return if (docEditorFragment != null) {
             docEditorFragment.userType

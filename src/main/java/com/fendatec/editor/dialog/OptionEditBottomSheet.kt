@@ -24,7 +24,7 @@ import com.fendatec.wordoffice.extension.isInternet
 import kotlinx.coroutines.launch
 
 class OptionEditBottomSheet(
-    private val viewModel: MyDocumentViewModel,
+    internal val viewModel: MyDocumentViewModel,
     context: Context
 ) : BaseBottomSheetDialog<OptionEditBottomSheetBinding>(context, R.layout.option_edit_bottom_sheet) {
     /**

@@ -14,7 +14,7 @@ import com.officedocument.word.docx.document.viewer.R
 
 // classId: 0 = request save, 1 = continue edit, 2 = discard scan, 3 = download complete, 4 = wifi
 class RequestSaveDialog(
-    context: Context, private val callBack: SimpleActionCallback?,
+    context: Context, internal val callBack: SimpleActionCallback?,
     private val classId: Int
 ) : BaseDialog<ViewDataBinding>(
     context,

@@ -31,8 +31,9 @@ fun View.setVisible(isVisible: Boolean) {
 
 /**
  * A click runs the block (or action with the view, onDebounce, actionClick: the forms the screens
- * pass), and further clicks within delay milliseconds are ignored. The screens' other options
- * (useActor, isShowAds, isCheckInternet, isWait, typeClick) are taken as given.
+ * pass), and further clicks within delay milliseconds are ignored. With isWait the block runs once
+ * the delay has passed; without useActor every click runs. The screens' other options (isShowAds,
+ * isCheckInternet, typeClick) are taken as given.
  */
 fun View.setOnDelayClickListener(
     delay: Long = 500L,
@@ -49,12 +50,17 @@ fun View.setOnDelayClickListener(
     var lastClick = 0L
     setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= delay || lastClick == 0L) {
-            lastClick = now
+        val run = {
             action?.invoke(view)
             onDebounce?.invoke()
             actionClick?.invoke()
             block()
+        }
+        if (!useActor) {
+            run()
+        } else if (now - lastClick >= delay || lastClick == 0L) {
+            lastClick = now
+            if (isWait) postDelayed({ run() }, delay) else run()
         }
     }
 }
