@@ -8,3 +8,10 @@ object IkLogger {
         Log.d(tag, message.toString())
     }
 }
+
+/** The SDK's debug log. */
+object a {
+    fun a(tag: String, message: Any?) {
+        Log.d(tag, message.toString())
+    }
+}

@@ -4,7 +4,7 @@ import com.dortalor.android.sdk.billing.IKBillingController
 
 /**
  * Purchase state of the user, read from the store connection: the app is bought when one of its
- * subscriptions or one-time products is owned.
+ * subscriptions or one-time products is owned; ads are removed by that or by a remove-ads product.
  */
 object AdsConstant {
     @JvmField
@@ -13,6 +13,13 @@ object AdsConstant {
     @JvmField
     val LIST_CONFIG_PUR = ArrayList<String>()
 
+    @JvmField
+    val listPackageRemoveAds = arrayListOf("remove_ads")
+
+    /** Features behind the premium gate are open to a user who bought the app. */
+    val isUnlockFeature: Boolean
+        get() = isUserPurchaseApp()
+
     @JvmStatic
     fun isUserPurchaseApp(): Boolean {
         val billing = IKBillingController.mBillingProcess ?: return false
@@ -20,5 +27,8 @@ object AdsConstant {
     }
 
     @JvmStatic
-    fun isUserRemoveAds(): Boolean = isUserPurchaseApp()
+    fun isUserRemoveAds(): Boolean {
+        val billing = IKBillingController.mBillingProcess ?: return false
+        return isUserPurchaseApp() || listPackageRemoveAds.any { billing.isPurchased(it) }
+    }
 }

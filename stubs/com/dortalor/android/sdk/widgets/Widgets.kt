@@ -41,3 +41,6 @@ open class IkmWidgetAdLayout @JvmOverloads constructor(context: Context, attrs: 
 
 /** The SDK's loading spinner shown while an ad would load. */
 open class CommonCircleLoading @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : android.widget.ProgressBar(context, attrs)
+
+/** An ad view loaded ahead of its screen; none ever loads. */
+open class IkmDisplayWidgetAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)

@@ -7,3 +7,8 @@ fun capitalize(text: String?): String {
     if (text.isNullOrEmpty()) return ""
     return text.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 }
+
+/** Writes the text to the error log. */
+fun String.logError() {
+    android.util.Log.e("WordOffice", this)
+}

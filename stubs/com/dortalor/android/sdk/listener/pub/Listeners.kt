@@ -52,3 +52,22 @@ interface IKLoadAdListener {
     fun onAdLoaded() {}
     fun onAdLoadFail(error: IKAdError) {}
 }
+
+interface IKBillingInitialListener {
+    fun onInitialized() {}
+}
+
+interface IKBillingHandlerListener {
+    fun onProductPurchased(productId: String) {}
+    fun onBillingError(error: IKBillingError) {}
+}
+
+interface IKNewBillingHandlerListener {
+    fun onProductPurchased(productId: String, orderId: String?) {}
+    fun onBillingError(error: IKBillingError) {}
+}
+
+interface IKLoadDisplayAdViewListener {
+    fun onAdLoaded(adView: com.dortalor.android.sdk.widgets.IkmDisplayWidgetAdView)
+    fun onAdLoadFail(error: IKAdError)
+}

@@ -6,8 +6,9 @@ import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.google.gson.reflect.TypeToken
-import com.dortalor.android.sdk.billing.dto.IKSdkBillingDataDto
-import com.dortalor.android.sdk.billing.dto.IKSdkBillingDto
+import com.meltato.android.sdk.billing.dto.IKSdkBillingDataDto
+import com.dortalor.android.sdk.billing.dto.SdkProductDetails
+import com.meltato.android.sdk.billing.dto.IKSdkBillingDto
 import com.dortalor.android.sdk.billing.listener.IKBillingInterface
 import com.dortalor.android.sdk.billing.listener.IKBillingValueListenerBase
 import com.dortalor.android.sdk.billing.listener.IKOnQueryHistoryListener
@@ -44,14 +45,14 @@ class IKBilling : IKBillingInterface {
 
     override fun getPurchaseDetail(
         productId: String,
-        listener: IKBillingDetailListener?
+        listener: IKBillingDetailListener<SdkProductDetails>?
     ) {
         BillingSingleton.queryPurchaseDetail(productId, listener)
     }
 
     override fun getSubscriptionDetail(
         productId: String,
-        listener: IKBillingDetailListener?
+        listener: IKBillingDetailListener<SdkProductDetails>?
     ) {
         BillingSingleton.querySubscriptionDetail(productId, listener)
     }

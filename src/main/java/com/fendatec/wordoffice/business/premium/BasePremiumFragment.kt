@@ -1,15 +1,17 @@
 package com.fendatec.wordoffice.business.premium
 
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import com.fendatec.wordoffice.base.BaseFragment
 import com.dortalor.android.sdk.billing.IKBillingController
+import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-abstract class BasePremiumFragment(layoutId: Int) : BaseFragment<Nothing>(layoutId) {
+abstract class BasePremiumFragment<T : ViewDataBinding?>(layoutId: Int) : BaseFragment<T>(layoutId) {
 
     /**
      * Get the purchase detail of [productId]
@@ -20,7 +22,7 @@ abstract class BasePremiumFragment(layoutId: Int) : BaseFragment<Nothing>(layout
     fun getPurchaseDetail(
         productId: String,
         purchaseType: String,
-        listener: IKBillingDetailListener?,
+        listener: IKBillingDetailListener<SdkProductDetails>?,
     ) {
         // Runs in lifecycleScope, so the wait and the detail request are dropped if this
         // fragment's lifecycle is destroyed first.

@@ -9,14 +9,13 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.camera.core.Logger
 import androidx.core.os.bundleOf
-import androidx.emoji2.text.MetadataRepo
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.DialogLiveStateCallback
 import com.fendatec.wordoffice.business.main.MainActivity
+import com.fendatec.wordoffice.extension.logError
 import com.fendatec.wordoffice.business.premium.normal.PurchaseAppFragment
 import com.fendatec.wordoffice.business.premium.sale.SalePromotionFragment
 import com.fendatec.wordoffice.business.premium.sale.SaleRemarketingFragment
@@ -24,11 +23,12 @@ import com.fendatec.wordoffice.business.premium.sale.SaleVerticalFragment
 import com.fendatec.wordoffice.business.premium.sale.SuperSaleFragment
 import com.fendatec.wordoffice.business.premium.vertical.VerticalPurchaseFragment
 import com.fendatec.wordoffice.databinding.ActivityMainBinding
+import com.fendatec.wordoffice.repository.PremiumRepository
+import com.fendatec.wordoffice.repository.RepositoryHolder as Logger
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
 import com.officedocument.word.docx.document.viewer.R
-import okio.trackingScreenActive
 
 open class PremiumActivity :
     BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
@@ -107,20 +107,20 @@ open class PremiumActivity :
 
         // Count one more view of the premium screen
         if (Logger.premiumRepository == null) {
-            Logger.premiumRepository = MetadataRepo(18)
+            Logger.premiumRepository = PremiumRepository()
         }
         val premiumRepository = Logger.premiumRepository!!
-        // The stored view count plus one (for example 4 becomes 5), saved under mRootNode. Nothing
-        // is saved when mMetadataList is null.
+        // The stored view count plus one (for example 4 becomes 5). Nothing is saved when
+        // settingPref is null.
         val viewCount = premiumRepository.premiumViewCount() + 1
-        (premiumRepository.mMetadataList as SharedPreferences?)
+        premiumRepository.settingPref
             ?.edit()
-            ?.putInt(premiumRepository.mRootNode as String?, viewCount)
+            ?.putInt(premiumRepository.keyPremiumViewCount, viewCount)
             ?.apply()
 
         // A null "from" becomes the text "null" in these arguments (for example "sale_null"),
         // while purchaseFrom above stores "unknown" instead.
-        val fragment: BasePremiumFragment =
+        val fragment: BasePremiumFragment<*> =
             when (premiumType) {
                 "SALE_REMARKETING" ->
                     SaleRemarketingFragment().apply {

@@ -7,7 +7,6 @@ import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.premium.sale.SuperSaleFragment
 import com.fendatec.wordoffice.utility.FirebaseConfig
 import com.dortalor.android.sdk.IKSdkOptions
-import okio.trackingScreenActive
 
 class PremiumDynamicShortcutActivity : PremiumActivity() {
     /**

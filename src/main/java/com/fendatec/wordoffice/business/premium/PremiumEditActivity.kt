@@ -6,7 +6,7 @@ import android.os.Environment
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.artifex.solib.FileUtils
-import com.bumptech.glide.load.`Option$1`
+import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 
@@ -28,9 +28,9 @@ class PremiumEditActivity: PremiumActivity() {
         val uri = intent.data
         val source = intent.getStringExtra("PremiumFrom") ?: "unknown"
         if (source == "external_signature") {
-            `Option$1`.startEditorSignature(this, uri, source)
+            DocumentEditorActivity.startEditorSignature(this, uri, source)
         } else {
-            `Option$1`.startEditor(this, uri, from = source)
+            DocumentEditorActivity.startEditor(this, uri, from = source)
         }
         // The recent-file entry is added only with storage access. A path or name that cannot be
         // resolved, or any failure, skips the entry and the editor still opens.

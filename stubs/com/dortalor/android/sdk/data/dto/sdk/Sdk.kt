@@ -9,4 +9,5 @@ enum class IKSdkErrorCode(val code: Int, val message: String) {
 enum class IKSdkBillingErrorCode(val code: Int, val message: String) {
     BILLING_CONTEXT_NOT_VALID(1, "billing context not valid"),
     BILLING_NOT_AVAILABLE(2, "billing not available"),
+    BILLING_ERROR_INITIALIZE_PURCHASE(3, "billing not initialized"),
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
-import androidx.work.`Operation$1`
+import com.dortalor.sdk.ik_sdk.d0.a
 import com.fendatec.wordoffice.business.dialog.DialogLiveStateCallback
 import com.fendatec.wordoffice.business.premium.BasePremiumFragment
 import com.fendatec.wordoffice.custom_ads.OfficeConfigAds
@@ -18,10 +18,10 @@ import com.dortalor.android.sdk.billing.IKBillingController
 import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.toStrikeThru
-import okio.Okio
-import okio.digitsNonStrip
-import okio.stripNonDigits
+import com.fendatec.wordoffice.extension.toStrikeThru
+import com.fendatec.wordoffice.tracking.CustomTracking
+import com.fendatec.wordoffice.extension.digitsNonStrip
+import com.fendatec.wordoffice.extension.stripNonDigits
 import java.text.DecimalFormat
 
 class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layout.fragment_premium) {
@@ -68,7 +68,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
             putString("from", from)
             putString("purchase_screen", "PurchaseNormalDialog")
         }
-        `Operation$1`.logEvent("purchase", data)
+        a.a("purchase", data)
         run binding@{
             mBinding?.apply {
                 // The initial selection must match the default packageSelected and the trial
@@ -170,7 +170,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
                 // secondPackPos or thirdPackPos.
                 when (packageSelected) {
                     0 -> {
-                        Okio.trackingScreenActive(activity, trackingFragmentName(), "click_buy_monthly")
+                        CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "click_buy_monthly")
                         currentIAP = productIdFirst
                         // Only the exact type "subscription" opens the subscribe flow. A missing
                         // entry falls back to purchase with the default product id.
@@ -181,7 +181,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
                         }
                     }
                     secondPackPos -> {
-                        Okio.trackingScreenActive(activity, trackingFragmentName(), "click_buy_trial")
+                        CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "click_buy_trial")
                         currentIAP = productIdSecond
                         if (purchaseDataSecond?.type == "subscription") {
                             IKBillingController.subscribe(activity, currentIAP, null)
@@ -190,7 +190,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
                         }
                     }
                     thirdPackPos -> {
-                        Okio.trackingScreenActive(activity, trackingFragmentName(), "click_buy_lifetime")
+                        CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "click_buy_lifetime")
                         currentIAP = productIdThird
                         if (purchaseDataThird?.type == "subscription") {
                             IKBillingController.subscribe(activity, currentIAP, null)
@@ -302,7 +302,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
     override fun observeData() {
     }
 
-    override fun updatePurchaseSuccess(msg: String?) {
+    override fun updatePurchaseSuccess(msg: String) {
     }
 
     override fun handlerBackPress() {

@@ -11,7 +11,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.model.Comment
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Exit offer shown from the document editor. Its sale data is the "exit_premium" entry of the sale
@@ -26,7 +26,7 @@ class SalePremiumExitDialog(
     override fun getDialogName(): String = "SalePremiumExitDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Okio.trackingScreenActive(context, "SalePremiumExitDialog", "start")
+        CustomTracking.trackingScreenActive(context, "SalePremiumExitDialog", "start")
         super.onCreate(savedInstanceState)
     }
 
@@ -64,11 +64,11 @@ class SalePremiumExitDialog(
 
         (mBinding as DialogExitPremiumBinding?)?.apply {
             ivClose.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, getDialogName(), "click_dismiss")
+                CustomTracking.trackingScreenActive(context, getDialogName(), "click_dismiss")
                 dismiss()
             }
             flBtnFreeTrial.setOnDelayClickListener {
-                Okio.trackingScreenActive(context, getDialogName(), "click_free_trial")
+                CustomTracking.trackingScreenActive(context, getDialogName(), "click_free_trial")
                 // With no sale data the type is passed as null and the product id is the fallback.
                 onFreeTrialClick?.invoke(productId, purchaseData?.type)
             }

@@ -14,7 +14,7 @@ import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.viewmodel.SaleCountDownTimer
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 import kotlin.collections.`AbstractMap$toString$1`
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
@@ -45,7 +45,7 @@ class SalePremiumSuperSaleExitDialog(
     val productId = purchaseData?.id ?: "free_trial_7_day_20_off"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Okio.trackingScreenActive(context, "SalePremiumSuperSaleExitDialog", "start")
+        CustomTracking.trackingScreenActive(context, "SalePremiumSuperSaleExitDialog", "start")
         super.onCreate(savedInstanceState)
         // Tapping outside the dialog dismisses it.
         setCanceledOnTouchOutside(true)

@@ -12,10 +12,10 @@ import com.fendatec.wordoffice.databinding.FragmentPremiumSalePromotionBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.toStrikeThru
-import okio.ifNullOfEmpty
-import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.toStrikeThru
+import com.fendatec.wordoffice.extension.ifNullOfEmpty
+import com.fendatec.wordoffice.extension.setUpOverScroll
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
 
 class SalePromotionFragment :
     BasePremiumFragment<FragmentPremiumSalePromotionBinding>(R.layout.fragment_premium_sale_promotion) {

@@ -18,11 +18,11 @@ import com.officedocument.word.docx.document.viewer.R
 
 import java.text.DecimalFormat
 
-import kotlin.toStrikeThru
+import com.fendatec.wordoffice.extension.toStrikeThru
 
-import okio.ifNullOfEmpty
-import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.ifNullOfEmpty
+import com.fendatec.wordoffice.extension.setUpOverScroll
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
 
 class SaleRemarketingFragment : BasePremiumFragment(R.layout.fragment_premium_remarketing) {
     var liveStateCallback: DialogLiveStateCallback? = null

@@ -29,8 +29,8 @@ import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
 import java.text.DecimalFormat
-import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.setUpOverScroll
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
 
 /**
  * Premium sale screen with three packs. The second pack is preselected, and the buy button acts on

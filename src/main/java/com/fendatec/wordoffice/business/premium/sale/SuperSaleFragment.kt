@@ -23,8 +23,8 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 
 import java.text.DecimalFormat
 
-import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.setUpOverScroll
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
 
 class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
     R.layout.fragment_premium_super_sale) {
@@ -63,7 +63,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
 
     override fun bindView() {
         mBinding?.apply {
-            setUpOverScroll(this.nestedScrollView)
+            this.nestedScrollView.setUpOverScroll()
             // set up default selected button
             this.btnTrialPrice.isSelected = true
             this.tagTrialSale.visible()

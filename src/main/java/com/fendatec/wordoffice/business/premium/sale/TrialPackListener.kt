@@ -7,9 +7,9 @@ import com.fendatec.wordoffice.databinding.DialogSuperSaleExitPremiumBinding
 import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.setTextHtml
-import okio.digitsNonStrip
-import okio.stripNonDigits
+import com.fendatec.wordoffice.extension.setTextHtml
+import com.fendatec.wordoffice.extension.digitsNonStrip
+import com.fendatec.wordoffice.extension.stripNonDigits
 import java.text.DecimalFormat
 
 /**

@@ -29,8 +29,8 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import java.text.DecimalFormat
-import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.setUpOverScroll
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
 
 class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSaleBinding>(R.layout.fragment_premium_vertical) {
     private var listFragmentAdapter: BaseFragmentStateAdapter? = null
@@ -397,6 +397,6 @@ class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSale
         super.onDestroy()
     }
 
-    override fun updatePurchaseSuccess(productId: String?) {
+    override fun updatePurchaseSuccess(productId: String) {
     }
 }

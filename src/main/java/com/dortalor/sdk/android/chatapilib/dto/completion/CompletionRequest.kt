@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.completion
 
-import com.dortalor.ikmAiSdk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CompletionRequest(
     @SerializedName("model") var model: String? = null,

@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.completion
 
-import com.dortalor.ikmAiSdk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation values fix the wire keys, so renaming these properties leaves the keys unchanged.

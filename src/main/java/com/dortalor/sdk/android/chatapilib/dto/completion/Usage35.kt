@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.completion
 
-import com.dortalor.ikmAiSdk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotation values map the snake_case keys onto these camelCase properties; each count may be

@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.edit;
 
-import com.dortalor.ikmAiSdk.sm5;
+import com.google.gson.annotations.SerializedName;
 import com.dortalor.ikmAiSdk.sy2;
 
 /**
@@ -18,10 +18,10 @@ public final class EditRequest {
     private Double temperature;
 
     /**
-     * The snake_case key top_p is attached to this field through sm5, while the field itself is
+     * The snake_case key top_p is attached to this field through SerializedName, while the field itself is
      * named topP.
      */
-    @sm5("top_p")
+    @SerializedName("top_p")
     private Double topP;
 
     private String instruction = "";

@@ -2,7 +2,7 @@ package com.dortalor.sdk.android.chatapilib.dto.error
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dortalor.ikmAiSdk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class IKSdkApiError(
     @SerializedName(value = "code")

@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.error
 
-import com.dortalor.ikmAiSdk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the object under the "error" key, which may be null.

@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.generate
 
-import com.dortalor.ikmAiSdk.sm5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built with no arguments and
@@ -8,12 +8,12 @@ import com.dortalor.ikmAiSdk.sm5
  */
 data class Attachments(
 
-	@sm5("id") var id: String? = null,
-	@sm5("filename") var filename: String? = null,
-	@sm5("size") var size: Int? = null,
-	@sm5("url") var url: String? = null,
-	@sm5("proxy_url") var proxyUrl: String? = null,
-	@sm5("width") var width: Int? = null,
-	@sm5("height") var height: Int? = null,
-	@sm5("content_type") var contentType: String? = null
+	@SerializedName("id") var id: String? = null,
+	@SerializedName("filename") var filename: String? = null,
+	@SerializedName("size") var size: Int? = null,
+	@SerializedName("url") var url: String? = null,
+	@SerializedName("proxy_url") var proxyUrl: String? = null,
+	@SerializedName("width") var width: Int? = null,
+	@SerializedName("height") var height: Int? = null,
+	@SerializedName("content_type") var contentType: String? = null
 )

@@ -1,14 +1,14 @@
 package com.dortalor.sdk.android.chatapilib.dto.generate
 
-import com.dortalor.ikmAiSdk.sm5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; type and style are raw Ints.
  */
 data class Components(
 
-    @sm5("type") var type: Int? = null,
-    @sm5("style") var style: Int? = null,
-    @sm5("label") var label: String? = null,
-    @sm5("custom_id") var customId: String? = null
+    @SerializedName("type") var type: Int? = null,
+    @SerializedName("style") var style: Int? = null,
+    @SerializedName("label") var label: String? = null,
+    @SerializedName("custom_id") var customId: String? = null
 )

@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.generate
 
-import com.dortalor.ikmAiSdk.sm5
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -8,6 +8,6 @@ import java.util.ArrayList
  */
 data class ComponentsType(
 
-    @sm5("type") var type: Int? = null,
-    @sm5("components") var components: ArrayList<Components>? = null
+    @SerializedName("type") var type: Int? = null,
+    @SerializedName("components") var components: ArrayList<Components>? = null
 )

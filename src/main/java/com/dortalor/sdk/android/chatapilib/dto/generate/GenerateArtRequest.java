@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.generate;
 
-import com.dortalor.ikmAiSdk.sm5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request for generating art. No field has a default and none is checked, so every getter returns
@@ -11,15 +11,15 @@ public final class GenerateArtRequest {
      * Height and width are Integer rather than int, so an unset size stays null and is not
      * confused with zero.
      */
-    @sm5("height")
+    @SerializedName("height")
     private Integer height;
-    @sm5("message_id")
+    @SerializedName("message_id")
     private String messageId;
-    @sm5("model")
+    @SerializedName("model")
     private String model;
-    @sm5("prompt")
+    @SerializedName("prompt")
     private String prompt;
-    @sm5("width")
+    @SerializedName("width")
     private Integer width;
 
     public final Integer getHeight() {

@@ -1,16 +1,16 @@
 package com.dortalor.sdk.android.chatapilib.dto.generate
 
-import com.dortalor.ikmAiSdk.sm5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Components nest two levels deep, here and inside each ComponentsType. The "timeResult" key is
  * camelCase, unlike the snake_case keys elsewhere.
  */
 data class GenerateArtResult(
-    @sm5("id") var id: String? = null,
-    @sm5("content") var content: String? = null,
-    @sm5("attachments") var attachments: List<Attachments>? = null,
-    @sm5("timestamp") var timestamp: String? = null,
-    @sm5("components") var components: List<ComponentsType>? = null,
-    @sm5("timeResult") var timeResult: String? = null
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("content") var content: String? = null,
+    @SerializedName("attachments") var attachments: List<Attachments>? = null,
+    @SerializedName("timestamp") var timestamp: String? = null,
+    @SerializedName("components") var components: List<ComponentsType>? = null,
+    @SerializedName("timeResult") var timeResult: String? = null
 )

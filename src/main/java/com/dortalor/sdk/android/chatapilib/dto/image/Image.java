@@ -1,13 +1,13 @@
 package com.dortalor.sdk.android.chatapilib.dto.image;
 
-import com.dortalor.ikmAiSdk.sm5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One generated image. Nothing here requires url or b64Json to be set, so both may be null.
  */
 public final class Image {
     private String url;
-    @sm5("b64_json")
+    @SerializedName("b64_json")
     private String b64Json;
 
     public final String getUrl() {

@@ -1,22 +1,22 @@
 package com.dortalor.sdk.android.chatapilib.dto.image_art;
 
-import com.dortalor.ikmAiSdk.sm5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Art request tied to a message through messageId. All four fields are Strings with no default,
  * and each stays null until set.
  */
 public final class ImageArtRequest {
-    @sm5("message_id")
+    @SerializedName("message_id")
     private String messageId;
-    @sm5("prompt")
+    @SerializedName("prompt")
     private String prompt;
     /**
      * imagePosition is held as a String, not a number, and its format is not checked here.
      */
-    @sm5("image_position")
+    @SerializedName("image_position")
     private String imagePosition;
-    @sm5("model")
+    @SerializedName("model")
     private String model;
 
     public final String getMessageId() {

@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.image_art
 
-import com.dortalor.ikmAiSdk.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.dortalor.sdk.android.chatapilib.dto.generate.Attachments
 import com.dortalor.sdk.android.chatapilib.dto.generate.ComponentsType
 

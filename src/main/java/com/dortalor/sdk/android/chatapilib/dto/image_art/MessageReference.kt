@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.image_art
 
-import com.dortalor.ikmAiSdk.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every id is nullable and starts null. JSON keys are snake_case.

@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.moderation;
 
-import com.dortalor.ikmAiSdk.sm5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Yes/no flag for each moderation category. All fields are primitive booleans defaulting to false,
@@ -12,15 +12,15 @@ public final class ModerationCategories {
      * The annotated names contain slashes or hyphens, which Java identifiers cannot; hate, sexual
      * and violence carry no annotation.
      */
-    @sm5("hate/threatening")
+    @SerializedName("hate/threatening")
     private boolean hateThreatening;
-    @sm5("self-harm")
+    @SerializedName("self-harm")
     private boolean selfHarm;
     private boolean sexual;
-    @sm5("sexual/minors")
+    @SerializedName("sexual/minors")
     private boolean sexualMinors;
     private boolean violence;
-    @sm5("violence/graphic")
+    @SerializedName("violence/graphic")
     private boolean violenceGraphic;
 
     public final boolean getHate() {

@@ -1,6 +1,6 @@
 package com.dortalor.sdk.android.chatapilib.dto.moderation;
 
-import com.dortalor.ikmAiSdk.sm5;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Score for each category, matching ModerationCategories field for field with the same annotation
@@ -11,15 +11,15 @@ public final class ModerationCategoryScores {
     /**
      * No range is checked; any double, negative or NaN included, is stored as given.
      */
-    @sm5("hate/threatening")
+    @SerializedName("hate/threatening")
     private double hateThreatening;
-    @sm5("self-harm")
+    @SerializedName("self-harm")
     private double selfHarm;
     private double sexual;
-    @sm5("sexual/minors")
+    @SerializedName("sexual/minors")
     private double sexualMinors;
     private double violence;
-    @sm5("violence/graphic")
+    @SerializedName("violence/graphic")
     private double violenceGraphic;
 
     public final double getHate() {

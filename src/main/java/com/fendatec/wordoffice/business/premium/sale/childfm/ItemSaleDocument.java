@@ -15,6 +15,17 @@ public final class ItemSaleDocument extends BaseFragment {
         super(R.layout.item_sale_document);
     }
 
+    /** A banner page showing the image [background] with its title and description. */
+    public static ItemSaleDocument newInstance(int background, String title, String description) {
+        ItemSaleDocument fragment = new ItemSaleDocument();
+        Bundle arg = new Bundle();
+        arg.putInt("background", background);
+        arg.putString("title", title);
+        arg.putString("description", description);
+        fragment.setArguments(arg);
+        return fragment;
+    }
+
     @Override
     public void observeData() {
 
