@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import com.dortalor.android.sdk.billing.BillingProcessor
+import com.dortalor.android.sdk.billing.IKBillingController
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
@@ -14,8 +16,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-/** The SDK's Application base: nothing to set up without the SDK. */
-open class BaseSdkApplication : Application()
+/** The SDK's Application base: opens the store connection, which never connects and owns nothing. */
+open class BaseSdkApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        IKBillingController.mBillingProcess = BillingProcessor()
+    }
+}
 
 /** Controller base: remote config holds no fetched values, so every key falls back to the caller's default. */
 abstract class BaseSdkController {

@@ -1,15 +1,16 @@
 package com.fendatec.wordoffice.business.dialog
 
 import android.os.Bundle
-import com.google.mlkit.vision.common.zzb
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.databinding.DialogRemoveAdsBinding
+import com.fendatec.wordoffice.extension.isInternet
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.dortalor.android.sdk.billing.IKBilling
+import com.dortalor.android.sdk.billing.dto.SdkProductDetails
+import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
 
 class RemoveAdDialog(private val activity: BaseActivity<*>) :
     BaseDialog(activity, R.layout.dialog_remove_ads, R.style.DialogStyle) {
@@ -21,7 +22,15 @@ class RemoveAdDialog(private val activity: BaseActivity<*>) :
     override fun bindData() {
         (mBinding as DialogRemoveAdsBinding?)?.apply {
             // Purchase details for "remove_ads" are requested each time the dialog binds.
-            ikBilling.getPurchaseDetail("remove_ads", zzb(this, 14))
+            ikBilling.getPurchaseDetail("remove_ads", object : IKBillingDetailListener<SdkProductDetails> {
+                // The price shows once the store gives it.
+                override fun onSuccess(data: SdkProductDetails?) {
+                    data?.priceText?.let { tvBargain.text = it }
+                }
+
+                override fun onError(error: String?) {
+                }
+            })
             ivClose.setOnDelayClickListener {
                 logAction("click_close")
                 dismiss()

@@ -32,7 +32,7 @@ import java.text.DecimalFormat
 import com.fendatec.wordoffice.extension.setUpOverScroll
 import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
 
-class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSaleBinding>(R.layout.fragment_premium_vertical) {
+class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSaleBinding>(R.layout.fragment_premium_vertical_sale) {
     private var listFragmentAdapter: BaseFragmentStateAdapter? = null
     var liveStateCallback: DialogLiveStateCallback? = null
     private val secondPackPos = 1
