@@ -2,11 +2,13 @@ package com.fendatec.iap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dortalor.android.sdk.billing.BillingProcessor;
 import com.dortalor.android.sdk.billing.IKBillingController;
 import com.dortalor.android.sdk.data.dto.pub.IKBillingError;
 import com.dortalor.android.sdk.listener.pub.IKBillingPurchaseListener;
@@ -35,5 +37,19 @@ public class AdsConstantTest {
         assertEquals(List.of("sub_year"), failed);
         assertFalse(AdsConstant.isUserPurchaseApp());
         assertFalse(AdsConstant.isUserRemoveAds());
+    }
+
+    @Test
+    public void aPurchaseThatTheTestSetsOpensThePremiumGates() {
+        // The store connection that the app's start opened.
+        BillingProcessor billing = IKBillingController.mBillingProcess;
+        AdsConstant.LIST_CONFIG_PUR.add("one_pay");
+        billing.setOwnedForTest("remove_ads");
+        assertTrue(AdsConstant.isUserRemoveAds());
+        assertFalse(AdsConstant.isUserPurchaseApp());
+        assertFalse(AdsConstant.INSTANCE.isUnlockFeature());
+        billing.setOwnedForTest("one_pay");
+        assertTrue(AdsConstant.isUserPurchaseApp());
+        assertTrue(AdsConstant.INSTANCE.isUnlockFeature());
     }
 }
