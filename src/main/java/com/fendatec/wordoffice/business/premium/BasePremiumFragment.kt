@@ -49,4 +49,16 @@ abstract class BasePremiumFragment<T : ViewDataBinding?>(layoutId: Int) : BaseFr
             }
         }
     }
+
+    /** As above, handing [onPrice] the product's price text once the store gives it. */
+    fun getPurchaseDetail(productId: String, purchaseType: String, onPrice: (String) -> Unit) {
+        getPurchaseDetail(productId, purchaseType, object : IKBillingDetailListener<SdkProductDetails> {
+            override fun onSuccess(data: SdkProductDetails?) {
+                data?.priceText?.let(onPrice)
+            }
+
+            override fun onError(error: String?) {
+            }
+        })
+    }
 }

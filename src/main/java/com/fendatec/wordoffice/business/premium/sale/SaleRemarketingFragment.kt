@@ -13,6 +13,7 @@ import com.fendatec.wordoffice.custom_ads.OfficePurchase
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.dortalor.android.sdk.billing.dto.SdkProductDetails
+import com.fendatec.wordoffice.databinding.FragmentPremiumRemarketingBinding
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
 
@@ -24,7 +25,7 @@ import com.fendatec.wordoffice.extension.ifNullOfEmpty
 import com.fendatec.wordoffice.extension.setUpOverScroll
 import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
 
-class SaleRemarketingFragment : BasePremiumFragment(R.layout.fragment_premium_remarketing) {
+class SaleRemarketingFragment : BasePremiumFragment<FragmentPremiumRemarketingBinding>(R.layout.fragment_premium_remarketing) {
     var liveStateCallback: DialogLiveStateCallback? = null
     /**
      * Placeholder shown in the second pack's description until its price details load.
@@ -157,7 +158,7 @@ class SaleRemarketingFragment : BasePremiumFragment(R.layout.fragment_premium_re
         }
         setTextPurchase1()
         setTextPurchase2()
-        val firstPackListener = object : IKBillingDetailListener {
+        val firstPackListener = object : IKBillingDetailListener<SdkProductDetails> {
             override fun onError(err: String?) {
                 setTextPurchase1()
             }
@@ -181,7 +182,7 @@ class SaleRemarketingFragment : BasePremiumFragment(R.layout.fragment_premium_re
             }
         }
 
-        val secondPackListener = object : IKBillingDetailListener {
+        val secondPackListener = object : IKBillingDetailListener<SdkProductDetails> {
             // On failure, the fallback texts built from the config or the defaults stay in place.
             override fun onError(err: String?) {
                 setTextPurchase2()

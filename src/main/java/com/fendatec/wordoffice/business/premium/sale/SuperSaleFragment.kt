@@ -182,7 +182,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
 
     override fun observeData() {
         with(this) {
-            val firstPackDetailListener = object : IKBillingDetailListener {
+            val firstPackDetailListener = object : IKBillingDetailListener<SdkProductDetails> {
                 override fun onSuccess(details: SdkProductDetails?) {
                     details?.let {
                         with(this@SuperSaleFragment) {
@@ -211,7 +211,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
                 override fun onError(error: String?) {}
             }
 
-            val secondPackDetailListener = object : IKBillingDetailListener {
+            val secondPackDetailListener = object : IKBillingDetailListener<SdkProductDetails> {
                 override fun onSuccess(details: SdkProductDetails?) {
                     details?.let {
                         with(this@SuperSaleFragment) {
