@@ -2,15 +2,16 @@ package com.fendatec.wordoffice.repository
 
 import android.content.Context
 import android.content.SharedPreferences
-
 import com.fendatec.wordoffice.business.OfficeApp
 
-/** Counts kept for the premium screens: how often the premium screen has been shown. */
+/**
+ * How many times the premium screen was shown: the count lives in the app's preferences
+ * (mMetadataList) under the key mRootNode; PremiumActivity writes it, the upsell rules read it.
+ */
 class PremiumRepository {
-    val settingPref: SharedPreferences? =
-        OfficeApp.context().getSharedPreferences("WordOfficePremiumPreferences", Context.MODE_PRIVATE)
+    val mMetadataList: SharedPreferences? =
+        OfficeApp.context().getSharedPreferences("WordOfficePreferences", Context.MODE_PRIVATE)
+    val mRootNode: String = "keyPremiumViewCount"
 
-    val keyPremiumViewCount = "keyPremiumViewCount"
-
-    fun premiumViewCount(): Int = settingPref?.getInt(keyPremiumViewCount, 0) ?: 0
+    fun premiumViewCount(): Int = mMetadataList?.getInt(mRootNode, 0) ?: 0
 }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.databinding.DialogRemoveAdsBinding
-import com.fendatec.wordoffice.extension.isInternet
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.dortalor.android.sdk.billing.IKBilling
 import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
+import com.fendatec.wordoffice.extension.isInternet
 
 class RemoveAdDialog(private val activity: BaseActivity<*>) :
     BaseDialog(activity, R.layout.dialog_remove_ads, R.style.DialogStyle) {

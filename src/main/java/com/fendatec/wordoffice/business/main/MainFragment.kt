@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.main
 
+import com.fendatec.wordoffice.extension.getStringNonNull
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -16,7 +17,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
@@ -50,9 +51,8 @@ import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.TuplesKt
 import kotlinx.coroutines.launch
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_main) {
 
@@ -255,16 +255,16 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
 
         //  setup tabLayout
         val listTab = mutableListOf(
-            TuplesKt.getStringNonNull(this, R.string.all),
-            TuplesKt.getStringNonNull(this, R.string.pdf),
-            TuplesKt.getStringNonNull(this, R.string.word),
-            TuplesKt.getStringNonNull(this, R.string.excel),
-            TuplesKt.getStringNonNull(this, R.string.slides))
+            getStringNonNull(R.string.all),
+            getStringNonNull(R.string.pdf),
+            getStringNonNull(R.string.word),
+            getStringNonNull(R.string.excel),
+            getStringNonNull(R.string.slides))
 
         // The HWP tab appears only when the cached config value is exactly true. It is inserted at
         // index 1, between "All" and the PDF tab.
         if (SdkConfigCache.configValues["enableHwp"] == true) {
-            listTab.add(1, TuplesKt.getStringNonNull(this, R.string.hwp))
+            listTab.add(1, getStringNonNull(R.string.hwp))
         }
         mBinding?.tabDocumentFake?.apply {
             listTab.forEachIndexed { index, s ->
@@ -376,7 +376,7 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             createFile()
         } else {
             // The permission click is tracked before the request is shown.
-            Okio.trackingScreenActive(this.context, trackingFragmentName(), "click_request_pms_storage")
+            CustomTracking.trackingScreenActive(this.context, trackingFragmentName(), "click_request_pms_storage")
             (activity as? MainActivity)?.userPerformActionStoragePms(trackingFragmentName(), 1, true) {
                 if (it) {
                     // After a grant, the child lists are reloaded before the new-file screen
@@ -392,7 +392,7 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
     }
 
     fun checkUpdateApp() {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "check_update_app")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "check_update_app")
         IKSdkController.checkUpdateApp { }
     }
 

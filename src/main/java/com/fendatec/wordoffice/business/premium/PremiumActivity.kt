@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.core.os.bundleOf
+import com.fendatec.wordoffice.logging.Logger
+import com.fendatec.wordoffice.repository.PremiumRepository
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.business.OfficeApp
@@ -23,12 +25,11 @@ import com.fendatec.wordoffice.business.premium.sale.SaleVerticalFragment
 import com.fendatec.wordoffice.business.premium.sale.SuperSaleFragment
 import com.fendatec.wordoffice.business.premium.vertical.VerticalPurchaseFragment
 import com.fendatec.wordoffice.databinding.ActivityMainBinding
-import com.fendatec.wordoffice.repository.PremiumRepository
-import com.fendatec.wordoffice.repository.RepositoryHolder as Logger
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
 import com.officedocument.word.docx.document.viewer.R
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 open class PremiumActivity :
     BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
@@ -110,12 +111,12 @@ open class PremiumActivity :
             Logger.premiumRepository = PremiumRepository()
         }
         val premiumRepository = Logger.premiumRepository!!
-        // The stored view count plus one (for example 4 becomes 5). Nothing is saved when
-        // settingPref is null.
+        // The stored view count plus one (for example 4 becomes 5), saved under mRootNode. Nothing
+        // is saved when mMetadataList is null.
         val viewCount = premiumRepository.premiumViewCount() + 1
-        premiumRepository.settingPref
+        (premiumRepository.mMetadataList as SharedPreferences?)
             ?.edit()
-            ?.putInt(premiumRepository.keyPremiumViewCount, viewCount)
+            ?.putInt(premiumRepository.mRootNode as String?, viewCount)
             ?.apply()
 
         // A null "from" becomes the text "null" in these arguments (for example "sale_null"),

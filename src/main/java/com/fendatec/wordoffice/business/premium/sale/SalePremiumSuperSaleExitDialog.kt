@@ -3,7 +3,7 @@ package com.fendatec.wordoffice.business.premium.sale
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.premium.BasePremiumDialog
 import com.fendatec.wordoffice.custom_ads.OfficeConfigAds

@@ -15,7 +15,7 @@ import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.extension.toStrikeThru
 import com.fendatec.wordoffice.extension.ifNullOfEmpty
 import com.fendatec.wordoffice.extension.setUpOverScroll
-import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class SalePromotionFragment :
     BasePremiumFragment<FragmentPremiumSalePromotionBinding>(R.layout.fragment_premium_sale_promotion) {

@@ -23,7 +23,7 @@ import com.fendatec.wordoffice.extension.toStrikeThru
 
 import com.fendatec.wordoffice.extension.ifNullOfEmpty
 import com.fendatec.wordoffice.extension.setUpOverScroll
-import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class SaleRemarketingFragment : BasePremiumFragment<FragmentPremiumRemarketingBinding>(R.layout.fragment_premium_remarketing) {
     var liveStateCallback: DialogLiveStateCallback? = null

@@ -30,7 +30,7 @@ import com.officedocument.word.docx.document.viewer.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import java.text.DecimalFormat
 import com.fendatec.wordoffice.extension.setUpOverScroll
-import com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSaleBinding>(R.layout.fragment_premium_vertical_sale) {
     private var listFragmentAdapter: BaseFragmentStateAdapter? = null
