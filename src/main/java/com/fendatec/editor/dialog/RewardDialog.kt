@@ -17,7 +17,7 @@ import com.officedocument.word.docx.document.viewer.R
  * choices instead.
  */
 class RewardDialog(context: Context, private val from: String, private val onRewarded: () -> Unit) :
-    BaseDialog(context, R.layout.dialog_reward_edit, R.style.DialogStyle) {
+    BaseDialog<DialogRewardEditBinding>(context, R.layout.dialog_reward_edit, R.style.DialogStyle) {
 
     interface RewardActionCallback {
         fun onCancelByUser()

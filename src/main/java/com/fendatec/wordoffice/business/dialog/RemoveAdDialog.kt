@@ -13,7 +13,7 @@ import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.extension.isInternet
 
 class RemoveAdDialog(private val activity: BaseActivity<*>) :
-    BaseDialog(activity, R.layout.dialog_remove_ads, R.style.DialogStyle) {
+    BaseDialog<DialogRemoveAdsBinding>(activity, R.layout.dialog_remove_ads, R.style.DialogStyle) {
 
     private val ikBilling = IKBilling()
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-abstract class BasePremiumFragment<T : ViewDataBinding?>(layoutId: Int) : BaseFragment<T>(layoutId) {
+abstract class BasePremiumFragment<T : ViewDataBinding>(layoutId: Int) : BaseFragment<T>(layoutId) {
 
     /**
      * Get the purchase detail of [productId]

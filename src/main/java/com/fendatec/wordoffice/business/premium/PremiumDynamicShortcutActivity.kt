@@ -15,7 +15,7 @@ class PremiumDynamicShortcutActivity : PremiumActivity() {
      * this activity.
      */
     override fun startFlowAfterPurchase() {
-        val shouldShowPermission = !getValueBoolean(FirebaseConfig.FlowSplashHzl)
+        val shouldShowPermission = !FirebaseConfig.FlowSplashHzl.getValueBoolean()
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("should_show_permission", shouldShowPermission)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT

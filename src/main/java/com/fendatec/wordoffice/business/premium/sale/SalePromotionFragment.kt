@@ -166,9 +166,9 @@ class SalePromotionFragment :
         // Only the exact type "subscription" goes through subscribe; any other type, including
         // null, is sent as a one-time purchase.
         if (currentPurchaseData?.type == "subscription") {
-            IKBillingController.subscribe(activity, currentPurchaseData?.id, null)
+            IKBillingController.subscribe(activity, currentPurchaseData?.id.orEmpty(), null)
         } else {
-            IKBillingController.purchase(activity, currentPurchaseData?.id, null)
+            IKBillingController.purchase(activity, currentPurchaseData?.id.orEmpty(), null)
         }
     }
 

@@ -36,14 +36,14 @@ class SaleRemarketingFragment : BasePremiumFragment<FragmentPremiumRemarketingBi
      * lookup, falls back to the bundled default list.
      */
     private val purchaseData = try {
-        val list = OfficeConfigAds.instance.purchaseData["sale_remarketing"]
+        val list = OfficeConfigAds.getInstance().purchaseData["sale_remarketing"]
         if (list.isNullOrEmpty()) {
-            OfficeConfigAds.instance.defaultPurchaseSaleData["sale_remarketing"]
+            OfficeConfigAds.getInstance().defaultPurchaseSaleData["sale_remarketing"]
         } else {
             list
         }
     } catch (e: Exception) {
-        OfficeConfigAds.instance.defaultPurchaseSaleData["sale_remarketing"]
+        OfficeConfigAds.getInstance().defaultPurchaseSaleData["sale_remarketing"]
     }
 
     /**

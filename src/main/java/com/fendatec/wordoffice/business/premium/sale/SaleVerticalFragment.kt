@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
-import androidx.core.app.NavUtils
+import com.fendatec.wordoffice.business.premium.sale.childfm.ItemSaleDocument
 import androidx.viewpager2.widget.ViewPager2
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
@@ -30,6 +30,7 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
 import java.text.DecimalFormat
 import com.fendatec.wordoffice.extension.setUpOverScroll
+import com.fendatec.wordoffice.extension.toStrikeThru
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
 /**
@@ -55,12 +56,12 @@ class SaleVerticalFragment :
      * throws, the default config's "sale_50" list is used.
      */
     private val purchaseData = try {
-        ( OfficeConfigAds.instance.getPurchaseData()["sale_50"] as MutableList<OfficePurchase>).let {
-            if (it.isNullOrEmpty()) OfficeConfigAds.instance.getDefaultPurchaseData()["sale_50"] as MutableList<OfficePurchase>
+        ( OfficeConfigAds.getInstance().purchaseData["sale_50"] as MutableList<OfficePurchase>).let {
+            if (it.isNullOrEmpty()) OfficeConfigAds.getInstance().defaultPurchaseData["sale_50"] as MutableList<OfficePurchase>
             else it
         }
     } catch (e: java.lang.Exception) {
-        OfficeConfigAds.instance.getDefaultPurchaseData()["sale_50"] as MutableList<OfficePurchase>
+        OfficeConfigAds.getInstance().defaultPurchaseData["sale_50"] as MutableList<OfficePurchase>
     }
     private val list = AdsConstant.LIST_CONFIG_SUB
     /**
@@ -90,27 +91,27 @@ class SaleVerticalFragment :
     override fun bindView() {
         listFragmentAdapter =
             BaseFragmentStateAdapter(this@SaleVerticalFragment.childFragmentManager, lifecycle)
-        val item1 = NavUtils.newInstance(
+        val item1 = ItemSaleDocument.newInstance(
             R.drawable.banner_premium_sale_01,
             getString(R.string.edit_documents_easily_quickly),
             getString(R.string.helpful_tools_to_handle_any_task_with_any_file_format),
         )
-        val item2 = NavUtils.newInstance(
+        val item2 = ItemSaleDocument.newInstance(
             R.drawable.banner_premium_sale_03,
             getString(R.string.a_powerful_pdf_tool),
             getString(R.string.easily_access_edit_signature_and_annotate_on_pdfs_anytime)
         )
-        val item3 = NavUtils.newInstance(
+        val item3 = ItemSaleDocument.newInstance(
             R.drawable.banner_premium_sale_02,
             getString(R.string.document_scanner),
             getString(R.string.scan_and_digitize_all_kinds_of_paper_documents)
         )
-        val item4 = NavUtils.newInstance(
+        val item4 = ItemSaleDocument.newInstance(
             R.drawable.banner_premium_sale_04,
             getString(R.string._100_ads_free),
             getString(R.string.experience_uninterrupted_features),
         )
-        val item5 = NavUtils.newInstance(
+        val item5 = ItemSaleDocument.newInstance(
             R.drawable.banner_premium_sale_05,
             getString(R.string.create_files_by_templates),
             getString(R.string.use_easily_to_create_or_modify_worksheets_with_one_of_the_many_templates),
@@ -123,7 +124,7 @@ class SaleVerticalFragment :
         mBinding?.apply {
             nestedScrollView.setUpOverScroll()
             viewPager.adapter = listFragmentAdapter
-            tabLayout.attachTo(viewPager)
+            tabLayout.setViewPager2(viewPager)
             // Each page selection, manual or automatic, cancels the pending step and restarts the
             // 2.5 s timer. A swipe therefore never causes a double jump.
             val handler = Handler(Looper.getMainLooper())
@@ -484,7 +485,7 @@ class SaleVerticalFragment :
             }
 
             // On error the placeholder prices and layout text stay as they are.
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
             }
         }
         val listenerSecondPack = object : IKBillingDetailListener<SdkProductDetails> {
@@ -519,7 +520,7 @@ class SaleVerticalFragment :
                 }
             }
 
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
             }
         }
         val listenerThirdPack = object : IKBillingDetailListener<SdkProductDetails> {
@@ -539,7 +540,7 @@ class SaleVerticalFragment :
                 }
             }
 
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
             }
 
         }

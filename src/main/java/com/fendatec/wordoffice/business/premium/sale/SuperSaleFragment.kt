@@ -24,9 +24,10 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import java.text.DecimalFormat
 
 import com.fendatec.wordoffice.extension.setUpOverScroll
+import com.fendatec.wordoffice.extension.toStrikeThru
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
-class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
+class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding>(
     R.layout.fragment_premium_super_sale) {
     var liveStateCallback: DialogLiveStateCallback? = null
     private val handler2: MainThreadExecutor = MainThreadExecutor()
@@ -106,7 +107,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
                 liveStateCallback?.onShowHide(false)
             }
 
-            val animation = AnimationUtils.loadAnimation(nonNullContext, R.anim.bounce_90)
+            val animation = AnimationUtils.loadAnimation(getNonNullContext(), R.anim.bounce_90)
             animation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 // Each run schedules the next one 1500 ms later, so the bounce loops for as long

@@ -108,7 +108,7 @@ class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSale
 
             binding.viewPager.adapter = listFragmentAdapter
             val indicator: DotsIndicator = binding.tabLayout
-            indicator.attachTo(binding.viewPager)
+            indicator.setViewPager2(binding.viewPager)
 
             // Auto-advance the banner pager
             val threadHandler = Handler(Looper.getMainLooper())
