@@ -48,6 +48,9 @@ abstract class BaseSdkController {
 
     fun getListUserBilling(): List<Any> = emptyList()
 
+    /** There is no store to ask: no update is offered, so the listener is never called. */
+    fun checkUpdateApp(listener: Any?) {}
+
     fun setUserProperty(key: String, value: String) {}
 }
 

@@ -18,6 +18,10 @@ open class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: At
     @JvmField
     var a_4 = false
 
+    /** No ad ever loads, and none is loading. */
+    val isIkmLoadSuccess: Boolean get() = false
+    val isIkmWidgetLoading: Boolean get() = false
+
     fun showNativeAd(activity: Activity, adLayout: IkmWidgetAdLayout, request: IkmAdRequest) {
         visibility = View.GONE
     }
@@ -44,3 +48,6 @@ open class CommonCircleLoading @JvmOverloads constructor(context: Context, attrs
 
 /** An ad view loaded ahead of its screen; none ever loads. */
 open class IkmDisplayWidgetAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+
+/** The view a native ad's media would fill. */
+open class IkmWidgetMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
