@@ -35,6 +35,19 @@ public final class FileUtils {
 
     public static String filenameFromUri(Context context, Uri uri) { return fileNameFromUri(context, uri); }
 
+    /** The file's path on disk: a file: URI's path, or the data column that a content: URI's provider gives; null if none. */
+    public static String getFilePathFromContentUri(Context context, Uri uri) {
+        if (uri == null) return null;
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) return uri.getPath();
+        if (context == null) return null;
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) return cursor.getString(0);
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
+    }
+
     public static boolean fileExists(String path) { return path != null && new File(path).exists(); }
 
     public static String getNameOnly(String path) {

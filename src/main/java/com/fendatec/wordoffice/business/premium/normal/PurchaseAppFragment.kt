@@ -77,14 +77,14 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
                 tvRewardTrial.text = context?.getString(R.string.start_trial)
                 lnFirstPack.setOnDelayClickListener {
                     packageSelected = 0
-                    it.isSelected = true
+                    lnFirstPack.isSelected = true
                     lnSecondPack.isSelected = false
                     lnThirdPack.isSelected = false
                     tvRewardTrial.text = context?.getString(R.string.upgrade_to_premium)
                 }
                 lnSecondPack.setOnDelayClickListener {
                     packageSelected = secondPackPos
-                    it.isSelected = true
+                    lnSecondPack.isSelected = true
                     lnFirstPack.isSelected = false
                     lnThirdPack.isSelected = false
                     tvRewardTrial.text = context?.getString(R.string.start_trial)
@@ -92,7 +92,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
 
                 lnThirdPack.setOnDelayClickListener {
                     packageSelected = thirdPackPos
-                    it.isSelected = true
+                    lnThirdPack.isSelected = true
                     lnSecondPack.isSelected = false
                     lnFirstPack.isSelected = false
                     tvRewardTrial.text = context?.getString(R.string.upgrade_to_premium)

@@ -11,11 +11,10 @@ import com.fendatec.wordoffice.custom_ads.OfficeSale
 import com.fendatec.wordoffice.databinding.DialogSuperSaleExitPremiumBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.repository.SharedPrefRepository
-import com.fendatec.wordoffice.viewmodel.SaleCountDownTimer
+import com.fendatec.wordoffice.viewmodel.SuperSaleExitCountDownTimer
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.tracking.CustomTracking
-import kotlin.collections.`AbstractMap$toString$1`
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
 
@@ -27,7 +26,7 @@ class SalePremiumSuperSaleExitDialog(
     activity: DocumentEditorActivity,
 ) : BasePremiumDialog(activity, R.layout.dialog_super_sale_exit_premium, R.style.DialogFullScreenTransBackground) {
     var mContext: Context? = null
-    var countDownTimer: SaleCountDownTimer? = null
+    var countDownTimer: SuperSaleExitCountDownTimer? = null
 
     override fun getDialogName(): String = "SalePremiumSuperSaleExitDialog"
 
@@ -53,7 +52,9 @@ class SalePremiumSuperSaleExitDialog(
 
     override fun bindData() {
         (mBinding as DialogSuperSaleExitPremiumBinding?)?.apply {
-            btnClaimNow.setOnDelayClickListener(listener = `AbstractMap$toString$1`(this@SalePremiumSuperSaleExitDialog, 12))
+            btnClaimNow.setOnDelayClickListener {
+                onFreeTrialClick?.invoke(productId, purchaseData?.type)
+            }
         }
 
         (mBinding as DialogSuperSaleExitPremiumBinding?)?.apply {
@@ -98,7 +99,7 @@ class SalePremiumSuperSaleExitDialog(
 
         // The timer gets the end time in epoch milliseconds.
         countDownTimer =
-            SaleCountDownTimer(this, Ref.ObjectRef<Long>().also { it.element = time!! })
+            SuperSaleExitCountDownTimer(this, Ref.ObjectRef<Long>().also { it.element = time!! })
         countDownTimer?.start()
     }
 

@@ -78,7 +78,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding>(
 
             // btn payment trial
             this.btnTrialPrice.setOnDelayClickListener {
-                it.isSelected = true
+                this.btnTrialPrice.isSelected = true
                 this.btnLifeTime.isSelected = false
                 this.tagTrialSale.visible()
                 this.tagTrialLifeTime.gone()
@@ -90,7 +90,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding>(
 
             // btn payment lifetime
             this.btnLifeTime.setOnDelayClickListener {
-                it.isSelected = true
+                this.btnLifeTime.isSelected = true
                 this.btnTrialPrice.isSelected = false
                 this.tagTrialSale.gone()
                 this.tagTrialLifeTime.visible()

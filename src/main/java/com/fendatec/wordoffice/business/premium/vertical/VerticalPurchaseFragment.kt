@@ -161,17 +161,17 @@ class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSale
             binding.btnPurchaseSecond.isSelected = true
 
             binding.btnPurchaseFirst.setOnDelayClickListener {
-                updateUIClick(it)
+                updateUIClick(binding.btnPurchaseFirst)
                 currentPurchaseData = purchaseDataFirst
             }
 
             binding.btnPurchaseSecond.setOnDelayClickListener {
-                updateUIClick(it)
+                updateUIClick(binding.btnPurchaseSecond)
                 currentPurchaseData = purchaseDataSecond
             }
 
             binding.btnPurchaseThird.setOnDelayClickListener {
-                updateUIClick(it)
+                updateUIClick(binding.btnPurchaseThird)
                 currentPurchaseData = purchaseDataThird
             }
 
