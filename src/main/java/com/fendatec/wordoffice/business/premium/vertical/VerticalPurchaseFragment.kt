@@ -29,10 +29,10 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import java.text.DecimalFormat
-import okio.setUpOverScroll
+import com.fendatec.wordoffice.extension.setUpOverScroll
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
-class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSaleBinding>(R.layout.fragment_premium_vertical) {
+class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSaleBinding>(R.layout.fragment_premium_vertical_sale) {
     private var listFragmentAdapter: BaseFragmentStateAdapter? = null
     var liveStateCallback: DialogLiveStateCallback? = null
     private val secondPackPos = 1
@@ -108,7 +108,7 @@ class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSale
 
             binding.viewPager.adapter = listFragmentAdapter
             val indicator: DotsIndicator = binding.tabLayout
-            indicator.attachTo(binding.viewPager)
+            indicator.setViewPager2(binding.viewPager)
 
             // Auto-advance the banner pager
             val threadHandler = Handler(Looper.getMainLooper())
@@ -161,17 +161,17 @@ class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSale
             binding.btnPurchaseSecond.isSelected = true
 
             binding.btnPurchaseFirst.setOnDelayClickListener {
-                updateUIClick(it)
+                updateUIClick(binding.btnPurchaseFirst)
                 currentPurchaseData = purchaseDataFirst
             }
 
             binding.btnPurchaseSecond.setOnDelayClickListener {
-                updateUIClick(it)
+                updateUIClick(binding.btnPurchaseSecond)
                 currentPurchaseData = purchaseDataSecond
             }
 
             binding.btnPurchaseThird.setOnDelayClickListener {
-                updateUIClick(it)
+                updateUIClick(binding.btnPurchaseThird)
                 currentPurchaseData = purchaseDataThird
             }
 
@@ -397,6 +397,6 @@ class VerticalPurchaseFragment : BasePremiumFragment<FragmentPremiumVerticalSale
         super.onDestroy()
     }
 
-    override fun updatePurchaseSuccess(productId: String?) {
+    override fun updatePurchaseSuccess(productId: String) {
     }
 }
