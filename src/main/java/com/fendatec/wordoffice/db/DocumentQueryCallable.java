@@ -1,12 +1,12 @@
 package com.fendatec.wordoffice.db;
 
-import _COROUTINE._BOUNDARY;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.work.impl.model.WorkSpecDao_Impl;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.fendatec.wordoffice.model.data.CloudAccountDto;
 import com.fendatec.wordoffice.model.data.FavouriteDocument;
@@ -16,7 +16,6 @@ import com.fendatec.wordoffice.model.data.TrashDocument;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import kotlin.UnsignedKt;
 
 /**
  * Runs owner's query and maps the cursor, with kind choosing the mapping. Kinds 0, 2, 5 and 6 to 9
@@ -26,9 +25,9 @@ import kotlin.UnsignedKt;
 public final class DocumentQueryCallable implements Callable {
     // Selects which query result mapping is used
     public final int kind;
-    public final WorkSpecDao_Impl owner;
+    public final DocumentDAO_Impl owner;
     public final RoomSQLiteQuery query;
-    public DocumentQueryCallable(WorkSpecDao_Impl impl, RoomSQLiteQuery statement, int i) {
+    public DocumentQueryCallable(DocumentDAO_Impl impl, RoomSQLiteQuery statement, int i) {
         this.kind = i;
         this.owner = impl;
         this.query = statement;
@@ -54,11 +53,11 @@ public final class DocumentQueryCallable implements Callable {
                 // Each branch closes the cursor and releases query in finally, even when mapping
                 // throws. Calling the same instance again would run a query that was already
                 // released.
-                Cursor cursor = UnsignedKt.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // The column is found by name rather than position, so column order in the
                     // SELECT does not matter.
-                    int columnIndexOrThrow = _BOUNDARY.getColumnIndexOrThrow(cursor, "path");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "path");
                     TrashDocument _result = null;
                     // Only the first row is read, and further rows are ignored. No row gives null.
                     // A row whose path is NULL still gives a TrashDocument holding a null path.
@@ -83,7 +82,7 @@ public final class DocumentQueryCallable implements Callable {
     public final ArrayList readList() {
         // The list branches below share one shape: find columns by name, size the list to the row
         // count, then build one object per row.
-        WorkSpecDao_Impl workSpecDao_Impl = owner;
+        DocumentDAO_Impl workSpecDao_Impl = owner;
         RoomSQLiteQuery roomSQLiteQuery = query;
         switch (kind) {
             case 0:
@@ -91,9 +90,9 @@ public final class DocumentQueryCallable implements Callable {
             case 5: {
                 // Kinds 0, 2 and 5 all read a single path column and differ only in the type built
                 // per row.
-                Cursor query = UnsignedKt.query(workSpecDao_Impl.__db, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
                 try {
-                    int columnIndexOrThrow = _BOUNDARY.getColumnIndexOrThrow(query, "path");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "path");
                     // The list is presized to the row count. An empty result gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
@@ -130,18 +129,18 @@ public final class DocumentQueryCallable implements Callable {
             // Kind 6 reads all ten cloud_account columns by name, so the SELECT must return each
             // of them.
             case 6: {
-                Cursor query2 = UnsignedKt.query(workSpecDao_Impl.__db, roomSQLiteQuery, false);
+                Cursor query2 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
                 try {
-                    int columnIndexOrThrow = _BOUNDARY.getColumnIndexOrThrow(query2, "email");
-                    int columnIndexOrThrow2 = _BOUNDARY.getColumnIndexOrThrow(query2, "cloud_type");
-                    int columnIndexOrThrow3 = _BOUNDARY.getColumnIndexOrThrow(query2, "personId");
-                    int columnIndexOrThrow4 = _BOUNDARY.getColumnIndexOrThrow(query2, "firstName");
-                    int columnIndexOrThrow5 = _BOUNDARY.getColumnIndexOrThrow(query2, "lastName");
-                    int columnIndexOrThrow6 = _BOUNDARY.getColumnIndexOrThrow(query2, "displayName");
-                    int columnIndexOrThrow7 = _BOUNDARY.getColumnIndexOrThrow(query2, "authCode");
-                    int columnIndexOrThrow8 = _BOUNDARY.getColumnIndexOrThrow(query2, "googleIdToken2");
-                    int columnIndexOrThrow9 = _BOUNDARY.getColumnIndexOrThrow(query2, "photoUrl");
-                    int columnIndexOrThrow10 = _BOUNDARY.getColumnIndexOrThrow(query2, "background");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "email");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "cloud_type");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "personId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "firstName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "lastName");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "displayName");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "authCode");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "googleIdToken2");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "photoUrl");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "background");
                     ArrayList arrayList2 = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
                         // Every column is treated as nullable. A NULL value becomes a null field,
@@ -202,18 +201,18 @@ public final class DocumentQueryCallable implements Callable {
             // Kind 7 uses the same ten-column mapping as kind 6, so a column change has to be made
             // in every copy.
             case 7: {
-                Cursor query3 = UnsignedKt.query(workSpecDao_Impl.__db, roomSQLiteQuery, false);
+                Cursor query3 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
                 try {
-                    int columnIndexOrThrow = _BOUNDARY.getColumnIndexOrThrow(query3, "email");
-                    int columnIndexOrThrow2 = _BOUNDARY.getColumnIndexOrThrow(query3, "cloud_type");
-                    int columnIndexOrThrow3 = _BOUNDARY.getColumnIndexOrThrow(query3, "personId");
-                    int columnIndexOrThrow4 = _BOUNDARY.getColumnIndexOrThrow(query3, "firstName");
-                    int columnIndexOrThrow5 = _BOUNDARY.getColumnIndexOrThrow(query3, "lastName");
-                    int columnIndexOrThrow6 = _BOUNDARY.getColumnIndexOrThrow(query3, "displayName");
-                    int columnIndexOrThrow7 = _BOUNDARY.getColumnIndexOrThrow(query3, "authCode");
-                    int columnIndexOrThrow8 = _BOUNDARY.getColumnIndexOrThrow(query3, "googleIdToken2");
-                    int columnIndexOrThrow9 = _BOUNDARY.getColumnIndexOrThrow(query3, "photoUrl");
-                    int columnIndexOrThrow10 = _BOUNDARY.getColumnIndexOrThrow(query3, "background");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query3, "email");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query3, "cloud_type");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query3, "personId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query3, "firstName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query3, "lastName");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query3, "displayName");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query3, "authCode");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query3, "googleIdToken2");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query3, "photoUrl");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query3, "background");
                     ArrayList arrayList3 = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
                         String _tmpEmail = null;
@@ -267,18 +266,18 @@ public final class DocumentQueryCallable implements Callable {
             }
             // Kind 8 uses the same mapping as kind 6 as well.
             case 8: {
-                Cursor query3 = UnsignedKt.query(workSpecDao_Impl.__db, roomSQLiteQuery, false);
+                Cursor query3 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
                 try {
-                    int columnIndexOrThrow = _BOUNDARY.getColumnIndexOrThrow(query3, "email");
-                    int columnIndexOrThrow2 = _BOUNDARY.getColumnIndexOrThrow(query3, "cloud_type");
-                    int columnIndexOrThrow3 = _BOUNDARY.getColumnIndexOrThrow(query3, "personId");
-                    int columnIndexOrThrow4 = _BOUNDARY.getColumnIndexOrThrow(query3, "firstName");
-                    int columnIndexOrThrow5 = _BOUNDARY.getColumnIndexOrThrow(query3, "lastName");
-                    int columnIndexOrThrow6 = _BOUNDARY.getColumnIndexOrThrow(query3, "displayName");
-                    int columnIndexOrThrow7 = _BOUNDARY.getColumnIndexOrThrow(query3, "authCode");
-                    int columnIndexOrThrow8 = _BOUNDARY.getColumnIndexOrThrow(query3, "googleIdToken2");
-                    int columnIndexOrThrow9 = _BOUNDARY.getColumnIndexOrThrow(query3, "photoUrl");
-                    int columnIndexOrThrow10 = _BOUNDARY.getColumnIndexOrThrow(query3, "background");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query3, "email");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query3, "cloud_type");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query3, "personId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query3, "firstName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query3, "lastName");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query3, "displayName");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query3, "authCode");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query3, "googleIdToken2");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query3, "photoUrl");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query3, "background");
                     ArrayList arrayList4 = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
                         String _tmpEmail = null;
@@ -333,18 +332,18 @@ public final class DocumentQueryCallable implements Callable {
             // Reached from call() only for kind 9, but a direct readList call with any unlisted
             // kind also lands here.
             default: {
-                Cursor query3 = UnsignedKt.query(workSpecDao_Impl.__db, roomSQLiteQuery, false);
+                Cursor query3 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
                 try {
-                    int columnIndexOrThrow = _BOUNDARY.getColumnIndexOrThrow(query3, "email");
-                    int columnIndexOrThrow2 = _BOUNDARY.getColumnIndexOrThrow(query3, "cloud_type");
-                    int columnIndexOrThrow3 = _BOUNDARY.getColumnIndexOrThrow(query3, "personId");
-                    int columnIndexOrThrow4 = _BOUNDARY.getColumnIndexOrThrow(query3, "firstName");
-                    int columnIndexOrThrow5 = _BOUNDARY.getColumnIndexOrThrow(query3, "lastName");
-                    int columnIndexOrThrow6 = _BOUNDARY.getColumnIndexOrThrow(query3, "displayName");
-                    int columnIndexOrThrow7 = _BOUNDARY.getColumnIndexOrThrow(query3, "authCode");
-                    int columnIndexOrThrow8 = _BOUNDARY.getColumnIndexOrThrow(query3, "googleIdToken2");
-                    int columnIndexOrThrow9 = _BOUNDARY.getColumnIndexOrThrow(query3, "photoUrl");
-                    int columnIndexOrThrow10 = _BOUNDARY.getColumnIndexOrThrow(query3, "background");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query3, "email");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query3, "cloud_type");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query3, "personId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query3, "firstName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query3, "lastName");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query3, "displayName");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query3, "authCode");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query3, "googleIdToken2");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query3, "photoUrl");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query3, "background");
                     ArrayList arrayList5 = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
                         String _tmpEmail = null;
@@ -400,13 +399,13 @@ public final class DocumentQueryCallable implements Callable {
     }
 
     public final Boolean readBoolean() {
-        WorkSpecDao_Impl workSpecDao_Impl = owner;
+        DocumentDAO_Impl workSpecDao_Impl = owner;
         RoomSQLiteQuery roomSQLiteQuery = query;
         switch (kind) {
             // The Boolean comes from the first column of the first row. Any nonzero value gives
             // true, for example 1 or 5, and 0 gives false.
             case 1:
-                Cursor query = UnsignedKt.query(workSpecDao_Impl.__db, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
                 try {
                     Boolean _result = null;
                     if (query.moveToFirst()) {
@@ -427,7 +426,7 @@ public final class DocumentQueryCallable implements Callable {
                 }
             // Kind 3 maps exactly like kind 1.
             case 3:
-                query = UnsignedKt.query(workSpecDao_Impl.__db, roomSQLiteQuery, false);
+                query = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
                 try {
                     Boolean _result = null;
                     if (query.moveToFirst()) {
@@ -446,7 +445,7 @@ public final class DocumentQueryCallable implements Callable {
                 }
             // Also reached through call()'s default for any kind outside 0 to 9.
             default:
-                Cursor query2 = UnsignedKt.query(workSpecDao_Impl.__db, roomSQLiteQuery, false);
+                Cursor query2 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
                 try {
                     Boolean _result = null;
                     if (query2.moveToFirst()) {

@@ -3,7 +3,6 @@ package com.fendatec.wordoffice.db;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.impl.model.WorkSpecDao_Impl;
 
 import java.util.concurrent.Callable;
 
@@ -16,9 +15,9 @@ import kotlin.Unit;
 public final class DocumentUpdateCallable implements Callable {
     // Selects which prepared statement of the owner is executed
     public final int kind;
-    public final WorkSpecDao_Impl owner;
+    public final DocumentDAO_Impl owner;
     public final String path;
-    public DocumentUpdateCallable(WorkSpecDao_Impl impl, String string, int i) {
+    public DocumentUpdateCallable(DocumentDAO_Impl impl, String string, int i) {
         this.kind = i;
         this.owner = impl;
         this.path = string;
@@ -42,19 +41,19 @@ public final class DocumentUpdateCallable implements Callable {
         Unit result = Unit.INSTANCE;
         SharedSQLiteStatement sharedSQLiteStatement = null;
         String str = this.path;
-        WorkSpecDao_Impl workSpecDao_Impl = owner;
+        DocumentDAO_Impl workSpecDao_Impl = owner;
         switch (kind) {
             case 0:
-                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfDelete;
+                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfRemoveFavourite;
                 break;
             case 1:
-                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfSetOutput;
+                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfRemoveRecent;
                 break;
             case 2:
-                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfSetPeriodStartTime;
+                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfDeleteTrashFile;
                 break;
             default:
-                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfIncrementWorkSpecRunAttemptCount;
+                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfDelete;
                 break;
         }
         SupportSQLiteStatement bind = sharedSQLiteStatement.acquire();

@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicBoolean
  * setValue marks a value pending and each observer wrapper clears the flag, so at most one
  * observer receives each value.
  */
-class SingleLiveEvent : MutableLiveData<Any?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val mPending = AtomicBoolean(false)
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>){
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>){
         // Only deliver a value once, to the first observer that sees it after setValue
         super.observe(owner, Observer { t ->
             if (mPending.compareAndSet(true, false)) {
@@ -23,7 +23,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
     }
 
     @MainThread
-    override fun setValue(t: Any?) {
+    override fun setValue(t: T) {
         // The flag must be set before super.setValue, because observers are dispatched inside that
         // call and check the flag there.
         mPending.set(true)

@@ -103,6 +103,28 @@ class SharedPrefRepository {
 
         return SortViewType(viewType, sortType, orderByType)
     }
+    fun setDocumentSortState(sortViewType: SortViewType) {
+        settingPref?.edit()?.putString("itemViewType", sortViewType.viewType.type)
+            ?.putString("itemSort", sortViewType.sortType.type)
+            ?.putString("itemOrder", sortViewType.orderType.type)?.apply()
+    }
+
+    fun setLoadAllDocument(loaded: Boolean) {
+        settingPref?.edit()?.putBoolean("loadAllDocument", loaded)?.apply()
+    }
+
+    fun getTimeSaveScreenShot(): Long = settingPref?.getLong("timeSaveScreenShot", -1L) ?: -1L
+
+    fun setTimeSaveScreenShot(timeStamp: Long) {
+        settingPref?.edit()?.putLong("timeSaveScreenShot", timeStamp)?.apply()
+    }
+
+    fun getTimeDetectScreenShot(): Long = settingPref?.getLong("timeDetectScreenShot", -1L) ?: -1L
+
+    fun setTimeDetectScreenShot(timeMillis: Long) {
+        settingPref?.edit()?.putLong("timeDetectScreenShot", timeMillis)?.apply()
+    }
+
     fun getListScreenShot(): ArrayList<String> {
         val array = settingPref?.getStringSet("keyScreenShot", emptySet())
         // A new list is built, so callers may change it without touching the stored set; it is

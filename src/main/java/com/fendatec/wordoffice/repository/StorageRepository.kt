@@ -2,8 +2,12 @@ package com.fendatec.wordoffice.repository
 
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
+import android.os.storage.StorageManager
+import android.provider.MediaStore
 import com.artifex.solib.FileUtils
 import com.google.ik_sdk.e.s2
+import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.extension.isDocumentFile
 import com.fendatec.wordoffice.extension.isExcelFile
 import com.fendatec.wordoffice.extension.isHangulFile
@@ -23,6 +27,10 @@ import java.io.File
  * Stateless helpers that turn files or MediaStore "_data" rows into MyDocument entries.
  */
 object StorageRepository {
+    /** The screens' shared handle; StorageRepository() hands back the one object. */
+    var instance: StorageRepository? = null
+    operator fun invoke() = this
+
     /**
      * Returns null for a missing or zero-length file. Directories get the folder icons and a count
      * of direct children whose names pass isPdfFile, without recursion. Files get icons by type
@@ -83,12 +91,12 @@ object StorageRepository {
             }
 
             parseFile = MyDocument(
-                filePath = file.path,
-                fileName = file.name,
-                widgetRes = widgetRes,
-                gridRes = gridRes,
-                lastModify = file.lastModified(),
-                padSize = file.length(),
+                path = file.path,
+                displayName = file.name,
+                iconId = widgetRes,
+                gridIconId = gridRes,
+                modifyDate = file.lastModified(),
+                size = file.length(),
                 childCount = childCount
             )
         }
@@ -117,16 +125,55 @@ object StorageRepository {
             }
 
             parseFile = MyDocument(
-                filePath = file.path,
-                fileName = displayName,
-                widgetRes = com.officedocument.word.docx.document.viewer.R.drawable.ic_folder_storage,
-                lastModify = file.lastModified(),
-                padSize = file.length(),
+                path = file.path,
+                displayName = displayName,
+                iconId = com.officedocument.word.docx.document.viewer.R.drawable.ic_folder_storage,
+                modifyDate = file.lastModified(),
+                size = file.length(),
                 childCount = childCount
             )
         }
 
         return parseFile
+    }
+
+    /**
+     * The mounted storage volumes, each under its own description ("Internal shared storage" ...).
+     */
+    fun getRootStorage(context: Context): List<MyDocument> {
+        val storageManager = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
+        return storageManager.storageVolumes
+            .filter { it.state == Environment.MEDIA_MOUNTED || it.state == Environment.MEDIA_MOUNTED_READ_ONLY }
+            .mapNotNull { volume -> volume.directory?.let { MyDocument(it.path, volume.getDescription(context)) } }
+    }
+
+    /**
+     * Copies the bundled sample document with this extension from assets/sample into filesDir;
+     * null when the app bundles none.
+     */
+    fun getFileSample(context: Context, extension: String): MyDocument? {
+        val name = context.assets.list("sample")?.firstOrNull { it.endsWith(extension, true) } ?: return null
+        val out = File(context.filesDir, name)
+        context.assets.open("sample/$name").use { input -> out.outputStream().use { input.copyTo(it) } }
+        return parseDocument(out)
+    }
+
+    /**
+     * Screenshots added to MediaStore since timeMillis, newest first.
+     */
+    fun getListScreenShot(timeMillis: Long): List<MyDocument> {
+        val screenShots = arrayListOf<MyDocument>()
+        OfficeApp.context().contentResolver.query(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.DATA),
+            "${MediaStore.MediaColumns.DATE_ADDED}>=?", arrayOf("${timeMillis / 1000}"),
+            "${MediaStore.MediaColumns.DATE_ADDED} DESC"
+        )?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val path = cursor.getString(0) ?: continue
+                if (path.contains("screenshot", true)) parseDocument(File(path))?.let { screenShots.add(it) }
+            }
+        }
+        return screenShots
     }
 
     /**
@@ -268,7 +315,7 @@ object StorageRepository {
                     // The extension isValidFilename is checked on the trimmed path, but the
                     // untrimmed path is used to build the File.
                     val isPathFile =
-                        pathOfDoc.trim().isValidFilename() && pathOfDoc.contains(parentPath, false)
+                        isValidFilename(pathOfDoc.trim()) && pathOfDoc.contains(parentPath, false)
 
                     if (isPathFile) {
                         parseDocument(doc)?.let { otherDocument.add(it) }

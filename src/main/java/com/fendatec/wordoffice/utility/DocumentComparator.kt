@@ -35,8 +35,8 @@ class DocumentComparator : Comparator<Any> {
 
             else ->
                 compareValues(
-                    isHangulFile((o1 as MyDocument).path),
-                    isHangulFile((o2 as MyDocument).path)
+                    (o1 as MyDocument).path.isHangulFile(),
+                    (o2 as MyDocument).path.isHangulFile()
                 )
         }
     }

@@ -11,8 +11,6 @@ import com.fendatec.wordoffice.model.MyDocumentType
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.DatabaseRepository
 import com.fendatec.wordoffice.repository.StorageRepository
-import com.moloco.sdk.acm.d
-import kotlin.time.DurationKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,26 +26,26 @@ class FileSelectionViewModel : ViewModel() {
     init {
         // Repository and database live in shared static fields, so only the first instance builds
         // them and later instances reuse them.
-        if (d.dbRepository == null) {
+        if (DatabaseRepository.instance == null) {
             val repository = DatabaseRepository()
-            if (DurationKt.dbInstance == null) {
+            if (DocumentDatabase.instance == null) {
                 // If a schema change has no migration path, Room drops and recreates the database,
                 // losing its stored data.
-                DurationKt.dbInstance = Room.databaseBuilder(
+                DocumentDatabase.instance = Room.databaseBuilder(
                     OfficeApp.context(),
                     DocumentDatabase::class.java,
                     "document_db"
                 ).fallbackToDestructiveMigration().build()
             }
-            repository.documentDAO = DurationKt.dbInstance!!.documentDAO()
-            d.dbRepository = repository
+            repository.documentDAO = DocumentDatabase.instance!!.documentDAO()
+            DatabaseRepository.instance = repository
         }
     }
 
     /**
      * Declared after init, so this read sees the repository that init has just ensured exists.
      */
-    private val databaseRepository: DatabaseRepository? = d.dbRepository!!
+    private val databaseRepository: DatabaseRepository? = DatabaseRepository.instance!!
 
     private val _filesStateFlow = MutableStateFlow<List<MyDocument>>(listOf())
 
@@ -92,7 +90,7 @@ class FileSelectionViewModel : ViewModel() {
 
     fun addToRecent(document: MyDocument) {
         viewModelScope.launch(Dispatchers.Default) {
-            databaseRepository?.setRecentFile(document.path)
+            databaseRepository?.insertFileRecent(document.path)
         }
     }
 

@@ -16,6 +16,8 @@ import com.fendatec.wordoffice.business.main.document.utils.DocumentAction
 import com.fendatec.wordoffice.db.DocumentDatabase
 import com.fendatec.wordoffice.extension.SingleLiveEvent
 import com.fendatec.wordoffice.extension.isExcelFile
+import com.fendatec.wordoffice.extension.isHangulFile
+import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.extension.isOtherDocFile
 import com.fendatec.wordoffice.extension.isSlideFile
 import com.fendatec.wordoffice.extension.isWordFile
@@ -29,6 +31,7 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.DatabaseRepository
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.repository.StorageRepository
+import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -49,9 +52,9 @@ class MyDocumentViewModel : ViewModel() {
      * preferences.
      */
     var currentSortViewType = SortViewType(ViewType.VIEW_TYPE_LIST, SortType.SORT_BY_TYPE, OrderByType.ORDER_ASC)
-    private var dbRepository: DatabaseRepository?
+    internal var dbRepository: DatabaseRepository?
     var sharedPrefRepository: SharedPrefRepository?
-    private var storageRepository: StorageRepository?
+    internal var storageRepository: StorageRepository?
 
     val allFolderLiveData by lazy { SingleLiveEvent<Pair<List<MyDocument>, DocumentAction>>() }
     val selectFileLiveData by lazy { MutableLiveData<Any>() }
@@ -62,34 +65,34 @@ class MyDocumentViewModel : ViewModel() {
      * Each mutable list below backs the LiveData above it, and the same list instance is sent to
      * observers, so it must keep its identity rather than be reassigned.
      */
-    private val allDocumentMutableList = mutableListOf<MyDocument>()
+    internal val allDocumentMutableList = mutableListOf<MyDocument>()
 
     val wordDocumentLiveData by lazy { MutableLiveData<Pair<List<MyDocument>, DocumentAction>>() }
-    private val wordDocumentMutableList = mutableListOf<MyDocument>()
+    internal val wordDocumentMutableList = mutableListOf<MyDocument>()
 
     val pdfDocumentLiveData by lazy { MutableLiveData<Pair<List<MyDocument>, DocumentAction>>() }
-    private val pdfDocumentMutableList = mutableListOf<MyDocument>()
+    internal val pdfDocumentMutableList = mutableListOf<MyDocument>()
 
     val excelDocumentLiveData by lazy { MutableLiveData<Pair<List<MyDocument>, DocumentAction>>() }
-    private val excelDocumentMutableList = mutableListOf<MyDocument>()
+    internal val excelDocumentMutableList = mutableListOf<MyDocument>()
 
     val hwpDocumentLiveData by lazy { MutableLiveData<Pair<List<MyDocument>, DocumentAction>>() }
-    private val hwpDocumentMutableList = mutableListOf<MyDocument>()
+    internal val hwpDocumentMutableList = mutableListOf<MyDocument>()
 
     val slideDocumentLiveData by lazy { MutableLiveData<Pair<List<MyDocument>, DocumentAction>>() }
-    private val slideDocumentMutableList = mutableListOf<MyDocument>()
+    internal val slideDocumentMutableList = mutableListOf<MyDocument>()
 
     val otherDocumentLiveData by lazy { MutableLiveData<Pair<List<MyDocument>, DocumentAction>>() }
-    private val otherDocumentMutableList = mutableListOf<MyDocument>()
+    internal val otherDocumentMutableList = mutableListOf<MyDocument>()
 
     val favoriteDocumentLiveData by lazy { MutableLiveData<Pair<List<MyDocument>, DocumentAction>>() }
-    private val favoriteMutableList = mutableListOf<MyDocument>()
+    internal val favoriteMutableList = mutableListOf<MyDocument>()
 
     val recentDocumentLiveData by lazy { MutableLiveData<Pair<List<MyDocument>, DocumentAction>>() }
-    private val recentMutableList = mutableListOf<MyDocument>()
+    internal val recentMutableList = mutableListOf<MyDocument>()
 
     val trashListLiveData by lazy { MutableLiveData<Pair<List<MyDocument>, DocumentAction>>() }
-    private val trashMutableList = mutableListOf<MyDocument>()
+    internal val trashMutableList = mutableListOf<MyDocument>()
 
 
     /**
@@ -120,10 +123,10 @@ class MyDocumentViewModel : ViewModel() {
             DatabaseRepository.instance = repository
         }
         dbRepository = DatabaseRepository.instance!!
-        if (SharedPrefRepository.instance == null) {
-            SharedPrefRepository.instance = SharedPrefRepository()
+        if (SharedPrefRepository.prefRepository == null) {
+            SharedPrefRepository.prefRepository = SharedPrefRepository()
         }
-        sharedPrefRepository = SharedPrefRepository.instance!!
+        sharedPrefRepository = SharedPrefRepository.prefRepository!!
         if (StorageRepository.instance == null) {
             StorageRepository.instance = StorageRepository()
         }
@@ -134,13 +137,47 @@ class MyDocumentViewModel : ViewModel() {
     }
 
     /**
-     * Only updates and persists the sort state; lists that were already posted keep their order
-     * until the next load.
+     * Stores and persists the sort state, then re-sorts every type list and posts each with
+     * ACTION_SORT.
      */
     fun changeSortView(sortViewType: SortViewType) {
         viewModelScope.launch(Dispatchers.Default) {
+            // The sort below reads currentSortViewType, so it is stored first.
             currentSortViewType = sortViewType
             sharedPrefRepository?.setDocumentSortState(sortViewType)
+            // Sorting a toList copy keeps sortedList intact when allDocumentMutableList is cleared below.
+            val sortedList = allDocumentMutableList.toList().sortListDocument(currentSortViewType)
+            // Filtering the already sorted list keeps each type list in the chosen order without sorting
+            // again.
+            val wordDocumentList = sortedList.filter { it.path.isWordFile() }
+            val pdfDocumentList = sortedList.filter { it.path.isPdfFile() }
+            val hwpDocumentList = sortedList.filter { it.path.isHangulFile() }
+            val excelDocumentList = sortedList.filter { it.path.isExcelFile() }
+            val slideDocumentList = sortedList.filter { it.path.isSlideFile() }
+            val otherDocumentList = sortedList.filter { it.path.isOtherDocFile() }
+            // LiveData gets the read-only snapshot lists, not the mutable lists that are cleared and
+            // refilled afterwards.
+            allDocumentLiveData.postValue(Pair(sortedList, DocumentAction.ACTION_SORT))
+            allDocumentMutableList.clear()
+            allDocumentMutableList.addAll(sortedList)
+            wordDocumentMutableList.clear()
+            wordDocumentMutableList.addAll(wordDocumentList)
+            wordDocumentLiveData.postValue(Pair(wordDocumentList, DocumentAction.ACTION_SORT))
+            pdfDocumentMutableList.clear()
+            pdfDocumentMutableList.addAll(pdfDocumentList)
+            pdfDocumentLiveData.postValue(Pair(pdfDocumentList, DocumentAction.ACTION_SORT))
+            hwpDocumentMutableList.clear()
+            hwpDocumentMutableList.addAll(hwpDocumentList)
+            hwpDocumentLiveData.postValue(Pair(hwpDocumentList, DocumentAction.ACTION_SORT))
+            excelDocumentMutableList.clear()
+            excelDocumentMutableList.addAll(excelDocumentList)
+            excelDocumentLiveData.postValue(Pair(excelDocumentList, DocumentAction.ACTION_SORT))
+            slideDocumentMutableList.clear()
+            slideDocumentMutableList.addAll(slideDocumentList)
+            slideDocumentLiveData.postValue(Pair(slideDocumentList, DocumentAction.ACTION_SORT))
+            otherDocumentMutableList.clear()
+            otherDocumentMutableList.addAll(otherDocumentList)
+            otherDocumentLiveData.postValue(Pair(otherDocumentList, DocumentAction.ACTION_SORT))
         }
     }
 
@@ -169,7 +206,7 @@ class MyDocumentViewModel : ViewModel() {
     }
 
     //region GET LIST DOCUMENT
-    private fun findMutableDataByDocument(document: MyDocument): MutableList<MyDocument>? {
+    internal fun findMutableDataByDocument(document: MyDocument): MutableList<MyDocument>? {
         return when (document.documentType()) {
             MyDocumentType.TYPE_WORD -> wordDocumentMutableList
             MyDocumentType.TYPE_PDF -> pdfDocumentMutableList
@@ -181,7 +218,7 @@ class MyDocumentViewModel : ViewModel() {
         }
     }
 
-    private fun findLiveDataByDocument(document: MyDocument): MutableLiveData<Pair<List<MyDocument>, DocumentAction>>? {
+    internal fun findLiveDataByDocument(document: MyDocument): MutableLiveData<Pair<List<MyDocument>, DocumentAction>>? {
         return when (document.documentType()) {
             MyDocumentType.TYPE_WORD -> wordDocumentLiveData
             MyDocumentType.TYPE_PDF -> pdfDocumentLiveData
@@ -197,7 +234,7 @@ class MyDocumentViewModel : ViewModel() {
      * APP_DATA is not a MediaStore volume, so it goes to the app-data query; any other scheme is
      * used as the MediaStore volume name.
      */
-    private suspend fun loadDocuments(context: Context, scheme: String) {
+    internal suspend fun loadDocuments(context: Context, scheme: String) {
         val documentList = if (scheme == "app_data") {
             storageRepository?.queryAppDataDocument(context)
         } else {
@@ -413,14 +450,14 @@ class MyDocumentViewModel : ViewModel() {
      * Sorts a snapshot, then refills the same list so references held elsewhere see the new order;
      * the posted list is the sorted copy.
      */
-    private suspend fun sortAndPost(list: MutableList<MyDocument>, liveData: MutableLiveData<Pair<List<MyDocument>, DocumentAction>>) {
+    internal suspend fun sortAndPost(list: MutableList<MyDocument>, liveData: MutableLiveData<Pair<List<MyDocument>, DocumentAction>>) {
         val newList = sortDocument(list.toList())
         list.clear()
         list.addAll(newList)
         liveData.postValue(newList to DocumentAction.ACTION_LOAD)
     }
 
-    private fun sortDocument(list: List<MyDocument>): List<MyDocument> {
+    internal fun sortDocument(list: List<MyDocument>): List<MyDocument> {
         return list.sortListDocument(currentSortViewType)
     }
     //endregion
@@ -668,7 +705,7 @@ class MyDocumentViewModel : ViewModel() {
                     .map {
                         // nameWithoutExtension drops anything after the last dot, so a folder
                         // named "backup.old" is shown as "backup".
-                        MyDocument(displayName = it.nameWithoutExtension, path = it.absolutePath, length = it.length(), lastModify = it.lastModified(), isFolder = true)
+                        MyDocument(displayName = it.nameWithoutExtension, path = it.absolutePath, iconId = R.drawable.ic_folder_storage, modifyDate = it.lastModified(), size = it.length())
                     }
                     .toCollection(folderList)
             allFolderLiveData.postValue(folderList to DocumentAction.ACTION_LOAD)
@@ -683,7 +720,7 @@ class MyDocumentViewModel : ViewModel() {
             currentParentFolder.walk().maxDepth(1)
                     .filter { it.isDirectory && (currentParentFolder.absolutePath != it.absolutePath) && (it.name.startsWith(".").not()) }
                     .map {
-                        MyDocument(displayName = it.nameWithoutExtension, path = it.absolutePath, length = it.length(), lastModify = it.lastModified(), isFolder = true)
+                        MyDocument(displayName = it.nameWithoutExtension, path = it.absolutePath, iconId = R.drawable.ic_folder_storage, modifyDate = it.lastModified(), size = it.length())
                     }
                     .sortedBy { it.displayName.lowercase(Locale.ROOT) }
                     .toCollection(mutableList)
@@ -703,14 +740,14 @@ class MyDocumentViewModel : ViewModel() {
                     .filter { it.isDirectory && (currentParentFolder.absolutePath != it.absolutePath) }
                     .sortedBy { it.name.lowercase() }
                     .map {
-                        MyDocument(displayName = it.nameWithoutExtension, path = it.absolutePath, length = it.length(), lastModify = it.lastModified(), isFolder = true)
+                        MyDocument(displayName = it.nameWithoutExtension, path = it.absolutePath, iconId = R.drawable.ic_folder_storage, modifyDate = it.lastModified(), size = it.length())
                     }
                     .toCollection(allFolderInLocal)
             val allFileInLocal = mutableListOf<MyDocument>()
             currentParentFolder.walk().maxDepth(1)
                     .filter { it.isFile && (it.name.startsWith(".").not()) }
                     .map {
-                        MyDocument(displayName = it.nameWithoutExtension, path = it.absolutePath, length = it.length(), lastModify = it.lastModified(), isFolder = false)
+                        MyDocument(displayName = it.nameWithoutExtension, path = it.absolutePath, modifyDate = it.lastModified(), size = it.length())
                     }
                     .toCollection(allFileInLocal)
 
@@ -730,7 +767,7 @@ class MyDocumentViewModel : ViewModel() {
                     .sortedBy { it.name.lowercase(Locale.ROOT) }
                     .map {
                         // Uses the full name, so dotted folder names are shown whole here.
-                        MyDocument(displayName = it.name, path = it.absolutePath, length = it.length(), lastModify = it.lastModified(), isFolder = true)
+                        MyDocument(displayName = it.name, path = it.absolutePath, iconId = R.drawable.ic_folder_storage, modifyDate = it.lastModified(), size = it.length())
                     }
                     .toCollection(folderList)
             val sortList = sortDocument(folderList)
@@ -748,7 +785,7 @@ class MyDocumentViewModel : ViewModel() {
                     .filter { it.isFile && (it.name.startsWith(".").not()) && it.extension.equals("pdf", true) }
                     .sortedBy { it.name.lowercase(Locale.ROOT) }
                     .map {
-                        MyDocument(displayName = it.name, path = it.absolutePath, length = it.length(), lastModify = it.lastModified(), isFolder = false)
+                        MyDocument(displayName = it.name, path = it.absolutePath, modifyDate = it.lastModified(), size = it.length())
                     }
                     .toCollection(allDocumentMutableList)
             val sortedList = sortDocument(allDocumentMutableList)

@@ -16,7 +16,7 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 
 open class DocumentFileAdapter(val onDocumentCallback: DocumentEventListener) :
-    BaseListAdapter<MyDocument>(PairDiffCallBack(3)) {
+    BaseListAdapter<MyDocument, RecyclerView.ViewHolder>(PairDiffCallBack(3)) {
     var viewType = ViewType.VIEW_TYPE_LIST
 
     val showOption: Boolean = true
