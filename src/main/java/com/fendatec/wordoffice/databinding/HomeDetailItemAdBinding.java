@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import com.officedocument.word.docx.document.viewer.R;
+import androidx.databinding.DataBindingUtil;
 
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView;
 
@@ -21,5 +23,10 @@ public abstract class HomeDetailItemAdBinding extends ViewDataBinding {
       IkmWidgetAdView nativeAds) {
     super(_bindingComponent, _root, 0);
     this.nativeAds = nativeAds;
+  }
+
+  @NonNull
+  public static HomeDetailItemAdBinding bind(@NonNull View view) {
+    return (HomeDetailItemAdBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_detail_item_ad);
   }
 }

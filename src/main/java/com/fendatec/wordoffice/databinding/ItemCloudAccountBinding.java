@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import com.officedocument.word.docx.document.viewer.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Row for a signed-in cloud account: avatar, type icon, name, email, a text view and a logout
@@ -49,5 +51,10 @@ public abstract class ItemCloudAccountBinding extends ViewDataBinding {
     this.tvEmail = tvEmail;
     this.tvName = tvName;
     this.tvRandomText = tvRandomText;
+  }
+
+  @NonNull
+  public static ItemCloudAccountBinding bind(@NonNull View view) {
+    return (ItemCloudAccountBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_cloud_account);
   }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import com.officedocument.word.docx.document.viewer.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Grid cell for a document: preview, favourite mark, type icon, name, option button and a
@@ -46,5 +48,10 @@ public abstract class ItemDocumentGridBinding extends ViewDataBinding {
     this.ivGridPreview = ivGridPreview;
     this.layoutRoot = layoutRoot;
     this.tvGridDocName = tvGridDocName;
+  }
+
+  @NonNull
+  public static ItemDocumentGridBinding bind(@NonNull View view) {
+    return (ItemDocumentGridBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_document_grid);
   }
 }

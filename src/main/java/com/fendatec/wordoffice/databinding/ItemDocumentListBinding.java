@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import com.officedocument.word.docx.document.viewer.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * List row for a document: type icon, favourite mark, option button, created date, name and size.
@@ -43,5 +45,10 @@ public abstract class ItemDocumentListBinding extends ViewDataBinding {
     this.tvDocCreatedDate = tvDocCreatedDate;
     this.tvDocName = tvDocName;
     this.tvDocSize = tvDocSize;
+  }
+
+  @NonNull
+  public static ItemDocumentListBinding bind(@NonNull View view) {
+    return (ItemDocumentListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_document_list);
   }
 }

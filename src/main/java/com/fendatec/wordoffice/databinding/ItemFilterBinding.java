@@ -5,6 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.officedocument.word.docx.document.viewer.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the three views of a filter item; each field is final and set once by the constructor.
@@ -22,5 +25,10 @@ public abstract class ItemFilterBinding extends ViewDataBinding {
     this.ivBg = ivBg;
     this.ivFilter = ivFilter;
     this.tvValue = tvValue;
+  }
+
+  @NonNull
+  public static ItemFilterBinding bind(@NonNull View view) {
+    return (ItemFilterBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_filter);
   }
 }

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.officedocument.word.docx.document.viewer.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the views of one folder row. ivCheck is a CheckBox rather than an image, and divider is an
@@ -37,5 +40,10 @@ public abstract class ItemFolderStorageBinding extends ViewDataBinding {
     this.tvModified = tvModified;
     this.tvName = tvName;
     this.tvSize = tvSize;
+  }
+
+  @NonNull
+  public static ItemFolderStorageBinding bind(@NonNull View view) {
+    return (ItemFolderStorageBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_folder_storage);
   }
 }

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+import com.officedocument.word.docx.document.viewer.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the single image view of a scanner preview item.
@@ -15,5 +18,10 @@ public abstract class ItemScannerPreviewBinding extends ViewDataBinding {
       ImageView ivItemPreview) {
     super(_bindingComponent, _root, 0);
     this.ivItemPreview = ivItemPreview;
+  }
+
+  @NonNull
+  public static ItemScannerPreviewBinding bind(@NonNull View view) {
+    return (ItemScannerPreviewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_scanner_preview);
   }
 }

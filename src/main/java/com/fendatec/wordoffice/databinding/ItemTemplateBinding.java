@@ -3,6 +3,9 @@ package com.fendatec.wordoffice.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.officedocument.word.docx.document.viewer.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 /**
  * Shared base for the portrait and landscape implementations, which both pass the preview and name
@@ -21,4 +24,9 @@ public abstract class ItemTemplateBinding extends ViewDataBinding {
         this.ivTemplatePreview = ivTemplatePreview;
         this.tvTemplateName = tvTemplateName;
     }
+
+  @NonNull
+  public static ItemTemplateBinding bind(@NonNull View view) {
+    return (ItemTemplateBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_template);
+  }
 }

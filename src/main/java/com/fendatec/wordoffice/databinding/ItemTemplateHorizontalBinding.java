@@ -3,6 +3,9 @@ package com.fendatec.wordoffice.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.officedocument.word.docx.document.viewer.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 
 /**
  * Same fields and parameter order as ItemTemplateBinding, but the two bases are separate types and
@@ -21,4 +24,9 @@ public abstract class ItemTemplateHorizontalBinding extends ViewDataBinding {
         this.ivTemplatePreview = ivTemplatePreview;
         this.tvTemplateName = tvTemplateName;
     }
+
+  @NonNull
+  public static ItemTemplateHorizontalBinding bind(@NonNull View view) {
+    return (ItemTemplateHorizontalBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_template_horizontal);
+  }
 }

@@ -59,11 +59,11 @@ public class CropUtils {
         Comparator<Point> sumComparator = (p1, p2) -> (p1.y + p1.x) - (p2.y + p2.x);// y+x
 
         // Picks the extremes of x+y and y-x. For (0,0),(10,0),(0,10),(10,10) this returns
-        // (10,10),(0,10),(0,0),(10,0). An empty list throws NoSuchElementException.
-        Point lt = Collections.max(points, sumComparator);
-        Point rt = Collections.max(points, differenceComparator);
-        Point lb = Collections.min(points, sumComparator);
-        Point rb = Collections.min(points, differenceComparator);
+        // (0,0),(10,0),(0,10),(10,10). An empty list throws NoSuchElementException.
+        Point lt = Collections.min(points, sumComparator);
+        Point rt = Collections.min(points, differenceComparator);
+        Point lb = Collections.max(points, differenceComparator);
+        Point rb = Collections.max(points, sumComparator);
         return new Point[] {lt, rt, lb, rb};
     }
 

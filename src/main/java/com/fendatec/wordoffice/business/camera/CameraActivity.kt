@@ -26,10 +26,11 @@ import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.tracking.CustomTracking
 import java.io.File
 
-class CameraActivity : BaseActivity<ActivityMainBinding?>(R.layout.activity_main) {
+class CameraActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     override fun bindView() {
-        // Runs on every back stack change, including pops.
-        supportFragmentManager.addOnBackStackChangedListener { (mBinding as ActivityMainBinding).handlerBackPressShowAds() }
+        // Runs on every back stack change, including pops: once the last screen is popped, the
+        // activity closes.
+        supportFragmentManager.addOnBackStackChangedListener { if (getLastVisibleFragment() == null) finish() }
         // The launchers are registered here, before any request can run. Until then
         // requestStoragePms does nothing, because the null launchers skip launch. The result
         // counts as granted only if no requested permission was denied, so an empty result map
@@ -131,7 +132,7 @@ class CameraActivity : BaseActivity<ActivityMainBinding?>(R.layout.activity_main
 
     private var requestPmsStorageLauncher: ActivityResultLauncher<Array<String>>? = null
     var requestPmsStorageAndroidRLauncher: ActivityResultLauncher<Intent>? = null
-    private var requestPmsStorageCallback: (isHaveAllPms: Boolean) -> Unit = {}
+    internal var requestPmsStorageCallback: (isHaveAllPms: Boolean) -> Unit = {}
 
     // Shows the storage permission explanation sheet while it is still allowed to be shown
     private fun showBotSheetExplainStoragePms(from: String) {

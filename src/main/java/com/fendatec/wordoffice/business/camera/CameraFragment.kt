@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
-import androidx.core.app.NavUtils
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
@@ -18,6 +17,9 @@ import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.BottomExplainImagePms
 import com.fendatec.wordoffice.business.dialog.BottomGuidelineStoragePms
+import com.fendatec.wordoffice.business.editimage.CropPreEditImageOcrFragment
+import com.fendatec.wordoffice.business.editimage.CropPreEditImageScannerFragment
+import com.fendatec.wordoffice.business.gallery.GalleryFragment
 import com.fendatec.wordoffice.business.intro.StartToMainAction
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.qr_code.CameraQRCodeFragment
@@ -30,7 +32,6 @@ import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.viewmodel.ImageViewModel
 import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
-import com.ironsource.`a9$$ExternalSyntheticOutline0`
 import com.officedocument.word.docx.document.viewer.R
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
@@ -347,10 +348,10 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
     private fun goToEditImage(list: ArrayList<String>) {
         // Nothing happens when no image has been saved.
         if (list.isNotEmpty()) {
-            // Text mode goes to OfficeApp.newInstance. Every other mode goes to the image editor
-            // with the same list.
+            // Text mode goes to the OCR crop screen. Every other mode goes to the scanner's crop
+            // screen with the same list.
             replaceFragment(
-                if (mMode == MODE_TEXT) OfficeApp.newInstance(list) else OfficeApp.newImageEditInstance(list)
+                if (mMode == MODE_TEXT) CropPreEditImageOcrFragment.newInstance(list) else CropPreEditImageScannerFragment.newInstance(list)
             )
         }
     }
@@ -364,7 +365,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
             MODE_QRCODE -> 8
             else -> throw NoWhenBranchMatchedException()
         }
-        replaceFragment(NavUtils.newInstance(`a9$$ExternalSyntheticOutline0`.getAction(targetScreen), savedImgList))
+        replaceFragment(GalleryFragment.newInstance(if (targetScreen == 7) "text_recognize" else "scanner", savedImgList))
     }
 
     private fun openGalleryWithoutStoragePms() {
@@ -386,8 +387,8 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
             )
             // Both explanation sheets are enabled before the request so they may be shown during
             // it.
-            BottomExplainImagePms.setCanShow(true)
-            BottomGuidelineStoragePms.setCanShow(true)
+            BottomExplainImagePms.canShow = true
+            BottomGuidelineStoragePms.canShow = true
             // The callback is registered before the request so the result reaches onPmsResult. A
             // grant then continues straight to the gallery.
             requestPmsStorageCallback = RequestStoragePmsCallback(
@@ -457,6 +458,13 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
     }
 
     companion object {
+        /**
+         * The camera in the mode that this action key opens (see onCreate).
+         */
+        fun newInstance(action: String) = CameraFragment().apply {
+            arguments = Bundle().apply { putString("action_key", action) }
+        }
+
         /**
          * These constants start at 1 so that value minus one gives the matching tab position.
          */

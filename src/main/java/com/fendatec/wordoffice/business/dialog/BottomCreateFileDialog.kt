@@ -21,7 +21,7 @@ import com.fendatec.wordoffice.tracking.CustomTracking
  * through the fragment held by the callback.
  */
 class BottomCreateFileDialog(
-    context: Context, private val createClickCallback: MainFragmentClickCallback
+    context: Context, private val createClickCallback: MainFragmentCreateFileCallback
 ) :
     BaseBottomSheetDialog(
         context,

@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import androidx.work.`JobListenableFuture$1`
 import com.fendatec.wordoffice.base.BaseDialog
@@ -15,7 +16,7 @@ import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 
-class ConflictDialog: BaseDialog {
+class ConflictDialog : BaseDialog<ViewDataBinding> {
     // 0: file name conflict, 1: no internet, 2: cloud download progress
     private val classId: Int
     /**

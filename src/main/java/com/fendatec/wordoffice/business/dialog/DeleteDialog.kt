@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.databinding.DialogConfirmDeleteBinding
@@ -10,7 +11,7 @@ import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.officedocument.word.docx.document.viewer.R
 import kotlin.collections.`AbstractMap$toString$1`
 
-class DeleteDialog : BaseDialog {
+class DeleteDialog : BaseDialog<ViewDataBinding> {
     // 0: delete confirmation, 1: update notice, 2: update notice on splash
     private val classId: Int
     /**

@@ -3,10 +3,13 @@ package com.fendatec.wordoffice.business.dialog
 import android.content.Context
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
 import com.fendatec.wordoffice.databinding.DialogFileOptionBinding
+import com.fendatec.wordoffice.extension.bytesToHuman
+import com.fendatec.wordoffice.extension.formatTime
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
+import com.fendatec.wordoffice.extension.trackingScreenActive
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
@@ -17,8 +20,7 @@ import com.officedocument.word.docx.document.viewer.R
  */
 class FileOptionDialog constructor(context: Context, val document: MyDocument) :
     BaseBottomSheetDialog<DialogFileOptionBinding>(context, R.layout.dialog_file_option) {
-    override val dialogName: String
-        get() = "FileOptionDialog"
+    override fun getDialogName(): String = "FileOptionDialog"
     var optionClickListener: OptionClickListener? = null
 
     override fun bindData() {
@@ -29,9 +31,9 @@ class FileOptionDialog constructor(context: Context, val document: MyDocument) :
             lnInfoRestore.gone()
             // Only non-PDF files can be converted to PDF. Convert-to-DOCX and password are offered
             // only for PDFs, so exactly one convert row is visible.
-            lnInfoConvertToPDF.setVisible(!isPdfFile(document.path))
-            lnInfoConvertToDocx.setVisible(isPdfFile(document.path))
-            lnInfoPassword.setVisible(isPdfFile(document.path))
+            lnInfoConvertToPDF.setVisible(!document.path.isPdfFile())
+            lnInfoConvertToDocx.setVisible(document.path.isPdfFile())
+            lnInfoPassword.setVisible(document.path.isPdfFile())
 
             // Local copy of the favourite state, so the icon can flip at once on each tap. This
             // code never writes document.isFavorite itself.
@@ -62,34 +64,34 @@ class FileOptionDialog constructor(context: Context, val document: MyDocument) :
                 dismiss()
             }
             lnInfoConvertToPDF.setOnDelayClickListener { view ->
-                context.trackingScreenActive(dialogName, "click_convert_to_pdf")
+                context.trackingScreenActive(getDialogName(), "click_convert_to_pdf")
                 optionClickListener?.onConvertToPDF(document)
                 dismiss()
             }
 
             lnInfoConvertToDocx.setOnDelayClickListener { view ->
-                context.trackingScreenActive(dialogName, "click_convert_to_docx")
+                context.trackingScreenActive(getDialogName(), "click_convert_to_docx")
                 optionClickListener?.onConvertToDocx(document)
                 dismiss()
             }
 
             lnInfoShortcut.setOnDelayClickListener { view ->
-                context.trackingScreenActive(dialogName, "click_shortcut")
+                context.trackingScreenActive(getDialogName(), "click_shortcut")
                 optionClickListener?.onCreateShortcut(document.path)
                 dismiss()
             }
             lnInfoInfo.setOnDelayClickListener { view ->
-                context.trackingScreenActive(dialogName, "click_info")
+                context.trackingScreenActive(getDialogName(), "click_info")
                 optionClickListener?.onInformation(document)
                 dismiss()
             }
             lnInfoShare.setOnDelayClickListener { view ->
-                context.trackingScreenActive(dialogName, "click_share")
+                context.trackingScreenActive(getDialogName(), "click_share")
                 optionClickListener?.onShare(document.path)
                 dismiss()
             }
             lnInfoDelete.setOnDelayClickListener { view ->
-                context.trackingScreenActive(dialogName, "click_delete")
+                context.trackingScreenActive(getDialogName(), "click_delete")
                 // onDelete returns Unit, so dismiss runs only when a listener is set. With no
                 // listener the sheet stays open, unlike the other rows.
                 optionClickListener?.onDelete(document)?.apply {
@@ -98,7 +100,7 @@ class FileOptionDialog constructor(context: Context, val document: MyDocument) :
             }
 
             lnInfoRestore.setOnDelayClickListener { view ->
-                context.trackingScreenActive(dialogName, "click_restore")
+                context.trackingScreenActive(getDialogName(), "click_restore")
                 optionClickListener?.onRestore(document)
                 dismiss()
             }

@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
@@ -17,7 +18,7 @@ import com.officedocument.word.docx.document.viewer.R
  * One dialog with three layouts. Each constructor fixes classId, and bindData casts mBinding and
  * liveStateCallback to match it, so the layout and callback type must always agree.
  */
-class LoadingDialog : BaseDialog {
+class LoadingDialog : BaseDialog<ViewDataBinding> {
     /** Selects the layout: 0 cloud loading, 1 loading progress, anything else save file. */
     private val classId: Int
     private var content: String? = null

@@ -2,10 +2,23 @@ package com.fendatec.wordoffice.business.editimage;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 import com.fendatec.wordoffice.base.BaseFragment;
 import com.fendatec.wordoffice.business.text_recognize.EditImageOcrFragment;
 
 public final class CropPreEditImageOcrFragment extends CropImageFragment {
+    /**
+     * The crop screen for these images (argument "keyListImage", read by CropImageFragment).
+     */
+    public static CropPreEditImageOcrFragment newInstance(ArrayList<String> listImage) {
+        CropPreEditImageOcrFragment fragment = new CropPreEditImageOcrFragment();
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("keyListImage", listImage);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public BaseFragment getNextFm() {
         return new EditImageOcrFragment();

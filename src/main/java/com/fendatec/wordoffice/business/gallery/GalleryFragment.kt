@@ -59,6 +59,17 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
         // Shared by every instance and kept for the life of the process. onCreate replaces it and
         // onDestroy empties it, so a new gallery never starts with an earlier screen's picks.
         val selectedList = arrayListOf<String>()
+
+        /**
+         * The gallery for this action ("scanner" crops for the scanner, any other for text
+         * recognition), with these images already picked.
+         */
+        fun newInstance(action: String, selected: List<*>) = GalleryFragment().apply {
+            arguments = Bundle().apply {
+                putString("action_key", action)
+                putStringArrayList("keySelectList", ArrayList(selected.map { it.toString() }))
+            }
+        }
     }
 
 

@@ -17,12 +17,13 @@ import com.fendatec.openai.base.customview.CustomDividerItemDecorator
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.business.customview.CustomGridLayoutManager
 import com.fendatec.wordoffice.business.dialog.DeleteDialog
-import com.fendatec.wordoffice.business.dialog.FileInformationDialog
+import com.fendatec.wordoffice.business.dialog.FileInfoDialog
 import com.fendatec.wordoffice.business.dialog.FileOptionDialog
 import com.fendatec.wordoffice.business.main.MainFragment
 import com.fendatec.wordoffice.business.main.document.utils.DocumentAction
 import com.fendatec.wordoffice.business.main.document.viewholder.DocumentFileAdapter
 import com.fendatec.wordoffice.business.password.SetPasswordFragment
+import com.fendatec.wordoffice.business.share.ShareFileFragment
 import com.fendatec.wordoffice.databinding.FragmentListDocumentBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.isPdfFile
@@ -30,8 +31,7 @@ import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.listener.DocumentEventListener
 import com.fendatec.wordoffice.listener.FileOptionClickListener
 import com.fendatec.wordoffice.model.MyDocumentType
-import com.fendatec.wordoffice.model.SortTypeEnum
-import com.fendatec.wordoffice.model.SortViewType
+import com.fendatec.wordoffice.model.SortType
 import com.fendatec.wordoffice.model.ViewType
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
@@ -41,7 +41,9 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.util.ConcurrentModificationException
-import okio.createShortCut
+import com.fendatec.wordoffice.extension.createShortCut
+import com.fendatec.wordoffice.listener.SimpleActionCallback
+import com.fendatec.wordoffice.logging.logError
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
 /**
@@ -50,7 +52,7 @@ import com.fendatec.wordoffice.extension.trackingScreenActive
  */
 open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout.fragment_list_document) {
 
-    private val documentViewModel: MyDocumentViewModel by activityViewModels()
+    val documentViewModel: MyDocumentViewModel by activityViewModels()
     var listAdapter: DocumentFileAdapter? = null
     lateinit var mItemDecoration: CustomDividerItemDecorator
     val listLoading = mutableListOf<Any>()
@@ -122,7 +124,7 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
         newDocumentList: List<MyDocument>,
         action: DocumentAction
     ) {
-        val viewType = documentViewModel.getCurrentSortViewType()
+        val viewType = documentViewModel.currentSortViewType
         mBinding?.layoutEmpty?.root?.setVisible(newDocumentList.isEmpty())
         mBinding?.rvList?.setVisible(newDocumentList.isNotEmpty())
 
@@ -130,12 +132,12 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
         // applies the viewType captured by its own call, not the current one.
         mBinding?.rvList?.viewTreeObserver?.addOnGlobalLayoutListener {
             // A date-sorted grid is forced back to a single span after layout.
-            if (viewType == SortViewType(SortTypeEnum.SORT_TYPE_DATE, ViewType.VIEW_TYPE_GRID)) {
+            if (viewType.sortType == SortType.SORT_BY_DATE && viewType.viewType == ViewType.VIEW_TYPE_GRID) {
                 (mBinding?.rvList?.layoutManager as? CustomGridLayoutManager)?.let {
                     it.setSpanCount(1)
                     mBinding?.rvList?.itemAnimator = null
                 }
-            } else if (viewType == SortViewType(SortTypeEnum.SORT_TYPE_DATE, ViewType.VIEW_TYPE_LIST)) {
+            } else if (viewType.sortType == SortType.SORT_BY_DATE && viewType.viewType == ViewType.VIEW_TYPE_LIST) {
                 mBinding?.rvList?.itemAnimator = DefaultItemAnimator()
             }
         }
@@ -144,8 +146,8 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
         // Favorite changes only resubmit the list. The current layout manager, span lookup and
         // scroll position are kept.
         when (action) {
-            DocumentAction.AddFavorite, DocumentAction.RemoveFavorite -> {
-                listAdapter?.submitList(newDocumentList)
+            DocumentAction.ACTION_FAVORITE -> {
+                listAdapter?.submitList(newDocumentList.toMutableList())
             }
             else -> {
                 try {
@@ -186,7 +188,7 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
 
                     // Banner loading waits for the commit callback, so isListItemEmpty sees the
                     // new item count.
-                    listAdapter?.submitList(newDocumentList) {
+                    listAdapter?.submitList(newDocumentList.toMutableList()) {
                         loadBaseBannerAds()
                     }
                 } catch (e: ConcurrentModificationException) {
@@ -216,14 +218,14 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
         }
 
         context?.let {
-            val dialog = FileOptionDialog(it, item = item)
+            val dialog = FileOptionDialog(it, document = item)
             dialog.optionClickListener = object : FileOptionClickListener() {
                 override fun onInformation(item: MyDocument) {
                     dialog.dismiss()
                     // Waits 300 ms after dismissing the option dialog before showing the
                     // information dialog.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        FileInformationDialog(dialog.context, item).show()
+                        FileInfoDialog(dialog.context, item).show()
                     }, 300)
                 }
 
@@ -339,17 +341,31 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
         }
     }
 
+    /**
+     * Opens the share screen for this file.
+     */
+    open fun doShareFile(path: String) {
+        addFragment(ShareFileFragment().apply {
+            arguments = Bundle().apply { putString("path", path) }
+        })
+    }
+
     open fun doDelete(item: MyDocument) {
         logError("${this.trackingFragmentName()}: remove item ${item.displayName}")
 
         context?.let { context ->
             DeleteDialog(
                 context = context,
-                isSingleItem = true
-            ) {
-                // The document is deleted only after the user confirms in the dialog.
-                documentViewModel.deleteDocument(item)
-            }.show()
+                moveToTrash = true,
+                object : SimpleActionCallback {
+                    // The document goes to the trash only after the user confirms in the dialog.
+                    override fun onSuccess(data: Any?) {
+                        documentViewModel.moveToTrash(item)
+                    }
+
+                    override fun onFailure(data: Any?) {}
+                }
+            ).show()
         }
     }
 

@@ -23,7 +23,9 @@ import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlin.LazyKt__LazyKt
+import com.fendatec.wordoffice.extension.bytesToHuman
+import com.fendatec.wordoffice.extension.formatTime
+import com.fendatec.wordoffice.extension.totalMemory
 import kotlin.jvm.functions.Function1
 
 /**
@@ -110,8 +112,8 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                                 // figures pass 1000 to bytesToHuman, while file sizes further down
                                 // pass 1024.
                                 val freeSpace =
-                                    LazyKt__LazyKt.bytesToHuman(LazyKt__LazyKt.totalMemory(file) * 1.0F, 1000)
-                                val freeStr = LazyKt__LazyKt.bytesToHuman(available.toFloat(), 1000)
+                                    bytesToHuman(totalMemory(file) * 1.0F, 1000)
+                                val freeStr = bytesToHuman(available.toFloat(), 1000)
                                 tvModified.visible()
                                 tvSize.gone()
                                 divider.gone()
@@ -130,8 +132,8 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                                 val stat = StatFs(file.absolutePath)
                                 val available = stat.availableBlocksLong * stat.blockSizeLong
                                 val freeSpace =
-                                    LazyKt__LazyKt.bytesToHuman(LazyKt__LazyKt.totalMemory(file) * 1.0F, 1000)
-                                val freeStr = LazyKt__LazyKt.bytesToHuman(available.toFloat(), 1000)
+                                    bytesToHuman(totalMemory(file) * 1.0F, 1000)
+                                val freeStr = bytesToHuman(available.toFloat(), 1000)
 
                                 tvModified.visible()
                                 tvSize.gone()
@@ -165,10 +167,10 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                             } else {
                                 tvName.text = document.displayName
                                 tvSize.visible()
-                                tvSize.text = LazyKt__LazyKt.bytesToHuman(document.size, 1024)
+                                tvSize.text = bytesToHuman(document.size, 1024)
                                 ivImage.setImageResource(document.iconId)
                                 tvModified.visible()
-                                tvModified.text = LazyKt__LazyKt.formatTime(document.modifyDate)
+                                tvModified.text = formatTime(document.modifyDate)
                             }
                         }
 

@@ -1,0 +1,47 @@
+package com.fendatec.wordoffice.extension
+
+import android.os.StatFs
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import java.io.File
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * A size in the largest unit that keeps it at 1 or more, e.g. 1536 with unit 1024 gives "1.5 KB".
+ */
+fun bytesToHuman(size: Float, unit: Int): String {
+    val units = arrayOf("B", "KB", "MB", "GB", "TB")
+    var value = size
+    var index = 0
+    while (value >= unit && index < units.size - 1) {
+        value /= unit
+        index++
+    }
+    return "${DecimalFormat("#.##").format(value)} ${units[index]}"
+}
+
+fun bytesToHuman(size: Long, unit: Int): String = bytesToHuman(size.toFloat(), unit)
+
+@JvmName("bytesToHumanOf")
+fun Long.bytesToHuman(unit: Int): String = bytesToHuman(this, unit)
+
+/**
+ * A time in epoch milliseconds as day/month/year.
+ */
+fun formatTime(timeMillis: Long): String =
+    SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(timeMillis))
+
+@JvmName("formatTimeOf")
+fun Long.formatTime(): String = formatTime(this)
+
+/**
+ * The size in bytes of the volume that holds this file.
+ */
+fun totalMemory(file: File): Long = StatFs(file.path).totalBytes
+
+fun ViewGroup.inflate(layoutId: Int): View =
+    LayoutInflater.from(context).inflate(layoutId, this, false)
