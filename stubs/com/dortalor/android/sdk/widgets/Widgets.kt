@@ -37,6 +37,7 @@ open class IkmWidgetAdLayout @JvmOverloads constructor(context: Context, attrs: 
     fun setBodyView(view: View?) { assetViews["body"] = view }
     fun setCallToActionView(view: View?) { assetViews["call_to_action"] = view }
     fun setIconView(view: View?) { assetViews["icon"] = view }
+    fun setMediaView(view: View?) { assetViews["media"] = view }
 }
 
 /** The SDK's loading spinner shown while an ad would load. */

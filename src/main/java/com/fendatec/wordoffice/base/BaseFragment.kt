@@ -331,6 +331,10 @@ abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(l
         return context ?: OfficeApp.context()
     }
 
+    /** getNonNullContext() as a property, the form most screens read. */
+    val nonNullContext: Context
+        @JvmName("nonNullContextOf") get() = getNonNullContext()
+
     fun startPremiumCustomTier(action: String, callBack: BaseActivity.PremiumActionCallBack?) {
         //Get count click premium screen
         if (Logger.premiumRepository == null) {

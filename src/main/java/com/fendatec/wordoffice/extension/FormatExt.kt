@@ -1,9 +1,13 @@
 package com.fendatec.wordoffice.extension
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.StatFs
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import java.io.File
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -45,3 +49,25 @@ fun totalMemory(file: File): Long = StatFs(file.path).totalBytes
 
 fun ViewGroup.inflate(layoutId: Int): View =
     LayoutInflater.from(context).inflate(layoutId, this, false)
+
+/**
+ * A progress count such as "2/5", for the screens that step through a list of images.
+ */
+fun getStringNonNull(fragment: Fragment, current: Int, total: Int): String = "$current/$total"
+
+@JvmName("getStringNonNullOf")
+fun Fragment.getStringNonNull(current: Int, total: Int): String = getStringNonNull(this, current, total)
+
+/**
+ * The folder that holds working copies of the images being edited, under the app's cache.
+ */
+fun getBaseDumpImageFolder(context: Context): String = "${context.cacheDir.path}${File.separator}dump_image"
+
+/**
+ * What the view shows now, drawn into a picture of its size.
+ */
+fun View.toBitmap(): Bitmap {
+    val bitmap = Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    draw(Canvas(bitmap))
+    return bitmap
+}

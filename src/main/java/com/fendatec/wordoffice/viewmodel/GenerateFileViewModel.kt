@@ -41,10 +41,9 @@ import java.security.Security
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okio.createFromImage
-import okio.isNotNullOrEmpty
 import org.bouncycastle.jce.provider.BouncyCastleProvider
-import kotlin.logError
+import com.fendatec.wordoffice.logging.logError
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
 
 class GenerateFileViewModel : ViewModel() {
     val tag = GenerateFileViewModel::class.java.name
@@ -68,7 +67,7 @@ class GenerateFileViewModel : ViewModel() {
         return bm
     }
 
-    private fun recognizeText(context: Context, languageIndex: Int, bitmap: Bitmap?, callback: SimpleActionCallback<String>) {
+    private fun recognizeText(context: Context, languageIndex: Int, bitmap: Bitmap?, callback: SimpleActionCallback) {
         // pick the recognizer matching the selected OCR language, Latin by default
         val recognizer: TextRecognizer = when (languageIndex) {
             OCRLanguageType.CHINESE.ordinal -> {
@@ -112,7 +111,7 @@ class GenerateFileViewModel : ViewModel() {
                     // A2 is about 1190 x 1684 points, so the image is fitted to about 1170 x 1663,
                     // leaving at least a 10-point margin on each side.
                     val resizeBitmap = decodeSampledBitmapFromResource(it, page.mediaBox.width.toInt() - 20, page.mediaBox.height.toInt() - 20)
-                    val pdImage = createFromImage(document, resizeBitmap, quality)
+                    val pdImage = JPEGFactory.createFromImage(document, resizeBitmap, quality)
                     // Half the leftover space on each axis centres the image. A 1170 x 831 image
                     // sits at about (10, 426).
                     contentStream.drawImage(pdImage, (page.mediaBox.width - resizeBitmap.width) / 2, (page.mediaBox.height - resizeBitmap.height) / 2)
@@ -198,17 +197,17 @@ class GenerateFileViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             val textList = mutableListOf<String?>()
             bitmapList.forEachIndexed { index, bitmap ->
-                recognizeText(context, languageIndex, bitmap, object : SimpleActionCallback<String> {
-                    override fun onSuccess(result: String) {
-                        textList.add(result)
+                recognizeText(context, languageIndex, bitmap, object : SimpleActionCallback {
+                    override fun onSuccess(result: Any?) {
+                        textList.add(result as String?)
                         // Results are published only from the callback of the last index, so an
                         // empty bitmap list publishes nothing. Task listeners run on the main
                         // thread by default, which allows setting value directly.
                         if (index == bitmapList.size - 1) listOCRResult.value = textList
                     }
 
-                    override fun onFailure(error: String?) {
-                        textList.add(error)
+                    override fun onFailure(error: Any?) {
+                        textList.add(error as String?)
                         if (index == bitmapList.size - 1) listOCRResult.value = textList
                     }
 
@@ -220,7 +219,7 @@ class GenerateFileViewModel : ViewModel() {
     fun mergePDF(listFile: List<String>, outputPath: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // ".pdf" is appended when isPdfFile rejects the output path.
-            val pdfOutPath = if (!isPdfFile(outputPath)) {
+            val pdfOutPath = if (!outputPath.isPdfFile()) {
                 "$outputPath.pdf"
             } else {
                 outputPath
@@ -250,7 +249,7 @@ class GenerateFileViewModel : ViewModel() {
         val newPathLiveData = MutableLiveData<String?>()
         val accessPermission = AccessPermission()
         accessPermission.setCanPrint(false)
-        val policy = StandardProtectionPolicy()
+        val policy = StandardProtectionPolicy(newPassword, newPassword, accessPermission)
         // Owner and user share one password, so anyone with it also gets owner rights.
         policy.setOwnerPassword(newPassword)
         policy.setUserPassword(newPassword)
@@ -260,7 +259,7 @@ class GenerateFileViewModel : ViewModel() {
         Security.addProvider(BouncyCastleProvider())
         // Loading happens outside the try block, so a wrong old password or unreadable file throws
         // to the caller instead of posting null.
-        val document = if (oldPassword.isNotNullOrEmpty()) {
+        val document = if (!oldPassword.isNullOrEmpty()) {
             PDDocument.load(File(oldPath), oldPassword, MemoryUsageSetting.setupMainMemoryOnly())
         } else {
             PDDocument.load(File(oldPath), "", MemoryUsageSetting.setupMainMemoryOnly())
@@ -280,7 +279,7 @@ class GenerateFileViewModel : ViewModel() {
 
     fun splitPDF(sourceFile: String, outputPath: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val pdfOutPath = if (!isPdfFile(outputPath)) {
+            val pdfOutPath = if (!outputPath.isPdfFile()) {
                 "$outputPath.pdf"
             } else {
                 outputPath

@@ -173,7 +173,7 @@ class ImageViewModel : ViewModel() {
             ImageLoadRunnable(
                 context.applicationContext,
                 uri,
-                LoadAllImageCallback(this)
+                this
             )
         )
     }

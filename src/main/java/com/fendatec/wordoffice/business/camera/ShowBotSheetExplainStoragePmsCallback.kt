@@ -18,16 +18,16 @@ class ShowBotSheetExplainStoragePmsCallback(
     private val activity: CameraActivity,
     private val from: String,
     private val classId: Int
-) : SingleActionCallback<Boolean> {
-    override fun onAction(t: Boolean) {
+) : SingleActionCallback {
+    override fun onAction(t: Any?) {
         when (classId) {
             0 -> {
-                if (t) {
+                if (t == true) {
                     activity.requestStoragePms(from)
                 }
             }
             else -> {
-                if (t) {
+                if (t == true) {
                     // Only the app details screen is tried here, with no fallback intents.
                     if ((runCatching {
                             activity.requestPmsStorageAndroidRLauncher?.launch(

@@ -1,6 +1,8 @@
 package com.fendatec.wordoffice.business.editimage
 
 import androidx.databinding.ViewDataBinding
+import android.graphics.Bitmap
+import android.graphics.Point
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
@@ -45,7 +47,7 @@ abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragme
      */
     val mCroppedImages = mutableListOf<CropImage>()
 
-    open fun getNextFm(): BaseFragment {
+    open fun getNextFm(): BaseFragment<*> {
         return EditImageScannerFragment()
     }
 
@@ -54,7 +56,7 @@ abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragme
 
         binding.btnDone.setOnDelayClickListener {
             trackingScreenActive(context, trackingFragmentName(), "click_done")
-            val newListImage = mutableListOf<CropImage>()
+            val newListImage = arrayListOf<CropImage>()
             mCroppedImages.forEachIndexed { index, cropImage ->
                 if (cropImage.bitmap != null) {
                     newListImage.add(cropImage)
@@ -137,14 +139,14 @@ abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragme
 
         // Receives crop results from the adapter. Positions outside mCroppedImages are ignored, so
         // a late callback after a reload cannot throw.
-        mAdapter = CropEditImageAdapter(mutableListOf(), {}) { newBitmap, newPoints, position ->
+        mAdapter = CropEditImageAdapter(arrayListOf(), { binding.viewPager.height }, SetupViewPagerView2(this) { newBitmap, newPoints, position ->
             if (mCroppedImages.isNotEmpty() && position >= 0 && position < mCroppedImages.size) {
                 mCroppedImages[position] = mCroppedImages[position].copy(
                     bitmap =  newBitmap,
-                    points = newPoints
+                    cropPoints = newPoints
                 )
             }
-        }
+        })
         binding.viewPager.adapter = mAdapter
         // Swiping is disabled, so pages change only through the ivLeft and ivRight arrows.
         binding.viewPager.isUserInputEnabled = false
@@ -225,7 +227,7 @@ abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragme
                             val originImages = mViewModel.originImages
                             // Images that failed to decode or have a zero width or height are
                             // dropped.
-                            val listSuccess = originImages.filter { it.bitmap != null && it.bitmap.height > 0 && it.bitmap.width > 0 }
+                            val listSuccess = originImages.filter { (it.bitmap?.height ?: 0) > 0 && (it.bitmap?.width ?: 0) > 0 }
                             // The copies start uncropped, so Done uses the originals until a crop
                             // result arrives.
                             mCroppedImages.addAll(listSuccess.map { it.copy(bitmap = null) })
@@ -266,7 +268,7 @@ abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragme
             // The import starts only from the removal callback, so it always runs after the folder
             // has been removed.
             mViewModel.removeDumpFolder {
-                mViewModel.importImage { }
+                mViewModel.importImage { _, _ -> }
             }
         }
     }
@@ -278,4 +280,12 @@ abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragme
     final override fun statusBarIconIsDark(): Boolean {
         return true
     }
+
+    /**
+     * The crop pages' link back to this screen: onCropImage gets each page's new crop.
+     */
+    class SetupViewPagerView2(
+        val fragment: CropImageFragment,
+        val onCropImage: (Bitmap?, Array<Point>?, Int) -> Unit
+    )
 }

@@ -17,13 +17,13 @@ import com.fendatec.wordoffice.extension.trackingScreenActive
 class EditImageDialogCallback(
     private val fragment: EditImageFragment,
     private val classId: Int
-) : SimpleActionCallback<Boolean>, AddImageCallback {
+) : SimpleActionCallback, AddImageCallback {
 
     /**
      * For DELETE, failure is only tracked. For BACK, it collapses the big banner and leaves the
      * screen.
      */
-    override fun onFailure(data: Boolean?) {
+    override fun onFailure(data: Any?) {
         when (classId) {
             EditImageFragment.DELETE -> trackingScreenActive(
                 fragment.context,
@@ -40,7 +40,7 @@ class EditImageDialogCallback(
     /**
      * Only classId 0 (DELETE) acts here; for any other id, success does nothing.
      */
-    override fun onSuccess(data: Boolean) {
+    override fun onSuccess(data: Any?) {
         removeCurrentImage()
     }
 

@@ -26,6 +26,7 @@ import com.fendatec.wordoffice.business.dialog.BottomEditAddImage
 import com.fendatec.wordoffice.business.dialog.DeleteDialog
 import com.fendatec.wordoffice.databinding.FragmentEditImageBinding
 import com.fendatec.wordoffice.databinding.FragmentImageBinding
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
@@ -238,9 +239,11 @@ abstract class EditImageFragment : BaseFragment<FragmentEditImageBinding>(R.layo
                 trackingScreenActive(context, trackingFragmentName(), "click_flip")
                 // The hide is posted with a 200 ms delay, so it runs after the showLoading below
                 // even if flip calls back at once.
-                currentChildImage?.flip {
-                    updateFilterAdapter()
-                    Handler(Looper.myLooper()!!).postDelayed({ hideLoading() }, 200)
+                lifecycleScope.launch {
+                    currentChildImage?.flip {
+                        updateFilterAdapter()
+                        Handler(Looper.myLooper()!!).postDelayed({ hideLoading() }, 200)
+                    }
                 }
                 showLoading()
             }
@@ -390,7 +393,7 @@ abstract class EditImageFragment : BaseFragment<FragmentEditImageBinding>(R.layo
         return "EditImageFm"
     }
 
-    override fun updatePurchaseSuccess(productId: String?) {
+    override fun updatePurchaseSuccess(productId: String) {
         // The premium icons hide only when the purchased product is in LIST_CONFIG_SUB; the banner
         // hides after any purchase.
         mBinding?.ivPremiumFilter?.let {

@@ -23,7 +23,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import okio.getBaseDumpImageFolder
+import com.fendatec.wordoffice.extension.getBaseDumpImageFolder
 
 class EditImageViewModel : ViewModel() {
     var currentPosition = -1

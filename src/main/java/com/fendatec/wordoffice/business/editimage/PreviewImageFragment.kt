@@ -24,18 +24,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PreviewImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_image) {
-    private var modifiedBitmap: Bitmap? = null
-    private var originBitmap: Bitmap? = null
+    internal var modifiedBitmap: Bitmap? = null
+    internal var originBitmap: Bitmap? = null
     private var curIsFlipped = false
-    private var curRotateCount = 0
+    internal var curRotateCount = 0
     var curFilter: Float = 1f
     var position = -1
     var cropPoint: Array<Point?> = arrayOf()
     private val startPoint = PointF(0f, 0f)
-    private var originPath = ""
-    private var modifiedPath = ""
+    internal var originPath = ""
+    internal var modifiedPath = ""
 
-    private var startCropImageActivityLauncher: ActivityResultLauncher<Intent> =
+    internal var startCropImageActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleCropResult(result.resultCode, result.data)
         }

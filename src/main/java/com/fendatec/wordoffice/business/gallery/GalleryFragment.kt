@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
-import androidx.camera.core.`ImageCapture$7`
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 
@@ -26,6 +25,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.viewmodel.ImageViewModel
 import com.dortalor.android.sdk.IKSdkOptions
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
 
@@ -97,7 +97,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
     override fun observeData() {
         IKSdkOptions.c = true
         imageViewModel.listImage.observe(this) {
-            imageAdapter?.set(it)
+            imageAdapter?.submitList(it)
             // The loading indicator is hidden once an image list arrives.
             hideLoading()
         }
@@ -106,7 +106,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
             imageViewModel.loadFolderImage(it)
         }
         imageViewModel.listFolderLiveData.observe(this) {
-            albumAdapter?.set(it)
+            albumAdapter?.submitList(it)
         }
 
 
@@ -115,7 +115,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
     override fun bindView() {
         imageAdapter = ShapeAdapter(3) {
             // at most 20 images can be selected; already selected ones can still be removed
-            if(selectedList.size >= 20 && selectedList.contains(it).not()){
+            if(selectedList.size >= 20 && selectedList.contains(it as String).not()){
                 Toast.makeText(requireContext(), "Too many images detected", Toast.LENGTH_LONG).show()
             } else {
                 if(selectedList.contains(it).not()){
@@ -138,7 +138,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
                     mBinding?.tvGalleryName?.text = it.getString(R.string.all_image)
                 }
             } else{
-                imageViewModel.loadImageSpecificFolder(it)
+                imageViewModel.loadImageSpecificFolder(it as String)
                 mBinding?.tvGalleryName?.text = File(it).name
             }
         }
@@ -246,12 +246,12 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
     }
 
     override fun statusBarColor(): Int? {
-        return ResourcesCompat.getColor(resources, sg.bigo.ads.R.color.white, null)
+        return ResourcesCompat.getColor(resources, R.color.white, null)
     }
 
     override fun statusBarIconIsDark(): Boolean {
         return true
     }
 
-    override fun nativeScreenAdsCallBack(): `ImageCapture$7` = `ImageCapture$7`(this, 5)
+    override fun nativeScreenAdsCallBack(): IKShowWidgetAdListener = super.nativeScreenAdsCallBack()
 }

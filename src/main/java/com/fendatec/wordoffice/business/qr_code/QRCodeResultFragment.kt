@@ -77,7 +77,7 @@ class QRCodeResultFragment : BaseFragment<FragmentQrCodeResultBinding>(R.layout.
             // finishes.
             baseActivity?.showInterAd(
                 { popBackStack() },
-                action = "qr_to_home"
+                placement = "qr_to_home"
             )
         }
 

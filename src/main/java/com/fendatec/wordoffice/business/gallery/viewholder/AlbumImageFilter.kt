@@ -10,6 +10,6 @@ import java.io.FileFilter
  */
 class AlbumImageFilter : FileFilter {
     override fun accept(file: File): Boolean {
-        return file.name.isImageFile()
+        return isImageFile(file.name)
     }
 }

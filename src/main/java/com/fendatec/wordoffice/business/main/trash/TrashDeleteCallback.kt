@@ -10,7 +10,7 @@ import com.fendatec.wordoffice.tracking.CustomTracking
  * Shared by TrashFragment and SearchFragment; fragment is typed Any, so the constructor used
  * decides which branch runs below.
  */
-class TrashDeleteCallback : SimpleActionCallback<Boolean> {
+class TrashDeleteCallback : SimpleActionCallback {
 
     constructor(fragment: SearchFragment, document: MyDocument, dialog: FileOptionDialog) {
         this.fragment = fragment
@@ -28,7 +28,7 @@ class TrashDeleteCallback : SimpleActionCallback<Boolean> {
     private val document: MyDocument
     private val fragment: Any
 
-    override fun onSuccess(ob: Boolean) {
+    override fun onSuccess(ob: Any?) {
         reportSuccess()
     }
 
@@ -60,7 +60,7 @@ class TrashDeleteCallback : SimpleActionCallback<Boolean> {
 
     }
 
-    override fun onFailure(ob: Boolean?) {
+    override fun onFailure(ob: Any?) {
         reportFailure()
     }
 
