@@ -40,5 +40,8 @@ open class IkmWidgetAdLayout @JvmOverloads constructor(context: Context, attrs: 
     fun setMediaView(view: View?) { assetViews["media"] = view }
 }
 
+/** Where a native ad's picture or video would play. */
+open class IkmWidgetMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+
 /** The SDK's loading spinner shown while an ad would load. */
 open class CommonCircleLoading @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : android.widget.ProgressBar(context, attrs)

@@ -26,6 +26,11 @@ open class BaseFragmentStateAdapter(
         listTitle.add(title)
     }
 
+    /**
+     * A page with no title, whose id is given.
+     */
+    fun addFragment(id: Int, fragment: Fragment) = addFragment(fragment, "", id.toLong())
+
     override fun containsItem(itemId: Long): Boolean {
         return listId.contains(itemId)
     }

@@ -23,7 +23,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(t: T) {
+    override fun setValue(t: T?) {
         // The flag must be set before super.setValue, because observers are dispatched inside that
         // call and check the flag there.
         mPending.set(true)

@@ -59,38 +59,38 @@ class FileOptionDialog constructor(context: Context, val document: MyDocument) :
                 val size = bytesToHuman(document.size, 1024)
                 tvDocSize.text = size
             }
-            lnInfoPassword.setOnDelayClickListener { view ->
+            lnInfoPassword.setOnDelayClickListener {
                 optionClickListener?.onSetPassword(document)
                 dismiss()
             }
-            lnInfoConvertToPDF.setOnDelayClickListener { view ->
+            lnInfoConvertToPDF.setOnDelayClickListener {
                 context.trackingScreenActive(getDialogName(), "click_convert_to_pdf")
                 optionClickListener?.onConvertToPDF(document)
                 dismiss()
             }
 
-            lnInfoConvertToDocx.setOnDelayClickListener { view ->
+            lnInfoConvertToDocx.setOnDelayClickListener {
                 context.trackingScreenActive(getDialogName(), "click_convert_to_docx")
                 optionClickListener?.onConvertToDocx(document)
                 dismiss()
             }
 
-            lnInfoShortcut.setOnDelayClickListener { view ->
+            lnInfoShortcut.setOnDelayClickListener {
                 context.trackingScreenActive(getDialogName(), "click_shortcut")
                 optionClickListener?.onCreateShortcut(document.path)
                 dismiss()
             }
-            lnInfoInfo.setOnDelayClickListener { view ->
+            lnInfoInfo.setOnDelayClickListener {
                 context.trackingScreenActive(getDialogName(), "click_info")
                 optionClickListener?.onInformation(document)
                 dismiss()
             }
-            lnInfoShare.setOnDelayClickListener { view ->
+            lnInfoShare.setOnDelayClickListener {
                 context.trackingScreenActive(getDialogName(), "click_share")
                 optionClickListener?.onShare(document.path)
                 dismiss()
             }
-            lnInfoDelete.setOnDelayClickListener { view ->
+            lnInfoDelete.setOnDelayClickListener {
                 context.trackingScreenActive(getDialogName(), "click_delete")
                 // onDelete returns Unit, so dismiss runs only when a listener is set. With no
                 // listener the sheet stays open, unlike the other rows.
@@ -99,7 +99,7 @@ class FileOptionDialog constructor(context: Context, val document: MyDocument) :
                 }
             }
 
-            lnInfoRestore.setOnDelayClickListener { view ->
+            lnInfoRestore.setOnDelayClickListener {
                 context.trackingScreenActive(getDialogName(), "click_restore")
                 optionClickListener?.onRestore(document)
                 dismiss()

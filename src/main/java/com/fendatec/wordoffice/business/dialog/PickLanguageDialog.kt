@@ -6,13 +6,13 @@ import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.business.text_recognize.PickLanguageAdapter
 import com.fendatec.wordoffice.databinding.DialogLanguageOcrBinding
 import com.fendatec.wordoffice.listener.SimpleActionCallback
-import com.fendatec.wordoffice.model.data.OCRLanguage
+import word.alldocument.edit.utils.ocr.OCRLanguage
 import com.officedocument.word.docx.document.viewer.R
 
 class PickLanguageDialog(
     context: Context,
     val selectedLanguage: OCRLanguage,
-    val actionCallback: SimpleActionCallback
+    val actionCallback: (Any?) -> Unit
 ) :
     BaseDialog<DialogLanguageOcrBinding>(context, R.layout.dialog_language_ocr, R.style.DialogStyle) {
 

@@ -8,6 +8,8 @@ import com.fendatec.wordoffice.business.gallery.GalleryFragment
 import com.fendatec.wordoffice.business.scanner.AddImageCaptureFragment
 import com.fendatec.wordoffice.extension.collapseBigBanner
 import com.fendatec.wordoffice.listener.SimpleActionCallback
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.fendatec.wordoffice.model.CropImage
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
@@ -31,7 +33,7 @@ class EditImageDialogCallback(
                 "delete_failure"
             )
             EditImageFragment.BACK -> {
-                collapseBigBanner()
+                fragment.collapseBigBanner()
                 doExit()
             }
         }
@@ -88,7 +90,7 @@ class EditImageDialogCallback(
     override fun onSelectMode(mode: String) {
         when (mode) {
             "add_image_from_camera" -> {
-                collapseBigBanner()
+                fragment.collapseBigBanner()
                 val addImage = AddImageCaptureFragment()
                 when (classId) {
                     EditImageFragment.ADD_IMAGE -> {
@@ -165,9 +167,11 @@ class EditImageDialogCallback(
             it.originBitmap = originImage.bitmap
             it.curRotateCount = originImage.rotateCount
             it.cropPoint = emptyArray()
-            it.updateImage()
-            fragment.pageAdapter?.notifyItemChanged(it.position)
-            it.hideLoading()
+            fragment.lifecycleScope.launch {
+                it.updateImage()
+                fragment.pageAdapter?.notifyItemChanged(it.position)
+                it.hideLoading()
+            }
         }
     }
 }

@@ -12,7 +12,10 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import android.view.Gravity
+import android.widget.FrameLayout
 import com.bumptech.glide.Glide
+import com.fendatec.wordoffice.business.customview.sticker.StickerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fendatec.wordoffice.base.BaseFragment
@@ -152,6 +155,24 @@ class PreviewImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_ima
                 }
             }
         }
+    }
+
+    /**
+     * Puts the signature on this page as a sticker in edit, centred; onAdded gets its id, then
+     * onDone runs.
+     */
+    fun addSignature(bitmap: Bitmap, onAdded: (Long) -> Unit, onDone: () -> Unit) {
+        val frame = (mBinding as? FragmentImageBinding)?.viewSignature ?: return
+        val sticker = StickerView(frame.context).apply {
+            setImageBitmap(bitmap)
+            setInEdit(true)
+            lastPos = position
+        }
+        frame.addView(sticker, FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER
+        ))
+        onAdded(sticker.getStickerId())
+        onDone()
     }
 
     suspend fun updateImage() {

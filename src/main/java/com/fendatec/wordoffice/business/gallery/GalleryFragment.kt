@@ -97,7 +97,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
     override fun observeData() {
         IKSdkOptions.c = true
         imageViewModel.listImage.observe(this) {
-            imageAdapter?.submitList(it)
+            imageAdapter?.set(it)
             // The loading indicator is hidden once an image list arrives.
             hideLoading()
         }
@@ -106,7 +106,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
             imageViewModel.loadFolderImage(it)
         }
         imageViewModel.listFolderLiveData.observe(this) {
-            albumAdapter?.submitList(it)
+            albumAdapter?.set(it)
         }
 
 
@@ -115,11 +115,11 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
     override fun bindView() {
         imageAdapter = ShapeAdapter(3) {
             // at most 20 images can be selected; already selected ones can still be removed
-            if(selectedList.size >= 20 && selectedList.contains(it as String).not()){
+            if(selectedList.size >= 20 && selectedList.contains(it).not()){
                 Toast.makeText(requireContext(), "Too many images detected", Toast.LENGTH_LONG).show()
             } else {
                 if(selectedList.contains(it).not()){
-                    selectedList.add(it)
+                    selectedList.add(it as String)
                 } else{
                     selectedList.remove(it)
                 }

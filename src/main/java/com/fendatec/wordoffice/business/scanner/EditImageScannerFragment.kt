@@ -7,6 +7,10 @@ import android.util.Log
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import com.fendatec.editor.dialog.GoToPageDialog
+import java.util.Locale
+import java.io.File
+import com.fendatec.wordoffice.databinding.FragmentImageBinding
+import com.fendatec.editor.dialog.SignatureActionCallback
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.business.customview.sticker.StickerView
 import com.fendatec.wordoffice.business.dialog.BottomSaveFileScan
@@ -22,7 +26,7 @@ import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class EditImageScannerFragment : EditImageFragment() {
-  private val ocrViewModel: GenerateFileViewModel by viewModels()
+  internal val ocrViewModel: GenerateFileViewModel by viewModels()
   val signatureViewModel: SignatureViewModel by viewModels()
 
   private var filterAdapter: FilterAdapter? = null
@@ -36,12 +40,41 @@ class EditImageScannerFragment : EditImageFragment() {
     0.8f, 1f, 1.2f, 1.4f, 1.6f, 1.8f, 2f, 2.2f, 2.4f, 2.6f, 2.8f, 3f, 3.2f, 3.4f
   )
 
-  private val newBitmapList = arrayListOf<Bitmap>()
+  internal val newBitmapList = arrayListOf<Bitmap>()
 
   // Callback shared by the signature dialog and the save sheet
-  private class ScanCallback(val fragment: EditImageScannerFragment)
+  class ScanCallback(val fragment: EditImageScannerFragment) : SignatureActionCallback {
+    /** A signature drawn in the pad goes onto the page shown. */
+    override fun onAction(bitmap: Bitmap?) {
+      bitmap?.let { fragment.addSignature(it.copy(it.config ?: Bitmap.Config.ARGB_8888, false)) }
+    }
 
-  private fun addSignature(bitmap: Bitmap) {
+    /**
+     * Writes the pages to name (".pdf" added) in the app's documents folder, at the quality of
+     * level 0 to 3; a name that is taken keeps the sheet open.
+     */
+    fun onSave(dialog: BottomSaveFileScan, fileName: String, level: Int) {
+      if (fileName.isEmpty()) return
+      val name = if (fileName.lowercase(Locale.ROOT).endsWith(".pdf")) fileName else "$fileName.pdf"
+      val folder = File(fragment.nonNullContext.getExternalFilesDir(null)?.path + File.separator + "documents")
+      if (!folder.exists()) folder.mkdirs()
+      if (File(folder, name).exists()) {
+        Toast.makeText(dialog.context, R.string.file_exist_select_another_name, Toast.LENGTH_SHORT).show()
+        return
+      }
+      val quality = when (level) {
+        0 -> 0.2f
+        1 -> 0.5f
+        3 -> 1f
+        else -> 0.7f
+      }
+      fragment.ocrViewModel.createFilePDF(fragment.newBitmapList, folder.path, name, quality)
+      dialog.dismiss()
+      fragment.showLoading()
+    }
+  }
+
+  internal fun addSignature(bitmap: Bitmap) {
     currentChildImage?.addSignature(bitmap, { stickerId: Long ->
       // Remember the new sticker so it can be dropped if signing is cancelled
       signatureViewModel.justAddedStickerId = stickerId
@@ -102,7 +135,7 @@ class EditImageScannerFragment : EditImageFragment() {
       lnFilterChild.gone()
       lnPickLanguage.gone()
 
-      btnSign.setOnDelayClickListener(action = {
+      btnSign.setOnDelayClickListener(block = {
         if (mViewModel.isSigning) return@setOnDelayClickListener
         trackingScreenActive(context, "EditImageScannerFm", "click_add_sign")
 
@@ -117,8 +150,8 @@ class EditImageScannerFragment : EditImageFragment() {
         signatureViewModel.justAddedStickerId = -1L
         // Let the signatures already on the page be edited again
         currentChildImage?.let {
-          (0 until (it.mBinding?.viewSignature?.childCount ?: 0)).forEach { index ->
-            (it.mBinding?.viewSignature?.getChildAt(index) as? StickerView)?.let { stickerView ->
+          (0 until ((it.mBinding as? FragmentImageBinding)?.viewSignature?.childCount ?: 0)).forEach { index ->
+            ((it.mBinding as? FragmentImageBinding)?.viewSignature?.getChildAt(index) as? StickerView)?.let { stickerView ->
               stickerView.setInEdit(true)
             }
           }
@@ -130,7 +163,7 @@ class EditImageScannerFragment : EditImageFragment() {
         mViewModel.isSigning = true
       })
 
-      btnFilter.setOnDelayClickListener(action = {
+      btnFilter.setOnDelayClickListener(block = {
         trackingScreenActive(context, "EditImageScannerFm", "click_filter")
 
         if (mViewModel.isSigning) return@setOnDelayClickListener
@@ -191,14 +224,14 @@ class EditImageScannerFragment : EditImageFragment() {
         currentChildImage?.let {
           val justAddedStickerId = signatureViewModel.justAddedStickerId
           // Remove the sign added before cancelling
-          for (i in 0 until (it.mBinding?.viewSignature?.childCount ?: 0)) {
-            val child = it.mBinding?.viewSignature?.getChildAt(i)
+          for (i in 0 until ((it.mBinding as? FragmentImageBinding)?.viewSignature?.childCount ?: 0)) {
+            val child = (it.mBinding as? FragmentImageBinding)?.viewSignature?.getChildAt(i)
             if (child is StickerView) {
               child.setInEdit(false)
               // Only the sticker recorded when it was added is removed. The loop stops there
               // because removing a child shifts the later indices.
               if (child.getStickerId() == justAddedStickerId) {
-                it.mBinding?.viewSignature?.removeView(child)
+                (it.mBinding as? FragmentImageBinding)?.viewSignature?.removeView(child)
                 break
               }
             }
@@ -230,7 +263,7 @@ class EditImageScannerFragment : EditImageFragment() {
     }
   }
 
-  override fun processBitmapList(list: ArrayList<Bitmap?>) {
+  override fun processBitmapList(list: ArrayList<Bitmap>) {
     // Cleared so bitmaps from an earlier save are not kept, and null entries are dropped.
     newBitmapList.clear()
     newBitmapList.addAll(list.filterNotNull())

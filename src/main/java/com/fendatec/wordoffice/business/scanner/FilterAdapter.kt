@@ -2,14 +2,14 @@ package com.fendatec.wordoffice.business.scanner
 
 import android.graphics.Bitmap
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.fendatec.wordoffice.databinding.ItemFilterBinding
 import com.fendatec.wordoffice.extension.inflate
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.adjustedContrast
+import com.fendatec.wordoffice.business.editimage.adjustedContrast
 
 /**
  * Each item is a filter value. Its row shows the value as text and as a preview of modifiedBitmap
@@ -40,7 +40,7 @@ class FilterAdapter(
                 val bgRes =
                     if (position == selectedItem) R.drawable.r8_filter_selected else R.drawable.r8_filter
                 this.ivBg.setImageResource(bgRes)
-                mRoot.setOnDelayClickListener {
+                root.setOnDelayClickListener {
                     val oldItem = selectedItem
                     selectedItem = position
                     // Both the old and new rows are redrawn with a payload. They then go through
@@ -83,5 +83,5 @@ class FilterAdapter(
     }
 
     class TextViewHolder(val mBinding: ItemFilterBinding) :
-        RecyclerView.ViewHolder(mBinding.mRoot)
+        RecyclerView.ViewHolder(mBinding.root)
 }

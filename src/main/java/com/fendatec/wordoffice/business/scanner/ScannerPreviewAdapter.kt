@@ -2,7 +2,7 @@ package com.fendatec.wordoffice.business.scanner
 
 import android.graphics.Bitmap
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.fendatec.wordoffice.databinding.ItemScannerPreviewBinding
@@ -28,7 +28,7 @@ class ScannerPreviewAdapter :
             holder.mBinding.run {
                 // into() replaces any earlier Glide request on a recycled ImageView, so a late
                 // result for the row's previous bitmap is not shown.
-                Glide.with(mRoot)
+                Glide.with(root)
                     .load(entry)
                     .into(ivItemPreview)
             }
@@ -36,6 +36,6 @@ class ScannerPreviewAdapter :
     }
 
     class TextViewHolder(val mBinding: ItemScannerPreviewBinding) :
-        RecyclerView.ViewHolder(mBinding.mRoot)
+        RecyclerView.ViewHolder(mBinding.root)
 
 }

@@ -231,19 +231,7 @@ class ScannerShareFragment : BaseFragment<FragmentScannerShareBinding>(R.layout.
         adLayout?.setCallToActionView(adLayout.findViewById<TextView>(R.id.custom_call_to_action))
         adLayout?.setIconView(adLayout.findViewById<ImageView>(R.id.custom_app_icon))
         adLayout?.setMediaView(adLayout.findViewById<IkmWidgetMediaView>(R.id.custom_media))
-        // The banner is only built when both the activity and the banner layout are available.
-        activity?.let { activity ->
-            mBinding?.layoutBanner?.let { baseBinding ->
-                object : CollapsibleAdsUtil(
-                    activity,
-                    baseBinding,
-                    "",
-                    mViewModel?.application?.typeBanner() == 1,
-                    if (BuildConfig.DEBUG) "preview_scan_share" else BY_PASS_BASE,
-                    adLayout!!
-                ) {}
-            }
-        }
+        // The collapsible banner of the ad SDK is not built: no ad loads here.
     }
 
     override fun trackingFragmentName(): String {

@@ -8,9 +8,11 @@ import androidx.fragment.app.activityViewModels
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.business.dialog.PickLanguageDialog
 import com.fendatec.wordoffice.business.editimage.EditImageFragment
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.extension.trackingScreenActive
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
-import com.fendatec.wordoffice.model.data.OCRLanguage
+import word.alldocument.edit.utils.ocr.OCRLanguage
 import com.fendatec.wordoffice.viewmodel.GenerateFileViewModel
 import com.officedocument.word.docx.document.viewer.R
 

@@ -2,18 +2,18 @@ package com.fendatec.wordoffice.business.text_recognize
 
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fendatec.wordoffice.databinding.ItemOcrLanguageBinding
 import com.fendatec.wordoffice.extension.inflate
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.listener.SimpleActionCallback
-import com.fendatec.wordoffice.model.data.OCRLanguage
+import word.alldocument.edit.utils.ocr.OCRLanguage
 import com.officedocument.word.docx.document.viewer.R
 
 class PickLanguageAdapter(
     val selectedLanguage: OCRLanguage,
-    val onItemClick: SimpleActionCallback
+    val onItemClick: (Any?) -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>() {
     /**
      * Stays -1 until a row equal to selectedLanguage gets a full bind; payload binds never change
@@ -29,7 +29,7 @@ class PickLanguageAdapter(
                 val binding = holder.mBinding
                 binding.rbSelect.text = item.value
 
-                val context = binding.mRoot
+                val context = binding.root
                 val rbSelect = binding.rbSelect
 
                 // selectedLanguage is fixed at construction, so a full bind always checks this
@@ -59,7 +59,7 @@ class PickLanguageAdapter(
                 // row that no longer has a position are ignored.
                 rbSelect.setOnDelayClickListener {
                     if (holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
-                        onItemClick.invoke(this, 0, item)
+                        onItemClick.invoke(item)
                     }
                 }
             }
@@ -74,7 +74,7 @@ class PickLanguageAdapter(
         if (payloads.isNotEmpty()) {
             when (holder) {
                 is LanguageViewHolder -> {
-                    val context = holder.mBinding.mRoot
+                    val context = holder.mBinding.root
                     val rbSelect = holder.mBinding.rbSelect
                     // Only the first payload counts: "unselect" clears the row, and any other
                     // value checks it.
@@ -114,5 +114,5 @@ class PickLanguageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         LanguageViewHolder(ItemOcrLanguageBinding.bind(parent.inflate(R.layout.item_ocr_language)))
 
-    class LanguageViewHolder(val mBinding: ItemOcrLanguageBinding) : RecyclerView.ViewHolder(mBinding.mRoot)
+    class LanguageViewHolder(val mBinding: ItemOcrLanguageBinding) : RecyclerView.ViewHolder(mBinding.root)
 }

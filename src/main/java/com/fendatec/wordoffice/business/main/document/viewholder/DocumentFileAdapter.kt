@@ -49,7 +49,7 @@ open class DocumentFileAdapter(val onDocumentCallback: DocumentEventListener) :
                     // it reflects moves made since the last full bind.
                     onDocumentCallback.onFavouriteClick(holder.adapterPosition, item)
                 }
-                ivOption.setOnDelayClickListener { view ->
+                ivOption.setOnDelayClickListener {
                     onDocumentCallback.onOptionClick(view, holder.adapterPosition, item)
                 }
                 holder.itemView.setOnDelayClickListener {
@@ -86,7 +86,7 @@ open class DocumentFileAdapter(val onDocumentCallback: DocumentEventListener) :
                 ivGridFavourite.setOnDelayClickListener {
                     onDocumentCallback.onFavouriteClick(holder.adapterPosition, item)
                 }
-                ivGridOption.setOnDelayClickListener { view ->
+                ivGridOption.setOnDelayClickListener {
                     onDocumentCallback.onOptionClick(view, holder.adapterPosition, item)
                 }
                 holder.itemView.setOnDelayClickListener {
