@@ -18,6 +18,14 @@ open class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: At
     @JvmField
     var a_4 = false
 
+    /** True once an ad shows in the slot, or once the slot is destroyed; neither ever happens. */
+    val isDisplayed = false
+    val isDestroyed = false
+
+    /** True while an ad is loading into the slot; none ever does. */
+    @JvmField
+    var c = false
+
     fun showNativeAd(activity: Activity, adLayout: IkmWidgetAdLayout, request: IkmAdRequest) {
         visibility = View.GONE
     }

@@ -15,6 +15,10 @@ abstract class BaseBottomSheetDialog<T : ViewDataBinding>(context: Context, val 
     var mBinding: T? = null
     abstract fun bindData()
     abstract fun getDialogName(): String
+
+    /** getDialogName() as a property, the form the dialogs' tracking reads. */
+    val dialogName: String
+        @JvmName("dialogNameOf") get() = getDialogName()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The window is stretched to full width, and its height follows the content.

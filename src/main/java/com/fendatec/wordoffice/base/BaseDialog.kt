@@ -12,6 +12,10 @@ abstract class BaseDialog<T : ViewDataBinding>(context: Context, val layoutId: I
     var mBinding: T? = null
     abstract fun bindData()
     abstract fun getDialogName(): String
+
+    /** getDialogName() as a property, the form the dialogs' tracking reads. */
+    val dialogName: String
+        @JvmName("dialogNameOf") get() = getDialogName()
     /**
      * mBinding stays null until onCreate. Subclasses fill their views in bindData, which runs only
      * after setContentView.

@@ -39,3 +39,10 @@ fun View.rotate(degree: Float, duration: Long = 200) {
 fun BaseFragment<*>.collapseBigBanner() {
     nativeScreenLayout()?.gone()
 }
+
+/**
+ * Turns the view by degree from where it stands, then runs onEnd.
+ */
+fun View.rotate(degree: Float, onEnd: () -> Unit) {
+    animate().rotationBy(degree).setDuration(200).withEndAction(onEnd).start()
+}

@@ -33,7 +33,7 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
     open var onPathChoose: ((List<String>) -> Unit)? = null
 
     var adapter: BaseListAdapter<MyDocument, *>? = null
-    private val documentViewModel: MyDocumentViewModel by viewModels()
+    internal val documentViewModel: MyDocumentViewModel by viewModels()
 
     var currentFile: File? = null
     private var isRoot = true

@@ -26,7 +26,7 @@ import com.officedocument.word.docx.document.viewer.R
  * Lets the user choose the camera or the gallery as an image source. The choice is reported
  * through addImageCallback.
  */
-class BottomEditAddImage : BottomSheetDialogFragment(R.layout.dialog_edit_add_image) {
+class BottomEditAddImage : BottomSheetDialogFragment() {
     interface AddImageCallback {
         fun onSelectMode(mode: String)
     }
@@ -114,10 +114,10 @@ class BottomEditAddImage : BottomSheetDialogFragment(R.layout.dialog_edit_add_im
         // Only the first path is used. It is cropped in the parent BaseFragment. If the parent is
         // not one, the sheet just closes.
         listPath?.getOrNull(0)?.let {
-            (parentFragment as? BaseFragment)?.addFragment(
+            (parentFragment as? BaseFragment<*>)?.addFragment(
                 CropAfterCaptureFragment.newInstance(
                     it.path,
-                    { }
+                    { _, _ -> }
                 ), true
             )
             dismissAllowingStateLoss()

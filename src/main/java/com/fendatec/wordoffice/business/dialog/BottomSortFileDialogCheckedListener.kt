@@ -21,7 +21,7 @@ class BottomSortFileDialogCheckedListener(
                 // Only a check acts. Clearing the other buttons fires their listeners with false,
                 // which pass through without changing anything.
                 if (ischeck) {
-                    sortFileType.setSortType(SortType.SORT_BY_NAME)
+                    sortFileType.sortType = SortType.SORT_BY_NAME
                     // The other sort buttons are cleared by hand so only one key stays checked.
                     binding.run {
                         rbSortDate.isChecked = false
@@ -33,7 +33,7 @@ class BottomSortFileDialogCheckedListener(
             }
             1 -> {
                 if (ischeck) {
-                    sortFileType.setSortType(SortType.SORT_BY_DATE)
+                    sortFileType.sortType = SortType.SORT_BY_DATE
                     binding.run {
                         rbSortName.isChecked = false
                         rbSortSize.isChecked = false
@@ -43,7 +43,7 @@ class BottomSortFileDialogCheckedListener(
             }
             2 -> {
                 if (ischeck) {
-                    sortFileType.setSortType(SortType.SORT_BY_SIZE)
+                    sortFileType.sortType = SortType.SORT_BY_SIZE
                     binding.run {
                         rbSortName.isChecked = false
                         rbSortDate.isChecked = false
@@ -53,7 +53,7 @@ class BottomSortFileDialogCheckedListener(
             }
             3 -> {
                 if (ischeck) {
-                    sortFileType.setSortType(SortType.SORT_BY_TYPE)
+                    sortFileType.sortType = SortType.SORT_BY_TYPE
                     binding.run {
                         rbSortName.isChecked = false
                         rbSortDate.isChecked = false
@@ -63,13 +63,13 @@ class BottomSortFileDialogCheckedListener(
             }
             4 -> {
                 if (ischeck) {
-                    sortFileType.setOrderType(OrderByType.ORDER_ASC)
+                    sortFileType.orderType = OrderByType.ORDER_ASC
                     binding.rbOrderDesc.isChecked = false
                 }
             }
             else -> {
                 if (ischeck) {
-                    sortFileType.setOrderType(OrderByType.ORDER_DESC)
+                    sortFileType.orderType = OrderByType.ORDER_DESC
                     binding.rbOrderAsc.isChecked = false
 
                 }

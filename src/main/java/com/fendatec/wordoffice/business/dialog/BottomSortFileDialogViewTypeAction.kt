@@ -24,14 +24,14 @@ class BottomSortFileDialogViewTypeAction(
                     ivViewList.setImageResource(R.drawable.ic_sort_list_fill)
                     ivViewGrid.setImageResource(R.drawable.ic_sort_grid)
                 }
-                sortFileType.setViewType(ViewType.VIEW_TYPE_LIST)
+                sortFileType.viewType = ViewType.VIEW_TYPE_LIST
             }
             else -> {
                 binding.run {
                     ivViewList.setImageResource(R.drawable.ic_sort_list)
                     ivViewGrid.setImageResource(R.drawable.ic_sort_grid_fill)
                 }
-                sortFileType.setViewType(ViewType.VIEW_TYPE_GRID)
+                sortFileType.viewType = ViewType.VIEW_TYPE_GRID
             }
         }
     }

@@ -21,10 +21,10 @@ class CastTutorialDialog(
 
     override fun bindData() {
         this.mBinding?.let { binding ->
-            binding.ivCloseWifi.setOnDelayClickListener({
+            binding.ivCloseWifi.setOnDelayClickListener(block = {
                 dismiss()
             })
-            binding.btnStartMirror.setOnDelayClickListener({
+            binding.btnStartMirror.setOnDelayClickListener(block = {
                 // The mirror button only reports success and leaves the dialog open.
                 liveStateCallback.onSuccess(this)
             })

@@ -23,19 +23,19 @@ class CloudLogoutDialog(
         // If mBinding is null, every call below is skipped, so no text or listeners are set.
         val binding = this.mBinding
         binding?.tvAccLogout?.text = accountName
-        binding?.tvConfirmLogout?.setOnDelayClickListener({
+        binding?.tvConfirmLogout?.setOnDelayClickListener(block = {
             cloudAccountAction.onSuccess(true)
             // The event name ends with accountType, so each account type gets its own logout
             // event.
             CustomTracking.trackingScreenActive(context, trackingFmName, "click_logout_success_$accountType")
             dismiss()
         })
-        binding?.tvCancelLogout?.setOnDelayClickListener({
+        binding?.tvCancelLogout?.setOnDelayClickListener(block = {
             CustomTracking.trackingScreenActive(context, trackingFmName, "click_logout_cancel_$accountType")
             dismiss()
         })
         // Closing with the icon is tracked as a cancel, the same event as the cancel button.
-        binding?.ivCloseLogout?.setOnDelayClickListener({
+        binding?.ivCloseLogout?.setOnDelayClickListener(block = {
             CustomTracking.trackingScreenActive(context, trackingFmName, "click_logout_cancel_$accountType")
             dismiss()
         })

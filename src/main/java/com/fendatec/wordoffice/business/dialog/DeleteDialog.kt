@@ -9,7 +9,6 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.collections.`AbstractMap$toString$1`
 
 class DeleteDialog : BaseDialog<ViewDataBinding> {
     // 0: delete confirmation, 1: update notice, 2: update notice on splash
@@ -71,19 +70,19 @@ class DeleteDialog : BaseDialog<ViewDataBinding> {
                         tvCancel.setVisible(false)
                         tvUpdateContent.text = context.getString(R.string.this_ver_updated)
                         tvUpdateNow.text = context.getString(com.artifex.sonui.editor.R.string.sodk_editor_dismiss)
-                        tvUpdateNow.setOnDelayClickListener(UpdateDialogClickListener(this@DeleteDialog, 1))
+                        tvUpdateNow.setOnDelayClickListener(block = UpdateDialogClickListener(this@DeleteDialog, 1))
                     } else {
                         tvUpdateContent.text = context.getString(R.string.the_current_version_is_old_nplease_update_to_the_latest_version)
-                        tvUpdateNow.setOnDelayClickListener(UpdateDialogClickListener(this@DeleteDialog, 0))
+                        tvUpdateNow.setOnDelayClickListener(block = UpdateDialogClickListener(this@DeleteDialog, 0))
                     }
-                    tvCancel.setOnDelayClickListener(UpdateDialogClickListener(this@DeleteDialog,2))
+                    tvCancel.setOnDelayClickListener(block = UpdateDialogClickListener(this@DeleteDialog, 2))
                 }
             }
             else -> {
                 val binding = mBinding as DialogUpdateBinding?
                 binding?.apply {
                     tvUpdateContent.text = context.getString(R.string.the_current_version_is_old_nplease_update_to_the_latest_version)
-                    tvUpdateNow.setOnDelayClickListener(`AbstractMap$toString$1`(this@DeleteDialog, 2))
+                    tvUpdateNow.setOnDelayClickListener(block = UpdateDialogClickListener(this@DeleteDialog, 0))
                     // A forced update has no cancel button, and back press cannot close it either.
                     tvCancel.setVisible(!moveToTrash)
                     // Calls cancel() rather than dismiss() so that the override below reports the
@@ -104,7 +103,7 @@ class DeleteDialog : BaseDialog<ViewDataBinding> {
     override fun cancel() {
         when (classId) {
             2 -> {
-                actionCallback?.onFailure(fromMainButton = false)
+                actionCallback?.onFailure(false)
             }
             else -> {}
         }

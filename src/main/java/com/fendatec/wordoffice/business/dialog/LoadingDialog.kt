@@ -83,7 +83,7 @@ class LoadingDialog : BaseDialog<ViewDataBinding> {
                     }
                     binding as DialogLoadingCloudBinding
                     binding.ivLoadingClose.setOnDelayClickListener {
-                        (liveStateCallback as SingleActionCallback).invoke()
+                        (liveStateCallback as SingleActionCallback).onAction(null)
                         dismiss()
                     }
                     // Back press and outside taps no longer dismiss, so the close button is the
@@ -134,7 +134,7 @@ class LoadingDialog : BaseDialog<ViewDataBinding> {
                     binding as DialogSaveFileBinding
                     binding.dlgEdittextText.setText(title)
                     binding.dlgEdittextConfirm.setOnDelayClickListener {
-                        (liveStateCallback as SimpleActionCallback).invoke(binding.dlgEdittextText.text.toString())
+                        (liveStateCallback as SimpleActionCallback).onSuccess(binding.dlgEdittextText.text.toString())
                         dismiss()
                     }
                     binding.dlgEdittextCancel.setOnDelayClickListener {

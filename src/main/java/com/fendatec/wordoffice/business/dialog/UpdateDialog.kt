@@ -14,7 +14,7 @@ import com.officedocument.word.docx.document.viewer.R
  * hasUpdate picks between prompting to update and confirming the current version is up to date.
  */
 class UpdateDialog(activity: FragmentActivity, private val hasUpdate: Boolean) :
-    BaseDialog(activity, R.layout.dialog_update, R.style.DialogStyle) {
+    BaseDialog<DialogUpdateBinding>(activity, R.layout.dialog_update, R.style.DialogStyle) {
 
     override fun getDialogName() = "UpdateDialog"
 

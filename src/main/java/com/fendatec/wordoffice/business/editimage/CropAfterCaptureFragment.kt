@@ -1,5 +1,13 @@
 package com.fendatec.wordoffice.business.editimage
 
+import com.fendatec.wordoffice.listener.SimpleActionCallback
+
+import com.fendatec.wordoffice.model.CropImage
+
+import com.fendatec.wordoffice.databinding.FragmentCropPreeditBinding
+
+import android.os.Bundle
+
 import androidx.fragment.app.viewModels
 import com.fendatec.editor.dialog.RequestSaveDialog
 import com.fendatec.wordoffice.business.scanner.EditImageScannerFragment
@@ -12,13 +20,13 @@ class CropAfterCaptureFragment : CropImageFragment() {
 
     var onDoneClick: ((Any?, Any?) -> Unit)? = null
 
-    private val mViewModel: EditImageViewModel by viewModels()
+    override val mViewModel: EditImageViewModel by viewModels()
 
     /**
      * Returns to the editor screen that opened the capture flow, if one is still
      * on the back stack; otherwise pops the activity's back stack.
      */
-    private fun doExit() {
+    internal fun doExit() {
         // Editors are looked up by their class name as tag; without an attached activity this
         // falls back to the fragment's own popBackStack.
         val fragmentManager = activity?.supportFragmentManager
@@ -43,10 +51,14 @@ class CropAfterCaptureFragment : CropImageFragment() {
 
     override fun bindView() {
         super.bindView()
-        mBinding?.apply {
+        (mBinding as FragmentCropPreeditBinding?)?.apply {
             btnDone.setOnDelayClickListener {
-                // The crop view is passed as the first argument; the second is always null here.
-                onDoneClick?.invoke(cropView, null)
+                // The picture's path and its crop (the cropped one, else the original) go back to
+                // the screen that asked, then this one closes.
+                val image = mCroppedImages.firstOrNull() ?: mViewModel.originImages.firstOrNull()
+                    ?: return@setOnDelayClickListener
+                onDoneClick?.invoke(mViewModel.originPaths.last(), image)
+                doExit()
             }
             lnIndex.gone()
         }
@@ -56,15 +68,27 @@ class CropAfterCaptureFragment : CropImageFragment() {
         CustomTracking.trackingScreenActive(context, "CropAfterCaptureFragment", "click_back")
         context?.let {
             // Exit runs only from the dialog's callback, never directly on back press.
-            RequestSaveDialog(it, { doExit() }, 2).show()
+            RequestSaveDialog(it, object : SimpleActionCallback {
+                override fun onSuccess(data: Any?) = doExit()
+
+                override fun onFailure(data: Any?) {}
+            }, 2).show()
         }
     }
 
-    override fun getMViewModel(): EditImageViewModel {
-        return mViewModel
-    }
 
     override fun trackingFragmentName(): String {
         return "CropAfterCaptureFragment"
+    }
+
+    companion object {
+        /**
+         * The crop screen for one captured picture; onDone gets its path and crop.
+         */
+        fun newInstance(path: String, onDone: (String, CropImage) -> Unit) = CropAfterCaptureFragment().apply {
+            mode = 2
+            arguments = Bundle().apply { putStringArrayList("keyListImage", arrayListOf(path)) }
+            onDoneClick = { imgPath, image -> onDone(imgPath as String, image as CropImage) }
+        }
     }
 }

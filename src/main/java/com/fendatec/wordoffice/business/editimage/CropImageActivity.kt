@@ -56,37 +56,37 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding>(R.layout.activi
 
     public override fun bindView() {
         mBinding?.apply {
-            btnCancel.setOnDelayClickListener({
+            btnCancel.setOnDelayClickListener(block = {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             })
 
-            btnRotateLeft.setOnDelayClickListener({
+            btnRotateLeft.setOnDelayClickListener(block = {
                 showLoading()
                 rotationCount--
                 mBinding?.ivCrop?.rotate(-90f) {}
             })
 
-            btnRotateRight.setOnDelayClickListener({
+            btnRotateRight.setOnDelayClickListener(block = {
                 showLoading()
                 rotationCount++
                 mBinding?.ivCrop?.rotate(90f) {}
             })
 
-            btnNoCrop.setOnDelayClickListener({
+            btnNoCrop.setOnDelayClickListener(block = {
                 lifecycleScope.launch(Dispatchers.IO) {
                     ivCrop.setFullImgCrop()
                 }
             })
 
-            btnAutoCrop.setOnDelayClickListener({
+            btnAutoCrop.setOnDelayClickListener(block = {
                 lifecycleScope.launch(Dispatchers.IO) {
                     ivCrop.cropWithSorted()
                     ivCrop.setCropPoints(SmartCropper.scan(selectedBitmap))
                 }
             })
 
-            btnDone.setOnDelayClickListener({
+            btnDone.setOnDelayClickListener(block = {
                 // If the points cannot form a valid crop, the screen only shows a toast and stays
                 // open.
                 val canRightCrop = ivCrop.canRightCrop()

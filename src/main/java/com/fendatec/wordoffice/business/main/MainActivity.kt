@@ -81,7 +81,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     private var requestPmsPostNotificationCallback: (Boolean) -> Unit = {}
 
     private val customConfigViewModel: CustomConfigViewModel by viewModels()
-    private var isStartFlowRate = false
+    internal var isStartFlowRate = false
     private var startListenInternet = false
     val mainFragment: MainFragment by lazy { MainFragment() }
 

@@ -100,7 +100,7 @@ class AddImageCaptureFragment : BaseFragment<FragmentAddImageCaptureBinding>(R.l
 
             btnTakePicture.setOnDelayClickListener {
                 // Takes a picture only while the capture button is visible.
-                if (it.visibility == View.VISIBLE) cameraView.takePicture()
+                if (btnTakePicture.visibility == View.VISIBLE) cameraView.takePicture()
             }
         }
     }

@@ -23,6 +23,9 @@ import com.fendatec.wordoffice.business.camera.CameraActivity
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.databinding.FragmentScannerShareBinding
 import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.extension.notifyNewFileCreate
+import com.fendatec.wordoffice.extension.openFilePdf
+import com.fendatec.wordoffice.extension.shareFile
 import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError

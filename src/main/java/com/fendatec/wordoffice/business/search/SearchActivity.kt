@@ -4,7 +4,7 @@ import androidx.fragment.app.commitNow
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.databinding.ActivitySearchBindingImpl
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.bundleOf
+import androidx.core.os.bundleOf
 
 class SearchActivity : BaseActivity<ActivitySearchBindingImpl>(R.layout.activity_search) {
     override fun bindView() {
@@ -14,7 +14,6 @@ class SearchActivity : BaseActivity<ActivitySearchBindingImpl>(R.layout.activity
             // of the one the fragment manager restored.
             if (findFragmentByTag(SearchFragment::class.java.name) == null) {
                 commitNow(allowStateLoss = true) {
-                    setCustomAnimations()
                     val fragment = SearchFragment()
                     val openFromMainActivity = intent.getBooleanExtra("OPEN_FROM_MAIN_ACTIVITY", false)
                     fragment.arguments = bundleOf(
@@ -29,4 +28,5 @@ class SearchActivity : BaseActivity<ActivitySearchBindingImpl>(R.layout.activity
         }
     }
 
+    override fun observeData() {}
 }

@@ -29,8 +29,8 @@ import com.fendatec.wordoffice.extension.shareFile
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.viewmodel.ShareAppViewModel
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
-import com.dortalor.android.sdk.listener.pub.IKAdCallback2
-import com.dortalor.android.sdk.listener.pub.IKAdCallbackAdapter2
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
+import com.fendatec.wordoffice.extension.trackingScreenActive
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
@@ -51,7 +51,7 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
             "more_app" -> {
                 // "more_app" opens the generic share sheet instead of one target app.
                 context.shareFile(File(arguments?.getString("path")!!))
-                trackingScreenActive("ShareFileFragment", "share_more_app")
+                context.trackingScreenActive("ShareFileFragment", "share_more_app")
             }
             else -> {
                 val file = File(arguments?.getString("path")!!)
@@ -67,7 +67,7 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     // The adapter key is a package name here, so the chooser is limited to that
                     // one app.
-                    shareIntent.setPackage(it)
+                    shareIntent.setPackage(it as String)
                     // FileProvider throws IllegalArgumentException if this authority has no
                     // matching provider or the file lies outside its configured paths.
                     val fileURI = context?.let { ctx ->
@@ -81,7 +81,7 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
                     context?.startActivity(Intent.createChooser(shareIntent, "Share File"))
                 }
                 // Logged even when the file no longer exists and nothing was shared.
-                trackingScreenActive("ShareFileFragment", "share_exist_app")
+                context.trackingScreenActive("ShareFileFragment", "share_exist_app")
             }
         }
     }
@@ -175,13 +175,13 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
                 }
             }
         }
-        trackingScreenActive("ShareFileFragment", "start")
+        context.trackingScreenActive("ShareFileFragment", "start")
         loadBaseBannerAds()
 
         mBinding?.rvShareApp?.adapter = shareAppAdapter
 
         mBinding?.ivHome?.setOnDelayClickListener {
-            trackingScreenActive("ShareFileFragment", "click_home")
+            context.trackingScreenActive("ShareFileFragment", "click_home")
             val listener = object : IKShowAdListener {
                 override fun onAdsShowTimeout() {
 
@@ -224,7 +224,7 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
     }
 
     override fun handlerBackPress() {
-        trackingScreenActive("ShareFileFragment", "click_back")
+        context.trackingScreenActive("ShareFileFragment", "click_back")
         // Same flag rule as the home button: an interstitial runs first unless the flag is true.
         if (arguments?.getBoolean("show_ads_before") == false) {
             val listener = object : IKShowAdListener {
@@ -277,9 +277,7 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
         return mBinding?.layoutBanner
     }
 
-    override fun nativeScreenAdsCallBack(): IKAdCallback2 {
-        return IKAdCallbackAdapter2()
-    }
+    override fun nativeScreenAdsCallBack(): IKShowWidgetAdListener = super.nativeScreenAdsCallBack()
 
     override fun observeData() {
         shareAppViewModel.shareAppListLiveData.observe(this) {
@@ -292,7 +290,7 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
         super.onResume()
         // Resuming after an open-app ad skips the reload once. The flag is cleared so the next
         // resume reloads again.
-        if (isResumeFromOpenAds.not()) {
+        if (isResumeFromOpenAds.get().not()) {
             nativeScreenLayout()?.let {
                 // A destroyed banner is not reloaded.
                 if (it.isDisplayed.not() && it.isDestroyed.not()) {
@@ -300,7 +298,7 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
                 }
             }
         } else {
-            isResumeFromOpenAds = false
+            isResumeFromOpenAds.set(false)
         }
     }
 

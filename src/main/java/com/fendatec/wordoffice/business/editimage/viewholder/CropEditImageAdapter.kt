@@ -264,7 +264,7 @@ class CropEditImageAdapter(
     }
 
     fun setScanState(pos: Int, state: Boolean, notify: Boolean) {
-        mImages[pos] = mImages[pos].copy(isScanning = state)
+        mImages[pos] = mImages[pos].copy(isScanned = state)
         // true rebinds this page with SCAN_IMAGE, which starts a scan.
         if (notify) {
             notifyItemChanged(pos, PayLoad.SCAN_IMAGE)

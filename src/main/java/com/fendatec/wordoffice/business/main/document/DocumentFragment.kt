@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.fendatec.iap.AdsConstant
+import com.google.ik_sdk.e.s2
 import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
 import com.fendatec.wordoffice.base.BaseMainFragment
 import com.fendatec.wordoffice.business.OfficeApp
@@ -20,6 +21,11 @@ import com.fendatec.wordoffice.business.dialog.BottomPreviewDialog
 import com.fendatec.wordoffice.business.main.MainFragment
 import com.fendatec.wordoffice.business.main.document.viewholder.HomeDetailAdsViewHolder
 import com.fendatec.wordoffice.common.ConstantKey
+import com.fendatec.wordoffice.extension.getStringNonNull
+import com.google.android.material.tabs.TabLayoutMediator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
 import com.fendatec.wordoffice.custom_ads.OfficeConfigAds
 import com.fendatec.wordoffice.databinding.FragmentDocumentBinding
 import com.fendatec.wordoffice.extension.gone
@@ -53,11 +59,13 @@ class DocumentFragment() :
     var skipTrackingFirstTime = true
 
     override fun bindView() {
-        mBinding?.ivFilter?.setOnDelayClickListener(typeClick = 3, actionClick = {
+        mBinding?.ivFilter?.setOnDelayClickListener(block = {
             showIap()
         })
+        setupDocumentPages()
         mBinding?.vpDocument?.registerOnPageChangeCallback(object : OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
+                currentFm = listFragmentAdapter?.getChildAt(position) as? ListItemHomeFragment
             }
         })
         // Loading is skipped while the fragment has no context.
@@ -106,7 +114,7 @@ class DocumentFragment() :
             context?.let {
                 documentViewModel.loadAllDocument2(it)
                 listFragmentAdapter?.listFragment?.forEach {
-                    it.mBinding?.shimmerLoading?.visible()
+                    (it as? ListItemHomeFragment)?.mBinding?.shimmerLoading?.visible()
                 }
             }
             mBinding?.frFloating?.visible()
@@ -204,7 +212,7 @@ class DocumentFragment() :
         // The ad row sits at adapter position 2. Only a holder currently bound there is told to
         // hide its ad; an unbound position yields null and is skipped.
         listFragmentAdapter?.listFragment?.forEach {
-            (it.documentListAdapter?.mRecyclerView?.findViewHolderForAdapterPosition(2))?.let { vh ->
+            ((it as? ListItemHomeFragment)?.mBinding?.rvList?.findViewHolderForAdapterPosition(2))?.let { vh ->
                 if (vh is HomeDetailAdsViewHolder) {
                     vh.handleHideAdsFromAdapter()
                 }
@@ -212,17 +220,62 @@ class DocumentFragment() :
         }
         // Every page also hides its banner, whether or not its list is bound.
         listFragmentAdapter?.listFragment?.forEach {
-            it.mBinding?.listItemBanner?.gone()
+            (it as? ListItemHomeFragment)?.mBinding?.listItemBanner?.gone()
         }
     }
 
     fun updateUIPermissionView(isGranted: Boolean) {
         listFragmentAdapter?.listFragment?.forEach {
-            it.updateLayoutPermission(isGranted)
+            (it as? ListItemHomeFragment)?.updateLayoutPermission(isGranted)
         }
 
     }
 
     var lastPosition = 0
     var listFragmentAdapter: BaseFragmentStateAdapter? = null
+
+    /**
+     * The pages in the order of the main screen's document tabs: all, HWP (when enabled), PDF,
+     * Word, Excel and slides, each under a tab whose text DocumentTabListener styles.
+     */
+    private fun setupDocumentPages() {
+        val pages = mutableListOf<Pair<ListItemHomeFragment, Int>>(
+            ListItemAllFragment() to R.string.all,
+            ListItemPDFFragment() to R.string.pdf,
+            ListItemWordFragment() to R.string.word,
+            ListItemExcelFragment() to R.string.excel,
+            ListItemSlideFragment() to R.string.slides
+        )
+        if (s2.j["enableHwp"] == true) {
+            pages.add(1, ListItemHWPFragment() to R.string.hwp)
+        }
+        val adapter = BaseFragmentStateAdapter(childFragmentManager, lifecycle).apply {
+            pages.forEach { (page, title) -> addFragment(page, getStringNonNull(title)) }
+        }
+        listFragmentAdapter = adapter
+        currentFm = pages.first().first
+        val pager = mBinding?.vpDocument ?: return
+        val tabs = mBinding?.tabDocument ?: return
+        pager.adapter = adapter
+        TabLayoutMediator(tabs, pager) { tab, position ->
+            val customView = LayoutInflater.from(tabs.context).inflate(R.layout.item_tab_layout, null) as ViewGroup
+            (customView.getChildAt(0) as TextView).text = adapter.listTitle[position]
+            tab.customView = customView
+        }.attach()
+        tabs.addOnTabSelectedListener(DocumentTabListener(this))
+    }
+
+    /**
+     * The filter button opens the premium offer.
+     */
+    private fun showIap() {
+        baseActivity?.startPremium(trackingFragmentName() ?: "DocumentFragment")
+    }
+
+    /**
+     * Brings the page shown back to its first document.
+     */
+    fun scrollToTop() {
+        currentFm?.mBinding?.rvList?.scrollToPosition(0)
+    }
 }

@@ -9,21 +9,21 @@ import androidx.lifecycle.MutableLiveData
 import com.fendatec.wordoffice.business.dialog.BottomPreviewDialog
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.main.document.utils.DocumentAction
-import com.fendatec.wordoffice.model.MyDocument
+import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.model.MyDocumentType
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.officedocument.word.docx.document.viewer.R
 
 class ListItemAllFragment : ListItemHomeFragment() {
 
-    override fun getTabColorId(): Int = R.color.color_doc_word
+    override val tabColorId: Int get() = R.color.color_doc_word
 
     override fun extensionFileSample(): String = ".pdf"
 
     override fun trackingFragmentName(): String = "ListItemAllFragment"
 
-    override fun getDocumentsLiveData(context: Context): MutableLiveData<List<MyDocument>> {
-        return getDocumentViewModel().getAllDocumentLiveData()
+    override fun getDocumentsLiveData(context: Context): MutableLiveData<Pair<List<MyDocument>, DocumentAction>> {
+        return documentViewModel.allDocumentLiveData
     }
 
     override fun documentType(): MyDocumentType {
@@ -32,7 +32,7 @@ class ListItemAllFragment : ListItemHomeFragment() {
 
     override fun isListItemEmpty(): Boolean = false
 
-    override fun handlerObserveData(newDocumentList: MutableList<MyDocument>, action: DocumentAction) {
+    override fun handlerObserveData(newDocumentList: List<MyDocument>, action: DocumentAction) {
         super.handlerObserveData(newDocumentList, action)
         // An empty list skips the check and leaves isStartFlowRate unset, so a later non-empty
         // update still gets one try.

@@ -25,6 +25,7 @@ import com.fendatec.wordoffice.business.main.document.viewholder.DocumentFileAda
 import com.fendatec.wordoffice.business.password.SetPasswordFragment
 import com.fendatec.wordoffice.business.share.ShareFileFragment
 import com.fendatec.wordoffice.databinding.FragmentListDocumentBinding
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.extension.setVisible

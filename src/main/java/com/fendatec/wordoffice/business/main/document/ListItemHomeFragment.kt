@@ -1,5 +1,17 @@
 package com.fendatec.wordoffice.business.main.document
 
+import com.officedocument.word.docx.document.viewer.R
+
+import com.fendatec.wordoffice.extension.bytesToHuman
+
+import com.fendatec.wordoffice.business.search.SearchBindViewCallback
+
+import java.io.File
+
+import android.widget.Toast
+
+import android.view.View
+
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -76,7 +88,7 @@ abstract class ListItemHomeFragment : ListItemFragment() {
                 trackingFragmentName(),
                 "click_request_pms_storage_in_document"
             )
-            (activity as? MainActivity)?.requestPermissionInChildFm(trackingFragmentName())
+            (activity as? MainActivity)?.requestPermissionInChildFm(trackingFragmentName() ?: "")
         }
     }
 
@@ -121,7 +133,7 @@ abstract class ListItemHomeFragment : ListItemFragment() {
     }
 
     final override fun initAdapter() {
-        listAdapter = DocumentHomeFileAdapter(::onItemClick, tabColorId)
+        listAdapter = DocumentHomeFileAdapter(SearchBindViewCallback(::onItemClick), tabColorId)
         documentListAdapter?.let {
             // An item counts as focused only when the parent DocumentFragment's current child has
             // this fragment's document type. Any other parent gives false.
@@ -130,6 +142,23 @@ abstract class ListItemHomeFragment : ListItemFragment() {
                     this.documentType() == it.currentFm?.documentType()
                 } ?: false
             }
+        }
+    }
+
+    /**
+     * A row's tap: OPEN_FILE opens the document, ACTION_FAVORITE flips its favourite mark, any
+     * other action opens its options.
+     */
+    fun onItemClick(view: View?, document: MyDocument, action: DocumentAction) {
+        val position = listAdapter?.currentList?.indexOf(document) ?: -1
+        when (action) {
+            DocumentAction.OPEN_FILE -> if (File(document.path).exists()) {
+                doOpenFile(document, "in_app_list")
+            } else {
+                Toast.makeText(requireContext(), R.string.file_no_exist, Toast.LENGTH_SHORT).show()
+            }
+            DocumentAction.ACTION_FAVORITE -> doFavorite(document, position)
+            else -> onFileOptionClick(document, position)
         }
     }
 
@@ -162,7 +191,7 @@ abstract class ListItemHomeFragment : ListItemFragment() {
             mBinding?.itemFileSample?.ivFavourite?.gone()
             mBinding?.itemFileSample?.ivOption?.gone()
             mBinding?.itemFileSample?.root?.setOnDelayClickListener {
-                onItemClick(it, document, DocumentAction.OPEN_FILE)
+                onItemClick(mBinding?.itemFileSample?.root, document, DocumentAction.OPEN_FILE)
             }
         } else {
             mBinding?.itemFileSample?.root?.gone()

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.fendatec.editor.dialog.tutorial.PairDiffCallBack
 import com.fendatec.wordoffice.base.BaseListAdapter
 import com.fendatec.wordoffice.business.cloud.viewholder.CloudAccountAdapter
-import com.fendatec.wordoffice.business.cloud.viewholder.CloudAccountClickListener
-import com.fendatec.wordoffice.business.cloud.viewholder.CloudAccountImageTarget
+import com.fendatec.wordoffice.business.cloud.viewholder.AccountAvatarTarget
+import com.fendatec.wordoffice.business.cloud.viewholder.AccountItemClickAction
 import com.fendatec.wordoffice.business.search.SearchBindClickListener
 import com.fendatec.wordoffice.databinding.ItemCloudAccountBinding
 import com.fendatec.wordoffice.databinding.ItemFolderStorageBinding
@@ -93,7 +93,7 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                     holder.mBinding.apply {
                         ivOption.gone()
                         divider.gone()
-                        if (document.isDirectory) {
+                        if (document.isDirectory()) {
                             val iconRes = document.iconId
                             // Storage roots are recognised by comparing displayName with localized
                             // strings. Those names must come from the same string resources, or
@@ -200,11 +200,11 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                     // The photo loads asynchronously into a target that is given this binding and
                     // this account.
                     Glide.with(root.context).asBitmap().load(account.photoUrl)
-                        .into(CloudAccountImageTarget(this, account))
+                        .into(AccountAvatarTarget(this, account))
                     // The last argument tells the logout icon (0) apart from a tap on the whole
                     // row (1).
-                    ivLogout.setOnDelayClickListener(CloudAccountClickListener(this@FileAdapter, account, 0))
-                    holder.itemView.setOnDelayClickListener(CloudAccountClickListener(this@FileAdapter, account, 1))
+                    ivLogout.setOnDelayClickListener(block = { AccountItemClickAction(this@FileAdapter, account, 0).invoke(ivLogout) })
+                    holder.itemView.setOnDelayClickListener(block = { AccountItemClickAction(this@FileAdapter, account, 1).invoke(holder.itemView) })
                 }
             }
         }

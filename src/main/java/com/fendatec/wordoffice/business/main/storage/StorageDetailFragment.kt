@@ -17,9 +17,7 @@ class StorageDetailFragment : ChooseFileFragment() {
         return "storage"
     }
 
-    override fun nativeScreenAdsCallBack(): NativeScreenAdsCallBack {
-        return NativeScreenAdsCallBack(this)
-    }
+    override fun nativeScreenAdsCallBack() = super.nativeScreenAdsCallBack()
 
     override fun nativeScreenLayout(): IkmWidgetAdView? {
         return mBinding?.chooseFileTopBanner
@@ -34,7 +32,7 @@ class StorageDetailFragment : ChooseFileFragment() {
         // show ads for open file storage
         baseActivity?.showInterAd(
             {
-                handleSelectionFile(myDocument)
+                doOpenFile(myDocument, "in_app_storage")
             },
             "open_file_storage"
         )

@@ -1,5 +1,9 @@
 package com.fendatec.wordoffice.business.main.trash
 
+import com.fendatec.wordoffice.extension.getStringNonNull
+
+import com.fendatec.wordoffice.listener.FileOptionClickListener
+
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -31,7 +35,7 @@ class TrashFragment : ListItemFragment() {
     override fun observeData() {
         documentViewModel.trashListLiveData.observe(this) {
             // trash items are shown in reverse order
-            val dataList: List<MyDocument?> =
+            val dataList: List<MyDocument> =
                 if (it.first.size <= 1) it.first.toList()
                 else it.first.toMutableList().apply { reverse() }
             handlerObserveData(dataList, it.second)
@@ -58,7 +62,7 @@ class TrashFragment : ListItemFragment() {
         if (File(document.path).exists()) {
             context?.let {
                 val dialog = FileOptionDialog(it, document)
-                dialog.optionClickListener = object : FileOptionDialog.OnFileActionListener {
+                dialog.optionClickListener = object : FileOptionClickListener() {
                     override fun onRestore(item: MyDocument) {
                         documentViewModel.restoreFromTrash(item.path)
                         CustomTracking.trackingScreenActive(dialog.context, trackingFragmentName(), "click_restore")

@@ -50,7 +50,7 @@ open class DocumentFileAdapter(val onDocumentCallback: DocumentEventListener) :
                     onDocumentCallback.onFavouriteClick(holder.adapterPosition, item)
                 }
                 ivOption.setOnDelayClickListener {
-                    onDocumentCallback.onOptionClick(view, holder.adapterPosition, item)
+                    onDocumentCallback.onOptionClick(ivOption, holder.adapterPosition, item)
                 }
                 holder.itemView.setOnDelayClickListener {
                     onDocumentCallback.onItemClick(holder.adapterPosition, item)
@@ -87,7 +87,7 @@ open class DocumentFileAdapter(val onDocumentCallback: DocumentEventListener) :
                     onDocumentCallback.onFavouriteClick(holder.adapterPosition, item)
                 }
                 ivGridOption.setOnDelayClickListener {
-                    onDocumentCallback.onOptionClick(view, holder.adapterPosition, item)
+                    onDocumentCallback.onOptionClick(ivGridOption, holder.adapterPosition, item)
                 }
                 holder.itemView.setOnDelayClickListener {
                     onDocumentCallback.onItemClick(holder.adapterPosition, item)

@@ -59,7 +59,7 @@ class DocumentHomeFileAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return if (viewType == ViewType.VIEW_TYPE_ADS.getTypeInt()) {
-            HomeDetailItemAdBinding.bind(inflate(R.layout.home_detail_item_ad, parent)).let {
+            HomeDetailItemAdBinding.bind(parent.inflate(R.layout.home_detail_item_ad)).let {
                 HomeDetailAdsViewHolder(
                     mBinding = it,
                     mAdsName = mAdsName,

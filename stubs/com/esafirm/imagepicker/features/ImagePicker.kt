@@ -1,0 +1,38 @@
+// Stand-in for esafirm's image picker (android-image-picker, which no registry on this machine
+// serves): hands the choice to the system's picture picker and returns the picked pictures as
+// files in the app's cache.
+package com.esafirm.imagepicker.features
+
+import android.content.Context
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import com.esafirm.imagepicker.model.Image
+import java.io.File
+
+enum class ImagePickerMode { SINGLE, MULTIPLE }
+
+enum class ReturnMode { NONE, ALL, CAMERA_ONLY, GALLERY_ONLY }
+
+class ImagePickerConfig {
+    var mode: ImagePickerMode = ImagePickerMode.MULTIPLE
+    var returnMode: ReturnMode = ReturnMode.NONE
+    var isShowCamera: Boolean = true
+}
+
+class ImagePickerLauncher internal constructor(private val launcher: ActivityResultLauncher<String>) {
+    fun launch(config: ImagePickerConfig = ImagePickerConfig()) = launcher.launch("image/*")
+}
+
+fun Fragment.registerImagePicker(callback: (List<Image>) -> Unit): ImagePickerLauncher =
+    ImagePickerLauncher(registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        val context = context ?: return@registerForActivityResult
+        callback(uris.mapNotNull { copyToCache(context, it) })
+    })
+
+private fun copyToCache(context: Context, uri: Uri): Image? = runCatching {
+    val file = File(context.cacheDir, "picked_${System.nanoTime()}_${uri.lastPathSegment?.substringAfterLast('/') ?: "image"}")
+    context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+    Image(file.name.hashCode().toLong(), file.name, file.path)
+}.getOrNull()
