@@ -20,6 +20,7 @@ import com.fendatec.wordoffice.extension.listExtHangul
 import com.fendatec.wordoffice.extension.listExtPdf
 import com.fendatec.wordoffice.extension.listExtSlide
 import com.fendatec.wordoffice.extension.listExtWord
+import com.fendatec.wordoffice.model.MyDocumentType
 import com.fendatec.wordoffice.model.data.MyDocument
 import java.io.File
 
@@ -136,6 +137,18 @@ object StorageRepository {
 
         return parseFile
     }
+
+    /**
+     * The MediaStore documents of one type (all of them for TYPE_ALL).
+     */
+    fun queryDocument(type: MyDocumentType, context: Context, queryUri: Uri?): List<MyDocument> =
+        queryAllDocument(context, queryUri).filter { type == MyDocumentType.TYPE_ALL || it.documentType() == type }
+
+    /**
+     * The app's own documents of one type (all of them for TYPE_ALL).
+     */
+    fun queryAppDataDocument(context: Context, type: MyDocumentType): List<MyDocument> =
+        queryAppDataDocument(context).filter { type == MyDocumentType.TYPE_ALL || it.documentType() == type }
 
     /**
      * The mounted storage volumes, each under its own description ("Internal shared storage" ...).

@@ -81,7 +81,7 @@ class FileSelectionViewModel : ViewModel() {
             _filesStateFlow.update {
                 // Newest first: larger lastModified values come earlier.
                 files.sortedWith(
-                    compareByDescending { it.lastModified }
+                    compareByDescending { it.modifyDate }
                 )
             }
 
