@@ -42,7 +42,6 @@ class DocumentHomeFileAdapter(
      * when the adapter detaches from the RecyclerView.
      */
     private val listAdsCache: HashMap<Int, Boolean> = hashMapOf()
-    private var mRecyclerView: RecyclerView? = null
     /**
      * Keeps only the most recently created ad holder, so detaching cancels just that holder's job.
      */
