@@ -22,6 +22,14 @@ open class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: At
     val isIkmLoadSuccess: Boolean get() = false
     val isIkmWidgetLoading: Boolean get() = false
 
+    /** True once an ad shows in the slot, or once the slot is destroyed; neither ever happens. */
+    val isDisplayed = false
+    val isDestroyed = false
+
+    /** True while an ad is loading into the slot; none ever does. */
+    @JvmField
+    var c = false
+
     fun showNativeAd(activity: Activity, adLayout: IkmWidgetAdLayout, request: IkmAdRequest) {
         visibility = View.GONE
     }
@@ -41,7 +49,11 @@ open class IkmWidgetAdLayout @JvmOverloads constructor(context: Context, attrs: 
     fun setBodyView(view: View?) { assetViews["body"] = view }
     fun setCallToActionView(view: View?) { assetViews["call_to_action"] = view }
     fun setIconView(view: View?) { assetViews["icon"] = view }
+    fun setMediaView(view: View?) { assetViews["media"] = view }
 }
+
+/** Where a native ad's picture or video would play. */
+open class IkmWidgetMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
 
 /** The SDK's loading spinner shown while an ad would load. */
 open class CommonCircleLoading @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : android.widget.ProgressBar(context, attrs)
@@ -49,5 +61,3 @@ open class CommonCircleLoading @JvmOverloads constructor(context: Context, attrs
 /** An ad view loaded ahead of its screen; none ever loads. */
 open class IkmDisplayWidgetAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
 
-/** The view a native ad's media would fill. */
-open class IkmWidgetMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)

@@ -8,6 +8,8 @@ import com.fendatec.wordoffice.business.gallery.GalleryFragment
 import com.fendatec.wordoffice.business.scanner.AddImageCaptureFragment
 import com.fendatec.wordoffice.extension.collapseBigBanner
 import com.fendatec.wordoffice.listener.SimpleActionCallback
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.fendatec.wordoffice.model.CropImage
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
@@ -17,13 +19,13 @@ import com.fendatec.wordoffice.extension.trackingScreenActive
 class EditImageDialogCallback(
     private val fragment: EditImageFragment,
     private val classId: Int
-) : SimpleActionCallback<Boolean>, AddImageCallback {
+) : SimpleActionCallback, AddImageCallback {
 
     /**
      * For DELETE, failure is only tracked. For BACK, it collapses the big banner and leaves the
      * screen.
      */
-    override fun onFailure(data: Boolean?) {
+    override fun onFailure(data: Any?) {
         when (classId) {
             EditImageFragment.DELETE -> trackingScreenActive(
                 fragment.context,
@@ -31,7 +33,7 @@ class EditImageDialogCallback(
                 "delete_failure"
             )
             EditImageFragment.BACK -> {
-                collapseBigBanner()
+                fragment.collapseBigBanner()
                 doExit()
             }
         }
@@ -40,7 +42,7 @@ class EditImageDialogCallback(
     /**
      * Only classId 0 (DELETE) acts here; for any other id, success does nothing.
      */
-    override fun onSuccess(data: Boolean) {
+    override fun onSuccess(data: Any?) {
         removeCurrentImage()
     }
 
@@ -88,7 +90,7 @@ class EditImageDialogCallback(
     override fun onSelectMode(mode: String) {
         when (mode) {
             "add_image_from_camera" -> {
-                collapseBigBanner()
+                fragment.collapseBigBanner()
                 val addImage = AddImageCaptureFragment()
                 when (classId) {
                     EditImageFragment.ADD_IMAGE -> {
@@ -165,9 +167,11 @@ class EditImageDialogCallback(
             it.originBitmap = originImage.bitmap
             it.curRotateCount = originImage.rotateCount
             it.cropPoint = emptyArray()
-            it.updateImage()
-            fragment.pageAdapter?.notifyItemChanged(it.position)
-            it.hideLoading()
+            fragment.lifecycleScope.launch {
+                it.updateImage()
+                fragment.pageAdapter?.notifyItemChanged(it.position)
+                it.hideLoading()
+            }
         }
     }
 }

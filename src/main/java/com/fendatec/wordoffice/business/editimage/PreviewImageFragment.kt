@@ -12,7 +12,10 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import android.view.Gravity
+import android.widget.FrameLayout
 import com.bumptech.glide.Glide
+import com.fendatec.wordoffice.business.customview.sticker.StickerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fendatec.wordoffice.base.BaseFragment
@@ -24,18 +27,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PreviewImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_image) {
-    private var modifiedBitmap: Bitmap? = null
-    private var originBitmap: Bitmap? = null
+    internal var modifiedBitmap: Bitmap? = null
+    internal var originBitmap: Bitmap? = null
     private var curIsFlipped = false
-    private var curRotateCount = 0
+    internal var curRotateCount = 0
     var curFilter: Float = 1f
     var position = -1
     var cropPoint: Array<Point?> = arrayOf()
     private val startPoint = PointF(0f, 0f)
-    private var originPath = ""
-    private var modifiedPath = ""
+    internal var originPath = ""
+    internal var modifiedPath = ""
 
-    private var startCropImageActivityLauncher: ActivityResultLauncher<Intent> =
+    internal var startCropImageActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleCropResult(result.resultCode, result.data)
         }
@@ -152,6 +155,24 @@ class PreviewImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_ima
                 }
             }
         }
+    }
+
+    /**
+     * Puts the signature on this page as a sticker in edit, centred; onAdded gets its id, then
+     * onDone runs.
+     */
+    fun addSignature(bitmap: Bitmap, onAdded: (Long) -> Unit, onDone: () -> Unit) {
+        val frame = (mBinding as? FragmentImageBinding)?.viewSignature ?: return
+        val sticker = StickerView(frame.context).apply {
+            setImageBitmap(bitmap)
+            setInEdit(true)
+            lastPos = position
+        }
+        frame.addView(sticker, FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER
+        ))
+        onAdded(sticker.getStickerId())
+        onDone()
     }
 
     suspend fun updateImage() {

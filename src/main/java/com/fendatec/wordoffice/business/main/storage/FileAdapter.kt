@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.fendatec.editor.dialog.tutorial.PairDiffCallBack
 import com.fendatec.wordoffice.base.BaseListAdapter
 import com.fendatec.wordoffice.business.cloud.viewholder.CloudAccountAdapter
-import com.fendatec.wordoffice.business.cloud.viewholder.CloudAccountClickListener
-import com.fendatec.wordoffice.business.cloud.viewholder.CloudAccountImageTarget
+import com.fendatec.wordoffice.business.cloud.viewholder.AccountAvatarTarget
+import com.fendatec.wordoffice.business.cloud.viewholder.AccountItemClickAction
 import com.fendatec.wordoffice.business.search.SearchBindClickListener
 import com.fendatec.wordoffice.databinding.ItemCloudAccountBinding
 import com.fendatec.wordoffice.databinding.ItemFolderStorageBinding
@@ -24,6 +24,10 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import kotlin.LazyKt__LazyKt
+import com.fendatec.wordoffice.extension.bytesToHuman
+import com.fendatec.wordoffice.extension.formatTime
+import com.fendatec.wordoffice.extension.totalMemory
+import kotlin.jvm.functions.Function1
 
 /**
  * One adapter serves two row kinds, chosen by the constructor: MyDocument rows or CloudAccountDto
@@ -90,7 +94,7 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                     holder.mBinding.apply {
                         ivOption.gone()
                         divider.gone()
-                        if (document.isDirectory) {
+                        if (document.isDirectory()) {
                             val iconRes = document.iconId
                             // Storage roots are recognised by comparing displayName with localized
                             // strings. Those names must come from the same string resources, or
@@ -109,8 +113,8 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                                 // figures pass 1000 to bytesToHuman, while file sizes further down
                                 // pass 1024.
                                 val freeSpace =
-                                    LazyKt__LazyKt.bytesToHuman(LazyKt__LazyKt.totalMemory(file) * 1.0F, 1000)
-                                val freeStr = LazyKt__LazyKt.bytesToHuman(available.toFloat(), 1000)
+                                    bytesToHuman(totalMemory(file) * 1.0F, 1000)
+                                val freeStr = bytesToHuman(available.toFloat(), 1000)
                                 tvModified.visible()
                                 tvSize.gone()
                                 divider.gone()
@@ -129,8 +133,8 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                                 val stat = StatFs(file.absolutePath)
                                 val available = stat.availableBlocksLong * stat.blockSizeLong
                                 val freeSpace =
-                                    LazyKt__LazyKt.bytesToHuman(LazyKt__LazyKt.totalMemory(file) * 1.0F, 1000)
-                                val freeStr = LazyKt__LazyKt.bytesToHuman(available.toFloat(), 1000)
+                                    bytesToHuman(totalMemory(file) * 1.0F, 1000)
+                                val freeStr = bytesToHuman(available.toFloat(), 1000)
 
                                 tvModified.visible()
                                 tvSize.gone()
@@ -164,10 +168,10 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                             } else {
                                 tvName.text = document.displayName
                                 tvSize.visible()
-                                tvSize.text = LazyKt__LazyKt.bytesToHuman(document.size, 1024)
+                                tvSize.text = bytesToHuman(document.size, 1024)
                                 ivImage.setImageResource(document.iconId)
                                 tvModified.visible()
-                                tvModified.text = LazyKt__LazyKt.formatTime(document.modifyDate)
+                                tvModified.text = formatTime(document.modifyDate)
                             }
                         }
 
@@ -197,11 +201,11 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                     // The photo loads asynchronously into a target that is given this binding and
                     // this account.
                     Glide.with(root.context).asBitmap().load(account.photoUrl)
-                        .into(CloudAccountImageTarget(this, account))
+                        .into(AccountAvatarTarget(this, account))
                     // The last argument tells the logout icon (0) apart from a tap on the whole
                     // row (1).
-                    ivLogout.setOnDelayClickListener(CloudAccountClickListener(this@FileAdapter, account, 0))
-                    holder.itemView.setOnDelayClickListener(CloudAccountClickListener(this@FileAdapter, account, 1))
+                    ivLogout.setOnDelayClickListener(block = { AccountItemClickAction(this@FileAdapter, account, 0).invoke(ivLogout) })
+                    holder.itemView.setOnDelayClickListener(block = { AccountItemClickAction(this@FileAdapter, account, 1).invoke(holder.itemView) })
                 }
             }
         }
