@@ -1,17 +1,12 @@
 package word.alldocument.edit.base
 
 import android.app.Dialog
+import word.alldocument.edit.ui.dialog.DialogActionCallback
+import word.alldocument.edit.ui.dialog.EventOneTimeSmallDialog
 
-import app.core.shared.CloseOfferDialog
-import app.core.shared.DialogCallback
-
-class CloseDialogCallback(private val activity: BaseActivity) : DialogCallback() {
-    override fun onDialogAction(data: Any?) {
-        // A null or already dismissed dialog does nothing; a non-Dialog value throws
-        // ClassCastException.
-        val dialog = data as Dialog?
-        if (dialog?.isShowing == true) {
-            CloseOfferDialog("close").createDialog(activity, DialogCloseCallback(dialog)).show()
-        }
+class CloseDialogCallback(private val activity: BaseActivity) : DialogActionCallback<Dialog>() {
+    // Closing the one-time offer shows the smaller closing offer in its place.
+    override fun onClose() {
+        EventOneTimeSmallDialog("close").createDialog(activity, null).show()
     }
 }

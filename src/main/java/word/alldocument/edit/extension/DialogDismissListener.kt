@@ -22,7 +22,7 @@ class DialogDismissListener : DialogInterface.OnDismissListener {
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
-        keyword?.let { gone(it) }
+        keyword?.gone()
         // Always reports true, whatever caused the dismiss.
         dialogCallback?.onDismiss(true)
     }

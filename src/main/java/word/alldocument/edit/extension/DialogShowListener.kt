@@ -25,7 +25,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
 
 
     override fun onShow(dialog: DialogInterface?) {
-        keyWord?.let { visible(it) }
+        keyWord?.visible()
         activity?.let {
             // The bundle keys and values come from DialogBotSheetExtAnalytics. Changing them
             // changes the logged event.

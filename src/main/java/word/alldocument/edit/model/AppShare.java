@@ -3,7 +3,7 @@ package word.alldocument.edit.model;
 import android.graphics.drawable.Drawable;
 
 import ax.bx.cx.gi0;
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The package name is fixed, while the app name and icon can be replaced later through the
@@ -22,8 +22,8 @@ public final class AppShare {
     }
 
     public AppShare(String packageName, String appName, Drawable iconApp) {
-        wh5.l(packageName, "packageName");
-        wh5.l(appName, "appName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         this.packageName = packageName;
         this.appName = appName;
         this.iconApp = iconApp;
@@ -42,7 +42,7 @@ public final class AppShare {
     }
 
     public final void setAppName(String str) {
-        wh5.l(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.appName = str;
     }
 

@@ -2,7 +2,7 @@ package word.alldocument.edit.model;
 
 import ax.bx.cx.gi0;
 import ax.bx.cx.ry3;
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable cloud entry. The extension and the base name are derived from name, not from mimeType,
@@ -26,11 +26,11 @@ public final class MyCloudDocument {
     }
 
     public MyCloudDocument(String id, String mimeType, String name, long modifyDate, long size, boolean isFolder, String webViewLink, String symLink) {
-        wh5.l(id, "id");
-        wh5.l(mimeType, "mimeType");
-        wh5.l(name, "name");
-        wh5.l(webViewLink, "webViewLink");
-        wh5.l(symLink, "symLink");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(webViewLink, "webViewLink");
+        Intrinsics.checkNotNullParameter(symLink, "symLink");
         this.id = id;
         this.mimeType = mimeType;
         this.name = name;

@@ -1,6 +1,6 @@
 package word.alldocument.edit.model;
 
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a template path and its preview; neither changes after construction.
@@ -10,8 +10,8 @@ public final class MyTemplate {
     private final String preview;
 
     public MyTemplate(String path, String preview) {
-        wh5.l(path, "path");
-        wh5.l(preview, "preview");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(preview, "preview");
         this.path = path;
         this.preview = preview;
     }

@@ -1,6 +1,6 @@
 package word.alldocument.edit.model;
 
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SortViewType {
     private final int orderType;
@@ -13,7 +13,7 @@ public final class SortViewType {
      * the three ints is range-checked here.
      */
     public SortViewType(String whichObserver, int viewType, int sortType, int orderType) {
-        wh5.l(whichObserver, "whichObserver");
+        Intrinsics.checkNotNullParameter(whichObserver, "whichObserver");
         this.whichObserver = whichObserver;
         this.viewType = viewType;
         this.sortType = sortType;

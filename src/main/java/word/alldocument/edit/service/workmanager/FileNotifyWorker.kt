@@ -11,7 +11,9 @@ import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import app.common.util.AppPrefs
+import word.alldocument.edit.extension.getDownloadFile
+import word.alldocument.edit.extension.getLargeFile
+import word.alldocument.edit.extension.getLastModifiedFile
 import app.common.util.EventTracker
 import app.common.util.SizeFormatter
 
@@ -81,7 +83,7 @@ class FileNotifyWorker(
                     // A null stored path is replaced with "" so File can still be built. In every
                     // branch, if the file does not exist, the generic "missed important file" text
                     // is shown and tagged "unknown".
-                    val filePath = AppPrefs.getLastReadPath(context) ?: ""
+                    val filePath = context.getLastModifiedFile() ?: ""
                     val file = File(filePath)
                     if (file.exists()) {
                         // Each branch writes the extra and logs the event with the same tag, so
@@ -133,7 +135,7 @@ class FileNotifyWorker(
                 }
 
                 1 -> {
-                    val filePath = AppPrefs.getLargeFilePath(context) ?: ""
+                    val filePath = context.getLargeFile() ?: ""
                     val file = File(filePath)
                     if (file.exists()) {
                         // length() is in bytes, so dividing by 1024 passes KiB: 2,097,152 bytes
@@ -186,8 +188,8 @@ class FileNotifyWorker(
                 }
 
                 3 -> {
-                    // Same pattern as cases 0 and 1, reading the last download path from AppPrefs.
-                    val filePath = AppPrefs.getLastDownloadPath(context) ?: ""
+                    // Same pattern as cases 0 and 1, reading the last download path from the preferences.
+                    val filePath = context.getDownloadFile() ?: ""
                     val file = File(filePath)
                     if (file.exists()) {
                         notificationIntent.putExtra("notify_type", "new_download")

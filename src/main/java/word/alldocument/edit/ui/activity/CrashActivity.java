@@ -10,7 +10,7 @@ import android.widget.Button;
 import app.shared.core.AppContext;
 import app.shared.core.BaseActivity;
 import app.shared.core.CrashRestartClickListener;
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.officedocument.word.docx.document.viewer.R;
@@ -58,7 +58,7 @@ public final class CrashActivity extends BaseActivity {
         // being wired below.
         try {
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
-            wh5.k(instance, "getInstance(context)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
             Bundle bundle = new Bundle();
             bundle.putString("crash_log", stringExtra);
             Log.e("OfficeFirebaseTracking", "funcTrackingCrash: " + stringExtra);

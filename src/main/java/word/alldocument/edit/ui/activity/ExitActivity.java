@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.shared.core.BaseLayoutActivity;
 import app.shared.core.EventTracker;
-import ax.bx.cx.uo2;
+import kotlin.Pair;
 
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -41,7 +41,7 @@ public final class ExitActivity extends BaseLayoutActivity {
 
     @Override
     public void bindView() {
-        EventTracker.INSTANCE.logEvent(this, new uo2<>("action_name", "exit"));
+        EventTracker.INSTANCE.logEvent(this, new Pair<>("action_name", "exit"));
         // Closes the whole task after three seconds.
         new CountDownTimer(3000L, 3000L) {
             @Override // android.os.CountDownTimer

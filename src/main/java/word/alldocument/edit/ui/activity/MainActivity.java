@@ -35,7 +35,7 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.shared.core.AccountObserver;
 import common.shared.core.ActivityResultHandler;

@@ -32,7 +32,7 @@ import ax.bx.cx.e40;
 import ax.bx.cx.j53;
 import ax.bx.cx.l05;
 import ax.bx.cx.oy1;
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 import ax.bx.cx.x81;
 import ax.bx.cx.xy1;
 
@@ -77,7 +77,7 @@ public final class OCRActivity extends BaseActivity {
 
     @Override
     public void addFragment(int i, Fragment fragment) {
-        wh5.l(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The status bar color is set before the fragment is added. The PDF viewer gets its
         // toolbar color and every other fragment gets black.
         if (fragment instanceof PdfViewerFragment) {
@@ -113,7 +113,7 @@ public final class OCRActivity extends BaseActivity {
         App.Companion.getInstance().onOpenFeature();
         try {
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
-            wh5.k(instance, "getInstance(context)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
             Bundle bundle = new Bundle();
             bundle.putString("screen", "ocr_start");
             instance.logEvent("ev_flow_app", bundle);
@@ -127,20 +127,20 @@ public final class OCRActivity extends BaseActivity {
         }
         currentType = stringExtra;
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
-        wh5.k(progressBar, "loading_view");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "loading_view");
         // Hidden before a screen is chosen. An unrecognized type leaves the container empty.
         ViewExtensions.gone(progressBar);
         String str = currentType;
-        if (wh5.f(str, "type_ocr") ? true : wh5.f(str, "type_scanner")) {
+        if (Intrinsics.areEqual(str, "type_ocr") ? true : Intrinsics.areEqual(str, "type_scanner")) {
             replaceFragment(R.id.fragment_container, new ScannerFragment());
-        } else if (wh5.f(str, "type_image_to_pdf")) {
+        } else if (Intrinsics.areEqual(str, "type_image_to_pdf")) {
             ImageGalleryFragment.current.open(this, true);
-        } else if (wh5.f(str, "type_ocr_text")) {
+        } else if (Intrinsics.areEqual(str, "type_ocr_text")) {
             // Reset before the fragment is shown, so back finishes the activity until a child
             // layout is opened.
             OcrTextFragment.hasChildLayout = false;
             replaceFragment(R.id.fragment_container, new OcrTextFragment());
-        } else if (wh5.f(str, "type_scanner_sign")) {
+        } else if (Intrinsics.areEqual(str, "type_scanner_sign")) {
             String stringExtra2 = getIntent().getStringExtra("path");
             // Without a path, the sign flow opens nothing.
             if (stringExtra2 != null) {
@@ -156,7 +156,7 @@ public final class OCRActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Iterable fragments = getSupportFragmentManager().getFragments();
-        wh5.k(fragments, "supportFragmentManager.fragments");
+        Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
         ArrayList list = new ArrayList<>();
         for (Object o : fragments) {
             if (o instanceof BaseFragment) {
@@ -185,11 +185,11 @@ public final class OCRActivity extends BaseActivity {
                 }
                 x81<bb4> onSuperBack = new SuperBackAction();
                 ImageGalleryFragment galleryFragment = (ImageGalleryFragment) baseFragment;
-                wh5.l(onSuperBack, "onSuperBack");
+                Intrinsics.checkNotNullParameter(onSuperBack, "onSuperBack");
                 try {
                     BasePagerAdapter<Fragment> galleryAdapter = galleryFragment.galleryAdapter;
                     if (galleryAdapter == null) {
-                        wh5.y("galleryAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                         throw null;
                     }
                     // Back acts on the page currently shown in the gallery pager.
@@ -235,7 +235,7 @@ public final class OCRActivity extends BaseActivity {
                 }
                 x81<bb4> popLayout = new PopLayoutAction();
                 Fragment ocrTextFragment = (OcrTextFragment) baseFragment;
-                wh5.l(popLayout, "popLayout");
+                Intrinsics.checkNotNullParameter(popLayout, "popLayout");
                 // Without a child layout, back closes the activity; otherwise the default back
                 // handling runs.
                 if (!OcrTextFragment.hasChildLayout) {
@@ -261,7 +261,7 @@ public final class OCRActivity extends BaseActivity {
                 }
                 x81<bb4> popLayout = new ResetAndBackAction();
                 ImageEditFragment editFragment = (ImageEditFragment) baseFragment;
-                wh5.l(popLayout, "popLayout");
+                Intrinsics.checkNotNullParameter(popLayout, "popLayout");
                 // Outside every edit mode, back leaves the editor; inside one, it only exits that
                 // mode.
                 if (!editFragment.isFilterMode && !editFragment.isCropMode && !editFragment.isAdjustMode) {
@@ -287,16 +287,16 @@ public final class OCRActivity extends BaseActivity {
                     // Leave the current edit mode and restore the default toolbar.
                     ((ViewPager2) editFragment._$_findCachedViewById(R.id.vp_img)).setUserInputEnabled(true);
                     LinearLayout linearLayout = (LinearLayout) editFragment._$_findCachedViewById(R.id.ln_toolbar);
-                    wh5.k(linearLayout, "ln_toolbar");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "ln_toolbar");
                     ViewExtensions.show(linearLayout, 0.0F, 1);
                     ImageView imageView = (ImageView) editFragment._$_findCachedViewById(R.id.iv_done);
                     ImageView imageView2 = (ImageView) ViewHideLookup.hideAndFind(imageView, "iv_done", imageView, editFragment, R.id.iv_cancel);
                     TextView textView = (TextView) ViewHideLookup.hideAndFind(imageView2, "iv_cancel", imageView2, editFragment, R.id.iv_confirm);
-                    wh5.k(textView, "iv_confirm");
+                    Intrinsics.checkNotNullExpressionValue(textView, "iv_confirm");
                     ViewExtensions.invisible(textView);
                     ImageView imageView3 = (ImageView) editFragment._$_findCachedViewById(R.id.iv_back);
                     LinearLayout linearLayout2 = (LinearLayout) ViewShowLookup.showAndFind(imageView3, "iv_back", imageView3, editFragment, R.id.ln_filter_child);
-                    wh5.k(linearLayout2, "ln_filter_child");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout2, "ln_filter_child");
                     ViewExtensions.gone(linearLayout2);
                     // Only one mode is closed per back press, checked in the order crop, filter,
                     // adjust.

@@ -3,7 +3,7 @@ package word.alldocument.edit.ui.activity;
 import ax.bx.cx.bb4;
 import ax.bx.cx.i91;
 import ax.bx.cx.oy1;
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared one-argument callback. It checks the chosen path and returns without passing it on.
@@ -17,7 +17,7 @@ public final class PathChooserCallback extends oy1 implements i91{
 
     @Override
     public Object invoke(Object path) {
-        wh5.l((String) path, "it");
+        Intrinsics.checkNotNullParameter((String) path, "it");
         return bb4.a;
     }
 }

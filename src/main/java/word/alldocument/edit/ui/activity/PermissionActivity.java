@@ -16,8 +16,8 @@ import app.core.common.BaseActivity;
 import app.core.common.DelayedTasks;
 import app.core.common.EventLogger;
 import app.core.common.PermissionConfirmClickListener;
-import ax.bx.cx.uo2;
-import ax.bx.cx.wh5;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.officedocument.word.docx.document.viewer.R;
@@ -57,7 +57,7 @@ public final class PermissionActivity extends BaseActivity {
 
     @Override
     public void bindView() {
-        EventLogger.INSTANCE.logAction(this, new uo2<>("action_name", "permission"));
+        EventLogger.INSTANCE.logAction(this, new Pair<>("action_name", "permission"));
         // The task runs 200 ms after binding, on the looper of the thread that calls bindView.
         new Handler().postDelayed(DelayedTasks.PERMISSION_SCREEN_TASK, 200);
         // Goes through the same id cache as _$_findCachedViewById.
@@ -76,11 +76,11 @@ public final class PermissionActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             boolean z = Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager() : false;
             if (z) {
-                wh5.l(this, "context");
-                wh5.l("permission_30_has_pms", "flowApp");
+                Intrinsics.checkNotNullParameter(this, "context");
+                Intrinsics.checkNotNullParameter("permission_30_has_pms", "flowApp");
                 try {
                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
-                    wh5.k(instance, "getInstance(context)");
+                    Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                     Bundle bundle = new Bundle();
                     bundle.putString("screen", "permission_30_has_pms");
                     instance.logEvent("ev_flow_app", bundle);
@@ -95,8 +95,8 @@ public final class PermissionActivity extends BaseActivity {
         // Collects the permissions not yet granted. checkSelfPermission returns 0
         // (PERMISSION_GRANTED) for a granted one.
         String[] strArr = this.permissions;
-        wh5.l(this, "context");
-        wh5.l(strArr, "strArr");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter(strArr, "strArr");
         ArrayList arrayList = new ArrayList();
         int length = strArr.length;
         for (int i = 0; i < length; i++) {
@@ -107,11 +107,11 @@ public final class PermissionActivity extends BaseActivity {
         }
         // An empty list means both are granted, so the screen is skipped.
         if (arrayList.isEmpty()) {
-            wh5.l(this, "context");
-            wh5.l("permission_has_pms", "flowApp");
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter("permission_has_pms", "flowApp");
             try {
                 FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(this);
-                wh5.k(instance2, "getInstance(context)");
+                Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(context)");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("screen", "permission_has_pms");
                 instance2.logEvent("ev_flow_app", bundle2);
@@ -138,11 +138,11 @@ public final class PermissionActivity extends BaseActivity {
                 z = Environment.isExternalStorageManager();
             }
             if (z) {
-                wh5.l(this, "context");
-                wh5.l("permission_30_has_pms", "flowApp");
+                Intrinsics.checkNotNullParameter(this, "context");
+                Intrinsics.checkNotNullParameter("permission_30_has_pms", "flowApp");
                 try {
                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
-                    wh5.k(instance, "getInstance(context)");
+                    Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                     Bundle bundle = new Bundle();
                     bundle.putString("screen", "permission_30_has_pms");
                     instance.logEvent("ev_flow_app", bundle);
@@ -153,7 +153,7 @@ public final class PermissionActivity extends BaseActivity {
                 return;
             }
             int i2 = this.requestCode;
-            wh5.l(this, "activity");
+            Intrinsics.checkNotNullParameter(this, "activity");
             // Ask for all-files access; fall back to the generic settings screen
             try {
                 Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
@@ -161,7 +161,7 @@ public final class PermissionActivity extends BaseActivity {
                 // Builds "package:<this app's package>" so the settings screen opens on this app's
                 // own entry.
                 String format = String.format("package:%s", Arrays.copyOf(new Object[]{getPackageName()}, 1));
-                wh5.k(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 intent.setData(Uri.parse(format));
                 startActivityForResult(intent, i2);
             } catch (Exception unused) {
@@ -170,11 +170,11 @@ public final class PermissionActivity extends BaseActivity {
                 startActivityForResult(intent2, i2);
             }
             // Logged after either settings launch. The outcome arrives in onActivityResult.
-            wh5.l(this, "context");
-            wh5.l("permission_30_ask_pms", "flowApp");
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter("permission_30_ask_pms", "flowApp");
             try {
                 FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(this);
-                wh5.k(instance2, "getInstance(context)");
+                Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(context)");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("screen", "permission_30_ask_pms");
                 instance2.logEvent("ev_flow_app", bundle2);
@@ -183,8 +183,8 @@ public final class PermissionActivity extends BaseActivity {
             }
         } else {
             String[] strArr = this.permissions;
-            wh5.l(this, "context");
-            wh5.l(strArr, "strArr");
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter(strArr, "strArr");
             ArrayList arrayList = new ArrayList();
             int length = strArr.length;
             for (int i3 = 0; i3 < length; i3++) {
@@ -194,11 +194,11 @@ public final class PermissionActivity extends BaseActivity {
                 }
             }
             if (arrayList.isEmpty()) {
-                wh5.l(this, "context");
-                wh5.l("permission_has_pms", "flowApp");
+                Intrinsics.checkNotNullParameter(this, "context");
+                Intrinsics.checkNotNullParameter("permission_has_pms", "flowApp");
                 try {
                     FirebaseAnalytics instance3 = FirebaseAnalytics.getInstance(this);
-                    wh5.k(instance3, "getInstance(context)");
+                    Intrinsics.checkNotNullExpressionValue(instance3, "getInstance(context)");
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("screen", "permission_has_pms");
                     instance3.logEvent("ev_flow_app", bundle3);
@@ -207,11 +207,11 @@ public final class PermissionActivity extends BaseActivity {
                 }
                 navigateToMain();
             } else if (!this.permissionAsked) {
-                wh5.l(this, "context");
-                wh5.l("permission_ask_pms", "flowApp");
+                Intrinsics.checkNotNullParameter(this, "context");
+                Intrinsics.checkNotNullParameter("permission_ask_pms", "flowApp");
                 try {
                     FirebaseAnalytics instance4 = FirebaseAnalytics.getInstance(this);
-                    wh5.k(instance4, "getInstance(context)");
+                    Intrinsics.checkNotNullExpressionValue(instance4, "getInstance(context)");
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("screen", "permission_ask_pms");
                     instance4.logEvent("ev_flow_app", bundle4);
@@ -224,11 +224,11 @@ public final class PermissionActivity extends BaseActivity {
                 this.permissionAsked = true;
             } else {
                 // Already asked once: continue without the permission
-                wh5.l(this, "context");
-                wh5.l("permission_denied_pms", "flowApp");
+                Intrinsics.checkNotNullParameter(this, "context");
+                Intrinsics.checkNotNullParameter("permission_denied_pms", "flowApp");
                 try {
                     FirebaseAnalytics instance5 = FirebaseAnalytics.getInstance(this);
-                    wh5.k(instance5, "getInstance(context)");
+                    Intrinsics.checkNotNullExpressionValue(instance5, "getInstance(context)");
                     Bundle bundle5 = new Bundle();
                     bundle5.putString("screen", "permission_denied_pms");
                     instance5.logEvent("ev_flow_app", bundle5);
@@ -246,11 +246,11 @@ public final class PermissionActivity extends BaseActivity {
      * returning to this screen.
      */
     public final void navigateToMain() {
-        wh5.l(this, "context");
-        wh5.l("permission_grant_pms", "flowApp");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter("permission_grant_pms", "flowApp");
         try {
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
-            wh5.k(instance, "getInstance(context)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
             Bundle bundle = new Bundle();
             bundle.putString("screen", "permission_grant_pms");
             instance.logEvent("ev_flow_app", bundle);
@@ -276,8 +276,8 @@ public final class PermissionActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        wh5.l(strArr, "permissions");
-        wh5.l(iArr, "grantResults");
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == this.requestCode) {
             requestStoragePermissions();

@@ -30,7 +30,7 @@ import ax.bx.cx.j53;
 import ax.bx.cx.m91;
 import ax.bx.cx.oy1;
 import ax.bx.cx.ry3;
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 import ax.bx.cx.x81;
 import ax.bx.cx.xy1;
 
@@ -80,7 +80,7 @@ public final class SecondaryActivity extends BaseActivity {
      * FLAG_ACTIVITY_NEW_TASK, which is not added here.
      */
     public static final void start(Context context, int flag) {
-        wh5.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, SecondaryActivity.class);
         intent.putExtra("fragment_flag", flag);
         context.startActivity(intent);
@@ -103,12 +103,12 @@ public final class SecondaryActivity extends BaseActivity {
         } else if (intExtra == 7) {
             // The loading indicator is hidden only for flags 5, 7 and 8.
             ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
-            wh5.k(progressBar, "loading_view");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "loading_view");
             ViewExtensions.hide(progressBar);
             replaceFragment(R.id.fragment_container, new FolderFragment());
         } else if (intExtra == 5) {
             ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
-            wh5.k(progressBar2, "loading_view");
+            Intrinsics.checkNotNullExpressionValue(progressBar2, "loading_view");
             ViewExtensions.hide(progressBar2);
             // Returns the chosen image path to the caller with result code 99
             final class PathResultCallback extends oy1 implements m91 {
@@ -120,8 +120,8 @@ public final class SecondaryActivity extends BaseActivity {
                 public Object invoke(Object obj, Object x1) {
                     Bitmap bitmap = (Bitmap) obj;
                     String str = (String) x1;
-                    wh5.l(bitmap, "it");
-                    wh5.l(str, "path");
+                    Intrinsics.checkNotNullParameter(bitmap, "it");
+                    Intrinsics.checkNotNullParameter(str, "path");
                     // Only the path goes back in the "data" extra; the bitmap is not passed on.
                     resultIntent.putExtra("data", str);
                     setResult(99, resultIntent);
@@ -132,9 +132,9 @@ public final class SecondaryActivity extends BaseActivity {
             replaceFragment(R.id.fragment_container, new ImagePickerFragment(true, new PathResultCallback()));
         } else if (intExtra == 8) {
             ProgressBar progressBar3 = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
-            wh5.k(progressBar3, "loading_view");
+            Intrinsics.checkNotNullExpressionValue(progressBar3, "loading_view");
             ViewExtensions.hide(progressBar3);
-            wh5.l(PathChooserCallback.INSTANCE, "onPathChoose");
+            Intrinsics.checkNotNullParameter(PathChooserCallback.INSTANCE, "onPathChoose");
             PathChooserFragment chooserFragment = new PathChooserFragment();
             // Assigned after construction and before replaceFragment attaches the fragment.
             chooserFragment.onPathChoose = PathChooserCallback.INSTANCE;
@@ -147,8 +147,8 @@ public final class SecondaryActivity extends BaseActivity {
     }
 
     public final void openDocument(String str, int i, String str2, boolean z) {
-        wh5.l(str, "path");
-        wh5.l(str2, "from");
+        Intrinsics.checkNotNullParameter(str, "path");
+        Intrinsics.checkNotNullParameter(str2, "from");
         // 52 marks the arguments left at their defaults
         DocumentOpener.open(this, str, i, false, str2, false, null, z, 52);
         ((MyDocumentViewModel) this.viewModel$delegate.getValue()).setRecentFile(str);
@@ -157,7 +157,7 @@ public final class SecondaryActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        wh5.k(fragments, "supportFragmentManager.fragments");
+        Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
         Object obj = null;
         ArrayList arrayList = new ArrayList();
         for (Object next : fragments) {
@@ -183,9 +183,9 @@ public final class SecondaryActivity extends BaseActivity {
             }
             x81<bb4> onSuperBack = new SuperBackCallback();
             Objects.requireNonNull(browser);
-            wh5.l(onSuperBack, "onSuperBack");
+            Intrinsics.checkNotNullParameter(onSuperBack, "onSuperBack");
             TextView textView = (TextView) browser._$_findCachedViewById(R.id.tv_select);
-            wh5.k(textView, "tv_select");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_select");
             // The select button is shown only below the root level.
             ViewExtensions.setVisible(textView, !browser.atRoot);
             // At the root level Back falls through to the default handling and clears the
@@ -199,9 +199,9 @@ public final class SecondaryActivity extends BaseActivity {
             File file = browser.currentDir;
             if (file != null) {
                 String path = file.getPath();
-                wh5.k(path, "it.path");
+                Intrinsics.checkNotNullExpressionValue(path, "it.path");
                 String parent = path.substring(0, ry3.U(file.getPath(), "/", 0, false, 6));
-                wh5.k(parent, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(parent, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 // A current folder that matches one of the storage roots by path means Back leaves
                 // that root.
                 List<MyDocument> list = (List) browser.getModel().getRootStorageLiveData().getValue();
@@ -212,7 +212,7 @@ public final class SecondaryActivity extends BaseActivity {
                             break;
                         }
                         Object next2 = it.next();
-                        if (wh5.f(((MyDocument) next2).getPath(), file.getPath())) {
+                        if (Intrinsics.areEqual(((MyDocument) next2).getPath(), file.getPath())) {
                             obj = next2;
                             break;
                         }
@@ -222,12 +222,12 @@ public final class SecondaryActivity extends BaseActivity {
                 if (obj != null) {
                     browser.atRoot = true;
                     TextView textView2 = (TextView) browser._$_findCachedViewById(R.id.tv_select);
-                    wh5.k(textView2, "tv_select");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "tv_select");
                     ViewExtensions.setVisible(textView2, !browser.atRoot);
                     ((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).removeAllViews();
                     MyDocumentViewModel model = browser.getModel();
                     Context requireContext = browser.requireContext();
-                    wh5.k(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     model.getRootStorage(requireContext);
                     return;
                 }

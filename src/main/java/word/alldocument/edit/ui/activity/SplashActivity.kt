@@ -24,16 +24,11 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
 
-import app.common.core.BaseNoModelActivity
 import app.common.core.ConfigTierFirebase
 import app.common.core.CopyResult
 import app.common.core.EventTracker
 import app.common.core.FileUtils
 import app.common.core.PermissionUtils
-import app.common.core.PrefUtils
-import app.common.core.UriUtils
-import app.common.core.openDocumentFile
-import app.common.core.toGone
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds
 import com.meltato.sdk.common.sdk_ads.model.dto.CommonAdsAction
@@ -53,18 +48,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import office.file.ui.editor.R as EditorR
-
 import word.alldocument.edit.App
+import word.alldocument.edit.base.BaseActivity
+import word.alldocument.edit.extension.gone
+import word.alldocument.edit.extension.openFile
 import word.alldocument.edit.service.workmanager.DailyNotifyWorker
 import word.alldocument.edit.ui.viewmodel.MyDocumentViewModel
 import word.alldocument.edit.utils.custom_ads.OpenFileType
+import word.alldocument.edit.utils.storage.RealPathUtil
+import word.office.ads.iap_sub.PurchaseAdLibrary
 
 /**
  * Entry screen that waits for the ad flow or a fixed delay, gets storage access where the API
  * level needs it, then routes the launch intent to the right screen and finishes itself.
  */
-class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
+class SplashActivity : BaseActivity(R.layout.activity_splash) {
     var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
 
     /**
@@ -83,8 +81,8 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
     }
 
     override fun bindView() {
-        if (PrefUtils.isNoAds(this)) {
-            findViewById<TextView>(R.id.tv_loading_ads).toGone()
+        if (PurchaseAdLibrary.isEnableRM(this)) {
+            findViewById<TextView>(R.id.tv_loading_ads).gone()
         }
         permissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -136,11 +134,11 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
                     if (item.countryCode.lowercase().contains(country.lowercase())) {
                         // Each flag is written only while still unset, so a value already stored
                         // as set is never turned back off here.
-                        if (!PrefUtils.isNoAds(this)) PrefUtils.isNoAds(
+                        if (!PurchaseAdLibrary.isEnableRM(this)) PurchaseAdLibrary.setEnableRm(
                             this,
                             item.isRemoveAllAds()
                         )
-                        if (!PrefUtils.isPremium(this)) PrefUtils.isPremiumUser(
+                        if (!PurchaseAdLibrary.isEnableSub(this)) PurchaseAdLibrary.setEnableSub(
                             this,
                             item.isPremium()
                         )
@@ -149,14 +147,14 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
             }
             // Views may only be touched on the UI thread.
             runOnUiThread {
-                if (PrefUtils.isNoAds(this)) {
-                    findViewById<TextView>(R.id.tv_loading_ads).toGone()
+                if (PurchaseAdLibrary.isEnableRM(this)) {
+                    findViewById<TextView>(R.id.tv_loading_ads).gone()
                 }
             }
 
         }
         val adsState = Ref.BooleanRef()
-        if (PrefUtils.isNoAds(this)) {
+        if (PurchaseAdLibrary.isEnableRM(this)) {
             // Users without ads get a fixed 2000 ms splash and never start the countdown.
             checkAdsAndPermissions(2000)
         } else {
@@ -268,10 +266,10 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
                 intent.data ?: return
             } catch (e: Exception) {
                 if (!this.isDestroyed || !this.isFinishing) {
-                    AlertDialog.Builder(this, EditorR.style.a).setTitle("Error")
+                    AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle("Error")
                         .setMessage("File is corrupt or unsupported").setCancelable(false)
                         .setNegativeButton(
-                            EditorR.string.C
+                            android.R.string.ok
                         ) { d, _ ->
                             d.dismiss()
                             finish()
@@ -283,13 +281,13 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
             val path = try {
                 // A null path becomes an empty string, which does not name an existing file and so
                 // leads to the copy branch.
-                UriUtils.getPath(this, data) ?: ""
+                RealPathUtil.getRealPath(this, data) ?: ""
             } catch (e: Exception) {
                 if (!this.isDestroyed || !this.isFinishing) {
-                    AlertDialog.Builder(this, EditorR.style.a).setTitle("Error")
+                    AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle("Error")
                         .setMessage("File is corrupt or unsupported").setCancelable(false)
                         .setNegativeButton(
-                            EditorR.string.C
+                            android.R.string.ok
                         ) { d, _ ->
                             d.dismiss()
                             finish()
@@ -413,10 +411,10 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
                         } else {
                             //File copy failed
                             if (!this.isDestroyed || !this.isFinishing) {
-                                AlertDialog.Builder(this, EditorR.style.a).setTitle("Error")
+                                AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle("Error")
                                     .setMessage("File is corrupt or unsupported").setCancelable(false)
                                     .setNegativeButton(
-                                        EditorR.string.C
+                                        android.R.string.ok
                                     ) { d, _ ->
                                         d.dismiss()
                                         finish()
@@ -426,10 +424,10 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
                     } else {
                         //Copying the content failed
                         if (!this.isDestroyed || !this.isFinishing) {
-                            AlertDialog.Builder(this, EditorR.style.a).setTitle("Error")
+                            AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle("Error")
                                 .setMessage("File is corrupt or unsupported").setCancelable(false)
                                 .setNegativeButton(
-                                    EditorR.string.C
+                                    android.R.string.ok
                                 ) { d, _ ->
                                     d.dismiss()
                                     finish()
@@ -439,10 +437,10 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
                 }
             } catch (e: Exception) {
                 if (!this.isDestroyed || !this.isFinishing) {
-                    AlertDialog.Builder(this, EditorR.style.a).setTitle("Error")
+                    AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle("Error")
                         .setMessage("File is corrupt or unsupported").setCancelable(false)
                         .setNegativeButton(
-                            EditorR.string.C
+                            android.R.string.ok
                         ) { d, _ ->
                             d.dismiss()
                             finish()
@@ -482,7 +480,7 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
      * below API 30 in the first branch is launched at once.
      */
     fun checkAdsAndPermissions(timeDelay: Long = 2000) {
-        if (ConfigAds.a.a().A() || PrefUtils.isNoAds(this)) {
+        if (ConfigAds.a.a().A() || PurchaseAdLibrary.isEnableRM(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Handler(Looper.myLooper()!!).postDelayed({
                     handleLaunchIntent()
@@ -506,7 +504,7 @@ class SplashActivity : BaseNoModelActivity(R.layout.activity_splash, 1) {
     }
 
     fun openDocument(fileName: String, pageNum: Int, fileType: String) {
-        openDocumentFile(fileName, pageNum, fileType = fileType)
+        openFile(fileName, pageNum, from = fileType)
         // Recorded as recent only after the open call returns without throwing.
         viewModel.setRecentFile(fileName)
     }

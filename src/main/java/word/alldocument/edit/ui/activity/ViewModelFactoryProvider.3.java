@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import ax.bx.cx.oy1;
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 import ax.bx.cx.x81;
 
 /**
@@ -22,7 +22,7 @@ public final class ViewModelFactoryProvider extends oy1 implements x81{
     @Override
     public Object invoke() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        wh5.h(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

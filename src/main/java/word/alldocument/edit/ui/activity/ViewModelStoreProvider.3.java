@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
 import ax.bx.cx.oy1;
-import ax.bx.cx.wh5;
+import kotlin.jvm.internal.Intrinsics;
 import ax.bx.cx.x81;
 
 /**
@@ -22,7 +22,7 @@ public final class ViewModelStoreProvider extends oy1 implements x81 {
     @Override
     public Object invoke(){
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        wh5.h(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -18,7 +18,7 @@ import word.office.ads.iap_sub.PurchaseAdLibrary
 /**
  * Receives an asset path, copies it into the template folder and opens the copy.
  */
-class CreateTemplateCallback(val dialog: BottomSheetDialog, val activity: Activity) : DialogActionCallback() {
+class CreateTemplateCallback(val dialog: BottomSheetDialog, val activity: Activity) : DialogActionCallback<Any?>() {
     override fun onDismiss(result: Any?) {
         val pathInAsset = result as String?
         run runMe@{

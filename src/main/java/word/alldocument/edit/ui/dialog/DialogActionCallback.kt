@@ -1,9 +1,10 @@
 package word.alldocument.edit.ui.dialog
 
 /**
- * Both hooks default to no-ops, so callers override only what they need.
+ * The hooks default to no-ops, so callers override only what they need.
  */
 abstract class DialogActionCallback<T> {
     open fun onClickEvent(it: T) {}
     open fun onDismiss(it: T) {}
+    open fun onClose() {}
 }

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Closes the given bottom sheet on any click event and ignores the event's payload.
  */
 class FileOptionDialogDismissCallback(private val dialog: BottomSheetDialog) :
-    DialogActionCallback() {
+    DialogActionCallback<Any?>() {
     override fun onClickEvent(o: Any?) {
         dialog.dismiss()
     }

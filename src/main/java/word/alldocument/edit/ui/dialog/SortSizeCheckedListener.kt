@@ -18,9 +18,9 @@ class SortSizeCheckedListener(
         // value.
         if (isChecked) {
             currentSortType.element = 3
-            (dialog.findViewById<RadioButton>(R.id.rb_sort_name)).isChecked = !isChecked
-            (dialog.findViewById<RadioButton>(R.id.rb_sort_date)).isChecked = !isChecked
-            (dialog.findViewById<RadioButton>(R.id.rb_sort_type)).isChecked = !isChecked
+            (dialog.findViewById<RadioButton>(R.id.rb_sort_name))?.isChecked = !isChecked
+            (dialog.findViewById<RadioButton>(R.id.rb_sort_date))?.isChecked = !isChecked
+            (dialog.findViewById<RadioButton>(R.id.rb_sort_type))?.isChecked = !isChecked
         }
     }
 }

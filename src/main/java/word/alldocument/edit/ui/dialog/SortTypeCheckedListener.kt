@@ -18,9 +18,9 @@ class SortTypeCheckedListener(
         // value.
         if (isChecked) {
             currentSortType.element = 4
-            (dialog.findViewById<RadioButton>(R.id.rb_sort_name)).isChecked = !isChecked
-            (dialog.findViewById<RadioButton>(R.id.rb_sort_date)).isChecked = !isChecked
-            (dialog.findViewById<RadioButton>(R.id.rb_sort_size)).isChecked = !isChecked
+            (dialog.findViewById<RadioButton>(R.id.rb_sort_name))?.isChecked = !isChecked
+            (dialog.findViewById<RadioButton>(R.id.rb_sort_date))?.isChecked = !isChecked
+            (dialog.findViewById<RadioButton>(R.id.rb_sort_size))?.isChecked = !isChecked
         }
     }
 }

@@ -12,7 +12,7 @@ import word.alldocument.edit.ui.dialog.DialogActionCallback
  * Save path for the normal button. Unlike PurchaseSaveCallback, it shows the loading overlay
  * first.
  */
-class BindViewSaveCallback(private val fragment: PreviewScannerFragment) : DialogActionCallback() {
+class BindViewSaveCallback(private val fragment: PreviewScannerFragment) : DialogActionCallback<Any?>() {
     override fun onClickEvent(data: Any?) {
         // Non-String data is ignored, so no PDF is created.
         if (data is String) {

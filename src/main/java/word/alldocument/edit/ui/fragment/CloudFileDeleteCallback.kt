@@ -9,7 +9,7 @@ import word.alldocument.edit.utils.cloud.manager.OneDriveCloudManager
 class CloudFileDeleteCallback(
     private val fragment: CloudFileFragment,
     private val itemOption: MyCloudDocument
-) : DialogActionCallback() {
+) : DialogActionCallback<Any?>() {
     override fun onClickEvent(data: Any?) {
         fragment.showLoading()
         fragment.cloudNewViewModel.deleteFile(

@@ -8,7 +8,7 @@ import word.alldocument.edit.ui.dialog.DialogActionCallback
 class CloudFileOpenCallback(
     private val fragment: CloudFileFragment,
     private val file: File
-) : DialogActionCallback() {
+) : DialogActionCallback<Any?>() {
     override fun onClickEvent(data: Any?) {
         (fragment.activity)?.openFile(
             file.path,

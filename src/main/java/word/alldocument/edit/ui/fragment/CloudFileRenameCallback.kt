@@ -9,7 +9,7 @@ import word.alldocument.edit.utils.cloud.manager.OneDriveCloudManager
 class CloudFileRenameCallback(
     private val fragment: CloudFileFragment,
     private val itemOption: MyCloudDocument
-) : DialogActionCallback() {
+) : DialogActionCallback<Any?>() {
     override fun onClickEvent(data: Any?) {
         val name = data as String?
         fragment.showLoading()

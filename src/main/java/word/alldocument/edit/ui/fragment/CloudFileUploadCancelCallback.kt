@@ -7,7 +7,7 @@ import word.alldocument.edit.ui.dialog.DialogActionCallback
 class CloudFileUploadCancelCallback(
     private val fragment: CloudFileFragment,
     private val dumpFile: File
-) : DialogActionCallback() {
+) : DialogActionCallback<Any?>() {
     override fun onClickEvent(data: Any?) {
         fragment.isCancel = true
         fragment.cloudNewViewModel.cancelUploadDownloadFile(

@@ -75,7 +75,7 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
 
     }, onItemDeleteClick = {
         val cloudName = it.displayName ?: it.email
-        val callback = object : DialogActionCallback() {
+        val callback = object : DialogActionCallback<Any?>() {
             override fun onClickEvent(output: Any?) {
                 // The loading dialog stays up until the sign-in LiveData emits.
                 showLoading()

@@ -8,7 +8,7 @@ import word.alldocument.edit.utils.cloud.util.CloudDriveType
 /**
  * Handles the cloud chosen in `ConfirmLoginDialog`.
  */
-class CloudTypeCallback(private val fragment: CloudLoginFragment) : DialogActionCallback() {
+class CloudTypeCallback(private val fragment: CloudLoginFragment) : DialogActionCallback<Any?>() {
     override fun onClickEvent(type: Any?) {
         // For any other argument, the cloud selected before stays in use.
         if (type is CloudDriveType) {

@@ -94,7 +94,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                     }
                 }
 
-                IpLogger(true).createDialog(getNonNullContext(), object : DialogActionCallback() {
+                IpLogger(true).createDialog(getNonNullContext(), object : DialogActionCallback<Any?>() {
                     override fun onClickEvent(obj: Any?) {
                         val isDelete = obj as Boolean
                         val file = File(document.path)
@@ -586,7 +586,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
         // Rebuilds the layout manager and adapter for the new view type from the existing
         // dataList.
         documentViewModel?.updateItemViewLiveData?.observe(this) {
-            currentViewType = it
+            currentViewType = it.viewType
             handlerObserveData(currentViewType)
         }
         // Refreshes only the row of the changed item in whichever adapter is active.

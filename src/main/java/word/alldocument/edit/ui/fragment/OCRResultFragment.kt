@@ -158,7 +158,7 @@ class OCRResultFragment : BaseFragment(R.layout.fragment_ocr_result) {
                 // the field when OK is pressed is what reaches createFileTxt.
                 var fileName = "txt_${System.currentTimeMillis()}.txt"
                 val dialog = getNonNullContext().let {
-                    val callback = object : DialogActionCallback() {
+                    val callback = object : DialogActionCallback<Any?>() {
                         override fun onClickEvent(data: Any?) {
                             // The dialog always passes the field text as a String, so the null
                             // check is only a guard on the cast.
@@ -241,7 +241,7 @@ class OCRResultFragment : BaseFragment(R.layout.fragment_ocr_result) {
                 }
                 var fileName = "txt_${System.currentTimeMillis()}.txt"
                 val dialog = getNonNullContext().let {
-                    val callback = object : DialogActionCallback() {
+                    val callback = object : DialogActionCallback<Any?>() {
                         override fun onClickEvent(data: Any?) {
                             val path: String? = data as String?
                             if (path != null) {

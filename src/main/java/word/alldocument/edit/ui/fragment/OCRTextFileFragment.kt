@@ -133,7 +133,7 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
                             R.id.remove -> {
                                 IpLogger(false).createDialog(
                                     getNonNullContext(),
-                                    object : DialogActionCallback() {
+                                    object : DialogActionCallback<Any?>() {
                                         override fun onClickEvent(data: Any) {
                                             data as Boolean
                                             val file = File(document.path)

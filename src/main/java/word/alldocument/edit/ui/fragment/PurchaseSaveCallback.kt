@@ -9,7 +9,7 @@ import word.alldocument.edit.ui.dialog.DialogActionCallback
  * Save path used after a purchase. It builds the same pages and name as BindViewSaveCallback but
  * shows no loading overlay.
  */
-class PurchaseSaveCallback(private val fragment: PreviewScannerFragment) : DialogActionCallback() {
+class PurchaseSaveCallback(private val fragment: PreviewScannerFragment) : DialogActionCallback<Any?>() {
     override fun onClickEvent(data: Any?) {
         if (data is String) {
             val listView = fragment.listImg.map {

@@ -16,7 +16,7 @@ import word.alldocument.edit.utils.UtilsRateApp
  * store review flow.
  */
 class RateActionCallback(private val fragment: SettingFragment, val view: View) :
-    DialogActionCallback() {
+    DialogActionCallback<Any?>() {
     override fun onClickEvent(data: Any?) {
         // Ratings up to 4 open the feedback dialog; any other rating starts the in-app review flow
         when (data as Float?) {

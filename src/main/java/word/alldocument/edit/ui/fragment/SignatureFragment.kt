@@ -43,7 +43,7 @@ class SignatureFragment(
             onItemSelect.invoke(bitmap, path)
         }, { position ->
             context?.let {
-                IpLogger(false).createDialog(it, object : DialogActionCallback() {
+                IpLogger(false).createDialog(it, object : DialogActionCallback<Any?>() {
                     override fun onClickEvent(data: Any?) {
                         val isPremiumPack = data as Boolean?
                         signatureViewModel.deleteFile(requireContext(), signList[position])

@@ -153,7 +153,7 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
             // The dialog shows the display name, falling back to the email when it is null.
             val name = it.displayName ?: it.email
 
-            val callBack = object : DialogActionCallback() {
+            val callBack = object : DialogActionCallback<Any?>() {
                 override fun onClickEvent(any: Any) {
                     val user = any as Boolean
                     showLoading()

@@ -4,7 +4,7 @@ import word.alldocument.edit.ui.dialog.DialogActionCallback
 
 class StorageFragmentOnItemBackCallback(private val
     fragment: StorageFragment
-): DialogActionCallback() {
+): DialogActionCallback<Any?>() {
     /**
      * The argument is ignored; any click closes this activity and the ones below it in the task.
      */

@@ -8,7 +8,7 @@ import java.util.Comparator
  * The wrapped comparator decides. Only on its tie are non-directories placed before directories,
  * since false sorts before true.
  */
-internal class DirectoryThenComparator(private val comparator: Comparator<MyDocument?>) :
+internal class DirectoryThenComparator(private val comparator: Comparator<MyDocument>) :
     Comparator<MyDocument> {
     override fun compare(o1: MyDocument, o2: MyDocument): Int {
         val result = comparator.compare(o1, o2)

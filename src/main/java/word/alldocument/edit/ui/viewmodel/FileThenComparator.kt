@@ -8,7 +8,7 @@ import java.util.Comparator
  * The wrapped comparator decides. Only on its tie do entries where isFile is false come before
  * those where it is true.
  */
-internal class FileThenComparator(private val comparator: Comparator<MyDocument?>) :
+internal class FileThenComparator(private val comparator: Comparator<MyDocument>) :
     Comparator<MyDocument> {
     override fun compare(o1: MyDocument, o2: MyDocument): Int {
         val result = comparator.compare(o1, o2)

@@ -8,7 +8,7 @@ import java.util.Comparator
  * The wrapped comparator decides. Only on its tie do entries where isHiddenFile is false come
  * before those where it is true.
  */
-internal class HiddenFileThenComparator(private val comparator: Comparator<MyDocument?>) :
+internal class HiddenFileThenComparator(private val comparator: Comparator<MyDocument>) :
     Comparator<MyDocument> {
     override fun compare(o1: MyDocument, o2: MyDocument): Int {
         val result = comparator.compare(o1, o2)

@@ -8,7 +8,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.meltato.sdk.common.sdk_ads.ConfigAds
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -157,10 +157,7 @@ class MyDocumentViewModel @ViewModelInject constructor(
     fun changeSortView(whichObserver: String, spancount: Int, orientation: Int, viewType: Int) {
         // Setting value directly means this must be called on the main thread.
         updateItemViewLiveData.value =
-            SortViewType(
-                whichObserver = whichObserver, spanCount = spancount, orientation = orientation,
-                viewType = viewType
-            )
+            SortViewType(whichObserver, viewType, spancount, orientation)
     }
 
     val trashFileLiveData: MutableLiveData<List<TrashDocument>> by lazy {
@@ -349,11 +346,10 @@ class MyDocumentViewModel @ViewModelInject constructor(
                         ) {
                             addItem = true
                         } else {
-                            // HWP files are kept only when the remote config flag is exactly true.
+                            // HWP files are kept only when the remote config enables HWP.
                             // The query still returns them, so this check is where they are
                             // dropped.
-                            val enableHwp =
-                                ConfigAds.getInstance().paramsMap["enableHwp"] == true
+                            val enableHwp = OfficeConfigAds.getInstance().mEnableHwp
                             if (enableHwp && path.isHangulFile()) {
                                 addItem = true
                             }

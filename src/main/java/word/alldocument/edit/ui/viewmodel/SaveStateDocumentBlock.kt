@@ -6,7 +6,9 @@ import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import app.common.util.DocumentPrefs
+import word.alldocument.edit.extension.getLastModifiedFile
+import word.alldocument.edit.extension.setDownloadFile
+import word.alldocument.edit.extension.setLastModifiedFile
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.service.workmanager.FileNotifyWorker
 import java.io.File
@@ -23,8 +25,8 @@ object SaveStateDocumentBlock {
         if (listFileModified.isNotEmpty()) {
             // Only overwrites a recent file that is already stored; when none is stored, nothing
             // is written.
-            if (DocumentPrefs.getRecentFile(context) != null) {
-                DocumentPrefs.setRecentFile(context, listFileModified[0].path)
+            if (context.getLastModifiedFile() != null) {
+                context.setLastModifiedFile(listFileModified[0].path)
             }
         }
 
@@ -52,7 +54,7 @@ object SaveStateDocumentBlock {
             listDownload.sortedWith(DownloadModifiedComparator())
 
         if (listDownloadSort.isNotEmpty()) {
-            DocumentPrefs.setDownloadFile(context, listDownloadSort[0].path)
+            context.setDownloadFile(listDownloadSort[0].path)
         }
 
         try {

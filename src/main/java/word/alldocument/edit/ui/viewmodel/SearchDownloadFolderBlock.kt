@@ -3,7 +3,7 @@ package word.alldocument.edit.ui.viewmodel
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Environment
-import app.common.util.DocumentPrefs
+import word.alldocument.edit.extension.setDownloadFile
 import app.common.util.FileTypeChecker
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -78,7 +78,7 @@ object SearchDownloadFolderBlock {
 
         // A zero time, which a missing file reports, never gets stored.
         if ((path != "") && maxTime > 0) {
-            DocumentPrefs.setDownloadFile(context, path)
+            context.setDownloadFile(path)
         }
     }
 }
