@@ -39,10 +39,10 @@ class DocumentListAdapter(
 ) :
     BaseListAdapter<MyDocument>(DocumentDiffCallBack()) {
 
-    private var allowLoadAdmob = false
-    private var isAdmobLoaded = false
-    private var isAdmobLoading = false
-    private var admobPosition = 2
+    var allowLoadAdmob = false
+    var isAdmobLoaded = false
+    var isAdmobLoading = false
+    var admobPosition = 2
     private val ITEM_DOCUMENT = 1
     private val ITEM_ADMOB = 2
     var showOption = true

@@ -249,9 +249,9 @@ class CallbackDispatcher private constructor(
                 // typeList.first() throws if typeList is empty.
                 fragment.documentViewModel.changeSortView(
                     fragment.typeList.first(),
-                    fragment.requireContext().getItemViewType(),
-                    fragment.requireContext().getItemSort(),
-                    fragment.requireContext().getItemOrder()
+                    fragment.getItemViewType(requireContext()),
+                    fragment.getItemSort(requireContext()),
+                    fragment.getItemOrder(requireContext())
                 )
             }
             19 -> {

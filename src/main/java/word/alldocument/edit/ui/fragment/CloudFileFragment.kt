@@ -312,7 +312,7 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
                     fragment.isShowingAd = false
                 }
             }
-            if (fragment.componentContext != null) {
+            if (fragment.context != null) {
                 fragment.cloudNewViewModel.downloadFile(
                     fragment.getNonNullContext(),
                     fileItem,

@@ -10,8 +10,8 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.fragment.app.activityViewModels
-import androidx.modyolo.activity.result.ActivityResultLauncher
-import androidx.modyolo.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -146,10 +146,10 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
                         )
                         onSignedIn(signedInAccount = cloudDto)
                     }.addOnFailureListener {
-                        Toast.makeText(componentContext, getString(R.string.login_error), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, getString(R.string.login_error), Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    Toast.makeText(componentContext, getString(R.string.login_error), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, getString(R.string.login_error), Toast.LENGTH_SHORT).show()
                 }
             }
     }
@@ -165,7 +165,7 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
         cloudNewViewModel.getMInitLiveData().observe(this) {}
         cloudNewViewModel.getMSignInLiveData().observe(this) {
             if (!it.isSuccess) {
-                Toast.makeText(componentContext, getString(R.string.unlink_success), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, getString(R.string.unlink_success), Toast.LENGTH_SHORT).show()
             }
             dismissDialogLoading()
         }
@@ -202,7 +202,7 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
             intent.putExtra("result", true)
             requireContext().sendBroadcast(intent)
         } else {
-            Toast.makeText(componentContext, getString(R.string.login_error), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, getString(R.string.login_error), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -397,7 +397,7 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
             // Removes the path from the view model and from each typed list. Before
             // setupPagerAdapter runs, these fragments are null and the calls do nothing.
             if (path != null && ext != null) {
-                documentViewModel.removeDocument(context, path)
+                documentViewModel.removeDocument(requireContext(), path)
                 allDocFragment?.removeItem(path)
                 docFragment?.removeItem(path)
                 pdfFragment?.removeItem(path)
@@ -427,16 +427,16 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
                 if (nameFile.isNotEmpty()) {
                     documentViewModel.reloadAllFavourite()
                 }
-                if (isDocFile(nameFile)) {
-                    documentViewModel.reloadFavourite(ext = ".doc")
-                } else if (isPdfFile(nameFile)) {
-                    documentViewModel.reloadFavourite(ext = ".pdf")
-                } else if (isSlideFile(nameFile)) {
-                    documentViewModel.reloadFavourite(ext = ".ppt")
-                } else if (isExcelFile(nameFile)) {
-                    documentViewModel.reloadFavourite(ext = ".xls")
-                } else if (isOtherFile(nameFile)) {
-                    documentViewModel.reloadFavourite(ext = ".txt")
+                if (nameFile.isDocFile()) {
+                    documentViewModel.reloadFavourite(whoAreYou = ".doc")
+                } else if (nameFile.isPdfFile()) {
+                    documentViewModel.reloadFavourite(whoAreYou = ".pdf")
+                } else if (nameFile.isSlideFile()) {
+                    documentViewModel.reloadFavourite(whoAreYou = ".ppt")
+                } else if (nameFile.isExcelFile()) {
+                    documentViewModel.reloadFavourite(whoAreYou = ".xls")
+                } else if (nameFile.isOtherFile()) {
+                    documentViewModel.reloadFavourite(whoAreYou = ".txt")
                 }
             }
         }
@@ -562,7 +562,7 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
             requireView().findViewById(R.id.tab_document),
             requireView().findViewById(R.id.vp_document)
         ) { tab, position ->
-            val tabItem = LayoutInflater.from(componentContext).inflate(R.layout.item_tab_layout, null)
+            val tabItem = LayoutInflater.from(requireContext()).inflate(R.layout.item_tab_layout, null)
             val tvTab: TextView = (tabItem as ViewGroup).getChildAt(0) as TextView
             tvTab.text = listFragmentAdapter.listTitle[position]
             // The first tab is already selected when attach() runs. The selection listener is

@@ -44,9 +44,9 @@ class FavouriteFragment :
     var currentViewType = 1
 
     override fun bindView() {
-        currentViewType = requireContext().getItemViewType()
-        requireContext().getItemSort()
-        requireContext().getItemOrder()
+        currentViewType = getItemViewType(requireContext())
+        getItemSort(requireContext())
+        getItemOrder(requireContext())
         val context = requireContext()
         try {
             FirebaseAnalytics.getInstance(context).logEvent("ev_flow_app", Bundle().apply {
@@ -77,7 +77,7 @@ class FavouriteFragment :
                 }
 
                 3 -> {
-                    if (PurchaseAdLibrary.isEnableRM(componentContext)) {
+                    if (PurchaseAdLibrary.isEnableRM(requireContext())) {
                         // The file is recorded as recent before it opens, in both the ad and no-ad
                         // branches.
                         documentViewModel.setRecentFile(doc.path)
@@ -126,7 +126,7 @@ class FavouriteFragment :
                 }
 
                 3 -> {
-                    if (PurchaseAdLibrary.isEnableRM(componentContext)) {
+                    if (PurchaseAdLibrary.isEnableRM(requireContext())) {
                         documentViewModel.setRecentFile(doc.path)
                         (activity as MainActivity).openFileAtPath(
                             doc.path,
@@ -198,19 +198,19 @@ class FavouriteFragment :
     override fun observeData() {
         // Redraws whichever adapters are alive without touching docList.
         documentViewModel.updateItemViewLiveData.observe(this) {
-            if (gridAdapter.isAlive) {
+            if (this::gridAdapter.isInitialized) {
                 gridAdapter.notifyDataSetChanged()
             }
-            if (listAdapter.isAlive) {
+            if (this::listAdapter.isInitialized) {
                 listAdapter.notifyDataSetChanged()
             }
         }
         // Null emissions are ignored. docList is refilled in place, so the adapters keep receiving
         // the same list object.
-        documentViewModel.favouriteList.observe(this) { data: List<MyDocument>? ->
+        documentViewModel.favouriteList.observe(this) { data ->
             data?.let {
                 docList.clear()
-                docList.addAll(it)
+                docList.addAll(it.map { favourite -> MyDocument(favourite.path, favourite = true) })
                 if (docList.isEmpty()) {
                     requireView().findViewById<View>(R.id.tv_empty).visible()
                     requireView().findViewById<View>(R.id.rv_favour_item).gone()
@@ -223,8 +223,8 @@ class FavouriteFragment :
                 }
             }
         }
-        documentViewModel.newItemFavorite.observe(this) { data: MyDocument? ->
-            data?.let {
+        documentViewModel.newItemFavorite.observe(this) { (path, isFavourite) ->
+            MyDocument(path, favourite = true).takeIf { isFavourite }?.let {
                 // Duplicates are found with MyDocument equality and skipped. New favourites go to
                 // the top.
                 if (docList.contains(it).not()) {
@@ -246,12 +246,12 @@ class FavouriteFragment :
             gridAdapter.submitList(docList)
             requireView().findViewById<RecyclerView>(R.id.rv_favour_item).adapter = gridAdapter
             requireView().findViewById<RecyclerView>(R.id.rv_favour_item).layoutManager =
-                GridLayoutManager(componentContext, 2, RecyclerView.VERTICAL, false)
+                GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         } else {
             listAdapter.submitList(docList)
             requireView().findViewById<RecyclerView>(R.id.rv_favour_item).adapter = listAdapter
             requireView().findViewById<RecyclerView>(R.id.rv_favour_item).layoutManager =
-                GridLayoutManager(componentContext, 1, RecyclerView.VERTICAL, false)
+                GridLayoutManager(context, 1, RecyclerView.VERTICAL, false)
         }
 
         if (docList.isEmpty()) {

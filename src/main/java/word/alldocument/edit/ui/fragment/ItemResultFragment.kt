@@ -39,7 +39,7 @@ class ItemResultFragment : BaseFragment(R.layout.fragment_item_result) {
         if (enabled) {
              requireView().findViewById<View>(R.id.layer_input).gone()
             requireView().findViewById<EditText>(R.id.ed_result).requestFocus()
-            Utilities.showKeyboard(componentContext)
+            Utilities.showKeyboard(context)
         } else {
              requireView().findViewById<View>(R.id.layer_input).visible()
             activity?.let { KeyboardUtils.hideKeyboard(it) }

@@ -15,7 +15,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.fragment.app.activityViewModels
-import androidx.modyolo.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.esafirm.imagepicker.helper.IpLogger
@@ -80,9 +80,9 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
     var typeList: List<String> = emptyList()
 
     override fun bindView() {
-        currentViewType = requireContext().getItemViewType()
-        requireContext().getItemSort()
-        requireContext().getItemOrder()
+        currentViewType = getItemViewType(requireContext())
+        getItemSort(requireContext())
+        getItemOrder(requireContext())
         val listener = object : OptionClickListener {
             // Returns false without showing the confirmation dialog when MainActivity reports the
             // path as not writable. A true result means only that the dialog was shown, not that
@@ -394,8 +394,8 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                         if (currentActivity != null) {
                             // The filter icon is passed only when the host is MainActivity, and
                             // null otherwise.
-                            showOptionDialog(
-                                currentActivity, document,
+                            currentActivity.showOptionDialog(
+                                document,
                                 if (activity is MainActivity) {
                                     (activity as MainActivity?)?.findViewById<ImageView>(
                                         R.id.iv_filter_main
@@ -425,12 +425,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                                 if (isAdded) {
                                     // The file is recorded as recent before it is opened.
                                     documentViewModel?.setRecentFile(document.path)
-                                    (activity as MainActivity).openFileAtPath(
-                                        document.path,
-                                        filterId = 0,
-                                        isFavourite = false,
-                                        from = "in_app_list"
-                                    )
+                                    (activity as MainActivity).openFileAtPath(document.path, 0, false, "in_app_list")
                                 }
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
@@ -439,12 +434,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                         ads.showFullAds(requireActivity(), "open", "list_item")
                     } else {
                         documentViewModel?.setRecentFile(document.path)
-                        (activity as MainActivity).openFileAtPath(
-                            document.path,
-                            filterId = 0,
-                            isFavourite = false,
-                            from = "in_app_list"
-                        )
+                        (activity as MainActivity).openFileAtPath(document.path, 0, false, "in_app_list")
                     }
 
                 }
@@ -462,8 +452,8 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                     if (view != null) {
                         val currentActivity = activity
                         if (currentActivity != null) {
-                            showOptionDialog(
-                                currentActivity, document,
+                            currentActivity.showOptionDialog(
+                                document,
                                 if (activity is MainActivity) {
                                     (activity as MainActivity?)?.findViewById<ImageView>(
                                         R.id.iv_filter_main
@@ -482,12 +472,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                             try {
                                 if (isAdded) {
                                     documentViewModel?.setRecentFile(document.path)
-                                    (activity as MainActivity).openFileAtPath(
-                                        document.path,
-                                        filterId = 0,
-                                        isFavourite = false,
-                                        from = "in_app_list"
-                                    )
+                                    (activity as MainActivity).openFileAtPath(document.path, 0, false, "in_app_list")
                                 }
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
@@ -496,12 +481,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                         ads.showFullAds(requireActivity(), "open", "list_item")
                     } else {
                         documentViewModel?.setRecentFile(document.path)
-                        (activity as MainActivity).openFileAtPath(
-                            document.path,
-                            filterId = 0,
-                            isFavourite = false,
-                            from = "in_app_list"
-                        )
+                        (activity as MainActivity).openFileAtPath(document.path, 0, false, "in_app_list")
                     }
                 }
             }

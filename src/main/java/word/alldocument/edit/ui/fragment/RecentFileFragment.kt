@@ -29,16 +29,16 @@ import word.office.ads.iap_sub.PurchaseAdLibrary
 class RecentFileFragment : BaseFragment(R.layout.fragment_recent_file) {
     lateinit var recentListAdapter: DocumentListAdapter
     lateinit var recentGridAdapter: DocumentGridAdapter
-    private val documentViewModel: MyDocumentViewModel by activityViewModels()
+    val documentViewModel: MyDocumentViewModel by activityViewModels()
     /**
      * The list starts empty, so the first setup shows the empty text until recentList delivers.
      */
     private var list: MutableList<MyDocument> = mutableListOf()
     var currentViewType = 1
     override fun bindView() {
-        currentViewType = requireContext().getItemViewType()
-        requireContext().getItemSort()
-        requireContext().getItemOrder()
+        currentViewType = getItemViewType(requireContext())
+        getItemSort(requireContext())
+        getItemOrder(requireContext())
         // An analytics failure is caught so the screen still binds.
         try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
@@ -95,11 +95,11 @@ class RecentFileFragment : BaseFragment(R.layout.fragment_recent_file) {
     override fun observeData() {
         // This rereads the view type so a change made elsewhere rebuilds this list.
         documentViewModel.updateItemViewLiveData.observe(this) {
-            currentViewType = requireContext().getItemViewType()
+            currentViewType = getItemViewType(requireContext())
             setupRecycleView()
         }
         documentViewModel.recentList.observe(this) {
-            list = it
+            list = it.map { recent -> MyDocument(recent.path) }.toMutableList()
             setupRecycleView()
         }
         // A new recent entry reloads the whole recent list.
@@ -211,14 +211,14 @@ class RecentFileFragment : BaseFragment(R.layout.fragment_recent_file) {
             requireView().findViewById<RecyclerView>(R.id.rv_recent_item).adapter =
                 recentGridAdapter
             requireView().findViewById<RecyclerView>(R.id.rv_recent_item).layoutManager =
-                GridLayoutManager(componentContext, 2, GridLayoutManager.VERTICAL, false)
+                GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
         } else {
 
             recentListAdapter.submitList(list)
             requireView().findViewById<RecyclerView>(R.id.rv_recent_item).adapter =
                 recentListAdapter
             requireView().findViewById<RecyclerView>(R.id.rv_recent_item).layoutManager =
-                GridLayoutManager(componentContext, 1, GridLayoutManager.VERTICAL, false)
+                GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false)
         }
         // An empty list hides the RecyclerView and shows tv_empty instead.
         if (list.isEmpty()) {

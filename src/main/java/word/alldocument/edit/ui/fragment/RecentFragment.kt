@@ -24,7 +24,7 @@ class RecentFragment : BaseFragment(R.layout.fragment_recent) {
 
 
     override fun bindView() {
-        val moreViewAdapter = BaseFragmentStateAdapter(childFragmentManager, lifecycle)
+        val moreViewAdapter = BaseFragmentStateAdapter<BaseFragment>(childFragmentManager, lifecycle)
         moreViewAdapter.addFragment(
             0,
             recentFileFragment,
@@ -43,6 +43,6 @@ class RecentFragment : BaseFragment(R.layout.fragment_recent) {
         TabLayoutMediator(
             requireView().findViewById(R.id.tab_recent),
             requireView().findViewById(R.id.vp_recent)
-        ) { tab, position -> tab.text = (moreViewAdapter.getTag(position)) }.attach()
+        ) { tab, position -> tab.text = moreViewAdapter.listTitle[position] }.attach()
     }
 }

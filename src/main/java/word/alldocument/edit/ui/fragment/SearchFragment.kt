@@ -185,7 +185,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                 // open the selected file
                 3 -> {
                     // When isEnableRM is true, no ad is shown and the file opens at once.
-                    if (!PurchaseAdLibrary.isEnableRM(componentContext)) {
+                    if (!PurchaseAdLibrary.isEnableRM(requireContext())) {
                         // The callback must be registered before showFullAds, so the file opens
                         // only once the full-screen ad is dismissed.
                         OfficeConfigAds.getInstance().onFullAdsDismiss = CommonAdsAction {

@@ -64,7 +64,7 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
             ) && Patterns.EMAIL_ADDRESS.matcher(data.forceName as CharSequence).matches()
         ) {
             CloudActivity.startCloudActivity(
-                componentContext ?: App.context(), listCloudAccount.find { account ->
+                context ?: App.context(), listCloudAccount.find { account ->
                     account.email == data.forceName
                 },
                 "storage"
@@ -129,7 +129,7 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
     val accountAdapter = CloudAccountAdapter(
         {
             CloudActivity.startCloudActivity(
-                componentContext ?: App.context(), it,
+                context ?: App.context(), it,
                 "storage"
             )
             val context = requireContext()
@@ -158,7 +158,7 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
                     val user = any as Boolean
                     showLoading()
                     // Sign-out uses the manager that matches the account's drive type.
-                    cloudViewModel.signOut(componentContext ?: App.context(), it, when (cloudManager) {
+                    cloudViewModel.signOut(context ?: App.context(), it, when (cloudManager) {
                         CloudDriveType.ONE_DRIVE -> OneDriveCloudManager.getInstance(nonNullContext)
                         else -> GoogleCloudManager.getInstance(nonNullContext)
                     })

@@ -8,7 +8,7 @@ class StorageFragmentOnItemBackCallback(private val
     /**
      * The argument is ignored; any click closes this activity and the ones below it in the task.
      */
-    override fun onClickEvent(any: Any) {
+    override fun onClickEvent(any: Any?) {
         val isButtonPositive = any as Boolean
         fragment.activity?.finishAffinity()
     }

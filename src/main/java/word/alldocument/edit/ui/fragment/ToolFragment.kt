@@ -185,13 +185,13 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
 
         view!!.findViewById<LinearLayout>(R.id.ln_trash).setOnClickListener {
             SecondaryActivity.start(
-                componentContext ?: App.context(),
+                context ?: App.context(),
                 6
             )
         }
         view!!.findViewById<LinearLayout>(R.id.ln_transfer).setOnClickListener {
             SecondaryActivity.start(
-                componentContext ?: App.context(),
+                context ?: App.context(),
                 7
             )
         }
