@@ -13,6 +13,16 @@ public class Color2 implements Serializable {
     public final int blue;
     public final int alpha;
 
+    /** The eight colours that a number format names: black, blue, cyan, green, magenta, red, white, yellow. */
+    public static final Color2 FORMAT_COLOR_0 = new Color2(0, 0, 0);
+    public static final Color2 FORMAT_COLOR_1 = new Color2(0, 0, 255);
+    public static final Color2 FORMAT_COLOR_2 = new Color2(0, 255, 255);
+    public static final Color2 FORMAT_COLOR_3 = new Color2(0, 255, 0);
+    public static final Color2 FORMAT_COLOR_4 = new Color2(255, 0, 255);
+    public static final Color2 FORMAT_COLOR_5 = new Color2(255, 0, 0);
+    public static final Color2 FORMAT_COLOR_6 = new Color2(255, 255, 255);
+    public static final Color2 FORMAT_COLOR_7 = new Color2(255, 255, 0);
+
     public Color2(int red, int green, int blue) {
         this(red, green, blue, 255);
     }
@@ -34,5 +44,10 @@ public class Color2 implements Serializable {
 
     public int getAlpha() {
         return alpha;
+    }
+
+    /** The colour as one ARGB int. */
+    public int getValue() {
+        return (alpha << 24) | (red << 16) | (green << 8) | blue;
     }
 }

@@ -2217,6 +2217,37 @@ public final class RawFormatParser implements FormatParserConstants {
 	}
 
 	/**
+	 * Reads a whole format code into output: up to four sections split by ';', each of the first
+	 * three with an optional condition, the fourth a General or text section, then the end.
+	 */
+	public final void parseFormat() throws ParseException {
+		for (int section = 0;; section++) {
+			int kind = this.lookaheadKind == -1 ? fetchNextKind() : this.lookaheadKind;
+			if (section == 3) {
+				parseSectionEnd();
+			} else {
+				if (kind == 50) {
+					parseScientificLiteral();
+				} else {
+					this.errorPositions[6] = this.tokenIndex;
+				}
+				parseFormatSpec();
+			}
+			kind = this.lookaheadKind == -1 ? fetchNextKind() : this.lookaheadKind;
+			if (section == 3 || kind != 4) {
+				if (section < 3) {
+					this.errorPositions[section] = this.tokenIndex;
+				}
+				break;
+			}
+			consumeNextToken();
+			nextTokenOfKind(4);
+		}
+		consumeNextToken();
+		nextTokenOfKind(0);
+	}
+
+	/**
 	 * Handles only a leading kind 2 or 3. Any other kind just records error slot 13 and consumes
 	 * nothing.
 	 */
