@@ -3,6 +3,7 @@ package com.rensanor.io;
 import lib.common.core.Session;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -28,6 +29,12 @@ public class DocumentSession extends Session {
     public synchronized File getCache(String prefix, String cacheId) {
         String name = cacheId != null ? cacheId : String.valueOf(++counter);
         return new File(new File(cacheDir, prefix), name);
+    }
+
+    /** A new empty file in the cache directory, named with the prefix and suffix. */
+    public File createTempFile(String prefix, String suffix) throws IOException {
+        cacheDir.mkdirs();
+        return File.createTempFile(prefix, suffix, cacheDir);
     }
 
     public synchronized boolean isCacheComplete(String cacheId) {

@@ -18,6 +18,11 @@ public final class DebugLog {
     private DebugLog() {
     }
 
+    /** True when the "tfo.standalone" system property is: the viewer runs on its own rather than inside the app. */
+    public static boolean isStandalone() {
+        return Boolean.getBoolean("tfo.standalone");
+    }
+
     public static boolean isDebug() {
         return enabled;
     }

@@ -3,7 +3,7 @@ package com.tf.common.imageutil.mf;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import app.shared.util.ByteSource;
+import app.shared.core.ByteSource;
 import com.tf.common.imageutil.DrawOptions;
 import com.tf.common.imageutil.mf.data.MetaPictureFormat;
 import com.tf.common.imageutil.reader.ImageReader;

@@ -1,0 +1,8 @@
+package com.tf.common.imageutil.mf.data;
+
+/**
+ * The form that metafile pictures are drawn in.
+ */
+public enum MetaPictureFormat {
+    DEFAULT
+}
