@@ -16,6 +16,13 @@ import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 public class OfficeApplication extends AppPOCloudBase {
 
+	private static Context sAppContext;
+
+	/** The application's context, for the code that runs with no activity at hand. */
+	public static Context getAppContext() {
+		return sAppContext;
+	}
+
 	@Override
 	protected void attachBaseContext(Context baseContext) {
 		Log.i("AppLog", "[AppPOCloud_Global] attachBaseContext()");
@@ -28,6 +35,7 @@ public class OfficeApplication extends AppPOCloudBase {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		sAppContext = getApplicationContext();
 		// set payment type
 		PoLinkHttpInterface.getInstance().setGateType(PoAccountResultUserInfoData.PoAccountPaymentGateType.ANDROID);
 

@@ -88,6 +88,8 @@ public class PoLinkHttpInterface {
 
     public void setGateType(PoAccountResultUserInfoData.PoAccountPaymentGateType gateType) { mGateType = gateType; }
 
+    public PoAccountResultUserInfoData.PoAccountPaymentGateType getGateType() { return mGateType; }
+
     public void setServerUrl(String server, String api, String analysis, String upload, String download, String update) {
         mServerUrl = server;
         mApiServerUrl = api;
@@ -148,6 +150,38 @@ public class PoLinkHttpInterface {
     private void paymentFail(int subCategory) {
         if (mPaymentListener != null) mPaymentListener.OnHttpFail(request("/payment", subCategory), HTTP_NOT_REACHED);
     }
+
+    public void IHttpAccountSetPassword(String password) { accountFail("/account/password"); }
+
+    public void IHttpAccountSetEmailAndPassword(String email, String password) { accountFail("/account/email"); }
+
+    public void IHttpAccountModifyEmail(String email, String password) { accountFail("/account/email/modify"); }
+
+    public void IHttpAccountSecurityKeyGenerate() { accountFail("/account/securitykey"); }
+
+    public void IHttpAccountGetLandingType() { accountFail("/account/landing"); }
+
+    public void IHttpAccountRecentPremiumExpiryInfo() { accountFail("/account/premiumexpiry"); }
+
+    public void IHttpAccountUploadPortrait(byte[] png) { accountFail("/account/portrait/upload"); }
+
+    public void IHttpAccountDownloadPortrait() { accountFail("/account/portrait"); }
+
+    public void IHttpAccountChangeDeviceId(String deviceId) { accountFail("/account/device/change"); }
+
+    public void IHttpAccountCurrentDeviceInfo() { accountFail("/account/device"); }
+
+    public void IHttpAccountSettingAutoSync(boolean autoSync) { accountFail("/account/autosync"); }
+
+    public void IHttpAccountUpdateDeviceName(String deviceName) { accountFail("/account/device/name"); }
+
+    public void IHttpAccountUpdatePushId(String pushId) { accountFail("/account/pushid"); }
+
+    public void IHttpAccountEmailLoginInfo(String email) { accountFail("/account/emaillogininfo"); }
+
+    public void IHttpAccountLogout() { accountFail("/account/logout"); }
+
+    public void IHttpPaymentNonConsumableInfo() { paymentFail(8); }
 
     public void IHttpAccountAddRelevantAds(boolean add) { accountFail("/account/ads"); }
 

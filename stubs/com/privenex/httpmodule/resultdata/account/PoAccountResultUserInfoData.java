@@ -9,5 +9,13 @@ import com.privenex.httpmodule.resultdata.IPoResultData;
 public class PoAccountResultUserInfoData extends IPoResultData {
     public enum PoAccountPaymentGateType { ANDROID, COUPON }
 
-    public enum PoAccountUserStatus { USERSTATUS_NORMAL, USERSTATUS_UNVERIFIED }
+    public enum PoAccountUserStatus { USERSTATUS_NORMAL, USERSTATUS_UNVERIFIED, USERSTATUS_TEMPORARY }
+
+    public String email;
+    public String fullName;
+    public int level;
+    public long timeRegist;
+    public long userCapacity;
+    public long scannerUsage;
+    public boolean androidStart;
 }

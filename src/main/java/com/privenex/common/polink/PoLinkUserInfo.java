@@ -1,12 +1,17 @@
 package com.privenex.common.polink;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.resultdata.Usage.PoResultUsageData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
 import com.privenex.util.PreferencesUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +25,7 @@ public class PoLinkUserInfo {
     public static final int LEVEL_UNSIGNED = 0;
     public static final int LEVEL_FREE = 1;
     public static final int LEVEL_PREMIUM = 2;
+    public static final int LEVEL_LG = 3;
     public static final int LEVEL_BUSINESS = 4;
     public static final int LEVEL_ORANGE_FREE = 6;
     public static final int LEVEL_ORANGE_PREMIUM = 7;
@@ -36,12 +42,29 @@ public class PoLinkUserInfo {
         void OnHttpGetUsageResult(PoResultUsageData response);
     }
 
+    /** Hears that the account's ad group changed. */
+    public interface PoLinkAdGroupInfoListener {
+        void onAccountAdGroupInfoModified();
+    }
+
+    /** Hears whether the server counts the account as ad-free. */
+    public interface PoLinkPaymentListener {
+        void onGetHttpAdFree(boolean isAdFree);
+    }
+
     private static final PoLinkUserInfo sInstance = new PoLinkUserInfo();
 
     private Context mContext;
     private PoLinkUserInfoData mUserData = new PoLinkUserInfoData();
     private final List<PoLinkUserInfoListener> mUserInfoListeners = new ArrayList<>();
     private final List<PoLinkUsageInfoListener> mUsageInfoListeners = new ArrayList<>();
+    private final List<PoLinkAdGroupInfoListener> mAdGroupListeners = new ArrayList<>();
+    private final List<PoLinkPaymentListener> mPaymentListeners = new ArrayList<>();
+    private Bitmap mPortrait;
+    private boolean mAdFree;
+    private int mBeforeLevelToChangeLevel = -1;
+    private int mLandingType;
+    private boolean mDisConnectDeviceShow;
 
     public static PoLinkUserInfo getInstance() {
         return sInstance;
@@ -138,5 +161,130 @@ public class PoLinkUserInfo {
     /** Back to the unsigned level. */
     public void resetUserLevel() {
         mUserData.level = LEVEL_UNSIGNED;
+    }
+
+    public boolean isLgPlanServiceUser() { return isLogin() && isLgPlanServiceUser(mUserData.level); }
+    public boolean isLgPlanServiceUser(int level) { return level == LEVEL_LG; }
+
+    /** Partner plans that this build's server names no level for. */
+    public boolean isKTServiceUser() { return false; }
+    public boolean isRoyalFamily() { return false; }
+
+    /** A coupon account: signed in on the coupon payment gate. */
+    public boolean isCouponUser() {
+        return isLogin() && PoLinkHttpInterface.getInstance().getGateType() == PoAccountResultUserInfoData.PoAccountPaymentGateType.COUPON;
+    }
+
+    /** A paying account: premium, smart or pro. */
+    public boolean isCurrentPaymentUser() {
+        return isPremiumServiceUser() || isSmartServiceUser() || isProServiceUser();
+    }
+
+    /** Whether the account may buy a plan: signed in and not already on one from a partner. */
+    public boolean canPaid() {
+        return isLogin() && !isB2BUser() && !isLgPlanServiceUser() && !isOrangeUser();
+    }
+
+    public boolean isUserStatusTemporary() {
+        return isLogin() && mUserData.userStatus == PoAccountResultUserInfoData.PoAccountUserStatus.USERSTATUS_TEMPORARY;
+    }
+
+    public boolean isUserStatusUnVerified() {
+        return isLogin() && mUserData.userStatus == PoAccountResultUserInfoData.PoAccountUserStatus.USERSTATUS_UNVERIFIED;
+    }
+
+    public boolean hasPassword() { return mUserData.hasPassword; }
+
+    /** Percent of the drive capacity in use, or -1 when the account has none. */
+    public int getRemindContentUsagePercent() {
+        if (!isLogin() || mUserData.userCapacity <= 0) return -1;
+        return (int) ((mUserData.driveUsage + mUserData.scannerUsage) * 100 / mUserData.userCapacity);
+    }
+
+    public boolean isContentUsageExceed() {
+        return getRemindContentUsagePercent() >= 100;
+    }
+
+    /** Days until the monthly usage count starts again (the first of the next month). */
+    public int getRemainUsageResetDay() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        return now.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - now.get(java.util.Calendar.DAY_OF_MONTH) + 1;
+    }
+
+    public boolean isAdFree() { return mAdFree; }
+
+    public void setAdFree(boolean adFree) {
+        mAdFree = adFree;
+        for (PoLinkPaymentListener l : new ArrayList<>(mPaymentListeners)) l.onGetHttpAdFree(adFree);
+    }
+
+    /** The level from before a plan change, kept until the change has been shown. */
+    public int getBeforeLevelToChangeLevel() { return mBeforeLevelToChangeLevel; }
+    public void setBeforeLevelToChangeLevel(int level) { mBeforeLevelToChangeLevel = level; }
+    public void resetBeforeLevelToChangeLevel() { mBeforeLevelToChangeLevel = -1; }
+
+    /** A half-finished sign-in that the server already counts as premium. */
+    public void setAsPremiumServiceUserOnHalfLogin() { mUserData.level = LEVEL_PREMIUM; }
+
+    public void setIsDisConnectDeviceShow(boolean show) { mDisConnectDeviceShow = show; }
+
+    public int getLandingType() { return mLandingType; }
+
+    /** The account's portrait, or the given drawable while none is loaded. */
+    public Drawable getUserPortrait(int defaultResId) {
+        if (mPortrait != null && mContext != null) return new BitmapDrawable(mContext.getResources(), mPortrait);
+        return mContext == null ? null : mContext.getResources().getDrawable(defaultResId, null);
+    }
+
+    /** Forgets the account's data, keeping no session. */
+    public void resetUserInfoData() {
+        mUserData = new PoLinkUserInfoData();
+        mPortrait = null;
+    }
+
+    public void addAdGroupChangedListener(PoLinkAdGroupInfoListener listener) {
+        if (!mAdGroupListeners.contains(listener)) mAdGroupListeners.add(listener);
+    }
+
+    public void removeAdGroupChangedListener(PoLinkAdGroupInfoListener listener) { mAdGroupListeners.remove(listener); }
+
+    public void addPaymentListener(PoLinkPaymentListener listener) {
+        if (!mPaymentListeners.contains(listener)) mPaymentListeners.add(listener);
+    }
+
+    public void removePaymentListener(PoLinkPaymentListener listener) { mPaymentListeners.remove(listener); }
+
+    public void requestSetUserPassword(String password) { PoLinkHttpInterface.getInstance().IHttpAccountSetPassword(password); }
+
+    public void requestSetUserEmailAndPassword(String email, String password) {
+        PoLinkHttpInterface.getInstance().IHttpAccountSetEmailAndPassword(email, password);
+    }
+
+    public void requestModifyUserEmail(String email, String password) {
+        PoLinkHttpInterface.getInstance().IHttpAccountModifyEmail(email, password);
+    }
+
+    public void requestSecurityKeyGenerate() { PoLinkHttpInterface.getInstance().IHttpAccountSecurityKeyGenerate(); }
+
+    public void requestLandingType() { PoLinkHttpInterface.getInstance().IHttpAccountGetLandingType(); }
+
+    public void requestNonConsumableInfo() { PoLinkHttpInterface.getInstance().IHttpPaymentNonConsumableInfo(); }
+
+    public void requestRecentPremiumExpiryInfo() { PoLinkHttpInterface.getInstance().IHttpAccountRecentPremiumExpiryInfo(); }
+
+    public void requestCreateOneTimeLogin() { PoLinkHttpInterface.getInstance().IHttpAccountCreateOneTimeLogin(); }
+
+    public void requestUserPortrait() { PoLinkHttpInterface.getInstance().IHttpAccountDownloadPortrait(); }
+
+    /** Keeps the new portrait and sends it to the server as PNG. */
+    public void requestRegistUserPortrait(Bitmap portrait) {
+        mPortrait = portrait;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        portrait.compress(Bitmap.CompressFormat.PNG, 100, png);
+        PoLinkHttpInterface.getInstance().IHttpAccountUploadPortrait(png.toByteArray());
+    }
+
+    /** Asks the server for the usage; without a session there is nothing to ask for. */
+    public void requestUsageInfo() {
     }
 }

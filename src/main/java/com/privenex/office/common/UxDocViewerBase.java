@@ -128,7 +128,7 @@ import com.privenex.office.renderingstate.DocTotalLoadCompletedState;
 import com.privenex.office.spellchecker.SpellChecker;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.sub.firebase_log.ActionFirebaseLogs;
-import com.sysafen.sub.utils.CountShowRemoveAds;
+import com.sysafen.sub.document.utils.CountShowRemoveAds;
 import java.lang.reflect.Field;
 import android.app.DialogFragment;
 import android.content.Context;

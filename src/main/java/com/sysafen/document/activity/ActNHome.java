@@ -37,8 +37,8 @@ import com.sysafen.sub.dialog.DialogRemoveAds;
 import com.sysafen.sub.firebase_log.ActionFirebaseLogs;
 import com.sysafen.sub.init.AdsUtilV3;
 import com.sysafen.sub.init.ConfigFlurry;
-import com.sysafen.sub.rate.RateDialog;
-import com.sysafen.sub.utils.CountShowRemoveAds;
+import com.sysafen.sub.document.ui.dialog.RateDialog;
+import com.sysafen.sub.document.utils.CountShowRemoveAds;
 import com.sysafen.sub.utils.PreferencesUtils;
 import com.officedocument.word.docx.document.viewer.R;
 

@@ -28,11 +28,11 @@ import com.sysafen.sub.init.AdsUtilV3;
 import com.sysafen.sub.init.LeoVirgo;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.native_banner.AdsConfig;
-import com.sysafen.sub.rate.RateDialog;
+import com.sysafen.sub.document.ui.dialog.RateDialog;
 import com.sysafen.sub.recent.RecentActivity;
 import com.sysafen.sub.rewarded_ads.RewardedAdsConfigs;
 import com.sysafen.sub.utils.PreferencesUtils;
-import com.sysafen.sub.utils.StorageUtils;
+import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;
 

@@ -16,7 +16,7 @@ import com.sysafen.sub.action.LeoAction;
 import com.sysafen.sub.firebase_log.ActionFirebaseLogs;
 import com.sysafen.sub.init.LeoVirgo;
 import com.sysafen.sub.document.init.ToolsAll;
-import com.sysafen.sub.utils.CountShowRemoveAds;
+import com.sysafen.sub.document.utils.CountShowRemoveAds;
 
 /**
  * Same flow as FullAds, driven through AdCenter. Closes on error, on matching dismissal, or after

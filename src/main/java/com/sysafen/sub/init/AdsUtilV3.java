@@ -38,7 +38,7 @@ import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.PurchaseActivity;
 import com.sysafen.sub.more_app.MoreApp;
 import com.sysafen.sub.utils.BackAdsUtils;
-import com.sysafen.sub.utils.CountShowRemoveAds;
+import com.sysafen.sub.document.utils.CountShowRemoveAds;
 import com.sysafen.sub.utils.PreferencesUtils;
 
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
 import com.sysafen.sub.document.read_all_file.FileUtilities;
 import com.sysafen.sub.read_all_file.ItemFileClickListener;
-import com.sysafen.sub.utils.StorageUtils;
+import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;
 

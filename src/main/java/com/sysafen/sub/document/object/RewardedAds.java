@@ -34,7 +34,7 @@ public class RewardedAds {
     public com.facebook.ads.RewardedVideoAd mRewardedVideoFb;
     private iEnableEditButton IEnableEditButton;
     private FlurryConfig mFlurryConfig;
-    private String typeRewardedAds = "";
+    public String typeRewardedAds = "";
 
     /**
      * The AdMob instance is created before the ids are checked. The pause, resume and destroy

@@ -1,0 +1,12 @@
+package com.sysafen.filemanager.polink.share;
+
+import com.sysafen.filemanager.FmFileItem;
+
+import java.util.ArrayList;
+
+/** Hears which way of sharing the user picked for the marked files. */
+public interface DialogShareSelectListener {
+    enum SHARETYPE { NONE, MAILATTACH, SENDLINK, IMPROVEDSHARE }
+
+    void onClickShareItem(SHARETYPE type, ArrayList<FmFileItem> items);
+}

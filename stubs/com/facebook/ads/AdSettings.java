@@ -1,0 +1,6 @@
+package com.facebook.ads;
+
+/** Stand-in of the Facebook Audience Network SDK: nothing loads or shows; each load reports no fill. */
+public class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {}
+}

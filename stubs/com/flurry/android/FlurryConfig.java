@@ -1,0 +1,24 @@
+package com.flurry.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in of the Flurry analytics and config SDK: events go to the log; the config holds no values. */
+public class FlurryConfig {
+    private static final FlurryConfig sInstance = new FlurryConfig();
+    private final List<FlurryConfigListener> mListeners = new ArrayList<>();
+
+    public static FlurryConfig getInstance() { return sInstance; }
+
+    public void registerListener(FlurryConfigListener listener) { mListeners.add(listener); }
+
+    /** No config can be fetched: each listener hears a fetch error. */
+    public void fetchConfig() {
+        for (FlurryConfigListener listener : new ArrayList<>(mListeners)) listener.onFetchError(false);
+    }
+
+    /** Nothing was fetched, so there is nothing to activate. */
+    public boolean activateConfig() { return false; }
+
+    public String getString(String key, String defaultValue) { return defaultValue; }
+}

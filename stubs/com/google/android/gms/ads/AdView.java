@@ -1,0 +1,27 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Stand-in of the Google Mobile Ads SDK (its old API that the second app calls): nothing loads or shows. */
+public class AdView extends FrameLayout {
+    private AdListener mListener;
+    private boolean mRequested;
+
+    public AdView(Context context) { super(context); }
+
+    public void setAdSize(AdSize adSize) {}
+
+    public void setAdUnitId(String adUnitId) {}
+
+    /** A request fails with no fill, at once or when the listener is set after it. */
+    public void loadAd(AdRequest request) {
+        mRequested = true;
+        if (mListener != null) mListener.onAdFailedToLoad(LoadAdError.noFill());
+    }
+
+    public void setAdListener(AdListener listener) {
+        mListener = listener;
+        if (mRequested && listener != null) listener.onAdFailedToLoad(LoadAdError.noFill());
+    }
+}
