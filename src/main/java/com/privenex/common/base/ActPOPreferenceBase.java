@@ -120,6 +120,11 @@ public class ActPOPreferenceBase extends PreferenceActivity {
         mDocTitle = docTitle;
     }
 
+    /** Whether the page has named itself for the page view log already. */
+    protected boolean existCreateLogData() {
+        return mDocPage != null;
+    }
+
     protected void recordPageEvent() {
         if (mDocPage == null) return;
         PoKinesisLogData logData = new PoKinesisLogData();

@@ -31,6 +31,11 @@ public class DlgFactory {
         return builder.create();
     }
 
+    /** The theme of the app's alert and progress dialogs. */
+    public static int getDefaultAlertDialogStyle(Context context) {
+        return androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert;
+    }
+
     public static androidx.appcompat.app.AlertDialog.Builder createDialogBuilder(Context context) {
         return new androidx.appcompat.app.AlertDialog.Builder(context);
     }

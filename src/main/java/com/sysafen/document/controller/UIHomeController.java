@@ -255,7 +255,6 @@ public class UIHomeController extends IUIController implements
 
 	private FrameLayout mContent, mMessage;
 
-    private FrameLayout mContent;
 
     private Dialog mReviewDialog;
 
