@@ -23,6 +23,9 @@ import com.fendatec.wordoffice.business.camera.CameraActivity
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.databinding.FragmentScannerShareBinding
 import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.extension.notifyNewFileCreate
+import com.fendatec.wordoffice.extension.openFilePdf
+import com.fendatec.wordoffice.extension.shareFile
 import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -231,19 +234,7 @@ class ScannerShareFragment : BaseFragment<FragmentScannerShareBinding>(R.layout.
         adLayout?.setCallToActionView(adLayout.findViewById<TextView>(R.id.custom_call_to_action))
         adLayout?.setIconView(adLayout.findViewById<ImageView>(R.id.custom_app_icon))
         adLayout?.setMediaView(adLayout.findViewById<IkmWidgetMediaView>(R.id.custom_media))
-        // The banner is only built when both the activity and the banner layout are available.
-        activity?.let { activity ->
-            mBinding?.layoutBanner?.let { baseBinding ->
-                object : CollapsibleAdsUtil(
-                    activity,
-                    baseBinding,
-                    "",
-                    mViewModel?.application?.typeBanner() == 1,
-                    if (BuildConfig.DEBUG) "preview_scan_share" else BY_PASS_BASE,
-                    adLayout!!
-                ) {}
-            }
-        }
+        // The collapsible banner of the ad SDK is not built: no ad loads here.
     }
 
     override fun trackingFragmentName(): String {

@@ -23,10 +23,11 @@ import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 
 import java.text.DecimalFormat
 
-import okio.setUpOverScroll
+import com.fendatec.wordoffice.extension.setUpOverScroll
+import com.fendatec.wordoffice.extension.toStrikeThru
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
-class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
+class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding>(
     R.layout.fragment_premium_super_sale) {
     var liveStateCallback: DialogLiveStateCallback? = null
     private val handler2: MainThreadExecutor = MainThreadExecutor()
@@ -63,7 +64,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
 
     override fun bindView() {
         mBinding?.apply {
-            setUpOverScroll(this.nestedScrollView)
+            this.nestedScrollView.setUpOverScroll()
             // set up default selected button
             this.btnTrialPrice.isSelected = true
             this.tagTrialSale.visible()
@@ -77,7 +78,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
 
             // btn payment trial
             this.btnTrialPrice.setOnDelayClickListener {
-                it.isSelected = true
+                this.btnTrialPrice.isSelected = true
                 this.btnLifeTime.isSelected = false
                 this.tagTrialSale.visible()
                 this.tagTrialLifeTime.gone()
@@ -89,7 +90,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
 
             // btn payment lifetime
             this.btnLifeTime.setOnDelayClickListener {
-                it.isSelected = true
+                this.btnLifeTime.isSelected = true
                 this.btnTrialPrice.isSelected = false
                 this.tagTrialSale.gone()
                 this.tagTrialLifeTime.visible()
@@ -106,7 +107,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
                 liveStateCallback?.onShowHide(false)
             }
 
-            val animation = AnimationUtils.loadAnimation(nonNullContext, R.anim.bounce_90)
+            val animation = AnimationUtils.loadAnimation(getNonNullContext(), R.anim.bounce_90)
             animation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 // Each run schedules the next one 1500 ms later, so the bounce loops for as long
@@ -182,7 +183,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
 
     override fun observeData() {
         with(this) {
-            val firstPackDetailListener = object : IKBillingDetailListener {
+            val firstPackDetailListener = object : IKBillingDetailListener<SdkProductDetails> {
                 override fun onSuccess(details: SdkProductDetails?) {
                     details?.let {
                         with(this@SuperSaleFragment) {
@@ -211,7 +212,7 @@ class SuperSaleFragment : BasePremiumFragment<FragmentPremiumSuperSaleBinding?>(
                 override fun onError(error: String?) {}
             }
 
-            val secondPackDetailListener = object : IKBillingDetailListener {
+            val secondPackDetailListener = object : IKBillingDetailListener<SdkProductDetails> {
                 override fun onSuccess(details: SdkProductDetails?) {
                     details?.let {
                         with(this@SuperSaleFragment) {

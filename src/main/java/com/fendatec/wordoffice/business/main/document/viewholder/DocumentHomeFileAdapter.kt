@@ -42,7 +42,6 @@ class DocumentHomeFileAdapter(
      * when the adapter detaches from the RecyclerView.
      */
     private val listAdsCache: HashMap<Int, Boolean> = hashMapOf()
-    private var mRecyclerView: RecyclerView? = null
     /**
      * Keeps only the most recently created ad holder, so detaching cancels just that holder's job.
      */
@@ -59,7 +58,7 @@ class DocumentHomeFileAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return if (viewType == ViewType.VIEW_TYPE_ADS.getTypeInt()) {
-            HomeDetailItemAdBinding.bind(inflate(R.layout.home_detail_item_ad, parent)).let {
+            HomeDetailItemAdBinding.bind(parent.inflate(R.layout.home_detail_item_ad)).let {
                 HomeDetailAdsViewHolder(
                     mBinding = it,
                     mAdsName = mAdsName,
