@@ -33,6 +33,10 @@ object Utilities {
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(view, 0)
     }
 
+    /** The SDK's own picker for inserted images; the stand-in inserts none, so it registers nothing. */
+    @JvmStatic
+    fun registerGetContentLauncher(context: Context?) {}
+
     @JvmStatic
     fun getMimeType(path: String?): String? =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(path?.substringAfterLast('.', "")?.lowercase())

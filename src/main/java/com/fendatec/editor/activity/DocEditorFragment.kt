@@ -32,7 +32,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.fendatec.wordoffice.logging.Logger
-import androidx.core.app.NavUtils
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
@@ -84,7 +83,11 @@ import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.CastTutorialDialog
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.databinding.ActivityEditDocumentBinding
+import com.fendatec.wordoffice.listener.SimpleActionCallback
+import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.fendatec.wordoffice.extension.getStringNonNull
+import com.fendatec.wordoffice.tracking.CustomTracking
+import com.fendatec.wordoffice.extension.trackingScreenActive
 import com.fendatec.wordoffice.extension.collapseBigBanner
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.invisible
@@ -551,7 +554,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
     }
 
-    open fun getListTutorialVideo(): List<VideoInfoModel> {
+    open fun getListTutorialVideo(): List<Pair<String, String>> {
         return emptyList()
     }
 
@@ -571,9 +574,9 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             // avoid create another MainActivity if exist
             if (mainActivity != null) {
                 if (mainActivity.taskId != this@DocEditorFragment.activity?.taskId)
-                    NavUtils.startMainActivity(activity, false)
+                    MainActivity.startMainActivity(activity, false)
             } else {
-                NavUtils.startMainActivity(activity, false)
+                MainActivity.startMainActivity(activity, false)
             }
 
             activity.finish()
@@ -596,7 +599,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             -> {
                 docActivity.showInterAd(
                     {
-                        NavUtils.startMainActivity(docActivity, false)
+                        MainActivity.startMainActivity(docActivity, false)
                         docActivity.finish()
                     },
                     "exit_document_external"
@@ -648,7 +651,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
         listFont.forEachIndexed { index, s ->
             if (s == office.selectionFontName) {
-                openFontAdapter.setSelectedItem(index)
+                openFontAdapter.selectedItem = index
                 scrollPercent = sizePre.toInt() * index
                 bottomCustom.rcvPicker.post {
                     bottomCustom.rcvPicker.scrollToPosition(index)
@@ -667,7 +670,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && listFont.isNotEmpty()) {
                     // picked item is the one under the snapped offset
                     val index = (scrollPercent / sizePre).roundToInt().coerceIn(0, listFont.lastIndex)
-                    openFontAdapter.setSelectedItem(index)
+                    openFontAdapter.selectedItem = index
                     office.selectionFontName = listFont[index]
                     updateUI()
                 }
@@ -713,7 +716,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         val sizePre = resources.getDimension(R.dimen._38sdp)
         list.forEachIndexed { index, s ->
             if (s == office.selectionFontSize.toInt()) {
-                openFontAdapter.setSelectedItem(index)
+                openFontAdapter.selectedItem = index
                 scrollPercent = (index * sizePre).toInt()
                 bottomCustom.rcvPicker.scrollToPosition(index)
             }
@@ -728,7 +731,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && list.isNotEmpty()) {
                     // picked item is the one under the snapped offset
                     val index = (scrollPercent / sizePre).roundToInt().coerceIn(0, list.lastIndex)
-                    openFontAdapter.setSelectedItem(index)
+                    openFontAdapter.selectedItem = index
                     office.selectionFontSize = list[index].toDouble()
                     updateUI()
                 }
@@ -870,14 +873,14 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
 
         DocumentAuthorDialog(nonNullContext, mDocumentView?.author, { author ->
-            mDocumentView?.author = author
+            mDocumentView?.author = author as String?
         }).show()
     }
 
     fun onGoToPage() {
         // The dialog takes 1-based page numbers and the view 0-based ones, so entering 1 goes to
         // index 0.
-        context?.let { GoToPageDialog(it) { page -> mDocumentView?.goToPage(page.toInt() - 1) }.show() }
+        context?.let { GoToPageDialog(it, SingleActionCallback { page -> mDocumentView?.goToPage((page as Int) - 1) }).show() }
     }
 
     /**
@@ -1413,11 +1416,17 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                     context?.let {
                         // In edit mode the dialog's action closes edit mode instead of quitting
                         // the activity.
-                        RequestSaveDialog(it, { closeEditMode() }, 1).show()
+                        RequestSaveDialog(it, object : SimpleActionCallback {
+                            override fun onSuccess(data: Any?) {}
+                            override fun onFailure(data: Any?) = closeEditMode()
+                        }, 1).show()
                     }
                 } else {
                     context?.let {
-                        RequestSaveDialog(it, { quitActivity(true) }, 0).show()
+                        RequestSaveDialog(it, object : SimpleActionCallback {
+                            override fun onSuccess(data: Any?) = onSaveAction(SaveAction.values()[0])
+                            override fun onFailure(data: Any?) = quitActivity(true)
+                        }, 0).show()
                     }
                 }
                 return
@@ -1483,7 +1492,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      */
     fun onDocLoadError() {
         if (!firstTimeSetup) {
-            trackingOpenFileStatus(trackingOpenFrom(), userFilePath, "error")
+            CustomTracking.trackingOpenFileStatus(trackingOpenFrom(), userFilePath, "error", Locale.getDefault().country)
             firstTimeSetup = true
         }
         this.isDocOpenSuccess = false
@@ -1637,7 +1646,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             return
         }
         nativeScreenLayout()?.visible()
-        val adCallback = { }
+        val adCallback = nativeScreenAdsCallBack()
         val value = IKSdkController.getRemoteConfigData()["apply_bottom_banner_edit"] as? IKRemoteConfigValue
         if (value?.getBoolean() == true) {
             nativeScreenLayout()?.let { showWidgetAd(it, "read_bottom", adCallback) }
@@ -1651,7 +1660,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * the BannerReadBottom flag.
      */
     final override fun nativeScreenLayout(): IkmWidgetAdView? {
-        if (getValueBoolean(FirebaseConfig.BannerReadBottom)) {
+        if (FirebaseConfig.BannerReadBottom.getValueBoolean()) {
             mBinding?.layoutBannerTop?.gone()
             return mBinding?.layoutBannerBottom
         }
@@ -1666,6 +1675,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * saleCount, and below that the plain premium screen. With the defaults (9, 6, 3), a count of
      * 7 opens the superSaleCount screen.
      */
+    fun showUnlockFeature(feature: Int) = showUnlockFeature(PremiumFeature.values()[feature])
+
     fun showUnlockFeature(fromParam: PremiumFeature) {
         if (isUserFreeToEdit()) {
             pendingPremiumTask?.invoke()
@@ -1722,7 +1733,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Only product ids listed in the purchase or subscription config unlock. The pending task then
      * runs once and is cleared.
      */
-    final override fun updatePurchaseSuccess(s: String?) {
+    final override fun updatePurchaseSuccess(s: String) {
         if (AdsConstant.LIST_CONFIG_PUR.contains(s) || AdsConstant.LIST_CONFIG_SUB.contains(s)) {
             isUserJustPurchase = true
             updateUIPremium(true)

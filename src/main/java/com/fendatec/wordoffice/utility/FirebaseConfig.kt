@@ -19,6 +19,9 @@ sealed class FirebaseConfig<T>(val key: T) {
     /** The remote flag under this key; false while it is absent. */
     fun getValueBoolean(): Boolean = RemoteConfigManager.getRemoteConfig()[key as String]?.getBoolean() ?: false
 
+    /** Whether the reading screen's banner sits at the bottom instead of the top. */
+    object BannerReadBottom : FirebaseConfig<String>("banner_read_bottom")
+
     object GetConfigAdsInApp : FirebaseConfig<String>("config_ads_inapp") {
         fun getConfigAdsInApp(): ConfigAdsInApp {
             // A missing value, or JSON that parses to null, yields a default ConfigAdsInApp.
