@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseRecyclerViewAdapter<T>(
     var mDataList: MutableList<T> = mutableListOf(),
-    listener: ItemClickListener<T>
+    listener: ItemClickListener<T>? = null
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 

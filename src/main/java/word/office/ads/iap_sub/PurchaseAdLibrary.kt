@@ -14,8 +14,9 @@ object PurchaseAdLibrary {
 
     private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
+    /** Some screens ask before they have a context; nothing is known to be bought then. */
     @JvmStatic
-    fun isEnableRM(context: Context): Boolean = prefs(context).getBoolean(KEY_REMOVE_ADS, false)
+    fun isEnableRM(context: Context?): Boolean = context != null && prefs(context).getBoolean(KEY_REMOVE_ADS, false)
 
     @JvmStatic
     fun setEnableRm(context: Context, enable: Boolean) {
@@ -23,7 +24,7 @@ object PurchaseAdLibrary {
     }
 
     @JvmStatic
-    fun isEnableSub(context: Context): Boolean = prefs(context).getBoolean(KEY_SUB, false)
+    fun isEnableSub(context: Context?): Boolean = context != null && prefs(context).getBoolean(KEY_SUB, false)
 
     @JvmStatic
     fun setEnableSub(context: Context, enable: Boolean) {

@@ -42,7 +42,7 @@ class CloudUploadFileAdapter(private val onItemClick: (myDocument: MyDocument, c
   private val selectedFile = mutableListOf<String>()
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-    val currentItem = mDiffer.currentList[position]
+    val currentItem = currentList[position]
     holder.itemView.apply {
       val file = File(currentItem.path)
       val fileName = file.name
@@ -154,7 +154,7 @@ class CloudUploadFileAdapter(private val onItemClick: (myDocument: MyDocument, c
     // Any non-empty payload counts, and its value is never read. An empty list falls back to a
     // full bind.
     if (payloads.isNotEmpty()) {
-      val currentItem = mDiffer.currentList[position]
+      val currentItem = currentList[position]
       if (selectedFile.contains(currentItem.path)) {
         holder.itemView.iv_check.setImageResource(R.drawable.ic_check_press)
       } else {

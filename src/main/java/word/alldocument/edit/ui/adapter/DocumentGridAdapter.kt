@@ -44,7 +44,7 @@ class DocumentGridAdapter(
             1
         } else {
             // An empty path marks the ad placeholder item
-            if (mDiffer.currentList[position].path == "") {
+            if (currentList[position].path == "") {
                 2
             } else {
                 1
@@ -59,9 +59,9 @@ class DocumentGridAdapter(
          * Any view type other than 1 gets the ad holder.
          */
         return if (viewType == 1) {
-            DocumentViewHolder(inflate(parent, R.layout.item_document_grid))
+            DocumentViewHolder(parent.inflate(R.layout.item_document_grid))
         } else {
-            AdmobViewHolder(inflate(parent, R.layout.layout_loading_native_grid))
+            AdmobViewHolder(parent.inflate(R.layout.layout_loading_native_grid))
         }
     }
 
@@ -88,7 +88,7 @@ class DocumentGridAdapter(
         }
         when (holder) {
             is DocumentViewHolder -> {
-                val document = mDiffer.currentList[position]
+                val document = currentList[position]
                 val file = File(document.path)
                 holder.itemView.apply {
                     findViewById<TextView>(R.id.tv_doc_name).text = file.name
@@ -105,14 +105,14 @@ class DocumentGridAdapter(
                         findViewById<ImageView>(R.id.iv_favourite).gone()
                     }
                     when {
-                        isDocFile(document.path) -> {
+                        document.path.isDocFile() -> {
                             findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_doc)
                             findViewById<ImageView>(R.id.iv_grid_preview).setImageResource(R.drawable.ic_grid_word)
                             findViewById<ImageView>(R.id.iv_grid_preview).scaleType =
                                 ImageView.ScaleType.FIT_START
                         }
 
-                        isPdfFile(document.path) -> {
+                        document.path.isPdfFile() -> {
                             findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_pdf)
                             // A cached PDF bitmap is stretched to fill the preview. Without one,
                             // the generic PDF drawable is shown.
@@ -127,7 +127,7 @@ class DocumentGridAdapter(
                             }
                         }
 
-                        isSlideFile(document.path) -> {
+                        document.path.isSlideFile() -> {
                             findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_ppt)
                             findViewById<ImageView>(R.id.iv_grid_preview).setImageResource(R.drawable.ic_grid_ppt)
                             findViewById<ImageView>(R.id.iv_grid_preview).scaleType =
@@ -135,14 +135,14 @@ class DocumentGridAdapter(
                         }
 
                         // Hangul files reuse the Word preview drawable but keep their own icon.
-                        isHangulFile(document.path) -> {
+                        document.path.isHangulFile() -> {
                             findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_hwp)
                             findViewById<ImageView>(R.id.iv_grid_preview).setImageResource(R.drawable.ic_grid_word)
                             findViewById<ImageView>(R.id.iv_grid_preview).scaleType =
                                 ImageView.ScaleType.FIT_START
                         }
 
-                        isExcelFile(document.path) -> {
+                        document.path.isExcelFile() -> {
                             findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_xls)
                             findViewById<ImageView>(R.id.iv_grid_preview).setImageResource(R.drawable.ic_grid_excel)
                             findViewById<ImageView>(R.id.iv_grid_preview).scaleType =
@@ -230,8 +230,8 @@ class DocumentGridAdapter(
                                     // position and resubmits the list. Any exception is only
                                     // logged.
                                     try {
-                                        mDiffer.currentList.removeAt(position)
-                                        submitList(mDiffer.currentList)
+                                        currentList.removeAt(position)
+                                        submitList(currentList)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
@@ -271,7 +271,7 @@ class DocumentGridAdapter(
         // Any non-empty payload is treated as a favourite change. Only the star is refreshed,
         // regardless of showFavourite, which avoids a full rebind and its animation.
         if (payloads.isNotEmpty()) {
-            if (mDiffer.currentList[position].favourite) {
+            if (currentList[position].favourite) {
                 holder.itemView.findViewById<ImageView>(R.id.iv_favourite).visible()
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.iv_favourite).gone()

@@ -3,6 +3,8 @@ package word.alldocument.edit.ui.adapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
@@ -17,7 +19,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import kotlinx.android.synthetic.main.item_document_list.view.*
 
 import word.alldocument.edit.base.BaseListAdapter
 import word.alldocument.edit.extension.gone
@@ -33,6 +34,14 @@ import word.alldocument.edit.ui.adapter.diffcallback.DocumentDiffCallBack
 import word.office.ads.iap_sub.InternetLibrary
 import word.office.ads.iap_sub.PurchaseAdLibrary
 
+
+private val View.tv_doc_name: TextView get() = findViewById(R.id.tv_doc_name)
+private val View.tv_doc_created_date: TextView get() = findViewById(R.id.tv_doc_created_date)
+private val View.tv_doc_size: TextView get() = findViewById(R.id.tv_doc_size)
+private val View.tv_doc_size_unit: TextView get() = findViewById(R.id.tv_doc_size_unit)
+private val View.iv_option: ImageView get() = findViewById(R.id.iv_option)
+private val View.iv_favourite: ImageView get() = findViewById(R.id.iv_favourite)
+private val View.iv_doc_icon: ImageView get() = findViewById(R.id.iv_doc_icon)
 class DocumentListAdapter(
     private val activity: Activity,
     private val onClick: (Int, MyDocument, View?, Int) -> Unit
@@ -57,7 +66,7 @@ class DocumentListAdapter(
             return try {
                 // Any exception here, such as a position outside the current list, falls back to a
                 // document row rather than failing layout.
-                if (mDiffer.currentList[position]?.path == "")
+                if (currentList[position]?.path == "")
                     return ITEM_ADMOB
                 return ITEM_DOCUMENT
             } catch (e: Exception) {
@@ -74,7 +83,7 @@ class DocumentListAdapter(
         // A non-empty payload means only the favourite flag changed, so just the heart icon is
         // redrawn instead of rebinding the whole row.
         if (payloads.isNotEmpty()) {
-            val document = mDiffer.currentList[position]
+            val document = currentList[position]
             if (document.favourite) holder.itemView.iv_favourite.setImageResource(R.drawable.ic_favourite_fill)
             else holder.itemView.iv_favourite.setImageResource(R.drawable.ic_favourite)
         } else {
@@ -109,7 +118,7 @@ class DocumentListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is DocumentViewHolder -> {
-                val document = mDiffer.currentList[position]
+                val document = currentList[position]
                 val file = File(document.path)
 
                 holder.itemView.apply {
@@ -144,19 +153,19 @@ class DocumentListAdapter(
                         iv_favourite.gone()
                     }
                     when {
-                        isDocFile(document.path) -> {
+                        document.path.isDocFile() -> {
                             iv_doc_icon.setImageResource(R.drawable.ic_doc)
                         }
-                        isPdfFile(document.path) -> {
+                        document.path.isPdfFile() -> {
                             iv_doc_icon.setImageResource(R.drawable.ic_pdf)
                         }
-                        isSlideFile(document.path) -> {
+                        document.path.isSlideFile() -> {
                             iv_doc_icon.setImageResource(R.drawable.ic_ppt)
                         }
-                        isHangulFile(document.path) -> {
+                        document.path.isHangulFile() -> {
                             iv_doc_icon.setImageResource(R.drawable.ic_hwp)
                         }
-                        isExcelFile(document.path) -> {
+                        document.path.isExcelFile() -> {
                             iv_doc_icon.setImageResource(R.drawable.ic_xls)
                         }
                         else -> {

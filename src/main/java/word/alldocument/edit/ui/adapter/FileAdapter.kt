@@ -18,8 +18,8 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 
-import viewx.media.launch
-import viewx.media.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import word.alldocument.edit.base.BaseRecyclerViewAdapter
 import word.alldocument.edit.extension.gone
@@ -82,10 +82,10 @@ class FileAdapter(
                     val number = f.listFiles()?.count { child ->
                         if (showOnlyDocument) {
                             (child.isDirectory && !child.isHidden) ||
-                                    isDocFile(child.name).or(isExcelFile(child.name)).or(isSlideFile(child.name)).or(isHangulFile(child.name)).or(isPdfFile(child.name)).or(isOtherFile(child.name))
+                                    child.name.isDocFile().or(child.name.isExcelFile()).or(child.name.isSlideFile()).or(child.name.isHangulFile()).or(child.name.isPdfFile()).or(child.name.isOtherFile())
                         } else {
                             (child.isDirectory && !child.isHidden) ||
-                                    isDocFile(child.name).or(isExcelFile(child.name)).or(isSlideFile(child.name)).or(isHangulFile(child.name)).or(isPdfFile(child.name)).or(isOtherFile(child.name)).or(isImageFile(child.name)).or(isVideoFile(child.name)).or(isAudioFile(child.name)).or(isExtractFile(child.name))
+                                    child.name.isDocFile().or(child.name.isExcelFile()).or(child.name.isSlideFile()).or(child.name.isHangulFile()).or(child.name.isPdfFile()).or(child.name.isOtherFile()).or(child.name.isImageFile()).or(child.name.isVideoFile()).or(isAudioFile(child.name)).or(child.name.isExtractFile())
                         }
                     } ?: 0
 
@@ -156,34 +156,34 @@ class FileAdapter(
                 when {
                     // The first matching check wins. A file matching none leaves iv_image as the
                     // recycled holder had it.
-                    isDocFile(myDocument.path) -> {
+                    myDocument.path.isDocFile() -> {
                         Glide.with(this).load(R.drawable.ic_doc).into(findViewById<ImageView>(R.id.iv_image))
                     }
-                    isPdfFile(myDocument.path) -> {
+                    myDocument.path.isPdfFile() -> {
                         Glide.with(this).load(R.drawable.ic_pdf).into(findViewById<ImageView>(R.id.iv_image))
                     }
-                    isSlideFile(myDocument.path) -> {
+                    myDocument.path.isSlideFile() -> {
                         Glide.with(this).load(R.drawable.ic_ppt).into(findViewById<ImageView>(R.id.iv_image))
                     }
-                    isHangulFile(myDocument.path) -> {
+                    myDocument.path.isHangulFile() -> {
                         Glide.with(this).load(R.drawable.ic_hwp).into(findViewById<ImageView>(R.id.iv_image))
                     }
-                    isExcelFile(myDocument.path) -> {
+                    myDocument.path.isExcelFile() -> {
                         Glide.with(this).load(R.drawable.ic_xls).into(findViewById<ImageView>(R.id.iv_image))
                     }
-                    isOtherFile(myDocument.path) -> {
+                    myDocument.path.isOtherFile() -> {
                         Glide.with(this).load(R.drawable.ic_txt).into(findViewById<ImageView>(R.id.iv_image))
                     }
-                    isImageFile(myDocument.path) -> {
+                    myDocument.path.isImageFile() -> {
                         Glide.with(this).load(R.drawable.ic_image).into(findViewById<ImageView>(R.id.iv_image))
                     }
-                    isVideoFile(myDocument.path) -> {
+                    myDocument.path.isVideoFile() -> {
                         Glide.with(this).load(R.drawable.ic_video).into(findViewById<ImageView>(R.id.iv_image))
                     }
                     isAudioFile(myDocument.path) -> {
                         Glide.with(this).load(R.drawable.ic_audio).into(findViewById<ImageView>(R.id.iv_image))
                     }
-                    isExtractFile(myDocument.path) -> {
+                    myDocument.path.isExtractFile() -> {
                         Glide.with(this).load(R.drawable.ic_compress).into(findViewById<ImageView>(R.id.iv_image))
                     }
                 }

@@ -67,19 +67,19 @@ class TrashListAdapter(
 
             // The first matching check picks the icon; a path matching none gets the text icon.
             when {
-                isDocFile(document.path) -> {
+                document.path.isDocFile() -> {
                     findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_doc)
                 }
-                isPdfFile(document.path) -> {
+                document.path.isPdfFile() -> {
                     findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_pdf)
                 }
-                isSlideFile(document.path) -> {
+                document.path.isSlideFile() -> {
                     findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_ppt)
                 }
-                isHangulFile(document.path) -> {
+                document.path.isHangulFile() -> {
                     findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_hwp)
                 }
-                isExcelFile(document.path) -> {
+                document.path.isExcelFile() -> {
                     findViewById<ImageView>(R.id.iv_doc_icon).setImageResource(R.drawable.ic_xls)
                 }
                 else -> {
