@@ -334,10 +334,6 @@ abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(l
         return context ?: OfficeApp.context()
     }
 
-    /** The same context as getNonNullContext, for callers that read it as a property. */
-    @get:JvmName("nonNullContextValue")
-    val nonNullContext: Context get() = getNonNullContext()
-
     fun startPremiumCustomTier(action: String, callBack: BaseActivity.PremiumActionCallBack?) {
         //Get count click premium screen
         if (Logger.premiumRepository == null) {
