@@ -326,13 +326,14 @@ abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(l
         super.onDestroy()
     }
 
-    val nonNullContext: Context
-        @JvmName("nonNullContext") get() = getNonNullContext()
-
     fun getNonNullContext(): Context {
         // Falls back to the application context once the fragment is detached.
         return context ?: OfficeApp.context()
     }
+
+    /** The same context as getNonNullContext, for callers that read it as a property. */
+    @get:JvmName("nonNullContextValue")
+    val nonNullContext: Context get() = getNonNullContext()
 
     fun startPremiumCustomTier(action: String, callBack: BaseActivity.PremiumActionCallBack?) {
         //Get count click premium screen

@@ -31,8 +31,9 @@ fun View.setVisible(isVisible: Boolean) {
 
 /**
  * A click runs the block (or action with the view, onDebounce, actionClick: the forms the screens
- * pass), and further clicks within delay milliseconds are ignored. The screens' other options
- * (useActor, isShowAds, isCheckInternet, isWait, typeClick) are taken as given.
+ * pass), and further clicks within delay milliseconds are ignored. With isWait the block runs once
+ * the delay has passed; without useActor every click runs. isShowAds, isCheckInternet and
+ * typeClick are for callers that show no ad or need no network on the click.
  */
 fun View.setOnDelayClickListener(
     delay: Long = 500L,
@@ -48,13 +49,18 @@ fun View.setOnDelayClickListener(
 ) {
     var lastClick = 0L
     setOnClickListener { view ->
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= delay || lastClick == 0L) {
-            lastClick = now
+        val click = {
             action?.invoke(view)
             onDebounce?.invoke()
             actionClick?.invoke()
             block()
+        }
+        val now = SystemClock.elapsedRealtime()
+        if (!useActor) {
+            click()
+        } else if (now - lastClick >= delay || lastClick == 0L) {
+            lastClick = now
+            if (isWait) postDelayed({ click() }, delay) else click()
         }
     }
 }

@@ -233,13 +233,13 @@ object CustomTracking {
     }
 
     @JvmStatic
-    fun trackingEditFileAction(editAction: String, txt: String?, fileLevel: String?) {
+    fun trackingEditFileAction(action: String, path: String?, fileType: String?) {
         val params = Bundle().apply {
             putString("action_type", "action")
-            putString("action_name", editAction)
-            putString("file_type", getFileType(txt))
-            putString("file_type_code", getFileExt(txt))
-            putString("access_type", fileLevel)
+            putString("action_name", action)
+            putString("file_type", getFileType(path))
+            putString("file_type_code", getFileExt(path))
+            putString("access_type", fileType)
         }
         a.a("read_file", params)
     }

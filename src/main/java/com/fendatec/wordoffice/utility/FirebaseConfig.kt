@@ -69,6 +69,9 @@ sealed class FirebaseConfig<T>(val key: T) {
     )
 
     object GetConfigSetAppDf : FirebaseConfig<String>("config_set_app_df") {
+        val configSetAppDf: ConfigSetAppDf
+            @JvmName("configSetAppDf") get() = getConfigSetAppDf()
+
         fun getConfigSetAppDf(): ConfigSetAppDf {
             getValueString()?.let {
                 val config = Gson().fromJson(it, ConfigSetAppDf::class.java)

@@ -34,6 +34,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -626,10 +627,14 @@ class MyDocumentViewModel : ViewModel() {
     }
 
     //region DELETE
+    /** Counts the cache clean-ups (clearFileDump); a new collector gets the current count at once. */
+    val fileDataDump = MutableStateFlow(0)
+
     fun clearFileDump(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
             // remove temporary files left in the cache folder
             context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+            fileDataDump.value += 1
         }
     }
 

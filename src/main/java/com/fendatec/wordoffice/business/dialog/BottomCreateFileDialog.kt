@@ -10,6 +10,7 @@ import com.fendatec.wordoffice.base.BaseBottomSheetDialog
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.camera.CameraActivity
 import com.fendatec.wordoffice.business.main.MainActivity
+import com.fendatec.wordoffice.business.main.MainFragmentCreateFileCallback
 import com.fendatec.wordoffice.databinding.DialogCreateFileBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.model.MyDocumentType
@@ -21,9 +22,9 @@ import com.fendatec.wordoffice.tracking.CustomTracking
  * through the fragment held by the callback.
  */
 class BottomCreateFileDialog(
-    context: Context, private val createClickCallback: MainFragmentClickCallback
+    context: Context, private val createClickCallback: MainFragmentCreateFileCallback
 ) :
-    BaseBottomSheetDialog(
+    BaseBottomSheetDialog<DialogCreateFileBinding>(
         context,
         R.layout.dialog_create_file
     ) {
@@ -36,7 +37,7 @@ class BottomCreateFileDialog(
         (mBinding as DialogCreateFileBinding?)?.run {
 
             lnScan.setOnDelayClickListener {
-                CustomTracking.trackingScreenActive(context, getDialogName(), "click_scan")
+                CustomTracking.trackingScreenActive(this@BottomCreateFileDialog.context, getDialogName(), "click_scan")
                 // Each option records its click and dismisses the sheet before acting, so the
                 // sheet never stays over the next screen.
                 dismiss()
@@ -80,20 +81,20 @@ class BottomCreateFileDialog(
             }
 
             lnDoc.setOnDelayClickListener {
-                CustomTracking.trackingScreenActive(context, getDialogName(), "click_create_doc")
+                CustomTracking.trackingScreenActive(this@BottomCreateFileDialog.context, getDialogName(), "click_create_doc")
                 dismiss()
                 // Doc, xls and ppt map to TYPE_WORD, TYPE_EXCEL and TYPE_SLIDE respectively.
                 createClickCallback.fragment.onBottomCreateNewFileClick(MyDocumentType.TYPE_WORD)
             }
 
             lnXls.setOnDelayClickListener {
-                CustomTracking.trackingScreenActive(context, getDialogName(), "click_create_xls")
+                CustomTracking.trackingScreenActive(this@BottomCreateFileDialog.context, getDialogName(), "click_create_xls")
                 dismiss()
                 createClickCallback.fragment.onBottomCreateNewFileClick(MyDocumentType.TYPE_EXCEL)
             }
 
             lnPpt.setOnDelayClickListener {
-                CustomTracking.trackingScreenActive(context, getDialogName(), "click_create_ppt")
+                CustomTracking.trackingScreenActive(this@BottomCreateFileDialog.context, getDialogName(), "click_create_ppt")
                 dismiss()
                 createClickCallback.fragment.onBottomCreateNewFileClick(MyDocumentType.TYPE_SLIDE)
             }

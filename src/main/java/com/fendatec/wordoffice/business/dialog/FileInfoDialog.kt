@@ -1,11 +1,13 @@
 package com.fendatec.wordoffice.business.dialog
 
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 
 import com.fendatec.wordoffice.logging.Logger
 
 import com.fendatec.editor.dialog.tutorial.TutorialVideoAdapter
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
+import com.fendatec.wordoffice.business.main.MainFragmentCreateFileCallback
 import com.fendatec.wordoffice.databinding.DialogInfoBinding
 import com.fendatec.wordoffice.databinding.DialogSortBinding
 import com.fendatec.wordoffice.databinding.DialogVideoTooltipBinding
@@ -19,10 +21,11 @@ import com.officedocument.word.docx.document.viewer.R
 
 import java.io.File
 
-import kotlin.LazyKt__LazyKt
+import com.fendatec.wordoffice.extension.bytesToHuman
+import com.fendatec.wordoffice.extension.formatTime
 import com.fendatec.wordoffice.tracking.CustomTracking
 
-class FileInfoDialog : BaseBottomSheetDialog {
+class FileInfoDialog : BaseBottomSheetDialog<ViewDataBinding> {
     /**
      * 0 is file info, 1 is tutorial videos, 2 is sort. The value picks the layout, the dialog name
      * and the branch in bindData.
@@ -42,7 +45,7 @@ class FileInfoDialog : BaseBottomSheetDialog {
         this.document = document
     }
 
-    constructor(context: Context, document: MainFragmentClickCallback) : super(
+    constructor(context: Context, document: MainFragmentCreateFileCallback) : super(
         context,
         R.layout.dialog_sort
     ) {
@@ -73,8 +76,8 @@ class FileInfoDialog : BaseBottomSheetDialog {
                 (mBinding as DialogInfoBinding?)?.let {
                     val myDocument = document as MyDocument
                     it.tvName.text = myDocument.displayName
-                    it.tvSize.text = LazyKt__LazyKt.bytesToHuman(myDocument.size, 1024)
-                    it.tvLastmod.text = LazyKt__LazyKt.formatTime(myDocument.modifyDate)
+                    it.tvSize.text = bytesToHuman(myDocument.size, 1024)
+                    it.tvLastmod.text = formatTime(myDocument.modifyDate)
                     // File.parent is null when the path has no directory part, and a null text
                     // shows as empty.
                     it.tvPath.text = File(myDocument.path).parent
@@ -94,7 +97,7 @@ class FileInfoDialog : BaseBottomSheetDialog {
                         Logger.prefRepository = SharedPrefRepository()
                     }
                     val prefRepository = Logger.prefRepository!!
-                    val sortState = prefRepository.documentSortState
+                    val sortState = prefRepository.getDocumentSortState()
 
                     // Any view type other than list is shown as grid.
                     val isListLayout = sortState.viewType == ViewType.VIEW_TYPE_LIST
@@ -119,25 +122,25 @@ class FileInfoDialog : BaseBottomSheetDialog {
                     val selectedSortType = sortState.sortType
                     // For NONE or any other value, all four sort radios stay unchecked.
                     when(selectedSortType) {
-                        SortType.TIME -> {
+                        SortType.SORT_BY_DATE -> {
                             binding.rbSortName.isChecked = false
                             binding.rbSortDate.isChecked = true
                             binding.rbSortSize.isChecked = false
                             binding.rbSortType.isChecked = false
                         }
-                        SortType.NAME -> {
+                        SortType.SORT_BY_NAME -> {
                             binding.rbSortName.isChecked = true
                             binding.rbSortDate.isChecked = false
                             binding.rbSortSize.isChecked = false
                             binding.rbSortType.isChecked = false
                         }
-                        SortType.SIZE -> {
+                        SortType.SORT_BY_SIZE -> {
                             binding.rbSortName.isChecked = false
                             binding.rbSortDate.isChecked = false
                             binding.rbSortSize.isChecked = true
                             binding.rbSortType.isChecked = false
                         }
-                        SortType.TYPE -> {
+                        SortType.SORT_BY_TYPE -> {
                             binding.rbSortName.isChecked = false
                             binding.rbSortDate.isChecked = false
                             binding.rbSortSize.isChecked = false
@@ -151,7 +154,7 @@ class FileInfoDialog : BaseBottomSheetDialog {
                     // restoring the saved state does not trigger them.
                     binding.rbSortName.setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) {
-                            sortState.sortType = SortType.NAME
+                            sortState.sortType = SortType.SORT_BY_NAME
                         } else {
                             // Unchecking writes NONE, so when one radio unchecks and another
                             // checks, whichever event arrives last sets the final sort type.
@@ -160,21 +163,21 @@ class FileInfoDialog : BaseBottomSheetDialog {
                     }
                     binding.rbSortDate.setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) {
-                            sortState.sortType = SortType.TIME
+                            sortState.sortType = SortType.SORT_BY_DATE
                         } else {
                             sortState.sortType = SortType.NONE
                         }
                     }
                     binding.rbSortSize.setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) {
-                            sortState.sortType = SortType.SIZE
+                            sortState.sortType = SortType.SORT_BY_SIZE
                         } else {
                             sortState.sortType = SortType.NONE
                         }
                     }
                     binding.rbSortType.setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) {
-                            sortState.sortType = SortType.TYPE
+                            sortState.sortType = SortType.SORT_BY_TYPE
                         } else {
                             sortState.sortType = SortType.NONE
                         }
@@ -210,16 +213,16 @@ class FileInfoDialog : BaseBottomSheetDialog {
                     binding.tvSortApply.setOnDelayClickListener {
                         // Clicks above only edit sortState. Apply alone saves it and notifies the
                         // fragment, and it saves before notifying.
-                        prefRepository.documentSortState = sortState
-                        (document as MainFragmentClickCallback).fileSortChange(sortState)
+                        prefRepository.setDocumentSortState(sortState)
+                        (document as MainFragmentCreateFileCallback).fileSortChange(sortState)
                         this.dismiss()
                     }
                     // --- Set tracking show/dismiss ---
                     this.setOnShowListener {
-                        CustomTracking.trackingScreenActive(context, dialogName, "show")
+                        CustomTracking.trackingScreenActive(context, getDialogName(), "show")
                     }
                     this.setOnDismissListener {
-                        CustomTracking.trackingScreenActive(context, dialogName, "dismiss")
+                        CustomTracking.trackingScreenActive(context, getDialogName(), "dismiss")
                     }
                 }
             }

@@ -33,7 +33,6 @@ import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.base.BaseMainFragment
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
-import com.fendatec.wordoffice.business.dialog.MainFragmentClickCallback
 import com.fendatec.wordoffice.business.main.document.DocumentFragment
 import com.fendatec.wordoffice.business.main.recent.RecentFragment
 import com.fendatec.wordoffice.business.main.storage.StorageFragment
@@ -143,7 +142,7 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         checkUIPurchaseApp(AdsConstant.isUserRemoveAds(), AdsConstant.isUserPurchaseApp())
         // The create sheet: its choices come back through onBottomCreateNewFileClick.
         mBinding?.bottomBar?.lottieCreate?.setOnDelayClickListener(action = { view ->
-            bottomCreateFileDialog = BottomCreateFileDialog(view.context, MainFragmentClickCallback(this))
+            bottomCreateFileDialog = BottomCreateFileDialog(view.context, MainFragmentCreateFileCallback(this))
             bottomCreateFileDialog?.show()
         })
         mBinding?.mainSlider?.lnSettingSlide?.setOnDelayClickListener {

@@ -1,6 +1,5 @@
 package com.fendatec.wordoffice.business.main
 
-import com.fendatec.wordoffice.business.dialog.MainFragmentClickCallback
 import com.fendatec.wordoffice.extension.getStringNonNull
 import android.content.Intent
 import android.os.Build
@@ -277,7 +276,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 fragment.bottomCreateFileDialog =
                     BottomCreateFileDialog(
                         view.context,
-                        MainFragmentClickCallback(fragment)
+                        MainFragmentCreateFileCallback(fragment)
                     )
                 fragment.bottomCreateFileDialog?.show()
             }
@@ -425,7 +424,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                         "click_file_sort"
                     )
                     FileInfoDialog(fragment.nonNullContext,
-                        MainFragmentClickCallback(fragment)
+                        MainFragmentCreateFileCallback(fragment)
                     ).show()
                 } else {
                     // Without access, only a short toast is shown, and the sort dialog does not

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
-import com.fendatec.wordoffice.logging.Logger
+import androidx.camera.core.Logger
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
@@ -87,11 +87,6 @@ class DocumentFragment() :
      * Applies the same storage rule as the start flow: all-files access on R and later, otherwise
      * both READ and WRITE.
      */
-    /** Scrolls the shown document list back to its first item. */
-    fun scrollToTop() {
-        currentFm?.mBinding?.rvList?.smoothScrollToPosition(0)
-    }
-
     fun loadDataOnPermissionGrant() {
         val isAllowPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
@@ -110,7 +105,7 @@ class DocumentFragment() :
             // neither the load nor the shimmers start.
             context?.let {
                 documentViewModel.loadAllDocument2(it)
-                listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
+                listFragmentAdapter?.listFragment?.forEach {
                     it.mBinding?.shimmerLoading?.visible()
                 }
             }
@@ -200,7 +195,7 @@ class DocumentFragment() :
         if (AdsConstant.LIST_CONFIG_SUB.contains(sku) || AdsConstant.LIST_CONFIG_PUR.contains(sku)) {
             isUserCloseFloatingSale = true
         }
-        listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
+        listFragmentAdapter?.listFragment?.forEach {
         }
     }
 
@@ -208,7 +203,7 @@ class DocumentFragment() :
         super.updateRemoveAdsSuccess()
         // The ad row sits at adapter position 2. Only a holder currently bound there is told to
         // hide its ad; an unbound position yields null and is skipped.
-        listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
+        listFragmentAdapter?.listFragment?.forEach {
             (it.documentListAdapter?.mRecyclerView?.findViewHolderForAdapterPosition(2))?.let { vh ->
                 if (vh is HomeDetailAdsViewHolder) {
                     vh.handleHideAdsFromAdapter()
@@ -216,13 +211,13 @@ class DocumentFragment() :
             }
         }
         // Every page also hides its banner, whether or not its list is bound.
-        listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
+        listFragmentAdapter?.listFragment?.forEach {
             it.mBinding?.listItemBanner?.gone()
         }
     }
 
     fun updateUIPermissionView(isGranted: Boolean) {
-        listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
+        listFragmentAdapter?.listFragment?.forEach {
             it.updateLayoutPermission(isGranted)
         }
 

@@ -43,7 +43,7 @@ class StorageFragment : BaseMainFragment<FragmentStorageBinding>(R.layout.fragme
 
     override fun observeData() {
         documentViewModel.rootStorageLiveData.observe(this) {
-            fileAdapter.submitList(it)
+            fileAdapter.submitList(it?.toMutableList<Any>())
         }
     }
 

@@ -7,6 +7,8 @@ import com.fendatec.editor.dialog.tutorial.PairDiffCallBack
 import com.fendatec.wordoffice.base.BaseListAdapter
 import com.fendatec.wordoffice.databinding.ItemDocumentGridBinding
 import com.fendatec.wordoffice.databinding.ItemDocumentListBinding
+import com.fendatec.wordoffice.extension.bytesToHuman
+import com.fendatec.wordoffice.extension.formatTime
 import com.fendatec.wordoffice.extension.inflate
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
@@ -47,8 +49,8 @@ open class DocumentFileAdapter(val onDocumentCallback: DocumentEventListener) :
                     // it reflects moves made since the last full bind.
                     onDocumentCallback.onFavouriteClick(holder.adapterPosition, item)
                 }
-                ivOption.setOnDelayClickListener { view ->
-                    onDocumentCallback.onOptionClick(view, holder.adapterPosition, item)
+                ivOption.setOnDelayClickListener {
+                    onDocumentCallback.onOptionClick(ivOption, holder.adapterPosition, item)
                 }
                 holder.itemView.setOnDelayClickListener {
                     onDocumentCallback.onItemClick(holder.adapterPosition, item)
@@ -84,8 +86,8 @@ open class DocumentFileAdapter(val onDocumentCallback: DocumentEventListener) :
                 ivGridFavourite.setOnDelayClickListener {
                     onDocumentCallback.onFavouriteClick(holder.adapterPosition, item)
                 }
-                ivGridOption.setOnDelayClickListener { view ->
-                    onDocumentCallback.onOptionClick(view, holder.adapterPosition, item)
+                ivGridOption.setOnDelayClickListener {
+                    onDocumentCallback.onOptionClick(ivGridOption, holder.adapterPosition, item)
                 }
                 holder.itemView.setOnDelayClickListener {
                     onDocumentCallback.onItemClick(holder.adapterPosition, item)
@@ -148,10 +150,10 @@ open class DocumentFileAdapter(val onDocumentCallback: DocumentEventListener) :
     }
 
     class DocumentListViewHolder(val mBinding: ItemDocumentListBinding) :
-        RecyclerView.ViewHolder(mBinding.mRoot)
+        RecyclerView.ViewHolder(mBinding.root)
 
     class DocumentGridViewHolder(val mBinding: ItemDocumentGridBinding) :
-        RecyclerView.ViewHolder(mBinding.mRoot)
+        RecyclerView.ViewHolder(mBinding.root)
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
