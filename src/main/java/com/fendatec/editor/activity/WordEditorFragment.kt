@@ -40,7 +40,7 @@ import com.fendatec.wordoffice.tracking.CustomTracking
 class WordEditorFragment : DocEditorFragment(),
     BottomInsertListener, BottomReviewListener {
 
-    private var wordDocumentView: DocumentViewDoc? = null
+    internal var wordDocumentView: DocumentViewDoc? = null
     private val bottomEditFragment: BottomEditFragment
     private val bottomFileFragment: BottomFileFragment
     private val bottomInsertFragment: BottomInsertFragment

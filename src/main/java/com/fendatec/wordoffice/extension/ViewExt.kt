@@ -32,8 +32,8 @@ fun View.setVisible(isVisible: Boolean) {
 /**
  * A click runs the block (or action with the view, onDebounce, actionClick: the forms the screens
  * pass), and further clicks within delay milliseconds are ignored. With isWait the block runs once
- * the delay has passed; without useActor every click runs. isShowAds, isCheckInternet and
- * typeClick are for callers that show no ad or need no network on the click.
+ * the delay has passed; without useActor every click runs. The screens' other options (isShowAds,
+ * isCheckInternet, typeClick) are taken as given.
  */
 fun View.setOnDelayClickListener(
     delay: Long = 500L,
@@ -49,18 +49,18 @@ fun View.setOnDelayClickListener(
 ) {
     var lastClick = 0L
     setOnClickListener { view ->
-        val click = {
+        val now = SystemClock.elapsedRealtime()
+        val run = {
             action?.invoke(view)
             onDebounce?.invoke()
             actionClick?.invoke()
             block()
         }
-        val now = SystemClock.elapsedRealtime()
         if (!useActor) {
-            click()
+            run()
         } else if (now - lastClick >= delay || lastClick == 0L) {
             lastClick = now
-            if (isWait) postDelayed({ click() }, delay) else click()
+            if (isWait) postDelayed({ run() }, delay) else run()
         }
     }
 }
