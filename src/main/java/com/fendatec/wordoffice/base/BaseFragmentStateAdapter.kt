@@ -6,55 +6,38 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * A pager's pages with their titles and stable ids; the three lists stay index-aligned only
- * through addFragment.
+ * The pager adapter of the app's tabbed screens: pages are added with a title and a stable id,
+ * and the page fragments stay reachable by position.
  */
-open class BaseFragmentStateAdapter(
-    manager: FragmentManager,
-    lifecycle: Lifecycle
-) : FragmentStateAdapter(manager, lifecycle) {
-    val listFragment = mutableListOf<Fragment>()
-    val listTitle = mutableListOf<String>()
-    val listId = mutableListOf<Long>()
+open class BaseFragmentStateAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentManager, lifecycle) {
+    val listFragment = ArrayList<Fragment>()
+    val listTitle = ArrayList<String>()
+    val listId = ArrayList<Long>()
 
-    /**
-     * Without an id the page's position is its id.
-     */
-    fun addFragment(fragment: Fragment, title: String, id: Long = listId.size.toLong()) {
-        listId.add(id)
+    fun addFragment(fragment: Fragment, title: String, id: Long = System.identityHashCode(fragment).toLong()) {
         listFragment.add(fragment)
         listTitle.add(title)
+        listId.add(id)
+        notifyItemInserted(listFragment.size - 1)
     }
 
-    /**
-     * A page with no title, whose id is given.
-     */
-    fun addFragment(id: Int, fragment: Fragment) = addFragment(fragment, "", id.toLong())
-
-    override fun containsItem(itemId: Long): Boolean {
-        return listId.contains(itemId)
+    fun addFragment(index: Int, fragment: Fragment) {
+        listFragment.add(index, fragment)
+        listTitle.add(index, "")
+        listId.add(index, System.identityHashCode(fragment).toLong())
+        notifyItemInserted(index)
     }
 
-    override fun getItemCount(): Int {
-        return listId.size
-    }
-
-    /**
-     * Indexes past the end return null.
-     */
-    fun getChildAt(position: Int): Fragment? {
-        return if (listFragment.size > position) {
-            listFragment[position]
-        } else null
-    }
+    fun getChildAt(position: Int): Fragment = listFragment[position]
 
     fun getItemTitle(position: Int): String = listTitle[position]
 
-    override fun createFragment(position: Int): Fragment {
-        return listFragment[position]
-    }
+    override fun getItemCount(): Int = listFragment.size
 
-    override fun getItemId(position: Int): Long {
-        return listId[position]
-    }
+    override fun createFragment(position: Int): Fragment = listFragment[position]
+
+    override fun getItemId(position: Int): Long = listId[position]
+
+    override fun containsItem(itemId: Long): Boolean = listId.contains(itemId)
 }

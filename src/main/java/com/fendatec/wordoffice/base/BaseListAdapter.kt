@@ -1,31 +1,28 @@
 package com.fendatec.wordoffice.base
 
-import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import java.util.concurrent.Executors
-
 /**
- * Each adapter creates its own single-thread executor for background diffing. The diff may
- * compare any supertype of T (PairDiffCallBack compares Any).
+ * Base of the app's list adapters: a ListAdapter whose items are compared by one shared callback
+ * (PairDiffCallBack, typed for Any), and which keeps the list it is attached to.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder>(diff: DiffUtil.ItemCallback<in T>) :
-    ListAdapter<T, VH>(AsyncDifferConfig.Builder<T>(diff as DiffUtil.ItemCallback<T>).setBackgroundThreadExecutor(
-        Executors.newSingleThreadExecutor()
-    ).build()) {
+abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<Any>) :
+    ListAdapter<T, VH>(diffCallback as DiffUtil.ItemCallback<T>) {
+
+    var mRecyclerView: RecyclerView? = null
 
     fun getItemAt(position: Int): T = getItem(position)
 
-    /**
-     * Null or empty clears the list; other lists are copied, so later changes to the caller's list
-     * are not missed by the differ.
-     */
-    override fun submitList(list: MutableList<T>?) {
-        super.submitList(
-            if (list.isNullOrEmpty()) null else ArrayList(list)
-        )
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        mRecyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        mRecyclerView = null
     }
 }

@@ -27,7 +27,7 @@ import androidx.work.Data
 import androidx.work.PeriodicWorkRequest
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.WorkManager
-import com.fendatec.editor.dialog.RewardDialog
+import com.fendatec.wordoffice.business.dialog.ExitAppDialog
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.business.dialog.BottomExplainCameraPms
 import com.fendatec.wordoffice.business.dialog.BottomExplainImagePms
@@ -520,7 +520,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
 
         // A true result starts ExitActivity and finishAffinity closes every activity in this task
         // below it.
-        RewardDialog(this) { platform ->
+        ExitAppDialog(this) { platform ->
             if (platform) {
                 startActivity(Intent(this, ExitActivity::class.java))
                 finishAffinity()

@@ -557,10 +557,8 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
                 return
             }
             nativeScreenLayout()?.visible()
-            // When the widget invokes the trailing callback, the banner container is hidden.
-            nativeScreenLayout()?.showWidgetAd(nativeScreenName()) {
-                nativeScreenLayout()?.gone()
-            }
+            // A banner that fails to show is hidden (showWidgetAd).
+            nativeScreenLayout()?.let { showWidgetAd(it, nativeScreenName()) }
         } else {
             nativeScreenLayout()?.gone()
         }

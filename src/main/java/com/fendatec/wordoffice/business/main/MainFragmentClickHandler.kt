@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.fendatec.editor.dialog.RewardDialog
+import com.fendatec.wordoffice.business.dialog.RemoveAdDialog
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.camera.CameraActivity
@@ -301,7 +301,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 // Without a base activity, the drawer still closes but no reward dialog opens.
                 fragment.mBinding?.drawerList?.closeDrawer(Gravity.START)
                 fragment.baseActivity?.let { activity ->
-                    RewardDialog(activity).show()
+                    RemoveAdDialog(activity).show()
                 }
             }
 

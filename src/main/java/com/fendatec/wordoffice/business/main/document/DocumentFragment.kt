@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
@@ -113,7 +113,7 @@ class DocumentFragment() :
             // neither the load nor the shimmers start.
             context?.let {
                 documentViewModel.loadAllDocument2(it)
-                listFragmentAdapter?.listFragment?.forEach {
+                listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
                     it.mBinding?.shimmerLoading?.visible()
                 }
             }
@@ -203,7 +203,7 @@ class DocumentFragment() :
         if (AdsConstant.LIST_CONFIG_SUB.contains(sku) || AdsConstant.LIST_CONFIG_PUR.contains(sku)) {
             isUserCloseFloatingSale = true
         }
-        listFragmentAdapter?.listFragment?.forEach {
+        listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
         }
     }
 
@@ -211,7 +211,7 @@ class DocumentFragment() :
         super.updateRemoveAdsSuccess()
         // The ad row sits at adapter position 2. Only a holder currently bound there is told to
         // hide its ad; an unbound position yields null and is skipped.
-        listFragmentAdapter?.listFragment?.forEach {
+        listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
             (it.documentListAdapter?.mRecyclerView?.findViewHolderForAdapterPosition(2))?.let { vh ->
                 if (vh is HomeDetailAdsViewHolder) {
                     vh.handleHideAdsFromAdapter()
@@ -219,13 +219,13 @@ class DocumentFragment() :
             }
         }
         // Every page also hides its banner, whether or not its list is bound.
-        listFragmentAdapter?.listFragment?.forEach {
+        listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
             it.mBinding?.listItemBanner?.gone()
         }
     }
 
     fun updateUIPermissionView(isGranted: Boolean) {
-        listFragmentAdapter?.listFragment?.forEach {
+        listFragmentAdapter?.listFragment?.filterIsInstance<ListItemHomeFragment>()?.forEach {
             it.updateLayoutPermission(isGranted)
         }
 

@@ -424,6 +424,12 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
         })
     }
 
+    /** After a purchase: the list's banner follows the new state and the rows are drawn again. */
+    fun checkAndUpdateTheme() {
+        loadBaseBannerAds()
+        listAdapter?.notifyDataSetChanged()
+    }
+
     open fun isListItemEmpty(): Boolean {
         // A null adapter gives false here, because null == 0 is false, so banner loading still
         // proceeds.

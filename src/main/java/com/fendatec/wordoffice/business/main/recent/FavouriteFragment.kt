@@ -7,6 +7,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.main.document.ListItemFragment
 import com.fendatec.wordoffice.databinding.FragmentListDocumentBinding
+import com.fendatec.wordoffice.logging.TAG
+import com.fendatec.wordoffice.logging.logDebug
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import java.io.File
@@ -23,18 +25,18 @@ class FavouriteFragment : ListItemFragment() {
                     logDebug("$TAG list $list")
                     // A null list is skipped, so the adapter and the empty-state view keep their
                     // last state.
-                    list?.run {
+                    list?.first?.run {
                         logDebug("$TAG - Showing favorite documents $list")
                         lifecycleScope.launch(Dispatchers.IO) {
-                            listAdapter?.submitList(this@run)
+                            listAdapter?.submitList(this@run.toMutableList())
                             // The empty-state view switches 600 ms after the list is handed to the
                             // adapter, and it is touched back on the main thread.
                             delay(600)
                             withContext(Dispatchers.Main){
-                                if (list.isEmpty()) {
-                                    (mBinding as FragmentListDocumentBinding?)?.emptyFile?.visibility = View.VISIBLE
+                                if (this@run.isEmpty()) {
+                                    (mBinding as FragmentListDocumentBinding?)?.layoutEmpty?.root?.visibility = View.VISIBLE
                                 } else {
-                                    (mBinding as FragmentListDocumentBinding?)?.emptyFile?.visibility = View.GONE
+                                    (mBinding as FragmentListDocumentBinding?)?.layoutEmpty?.root?.visibility = View.GONE
                                 }
                             }
                         }
@@ -53,7 +55,7 @@ class FavouriteFragment : ListItemFragment() {
     override fun doOpenFile(item: MyDocument, from: String) {
         context?.let {
             // Opening a file also records it as recent, so it shows up on the last-open list.
-            DocumentEditorActivity.instance.startEditor(it, File(item.path), "in_app_favorite")
+            DocumentEditorActivity.startEditor(it, File(item.path), "in_app_favorite")
             documentViewModel.addRecentFile(item)
         }
     }

@@ -7,6 +7,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.main.document.ListItemFragment
 import com.fendatec.wordoffice.databinding.FragmentListDocumentBinding
+import com.fendatec.wordoffice.logging.TAG
+import com.fendatec.wordoffice.logging.logDebug
+import com.fendatec.wordoffice.logging.logError
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import java.io.File
@@ -24,17 +27,17 @@ class LastOpenFragment: ListItemFragment() {
                     logDebug("$TAG observeData: $it")
                     lifecycleScope.launch(Dispatchers.IO) {
                         // The callback logs the item count once the submission completes.
-                        listAdapter?.submitList(it) {
+                        listAdapter?.submitList(it.first.toMutableList()) {
                             logError("$TAG - Adapter submit list: ${listAdapter?.itemCount}")
                         }
                         // This wait is shorter than on the favourite screen: 100 ms passes before
                         // the empty-state view is switched on the main thread.
                         delay(100)
                         withContext(Dispatchers.Main){
-                            if (it.isEmpty()) {
-                                (mBinding as FragmentListDocumentBinding?)?.emptyFile?.visibility = View.VISIBLE
+                            if (it.first.isEmpty()) {
+                                (mBinding as FragmentListDocumentBinding?)?.layoutEmpty?.root?.visibility = View.VISIBLE
                             } else {
-                                (mBinding as FragmentListDocumentBinding?)?.emptyFile?.visibility = View.GONE
+                                (mBinding as FragmentListDocumentBinding?)?.layoutEmpty?.root?.visibility = View.GONE
                             }
                         }
                     }
@@ -49,7 +52,7 @@ class LastOpenFragment: ListItemFragment() {
     }
 
     override fun doOpenFile(item: MyDocument, from: String) {
-        context?.let { DocumentEditorActivity.instance.startEditor(it, File(item.path), "in_app_last_open") }
+        context?.let { DocumentEditorActivity.startEditor(it, File(item.path), "in_app_last_open") }
     }
 
     /**

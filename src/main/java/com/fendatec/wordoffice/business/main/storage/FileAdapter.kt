@@ -23,11 +23,9 @@ import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlin.LazyKt__LazyKt
 import com.fendatec.wordoffice.extension.bytesToHuman
 import com.fendatec.wordoffice.extension.formatTime
 import com.fendatec.wordoffice.extension.totalMemory
-import kotlin.jvm.functions.Function1
 
 /**
  * One adapter serves two row kinds, chosen by the constructor: MyDocument rows or CloudAccountDto
