@@ -21,12 +21,13 @@ class DottedLineView : View {
      *
      * @param color the color of the line and dots.
      */
-    var color: Int = Color.BLACK
-        set(value) {
-            field = value
-            mPaint.color = value
-            invalidate()
-        }
+    private var color: Int = Color.BLACK
+
+    fun setColor(value: Int) {
+        color = value
+        mPaint.color = value
+        invalidate()
+    }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         mPaint = Paint()

@@ -16,7 +16,7 @@ class HorizontalEditCustomButton(context: Context, attributeSet: AttributeSet?):
 
     private val parentView: LinearLayout
     private val imageFrame: FrameLayout
-    private val imageView: ImageView
+    internal val imageView: ImageView
     private val imagePremium: ImageView
     private val textView: TextView
     private val direction: ImageView

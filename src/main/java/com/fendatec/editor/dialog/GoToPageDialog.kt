@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.widget.Toast
+import androidx.databinding.ViewDataBinding
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.databinding.DialogGoToPageBinding
 import com.fendatec.wordoffice.databinding.DialogSelectLoginBinding
@@ -17,7 +18,7 @@ import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.officedocument.word.docx.document.viewer.R
 
 // classId: 0 = go to page, 1 = tutorial, 2 = cloud login, 3 = signature
-class GoToPageDialog : BaseDialog {
+class GoToPageDialog : BaseDialog<ViewDataBinding> {
     /**
      * Chooses both the layout inflated in the constructor and the branch bindData runs; the public
      * constructors only produce 0 to 3.

@@ -30,4 +30,8 @@ public abstract class ItemAlbumBinding extends ViewDataBinding {
     this.tvAlbumName = tvAlbumName;
     this.tvAlbumPath = tvAlbumPath;
   }
+
+  public static ItemAlbumBinding bind(View view) {
+    return (ItemAlbumBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_album);
+  }
 }

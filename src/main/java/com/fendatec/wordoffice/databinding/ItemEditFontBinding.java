@@ -24,4 +24,8 @@ abstract public class ItemEditFontBinding extends ViewDataBinding {
     this.itemCheck = itemCheck;
     this.itemName = itemName;
   }
+
+  public static ItemEditFontBinding bind(View view) {
+    return (ItemEditFontBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_edit_font);
+  }
 }

@@ -19,4 +19,8 @@ abstract public class ItemEditFormulasBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.itemHorizontal = itemHorizontal;
   }
+
+  public static ItemEditFormulasBinding bind(View view) {
+    return (ItemEditFormulasBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_edit_formulas);
+  }
 }

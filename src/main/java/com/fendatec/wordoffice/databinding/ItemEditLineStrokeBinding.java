@@ -25,4 +25,8 @@ abstract public class ItemEditLineStrokeBinding extends ViewDataBinding {
     this.lineView = lineView;
     this.textLineSize = textLineSize;
   }
+
+  public static ItemEditLineStrokeBinding bind(View view) {
+    return (ItemEditLineStrokeBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_edit_line_stroke);
+  }
 }

@@ -23,4 +23,8 @@ abstract public class ItemEditLineStylesBinding extends ViewDataBinding {
     this.ivChecked = ivChecked;
     this.lineView = lineView;
   }
+
+  public static ItemEditLineStylesBinding bind(View view) {
+    return (ItemEditLineStylesBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_edit_line_styles);
+  }
 }

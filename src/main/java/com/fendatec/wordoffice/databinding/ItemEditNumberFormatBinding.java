@@ -23,4 +23,8 @@ abstract public class ItemEditNumberFormatBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.textView = textView;
   }
+
+  public static ItemEditNumberFormatBinding bind(View view) {
+    return (ItemEditNumberFormatBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_edit_number_format);
+  }
 }

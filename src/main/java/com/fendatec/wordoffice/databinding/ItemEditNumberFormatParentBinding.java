@@ -19,4 +19,8 @@ abstract public class ItemEditNumberFormatParentBinding extends ViewDataBinding 
     super(_bindingComponent, _root, 0);
     this.itemHorizontal = itemHorizontal;
   }
+
+  public static ItemEditNumberFormatParentBinding bind(View view) {
+    return (ItemEditNumberFormatParentBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_edit_number_format_parent);
+  }
 }

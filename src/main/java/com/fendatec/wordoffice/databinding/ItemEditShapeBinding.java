@@ -18,4 +18,8 @@ abstract public class ItemEditShapeBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.itemShape = itemShape;
   }
+
+  public static ItemEditShapeBinding bind(View view) {
+    return (ItemEditShapeBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_edit_shape);
+  }
 }

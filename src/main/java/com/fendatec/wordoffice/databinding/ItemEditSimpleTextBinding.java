@@ -18,4 +18,8 @@ abstract public class ItemEditSimpleTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
+
+  public static ItemEditSimpleTextBinding bind(View view) {
+    return (ItemEditSimpleTextBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_edit_simple_text);
+  }
 }

@@ -23,4 +23,8 @@ public abstract class ItemImageBinding extends ViewDataBinding {
     this.ivCheck = ivCheck;
     this.ivImg = ivImg;
   }
+
+  public static ItemImageBinding bind(View view) {
+    return (ItemImageBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_image);
+  }
 }

@@ -21,4 +21,8 @@ public abstract class ItemShareAppBinding extends ViewDataBinding {
     this.ivIconApp = ivIconApp;
     this.tvNameApp = tvNameApp;
   }
+
+  public static ItemShareAppBinding bind(View view) {
+    return (ItemShareAppBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_share_app);
+  }
 }

@@ -24,4 +24,8 @@ public abstract class ItemSignatureBinding extends ViewDataBinding {
     this.ivItemSignature = ivItemSignature;
     this.ivRemove = ivRemove;
   }
+
+  public static ItemSignatureBinding bind(View view) {
+    return (ItemSignatureBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_signature);
+  }
 }

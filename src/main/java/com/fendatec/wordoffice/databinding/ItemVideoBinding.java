@@ -21,4 +21,8 @@ public abstract class ItemVideoBinding extends ViewDataBinding {
         this.ivThumb = ivThumb;
         this.tvTitle = tvTitle;
     }
+
+  public static ItemVideoBinding bind(View view) {
+    return (ItemVideoBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.item_video);
+  }
 }

@@ -28,4 +28,8 @@ public abstract class LayoutReadShortAlignBinding extends ViewDataBinding {
     this.btnShortAlignLeft = btnShortAlignLeft;
     this.btnShortAlignRight = btnShortAlignRight;
   }
+
+  public static LayoutReadShortAlignBinding bind(View view) {
+    return (LayoutReadShortAlignBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.layout_read_short_align);
+  }
 }

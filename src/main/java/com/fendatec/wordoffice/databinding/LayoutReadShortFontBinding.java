@@ -18,4 +18,8 @@ public abstract class LayoutReadShortFontBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.wheelFont = wheelFont;
   }
+
+  public static LayoutReadShortFontBinding bind(View view) {
+    return (LayoutReadShortFontBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.layout_read_short_font);
+  }
 }

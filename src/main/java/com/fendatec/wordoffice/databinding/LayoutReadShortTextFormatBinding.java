@@ -31,4 +31,8 @@ public abstract class LayoutReadShortTextFormatBinding extends ViewDataBinding {
         this.btnShortFontUp = btnShortFontUp;
         this.btnShortItalic = btnShortItalic;
     }
+
+  public static LayoutReadShortTextFormatBinding bind(View view) {
+    return (LayoutReadShortTextFormatBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.officedocument.word.docx.document.viewer.R.layout.layout_read_short_text_format);
+  }
 }

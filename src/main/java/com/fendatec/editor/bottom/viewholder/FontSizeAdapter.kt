@@ -90,7 +90,7 @@ class FontSizeAdapter(
                 // This is a hard cast, so a holder of another type throws here. The other branches
                 // skip binding instead.
                 holder as NumberFormatAdapter.NumberFormatViewHolder
-                holder.mBinding.itemHorizontal.title = data
+                holder.mBinding.itemHorizontal.setTitle(data)
                 holder.mBinding.itemHorizontal.setIconTint(color)
                 if (selectedItem == position) {
                     holder.mBinding.itemHorizontal.imageView.setVisible(true)
