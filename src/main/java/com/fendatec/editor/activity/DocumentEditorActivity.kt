@@ -1,5 +1,7 @@
 package com.fendatec.editor.activity
 
+import com.fendatec.wordoffice.base.BaseFragment
+import com.fendatec.wordoffice.extension.notifyRateFeedback
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -144,7 +146,7 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
             object : FragmentManager.OnBackStackChangedListener {
                 override fun onBackStackChanged() {
                     // Each back stack change re-sends screen tracking for the fragment now active.
-                    activeFragment?.trackingScreenActive()
+                    activeFragment?.let { trackingScreenActive(it.trackingFragmentName(), "start") }
                 }
             }
         supportFragmentManager.addOnBackStackChangedListener(currentFragmentListener)
@@ -174,7 +176,7 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
     }
 
     override fun onDestroy() {
-        appRate.notifyRateFeedback(this@DocumentEditorActivity)
+        this@DocumentEditorActivity.notifyRateFeedback()
         instance = null
         requestPmsStorageLauncher?.unregister()
         requestPmsStorageAndroidRLauncher?.unregister()
@@ -276,13 +278,17 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
         }
     }
 
+    /** The fragment on top of the editor's back stack. */
+    val activeFragment: BaseFragment<*>?
+        get() = supportFragmentManager.fragments.lastOrNull() as? BaseFragment<*>
+
     var bottomGuidelineStoragePms: BottomGuidelineStoragePms? = null
     fun userPerformActionStoragePms(fullPath: String?, cb: PermissionUtils.PermissionCallback) {
         // canShow is set true just before the check, so the dialog is offered on every call.
         BottomGuidelineStoragePms.canShow = true
         // Only the latest caller's callback receives the permission result.
         requestPmsStorageCallback = { granted ->
-            cb.onRequestPermissionsResult(granted)
+            if (granted) cb.onGranted() else cb.onDenied()
         }
         if (BottomGuidelineStoragePms.canShow) {
             BottomGuidelineStoragePms.canShow = false
