@@ -12,4 +12,9 @@ public class ConfigOptions {
     public boolean isFormSigningFeatureEnabled() { return formSigningFeatureEnabled; }
     public void setFormSigningFeatureEnabled(boolean enabled) { formSigningFeatureEnabled = enabled; }
     public boolean isSecureRedactionsEnabled() { return secureRedactionsEnabled; }
+    /** The stand-in writes PDFs (blank pages) but inserts no pictures. */
+    public boolean isSaveAsPdfEnabled() { return true; }
+    public boolean isPdfExportAsEnabled() { return true; }
+    public boolean isImageInsertEnabled() { return false; }
+    public boolean isPhotoInsertEnabled() { return false; }
 }

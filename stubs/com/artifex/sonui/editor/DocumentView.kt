@@ -67,6 +67,7 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     val selectionAsText: String
         get() = textView?.let { it.text.substring(it.selectionStart.coerceAtLeast(0), it.selectionEnd.coerceAtLeast(0)) } ?: ""
     val isSelectionActive: Boolean get() = selectionAsText.isNotEmpty()
+    val isAlterableTextSelection: Boolean get() = isSelectionActive
 
     fun setDocumentListener(listener: DocumentListener?) { documentListener = listener }
     fun setDocConfigOptions(options: ConfigOptions) { configOptions = options }
@@ -219,8 +220,10 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
 
     fun setDrawModeOn() { isDrawModeOn = true }
     fun setDrawModeOff() { isDrawModeOn = false }
-    fun setNoteModeOn() { noteShowListener?.invoke() }
-    fun setNoteModeOff() {}
+    var isNoteModeOn: Boolean = false
+        private set
+    fun setNoteModeOn() { isNoteModeOn = true; noteShowListener?.invoke() }
+    fun setNoteModeOff() { isNoteModeOn = false }
     fun setDigitalSignatureModeOff() {}
     fun setESignatureModeOff() {}
     fun setAttachmentModeOff() {}

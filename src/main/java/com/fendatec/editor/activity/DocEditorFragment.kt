@@ -535,11 +535,14 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      */
     fun launchStoragePermission(
         feature: String,
-        afterPermissionCallback: PermissionUtils.PermissionCallback,
+        afterPermissionCallback: () -> Unit,
     ) {
         (activity as DocumentEditorActivity).userPerformActionStoragePms(
             feature,
-            afterPermissionCallback
+            object : PermissionUtils.PermissionCallback {
+                override fun onGranted() = afterPermissionCallback()
+                override fun onDenied() {}
+            }
         )
     }
 
@@ -553,6 +556,10 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             if (isAdded) function(view)
         }
     }
+
+    @JvmName("setOnWaitClickListenerOf")
+    fun setOnWaitClickListener(view: View, isWait: Boolean = false, action: (View) -> Unit) =
+        view.setOnWaitClickListener(isWait, action)
 
     open fun getListTutorialVideo(): List<Pair<String, String>> {
         return emptyList()
@@ -1504,9 +1511,9 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
     }
 
-    fun showMessage(message: String?, title: String?, function: () -> Unit) {
+    fun showMessage(message: String?, title: String?, function: (() -> Unit)?) {
         AlertDialog.Builder(context).setMessage(message).setTitle(title)
-            .setPositiveButton("Ok") { _, _ -> function() }
+            .setPositiveButton("Ok") { _, _ -> function?.invoke() }
             .setOnCancelListener { }
             .show()
     }

@@ -26,7 +26,7 @@ class LordedorEditorFragment : DocEditorFragment() {
     override fun rippleToolbarColor(): Int = R.drawable.bg_ripple_icon_hwp
     override fun mainConvertBackground(): Int = R.drawable.r4_blue_lordedor_press
     override fun mainColorFilter(): Int = ContextCompat.getColor(getNonNullContext(), R.color.color_hwp_toolbar)
-    override fun trackingFragmentName(): String? {
+    override fun trackingFragmentName(): String {
         // The convert-to-PDF open type reports the convert-to-PDF preview name; any other value reports the
         // editor name.
         return if (openType == OpenEditType.CONVERT_TO_PDF) "ConvertHWPToPDFPreviewFm" else "HWPEditorFm"
@@ -35,7 +35,7 @@ class LordedorEditorFragment : DocEditorFragment() {
     override fun quitActivity(ignoreBackToHome: Boolean) {
         // The caller's value is ignored: back-to-home is skipped only when isSkipDocBackAds is not
         // set.
-        super.quitActivity(ignoreBackToHome = !isSkipDocBackAds.get())
+        super.quitActivity(shouldFinish = !isSkipDocBackAds.get())
     }
 
     override fun bindView() {

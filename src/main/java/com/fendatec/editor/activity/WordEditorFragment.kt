@@ -698,7 +698,7 @@ class WordEditorFragment : DocEditorFragment(),
 
     override fun trackingFragmentName(): String {
         // openType 2 reports under the preview name. Every other value reports as the editor.
-        return if (openType == 2) {
+        return if (openType.ordinal == 2) {
             "ConvertWordToPDFPreviewFm"
         } else {
             "WordEditorFm"

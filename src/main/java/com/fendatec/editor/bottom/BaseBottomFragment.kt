@@ -27,6 +27,9 @@ abstract class BaseBottomFragment<T : ViewDataBinding>(layoutId: Int) : BaseFrag
         }
     }
 
+    @JvmName("setOnWaitClickListenerOf")
+    fun setOnWaitClickListener(view: View, action: (View) -> Unit) = view.setOnWaitClickListener(action)
+
     /**
      * setupButtonBackground always runs, even without a DocEditorFragment parent.
      */

@@ -180,7 +180,7 @@ class BottomAnnotateFragment : BaseBottomFragment<LayoutReadTabAnnotateBinding>(
                 // The float match must be exact. A null thickness selects nothing and leaves the
                 // picker at the start. The loop does not stop at a match.
                 if (currentThickness != null && thickness == currentThickness) {
-                    adapter.setSelectedItem(index)
+                    adapter.selectedItem = index
                     // Scroll the picker to the current line thickness
                     rcvPicker.post {
                         picker.rcvPicker.scrollBy((dimension * index).toInt(), 0)
@@ -195,7 +195,7 @@ class BottomAnnotateFragment : BaseBottomFragment<LayoutReadTabAnnotateBinding>(
                     // 1 and offset 160 gives 2. Indexes outside the list are ignored.
                     val position = Math.round(scrollOffset / dimension)
                     if (position in lineThinList.indices) {
-                        adapter.setSelectedItem(position)
+                        adapter.selectedItem = position
                         editorFragment.mDocumentView?.setLineThickness(lineThinList[position].toFloat())
                     }
                 }
