@@ -15,7 +15,7 @@ import com.artifex.sonui.editor.DocumentViewPdf
 import com.artifex.sonui.editor.DocumentViewPpt
 import com.artifex.sonui.editor.DocumentViewXls
 import com.getkeepsafe.taptargetview.TapTargetView
-import com.getkeepsafe.taptargetview.ViewTapTarget
+import com.getkeepsafe.taptargetview.TapTarget
 import com.fendatec.editor.activity.DocEditorFragment
 import com.fendatec.editor.bottom.listener.BottomFileListener
 import com.fendatec.editor.bottom.listener.BottomFilePDFListener
@@ -114,42 +114,42 @@ class BottomFileFragment :
                                 if (Logger.prefRepository == null) {
                                     Logger.prefRepository = SharedPrefRepository()
                                 }
-                                val appLanguage = Logger.prefRepository!!.appLanguage
+                                val appLanguage = Logger.prefRepository!!.getAppLanguage()
                                 // For these languages the title and description are swapped: the
                                 // save hint is the title and "click here" is the description.
                                 if (appLanguage == "ko" || appLanguage == "ja" || appLanguage == "zh" || appLanguage == "ar") {
-                                    val target = ViewTapTarget(
+                                    val target = TapTarget.forView(
                                         mBinding?.btnFileSave?.findViewById<View>(R.id.image_view),
                                         getStringNonNull(R.string.save_edit_changes),
                                         getStringNonNull(R.string.click_here)
                                     )
-                                    target.outerCircleColorRes = color
-                                    target.outerCircleAlpha = 0.8f
-                                    target.titleTextSize = 18
-                                    target.descriptionTextSize = 16
-                                    target.titleTextColorRes = sg.bigo.ads.R.color.white
-                                    target.descriptionTextColorRes = sg.bigo.ads.R.color.white
-                                    target.transparentTarget = true
-                                    target.targetRadius = 60
+                                        .outerCircleColor(color)
+                                        .outerCircleAlpha(0.8f)
+                                        .titleTextSize(18)
+                                        .descriptionTextSize(16)
+                                        .titleTextColor(android.R.color.white)
+                                        .descriptionTextColor(android.R.color.white)
+                                        .transparentTarget(true)
+                                        .targetRadius(60)
                                     TapTargetView.showFor(
                                         activity,
                                         target,
                                         object : TapTargetView.Listener() {}
                                     )
                                 } else {
-                                    val target = ViewTapTarget(
+                                    val target = TapTarget.forView(
                                         mBinding?.btnFileSave?.findViewById<View>(R.id.image_view),
                                         getStringNonNull(R.string.click_here),
                                         getStringNonNull(R.string.save_edit_changes)
                                     )
-                                    target.outerCircleColorRes = color
-                                    target.outerCircleAlpha = 0.8f
-                                    target.titleTextSize = 18
-                                    target.descriptionTextSize = 16
-                                    target.titleTextColorRes = sg.bigo.ads.R.color.white
-                                    target.descriptionTextColorRes = sg.bigo.ads.R.color.white
-                                    target.transparentTarget = true
-                                    target.targetRadius = 60
+                                        .outerCircleColor(color)
+                                        .outerCircleAlpha(0.8f)
+                                        .titleTextSize(18)
+                                        .descriptionTextSize(16)
+                                        .titleTextColor(android.R.color.white)
+                                        .descriptionTextColor(android.R.color.white)
+                                        .transparentTarget(true)
+                                        .targetRadius(60)
                                     TapTargetView.showFor(
                                         activity,
                                         target,
@@ -194,7 +194,7 @@ class BottomFileFragment :
         // openType is 1.
         val isConfigBySaveable =
             view is DocumentViewPdf || view is DocumentViewDoc || view is DocumentViewXls || view is DocumentViewPpt
-                    || (parentFragment as? DocEditorFragment)?.openType == 1
+                    || (parentFragment as? DocEditorFragment)?.openType?.ordinal == 1
         mBinding?.btnFileSave?.setCustomEnable(isConfigBySaveable)
         // Unlike Save, Save As does not take openType 1 into account.
         val isConfigBySaveAs =
@@ -218,7 +218,7 @@ class BottomFileFragment :
             // This runs after the view-type checks, so for Save As its value replaces the one set
             // above whenever the parent is a DocEditorFragment. openType 7 disables all four
             // buttons.
-            val isFree = it.openType != 7
+            val isFree = it.openType.ordinal != 7
             mBinding?.btnFileSaveAs?.setCustomEnable(isFree)
             mBinding?.btnFileSaveToPdf?.setCustomEnable(isFree)
             mBinding?.btnFileSetPassword?.setCustomEnable(isFree)
