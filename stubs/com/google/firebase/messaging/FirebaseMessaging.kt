@@ -2,9 +2,10 @@
 package com.google.firebase.messaging
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 class FirebaseMessaging private constructor() {
-    fun subscribeToTopic(topic: String): Task<Void> = Task(false)
+    fun subscribeToTopic(topic: String): Task<Void> = Tasks.forException(IllegalStateException("no messaging server"))
 
     companion object {
         private val instance = FirebaseMessaging()
