@@ -77,12 +77,14 @@ import com.fendatec.editor.save.DocSaveAsFragment
 import com.fendatec.editor.save.DocSaveAsPDFFragment
 import com.fendatec.iap.AdsConstant
 import com.fendatec.openai.OfficeChatAIViewModel
+import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.CastTutorialDialog
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.databinding.ActivityEditDocumentBinding
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.collapseBigBanner
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.invisible
@@ -165,7 +167,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
     private val userViewModel: UserViewModel by viewModels()
 
-    private val documentViewModel: MyDocumentViewModel by viewModels()
+    internal val documentViewModel: MyDocumentViewModel by viewModels()
 
     private val offiChatViewModel: OfficeChatAIViewModel by activityViewModels()
 
@@ -178,6 +180,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     val cameraCallback = ActivityResultCallback<ActivityResult> { }
 
     companion object {
+        const val TAG = "DocEditorFragment"
+
         @JvmStatic
         fun hasShowTutorial(): Boolean {
             if (Logger.prefRepository == null) {
@@ -194,7 +198,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * 5 shows it and then throws out of the click handler. The buttons in bindView pass only 1 to
      * 4.
      */
-    private fun handleUserSelect(mode: BottomAiFragment.LaunchMode) {
+    internal fun handleUserSelect(mode: BottomAiFragment.LaunchMode) {
         trackingScreenActive(context, trackingFragmentName(), mode.name.lowercase(Locale.ROOT))
         if (s2.j["enableAi"] == true) {
             when (mode.ordinal) {
@@ -218,8 +222,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     override fun bindView() {
         onStackChange()
         // newUserPath is still null here, so this stores the intent data path (or "unknown"). From
-        // then on getUserFilePath() returns this cached value.
-        newUserPath = this.getUserFilePath()
+        // then on userFilePath returns this cached value.
+        newUserPath = this.userFilePath
         // registerForActivityResult must run before the fragment is started, which is why this
         // happens during view setup and not in a click handler. On grant it launches
         // startCameraLauncher, which exists only when canEditContent() registered it in onCreate.
@@ -485,7 +489,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
         val currentFrag =
             listFragmentAdapter?.getChildAt(mBinding?.bottomEdit?.bottomEditViewPager?.currentItem
-                ?: 0) as BaseBottomFragment?
+                ?: 0) as BaseBottomFragment<*>?
         if (currentFrag is BottomPageFragment)
             mDocumentView?.showPageList()
         else
@@ -1100,7 +1104,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 mBinding?.btnConvert?.visible()
                 mBinding?.btnConvert?.text = context?.getString(R.string.extract_text)
                 mBinding?.btnConvert?.setBackgroundResource(mainConvertBackground())
-                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText(getUserFilePath()) }
+                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText(userFilePath) }
             }
 
             5 -> {
@@ -1126,8 +1130,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
 
         // The double negation reduces to: premium if rewarded, or the open type has ordinal 0, or
-        // getUserType() is "purchase".
-        updateUIPremium(!(!isUserRewarded && getOpenType().ordinal != 0 && getUserType() != "purchase"))
+        // userType is "purchase".
+        updateUIPremium(!(!isUserRewarded && getOpenType().ordinal != 0 && userType != "purchase"))
     }
 
     /**
@@ -1203,7 +1207,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
             startActivity(Intent.createChooser(intent, null))
         }
-        val mDocPath = getUserFilePath()
+        val mDocPath = userFilePath
         val folder = File(
             "${OfficeApp.context().getExternalFilesDir(null)?.path}${File.separator}.template"
         )
@@ -1213,7 +1217,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
         when {
             mDocPath.contains(folder.path, ignoreCase = false) -> {
-                val shareTemplate = { shareCallback(getUserFilePath()) }
+                val shareTemplate = { shareCallback(userFilePath) }
                 val mContext = context ?: OfficeApp.context()
                 val hasWritePermission: Boolean = if (Build.VERSION.SDK_INT >= 30) {
                     Environment.isExternalStorageManager()
@@ -1263,17 +1267,17 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                     }
                     when {
                         hasWritePermission -> {
-                            mDocumentView?.save { shareCallback(getUserFilePath()) }
+                            mDocumentView?.save { shareCallback(userFilePath) }
                         }
 
                         else -> {
                             (activity as DocumentEditorActivity).userPerformActionStoragePms("share_document") {
-                                mDocumentView?.save { shareCallback(getUserFilePath()) }
+                                mDocumentView?.save { shareCallback(userFilePath) }
                             }
                         }
                     }
                 } else {
-                    shareCallback(getUserFilePath())
+                    shareCallback(userFilePath)
                 }
             }
         }
@@ -1456,15 +1460,14 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Precedence runs top to bottom: a purchase in this session or a stored purchase beats
      * remove-ads, which beats a reward.
      */
-    fun getUserType(): String {
-        return when {
+    val userType: String
+        get() = when {
             isUserJustPurchase -> "purchase"
             AdsConstant.isUserPurchaseApp() -> "purchase"
             AdsConstant.isUserRemoveAds() -> "remove_ads"
             isUserRewarded -> "rewarded"
             else -> "normal"
         }
-    }
 
     final override fun handlerBackPress() {
         activity?.onBackPressedDispatcher?.onBackPressed()
@@ -1476,7 +1479,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      */
     fun onDocLoadError() {
         if (!firstTimeSetup) {
-            trackingOpenFileStatus(trackingOpenFrom(), getUserFilePath(), "error")
+            trackingOpenFileStatus(trackingOpenFrom(), userFilePath, "error")
             firstTimeSetup = true
         }
         this.isDocOpenSuccess = false
@@ -1503,9 +1506,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Falls back to the literal "unknown" when there is no cached path and no intent data path, so
      * callers may receive a string that is not a file path.
      */
-    fun getUserFilePath(): String {
-        return newUserPath ?: (activity?.intent?.data?.path ?: "unknown")
-    }
+    val userFilePath: String
+        get() = newUserPath ?: (activity?.intent?.data?.path ?: "unknown")
 
     /**
      * DocumentViewFactory picks the view class from the file name, so the name's extension decides
@@ -1585,8 +1587,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
 
             1 -> {
-                getUserFilePath()
-                val userFilePath = getUserFilePath()
+                userFilePath
+                val userFilePath = userFilePath
                 addFragment(
                     DocSaveAsFragment().apply {
                         arguments = bundleOf("path" to userFilePath)
@@ -1597,7 +1599,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
 
             2 -> {
-                val path = File(getUserFilePath()).path
+                val path = File(userFilePath).path
                 addFragment(
                     DocSaveAsPDFFragment().apply {
                         arguments = bundleOf("path" to path)
@@ -1697,15 +1699,15 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         if (premiumViewCount >= superSaleCount) {
             // The stored task runs after this screen closes only if the user has become free to
             // edit meanwhile. Closing without buying does nothing.
-            val onPremiumClosed = {
+            val onPremiumClosed = BaseActivity.PremiumActionCallBack {
                 if (isUserFreeToEdit() && currentViewCount >= 0) pendingPremiumTask?.invoke()
             }
-            baseActivity?.startPremium(toText, SaleScreen.values()[4], onPremiumClosed)
+            baseActivity?.startPremium(toText, 4, onPremiumClosed)
         } else {
             val saleCount = tierConfig?.get("saleCount") ?: 3
             if (premiumViewCount >= saleCount) {
-                val onPremiumClosed = { }
-                baseActivity?.startPremium(toText, SaleScreen.values()[8], onPremiumClosed)
+                val onPremiumClosed = BaseActivity.PremiumActionCallBack { }
+                baseActivity?.startPremium(toText, 8, onPremiumClosed)
             } else {
                 baseActivity?.startPremium(toText)
             }
@@ -1733,7 +1735,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         mBinding?.toolbarEdit?.btnEditToolbarUndo?.setCustomEnable(mDocumentView?.canUndo() == true)
         mBinding?.toolbarEdit?.btnEditToolbarRedo?.setCustomEnable(mDocumentView?.canRedo() == true)
         listFragmentAdapter?.listFragment?.forEach { fragment ->
-            mDocumentView?.let { (fragment as BaseBottomFragment).updateBottomUI(it) }
+            mDocumentView?.let { (fragment as BaseBottomFragment<*>).updateBottomUI(it) }
         }
         updateBottomShortUI()
     }
@@ -1750,7 +1752,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
     open fun updateUIPremium(isPremium: Boolean) {
         listFragmentAdapter?.listFragment?.forEach { fragment ->
-            (fragment as BaseBottomFragment).updateButtonPremium()
+            (fragment as BaseBottomFragment<*>).updateButtonPremium()
         }
     }
 }
