@@ -4,13 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 
 import com.fendatec.wordoffice.base.BaseDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public abstract class BasePremiumDialog extends BaseDialog {
+public abstract class BasePremiumDialog extends BaseDialog<ViewDataBinding> {
 
     /**
      * Nullable, so callers must check it before invoking; it takes the product id and its type

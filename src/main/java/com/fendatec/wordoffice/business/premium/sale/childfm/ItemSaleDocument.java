@@ -9,7 +9,7 @@ import com.fendatec.wordoffice.base.BaseFragment;
 import com.fendatec.wordoffice.databinding.ItemSaleDocumentBinding;
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class ItemSaleDocument extends BaseFragment {
+public final class ItemSaleDocument extends BaseFragment<ItemSaleDocumentBinding> {
 
     public ItemSaleDocument() {
         super(R.layout.item_sale_document);
@@ -41,21 +41,21 @@ public final class ItemSaleDocument extends BaseFragment {
         if (arg == null) return;
         {
             // The binding may be null, so each view is skipped instead of dereferenced.
-            TextView textView = mBinding != null ? ((ItemSaleDocumentBinding) mBinding).tvTitle : null;
+            TextView textView = getMBinding() != null ? getMBinding().tvTitle : null;
             if (textView != null) {
                 textView.setText(arg.getString("title"));
             }
         }
 
         {
-            TextView textView = mBinding != null ? ((ItemSaleDocumentBinding) mBinding).tvDes : null;
+            TextView textView = getMBinding() != null ? getMBinding().tvDes : null;
             if (textView != null) {
                 textView.setText(arg.getString("description"));
             }
         }
 
         {
-            AppCompatImageView imageView = mBinding != null ? ((ItemSaleDocumentBinding) mBinding).imImage : null;
+            AppCompatImageView imageView = getMBinding() != null ? getMBinding().imImage : null;
             if (imageView != null) {
                 // A missing "background" key reads as resource id 0.
                 imageView.setImageResource(arg.getInt("background"));
