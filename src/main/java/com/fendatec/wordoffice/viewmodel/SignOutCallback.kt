@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * 1: StorageFragment, signs out the given account
  * 2: CloudViewModel init data result
  */
-class SignOutCallback private constructor(private val classId: Int, private val cloudViewModelObj: Any, private val account: CloudAccountDto, private val anyObj: Any) : CloudSimpleCallback {
+class SignOutCallback private constructor(private val classId: Int, private val cloudViewModelObj: Any, private val account: CloudAccountDto, private val anyObj: Any) : CloudSimpleCallback<Any?> {
 
     /**
      * The view model and any extra object are stored in the same order as in the main constructor;

@@ -3,7 +3,7 @@ package com.fendatec.wordoffice.viewmodel
 import com.fendatec.wordoffice.business.cloud.listener.CloudSimpleCallback
 import com.fendatec.wordoffice.model.data.MyCloudDocument
 
-class UploadResultCallback(private val cloudViewModelObj: Any, private val classId: Int) : CloudSimpleCallback {
+class UploadResultCallback(private val cloudViewModelObj: Any, private val classId: Int) : CloudSimpleCallback<Any?> {
 
     override fun onSuccess(any: Any?) {
         when (classId) {

@@ -1,6 +1,8 @@
 package com.fendatec.wordoffice.business.cloud.manager
 
 import android.content.Context
+import com.fendatec.wordoffice.business.cloud.listener.CloudSimpleCallback
+import com.fendatec.wordoffice.business.cloud.listener.CloudLoginCallback
 import com.fendatec.wordoffice.logging.Logger
 import androidx.room.Room
 import androidx.work.`Operation$1`
@@ -15,8 +17,6 @@ import com.fendatec.wordoffice.viewmodel.CloudAccountCallback
 import com.fendatec.wordoffice.viewmodel.DeleteFileCallback
 import com.fendatec.wordoffice.viewmodel.DownloadCallback
 import com.fendatec.wordoffice.viewmodel.LoadFileCallback
-import com.fendatec.wordoffice.viewmodel.SignInCallback
-import com.fendatec.wordoffice.viewmodel.SignOutCallback
 import com.fendatec.wordoffice.viewmodel.UploadCallback
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -60,13 +60,13 @@ abstract class CloudManager() {
 
     val mListParentFolder = ArrayList<String>()
 
-    abstract fun signIn(appCallback: SignInCallback)
+    abstract fun signIn(appCallback: CloudLoginCallback)
 
-    abstract fun initAccount(context: Context, link: String, appCallback: SignInCallback)
+    abstract fun initAccount(context: Context, link: String, appCallback: CloudLoginCallback)
 
-    abstract suspend fun initData(context: Context, appCallback: SignOutCallback): Any
+    abstract suspend fun initData(context: Context, appCallback: CloudSimpleCallback<Any?>): Any
 
-    abstract fun signOut(context: Context, accountDto: CloudAccountDto, appCallback: SignOutCallback)
+    abstract fun signOut(context: Context, accountDto: CloudAccountDto, appCallback: CloudSimpleCallback<Any?>)
 
     /**
      * A folder id not yet in mListParentFolder is appended. An id already there is never added

@@ -1,6 +1,7 @@
 package com.fendatec.wordoffice.business.cloud.manager
 
 import android.accounts.Account
+import com.fendatec.wordoffice.business.cloud.listener.CloudLoginCallback
 import android.accounts.AccountManager
 import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -21,7 +22,6 @@ import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyCloudDocument
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.LoadFileCallback
-import com.fendatec.wordoffice.viewmodel.SignInCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.convertNewMimeGGDrive
@@ -55,7 +55,7 @@ class GoogleCloudManager : CloudManager() {
      * Revokes Drive access for dto.email. onSuccess fires as soon as the revoke request is issued,
      * not when it completes.
      */
-    override fun signOut(context: Context, dto: CloudAccountDto, callback: CloudSimpleCallback) {
+    override fun signOut(context: Context, dto: CloudAccountDto, callback: CloudSimpleCallback<Any?>) {
         try {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .setAccountName(dto.email)
@@ -70,7 +70,7 @@ class GoogleCloudManager : CloudManager() {
         }
     }
 
-    override fun initAccount(context: Context, accountEmail: String, callback: SignInCallback) {
+    override fun initAccount(context: Context, accountEmail: String, callback: CloudLoginCallback) {
         // Prefers a device account whose name equals the email, then falls back to the last Google
         // account signed in to this app.
         var currentAccount = AccountManager.get(context).accounts.find { it.name == accountEmail }
@@ -94,7 +94,7 @@ class GoogleCloudManager : CloudManager() {
      * Must run before signIn, because it creates googleSignInClient. Both outcomes are delivered
      * on the Main dispatcher.
      */
-    override suspend fun initData(context: Context, onInitCallBack: CloudSimpleCallback) {
+    override suspend fun initData(context: Context, onInitCallBack: CloudSimpleCallback<Any?>) {
         try {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
@@ -118,7 +118,7 @@ class GoogleCloudManager : CloudManager() {
      * The sign-out result is not awaited before silentSignIn starts. Results arrive only through
      * the task listeners. Success stores the account for later Drive calls.
      */
-    override fun signIn(callback: SignInCallback) {
+    override fun signIn(callback: CloudLoginCallback) {
         googleSignInClient.signOut()
         googleSignInClient.silentSignIn().addOnSuccessListener { googleSignInAccount ->
             googleCurrentAccount = googleSignInAccount.account
@@ -292,7 +292,7 @@ class GoogleCloudManager : CloudManager() {
      * loop continues. onSuccess always follows with only the created documents, which may be an
      * empty list, so callers can see several onError calls before onSuccess.
      */
-    override suspend fun uploadFile(context: Context, list: List<MyDocument>, callback: CloudProgressCallback, simpleCallback: CloudSimpleCallback) {
+    override suspend fun uploadFile(context: Context, list: List<MyDocument>, callback: CloudProgressCallback, simpleCallback: CloudSimpleCallback<Any?>) {
         try {
             val credential = GoogleAccountCredential.usingOAuth2(
                 context,
@@ -391,7 +391,7 @@ class GoogleCloudManager : CloudManager() {
     /**
      * Not a suspend function. The blocking network call runs on whatever thread calls it.
      */
-    override fun deleteFile(context: Context, document: MyCloudDocument, callback: CloudSimpleCallback) {
+    override fun deleteFile(context: Context, document: MyCloudDocument, callback: CloudSimpleCallback<Any?>) {
         try {
             val credential = GoogleAccountCredential.usingOAuth2(
                 context,

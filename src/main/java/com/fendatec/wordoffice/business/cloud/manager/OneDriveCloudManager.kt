@@ -1,6 +1,7 @@
 package com.fendatec.wordoffice.business.cloud.manager
 
 import android.content.Context
+import com.fendatec.wordoffice.business.cloud.listener.CloudLoginCallback
 import android.content.Intent
 import android.os.Environment
 import com.google.api.client.googleapis.media.MediaHttpDownloader
@@ -9,7 +10,6 @@ import com.google.api.client.util.DateTime
 import com.google.gson.JsonPrimitive
 import com.fendatec.wordoffice.business.cloud.listener.CloudListCallback
 import com.fendatec.wordoffice.business.cloud.listener.CloudProgressCallback
-import com.fendatec.wordoffice.business.cloud.listener.CloudSignInCallback
 import com.fendatec.wordoffice.business.cloud.listener.CloudSimpleCallback
 import com.fendatec.wordoffice.extension.generateMimeType
 import com.fendatec.wordoffice.model.CloudDriveType
@@ -200,7 +200,7 @@ class OneDriveCloudManager : CloudManager() {
     /**
      * The current account is set only when a signed-in account matches the email.
      */
-    override fun initAccount(context: Context, accountEmail: String, callback: CloudSignInCallback) {
+    override fun initAccount(context: Context, accountEmail: String, callback: CloudLoginCallback) {
         val account = oneDriveAccountApp?.accounts?.find { it.username == accountEmail }
         val dto = if (account != null) {
             oneDriveCurrentAccount = account
@@ -217,7 +217,7 @@ class OneDriveCloudManager : CloudManager() {
     /**
      * Opens the interactive MSAL sign-in. Nothing happens before initData has created the app.
      */
-    override fun signIn(callback: CloudSignInCallback) {
+    override fun signIn(callback: CloudLoginCallback) {
         oneDriveAccountApp?.acquireToken(
             AcquireTokenParameters.Builder().withScopes(scope).withCallback(
                 object : AuthenticationCallback {
@@ -251,7 +251,7 @@ class OneDriveCloudManager : CloudManager() {
      * An email with no matching account passes null to removeAccount. The result arrives through
      * RemoveAccountCallback.
      */
-    override fun signOut(context: Context, account: CloudAccountDto, callback: SignOutCallback) {
+    override fun signOut(context: Context, account: CloudAccountDto, callback: CloudSimpleCallback<Any?>) {
         val accountRemove =
             oneDriveAccountApp?.accounts?.find { it.username == account.email }
         oneDriveAccountApp?.removeAccount(
