@@ -61,10 +61,10 @@ class CloudDataRepository {
                 acc.username,
                 acc.username,
                 displayName = acc.claims?.get("name")?.toString() ?: acc.username,
-                authority = acc.authority,
-                idToken = acc.idToken,
-                "",
-                ""
+                authCode = acc.authority,
+                googleIdToken2 = acc.idToken,
+                photoUrl = "",
+                background = ""
             )
 
         /**
@@ -98,16 +98,16 @@ class CloudDataRepository {
                     add(
                         MyCloudDocument(
                             item.id ?: "",
-                            iconDrawable = parseIcon(item.name, item.folder != null),
+                            iconId = parseIcon(item.name, item.folder != null),
                             mimeType = item.file?.mimeType ?: "",
-                            title = item.name ?: "",
-                            lastModified = item.lastModifiedDateTime?.atZoneSameInstant(
+                            name = item.name ?: "",
+                            modifyDate = item.lastModifiedDateTime?.atZoneSameInstant(
                                 ZoneId.systemDefault()
                             )?.toInstant()?.toEpochMilli() ?: 0L,
                             size = item.size?.toLong() ?: 0L,
                             isFolder = item.folder != null,
-                            downloadUrl = item.webDavUrl ?: "",
-                            webLink = item.webUrl ?: ""
+                            symLink = item.webDavUrl ?: "",
+                            webViewLink = item.webUrl ?: ""
                         )
                     )
                 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
-import androidx.work.`Operation$1`
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.cloud.manager.CloudManager
 import com.fendatec.wordoffice.db.DocumentDatabase
@@ -145,16 +144,16 @@ class CloudViewModel :
         // calls reuse them.
         if (Logger.cloudRepository == null) {
             val repository = CloudDataRepository()
-            if (`Operation$1`.dbInstance == null) {
+            if (Logger.dbInstance == null) {
                 // fallbackToDestructiveMigration makes Room drop and recreate the tables when no
                 // migration matches the schema version, so stored accounts are lost in that case.
-                `Operation$1`.dbInstance = Room.databaseBuilder(
+                Logger.dbInstance = Room.databaseBuilder(
                     OfficeApp.context(),
                     DocumentDatabase::class.java,
                     "document_db"
                 ).fallbackToDestructiveMigration().build()
             }
-            repository.cloudAccountDao = `Operation$1`.dbInstance!!.documentDAO()
+            repository.cloudAccountDao = Logger.dbInstance!!.documentDAO()
             Logger.cloudRepository = repository
         }
         val cloudRepository = Logger.cloudRepository!!

@@ -2,7 +2,9 @@ package com.fendatec.wordoffice.viewmodel
 
 import android.content.Context
 
+import com.fendatec.wordoffice.business.cloud.listener.CloudListCallback
 import com.fendatec.wordoffice.business.cloud.manager.CloudManager
+import com.fendatec.wordoffice.model.data.MyCloudDocument
 
 /**
  * On failure the timeout counter is cancelled before the error reaches the list error live data.
@@ -13,9 +15,15 @@ suspend fun loadFileTask(
     fileIdOrPath: String,
     cloudViewModel: CloudViewModel
 ) {
-    cloudManager.getAllFile(appContext, fileIdOrPath, object : GetAllFileCallback {
+    cloudManager.getAllFile(appContext, fileIdOrPath, object : CloudListCallback {
+        override fun onSuccess(list: ArrayList<MyCloudDocument>) {
+            cloudViewModel.timeoutCounter?.cancel()
+            cloudViewModel.mListFileLiveData.postValue(list)
+        }
 
-        override fun onFailed(error: String) {
+        override fun getViewModel(): Any = cloudViewModel
+
+        override fun onFailed(error: String?) {
             cloudViewModel.timeoutCounter?.cancel()
             cloudViewModel.mListFileErrorLiveData.postValue(error)
         }

@@ -5,7 +5,6 @@ import com.fendatec.wordoffice.business.cloud.listener.CloudSimpleCallback
 import com.fendatec.wordoffice.business.cloud.listener.CloudLoginCallback
 import com.fendatec.wordoffice.logging.Logger
 import androidx.room.Room
-import androidx.work.`Operation$1`
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.cloud.listener.CloudProgressCallback
 import com.fendatec.wordoffice.db.DocumentDatabase
@@ -13,11 +12,7 @@ import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyCloudDocument
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.CloudDataRepository
-import com.fendatec.wordoffice.viewmodel.CloudAccountCallback
-import com.fendatec.wordoffice.viewmodel.DeleteFileCallback
-import com.fendatec.wordoffice.viewmodel.DownloadCallback
-import com.fendatec.wordoffice.viewmodel.LoadFileCallback
-import com.fendatec.wordoffice.viewmodel.UploadCallback
+import com.fendatec.wordoffice.business.cloud.listener.CloudListCallback
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,16 +33,16 @@ abstract class CloudManager() {
         // The repository and its database are shared and created on first use
         if (Logger.cloudRepository == null) {
             val repository = CloudDataRepository()
-            if (`Operation$1`.dbInstance == null) {
+            if (Logger.dbInstance == null) {
                 // fallbackToDestructiveMigration makes Room drop and recreate tables when the
                 // schema version changes with no migration, so stored accounts are lost.
-                `Operation$1`.dbInstance = Room.databaseBuilder(
+                Logger.dbInstance = Room.databaseBuilder(
                     OfficeApp.context(),
                     DocumentDatabase::class.java,
                     "document_db"
                 ).fallbackToDestructiveMigration().build()
             }
-            repository.cloudAccountDao = `Operation$1`.dbInstance!!.documentDAO()
+            repository.cloudAccountDao = Logger.dbInstance!!.documentDAO()
             Logger.cloudRepository = repository
         }
         dataRepository = Logger.cloudRepository!!
@@ -86,7 +81,7 @@ abstract class CloudManager() {
      * still runs for an empty list. A failing delete throws before the callback is reached.
      */
     suspend fun deleteAccount(
-        actionCallback: CloudAccountCallback?,
+        actionCallback: CloudSimpleCallback<List<CloudAccountDto>?>?,
         accounts: List<CloudAccountDto>
     ) {
         accounts.forEach {
@@ -98,49 +93,49 @@ abstract class CloudManager() {
     abstract suspend fun getAllFile(
         context: Context,
         pathId: String,
-        loadFileCallback: LoadFileCallback
+        loadFileCallback: CloudListCallback
     ): Any
 
     abstract suspend fun downloadFile(
         context: Context,
         fileInfo: MyCloudDocument,
         fileDest: File,
-        callback: DownloadCallback,
-        appCallback: UploadCallback
+        callback: CloudProgressCallback,
+        appCallback: CloudSimpleCallback<Any?>?
     ): Any
 
     abstract suspend fun uploadFile(
         context: Context,
-        userFiles: List<*>,
+        userFiles: List<MyDocument>,
         progressCallback: CloudProgressCallback,
-        appCallback: UploadCallback
+        appCallback: CloudSimpleCallback<Any?>
     ): Any
 
     abstract fun deleteFile(
         context: Context,
         fileInfo: MyCloudDocument,
-        appCallback: DeleteFileCallback
+        appCallback: CloudSimpleCallback<Any?>
     )
 
     abstract suspend fun renameFile(
         context: Context,
         fileInfo: MyCloudDocument,
         name: String,
-        appCallback: DeleteFileCallback
+        appCallback: CloudSimpleCallback<Any?>
     ): Any
 
     abstract suspend fun updateFile(
         context: Context,
         parentId: String,
         fileInfo: MyDocument,
-        appCallback: DeleteFileCallback
+        appCallback: CloudSimpleCallback<Any?>
     )
 
     /**
      * The read runs on Dispatchers.Default, while the callback runs back on the caller's context.
      * It gets a new ArrayList holding the repository's accounts.
      */
-    suspend fun getAllAccount(appCallback: CloudAccountCallback) {
+    suspend fun getAllAccount(appCallback: CloudSimpleCallback<List<CloudAccountDto>?>) {
         val wholeData = withContext(Dispatchers.Default) {
             dataRepository.getAllAccount()
         }

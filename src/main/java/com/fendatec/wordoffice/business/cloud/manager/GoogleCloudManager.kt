@@ -18,16 +18,17 @@ import com.google.api.services.drive.model.FileList
 import com.fendatec.wordoffice.business.cloud.listener.CloudProgressCallback
 import com.fendatec.wordoffice.business.cloud.listener.CloudSimpleCallback
 import com.fendatec.wordoffice.model.ResultType
+import com.fendatec.wordoffice.repository.CloudDataRepository
 import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyCloudDocument
 import com.fendatec.wordoffice.model.data.MyDocument
-import com.fendatec.wordoffice.viewmodel.LoadFileCallback
+import com.fendatec.wordoffice.business.cloud.listener.CloudListCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okio.convertNewMimeGGDrive
-import okio.generateMimeType
-import okio.isGGDriveFile
-import okio.isGGDriveFolder
+import word.alldocument.edit.extension.convertNewMimeGGDrive
+import word.alldocument.edit.extension.generateMimeType
+import word.alldocument.edit.extension.isGGDriveFile
+import word.alldocument.edit.extension.isGGDriveFolder
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Collections
@@ -134,7 +135,7 @@ class GoogleCloudManager : CloudManager() {
      * folder is either one of the two sentinel names below or a Drive folder id. Only one page of
      * at most 1000 entries is fetched.
      */
-    override suspend fun getAllFile(context: Context, folder: String, cloudQueryCallBack: LoadFileCallback) {
+    override suspend fun getAllFile(context: Context, folder: String, cloudQueryCallBack: CloudListCallback) {
         val credential = GoogleAccountCredential.usingOAuth2(
             context,
             Collections.singleton(com.google.api.services.drive.DriveScopes.DRIVE)
@@ -179,16 +180,16 @@ class GoogleCloudManager : CloudManager() {
                     list.add(
                         MyCloudDocument(
                             id = it.id,
-                            icon = dataRepository.parseIcon(
-                                fileName = it.name,
+                            iconId = CloudDataRepository.parseIcon(
+                                name = it.name,
                                 isFolder = it.mimeType.isGGDriveFolder(),
                             ),
                             mimeType = it.mimeType,
                             name = it.name,
-                            updated = it.modifiedTime?.value ?: System.currentTimeMillis(),
-                            fileSize = it.size ?: 0,
+                            modifyDate = it.modifiedTime?.value ?: System.currentTimeMillis(),
+                            size = it.size ?: 0,
                             isFolder = it.mimeType.isGGDriveFolder(),
-                            link = "https://docs.google.com/file/d/" + it.id,
+                            symLink = "https://docs.google.com/file/d/" + it.id,
                             webViewLink = "https://docs.google.com/file/d/" + it.id
                         )
                     )
@@ -210,7 +211,7 @@ class GoogleCloudManager : CloudManager() {
      */
     override suspend fun downloadFile(
         context: Context, document: MyCloudDocument, file: File,
-        callback: CloudProgressCallback, callbackDone: CloudSimpleCallback?
+        callback: CloudProgressCallback, callbackDone: CloudSimpleCallback<Any?>?
     ) {
         val credential = GoogleAccountCredential.usingOAuth2(
             context,
@@ -253,7 +254,7 @@ class GoogleCloudManager : CloudManager() {
      */
     override suspend fun updateFile(
         context: Context, fileId: String,
-        document: MyDocument, callback: CloudSimpleCallback
+        document: MyDocument, callback: CloudSimpleCallback<Any?>
     ) {
         try {
             val credential = GoogleAccountCredential.usingOAuth2(
@@ -319,13 +320,13 @@ class GoogleCloudManager : CloudManager() {
                             .execute()
                         listSuccess.add(MyCloudDocument(
                             id = fileResult.id,
-                            icon = myDocument.iconId,
+                            iconId = myDocument.iconId,
                             mimeType = fileMetadata.mimeType,
                             name = fileMetadata.name,
-                            updated = fileMetadata.modifiedTime.value,
-                            fileSize = file.length(),
+                            modifyDate = fileMetadata.modifiedTime.value,
+                            size = file.length(),
                             isFolder = fileMetadata.mimeType.isGGDriveFolder(),
-                            link = "https://docs.google.com/file/d/" + fileResult.id,
+                            symLink = "https://docs.google.com/file/d/" + fileResult.id,
                             webViewLink = "https://docs.google.com/file/d/" + fileResult.id))
                     } catch (e: Exception) {
                         withContext(Dispatchers.Main) {
@@ -357,7 +358,7 @@ class GoogleCloudManager : CloudManager() {
      */
     override suspend fun renameFile(
         context: Context, document: MyCloudDocument,
-        newName: String, simpleCallback: CloudSimpleCallback
+        newName: String, simpleCallback: CloudSimpleCallback<Any?>
     ) {
         try {
             val credential = GoogleAccountCredential.usingOAuth2(
