@@ -123,9 +123,9 @@ class GoogleCloudManager : CloudManager() {
         googleSignInClient.signOut()
         googleSignInClient.silentSignIn().addOnSuccessListener { googleSignInAccount ->
             googleCurrentAccount = googleSignInAccount.account
-            callback.onSignInSuccess(googleSignInAccount.email)
+            callback.onSignInSuccess(CloudDataRepository.parseGoogleAccount(googleSignInAccount))
         }.addOnFailureListener {
-            callback.onSignInFailed(failedMessage(SIGN_IN_FAILED, this))
+            callback.onSignInFailed(googleSignInClient.signInIntent)
         }.addOnCanceledListener {
             callback.onSignInFailed(null)
         }
@@ -187,7 +187,7 @@ class GoogleCloudManager : CloudManager() {
                             mimeType = it.mimeType,
                             name = it.name,
                             modifyDate = it.modifiedTime?.value ?: System.currentTimeMillis(),
-                            size = it.size ?: 0,
+                            size = it.size?.toLong() ?: 0L,
                             isFolder = it.mimeType.isGGDriveFolder(),
                             symLink = "https://docs.google.com/file/d/" + it.id,
                             webViewLink = "https://docs.google.com/file/d/" + it.id
@@ -272,7 +272,7 @@ class GoogleCloudManager : CloudManager() {
                 // at the epoch.
                 val updatedDate = Date(file.lastModified())
                 fileMetadata.modifiedTime = DateTime(updatedDate.time)
-                fileMetadata.mimeType = file.name.generateMimeType()
+                fileMetadata.mimeType = generateMimeType(file.name)
                 val mediaContent = FileContent("document/plaintext", file)
                 service.files()
                     .update(fileId, fileMetadata, mediaContent)
@@ -311,7 +311,7 @@ class GoogleCloudManager : CloudManager() {
                         fileMetadata.name = file.name
                         val updatedDate = Date(file.lastModified())
                         fileMetadata.modifiedTime = DateTime(updatedDate.time)
-                        fileMetadata.mimeType = file.name.generateMimeType()
+                        fileMetadata.mimeType = generateMimeType(file.name)
                         fileMetadata.parents = arrayListOf(mCurrentPath)
                         val mediaContent = FileContent("document/plaintext", file)
                         val fileResult = service.files()

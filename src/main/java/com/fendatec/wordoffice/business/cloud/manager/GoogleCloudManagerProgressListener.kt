@@ -11,7 +11,7 @@ import java.io.File
  * MEDIA_IN_PROGRESS reports a percentage, and other states are ignored.
  */
 class GoogleCloudManagerProgressListener(
-    private val file: File, private val simpleCallback: CloudSimpleCallback?,
+    private val file: File, private val simpleCallback: CloudSimpleCallback<Any?>?,
     private val callback: CloudProgressCallback
 ) : MediaHttpDownloaderProgressListener {
 
@@ -20,7 +20,7 @@ class GoogleCloudManagerProgressListener(
         when (downloader.downloadState) {
             MediaHttpDownloader.DownloadState.MEDIA_COMPLETE -> simpleCallback?.onSuccess(file)
             // progress ranges from 0 to 1. toInt truncates, so 0.425 is reported as 42.
-            MediaHttpDownloader.DownloadState.MEDIA_IN_PROGRESS -> callback.onProgress((downloader.progress * 100).toInt())
+            MediaHttpDownloader.DownloadState.MEDIA_IN_PROGRESS -> callback.onProcess((downloader.progress * 100).toInt().toDouble())
             else -> {}
         }
     }
