@@ -47,7 +47,7 @@ open class SplashEditActivity: SplashActivity() {
                 startActivity(i)
                 finishDelay()
             } else {
-                openFileWithDBRecord(uri, "external")
+                openFileWithDBRecord(uri, from())
             }
 
         } else {
