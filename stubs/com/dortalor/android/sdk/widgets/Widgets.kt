@@ -18,6 +18,10 @@ open class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: At
     @JvmField
     var a_4 = false
 
+    /** No ad ever loads, and none is loading. */
+    val isIkmLoadSuccess: Boolean get() = false
+    val isIkmWidgetLoading: Boolean get() = false
+
     /** True once an ad shows in the slot, or once the slot is destroyed; neither ever happens. */
     val isDisplayed = false
     val isDestroyed = false
@@ -53,3 +57,7 @@ open class IkmWidgetMediaView @JvmOverloads constructor(context: Context, attrs:
 
 /** The SDK's loading spinner shown while an ad would load. */
 open class CommonCircleLoading @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : android.widget.ProgressBar(context, attrs)
+
+/** An ad view loaded ahead of its screen; none ever loads. */
+open class IkmDisplayWidgetAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+

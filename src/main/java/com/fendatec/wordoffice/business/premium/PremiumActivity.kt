@@ -9,14 +9,15 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import com.fendatec.wordoffice.logging.Logger
 import androidx.core.os.bundleOf
+import com.fendatec.wordoffice.logging.Logger
 import com.fendatec.wordoffice.repository.PremiumRepository
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.DialogLiveStateCallback
 import com.fendatec.wordoffice.business.main.MainActivity
+import com.fendatec.wordoffice.extension.logError
 import com.fendatec.wordoffice.business.premium.normal.PurchaseAppFragment
 import com.fendatec.wordoffice.business.premium.sale.SalePromotionFragment
 import com.fendatec.wordoffice.business.premium.sale.SaleRemarketingFragment
@@ -120,7 +121,7 @@ open class PremiumActivity :
 
         // A null "from" becomes the text "null" in these arguments (for example "sale_null"),
         // while purchaseFrom above stores "unknown" instead.
-        val fragment: BasePremiumFragment =
+        val fragment: BasePremiumFragment<*> =
             when (premiumType) {
                 "SALE_REMARKETING" ->
                     SaleRemarketingFragment().apply {

@@ -23,6 +23,7 @@ import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
+import kotlin.LazyKt__LazyKt
 import com.fendatec.wordoffice.extension.bytesToHuman
 import com.fendatec.wordoffice.extension.formatTime
 import com.fendatec.wordoffice.extension.totalMemory

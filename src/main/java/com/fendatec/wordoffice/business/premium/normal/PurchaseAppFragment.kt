@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
-import androidx.work.`Operation$1`
+import com.dortalor.sdk.ik_sdk.d0.a
 import com.fendatec.wordoffice.business.dialog.DialogLiveStateCallback
 import com.fendatec.wordoffice.business.premium.BasePremiumFragment
 import com.fendatec.wordoffice.custom_ads.OfficeConfigAds
@@ -18,10 +18,10 @@ import com.dortalor.android.sdk.billing.IKBillingController
 import com.dortalor.android.sdk.billing.dto.SdkProductDetails
 import com.dortalor.android.sdk.listener.pub.IKBillingDetailListener
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.toStrikeThru
+import com.fendatec.wordoffice.extension.toStrikeThru
 import com.fendatec.wordoffice.tracking.CustomTracking
-import okio.digitsNonStrip
-import okio.stripNonDigits
+import com.fendatec.wordoffice.extension.digitsNonStrip
+import com.fendatec.wordoffice.extension.stripNonDigits
 import java.text.DecimalFormat
 
 class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layout.fragment_premium) {
@@ -68,7 +68,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
             putString("from", from)
             putString("purchase_screen", "PurchaseNormalDialog")
         }
-        `Operation$1`.logEvent("purchase", data)
+        a.a("purchase", data)
         run binding@{
             mBinding?.apply {
                 // The initial selection must match the default packageSelected and the trial
@@ -77,14 +77,14 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
                 tvRewardTrial.text = context?.getString(R.string.start_trial)
                 lnFirstPack.setOnDelayClickListener {
                     packageSelected = 0
-                    it.isSelected = true
+                    lnFirstPack.isSelected = true
                     lnSecondPack.isSelected = false
                     lnThirdPack.isSelected = false
                     tvRewardTrial.text = context?.getString(R.string.upgrade_to_premium)
                 }
                 lnSecondPack.setOnDelayClickListener {
                     packageSelected = secondPackPos
-                    it.isSelected = true
+                    lnSecondPack.isSelected = true
                     lnFirstPack.isSelected = false
                     lnThirdPack.isSelected = false
                     tvRewardTrial.text = context?.getString(R.string.start_trial)
@@ -92,7 +92,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
 
                 lnThirdPack.setOnDelayClickListener {
                     packageSelected = thirdPackPos
-                    it.isSelected = true
+                    lnThirdPack.isSelected = true
                     lnSecondPack.isSelected = false
                     lnFirstPack.isSelected = false
                     tvRewardTrial.text = context?.getString(R.string.upgrade_to_premium)
@@ -302,7 +302,7 @@ class PurchaseAppFragment() : BasePremiumFragment<FragmentPremiumBinding>(R.layo
     override fun observeData() {
     }
 
-    override fun updatePurchaseSuccess(msg: String?) {
+    override fun updatePurchaseSuccess(msg: String) {
     }
 
     override fun handlerBackPress() {
