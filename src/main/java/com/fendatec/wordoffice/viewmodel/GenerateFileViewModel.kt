@@ -41,6 +41,7 @@ import java.security.Security
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import com.fendatec.wordoffice.logging.logError
 import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
@@ -275,6 +276,19 @@ class GenerateFileViewModel : ViewModel() {
             newPathLiveData.postValue(null)
         }
         return newPathLiveData
+    }
+
+    /**
+     * Protects the PDF with newPassword in a copy beside it ("name_protected.pdf") and hands its
+     * path to onResult on the main thread, or null when oldPassword does not open the file.
+     */
+    fun addPasswordToPDF(context: Context, path: String, newPassword: String, oldPassword: String, onResult: (String?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val source = File(path)
+            val newPath = File(source.parentFile, source.nameWithoutExtension + "_protected.pdf").path
+            val done = runCatching { setFilePassword(path, newPath, newPassword, oldPassword) }.isSuccess
+            withContext(Dispatchers.Main) { onResult(if (done && File(newPath).exists()) newPath else null) }
+        }
     }
 
     fun splitPDF(sourceFile: String, outputPath: String) {

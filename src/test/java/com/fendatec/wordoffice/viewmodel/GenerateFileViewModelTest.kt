@@ -56,7 +56,9 @@ class GenerateFileViewModelTest {
         val model = GenerateFileViewModel()
         model.createFilePDF(listOf(picture(Color.BLACK)), folder.path, "plain.pdf")
         val plain = model.newPDFPathLiveData.await()!!
-        val locked = model.setFilePassword(plain, File(folder, "locked.pdf").path, "1234", "").await()!!
+        val result = androidx.lifecycle.MutableLiveData<String?>()
+        model.addPasswordToPDF(OfficeApp.context(), plain, "1234", "") { result.value = it }
+        val locked = result.await()!!
         assertThrows(InvalidPasswordException::class.java) { pages(locked) }
         assertEquals(1, pages(locked, "1234"))
     }

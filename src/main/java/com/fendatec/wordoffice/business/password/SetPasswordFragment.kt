@@ -25,7 +25,6 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.officedocument.word.docx.document.viewer.R
 
 import com.fendatec.wordoffice.tracking.CustomTracking
-import okio._UtilKt
 
 /**
  * Sets a password on the file at "keyPath", asking for the current one first when the file already
@@ -251,7 +250,7 @@ class SetPasswordFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_set_
 
             // an empty result means the old password was rejected
             val onCheckResult: (String?) -> Unit = { newPath ->
-                if (_UtilKt.isNotNullOrEmpty(newPath)) {
+                if (!newPath.isNullOrEmpty()) {
                     // The check above is what guards this assertion.
                     protectedNewPath = newPath!!
                     baseActivity?.showInterAd({
