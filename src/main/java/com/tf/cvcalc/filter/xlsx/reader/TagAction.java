@@ -1,0 +1,19 @@
+package com.tf.cvcalc.filter.xlsx.reader;
+
+import org.xml.sax.Attributes;
+
+/**
+ * What an importer does for one element name: at its start, its text and its end. The base does
+ * nothing, so an element without an action of its own is skipped.
+ */
+public class TagAction {
+
+    public void start(String name, Attributes attrs) {
+    }
+
+    public void characters(char[] ch, int start, int length) {
+    }
+
+    public void end(String name) {
+    }
+}
