@@ -11,6 +11,7 @@ import com.fendatec.editor.bottom.BottomFileFragment
 import com.fendatec.editor.bottom.BottomFindFragment
 import com.fendatec.editor.bottom.BottomPageFragment
 import com.fendatec.wordoffice.databinding.ActivityEditDocumentBinding
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.isSkipDocBackAds
 import com.fendatec.wordoffice.extension.visible
@@ -48,7 +49,7 @@ class LordedorEditorFragment : DocEditorFragment() {
     override fun goBackAction() {
         // Back is not finished here: the view model's answer arrives through uiState, and
         // observeData then runs the default back handling.
-        mViewModel.checkShowSetAppDefault(getUserFilePath())
+        mViewModel.checkShowSetAppDefault(userFilePath)
     }
 
     override fun onDocLoadCompleted() {

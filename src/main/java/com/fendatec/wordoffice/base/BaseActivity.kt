@@ -46,7 +46,7 @@ import java.util.UUID
  * DataBindingUtil in onCreate.
  */
 abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRes: Int) : AppCompatActivity(layoutRes) {
-    protected var mBinding: T? = null
+    var mBinding: T? = null
     var mInterAd: IKInterstitialAd? = null
     /**
      * Set when an interstitial show is requested. Only the loading listener's onClose clears it,
@@ -84,7 +84,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
             }
         }
 
-    fun addFragment(fragment: BaseFragment, tag: String = "") {
+    fun addFragment(fragment: BaseFragment<*>, tag: String = "") {
         // Tag is the class name plus the suffix, e.g. "...HomeFragment" + "2". The same string
         // names the back-stack entry, so the entry can be popped by that name.
         val fragmentTag = fragment.javaClass.name + tag
@@ -104,8 +104,8 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
      * Returns the last BaseFragment in the manager's list, which for add-only transactions is the
      * most recently added. Returns null when there is none.
      */
-    fun getLastVisibleFragment(): BaseFragment? {
-        return supportFragmentManager.fragments.filterIsInstance<BaseFragment>().lastOrNull()
+    fun getLastVisibleFragment(): BaseFragment<*>? {
+        return supportFragmentManager.fragments.filterIsInstance<BaseFragment<*>>().lastOrNull()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -264,7 +264,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
 
     /** Logs where the app was opened from. */
     fun trackingScreenStart(from: String) {
-        logEvent("start_app", bundleOf("from" to from))
+        CustomTracking.trackingScreenStart(this, from)
     }
 
     fun trackingNotifyEvent(actionName: String, notifyName: String, extra: String?) {
@@ -280,7 +280,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
         Handler(Looper.getMainLooper()).postDelayed({ finish() }, 300L)
     }
 
-    interface PremiumActionCallBack{
+    fun interface PremiumActionCallBack{
         fun onQuitPremium()
     }
     /**

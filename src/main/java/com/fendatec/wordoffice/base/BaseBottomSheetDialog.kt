@@ -11,10 +11,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.tracking.CustomTracking
 
-abstract class BaseBottomSheetDialog(context: Context, val layoutId: Int) : BottomSheetDialog(context, R.style.BotSheetNoBackgroundStyle) {
-    var mBinding: ViewDataBinding? = null
+abstract class BaseBottomSheetDialog<T : ViewDataBinding>(context: Context, val layoutId: Int) : BottomSheetDialog(context, R.style.BotSheetNoBackgroundStyle) {
+    var mBinding: T? = null
     abstract fun bindData()
     abstract fun getDialogName(): String
+
+    /** getDialogName() as a property, the form the dialogs' tracking reads. */
+    val dialogName: String
+        @JvmName("dialogNameOf") get() = getDialogName()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The window is stretched to full width, and its height follows the content.

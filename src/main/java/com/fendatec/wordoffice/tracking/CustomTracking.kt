@@ -106,6 +106,7 @@ object CustomTracking {
         }
     }
 
+    @JvmStatic
     fun trackingScreenActive(mContext: Context?, screenName: String?, actionName: String) {
         // Without a screen name no event is logged at all.
         if (screenName == null) return
@@ -124,6 +125,7 @@ object CustomTracking {
         a.a("screen_active", params)
     }
 
+    @JvmStatic
     fun trackingShowSetAppDefault(screenName: String?, from: String) {
         try {
             val params = bundleOf(
@@ -137,6 +139,7 @@ object CustomTracking {
         }
     }
 
+    @JvmStatic
     fun trackingCrash(context: Context?, from: String?) {
         val pm = context?.packageManager
         var info: PackageInfo? = null
@@ -216,6 +219,7 @@ object CustomTracking {
         }
     }
 
+  @JvmStatic
   fun trackingSaveFileStatus(txt: String?, convertStatus: String?) {
         val params = bundleOf(
             "action_type" to "action",
@@ -228,13 +232,14 @@ object CustomTracking {
         a.a("read_file", params)
     }
 
-    fun trackingEditFileAction(editAction: String, txt: String?, fileLevel: String?) {
+    @JvmStatic
+    fun trackingEditFileAction(action: String, path: String?, fileType: String?) {
         val params = Bundle().apply {
             putString("action_type", "action")
-            putString("action_name", editAction)
-            putString("file_type", getFileType(txt))
-            putString("file_type_code", getFileExt(txt))
-            putString("access_type", fileLevel)
+            putString("action_name", action)
+            putString("file_type", getFileType(path))
+            putString("file_type_code", getFileExt(path))
+            putString("access_type", fileType)
         }
         a.a("read_file", params)
     }
@@ -261,5 +266,16 @@ object CustomTracking {
         if (openStatus == "success") {
             IKCustomEventTracker.trackEvent("read_file")
         }
+    }
+
+    /** Logs where the app was opened from, as BaseActivity.trackingScreenStart does. */
+    @JvmStatic
+    fun trackingScreenStart(context: Context?, from: String) {
+        a.a("start_app", bundleOf("from" to from))
+    }
+
+    @JvmStatic
+    fun trackingNotifyEvent(actionName: String, notifyName: String, extra: String?) {
+        com.fendatec.wordoffice.tracking.trackingNotifyEvent(actionName, notifyName, extra)
     }
 }

@@ -14,7 +14,7 @@ import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.databinding.BotsheetAiFmContainerBinding
 import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.isInternet
+import com.fendatec.wordoffice.extension.isInternet
 
 /**
  * Bottom sheet that routes a LaunchMode either to content inside this sheet or to a screen opened
@@ -32,8 +32,11 @@ class BottomAiFragment : BottomSheetDialogFragment(R.layout.botsheet_ai_fm_conta
     var mFilePath: String = ""
 
     enum class LaunchMode {
-        DEFAULT, FROM_NOTEBOOK, TRANSLATE, WRITING_ASSISTANT, SPELLING_IMPROVEMENT,
-        SEARCH
+        DEFAULT, AI_CHAT, SUMMARIZE, TRANSLATE, CHECK_SPELLING, FROM_NOTEBOOK, WRITING_ASSISTANT,
+        SPELLING_IMPROVEMENT, SEARCH;
+
+        /** The mode as tracking names it ("chat_type"). */
+        val value: String get() = name.lowercase()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

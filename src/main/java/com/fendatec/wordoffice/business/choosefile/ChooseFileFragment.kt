@@ -14,12 +14,13 @@ import com.fendatec.wordoffice.business.splash.DelayTextCounter
 import com.fendatec.wordoffice.databinding.FragmentChooseFileBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
+import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Base storage picker. Subclasses supply the file listing, select action and file-click handling
@@ -33,7 +34,7 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
     open var onPathChoose: ((List<String>) -> Unit)? = null
 
     var adapter: BaseListAdapter<MyDocument, *>? = null
-    private val documentViewModel: MyDocumentViewModel by viewModels()
+    internal val documentViewModel: MyDocumentViewModel by viewModels()
 
     var currentFile: File? = null
     private var isRoot = true
@@ -128,6 +129,12 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
         loadInitFolder()
     }
 
+    /** Shows the empty state instead of the list when there is nothing to list. */
+    fun changeWhatDisplayed(isEmpty: Boolean) {
+        mBinding?.tvEmpty?.setVisible(isEmpty)
+        mBinding?.rcvFile?.setVisible(!isEmpty)
+    }
+
     open fun loadInitFolder() {
         documentViewModel.getRootStorage(requireContext())
     }
@@ -213,7 +220,7 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
     }
 
     open fun handleClickFile(myDocument: MyDocument) {
-        Okio.trackingScreenActive(context, trackingFragmentName(), "click_open_file")
+        CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_open_file")
     }
 
     override fun nativeScreenAdsCallBack(): ChooseFileAdsCallback? {

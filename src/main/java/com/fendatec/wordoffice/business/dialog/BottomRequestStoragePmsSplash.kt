@@ -1,36 +1,36 @@
 package com.fendatec.wordoffice.business.dialog
 
-import androidx.fragment.app.Fragment
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
 import com.fendatec.wordoffice.business.splash.SplashActivity
 import com.fendatec.wordoffice.databinding.BottomRequestPmsStorageSplashBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Storage permission prompt shown from the splash screen. The user must pick a button to leave it.
  */
 class BottomRequestStoragePmsSplash(
     private val activity: SplashActivity,
-    private val liveStateCallback: Fragment
+    private val liveStateCallback: () -> Unit
 ) :
-    BaseBottomSheetDialog(activity, R.layout.bottom_request_pms_storage_splash) {
+    BaseBottomSheetDialog<BottomRequestPmsStorageSplashBinding>(activity, R.layout.bottom_request_pms_storage_splash) {
 
     override fun getDialogName(): String {
         return "RequestStoragePmsSplashDialog"
     }
 
     override fun bindData() {
-        (mBinding as BottomRequestPmsStorageSplashBinding?)?.run {
+        mBinding?.run {
             btnGoToSet.setOnDelayClickListener {
-                Okio.trackingScreenActive(activity, getDialogName(), "click_go_to_setting")
+                CustomTracking.trackingScreenActive(activity, getDialogName(), "click_go_to_setting")
                 dismiss()
+                liveStateCallback()
                 activity.startActivitySetting()
             }
 
             btnLater.setOnDelayClickListener {
-                Okio.trackingScreenActive(activity, getDialogName(), "click_later")
+                CustomTracking.trackingScreenActive(activity, getDialogName(), "click_later")
                 dismiss()
             }
 

@@ -1,5 +1,8 @@
 package com.fendatec.wordoffice.business.editimage
 
+import androidx.databinding.ViewDataBinding
+import android.graphics.Bitmap
+import android.graphics.Point
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
@@ -32,7 +35,7 @@ import kotlinx.coroutines.launch
  * Base screen for cropping and rotating imported images one page at a time. Subclasses may set
  * mode and override getNextFm.
  */
-abstract class CropImageFragment : BaseFragment(R.layout.fragment_crop_preedit) {
+abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_crop_preedit) {
     open val mViewModel: EditImageViewModel by activityViewModels()
     var mAdapter: CropEditImageAdapter? = null
     var mode = 1
@@ -44,7 +47,7 @@ abstract class CropImageFragment : BaseFragment(R.layout.fragment_crop_preedit) 
      */
     val mCroppedImages = mutableListOf<CropImage>()
 
-    open fun getNextFm(): BaseFragment {
+    open fun getNextFm(): BaseFragment<*> {
         return EditImageScannerFragment()
     }
 
@@ -53,7 +56,7 @@ abstract class CropImageFragment : BaseFragment(R.layout.fragment_crop_preedit) 
 
         binding.btnDone.setOnDelayClickListener {
             trackingScreenActive(context, trackingFragmentName(), "click_done")
-            val newListImage = mutableListOf<CropImage>()
+            val newListImage = arrayListOf<CropImage>()
             mCroppedImages.forEachIndexed { index, cropImage ->
                 if (cropImage.bitmap != null) {
                     newListImage.add(cropImage)
@@ -136,14 +139,14 @@ abstract class CropImageFragment : BaseFragment(R.layout.fragment_crop_preedit) 
 
         // Receives crop results from the adapter. Positions outside mCroppedImages are ignored, so
         // a late callback after a reload cannot throw.
-        mAdapter = CropEditImageAdapter(mutableListOf(), {}) { newBitmap, newPoints, position ->
+        mAdapter = CropEditImageAdapter(arrayListOf(), { binding.viewPager.height }, SetupViewPagerView2(this) { newBitmap, newPoints, position ->
             if (mCroppedImages.isNotEmpty() && position >= 0 && position < mCroppedImages.size) {
                 mCroppedImages[position] = mCroppedImages[position].copy(
                     bitmap =  newBitmap,
-                    points = newPoints
+                    cropPoints = newPoints
                 )
             }
-        }
+        })
         binding.viewPager.adapter = mAdapter
         // Swiping is disabled, so pages change only through the ivLeft and ivRight arrows.
         binding.viewPager.isUserInputEnabled = false
@@ -224,7 +227,7 @@ abstract class CropImageFragment : BaseFragment(R.layout.fragment_crop_preedit) 
                             val originImages = mViewModel.originImages
                             // Images that failed to decode or have a zero width or height are
                             // dropped.
-                            val listSuccess = originImages.filter { it.bitmap != null && it.bitmap.height > 0 && it.bitmap.width > 0 }
+                            val listSuccess = originImages.filter { (it.bitmap?.height ?: 0) > 0 && (it.bitmap?.width ?: 0) > 0 }
                             // The copies start uncropped, so Done uses the originals until a crop
                             // result arrives.
                             mCroppedImages.addAll(listSuccess.map { it.copy(bitmap = null) })
@@ -265,7 +268,7 @@ abstract class CropImageFragment : BaseFragment(R.layout.fragment_crop_preedit) 
             // The import starts only from the removal callback, so it always runs after the folder
             // has been removed.
             mViewModel.removeDumpFolder {
-                mViewModel.importImage { }
+                mViewModel.importImage { _, _ -> }
             }
         }
     }
@@ -277,4 +280,12 @@ abstract class CropImageFragment : BaseFragment(R.layout.fragment_crop_preedit) 
     final override fun statusBarIconIsDark(): Boolean {
         return true
     }
+
+    /**
+     * The crop pages' link back to this screen: onCropImage gets each page's new crop.
+     */
+    class SetupViewPagerView2(
+        val fragment: CropImageFragment,
+        val onCropImage: (Bitmap?, Array<Point>?, Int) -> Unit
+    )
 }

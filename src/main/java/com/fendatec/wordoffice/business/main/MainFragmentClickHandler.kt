@@ -1,5 +1,7 @@
 package com.fendatec.wordoffice.business.main
 
+import com.fendatec.wordoffice.business.dialog.MainFragmentClickCallback
+import com.fendatec.wordoffice.extension.getStringNonNull
 import android.content.Intent
 import android.os.Build
 import android.os.Environment
@@ -25,7 +27,7 @@ import com.dortalor.android.sdk.IKSdkOptions
 import com.officedocument.word.docx.document.viewer.R
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 // classId selects which click or observer action this instance performs
 class MainFragmentClickHandler(private val fragment: MainFragment, private val classId: Int) : (Any?) -> Any {
@@ -81,7 +83,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 // value is a Boolean result. true logs success and opens CameraActivity in
                 // "scanner" mode. false only logs the failure. A null value makes this cast throw.
                 if (value as Boolean) {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         fragment.context,
                         fragment.trackingFragmentName(),
                         "request_pms_camera_success"
@@ -93,7 +95,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                         it.startActivity(intent)
                     }
                 } else {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         fragment.context,
                         fragment.trackingFragmentName(),
                         "request_pms_camera_fail"
@@ -234,7 +236,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
 
                         // A screen event is logged only when a branch set a key.
                         trackingKey?.let {
-                            Okio.trackingScreenActive(
+                            CustomTracking.trackingScreenActive(
                                 fragment.context,
                                 fragment.trackingFragmentName(),
                                 it
@@ -246,7 +248,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                         val dialog =
                             IntroDialog(
                                 fragment.nonNullContext,
-                                MainFragmentIntroCallback(fragment, showCloud, showFtp, showFileToPDF, showImageToPDF, showMergePDF),
+                                StartFlowIntroCallback(fragment, showCloud, showFtp, showFileToPDF, showImageToPDF, showMergePDF),
                                 {}
                             )
                         dialog.iconId = iconResId
@@ -261,13 +263,13 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
         }
 
         // Every branch returns Unit, so callers get no result from this handler.
-        return Unit.INSTANCE
+        return Unit
     }
 
     fun invoke(view: View) {
         when (classId) {
             0 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_create_file"
@@ -275,13 +277,13 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 fragment.bottomCreateFileDialog =
                     BottomCreateFileDialog(
                         view.context,
-                        MainFragmentCreateFileCallback(fragment)
+                        MainFragmentClickCallback(fragment)
                     )
                 fragment.bottomCreateFileDialog?.show()
             }
 
             3 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_banner_premium"
@@ -292,20 +294,20 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             4 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_remove_ads"
                 )
                 // Without a base activity, the drawer still closes but no reward dialog opens.
                 fragment.mBinding?.drawerList?.closeDrawer(Gravity.START)
-                fragment.getBaseActivity()?.let { activity ->
+                fragment.baseActivity?.let { activity ->
                     RewardDialog(activity).show()
                 }
             }
 
             5 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_premium"
@@ -315,46 +317,46 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             6 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_cloud"
                 )
                 // If there is no base activity, no ad is shown and the callback never runs.
-                fragment.getBaseActivity()?.showInterAd(
-                    MainFragmentAdCallback(fragment, 2),
+                fragment.baseActivity?.showInterAd(
+                    MainFragmentAdListener(fragment, 2),
                     "main_to_cloud"
                 )
             }
 
             7 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_banner_cloud"
                 )
                 // Ids 7 and 8 log the same event and use the same ad placement. They differ only
                 // in the MainFragmentAdCallback id, 3 or 4.
-                fragment.getBaseActivity()?.showInterAd(
-                    MainFragmentAdCallback(fragment, 3),
+                fragment.baseActivity?.showInterAd(
+                    MainFragmentAdListener(fragment, 3),
                     "drawer_to_cloud"
                 )
             }
 
             8 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_slide_banner_cloud"
                 )
-                fragment.getBaseActivity()?.showInterAd(
-                    MainFragmentAdCallback(fragment, 4),
+                fragment.baseActivity?.showInterAd(
+                    MainFragmentAdListener(fragment, 4),
                     "drawer_to_cloud"
                 )
             }
 
             9 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_app_setting"
@@ -363,13 +365,13 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             10 -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_file_search"
                 )
-                fragment.getBaseActivity()?.showInterAd(
-                    MainFragmentAdCallback(fragment, 0),
+                fragment.baseActivity?.showInterAd(
+                    MainFragmentAdListener(fragment, 0),
                     "main_to_search"
                 )
             }
@@ -390,7 +392,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 // Users who already purchased get no tracking and no premium screen from this
                 // button.
                 if (!AdsConstant.isUserPurchaseApp()) {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         fragment.context,
                         fragment.trackingFragmentName(),
                         "click_toolbar_premium"
@@ -417,13 +419,13 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                     ) == 0
                 }
                 if (hasStorageAccess) {
-                    Okio.trackingScreenActive(
+                    CustomTracking.trackingScreenActive(
                         fragment.context,
                         fragment.trackingFragmentName(),
                         "click_file_sort"
                     )
                     FileInfoDialog(fragment.nonNullContext,
-                        MainFragmentCreateFileCallback(fragment)
+                        MainFragmentClickCallback(fragment)
                     ).show()
                 } else {
                     // Without access, only a short toast is shown, and the sort dialog does not
@@ -469,7 +471,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
             }
 
             else -> {
-                Okio.trackingScreenActive(
+                CustomTracking.trackingScreenActive(
                     fragment.context,
                     fragment.trackingFragmentName(),
                     "click_open_file_no_pms"

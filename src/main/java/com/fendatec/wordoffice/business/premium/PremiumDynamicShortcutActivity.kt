@@ -7,7 +7,7 @@ import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.premium.sale.SuperSaleFragment
 import com.fendatec.wordoffice.utility.FirebaseConfig
 import com.dortalor.android.sdk.IKSdkOptions
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class PremiumDynamicShortcutActivity : PremiumActivity() {
     /**
@@ -15,7 +15,7 @@ class PremiumDynamicShortcutActivity : PremiumActivity() {
      * this activity.
      */
     override fun startFlowAfterPurchase() {
-        val shouldShowPermission = !getValueBoolean(FirebaseConfig.FlowSplashHzl)
+        val shouldShowPermission = !FirebaseConfig.FlowSplashHzl.getValueBoolean()
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("should_show_permission", shouldShowPermission)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT

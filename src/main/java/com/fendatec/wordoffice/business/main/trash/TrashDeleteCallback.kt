@@ -4,13 +4,13 @@ import com.fendatec.wordoffice.business.dialog.FileOptionDialog
 import com.fendatec.wordoffice.business.search.SearchFragment
 import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.fendatec.wordoffice.model.data.MyDocument
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * Shared by TrashFragment and SearchFragment; fragment is typed Any, so the constructor used
  * decides which branch runs below.
  */
-class TrashDeleteCallback : SimpleActionCallback<Boolean> {
+class TrashDeleteCallback : SimpleActionCallback {
 
     constructor(fragment: SearchFragment, document: MyDocument, dialog: FileOptionDialog) {
         this.fragment = fragment
@@ -28,7 +28,7 @@ class TrashDeleteCallback : SimpleActionCallback<Boolean> {
     private val document: MyDocument
     private val fragment: Any
 
-    override fun onSuccess(ob: Boolean) {
+    override fun onSuccess(ob: Any?) {
         reportSuccess()
     }
 
@@ -47,20 +47,20 @@ class TrashDeleteCallback : SimpleActionCallback<Boolean> {
                         fragment.documentViewModel.loadTrashFolder()
                     })
                 // This event is sent as soon as deleteFile is called, not when it completes.
-                Okio.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_success")
+                CustomTracking.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_success")
             }
 
             is SearchFragment -> {
                 fragment.documentViewModel.moveToTrash(document).observe(fragment) {
                     fragment.observeActionOnDocument(it)
                 }
-                Okio.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_success")
+                CustomTracking.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_success")
             }
         }
 
     }
 
-    override fun onFailure(ob: Boolean?) {
+    override fun onFailure(ob: Any?) {
         reportFailure()
     }
 
@@ -68,10 +68,10 @@ class TrashDeleteCallback : SimpleActionCallback<Boolean> {
         // Failure only records an event; the option dialog stays open and nothing is reloaded.
         when (fragment) {
             is TrashFragment -> {
-                Okio.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_failure")
+                CustomTracking.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_failure")
             }
             is SearchFragment -> {
-                Okio.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_failure")
+                CustomTracking.trackingScreenActive(dialog.context, fragment.trackingFragmentName(), "delete_failure")
             }
         }
     }

@@ -12,10 +12,10 @@ import com.fendatec.wordoffice.databinding.FragmentPremiumSalePromotionBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.toStrikeThru
-import okio.ifNullOfEmpty
-import okio.setUpOverScroll
-import okio.trackingScreenActive
+import com.fendatec.wordoffice.extension.toStrikeThru
+import com.fendatec.wordoffice.extension.ifNullOfEmpty
+import com.fendatec.wordoffice.extension.setUpOverScroll
+import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class SalePromotionFragment :
     BasePremiumFragment<FragmentPremiumSalePromotionBinding>(R.layout.fragment_premium_sale_promotion) {
@@ -166,9 +166,9 @@ class SalePromotionFragment :
         // Only the exact type "subscription" goes through subscribe; any other type, including
         // null, is sent as a one-time purchase.
         if (currentPurchaseData?.type == "subscription") {
-            IKBillingController.subscribe(activity, currentPurchaseData?.id, null)
+            IKBillingController.subscribe(activity, currentPurchaseData?.id.orEmpty(), null)
         } else {
-            IKBillingController.purchase(activity, currentPurchaseData?.id, null)
+            IKBillingController.purchase(activity, currentPurchaseData?.id.orEmpty(), null)
         }
     }
 
