@@ -13,6 +13,9 @@ public class Color2 implements Serializable {
     public final int blue;
     public final int alpha;
 
+    /** The colour that stands in where none is given: black. */
+    public static final Color2 DEFAULT = new Color2(0, 0, 0);
+
     /** The eight colours that a number format names: black, blue, cyan, green, magenta, red, white, yellow. */
     public static final Color2 FORMAT_COLOR_0 = new Color2(0, 0, 0);
     public static final Color2 FORMAT_COLOR_1 = new Color2(0, 0, 255);
@@ -44,6 +47,16 @@ public class Color2 implements Serializable {
 
     public int getAlpha() {
         return alpha;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Color2 && ((Color2) other).getValue() == getValue();
+    }
+
+    @Override
+    public int hashCode() {
+        return getValue();
     }
 
     /** The colour as one ARGB int. */

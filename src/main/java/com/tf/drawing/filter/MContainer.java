@@ -98,6 +98,13 @@ public class MContainer extends MRecord {
     
     
     /**
+     * Digests the children once they are read, for quick reference to the ones a record keeps;
+     * does nothing by default.
+     */
+    public void processChildren() {
+    }
+
+    /**
      * hook for updating children; does nothing by default.
      */
     public void onUpdate () {

@@ -51,7 +51,7 @@ public class MsofbtClientData extends MContainer implements IClientData {
         for (int i = 0; i < this.childCount; i++) {
             record = children[i];
 
-            switch (record.getType()) {
+            switch (record.getRecType()) {
             // If there are several placeholder atoms, the last one is kept.
             case 3011: {
                 m_placeHolder = (OEPlaceholderAtom) record;
