@@ -1,7 +1,5 @@
 package com.privenex.common.base;
 
-import androidx.fragment.app.Fragment;
-
 import com.privenex.common.kinesis.PoKinesisManager;
 import com.privenex.common.kinesis.data.PoKinesisLogData;
 
@@ -9,7 +7,7 @@ import com.privenex.common.kinesis.data.PoKinesisLogData;
  * Base of the app's fragments that log which page was shown: a subclass names its page and step,
  * and recordPageEvent writes the page view to the usage log.
  */
-public class FmtPoCloudLogBase extends Fragment {
+public class FmtPoCloudLogBase extends FmtPOCloudBase {
     private String mDocPage;
     private String mDocTitle;
 
