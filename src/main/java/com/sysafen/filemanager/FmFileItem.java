@@ -40,6 +40,8 @@ public class FmFileItem implements Parcelable {
     public long lastAccessTime;
     public long deletedTime;
     public long sharedFolderDriveResion;
+    public long shareCreateItem;
+    public long shareUpdateItem;
     public int lastRevision;
     public int lastFileRevision;
     public int lastModifiedRevision;
@@ -53,8 +55,6 @@ public class FmFileItem implements Parcelable {
     public boolean isSynchronized;
     public boolean isDirectUploadFile;
     public boolean isValidatedShareFile;
-    public boolean shareCreateItem;
-    public boolean shareUpdateItem;
     public boolean weblinkCreated;
     public boolean shouldSyncStarredTime;
 
@@ -148,12 +148,14 @@ public class FmFileItem implements Parcelable {
         lastAccessTime = in.readLong();
         deletedTime = in.readLong();
         sharedFolderDriveResion = in.readLong();
+        shareCreateItem = in.readLong();
+        shareUpdateItem = in.readLong();
         lastRevision = in.readInt();
         lastFileRevision = in.readInt();
         lastModifiedRevision = in.readInt();
         serviceType = in.readInt();
         publicAuthority = in.readInt();
-        boolean[] flags = new boolean[12];
+        boolean[] flags = new boolean[10];
         in.readBooleanArray(flags);
         isMyFile = flags[0];
         shared = flags[1];
@@ -163,10 +165,8 @@ public class FmFileItem implements Parcelable {
         isSynchronized = flags[5];
         isDirectUploadFile = flags[6];
         isValidatedShareFile = flags[7];
-        shareCreateItem = flags[8];
-        shareUpdateItem = flags[9];
-        weblinkCreated = flags[10];
-        shouldSyncStarredTime = flags[11];
+        weblinkCreated = flags[8];
+        shouldSyncStarredTime = flags[9];
     }
 
     @Override
@@ -199,14 +199,15 @@ public class FmFileItem implements Parcelable {
         dest.writeLong(lastAccessTime);
         dest.writeLong(deletedTime);
         dest.writeLong(sharedFolderDriveResion);
+        dest.writeLong(shareCreateItem);
+        dest.writeLong(shareUpdateItem);
         dest.writeInt(lastRevision);
         dest.writeInt(lastFileRevision);
         dest.writeInt(lastModifiedRevision);
         dest.writeInt(serviceType);
         dest.writeInt(publicAuthority);
         dest.writeBooleanArray(new boolean[] { isMyFile, shared, hide, pinUp, isDownload, isSynchronized,
-                isDirectUploadFile, isValidatedShareFile, shareCreateItem, shareUpdateItem, weblinkCreated,
-                shouldSyncStarredTime });
+                isDirectUploadFile, isValidatedShareFile, weblinkCreated, shouldSyncStarredTime });
     }
 
     @Override
