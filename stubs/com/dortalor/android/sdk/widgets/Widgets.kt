@@ -18,6 +18,18 @@ open class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: At
     @JvmField
     var a_4 = false
 
+    /** No ad ever loads, and none is loading. */
+    val isIkmLoadSuccess: Boolean get() = false
+    val isIkmWidgetLoading: Boolean get() = false
+
+    /** True once an ad shows in the slot, or once the slot is destroyed; neither ever happens. */
+    val isDisplayed = false
+    val isDestroyed = false
+
+    /** True while an ad is loading into the slot; none ever does. */
+    @JvmField
+    var c = false
+
     fun showNativeAd(activity: Activity, adLayout: IkmWidgetAdLayout, request: IkmAdRequest) {
         visibility = View.GONE
     }
@@ -37,7 +49,15 @@ open class IkmWidgetAdLayout @JvmOverloads constructor(context: Context, attrs: 
     fun setBodyView(view: View?) { assetViews["body"] = view }
     fun setCallToActionView(view: View?) { assetViews["call_to_action"] = view }
     fun setIconView(view: View?) { assetViews["icon"] = view }
+    fun setMediaView(view: View?) { assetViews["media"] = view }
 }
+
+/** Where a native ad's picture or video would play. */
+open class IkmWidgetMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
 
 /** The SDK's loading spinner shown while an ad would load. */
 open class CommonCircleLoading @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : android.widget.ProgressBar(context, attrs)
+
+/** An ad view loaded ahead of its screen; none ever loads. */
+open class IkmDisplayWidgetAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+

@@ -31,12 +31,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.core.Logger
-import androidx.core.app.NavUtils
+import com.fendatec.wordoffice.logging.Logger
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
-import androidx.emoji2.text.MetadataRepo
+import com.fendatec.wordoffice.repository.PremiumRepository
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -77,12 +76,18 @@ import com.fendatec.editor.save.DocSaveAsFragment
 import com.fendatec.editor.save.DocSaveAsPDFFragment
 import com.fendatec.iap.AdsConstant
 import com.fendatec.openai.OfficeChatAIViewModel
+import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.CastTutorialDialog
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.databinding.ActivityEditDocumentBinding
+import com.fendatec.wordoffice.listener.SimpleActionCallback
+import com.fendatec.wordoffice.listener.SingleActionCallback
+import com.fendatec.wordoffice.extension.getStringNonNull
+import com.fendatec.wordoffice.tracking.CustomTracking
+import com.fendatec.wordoffice.extension.trackingScreenActive
 import com.fendatec.wordoffice.extension.collapseBigBanner
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.invisible
@@ -165,7 +170,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
     private val userViewModel: UserViewModel by viewModels()
 
-    private val documentViewModel: MyDocumentViewModel by viewModels()
+    internal val documentViewModel: MyDocumentViewModel by viewModels()
 
     private val offiChatViewModel: OfficeChatAIViewModel by activityViewModels()
 
@@ -178,6 +183,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     val cameraCallback = ActivityResultCallback<ActivityResult> { }
 
     companion object {
+        const val TAG = "DocEditorFragment"
+
         @JvmStatic
         fun hasShowTutorial(): Boolean {
             if (Logger.prefRepository == null) {
@@ -194,7 +201,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * 5 shows it and then throws out of the click handler. The buttons in bindView pass only 1 to
      * 4.
      */
-    private fun handleUserSelect(mode: BottomAiFragment.LaunchMode) {
+    internal fun handleUserSelect(mode: BottomAiFragment.LaunchMode) {
         trackingScreenActive(context, trackingFragmentName(), mode.name.lowercase(Locale.ROOT))
         if (s2.j["enableAi"] == true) {
             when (mode.ordinal) {
@@ -218,8 +225,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     override fun bindView() {
         onStackChange()
         // newUserPath is still null here, so this stores the intent data path (or "unknown"). From
-        // then on getUserFilePath() returns this cached value.
-        newUserPath = this.getUserFilePath()
+        // then on userFilePath returns this cached value.
+        newUserPath = this.userFilePath
         // registerForActivityResult must run before the fragment is started, which is why this
         // happens during view setup and not in a click handler. On grant it launches
         // startCameraLauncher, which exists only when canEditContent() registered it in onCreate.
@@ -380,6 +387,9 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         return FileUtils.fileNameFromUri(context, activity?.intent?.data)
     }
 
+    @get:JvmName("fileNameValue")
+    val fileName: String get() = getFileName()
+
     open fun isUserAllowToSave(): Boolean {
         return this !is LordedorEditorFragment
     }
@@ -485,7 +495,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
         val currentFrag =
             listFragmentAdapter?.getChildAt(mBinding?.bottomEdit?.bottomEditViewPager?.currentItem
-                ?: 0) as BaseBottomFragment?
+                ?: 0) as BaseBottomFragment<*>?
         if (currentFrag is BottomPageFragment)
             mDocumentView?.showPageList()
         else
@@ -544,7 +554,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
     }
 
-    open fun getListTutorialVideo(): List<VideoInfoModel> {
+    open fun getListTutorialVideo(): List<Pair<String, String>> {
         return emptyList()
     }
 
@@ -564,9 +574,9 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             // avoid create another MainActivity if exist
             if (mainActivity != null) {
                 if (mainActivity.taskId != this@DocEditorFragment.activity?.taskId)
-                    NavUtils.startMainActivity(activity, false)
+                    MainActivity.startMainActivity(activity, false)
             } else {
-                NavUtils.startMainActivity(activity, false)
+                MainActivity.startMainActivity(activity, false)
             }
 
             activity.finish()
@@ -589,7 +599,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             -> {
                 docActivity.showInterAd(
                     {
-                        NavUtils.startMainActivity(docActivity, false)
+                        MainActivity.startMainActivity(docActivity, false)
                         docActivity.finish()
                     },
                     "exit_document_external"
@@ -641,7 +651,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
         listFont.forEachIndexed { index, s ->
             if (s == office.selectionFontName) {
-                openFontAdapter.setSelectedItem(index)
+                openFontAdapter.selectedItem = index
                 scrollPercent = sizePre.toInt() * index
                 bottomCustom.rcvPicker.post {
                     bottomCustom.rcvPicker.scrollToPosition(index)
@@ -660,7 +670,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && listFont.isNotEmpty()) {
                     // picked item is the one under the snapped offset
                     val index = (scrollPercent / sizePre).roundToInt().coerceIn(0, listFont.lastIndex)
-                    openFontAdapter.setSelectedItem(index)
+                    openFontAdapter.selectedItem = index
                     office.selectionFontName = listFont[index]
                     updateUI()
                 }
@@ -706,7 +716,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         val sizePre = resources.getDimension(R.dimen._38sdp)
         list.forEachIndexed { index, s ->
             if (s == office.selectionFontSize.toInt()) {
-                openFontAdapter.setSelectedItem(index)
+                openFontAdapter.selectedItem = index
                 scrollPercent = (index * sizePre).toInt()
                 bottomCustom.rcvPicker.scrollToPosition(index)
             }
@@ -721,7 +731,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && list.isNotEmpty()) {
                     // picked item is the one under the snapped offset
                     val index = (scrollPercent / sizePre).roundToInt().coerceIn(0, list.lastIndex)
-                    openFontAdapter.setSelectedItem(index)
+                    openFontAdapter.selectedItem = index
                     office.selectionFontSize = list[index].toDouble()
                     updateUI()
                 }
@@ -863,14 +873,14 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
 
         DocumentAuthorDialog(nonNullContext, mDocumentView?.author, { author ->
-            mDocumentView?.author = author
+            mDocumentView?.author = author as String?
         }).show()
     }
 
     fun onGoToPage() {
         // The dialog takes 1-based page numbers and the view 0-based ones, so entering 1 goes to
         // index 0.
-        context?.let { GoToPageDialog(it) { page -> mDocumentView?.goToPage(page.toInt() - 1) }.show() }
+        context?.let { GoToPageDialog(it, SingleActionCallback { page -> mDocumentView?.goToPage((page as Int) - 1) }).show() }
     }
 
     /**
@@ -1100,7 +1110,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 mBinding?.btnConvert?.visible()
                 mBinding?.btnConvert?.text = context?.getString(R.string.extract_text)
                 mBinding?.btnConvert?.setBackgroundResource(mainConvertBackground())
-                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText(getUserFilePath()) }
+                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText(userFilePath) }
             }
 
             5 -> {
@@ -1126,14 +1136,15 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
 
         // The double negation reduces to: premium if rewarded, or the open type has ordinal 0, or
-        // getUserType() is "purchase".
-        updateUIPremium(!(!isUserRewarded && getOpenType().ordinal != 0 && getUserType() != "purchase"))
+        // userType is "purchase".
+        updateUIPremium(!(!isUserRewarded && getOpenType().ordinal != 0 && userType != "purchase"))
     }
 
     /**
      * A missing "open_type" extra counts as "read". A value matching no constant falls back to the
      * fifth constant. Every ordinal check in this class depends on the enum order.
      */
+    @get:JvmName("openTypeValue")
     val openType: OpenEditType
         get() = getOpenType()
 
@@ -1203,7 +1214,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
             startActivity(Intent.createChooser(intent, null))
         }
-        val mDocPath = getUserFilePath()
+        val mDocPath = userFilePath
         val folder = File(
             "${OfficeApp.context().getExternalFilesDir(null)?.path}${File.separator}.template"
         )
@@ -1213,7 +1224,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
         when {
             mDocPath.contains(folder.path, ignoreCase = false) -> {
-                val shareTemplate = { shareCallback(getUserFilePath()) }
+                val shareTemplate = { shareCallback(userFilePath) }
                 val mContext = context ?: OfficeApp.context()
                 val hasWritePermission: Boolean = if (Build.VERSION.SDK_INT >= 30) {
                     Environment.isExternalStorageManager()
@@ -1263,17 +1274,17 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                     }
                     when {
                         hasWritePermission -> {
-                            mDocumentView?.save { shareCallback(getUserFilePath()) }
+                            mDocumentView?.save { shareCallback(userFilePath) }
                         }
 
                         else -> {
                             (activity as DocumentEditorActivity).userPerformActionStoragePms("share_document") {
-                                mDocumentView?.save { shareCallback(getUserFilePath()) }
+                                mDocumentView?.save { shareCallback(userFilePath) }
                             }
                         }
                     }
                 } else {
-                    shareCallback(getUserFilePath())
+                    shareCallback(userFilePath)
                 }
             }
         }
@@ -1405,11 +1416,17 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                     context?.let {
                         // In edit mode the dialog's action closes edit mode instead of quitting
                         // the activity.
-                        RequestSaveDialog(it, { closeEditMode() }, 1).show()
+                        RequestSaveDialog(it, object : SimpleActionCallback {
+                            override fun onSuccess(data: Any?) {}
+                            override fun onFailure(data: Any?) = closeEditMode()
+                        }, 1).show()
                     }
                 } else {
                     context?.let {
-                        RequestSaveDialog(it, { quitActivity(true) }, 0).show()
+                        RequestSaveDialog(it, object : SimpleActionCallback {
+                            override fun onSuccess(data: Any?) = onSaveAction(SaveAction.values()[0])
+                            override fun onFailure(data: Any?) = quitActivity(true)
+                        }, 0).show()
                     }
                 }
                 return
@@ -1456,15 +1473,14 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Precedence runs top to bottom: a purchase in this session or a stored purchase beats
      * remove-ads, which beats a reward.
      */
-    fun getUserType(): String {
-        return when {
+    val userType: String
+        get() = when {
             isUserJustPurchase -> "purchase"
             AdsConstant.isUserPurchaseApp() -> "purchase"
             AdsConstant.isUserRemoveAds() -> "remove_ads"
             isUserRewarded -> "rewarded"
             else -> "normal"
         }
-    }
 
     final override fun handlerBackPress() {
         activity?.onBackPressedDispatcher?.onBackPressed()
@@ -1476,7 +1492,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      */
     fun onDocLoadError() {
         if (!firstTimeSetup) {
-            trackingOpenFileStatus(trackingOpenFrom(), getUserFilePath(), "error")
+            CustomTracking.trackingOpenFileStatus(trackingOpenFrom(), userFilePath, "error", Locale.getDefault().country)
             firstTimeSetup = true
         }
         this.isDocOpenSuccess = false
@@ -1503,9 +1519,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Falls back to the literal "unknown" when there is no cached path and no intent data path, so
      * callers may receive a string that is not a file path.
      */
-    fun getUserFilePath(): String {
-        return newUserPath ?: (activity?.intent?.data?.path ?: "unknown")
-    }
+    val userFilePath: String
+        get() = newUserPath ?: (activity?.intent?.data?.path ?: "unknown")
 
     /**
      * DocumentViewFactory picks the view class from the file name, so the name's extension decides
@@ -1585,8 +1600,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
 
             1 -> {
-                getUserFilePath()
-                val userFilePath = getUserFilePath()
+                userFilePath
+                val userFilePath = userFilePath
                 addFragment(
                     DocSaveAsFragment().apply {
                         arguments = bundleOf("path" to userFilePath)
@@ -1597,7 +1612,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
 
             2 -> {
-                val path = File(getUserFilePath()).path
+                val path = File(userFilePath).path
                 addFragment(
                     DocSaveAsPDFFragment().apply {
                         arguments = bundleOf("path" to path)
@@ -1631,7 +1646,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             return
         }
         nativeScreenLayout()?.visible()
-        val adCallback = { }
+        val adCallback = nativeScreenAdsCallBack()
         val value = IKSdkController.getRemoteConfigData()["apply_bottom_banner_edit"] as? IKRemoteConfigValue
         if (value?.getBoolean() == true) {
             nativeScreenLayout()?.let { showWidgetAd(it, "read_bottom", adCallback) }
@@ -1645,7 +1660,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * the BannerReadBottom flag.
      */
     final override fun nativeScreenLayout(): IkmWidgetAdView? {
-        if (getValueBoolean(FirebaseConfig.BannerReadBottom)) {
+        if (FirebaseConfig.BannerReadBottom.getValueBoolean()) {
             mBinding?.layoutBannerTop?.gone()
             return mBinding?.layoutBannerBottom
         }
@@ -1660,13 +1675,15 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * saleCount, and below that the plain premium screen. With the defaults (9, 6, 3), a count of
      * 7 opens the superSaleCount screen.
      */
+    fun showUnlockFeature(feature: Int) = showUnlockFeature(PremiumFeature.values()[feature])
+
     fun showUnlockFeature(fromParam: PremiumFeature) {
         if (isUserFreeToEdit()) {
             pendingPremiumTask?.invoke()
             return
         }
         if (Logger.premiumRepository == null) {
-            Logger.premiumRepository = MetadataRepo(18)
+            Logger.premiumRepository = PremiumRepository()
         }
         val premiumRepository = Logger.premiumRepository!!
         val premiumViewCount = premiumRepository.premiumViewCount()
@@ -1697,15 +1714,15 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         if (premiumViewCount >= superSaleCount) {
             // The stored task runs after this screen closes only if the user has become free to
             // edit meanwhile. Closing without buying does nothing.
-            val onPremiumClosed = {
+            val onPremiumClosed = BaseActivity.PremiumActionCallBack {
                 if (isUserFreeToEdit() && currentViewCount >= 0) pendingPremiumTask?.invoke()
             }
-            baseActivity?.startPremium(toText, SaleScreen.values()[4], onPremiumClosed)
+            baseActivity?.startPremium(toText, 4, onPremiumClosed)
         } else {
             val saleCount = tierConfig?.get("saleCount") ?: 3
             if (premiumViewCount >= saleCount) {
-                val onPremiumClosed = { }
-                baseActivity?.startPremium(toText, SaleScreen.values()[8], onPremiumClosed)
+                val onPremiumClosed = BaseActivity.PremiumActionCallBack { }
+                baseActivity?.startPremium(toText, 8, onPremiumClosed)
             } else {
                 baseActivity?.startPremium(toText)
             }
@@ -1716,7 +1733,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      * Only product ids listed in the purchase or subscription config unlock. The pending task then
      * runs once and is cleared.
      */
-    final override fun updatePurchaseSuccess(s: String?) {
+    final override fun updatePurchaseSuccess(s: String) {
         if (AdsConstant.LIST_CONFIG_PUR.contains(s) || AdsConstant.LIST_CONFIG_SUB.contains(s)) {
             isUserJustPurchase = true
             updateUIPremium(true)
@@ -1733,7 +1750,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         mBinding?.toolbarEdit?.btnEditToolbarUndo?.setCustomEnable(mDocumentView?.canUndo() == true)
         mBinding?.toolbarEdit?.btnEditToolbarRedo?.setCustomEnable(mDocumentView?.canRedo() == true)
         listFragmentAdapter?.listFragment?.forEach { fragment ->
-            mDocumentView?.let { (fragment as BaseBottomFragment).updateBottomUI(it) }
+            mDocumentView?.let { (fragment as BaseBottomFragment<*>).updateBottomUI(it) }
         }
         updateBottomShortUI()
     }
@@ -1750,7 +1767,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
     open fun updateUIPremium(isPremium: Boolean) {
         listFragmentAdapter?.listFragment?.forEach { fragment ->
-            (fragment as BaseBottomFragment).updateButtonPremium()
+            (fragment as BaseBottomFragment<*>).updateButtonPremium()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.fendatec.editor.bottom.viewholder
 import android.content.res.ColorStateList
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fendatec.editor.bottom.numberformat.viewholder.NumberFormatAdapter
 import com.fendatec.editor.bottom.numberformat.viewholder.WheelCountryAdapter
@@ -90,7 +90,7 @@ class FontSizeAdapter(
                 // This is a hard cast, so a holder of another type throws here. The other branches
                 // skip binding instead.
                 holder as NumberFormatAdapter.NumberFormatViewHolder
-                holder.mBinding.itemHorizontal.title = data
+                holder.mBinding.itemHorizontal.setTitle(data)
                 holder.mBinding.itemHorizontal.setIconTint(color)
                 if (selectedItem == position) {
                     holder.mBinding.itemHorizontal.imageView.setVisible(true)

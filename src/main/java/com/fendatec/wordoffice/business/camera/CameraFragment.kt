@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
-import androidx.core.app.NavUtils
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
@@ -18,6 +17,9 @@ import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.BottomExplainImagePms
 import com.fendatec.wordoffice.business.dialog.BottomGuidelineStoragePms
+import com.fendatec.wordoffice.business.editimage.CropPreEditImageOcrFragment
+import com.fendatec.wordoffice.business.editimage.CropPreEditImageScannerFragment
+import com.fendatec.wordoffice.business.gallery.GalleryFragment
 import com.fendatec.wordoffice.business.intro.StartToMainAction
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.qr_code.CameraQRCodeFragment
@@ -30,13 +32,12 @@ import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.viewmodel.ImageViewModel
 import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
-import com.ironsource.`a9$$ExternalSyntheticOutline0`
 import com.officedocument.word.docx.document.viewer.R
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Flash
 import com.otaliastudios.cameraview.controls.Grid
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_camera) {
 
@@ -192,7 +193,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
         }
         mBinding?.apply {
             val cameraListener: (PictureResult) -> Unit = {
-                Okio.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "take_picture_success")
+                CustomTracking.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "take_picture_success")
                 imageViewModel.saveImage(nonNullContext, it.data).observe(
                     this@CameraFragment,
                     Observer {
@@ -229,14 +230,14 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
                 if (imgCount >= 20) {
                     Toast.makeText(requireContext(),"Too many images detected", Toast.LENGTH_LONG).show()
                 } else {
-                    Okio.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_take_picture")
+                    CustomTracking.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_take_picture")
                     mBinding?.cameraView?.takePicture()
                 }
             }
         }
         mBinding?.btnGallery?.apply {
             setOnDelayClickListener {
-                Okio.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_to_gallery_with_taken_picture")
+                CustomTracking.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_to_gallery_with_taken_picture")
 
                 // Check permission
                 val context: Context? = this@CameraFragment.context
@@ -263,7 +264,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
         }
         mBinding?.imageCapture?.apply {
             setOnDelayClickListener {
-                Okio.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_to_gallery_with_taken_picture")
+                CustomTracking.trackingScreenActive(this@CameraFragment.context,"CameraFragment", "click_to_gallery_with_taken_picture")
 
                 // Check permission
                 val context: Context? = this@CameraFragment.context
@@ -287,7 +288,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
         }
         mBinding?.btnNext?.apply {
             setOnDelayClickListener {
-                Okio.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "click_to_edit_picture")
+                CustomTracking.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "click_to_edit_picture")
                 goToEditImage(savedImgList)
             }
         }
@@ -347,10 +348,10 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
     private fun goToEditImage(list: ArrayList<String>) {
         // Nothing happens when no image has been saved.
         if (list.isNotEmpty()) {
-            // Text mode goes to OfficeApp.newInstance. Every other mode goes to the image editor
-            // with the same list.
+            // Text mode goes to the OCR crop screen. Every other mode goes to the scanner's crop
+            // screen with the same list.
             replaceFragment(
-                if (mMode == MODE_TEXT) OfficeApp.newInstance(list) else OfficeApp.newImageEditInstance(list)
+                if (mMode == MODE_TEXT) CropPreEditImageOcrFragment.newInstance(list) else CropPreEditImageScannerFragment.newInstance(list)
             )
         }
     }
@@ -364,20 +365,20 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
             MODE_QRCODE -> 8
             else -> throw NoWhenBranchMatchedException()
         }
-        replaceFragment(NavUtils.newInstance(`a9$$ExternalSyntheticOutline0`.getAction(targetScreen), savedImgList))
+        replaceFragment(GalleryFragment.newInstance(if (targetScreen == 7) "text_recognize" else "scanner", savedImgList))
     }
 
     private fun openGalleryWithoutStoragePms() {
         // request permission
-        Okio.trackingScreenActive(context, "CameraFragment", "click_request_pms_storage")
+        CustomTracking.trackingScreenActive(context, "CameraFragment", "click_request_pms_storage")
         (activity as? CameraActivity)?.apply {
             val onPmsResult: (Boolean) -> Unit = { granted: Boolean ->
                 MainActivity.instance?.checkStoragePmsOnResume = granted
                 if (granted) {
-                    Okio.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "request_pms_storage_success")
+                    CustomTracking.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "request_pms_storage_success")
                     this@CameraFragment.openGallery()
                 } else {
-                    Okio.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "request_pms_storage_fail")
+                    CustomTracking.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "request_pms_storage_fail")
                 }
             }
             val arrPms = arrayOf(
@@ -386,8 +387,8 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
             )
             // Both explanation sheets are enabled before the request so they may be shown during
             // it.
-            BottomExplainImagePms.setCanShow(true)
-            BottomGuidelineStoragePms.setCanShow(true)
+            BottomExplainImagePms.canShow = true
+            BottomGuidelineStoragePms.canShow = true
             // The callback is registered before the request so the result reaches onPmsResult. A
             // grant then continues straight to the gallery.
             requestPmsStorageCallback = RequestStoragePmsCallback(
@@ -457,6 +458,13 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
     }
 
     companion object {
+        /**
+         * The camera in the mode that this action key opens (see onCreate).
+         */
+        fun newInstance(action: String) = CameraFragment().apply {
+            arguments = Bundle().apply { putString("action_key", action) }
+        }
+
         /**
          * These constants start at 1 so that value minus one gives the matching tab position.
          */

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
-import androidx.camera.core.`ImageCapture$7`
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 
@@ -26,12 +25,13 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.viewmodel.ImageViewModel
 import com.dortalor.android.sdk.IKSdkOptions
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
 
 import java.io.File
 
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_gallery) {
     override fun trackingFragmentName(): String {
@@ -59,6 +59,17 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
         // Shared by every instance and kept for the life of the process. onCreate replaces it and
         // onDestroy empties it, so a new gallery never starts with an earlier screen's picks.
         val selectedList = arrayListOf<String>()
+
+        /**
+         * The gallery for this action ("scanner" crops for the scanner, any other for text
+         * recognition), with these images already picked.
+         */
+        fun newInstance(action: String, selected: List<*>) = GalleryFragment().apply {
+            arguments = Bundle().apply {
+                putString("action_key", action)
+                putStringArrayList("keySelectList", ArrayList(selected.map { it.toString() }))
+            }
+        }
     }
 
 
@@ -108,7 +119,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
                 Toast.makeText(requireContext(), "Too many images detected", Toast.LENGTH_LONG).show()
             } else {
                 if(selectedList.contains(it).not()){
-                    selectedList.add(it)
+                    selectedList.add(it as String)
                 } else{
                     selectedList.remove(it)
                 }
@@ -127,7 +138,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
                     mBinding?.tvGalleryName?.text = it.getString(R.string.all_image)
                 }
             } else{
-                imageViewModel.loadImageSpecificFolder(it)
+                imageViewModel.loadImageSpecificFolder(it as String)
                 mBinding?.tvGalleryName?.text = File(it).name
             }
         }
@@ -140,7 +151,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
 
 
         mBinding?.tvConfirm?.setOnDelayClickListener {
-            Okio.trackingScreenActive(context, "GalleryFragment", "click_confirm")
+            CustomTracking.trackingScreenActive(context, "GalleryFragment", "click_confirm")
             if (selectedList.isNotEmpty()) {
                 // Passes a copy, so clearing the shared list in onDestroy does not empty the list
                 // held by the crop screen.
@@ -235,12 +246,12 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>(R.layout.fragment_g
     }
 
     override fun statusBarColor(): Int? {
-        return ResourcesCompat.getColor(resources, sg.bigo.ads.R.color.white, null)
+        return ResourcesCompat.getColor(resources, R.color.white, null)
     }
 
     override fun statusBarIconIsDark(): Boolean {
         return true
     }
 
-    override fun nativeScreenAdsCallBack(): `ImageCapture$7` = `ImageCapture$7`(this, 5)
+    override fun nativeScreenAdsCallBack(): IKShowWidgetAdListener = super.nativeScreenAdsCallBack()
 }

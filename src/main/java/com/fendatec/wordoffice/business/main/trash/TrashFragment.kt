@@ -1,5 +1,9 @@
 package com.fendatec.wordoffice.business.main.trash
 
+import com.fendatec.wordoffice.extension.getStringNonNull
+
+import com.fendatec.wordoffice.listener.FileOptionClickListener
+
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -12,7 +16,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import okio.Okio
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 class TrashFragment : ListItemFragment() {
     override fun doDelete(item: MyDocument) {
@@ -31,7 +35,7 @@ class TrashFragment : ListItemFragment() {
     override fun observeData() {
         documentViewModel.trashListLiveData.observe(this) {
             // trash items are shown in reverse order
-            val dataList: List<MyDocument?> =
+            val dataList: List<MyDocument> =
                 if (it.first.size <= 1) it.first.toList()
                 else it.first.toMutableList().apply { reverse() }
             handlerObserveData(dataList, it.second)
@@ -58,14 +62,14 @@ class TrashFragment : ListItemFragment() {
         if (File(document.path).exists()) {
             context?.let {
                 val dialog = FileOptionDialog(it, document)
-                dialog.optionClickListener = object : FileOptionDialog.OnFileActionListener {
+                dialog.optionClickListener = object : FileOptionClickListener() {
                     override fun onRestore(item: MyDocument) {
                         documentViewModel.restoreFromTrash(item.path)
-                        Okio.trackingScreenActive(dialog.context, trackingFragmentName(), "click_restore")
+                        CustomTracking.trackingScreenActive(dialog.context, trackingFragmentName(), "click_restore")
                     }
 
                     override fun onDelete(item: MyDocument) {
-                        Okio.trackingScreenActive(dialog.context, trackingFragmentName(), "click_delete")
+                        CustomTracking.trackingScreenActive(dialog.context, trackingFragmentName(), "click_delete")
                         // Deletion asks for confirmation first; the callback keeps the option
                         // dialog so it can close it after the file is removed.
                         DeleteDialog(
@@ -82,7 +86,7 @@ class TrashFragment : ListItemFragment() {
                         Handler(Looper.getMainLooper()).postDelayed({
                             FileInfoDialog(dialog.context, item).show()
                         }, 300)
-                        Okio.trackingScreenActive(dialog.context, trackingFragmentName(), "click_file_info")
+                        CustomTracking.trackingScreenActive(dialog.context, trackingFragmentName(), "click_file_info")
                     }
                 }
                 dialog.show()

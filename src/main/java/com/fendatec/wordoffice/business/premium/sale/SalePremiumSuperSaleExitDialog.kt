@@ -3,7 +3,7 @@ package com.fendatec.wordoffice.business.premium.sale
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.camera.core.Logger
+import com.fendatec.wordoffice.logging.Logger
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.premium.BasePremiumDialog
 import com.fendatec.wordoffice.custom_ads.OfficeConfigAds
@@ -11,11 +11,10 @@ import com.fendatec.wordoffice.custom_ads.OfficeSale
 import com.fendatec.wordoffice.databinding.DialogSuperSaleExitPremiumBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.repository.SharedPrefRepository
-import com.fendatec.wordoffice.viewmodel.SaleCountDownTimer
+import com.fendatec.wordoffice.viewmodel.SuperSaleExitCountDownTimer
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.officedocument.word.docx.document.viewer.R
-import okio.Okio
-import kotlin.collections.`AbstractMap$toString$1`
+import com.fendatec.wordoffice.tracking.CustomTracking
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
 
@@ -27,7 +26,7 @@ class SalePremiumSuperSaleExitDialog(
     activity: DocumentEditorActivity,
 ) : BasePremiumDialog(activity, R.layout.dialog_super_sale_exit_premium, R.style.DialogFullScreenTransBackground) {
     var mContext: Context? = null
-    var countDownTimer: SaleCountDownTimer? = null
+    var countDownTimer: SuperSaleExitCountDownTimer? = null
 
     override fun getDialogName(): String = "SalePremiumSuperSaleExitDialog"
 
@@ -45,7 +44,7 @@ class SalePremiumSuperSaleExitDialog(
     val productId = purchaseData?.id ?: "free_trial_7_day_20_off"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Okio.trackingScreenActive(context, "SalePremiumSuperSaleExitDialog", "start")
+        CustomTracking.trackingScreenActive(context, "SalePremiumSuperSaleExitDialog", "start")
         super.onCreate(savedInstanceState)
         // Tapping outside the dialog dismisses it.
         setCanceledOnTouchOutside(true)
@@ -53,7 +52,9 @@ class SalePremiumSuperSaleExitDialog(
 
     override fun bindData() {
         (mBinding as DialogSuperSaleExitPremiumBinding?)?.apply {
-            btnClaimNow.setOnDelayClickListener(listener = `AbstractMap$toString$1`(this@SalePremiumSuperSaleExitDialog, 12))
+            btnClaimNow.setOnDelayClickListener {
+                onFreeTrialClick?.invoke(productId, purchaseData?.type)
+            }
         }
 
         (mBinding as DialogSuperSaleExitPremiumBinding?)?.apply {
@@ -98,7 +99,7 @@ class SalePremiumSuperSaleExitDialog(
 
         // The timer gets the end time in epoch milliseconds.
         countDownTimer =
-            SaleCountDownTimer(this, Ref.ObjectRef<Long>().also { it.element = time!! })
+            SuperSaleExitCountDownTimer(this, Ref.ObjectRef<Long>().also { it.element = time!! })
         countDownTimer?.start()
     }
 
