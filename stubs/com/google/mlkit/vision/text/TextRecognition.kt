@@ -5,6 +5,7 @@ package com.google.mlkit.vision.text
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -31,9 +32,9 @@ class TextRecognizer(private val language: String) {
         val words = process.inputStream.bufferedReader().readText()
         process.waitFor(60, TimeUnit.SECONDS)
         picture.delete()
-        if (process.exitValue() == 0) Task(true, Text(words.trim())) else Task(false, exception = Exception("tesseract failed"))
+        if (process.exitValue() == 0) Tasks.forResult(Text(words.trim())) else Tasks.forException(Exception("tesseract failed"))
     } catch (e: Exception) {
-        Task(false, exception = e)
+        Tasks.forException(e)
     }
 
     fun close() {}

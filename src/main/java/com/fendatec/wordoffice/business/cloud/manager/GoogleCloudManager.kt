@@ -1,6 +1,7 @@
 package com.fendatec.wordoffice.business.cloud.manager
 
 import android.accounts.Account
+import com.fendatec.wordoffice.business.cloud.listener.CloudLoginCallback
 import android.accounts.AccountManager
 import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -17,17 +18,17 @@ import com.google.api.services.drive.model.FileList
 import com.fendatec.wordoffice.business.cloud.listener.CloudProgressCallback
 import com.fendatec.wordoffice.business.cloud.listener.CloudSimpleCallback
 import com.fendatec.wordoffice.model.ResultType
+import com.fendatec.wordoffice.repository.CloudDataRepository
 import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyCloudDocument
 import com.fendatec.wordoffice.model.data.MyDocument
-import com.fendatec.wordoffice.viewmodel.LoadFileCallback
-import com.fendatec.wordoffice.viewmodel.SignInCallback
+import com.fendatec.wordoffice.business.cloud.listener.CloudListCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okio.convertNewMimeGGDrive
-import okio.generateMimeType
-import okio.isGGDriveFile
-import okio.isGGDriveFolder
+import word.alldocument.edit.extension.convertNewMimeGGDrive
+import word.alldocument.edit.extension.generateMimeType
+import word.alldocument.edit.extension.isGGDriveFile
+import word.alldocument.edit.extension.isGGDriveFolder
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Collections
@@ -55,7 +56,7 @@ class GoogleCloudManager : CloudManager() {
      * Revokes Drive access for dto.email. onSuccess fires as soon as the revoke request is issued,
      * not when it completes.
      */
-    override fun signOut(context: Context, dto: CloudAccountDto, callback: CloudSimpleCallback) {
+    override fun signOut(context: Context, dto: CloudAccountDto, callback: CloudSimpleCallback<Any?>) {
         try {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .setAccountName(dto.email)
@@ -70,7 +71,7 @@ class GoogleCloudManager : CloudManager() {
         }
     }
 
-    override fun initAccount(context: Context, accountEmail: String, callback: SignInCallback) {
+    override fun initAccount(context: Context, accountEmail: String, callback: CloudLoginCallback) {
         // Prefers a device account whose name equals the email, then falls back to the last Google
         // account signed in to this app.
         var currentAccount = AccountManager.get(context).accounts.find { it.name == accountEmail }
@@ -94,7 +95,7 @@ class GoogleCloudManager : CloudManager() {
      * Must run before signIn, because it creates googleSignInClient. Both outcomes are delivered
      * on the Main dispatcher.
      */
-    override suspend fun initData(context: Context, onInitCallBack: CloudSimpleCallback) {
+    override suspend fun initData(context: Context, onInitCallBack: CloudSimpleCallback<Any?>) {
         try {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
@@ -118,13 +119,13 @@ class GoogleCloudManager : CloudManager() {
      * The sign-out result is not awaited before silentSignIn starts. Results arrive only through
      * the task listeners. Success stores the account for later Drive calls.
      */
-    override fun signIn(callback: SignInCallback) {
+    override fun signIn(callback: CloudLoginCallback) {
         googleSignInClient.signOut()
         googleSignInClient.silentSignIn().addOnSuccessListener { googleSignInAccount ->
             googleCurrentAccount = googleSignInAccount.account
-            callback.onSignInSuccess(googleSignInAccount.email)
+            callback.onSignInSuccess(CloudDataRepository.parseGoogleAccount(googleSignInAccount))
         }.addOnFailureListener {
-            callback.onSignInFailed(failedMessage(SIGN_IN_FAILED, this))
+            callback.onSignInFailed(googleSignInClient.signInIntent)
         }.addOnCanceledListener {
             callback.onSignInFailed(null)
         }
@@ -134,7 +135,7 @@ class GoogleCloudManager : CloudManager() {
      * folder is either one of the two sentinel names below or a Drive folder id. Only one page of
      * at most 1000 entries is fetched.
      */
-    override suspend fun getAllFile(context: Context, folder: String, cloudQueryCallBack: LoadFileCallback) {
+    override suspend fun getAllFile(context: Context, folder: String, cloudQueryCallBack: CloudListCallback) {
         val credential = GoogleAccountCredential.usingOAuth2(
             context,
             Collections.singleton(com.google.api.services.drive.DriveScopes.DRIVE)
@@ -179,16 +180,16 @@ class GoogleCloudManager : CloudManager() {
                     list.add(
                         MyCloudDocument(
                             id = it.id,
-                            icon = dataRepository.parseIcon(
-                                fileName = it.name,
+                            iconId = CloudDataRepository.parseIcon(
+                                name = it.name,
                                 isFolder = it.mimeType.isGGDriveFolder(),
                             ),
                             mimeType = it.mimeType,
                             name = it.name,
-                            updated = it.modifiedTime?.value ?: System.currentTimeMillis(),
-                            fileSize = it.size ?: 0,
+                            modifyDate = it.modifiedTime?.value ?: System.currentTimeMillis(),
+                            size = it.size?.toLong() ?: 0L,
                             isFolder = it.mimeType.isGGDriveFolder(),
-                            link = "https://docs.google.com/file/d/" + it.id,
+                            symLink = "https://docs.google.com/file/d/" + it.id,
                             webViewLink = "https://docs.google.com/file/d/" + it.id
                         )
                     )
@@ -210,7 +211,7 @@ class GoogleCloudManager : CloudManager() {
      */
     override suspend fun downloadFile(
         context: Context, document: MyCloudDocument, file: File,
-        callback: CloudProgressCallback, callbackDone: CloudSimpleCallback?
+        callback: CloudProgressCallback, callbackDone: CloudSimpleCallback<Any?>?
     ) {
         val credential = GoogleAccountCredential.usingOAuth2(
             context,
@@ -253,7 +254,7 @@ class GoogleCloudManager : CloudManager() {
      */
     override suspend fun updateFile(
         context: Context, fileId: String,
-        document: MyDocument, callback: CloudSimpleCallback
+        document: MyDocument, callback: CloudSimpleCallback<Any?>
     ) {
         try {
             val credential = GoogleAccountCredential.usingOAuth2(
@@ -271,7 +272,7 @@ class GoogleCloudManager : CloudManager() {
                 // at the epoch.
                 val updatedDate = Date(file.lastModified())
                 fileMetadata.modifiedTime = DateTime(updatedDate.time)
-                fileMetadata.mimeType = file.name.generateMimeType()
+                fileMetadata.mimeType = generateMimeType(file.name)
                 val mediaContent = FileContent("document/plaintext", file)
                 service.files()
                     .update(fileId, fileMetadata, mediaContent)
@@ -292,7 +293,7 @@ class GoogleCloudManager : CloudManager() {
      * loop continues. onSuccess always follows with only the created documents, which may be an
      * empty list, so callers can see several onError calls before onSuccess.
      */
-    override suspend fun uploadFile(context: Context, list: List<MyDocument>, callback: CloudProgressCallback, simpleCallback: CloudSimpleCallback) {
+    override suspend fun uploadFile(context: Context, list: List<MyDocument>, callback: CloudProgressCallback, simpleCallback: CloudSimpleCallback<Any?>) {
         try {
             val credential = GoogleAccountCredential.usingOAuth2(
                 context,
@@ -310,7 +311,7 @@ class GoogleCloudManager : CloudManager() {
                         fileMetadata.name = file.name
                         val updatedDate = Date(file.lastModified())
                         fileMetadata.modifiedTime = DateTime(updatedDate.time)
-                        fileMetadata.mimeType = file.name.generateMimeType()
+                        fileMetadata.mimeType = generateMimeType(file.name)
                         fileMetadata.parents = arrayListOf(mCurrentPath)
                         val mediaContent = FileContent("document/plaintext", file)
                         val fileResult = service.files()
@@ -319,13 +320,13 @@ class GoogleCloudManager : CloudManager() {
                             .execute()
                         listSuccess.add(MyCloudDocument(
                             id = fileResult.id,
-                            icon = myDocument.iconId,
+                            iconId = myDocument.iconId,
                             mimeType = fileMetadata.mimeType,
                             name = fileMetadata.name,
-                            updated = fileMetadata.modifiedTime.value,
-                            fileSize = file.length(),
+                            modifyDate = fileMetadata.modifiedTime.value,
+                            size = file.length(),
                             isFolder = fileMetadata.mimeType.isGGDriveFolder(),
-                            link = "https://docs.google.com/file/d/" + fileResult.id,
+                            symLink = "https://docs.google.com/file/d/" + fileResult.id,
                             webViewLink = "https://docs.google.com/file/d/" + fileResult.id))
                     } catch (e: Exception) {
                         withContext(Dispatchers.Main) {
@@ -357,7 +358,7 @@ class GoogleCloudManager : CloudManager() {
      */
     override suspend fun renameFile(
         context: Context, document: MyCloudDocument,
-        newName: String, simpleCallback: CloudSimpleCallback
+        newName: String, simpleCallback: CloudSimpleCallback<Any?>
     ) {
         try {
             val credential = GoogleAccountCredential.usingOAuth2(
@@ -391,7 +392,7 @@ class GoogleCloudManager : CloudManager() {
     /**
      * Not a suspend function. The blocking network call runs on whatever thread calls it.
      */
-    override fun deleteFile(context: Context, document: MyCloudDocument, callback: CloudSimpleCallback) {
+    override fun deleteFile(context: Context, document: MyCloudDocument, callback: CloudSimpleCallback<Any?>) {
         try {
             val credential = GoogleAccountCredential.usingOAuth2(
                 context,
