@@ -539,10 +539,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     ) {
         (activity as DocumentEditorActivity).userPerformActionStoragePms(
             feature,
-            object : PermissionUtils.PermissionCallback {
-                override fun onGranted() = afterPermissionCallback()
-                override fun onDenied() {}
-            }
+            afterPermissionCallback
         )
     }
 

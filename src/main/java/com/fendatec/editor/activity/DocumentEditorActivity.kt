@@ -37,7 +37,6 @@ import com.fendatec.wordoffice.extension.isOpenDocumentFile
 import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.extension.isSlideFile
 import com.fendatec.wordoffice.extension.isWordFile
-import com.fendatec.wordoffice.utility.PermissionUtils
 import com.fendatec.editor.utils.OpenEditType
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.runBlocking
@@ -283,12 +282,12 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
         get() = supportFragmentManager.fragments.lastOrNull() as? BaseFragment<*>
 
     var bottomGuidelineStoragePms: BottomGuidelineStoragePms? = null
-    fun userPerformActionStoragePms(fullPath: String?, cb: PermissionUtils.PermissionCallback) {
+    fun userPerformActionStoragePms(fullPath: String?, onGranted: () -> Unit) {
         // canShow is set true just before the check, so the dialog is offered on every call.
         BottomGuidelineStoragePms.canShow = true
         // Only the latest caller's callback receives the permission result.
         requestPmsStorageCallback = { granted ->
-            if (granted) cb.onGranted() else cb.onDenied()
+            if (granted) onGranted()
         }
         if (BottomGuidelineStoragePms.canShow) {
             BottomGuidelineStoragePms.canShow = false

@@ -138,8 +138,8 @@ class GoToPageDialog : BaseDialog<ViewDataBinding> {
                         ivSignColor.setOnDelayClickListener {
                             // Selecting this button deselects the list button and the reverse, so
                             // at most one of the two shows as selected.
-                            it.isSelected = !it.isSelected
-                            if (it.isSelected) {
+                            ivSignColor.isSelected = !ivSignColor.isSelected
+                            if (ivSignColor.isSelected) {
                                 lnSignColor.visible()
                                 ivSignList.unSelect()
                             } else {
@@ -147,8 +147,8 @@ class GoToPageDialog : BaseDialog<ViewDataBinding> {
                             }
                         }
                         ivSignList.setOnDelayClickListener {
-                            it.isSelected = !it.isSelected
-                            if (it.isSelected) {
+                            ivSignList.isSelected = !ivSignList.isSelected
+                            if (ivSignList.isSelected) {
                                 flSign.visible()
                                 ivSignColor.unSelect()
                             } else {

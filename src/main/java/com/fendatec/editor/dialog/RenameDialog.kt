@@ -2,7 +2,7 @@ package com.fendatec.editor.dialog
 
 import android.content.Context
 import android.widget.Toast
-import com.google.android.play.core.appupdate.zzk
+import androidx.databinding.ViewDataBinding
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.databinding.DialogInternetBinding
 import com.fendatec.wordoffice.databinding.DialogRenameBinding
@@ -15,7 +15,7 @@ import com.officedocument.word.docx.document.viewer.R
  * inflates the rename layout. bindData and getDialogName treat 0 as rename and any other value as
  * internet.
  */
-class RenameDialog : BaseDialog {
+class RenameDialog : BaseDialog<ViewDataBinding> {
     val callBack: SimpleActionCallback?
     val currentName: String?
     var classId: Int = 0
@@ -25,7 +25,7 @@ class RenameDialog : BaseDialog {
      */
     constructor(
         context: Context,
-        callBack: zzk?,
+        callBack: SimpleActionCallback?,
         flags: Int
     ) : this(context, null, if ((flags and 4) != 0) null else callBack, 1)
 

@@ -50,7 +50,7 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
             btnFileSave.setBackgroundResource(btnSaveBackground())
 
             storageAdapter = FileAdapter({ document ->
-                if (document.isDirectory) {
+                if (document.isDirectory()) {
                     // isRoot is cleared before updatePath, because updatePath wipes the
                     // breadcrumbs while isRoot is true.
                     isRoot = false
@@ -147,7 +147,7 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
             // "/storage/emulated/0/Docs" becomes "/storage/emulated/0".
             val path = currentPath.substring(0, oldPath.lastIndexOf("/"))
             // neu thu muc hien tai la thu muc root tai Supported Storages
-            if (documentViewModel.selectFileLiveData.value?.any { it.path == oldPath } == true) {
+            if (documentViewModel.selectFileLiveData.value?.first?.any { it.path == oldPath } == true) {
                 // -> quay ve root cua SaveAs
                 isRoot = true
                 mBinding?.pathLayout?.removeAllViews()
@@ -187,19 +187,19 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
     open fun colorToolbar(): Int {
         return when {
             arguments?.getString("path")?.let {
-                isWordFile(it)
+                it.isWordFile()
             } == true -> R.color.color_doc_toolbar
             arguments?.getString("path")?.let {
-                isPdfFile(it)
+                it.isPdfFile()
             } == true -> R.color.color_pdf_toolbar
             arguments?.getString("path")?.let {
-                isHangulFile(it)
+                it.isHangulFile()
             } == true -> R.color.color_hwp_toolbar
             arguments?.getString("path")?.let {
-                isExcelFile(it)
+                it.isExcelFile()
             } == true -> R.color.color_xls_toolbar
             arguments?.getString("path")?.let {
-                isSlideFile(it)
+                it.isSlideFile()
             } == true -> R.color.color_ppt_toolbar
             arguments?.getString("path")?.let {
                 isEbookFile(it)
@@ -220,23 +220,23 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
     open fun btnSaveBackground(): Int {
         return when {
             arguments?.getString("path")?.let {
-                isWordFile(it)
+                it.isWordFile()
             } == true -> R.drawable.r4_blue_press
 
             arguments?.getString("path")?.let {
-                isPdfFile(it)
+                it.isPdfFile()
             } == true -> R.drawable.r4_red_press
 
             arguments?.getString("path")?.let {
-                isHangulFile(it)
+                it.isHangulFile()
             } == true -> R.drawable.r4_blue_lordedor_press
 
             arguments?.getString("path")?.let {
-                isExcelFile(it)
+                it.isExcelFile()
             } == true -> R.drawable.r4_green_press
 
             arguments?.getString("path")?.let {
-                isSlideFile(it)
+                it.isSlideFile()
             } == true -> R.drawable.r4_yellow_press
 
             arguments?.getString("path")?.let {
@@ -314,6 +314,9 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
                 // A failed ad is hidden so the banner leaves no empty space.
                 mBinding?.bannerSaveFile?.gone()
             }
+
+            override fun onAdClick() {
+            }
         })
     }
 
@@ -332,11 +335,11 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
         // Both sources feed the same adapter, so the list shows whichever one emitted last. Each
         // emission also clears the loading spinner.
         documentViewModel.saveAsBaseLiveData.observe(this) {
-            storageAdapter?.submitList(it)
+            storageAdapter?.submitList(it.first)
             hideLoading()
         }
         documentViewModel.allFolderLiveData.observe(this) {
-            it?.let { storageAdapter?.submitList(it) }
+            it?.let { storageAdapter?.submitList(it.first) }
             hideLoading()
         }
     }
