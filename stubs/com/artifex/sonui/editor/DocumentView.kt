@@ -216,7 +216,7 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     fun deleteSelection() = selectionDelete()
     fun canDeleteSelection(): Boolean = isEditMode && isSelectionActive
     fun canCopySelection(): Boolean = isSelectionActive
-    fun selectionCanHaveTextAltered(): Boolean = isEditMode && textView != null
+    val selectionCanHaveTextAltered: Boolean get() = isEditMode && textView != null
 
     fun setDrawModeOn() { isDrawModeOn = true }
     fun setDrawModeOff() { isDrawModeOn = false }

@@ -57,6 +57,12 @@ class HorizontalEditCustomButton(context: Context, attributeSet: AttributeSet?):
     fun setTitle(title: String) {
         textView.text = title
     }
+    /** Whether the premium badge shows; the same as setPremium. */
+    @set:JvmName("setIsPremium")
+    var isPremium: Boolean
+        get() = imagePremium.visibility == android.view.View.VISIBLE
+        set(value) = setPremium(value)
+
     fun setPremium(show: Boolean) {
         imagePremium.setVisible(show)
     }

@@ -30,6 +30,12 @@ class SingleEditCustomButton(context: Context, attributeSet: AttributeSet?): Lin
         imagePremium.setVisible(showPremium)
     }
 
+    /** Whether the premium badge shows; the same as setPremium. */
+    @set:JvmName("setIsPremium")
+    var isPremium: Boolean
+        get() = imagePremium.visibility == android.view.View.VISIBLE
+        set(value) = setPremium(value)
+
     fun setPremium(show: Boolean) {
         imagePremium.setVisible(show)
     }
