@@ -237,6 +237,8 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     fun shouldConfigureExportPdfAsButton(): Boolean = true
 
     fun isDocViewInitSuccess(): Boolean = filePath != null
+    /** Digital signatures in the document; the stand-in reads none. */
+    fun getSignatureCount(): Int = 0
     fun isNUIDocViewInitSuccess(): Boolean = true
 
     fun providePassword(password: String) {}

@@ -79,7 +79,6 @@ class DocumentViewPpt(context: Context) : DocumentViewOffice(context) {
 
 class DocumentViewPdf(context: Context) : DocumentView(context) {
     var textHighlightColor: Int = 0xFFFFFF00.toInt()
-    fun getSignatureCount(): Int = 0
     fun highlightSelection() {}
     fun deleteHighlightAnnotation() {}
     fun redactRemove() {}

@@ -3,6 +3,7 @@ package com.fendatec.editor.bottom
 import com.artifex.sonui.editor.DocumentView
 import com.fendatec.editor.activity.DocEditorFragment
 import com.fendatec.editor.bottom.listener.BottomFindListener
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingEditFileAction
 import com.fendatec.wordoffice.databinding.LayoutReadTabFindBinding
 import com.officedocument.word.docx.document.viewer.R
 

@@ -149,7 +149,7 @@ class BottomFormulasFragment : BaseBottomFragment<LayoutReadTabFormulasBinding>(
             (mBinding as LayoutReadTabFormulasBinding?)?.run {
                 // rcvFilter is visible only when the current selection cannot have its text
                 // altered.
-                rcvFilter.setVisible(!view.getSelectionCanHaveTextAltered())
+                rcvFilter.setVisible(!view.selectionCanHaveTextAltered)
                 rcvFilter.setOnWaitClickListener {
                 }
             }

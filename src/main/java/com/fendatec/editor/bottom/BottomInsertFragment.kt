@@ -52,7 +52,7 @@ class BottomInsertFragment : BaseBottomFragment<LayoutReadTabInsertBinding>(R.la
         if (parentFragment is DocEditorFragment) {
             val openType = parentFragment.getOpenType()
             // Open type 7 disables inserting images and photos
-            val documentEditable = openType != 7
+            val documentEditable = openType.ordinal != 7
 
             if (documentEditable) {
                 // Enabling needs both the config flag and a non-null selectionAsText.

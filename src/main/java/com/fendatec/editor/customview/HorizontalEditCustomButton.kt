@@ -19,7 +19,7 @@ class HorizontalEditCustomButton(context: Context, attributeSet: AttributeSet?):
     internal val imageView: ImageView
     private val imagePremium: ImageView
     private val textView: TextView
-    private val direction: ImageView
+    internal val direction: ImageView
     internal val switchCompat: SwitchCompat
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.layout_horizonal_button_edit, this, true)

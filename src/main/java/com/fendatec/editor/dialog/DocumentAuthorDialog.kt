@@ -14,7 +14,7 @@ class DocumentAuthorDialog(
     context: Context,
     private val edtHolder: String?,
     private val actionCallback: SingleActionCallback?,
-    private val liveStateCallback: DialogLiveStateCallback? = null
+    internal val liveStateCallback: DialogLiveStateCallback? = null
 ) : BaseDialog<DialogAuthorBinding>(context, R.layout.dialog_author, R.style.DialogStyle) {
 
     private val title: String? = null

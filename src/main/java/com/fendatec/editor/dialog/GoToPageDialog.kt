@@ -27,7 +27,7 @@ class GoToPageDialog : BaseDialog<ViewDataBinding> {
     /**
      * Typed Any? because its real type depends on classId; bindData casts it back per branch.
      */
-    private var actionCallback: Any? = null
+    internal var actionCallback: Any? = null
 
     private constructor(context: Context, actionCallback: Any?, classId: Int) : super(
         context, when (classId) {

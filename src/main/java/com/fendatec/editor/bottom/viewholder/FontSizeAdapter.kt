@@ -360,7 +360,7 @@ class FontSizeAdapter(
     }
 
 
-    class FontHolder(val mBinding: ItemEditFontBinding) : RecyclerView.ViewHolder(mBinding.mRoot) {
+    class FontHolder(val mBinding: ItemEditFontBinding) : RecyclerView.ViewHolder(mBinding.root) {
 
     }
 

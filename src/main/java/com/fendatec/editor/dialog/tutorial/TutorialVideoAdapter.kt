@@ -96,7 +96,7 @@ class TutorialVideoAdapter(
     }
 
     class VideoViewHolder(val mBinding: ItemVideoBinding) :
-        RecyclerView.ViewHolder(mBinding.mRoot), LifecycleOwner {
+        RecyclerView.ViewHolder(mBinding.root), LifecycleOwner {
         val lifeCycleRegistry = LifecycleRegistry(this)
 
 
