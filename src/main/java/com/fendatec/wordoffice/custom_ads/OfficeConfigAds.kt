@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.fendatec.wordoffice.repository.FirebaseCustomConfigRepo
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
-import okio.isNotNullOrEmpty
+import com.fendatec.wordoffice.extension.isNotNullOrEmpty
 
 class OfficeConfigAds {
 

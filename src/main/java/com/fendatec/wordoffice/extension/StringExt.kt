@@ -12,3 +12,6 @@ fun capitalize(text: String?): String {
 fun String.logError() {
     android.util.Log.e("WordOffice", this)
 }
+
+/** True when the text has at least one character. */
+fun String?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.fendatec.wordoffice.business.OfficeApp;
 
-import okio.Path$Companion;
 
 public final class FirebaseCustomConfigRepo {
 
@@ -18,5 +17,6 @@ public final class FirebaseCustomConfigRepo {
 	
 	public static volatile FirebaseCustomConfigRepo instance;
 	
-	public static final Path$Companion Companion = new Path$Companion();
+	/** The lock that guards the creation of instance. */
+	public static final Object Companion = new Object();
 }
