@@ -43,7 +43,8 @@ public class AdsConstantTest {
     public void aPurchaseThatTheTestSetsOpensThePremiumGates() {
         // The store connection that the app's start opened.
         BillingProcessor billing = IKBillingController.mBillingProcess;
-        AdsConstant.LIST_CONFIG_PUR.add("one_pay");
+        // The product ids come from the purchase config, here its defaults.
+        AdsConstant.queryIAPData();
         billing.setOwnedForTest("remove_ads");
         assertTrue(AdsConstant.isUserRemoveAds());
         assertFalse(AdsConstant.isUserPurchaseApp());
