@@ -7,6 +7,7 @@ import com.fendatec.wordoffice.logging.Logger
 
 import com.fendatec.editor.dialog.tutorial.TutorialVideoAdapter
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
+import com.fendatec.wordoffice.business.main.MainFragmentCreateFileCallback
 import com.fendatec.wordoffice.databinding.DialogInfoBinding
 import com.fendatec.wordoffice.databinding.DialogSortBinding
 import com.fendatec.wordoffice.databinding.DialogVideoTooltipBinding
@@ -44,7 +45,7 @@ class FileInfoDialog : BaseBottomSheetDialog<ViewDataBinding> {
         this.document = document
     }
 
-    constructor(context: Context, document: MainFragmentClickCallback) : super(
+    constructor(context: Context, document: MainFragmentCreateFileCallback) : super(
         context,
         R.layout.dialog_sort
     ) {
@@ -212,8 +213,8 @@ class FileInfoDialog : BaseBottomSheetDialog<ViewDataBinding> {
                     binding.tvSortApply.setOnDelayClickListener {
                         // Clicks above only edit sortState. Apply alone saves it and notifies the
                         // fragment, and it saves before notifying.
-                        prefRepository.documentSortState = sortState
-                        (document as MainFragmentClickCallback).fileSortChange(sortState)
+                        prefRepository.setDocumentSortState(sortState)
+                        (document as MainFragmentCreateFileCallback).fileSortChange(sortState)
                         this.dismiss()
                     }
                     // --- Set tracking show/dismiss ---

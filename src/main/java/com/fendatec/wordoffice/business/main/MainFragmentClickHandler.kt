@@ -1,6 +1,5 @@
 package com.fendatec.wordoffice.business.main
 
-import com.fendatec.wordoffice.business.dialog.MainFragmentClickCallback
 import com.fendatec.wordoffice.extension.getStringNonNull
 import android.content.Intent
 import android.os.Build
@@ -10,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.fendatec.editor.dialog.RewardDialog
+import com.fendatec.wordoffice.business.dialog.RemoveAdDialog
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.camera.CameraActivity
@@ -277,7 +276,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 fragment.bottomCreateFileDialog =
                     BottomCreateFileDialog(
                         view.context,
-                        MainFragmentClickCallback(fragment)
+                        MainFragmentCreateFileCallback(fragment)
                     )
                 fragment.bottomCreateFileDialog?.show()
             }
@@ -302,7 +301,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                 // Without a base activity, the drawer still closes but no reward dialog opens.
                 fragment.mBinding?.drawerList?.closeDrawer(Gravity.START)
                 fragment.baseActivity?.let { activity ->
-                    RewardDialog(activity).show()
+                    RemoveAdDialog(activity).show()
                 }
             }
 
@@ -425,7 +424,7 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                         "click_file_sort"
                     )
                     FileInfoDialog(fragment.nonNullContext,
-                        MainFragmentClickCallback(fragment)
+                        MainFragmentCreateFileCallback(fragment)
                     ).show()
                 } else {
                     // Without access, only a short toast is shown, and the sort dialog does not
