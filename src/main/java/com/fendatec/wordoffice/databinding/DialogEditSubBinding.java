@@ -15,6 +15,6 @@ public abstract class DialogEditSubBinding extends androidx.databinding.ViewData
      * This form leaves ivOpenSubClose null. The field is not final, so it can be set later.
      */
     public DialogEditSubBinding(android.view.View _root, int _localFieldCount, java.lang.Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

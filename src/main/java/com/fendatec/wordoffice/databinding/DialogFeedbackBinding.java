@@ -23,7 +23,7 @@ public abstract class DialogFeedbackBinding extends androidx.databinding.ViewDat
         , android.view.View rb3
         , java.lang.Object rb4
     , java.lang.Object rb5, java.lang.Object rb6) {
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
         this.rb1 = rb1;
         this.rb2 = rb2;
         this.rb3 = rb3;

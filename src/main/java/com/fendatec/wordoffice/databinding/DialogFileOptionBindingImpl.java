@@ -22,9 +22,9 @@ public final class DialogFileOptionBindingImpl extends DialogFileOptionBinding  
         // Registers item_document_list at slot 2 under slot 1. The slot, layout and name arrays
         // must stay the same length.
         sIncludes.setIncludes(1,
+            includedLayoutNames,
             new int[] {2},
-            new int[] {R.layout.item_document_list},
-            includedLayoutNames);
+            new int[] {R.layout.item_document_list});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivCollapse, 3);
         sViewsWithIds.put(R.id.lnInfoShortcut, 4);
@@ -134,7 +134,7 @@ public final class DialogFileOptionBindingImpl extends DialogFileOptionBinding  
             // Links the child binding to this one as its container. This must happen
             // before invalidateAll below, so the child already knows its parent when
             // the first rebind is requested.
-            itemDocumentList.mContainingBinding = impl;
+            impl.setContainedBinding(itemDocumentList);
         }
         impl.parentOption.setTag(null);
         impl.invalidateAll();

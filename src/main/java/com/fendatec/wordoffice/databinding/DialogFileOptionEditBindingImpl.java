@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.util.AtomicFile;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -15,10 +15,10 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class DialogFileOptionEditBindingImpl extends DialogFileOptionEditBinding{
 
-    public static final  AtomicFile sIncludes;
+    public static final  ViewDataBinding.IncludedLayouts sIncludes;
     public static final  SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new AtomicFile(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         // Layout index 1 holds the include of item_document_list at binding index 2. That is why
         // the id table below starts at 3.
         sIncludes.setIncludes(1, 

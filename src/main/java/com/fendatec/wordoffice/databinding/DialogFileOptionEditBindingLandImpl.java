@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.util.AtomicFile;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -15,10 +15,10 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class DialogFileOptionEditBindingLandImpl extends DialogFileOptionEditBinding{
 
-    public static final  AtomicFile sIncludes;
+    public static final  ViewDataBinding.IncludedLayouts sIncludes;
     public static final  SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new AtomicFile(17);
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // Binding index 2 is taken by the item_document_list include, so mapped ids start at 3.
         // The last one, lnInfoDelete, lands at 16.
         sIncludes.setIncludes(1, 

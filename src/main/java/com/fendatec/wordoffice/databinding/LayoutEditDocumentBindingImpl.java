@@ -35,17 +35,17 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
                 "layout_read_short_slide"};
         // The four short layouts sit inside the view at slot 1 and fill slots 3 to 6; for example,
         // layout_read_short_pdf goes to slot 4.
-        sIncludes.setIncludes(1, new int[]{3, 4, 5, 6},
-                new int[]{R.layout.layout_read_short_word, R.layout.layout_read_short_pdf,
-                R.layout.layout_read_short_excel, R.layout.layout_read_short_slide}, shortLayouts);
+        sIncludes.setIncludes(1, shortLayouts,
+                new int[]{3, 4, 5, 6}, new int[]{R.layout.layout_read_short_word, R.layout.layout_read_short_pdf,
+                R.layout.layout_read_short_excel, R.layout.layout_read_short_slide});
         String[] customLayouts = {"layout_red_custom_rcv", "layout_read_custom_kakan_picker",
                 "layout_read_custom_excel_nbr_format", "layout_read_custom_excel_align"};
         // The four custom layouts sit inside the view at slot 2 (bottomEditCustomParent) and fill
         // slots 7 to 10.
-        sIncludes.setIncludes(2, new int[]{7, 8, 9, 10},
+        sIncludes.setIncludes(2, customLayouts,
+                new int[]{7, 8, 9, 10},
                 new int[]{R.layout.layout_red_custom_rcv, R.layout.layout_read_custom_kakan_picker,
-                R.layout.layout_read_custom_excel_nbr_format, R.layout.layout_read_custom_excel_align},
-                customLayouts);
+                R.layout.layout_read_custom_excel_nbr_format, R.layout.layout_read_custom_excel_align});
         // Views found by id take slots 11 to 15. The 16 slots passed to mapBindings must cover the
         // highest index.
         sViewsWithIds.put(R.id.bottomEditToolbar, 11);

@@ -3,7 +3,6 @@ package com.fendatec.wordoffice.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -32,7 +31,6 @@ public abstract class LayoutReadShortColorBinding extends ViewDataBinding {
    * this type. The cast holds only if the binding made for that id is of this type.
    */
   public static LayoutReadShortColorBinding bind(View view) {
-    DataBinderMapperImpl sMapper = DataBindingUtil.sMapper;
-    return (LayoutReadShortColorBinding) ViewDataBinding.bind(view, R.layout.layout_read_short_color, null);
+    return (LayoutReadShortColorBinding) ViewDataBinding.bind(null, view, R.layout.layout_read_short_color);
   }
 }
