@@ -50,6 +50,14 @@ class MyDocumentViewModelTest {
     }
 
     @Test
+    fun searchFindsTheDocumentsWhoseNameHoldsTheText() {
+        val model = loaded()
+        model.allDocumentLiveData.await { it.first.size == 4 }
+        model.searchAllDocument("DOCX")
+        assertEquals(listOf("a.docx"), names(model.searchLiveData.await { true }!!))
+    }
+
+    @Test
     fun favouritesRecentsAndTrashAreKeptInTheDatabase() {
         val model = loaded()
         val all = model.allDocumentLiveData.await { it.first.size == 4 }.first
