@@ -61,7 +61,7 @@ class SignOutCallback private constructor(private val classId: Int, private val 
                 storageFragmentObj.showLoading()
                 // Loading is shown before signing out so that the fragment shows progress while
                 // the manager for this drive type works.
-                storageFragmentObj.cloudViewModel.signOut(storageFragmentObj.nonNullContext, account, OfficeApp.getCloudManager(anyObj as CloudDriveType))
+                storageFragmentObj.cloudViewModel.signOut(storageFragmentObj.getNonNullContext(), account, OfficeApp.getCloudManager(anyObj as CloudDriveType))
             }
             else -> {
                 (cloudViewModelObj as CloudViewModel).viewModelScope.launch(Dispatchers.Default) {

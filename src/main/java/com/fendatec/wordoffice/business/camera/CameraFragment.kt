@@ -194,7 +194,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
         mBinding?.apply {
             val cameraListener: (PictureResult) -> Unit = {
                 CustomTracking.trackingScreenActive(this@CameraFragment.context, "CameraFragment", "take_picture_success")
-                imageViewModel.saveImage(nonNullContext, it.data).observe(
+                imageViewModel.saveImage(getNonNullContext(), it.data).observe(
                     this@CameraFragment,
                     Observer {
                         // A null save result is dropped, so the list and counters change only for

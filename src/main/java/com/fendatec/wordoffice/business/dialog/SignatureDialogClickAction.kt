@@ -73,7 +73,7 @@ class SignatureDialogConfirmClickAction(
             val signatureViewModel = fragment.signatureViewModel
             // Signatures are stored in a "signature" folder under app-specific external storage,
             // created only when missing.
-            val pathFile = File(fragment.nonNullContext.getExternalFilesDir(null)?.path + File.separator + "signature")
+            val pathFile = File(fragment.getNonNullContext().getExternalFilesDir(null)?.path + File.separator + "signature")
             if (pathFile.exists().not()) pathFile.mkdirs()
             signatureViewModel.saveSignature(pathFile.path, bitmap)
             fragment.addSignature(bitmap)

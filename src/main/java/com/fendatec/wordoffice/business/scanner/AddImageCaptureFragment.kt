@@ -89,7 +89,7 @@ class AddImageCaptureFragment : BaseFragment<FragmentAddImageCaptureBinding>(R.l
             btnNext.setOnDelayClickListener {
                 // A null result means saving failed and only shows a toast. Otherwise the saved
                 // result and addImageCallback go to the crop screen.
-                imageViewModel.saveImage(nonNullContext, savedImgByteArr).observe(this@AddImageCaptureFragment) {
+                imageViewModel.saveImage(getNonNullContext(), savedImgByteArr).observe(this@AddImageCaptureFragment) {
                     if (it != null) {
                         addFragment(CropAfterCaptureFragment.newInstance(it, addImageCallback), true)
                     } else {

@@ -56,7 +56,7 @@ class EditImageScannerFragment : EditImageFragment() {
     fun onSave(dialog: BottomSaveFileScan, fileName: String, level: Int) {
       if (fileName.isEmpty()) return
       val name = if (fileName.lowercase(Locale.ROOT).endsWith(".pdf")) fileName else "$fileName.pdf"
-      val folder = File(fragment.nonNullContext.getExternalFilesDir(null)?.path + File.separator + "documents")
+      val folder = File(fragment.getNonNullContext().getExternalFilesDir(null)?.path + File.separator + "documents")
       if (!folder.exists()) folder.mkdirs()
       if (File(folder, name).exists()) {
         Toast.makeText(dialog.context, R.string.file_exist_select_another_name, Toast.LENGTH_SHORT).show()
@@ -157,7 +157,7 @@ class EditImageScannerFragment : EditImageFragment() {
           }
         }
 
-        GoToPageDialog(nonNullContext, ScanCallback(this@EditImageScannerFragment)).show()
+        GoToPageDialog(getNonNullContext(), ScanCallback(this@EditImageScannerFragment)).show()
         showEditToolbar()
 
         mViewModel.isSigning = true

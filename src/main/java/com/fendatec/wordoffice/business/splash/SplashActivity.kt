@@ -59,7 +59,7 @@ open class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activit
     private var timeWaitAds: Job? = null
     private var timeOnLoad: Long = 0
 
-    private var hasStartOpenFile = false
+    internal var hasStartOpenFile = false
 
     /**
      * True when the activity is started with the "key_relaunch" extra; start tracking is skipped then

@@ -19,6 +19,7 @@ import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 import com.dortalor.android.sdk.IKSdkController
 
 import com.fendatec.wordoffice.tracking.CustomTracking
+import com.fendatec.editor.activity.DocumentEditorActivity
 
 @SuppressLint("CustomSplashScreen")
 open class SplashEditActivity: SplashActivity() {
@@ -55,8 +56,7 @@ open class SplashEditActivity: SplashActivity() {
         }
     }
 
-    override val trackingActivity: String
-        get() = "SplashEditActivity"
+    override fun getTrackingActivity(): String = "SplashEditActivity"
 
     override fun from(): String = "external"
 
@@ -71,9 +71,9 @@ open class SplashEditActivity: SplashActivity() {
 
     fun openFileWithDBRecord(uri: Uri, from: String) {
         if (from == "external_signature") {
-            startEditorSignature(uri, from)
+            DocumentEditorActivity.startEditorSignature(this, uri, from)
         } else {
-            startEditor(uri, from = from)
+            DocumentEditorActivity.startEditor(this, uri, from = from)
         }
         // The recent-file record needs storage access: all-files access on API 30+, otherwise both
         // storage permissions granted.

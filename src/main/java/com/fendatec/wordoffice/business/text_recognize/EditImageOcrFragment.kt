@@ -41,7 +41,7 @@ class EditImageOcrFragment : EditImageFragment() {
                 // Declared before construction so the callback can dismiss its own dialog; it
                 // dismisses even when the result is not an OCRLanguage.
                 var dialog: Dialog? = null
-                dialog = PickLanguageDialog(nonNullContext, selectedLanguage) {
+                dialog = PickLanguageDialog(getNonNullContext(), selectedLanguage) {
                     dialog?.dismiss()
                     if (it !is OCRLanguage) return@PickLanguageDialog
                     selectedLanguage = it

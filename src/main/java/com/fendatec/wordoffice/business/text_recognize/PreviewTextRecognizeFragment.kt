@@ -178,7 +178,8 @@ class PreviewTextRecognizeFragment :
             } else {
                 // New files get a default name built from the current time in milliseconds, which
                 // the dialog hands back as fileName.
-                RewardDialog(getNonNullContext(), "txt_${System.currentTimeMillis()}.txt") { fileName ->
+                val fileName = "txt_${System.currentTimeMillis()}.txt"
+                RewardDialog(getNonNullContext(), fileName) {
                     showLoading()
                     ocrViewModel.createFileTxt(requireContext(), fileName, text)
                 }.show()
