@@ -1,6 +1,4 @@
 package app.common.core
 
-/** Whether copying a shared document into the app's reach worked. */
-enum class CopyResult {
-    SUCCESS, ERROR
-}
+/** Outcome of copying a shared document into the app's own folder. */
+enum class CopyResult { SUCCESS, ERROR }

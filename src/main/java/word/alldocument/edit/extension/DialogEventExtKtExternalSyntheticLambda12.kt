@@ -38,7 +38,7 @@ class DialogEventExtKtExternalSyntheticLambda12(
             } else if (element == 1) {
                 // The first callback always dismisses; the other two skip dismissal once the
                 // activity is finishing, in every branch.
-                BillingHelper.instance.subscribe(
+                BillingHelper.getInstance().subscribe(
                     activity,
                     "sub_1_month",
                     { dialog.dismiss() },
@@ -46,7 +46,7 @@ class DialogEventExtKtExternalSyntheticLambda12(
                     { if (!activity.isFinishing) dialog.dismiss() }
                 )
             } else if (element == 2) {
-                BillingHelper.instance.purchase(
+                BillingHelper.getInstance().purchase(
                     activity,
                     "one_pay",
                     { dialog.dismiss() },

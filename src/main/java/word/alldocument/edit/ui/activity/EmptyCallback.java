@@ -1,17 +1,17 @@
 package word.alldocument.edit.ui.activity;
 
-import common.shared.core.LambdaBase;
-import common.shared.core.NoArgFunction;
-import common.shared.core.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * No-op completion for the exit ad task started in observeData.
  */
-public final class EmptyCallback extends LambdaBase implements NoArgFunction {
+public final class EmptyCallback extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final EmptyCallback INSTANCE = new EmptyCallback();

@@ -40,42 +40,42 @@ import kotlin.jvm.internal.Intrinsics;
 import common.shared.core.AccountObserver;
 import common.shared.core.ActivityResultHandler;
 import common.shared.core.AppUsagePrefs;
-import common.shared.core.BaseActivity;
-import common.shared.core.BaseFragment;
+import word.alldocument.edit.base.BaseActivity;
+import word.alldocument.edit.base.BaseFragment;
 import common.shared.core.BillingManager;
-import common.shared.core.BlackSaleDialog;
+import word.alldocument.edit.ui.dialog.EventBlackFridayDialog;
 import common.shared.core.Clock;
 import common.shared.core.CoroutineLauncher;
 import common.shared.core.CreateClickActions;
 import common.shared.core.DelayedStartRunnable;
-import common.shared.core.DialogCallback;
-import common.shared.core.DialogDismissListener;
+import word.alldocument.edit.ui.dialog.DialogActionCallback;
+import word.alldocument.edit.extension.DialogDismissListener;
 import common.shared.core.DialogEventHolder;
-import common.shared.core.DocumentFragment;
-import common.shared.core.DocumentListFragment;
+import word.alldocument.edit.ui.fragment.DocumentFragment;
+import word.alldocument.edit.ui.fragment.ListItemFragment;
 import common.shared.core.DrawerClickActions;
 import common.shared.core.EnumSupport;
 import common.shared.core.EventTracker;
 import common.shared.core.ExitAdTask;
-import common.shared.core.ExitDialog;
+import word.alldocument.edit.ui.dialog.ExitAppDialog;
 import common.shared.core.FileOpener;
 import common.shared.core.InAppReviewHelper;
-import common.shared.core.KeepUserDialog;
-import common.shared.core.KeyValuePair;
+import word.alldocument.edit.ui.dialog.KeepUserFullDialog;
+import kotlin.Pair;
 import common.shared.core.KotlinReflection;
-import common.shared.core.LambdaBase;
-import common.shared.core.LazyValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import common.shared.core.LoadingClickListener;
 import common.shared.core.MainClickActions;
 import common.shared.core.MainDispatcher;
 import common.shared.core.MainScreenHelper;
-import common.shared.core.NewYearSaleDialog;
-import common.shared.core.NoArgFunction;
+import word.alldocument.edit.ui.dialog.EventNewYearDialog;
+import kotlin.jvm.functions.Function0;
 import common.shared.core.NoInternetDialog;
 import common.shared.core.NormalStartDialog;
-import common.shared.core.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import common.shared.core.OneTimeClickListener;
-import common.shared.core.OneTimeOfferDialog;
+import word.alldocument.edit.ui.dialog.EventOneTimeDialog;
 import common.shared.core.OneTimePriceCallback;
 import common.shared.core.OneTimeShowListener;
 import common.shared.core.PlayLogger;
@@ -92,7 +92,7 @@ import common.shared.core.PolicyDismissListener;
 import common.shared.core.PolicyShowListener;
 import common.shared.core.PremiumClickActions;
 import common.shared.core.PurchaseState;
-import common.shared.core.RecentFragment;
+import word.alldocument.edit.ui.fragment.RecentFragment;
 import common.shared.core.RemoteConfigManager;
 import common.shared.core.RequestReviewFlowTask;
 import common.shared.core.ReviewFlowListener;
@@ -104,16 +104,16 @@ import common.shared.core.SliderClickListener;
 import common.shared.core.SortClickActions;
 import common.shared.core.StartDialogCallback;
 import common.shared.core.StorageExitCallback;
-import common.shared.core.StorageFragment;
-import common.shared.core.StringSearch;
-import common.shared.core.SuperSaleDialog;
-import common.shared.core.TabFragmentAdapter;
+import word.alldocument.edit.ui.fragment.StorageFragment;
+import kotlin.text.StringsKt;
+import word.alldocument.edit.ui.dialog.EventSuperSaleDialog;
+import word.alldocument.edit.base.BaseFragmentStateAdapter;
 import common.shared.core.TaskScope;
 import common.shared.core.TermClickListener;
-import common.shared.core.ToolFragment;
-import common.shared.core.UnitValue;
+import word.alldocument.edit.ui.fragment.ToolFragment;
+import kotlin.Unit;
 import common.shared.core.ViewVisibility;
-import common.shared.core.XmasSaleDialog;
+import word.alldocument.edit.ui.dialog.EventXmasDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
@@ -230,7 +230,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                     }
                     // The price text is filled in later by the queryProduct callback. The last
                     // listener argument tells close (0) apart from purchase (1).
-                    OneTimeOfferDialog offerDialog = new OneTimeOfferDialog("back");
+                    EventOneTimeDialog offerDialog = new EventOneTimeDialog("back");
                     MainActivity activity = MainActivity.this;
                     Dialog dialog = new Dialog(activity, R.style.DialogStyle);
                     dialog.setContentView(R.layout.dialog_onetime);
@@ -307,7 +307,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
     public final RecentFragment recentFragment;
     public final StorageFragment storageFragment;
     public final ToolFragment toolFragment;
-    public final LazyValue cloudViewModel;
+    public final Lazy cloudViewModel;
     /**
      * Set when a settings screen is launched for storage access. While true, onResume reloads the
      * file lists of the attached tabs.
@@ -344,9 +344,9 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             // exist. Any missing step hides the back-to-top button.
             ViewPager2 vp_document = (ViewPager2) activity.documentFragment._$_findCachedViewById(R.id.vp_document);
             RecyclerView.Adapter adapter = vp_document != null ? vp_document.getAdapter() : null;
-            TabFragmentAdapter pagerAdapter = adapter instanceof TabFragmentAdapter ? (TabFragmentAdapter) adapter : null;
+            BaseFragmentStateAdapter pagerAdapter = adapter instanceof BaseFragmentStateAdapter ? (BaseFragmentStateAdapter) adapter : null;
             Object page = pagerAdapter != null ? pagerAdapter.getFragment(0) : null;
-            DocumentListFragment listFragment = page instanceof DocumentListFragment ? (DocumentListFragment) page : null;
+            ListItemFragment listFragment = page instanceof ListItemFragment ? (ListItemFragment) page : null;
             RecyclerView rvList = listFragment != null ? (RecyclerView) listFragment._$_findCachedViewById(R.id.rv_list) : null;
             // canScrollVertically(-1) is true only when the list is scrolled away from its top;
             // only then is the button offered.
@@ -412,7 +412,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      */
     @Override
     public void bindView() {
-        EventTracker.INSTANCE.track(this, new KeyValuePair<>("action_name", "main"));
+        EventTracker.INSTANCE.track(this, new Pair<>("action_name", "main"));
         // Assigned first so code reached from the steps below can already find the activity
         // through instance.
         instance = this;
@@ -499,7 +499,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         Lifecycle lifecycle = this.getLifecycle();
         // Insertion order fixes each page's position and must match the tab index fields. The ids
         // 1..4 identify the fragments inside the adapter.
-        TabFragmentAdapter<BaseFragment> adapter = new TabFragmentAdapter<>(supportFragmentManager, lifecycle);
+        BaseFragmentStateAdapter<BaseFragment> adapter = new BaseFragmentStateAdapter<>(supportFragmentManager, lifecycle);
         adapter.addFragment(1L, this.documentFragment, "");
         adapter.addFragment(2L, this.recentFragment, "");
         adapter.addFragment(3L, this.storageFragment, "");
@@ -645,7 +645,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      * clears that flag on the next connectivity broadcast.
      */
     public final void showWifiSettingsPrompt() {
-        new NoInternetDialog(7).create(this, new DialogCallback<Boolean>() {
+        new NoInternetDialog(7).create(this, new DialogActionCallback<Boolean>() {
             @Override
             public void onConfirm(boolean result) {
                 internetRestoredFlag = result;
@@ -664,7 +664,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      * shows the policy sheet if the policy has not been accepted. Otherwise, non-premium users get
      * a notification target or a start dialog.
      */
-    public final class AcceptPolicyAction extends LambdaBase implements OneArgFunction {
+    public final class AcceptPolicyAction extends Lambda implements Function1 {
         public AcceptPolicyAction() {
             super(1);
         }
@@ -747,16 +747,16 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                     int dialogCase = event == 0 ? -1 : DialogEventMapping.cases[EnumSupport.ordinal(event)];
                                     switch (dialogCase) {
                                         case 1:
-                                            new SuperSaleDialog("super_sale_start_app").create(activity, detail2).show();
+                                            new EventSuperSaleDialog("super_sale_start_app").create(activity, detail2).show();
                                             break;
                                         case 2:
-                                            new BlackSaleDialog("black_6_start_app").create(activity, detail2).show();
+                                            new EventBlackFridayDialog("black_6_start_app").create(activity, detail2).show();
                                             break;
                                         case 3:
-                                            new XmasSaleDialog("xmas_start_app").create(activity, detail2).show();
+                                            new EventXmasDialog("xmas_start_app").create(activity, detail2).show();
                                             break;
                                         case 4:
-                                            new NewYearSaleDialog("new_year_start_app").create(activity, detail2).show();
+                                            new EventNewYearDialog("new_year_start_app").create(activity, detail2).show();
                                             break;
                                         default:
                                             RemoteConfigManager.Companion remoteConfig = RemoteConfigManager.Companion;
@@ -799,10 +799,10 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
-                                                            new KeepUserDialog("start_app").create(activity).show();
+                                                            new KeepUserFullDialog("start_app").create(activity).show();
                                                             // Returning here keeps the normal start dialog from
                                                             // also being shown.
-                                                            return UnitValue.INSTANCE;
+                                                            return Unit.INSTANCE;
                                                         }
                                                     }
                                                 }
@@ -821,7 +821,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                     }
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -902,14 +902,14 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             backNavigation:
             {
                 if (storage.atRoot) {
-                    new ExitDialog(storage.getActivity()).create(storage.getHostActivity(), new StorageExitCallback(storage)).show();
+                    new ExitAppDialog(storage.getActivity()).create(storage.getHostActivity(), new StorageExitCallback(storage)).show();
                 } else {
                     File item = storage.currentFolder;
                     if (item != null) {
                         String path = item.getPath();
                         // Takes everything before the last "/": "/a/b/c" gives "/a/b". The current
                         // path must contain a "/".
-                        String parentPath = path.substring(0, StringSearch.lastIndexOf(item.getPath(), "/", 0, false, 6));
+                        String parentPath = path.substring(0, StringsKt.lastIndexOf(item.getPath(), "/", 0, false, 6));
                         List rootList = (List) storage.getDocumentViewModel().getRootStorageLiveData().getValue();
                         if (rootList != null) {
                             Iterator iterator = rootList.iterator();
@@ -969,31 +969,31 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                 e.printStackTrace();
             }
             if (this.randomAdRoll > 10) {
-                new ExitDialog(this).create(this, new DialogCallback() {
+                new ExitAppDialog(this).create(this, new DialogActionCallback() {
                     @Override
                     public void onResult(Object result) {
                         MainActivity.this.finishAffinity();
                     }
                 }).show();
             } else {
-                final class OpenExitScreenAction extends LambdaBase implements NoArgFunction {
+                final class OpenExitScreenAction extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         MainActivity.this.startActivity(new Intent(MainActivity.this, ExitActivity.class));
                         MainActivity.this.finish();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public OpenExitScreenAction() {
                         super(0);
                     }
                 }
-                final class ShowExitDialogAction extends LambdaBase implements NoArgFunction {
+                final class ShowExitDialogAction extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         MainActivity activity = MainActivity.this;
-                        new ExitDialog(activity).create(activity, new ExitDialogCallback(activity)).show();
-                        return UnitValue.INSTANCE;
+                        new ExitAppDialog(activity).create(activity, new ExitDialogCallback(activity)).show();
+                        return Unit.INSTANCE;
                     }
 
                     public ShowExitDialogAction() {

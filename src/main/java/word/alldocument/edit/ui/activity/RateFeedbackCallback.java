@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import common.shared.core.DialogCallback;
+import word.alldocument.edit.ui.dialog.DialogActionCallback;
 import common.shared.core.FeedbackSubmitClickListener;
 import common.shared.core.InAppReviewHelper;
 
@@ -19,7 +19,7 @@ import java.util.Calendar;
  * Receives the star value from the rating dialog. Low ratings open a feedback form, and all others
  * go to the store review and stop further prompts.
  */
-public final class RateFeedbackCallback extends DialogCallback {
+public final class RateFeedbackCallback extends DialogActionCallback {
     public final MainActivity activity;
 
     public RateFeedbackCallback(MainActivity activity) {

@@ -30,8 +30,8 @@ import app.common.core.EventTracker
 import app.common.core.FileUtils
 import app.common.core.PermissionUtils
 
-import com.meltato.sdk.common.sdk_ads.ConfigAds
-import com.meltato.sdk.common.sdk_ads.model.dto.CommonAdsAction
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 
@@ -88,9 +88,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 handleLaunchIntent()
             }
-        val configAds = ConfigAds.a
-        configAds.a().y(this, true)
-        configAds.a().e = CommonAdsAction {
+        OfficeConfigAds.instance.onFullAdsDismiss = CommonAdsAction {
             // This callback can fire after the screen is closing; routing then would start a
             // second screen.
             if (isDestroyed || isFinishing) return@CommonAdsAction
@@ -118,13 +116,14 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                 }
             }
         }
-        configAds.a().g = CommonAdsAction {
+        // The remote config has only its defaults, so the country tier is read at once.
+        run {
             // GlobalScope keeps the fetch running even if this activity is destroyed first.
             GlobalScope.launch(Dispatchers.Default) {
                 ConfigTierFirebase.getInstance().fetchCountryTier()
             }
         }
-        configAds.a().f = CommonAdsAction {
+        run {
             // The match below is a case-insensitive substring test, and every matching entry is
             // applied, not just the first.
             val country =
@@ -160,19 +159,17 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         } else {
             // Shared with the timer so that an ad shown on a tick is not shown again in onFinish.
             val splashCountDownTimer = SplashCountDownTimer(this, adsState)
-            configAds.a().d(
-                onAdsLoaded = {
-                    configAds.a().f(this, null) {
-                        // Stops the countdown so its onFinish cannot route a second time after
-                        // this path already did.
-                        splashCountDownTimer.cancel()
-                        checkAdsAndPermissions()
-                    }
-                },
-                onLoadDone = {
-                    splashCountDownTimer.start()
+            if (OfficeConfigAds.instance.hasExistFullAds(this, "splash")) {
+                OfficeConfigAds.instance.onFullAdsDismiss = CommonAdsAction {
+                    // Stops the countdown so its onFinish cannot route a second time after
+                    // this path already did.
+                    splashCountDownTimer.cancel()
+                    checkAdsAndPermissions()
                 }
-            )
+                OfficeConfigAds.instance.showFullAds(this, "splash")
+            } else {
+                splashCountDownTimer.start()
+            }
         }
 
         try {
@@ -480,7 +477,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
      * below API 30 in the first branch is launched at once.
      */
     fun checkAdsAndPermissions(timeDelay: Long = 2000) {
-        if (ConfigAds.a.a().A() || PurchaseAdLibrary.isEnableRM(this)) {
+        if (!OfficeConfigAds.instance.hasExistFullAds(this, "splash") || PurchaseAdLibrary.isEnableRM(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Handler(Looper.myLooper()!!).postDelayed({
                     handleLaunchIntent()

@@ -2,9 +2,9 @@ package word.alldocument.edit.ui.activity
 
 import android.os.CountDownTimer
 
-import app.common.core.AdsSharedPref
-
-import com.meltato.sdk.common.sdk_ads.ConfigAds
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeBaseAdsPreferences
 
 import kotlin.jvm.internal.Ref
 
@@ -15,32 +15,30 @@ class SplashCountDownTimer(
     private val activity: SplashActivity, private val adsState: Ref.BooleanRef
 ) : CountDownTimer(15000, 700) {
     override fun onTick(l: Long) {
-        if (AdsSharedPref.getInstance().getBoolean("ADS_KEY_DISABLE_SHOW_FIRST_ADS", false)) {
+        if (OfficeBaseAdsPreferences.getInstance().getBoolean("ADS_KEY_DISABLE_SHOW_FIRST_ADS", false)) {
             // Calling cancel() inside onTick also means onFinish never runs.
             cancel()
             activity.checkAdsAndPermissions()
             return
         }
-        val shouldShow = ConfigAds.a.a().d(true)
+        val shouldShow = OfficeConfigAds.instance.hasExistFullAds(activity, "splash")
 
-        if (shouldShow || ConfigAds.a.a().e_3) {
+        if (shouldShow) {
             // Set before showing so onFinish does not show a second time.
             adsState.element = true
             cancel()
-            ConfigAds.a.a().f(activity, null) {
-                activity.checkAdsAndPermissions()
-            }
+            OfficeConfigAds.instance.onFullAdsDismiss = CommonAdsAction { activity.checkAdsAndPermissions() }
+            OfficeConfigAds.instance.showFullAds(activity, "splash")
         }
     }
 
     override fun onFinish() {
-        val state = ConfigAds.a.a().d()
+        val state = OfficeConfigAds.instance.hasExistFullAds(activity, "splash")
         // Shows only when the check passes and no tick already did; both routes wait 1000 ms
         // before moving on.
         if (state && !adsState.element) {
-            ConfigAds.a.a().f(activity, null) {
-                activity.checkAdsAndPermissions(1000)
-            }
+            OfficeConfigAds.instance.onFullAdsDismiss = CommonAdsAction { activity.checkAdsAndPermissions(1000) }
+            OfficeConfigAds.instance.showFullAds(activity, "splash")
         } else {
             activity.checkAdsAndPermissions(1000)
         }

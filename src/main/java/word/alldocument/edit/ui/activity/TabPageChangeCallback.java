@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
-import common.shared.core.BaseFragment;
+import word.alldocument.edit.base.BaseFragment;
 import common.shared.core.FavouriteBannerCallback;
-import common.shared.core.FavouriteListFragment;
+import word.alldocument.edit.ui.fragment.FavouriteFragment;
 import common.shared.core.RecentBannerCallback;
-import common.shared.core.RecentFragment;
-import common.shared.core.RecentListFragment;
+import word.alldocument.edit.ui.fragment.RecentFragment;
+import word.alldocument.edit.ui.fragment.RecentFileFragment;
 import common.shared.core.StorageBannerCallback;
-import common.shared.core.StorageFragment;
-import common.shared.core.TabFragmentAdapter;
+import word.alldocument.edit.ui.fragment.StorageFragment;
+import word.alldocument.edit.base.BaseFragmentStateAdapter;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -25,8 +25,8 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public final class TabPageChangeCallback extends OnPageChangeCallback {
 
-    public final TabFragmentAdapter<BaseFragment> adapter;
-    public TabPageChangeCallback(TabFragmentAdapter<BaseFragment> adapter, MainActivity activity) {
+    public final BaseFragmentStateAdapter<BaseFragment> adapter;
+    public TabPageChangeCallback(BaseFragmentStateAdapter<BaseFragment> adapter, MainActivity activity) {
         this.adapter = adapter;
         this.activity = activity;
     }
@@ -45,7 +45,7 @@ public final class TabPageChangeCallback extends OnPageChangeCallback {
                 // The child fragments may not be attached yet on the first selection, and
                 // requireActivity would throw then.
                 if (recent.favouriteFragment.isAdded()) {
-                    FavouriteListFragment favourite = recent.favouriteFragment;
+                    FavouriteFragment favourite = recent.favouriteFragment;
                     if (favourite.isAdded() && !favourite.bannerLoaded) {
                         // The flag is set before the request, so re-selecting the tab or a failed
                         // load never requests again.
@@ -60,7 +60,7 @@ public final class TabPageChangeCallback extends OnPageChangeCallback {
             }
             try {
                 if (recent.recentListFragment.isAdded()) {
-                    RecentListFragment recentList = recent.recentListFragment;
+                    RecentFileFragment recentList = recent.recentListFragment;
                     if (recentList.isAdded() && !recentList.bannerLoaded) {
                         recentList.bannerLoaded = true;
                         ConfigAds.u(ConfigAds.a_4.a(), recentList.requireActivity(),

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-import office.belvedere.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several buttons of one dialog. The classId is fixed at construction and
@@ -32,17 +32,17 @@ public final class DeleteDialog$$ExternalSyntheticLambda0 implements View.OnClic
         switch (classId) {
             case 0:
                 Dialog dialog2 = dialog;
-                Checks.checkNotNullParameter(dialog2, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog2, "$this_apply");
                 dialog2.dismiss();
                 return;
             case 1:
                 Dialog dialog3 = dialog;
-                Checks.checkNotNullParameter(dialog3, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog3, "$this_apply");
                 dialog3.dismiss();
                 return;
             case 2:
                 Dialog dialog4 = dialog;
-                Checks.checkNotNullParameter(dialog4, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog4, "$this_apply");
                 // Dismisses only while showing, so a click on a hidden dialog does nothing.
                 if (dialog4.isShowing()) {
                     dialog4.dismiss();
@@ -51,20 +51,20 @@ public final class DeleteDialog$$ExternalSyntheticLambda0 implements View.OnClic
                 return;
             case 3:
                 Dialog dialog5 = dialog;
-                Checks.checkNotNullParameter(dialog5, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog5, "$this_apply");
                 dialog5.dismiss();
                 return;
             case 4:
                 Dialog dialog6 = dialog;
-                Checks.checkNotNullParameter(dialog6, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog6, "$this_apply");
                 // Flips the second password field between masked and plain text and swaps the eye
                 // icon to match.
                 TransformationMethod transformationMethod = ((EditText) dialog6.findViewById(R.id.ed_pass_2)).getTransformationMethod();
-                if (Checks.areEqual(transformationMethod, HideReturnsTransformationMethod.getInstance())) {
+                if (Intrinsics.areEqual(transformationMethod, HideReturnsTransformationMethod.getInstance())) {
                     ((EditText) dialog6.findViewById(R.id.ed_pass_2)).setTransformationMethod(PasswordTransformationMethod.getInstance());
                     ((ImageView) dialog6.findViewById(R.id.iv_eye_2)).setImageResource(R.drawable.ic_password_hide);
                     return;
-                } else if (Checks.areEqual(transformationMethod, PasswordTransformationMethod.getInstance())) {
+                } else if (Intrinsics.areEqual(transformationMethod, PasswordTransformationMethod.getInstance())) {
                     ((EditText) dialog6.findViewById(R.id.ed_pass_2)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     ((ImageView) dialog6.findViewById(R.id.iv_eye_2)).setImageResource(R.drawable.ic_password_show);
                     return;
@@ -74,7 +74,7 @@ public final class DeleteDialog$$ExternalSyntheticLambda0 implements View.OnClic
                 }
             case 5:
                 Dialog dialog7 = dialog;
-                Checks.checkNotNullParameter(dialog7, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog7, "$this_apply");
                 if (dialog7.isShowing()) {
                     dialog7.dismiss();
                     return;
@@ -82,12 +82,12 @@ public final class DeleteDialog$$ExternalSyntheticLambda0 implements View.OnClic
                 return;
             case 6:
                 Dialog dialog8 = dialog;
-                Checks.checkNotNullParameter(dialog8, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog8, "$this_apply");
                 dialog8.dismiss();
                 return;
             default:
                 Dialog dialog9 = dialog;
-                Checks.checkNotNullParameter(dialog9, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog9, "$this_apply");
                 dialog9.dismiss();
                 return;
         }

@@ -7,14 +7,12 @@ import android.graphics.Paint
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.lordedor.office.MonthClickListener
-import com.lordedor.office.YearClickListener
 import com.officedocument.word.docx.document.viewer.R
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.OfficeSubTrial
 import java.text.DecimalFormat
-import word.alldocument.edit.extension.DismissListener
-import word.alldocument.edit.ui.adapter.OneTimeClickListener
+import word.alldocument.edit.extension.DialogCloseClickListener
+import word.alldocument.edit.extension.DialogDismissListener
 import word.alldocument.edit.utils.billing.BillingHelper
 
 /**
@@ -31,14 +29,14 @@ class EventBlackFridayDialog(val from: String) {
         val dialog = Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar)
         dialog.setContentView(R.layout.dialog_blackfriday)
 
-        dialog.findViewById<ImageView>(R.id.iv_bf_close).setOnClickListener(CloseDialogListener(dialog, 2))
+        dialog.findViewById<ImageView>(R.id.iv_bf_close).setOnClickListener(DialogCloseClickListener(dialog, 2))
         dialog.findViewById<LinearLayout>(R.id.ln_bf_month).setOnClickListener(MonthClickListener(this, activity))
         dialog.findViewById<LinearLayout>(R.id.ln_bf_year).setOnClickListener(YearClickListener(this, activity))
         dialog.findViewById<LinearLayout>(R.id.ln_bf_onetime).setOnClickListener(OneTimeClickListener(this, activity))
 
         // Price callbacks can arrive after show(), so views keep their layout text until then. A
         // null detail shows a price of "0".
-        BillingHelper.instance.getSubscribeSkuDetail(
+        BillingHelper.getInstance().getSubscribeSkuDetail(
             "sub_1_month_sale"
         ) {
             dialog.findViewById<TextView>(R.id.tv_bf_currency_1)?.text = it?.currency
@@ -62,7 +60,7 @@ class EventBlackFridayDialog(val from: String) {
         }
 
         val dayTrial: OfficeSubTrial? = OfficeConfigAds.instance.dayTrial
-        BillingHelper.instance.getSubscribeSkuDetail(
+        BillingHelper.getInstance().getSubscribeSkuDetail(
             if (dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d"
         ) {
             dialog.findViewById<TextView>(R.id.tv_bf_price_year)?.text = DecimalFormat("#,###,###.#").format(it?.priceValue ?: 0.0)
@@ -78,7 +76,7 @@ class EventBlackFridayDialog(val from: String) {
         }
 
 
-        BillingHelper.instance.getPurchaseSkuDetail(
+        BillingHelper.getInstance().getPurchaseSkuDetail(
             "one_pay_sale_newyear"
         ) {
             dialog.findViewById<TextView>(R.id.tv_bf_price_onetime)?.text = DecimalFormat("#,###,###.#").format(it?.priceValue ?: 0.0)
@@ -94,7 +92,7 @@ class EventBlackFridayDialog(val from: String) {
         }
 
         // Dismissal by any route, including the close icon, reaches the caller's callback.
-        dialog.setOnDismissListener(DismissListener(callback))
+        dialog.setOnDismissListener(DialogDismissListener(callback))
 
         // Assigning paintFlags replaces all existing flags, so anti-aliasing is set again next to
         // the strike-through.

@@ -26,8 +26,8 @@ class EventNewYearDialog(val from: String) {
         builder.setContentView(R.layout.dialog_new_year_sale)
 
         builder.findViewById<ConstraintLayout>(R.id.fr_sub_month_new_year)?.setOnClickListener {
-            purchaseSub(activity, "sub_1_month_sale", these = {
-                sendBroadcast("billing_success", activity)
+            BillingHelper.getInstance().subscribe(activity, "sub_1_month_sale", function = {
+                BroadcastHelper.sendBroadcast("billing_success", activity)
             })
         }
         builder.findViewById<ConstraintLayout>(R.id.fr_sub_year_new_year)?.setOnClickListener {
@@ -35,18 +35,18 @@ class EventNewYearDialog(val from: String) {
             // a null dayTrial, selects "sub_1_year_sale_3d". The product loaded at the year price
             // lookup must follow the same rule, or the shown price belongs to a different product.
             if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) {
-                purchaseSub(activity, "sub_1_year_sale", these = {
-                    sendBroadcast("billing_success", activity)
+                BillingHelper.getInstance().subscribe(activity, "sub_1_year_sale", function = {
+                    BroadcastHelper.sendBroadcast("billing_success", activity)
                 })
             } else {
-                purchaseSub(activity, "sub_1_year_sale_3d", these = {
-                    sendBroadcast("billing_success", activity)
+                BillingHelper.getInstance().subscribe(activity, "sub_1_year_sale_3d", function = {
+                    BroadcastHelper.sendBroadcast("billing_success", activity)
                 })
             }
         }
         builder.findViewById<FrameLayout>(R.id.fr_purchase_new_year)?.setOnClickListener {
-            purchase(activity, "one_pay_sale_newyear", these = {
-                sendBroadcast("billing_success", activity)
+            BillingHelper.getInstance().purchase(activity, "one_pay_sale_newyear", function = {
+                BroadcastHelper.sendBroadcast("billing_success", activity)
             })
         }
         builder.findViewById<ImageView>(R.id.iv_close_new_year)?.setOnClickListener {
@@ -61,7 +61,7 @@ class EventNewYearDialog(val from: String) {
 
         // Prices fill in whenever the details callback fires. Null details show a price of "0".
         BillingHelper.getInstance().getSubscribeSkuDetail(
-            skuSubscriber = "sub_1_month_sale"
+            key = "sub_1_month_sale"
         ) {
             builder.findViewById<TextView>(R.id.tv_new_year_currency_1)?.text = it?.currency
             builder.findViewById<TextView>(R.id.tv_new_year_currency_2)?.text = it?.currency
@@ -87,7 +87,7 @@ class EventNewYearDialog(val from: String) {
             }
         }
         BillingHelper.getInstance().getSubscribeSkuDetail(
-            skuSubscriber = if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) {
+            key = if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) {
                 "sub_1_year_sale"
             } else {
                 "sub_1_year_sale_3d"
@@ -111,7 +111,7 @@ class EventNewYearDialog(val from: String) {
             }
         }
         BillingHelper.getInstance().getPurchaseSkuDetail(
-            skuSubscriber = "one_pay_sale_newyear"
+            key = "one_pay_sale_newyear"
         ) {
             builder.findViewById<TextView>(R.id.tv_price_onetime_new_year)?.text =
                 DecimalFormat("#,###,###.#").format(it?.priceValue ?: 0.0)
@@ -135,8 +135,8 @@ class EventNewYearDialog(val from: String) {
             Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         builder.findViewById<TextView>(R.id.tv_price_onetime_new_year_deprecate)?.paintFlags =
             Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-        // Every dismissal, including the close button, reports Pair(false, null).
-        builder.setOnDismissListener { callback?.onOk(Pair(false, null)) }
+        // Every dismissal, including the close button, reports false.
+        builder.setOnDismissListener { callback?.onDismiss(false) }
         return builder
     }
 }

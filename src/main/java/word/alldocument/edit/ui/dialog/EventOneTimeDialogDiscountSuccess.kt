@@ -9,6 +9,6 @@ class EventOneTimeDialogDiscountSuccess(
     private val activity: Activity
 ) : () -> Unit {
     override fun invoke() {
-        EventBlackFridayDialogBroadcast.sendBroadcast("billing_success", activity)
+        BroadcastHelper.sendBroadcast("billing_success", activity)
     }
 }

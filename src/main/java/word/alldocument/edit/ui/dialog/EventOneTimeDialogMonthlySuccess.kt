@@ -7,7 +7,7 @@ import android.app.Activity
  */
 class EventOneTimeDialogMonthlySuccess(private val activity: Activity) : () -> Unit {
     override fun invoke() {
-        EventBlackFridayDialogBroadcast.sendBroadcast(
+        BroadcastHelper.sendBroadcast(
             "billing_success",
             activity
         )

@@ -7,6 +7,6 @@ import android.app.Activity
  */
 class EventOneTimeSmallDialogSuccess(private val activity: Activity) : () -> Unit {
     override fun invoke() {
-        EventBlackFridayDialogBroadcast.sendBroadcast("billing_success", activity)
+        BroadcastHelper.sendBroadcast("billing_success", activity)
     }
 }

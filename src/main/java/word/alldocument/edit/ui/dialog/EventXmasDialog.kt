@@ -19,27 +19,15 @@ class EventXmasDialog(val from:String) {
         xmasSaleDialog.findViewById<ConstraintLayout>(R.id.fr_sub_month_xmas)?.setOnClickListener {
             // Only the monthly purchase dismisses the dialog on success; the yearly and one-time
             // purchases below only broadcast and leave it open.
-            Billing(activity).launchInAppPurchase(
-                productId = SubMonthSale.productId,
-                onBillingSuccess = XmasDismissSuccessAction(activity = activity, xmasDialog = xmasSaleDialog),
-                onBillingFailed = {},
-                onUserCanceled = {})
+            BillingHelper.getInstance().subscribe(activity, "sub_1_month_sale", XmasDismissSuccessAction(activity = activity, xmasDialog = xmasSaleDialog))
         }
 
         xmasSaleDialog.findViewById<ConstraintLayout>(R.id.fr_sub_year_xmas)?.setOnClickListener {
-            Billing(activity).launchInAppPurchase(
-                productId = SubYearSale.productId,
-                onBillingSuccess = XmasSuccessAction1(activity = activity),
-                onBillingFailed = {},
-                onUserCanceled = {})
+            BillingHelper.getInstance().subscribe(activity, if (OfficeConfigAds.instance.dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d", XmasSuccessAction1(activity = activity))
         }
 
         xmasSaleDialog.findViewById<FrameLayout>(R.id.fr_purchase_xmas)?.setOnClickListener {
-            Billing(activity).launchInAppPurchase(
-                productId = PurchaseSale.productId,
-                onBillingSuccess = XmasSuccessAction2(activity = activity),
-                onBillingFailed = {},
-                onUserCanceled = {})
+            BillingHelper.getInstance().purchase(activity, "one_pay_sale", XmasSuccessAction2(activity = activity))
         }
 
         xmasSaleDialog.findViewById<ImageView>(R.id.iv_close_xmas)?.setOnClickListener {
@@ -49,7 +37,7 @@ class EventXmasDialog(val from:String) {
         xmasSaleDialog.findViewById<TextView>(R.id.text_trial_xmas)?.text =
             activity.getString(R.string.n_day_for_free,
                 (OfficeConfigAds.instance.dayTrial?.dayTrial ?: 7L).toString())
-        BillingHelper.instance.getSubscribeSkuDetail(productId = "sub_1_month_sale") {
+        BillingHelper.getInstance().getSubscribeSkuDetail(key = "sub_1_month_sale") {
             xmasSaleDialog.findViewById<TextView>(R.id.tv_xmas_currency_1)?.text = it?.currency
             xmasSaleDialog.findViewById<TextView>(R.id.tv_xmas_currency_2)?.text = it?.currency
             xmasSaleDialog.findViewById<TextView>(R.id.tv_xmas_currency_3)?.text = it?.currency
@@ -76,8 +64,8 @@ class EventXmasDialog(val from:String) {
                 (sub)
         }
 
-        BillingHelper.instance.getSubscribeSkuDetail(
-            productId = when (OfficeConfigAds.instance.dayTrial?.dayTrial) {
+        BillingHelper.getInstance().getSubscribeSkuDetail(
+            key = when (OfficeConfigAds.instance.dayTrial?.dayTrial) {
                 7L -> {
                     "sub_1_year_sale"
                 }
@@ -108,8 +96,8 @@ class EventXmasDialog(val from:String) {
 
         // This is a one-time product, so it is looked up with the purchase query rather than the
         // subscription one.
-        BillingHelper.instance.getPurchaseSkuDetail(
-            productId = "one_pay_sale"
+        BillingHelper.getInstance().getPurchaseSkuDetail(
+            key = "one_pay_sale"
         ) { details ->
             val value = details?.priceValue ?: 0.0
             xmasSaleDialog.findViewById<TextView>(R.id.tv_price_onetime_xmas)?.text =

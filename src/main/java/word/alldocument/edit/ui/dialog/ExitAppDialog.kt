@@ -31,7 +31,7 @@ class ExitAppDialog {
         // The dialog is dismissed before onSuccess is called.
         dialogExitApp.findViewById<TextView>(R.id.tv_yes).setOnClickListener {
             dialogExitApp.dismiss()
-            callback?.onSuccess(true)
+            callback?.onClickEvent(true)
         }
         dialogExitApp.findViewById<TextView>(R.id.tv_no).setOnClickListener {
             dialogExitApp.dismiss()

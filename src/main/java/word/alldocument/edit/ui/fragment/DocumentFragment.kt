@@ -58,7 +58,7 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
      * Shared with the hosting activity, so other fragments of that activity see the same document
      * state.
      */
-    private val documentViewModel by activityViewModels<MyDocumentViewModel>()
+    val documentViewModel by activityViewModels<MyDocumentViewModel>()
     private lateinit var listFragmentAdapter: BaseFragmentStateAdapter<ListItemFragment>
 
     private var allDocFragment: ListItemFragment? = null

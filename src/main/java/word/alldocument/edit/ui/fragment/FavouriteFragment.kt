@@ -160,20 +160,23 @@ class FavouriteFragment :
         // runnable, so they all read and update the same counter.
         val firstOpen = Ref.IntRef()
         firstOpen.element = 0
-        requireView().findViewById<RecyclerView>(R.id.rv_favour_item).viewTreeObserver.addOnGlobalLayoutListener(
-            ListItemFragmentLayoutListener(firstOpen, this)
-        )
+        requireView().findViewById<RecyclerView>(R.id.rv_favour_item).viewTreeObserver.addOnGlobalLayoutListener {
+            // Total content height: item count times the height of the first child, 0 before
+            // the first child is laid out.
+            firstOpen.element = try {
+                requireView().findViewById<RecyclerView>(R.id.rv_favour_item).adapter!!.itemCount *
+                    requireView().findViewById<RecyclerView>(R.id.rv_favour_item).getChildAt(0).measuredHeight
+            } catch (e: Exception) {
+                0
+            }
+        }
         requireView().findViewById<RecyclerView>(R.id.rv_favour_item).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             var newDy = 0
             var lastState = 0
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Each scroll-state change posts a runnable to run 100 ms later. It receives this
-                // listener so it can read newDy and lastState.
-                recyclerView.postDelayed(
-                    StorageFragmentScrollStateRunnable(firstOpen, this@FavouriteFragment, recyclerView, this, newState),
-                    100
-                )
+                // Each scroll-state change is recorded in lastState 100 ms later.
+                recyclerView.postDelayed({ lastState = newState }, 100)
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

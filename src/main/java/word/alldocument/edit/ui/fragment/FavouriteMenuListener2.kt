@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
-import com.esafirm.imagepicker.helper.IpLogger
 import com.lordedor.office.HwpViewerActivityClickListener
 import com.officedocument.word.docx.document.viewer.R
 import kotlin.jvm.internal.Ref
@@ -77,7 +76,7 @@ class FavouriteMenuListener2: PopupMenu.OnMenuItemClickListener {
                         .setOnClickListener(PDFSaveDialogCloseListener(dialog, 0))
                     dialog.show()
                 } else if (idBtn == R.id.delete) {
-                    IpLogger(false)
+                    DeleteDialog(false)
                         .createDialog(
                             fragment.nonNullContext,
                             CloudFileFragmentDeleteAction(fragment, document)

@@ -18,7 +18,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.esafirm.imagepicker.helper.IpLogger
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeBaseAdsPreferences
@@ -46,6 +45,7 @@ import word.alldocument.edit.ui.activity.MainActivity
 import word.alldocument.edit.ui.activity.OfficeSplashActivity
 import word.alldocument.edit.ui.adapter.DocumentGridAdapter
 import word.alldocument.edit.ui.adapter.DocumentListAdapter
+import word.alldocument.edit.ui.dialog.DeleteDialog
 import word.alldocument.edit.ui.dialog.DialogActionCallback
 import word.alldocument.edit.ui.viewmodel.MyDocumentViewModel
 import word.alldocument.edit.utils.Utility
@@ -94,7 +94,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                     }
                 }
 
-                IpLogger(true).createDialog(getNonNullContext(), object : DialogActionCallback<Any?>() {
+                DeleteDialog(true).createDialog(getNonNullContext(), object : DialogActionCallback<Any?>() {
                     override fun onClickEvent(obj: Any?) {
                         val isDelete = obj as Boolean
                         val file = File(document.path)
@@ -572,9 +572,9 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
         // Refreshes only the row of the changed item in whichever adapter is active.
         documentViewModel?.newItemFavorite?.observe(this) {
             if (currentViewType == 1) {
-                listAdapter.notifyItemChanged(listAdapter.indexOf(it))
+                listAdapter.notifyItemChanged(listAdapter.currentList.indexOfFirst { document -> document.path == it.first })
             } else {
-                gridAdapter.notifyItemChanged(gridAdapter.indexOf(it))
+                gridAdapter.notifyItemChanged(gridAdapter.currentList.indexOfFirst { document -> document.path == it.first })
             }
 
         }

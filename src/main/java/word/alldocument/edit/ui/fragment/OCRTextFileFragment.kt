@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.esafirm.imagepicker.helper.IpLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 import java.io.BufferedReader
@@ -23,6 +22,7 @@ import word.alldocument.edit.extension.openFile
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.ui.activity.OCRActivity
 import word.alldocument.edit.ui.adapter.DocumentListAdapter
+import word.alldocument.edit.ui.dialog.DeleteDialog
 import word.alldocument.edit.ui.dialog.DialogActionCallback
 import word.alldocument.edit.ui.viewmodel.OCRViewModel
 
@@ -131,7 +131,7 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
                     popupMenu.setOnMenuItemClickListener {
                         when (it.itemId) {
                             R.id.remove -> {
-                                IpLogger(false).createDialog(
+                                DeleteDialog(false).createDialog(
                                     getNonNullContext(),
                                     object : DialogActionCallback<Any?>() {
                                         override fun onClickEvent(data: Any) {

@@ -25,7 +25,7 @@ import com.officedocument.word.docx.document.viewer.R
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
 
-import viewx.core.widget.hideKeyboard
+import word.alldocument.edit.extension.hideKeyboard
 
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.gone
@@ -143,7 +143,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
             } else {
                 requireView().findViewById<View>(R.id.tv_empty).gone()
                 requireView().findViewById<View>(R.id.rv_search_item).visible()
-                listAdapter.submitList(it)
+                listAdapter.submitList(it.toMutableList())
             }
 
         }

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.esafirm.imagepicker.helper.IpLogger
 import com.officedocument.word.docx.document.viewer.R
 import word.alldocument.edit.extension.getBaseSignatureFolder
 import word.alldocument.edit.ui.adapter.SignatureAdapter
+import word.alldocument.edit.ui.dialog.DeleteDialog
 import word.alldocument.edit.ui.dialog.DialogActionCallback
 import word.alldocument.edit.ui.viewmodel.SignatureViewModel
 
@@ -43,7 +43,7 @@ class SignatureFragment(
             onItemSelect.invoke(bitmap, path)
         }, { position ->
             context?.let {
-                IpLogger(false).createDialog(it, object : DialogActionCallback<Any?>() {
+                DeleteDialog(false).createDialog(it, object : DialogActionCallback<Any?>() {
                     override fun onClickEvent(data: Any?) {
                         val isPremiumPack = data as Boolean?
                         signatureViewModel.deleteFile(requireContext(), signList[position])

@@ -17,10 +17,8 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.esafirm.imagepicker.helper.IpLogger
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mopub.common.`CloseableLayout$$ExternalSyntheticLambda3`
-import com.mopub.mobileads.`MoPubFullscreen$$ExternalSyntheticLambda0`
+import android.widget.Toast
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.officedocument.word.docx.document.viewer.R
 import java.util.Locale
@@ -33,6 +31,7 @@ import word.alldocument.edit.extension.visible
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.ui.activity.SecondaryActivity
 import word.alldocument.edit.ui.adapter.TrashListAdapter
+import word.alldocument.edit.ui.dialog.DeleteDialog
 import word.alldocument.edit.ui.dialog.DialogActionCallback
 import word.alldocument.edit.ui.viewmodel.MyDocumentViewModel
 
@@ -56,7 +55,7 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
             e.printStackTrace()
         }
         activity?.findViewById<ProgressBar?>(R.id.loading_view)?.gone()
-        requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener(`CloseableLayout$$ExternalSyntheticLambda3`(this))
+        requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener { requireActivity().onBackPressed() }
         // listAdapter is lateinit and is only assigned in onAttach, which runs before this view
         // setup.
         requireView().findViewById<RecyclerView>(R.id.rv_trash).adapter = listAdapter
@@ -79,7 +78,7 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
             } else {
                 requireView().findViewById<View>(R.id.tv_empty).gone()
                 requireView().findViewById<RecyclerView>(R.id.rv_trash).visible()
-                listAdapter.submitList(list)
+                listAdapter.submitList(list.toMutableList())
             }
         }
 
@@ -133,7 +132,7 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                 override fun onDelete(item: MyDocument): Boolean {
                     // Delete asks for confirmation first. The file and its trash entry are only
                     // removed from the confirm callback.
-                    IpLogger(true)
+                    DeleteDialog(true)
                         .createDialog(getNonNullContext(), object : DialogActionCallback<Boolean>() {
                             override fun onClickEvent(input: Boolean) {
                                 documentViewModel.deleteFile(getNonNullContext(), item, {
@@ -145,7 +144,9 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                                     intent.putExtra("ext", item.path.lowercase(Locale.ROOT).substring(item.path.lastIndexOf(".")))
                                     getNonNullContext().sendBroadcast(intent)
                                 }) {
-                                    Handler(Looper.getMainLooper()).post(`MoPubFullscreen$$ExternalSyntheticLambda0`(this@TrashFragment))
+                                    Handler(Looper.getMainLooper()).post {
+                                        Toast.makeText(getNonNullContext(), R.string.can_t_perform_this_action_because_you_did_not_grant_permission_to_the_sd_card, Toast.LENGTH_SHORT).show()
+                                    }
                                 }
                                 // The trash entry is removed right after deleteFile is called,
                                 // without waiting for its callbacks.

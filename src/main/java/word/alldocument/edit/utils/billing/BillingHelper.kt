@@ -130,11 +130,11 @@ class BillingHelper {
         }
     }
 
-    fun purchase(activity: Activity, SKU_PRODUCT: String, function: () -> Unit, onError: () -> Unit, onBillingError: () -> Unit) {
+    fun purchase(activity: Activity, SKU_PRODUCT: String, function: () -> Unit, onError: () -> Unit = {}, onBillingError: () -> Unit = {}) {
         mBillingProcess?.purchase(activity, null, SKU_PRODUCT, "inapp") ?: onBillingError()
     }
 
-    fun subscribe(activity: Activity, SKU_PRODUCT: String, function: () -> Unit, onError: () -> Unit, onBillingError: () -> Unit) {
+    fun subscribe(activity: Activity, SKU_PRODUCT: String, function: () -> Unit, onError: () -> Unit = {}, onBillingError: () -> Unit = {}) {
         mBillingProcess?.purchase(activity, null, SKU_PRODUCT, "subs") ?: onBillingError()
     }
 }
