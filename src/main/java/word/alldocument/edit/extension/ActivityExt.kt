@@ -71,7 +71,7 @@ fun Activity?.openFile(
         val uri = Uri.fromFile(File(path))
         val open = Intent(this, OpenFileActivity::class.java)
         // Hangul files go to HwpViewerActivity with the same action, data and extras.
-        if (isHangulFile(path)) {
+        if (path.isHangulFile()) {
             open.setClass(this, HwpViewerActivity::class.java)
         }
         open.action = Intent.ACTION_VIEW

@@ -30,19 +30,19 @@ fun Activity.showOptionDialog(file: MyDocument,
     dialog.setContentView(R.layout.dialog_file_option)
 
     // The first matching check wins. A path matching none of them gets the text icon.
-    if (isPdfFile(file.path)) {
+    if (file.path.isPdfFile()) {
         dialog.findViewById<ImageView>(R.id.iv_option_icon)!!.setImageResource(
             R.drawable.ic_pdf)
-    } else if (isDocFile(file.path)) {
+    } else if (file.path.isDocFile()) {
         dialog.findViewById<ImageView>(R.id.iv_option_icon)!!.setImageResource(
             R.drawable.ic_doc)
-    } else if (isSlideFile(file.path)) {
+    } else if (file.path.isSlideFile()) {
         dialog.findViewById<ImageView>(R.id.iv_option_icon)!!.setImageResource(
             R.drawable.ic_ppt)
-    } else if (isExcelFile(file.path)) {
+    } else if (file.path.isExcelFile()) {
         dialog.findViewById<ImageView>(R.id.iv_option_icon)!!.setImageResource(
             R.drawable.ic_xls)
-    } else if (isHangulFile(file.path)) {
+    } else if (file.path.isHangulFile()) {
         dialog.findViewById<ImageView>(R.id.iv_option_icon)!!.setImageResource(
             R.drawable.ic_hwp)
     } else {
@@ -84,7 +84,7 @@ fun Activity.showOptionDialog(file: MyDocument,
             .text = getString(R.string.favourite)
     }
     // The password row is shown only for PDF paths.
-    dialog.findViewById<LinearLayout>(R.id.ln_info_password)!!.setVisible(isPdfFile(file.path))
+    dialog.findViewById<LinearLayout>(R.id.ln_info_password)!!.setVisible(file.path.isPdfFile())
     dialog.findViewById<LinearLayout>(R.id.ln_info_password)!!.setOnClickListener {
     }
     dialog.findViewById<LinearLayout>(R.id.ln_info_fav)!!.setOnClickListener {

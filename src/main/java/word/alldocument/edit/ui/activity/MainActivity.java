@@ -945,7 +945,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                             }
                         }
 
-                        storage.openFolder(new MyDocument(parentPath, false, null, null, 14, null), true);
+                        storage.openFolder(new MyDocument(parentPath, false, null, null), true);
                     }
                 }
             }

@@ -12,27 +12,25 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.core.common.BaseActivity;
-import app.core.common.BaseFragment;
-import app.core.common.DefaultPageFragment;
-import app.core.common.DocumentOpener;
-import app.core.common.FolderBrowserFragment;
-import app.core.common.FolderFragment;
-import app.core.common.ImagePickerFragment;
-import app.core.common.PageFourFragment;
-import app.core.common.PageSixFragment;
-import app.core.common.PageThreeFragment;
-import app.core.common.PathChooserFragment;
-import app.core.common.ViewExtensions;
-import ax.bx.cx.bb4;
-import ax.bx.cx.e40;
-import ax.bx.cx.j53;
-import ax.bx.cx.m91;
-import ax.bx.cx.oy1;
-import ax.bx.cx.ry3;
+import word.alldocument.edit.base.BaseActivity;
+import word.alldocument.edit.base.BaseFragment;
+import word.alldocument.edit.ui.fragment.SearchFragment;
+import word.alldocument.edit.extension.ActivityExtKt;
+import word.alldocument.edit.ui.fragment.FtpChoosePathFragment;
+import word.alldocument.edit.ui.fragment.SignatureFragment;
+import word.alldocument.edit.ui.fragment.PolicyFragment;
+import word.alldocument.edit.ui.fragment.TrashFragment;
+import word.alldocument.edit.ui.fragment.SettingFragment;
+import word.alldocument.edit.ui.fragment.FileConvertChoosePathFragment;
+import word.alldocument.edit.extension.ViewUtilsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import ax.bx.cx.x81;
-import ax.bx.cx.xy1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -58,7 +56,7 @@ public final class SecondaryActivity extends BaseActivity {
      * it.
      */
     public final Intent resultIntent;
-    public final xy1 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public Map<Integer,View> viewCache = new LinkedHashMap<>();
 
     public SecondaryActivity() {
@@ -66,7 +64,7 @@ public final class SecondaryActivity extends BaseActivity {
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this);
         // ViewModelLazy builds the view model on the first getValue, from this activity's store
         // and default factory, so it outlives configuration changes.
-        this.viewModel$delegate = new ViewModelLazy(j53.a(MyDocumentViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MyDocumentViewModel.class), new ViewModelStoreProvider(this), viewModelFactoryProvider);
         this.resultIntent = new Intent();
     }
 
@@ -93,25 +91,25 @@ public final class SecondaryActivity extends BaseActivity {
         // no fragment.
         final int intExtra = getIntent().getIntExtra("fragment_flag", 0);
         if (intExtra == 0) {
-            replaceFragment(R.id.fragment_container, new DefaultPageFragment());
+            replaceFragment(R.id.fragment_container, new SearchFragment());
         } else if (intExtra == 3) {
-            replaceFragment(R.id.fragment_container, new PageThreeFragment());
+            replaceFragment(R.id.fragment_container, new SettingFragment());
         } else if (intExtra == 4) {
-            replaceFragment(R.id.fragment_container, new PageFourFragment());
+            replaceFragment(R.id.fragment_container, new PolicyFragment());
         } else if (intExtra == 6) {
-            replaceFragment(R.id.fragment_container, new PageSixFragment());
+            replaceFragment(R.id.fragment_container, new TrashFragment());
         } else if (intExtra == 7) {
             // The loading indicator is hidden only for flags 5, 7 and 8.
             ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
             Intrinsics.checkNotNullExpressionValue(progressBar, "loading_view");
-            ViewExtensions.hide(progressBar);
-            replaceFragment(R.id.fragment_container, new FolderFragment());
+            ViewUtilsKt.gone(progressBar);
+            replaceFragment(R.id.fragment_container, new FtpChoosePathFragment());
         } else if (intExtra == 5) {
             ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
             Intrinsics.checkNotNullExpressionValue(progressBar2, "loading_view");
-            ViewExtensions.hide(progressBar2);
+            ViewUtilsKt.gone(progressBar2);
             // Returns the chosen image path to the caller with result code 99
-            final class PathResultCallback extends oy1 implements m91 {
+            final class PathResultCallback extends Lambda implements Function2 {
                 public PathResultCallback() {
                     super(2);
                 }
@@ -126,16 +124,16 @@ public final class SecondaryActivity extends BaseActivity {
                     resultIntent.putExtra("data", str);
                     setResult(99, resultIntent);
                     finish();
-                    return bb4.a;
+                    return Unit.INSTANCE;
                 }
             }
-            replaceFragment(R.id.fragment_container, new ImagePickerFragment(true, new PathResultCallback()));
+            replaceFragment(R.id.fragment_container, new SignatureFragment(true, new PathResultCallback()));
         } else if (intExtra == 8) {
             ProgressBar progressBar3 = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
             Intrinsics.checkNotNullExpressionValue(progressBar3, "loading_view");
-            ViewExtensions.hide(progressBar3);
+            ViewUtilsKt.gone(progressBar3);
             Intrinsics.checkNotNullParameter(PathChooserCallback.INSTANCE, "onPathChoose");
-            PathChooserFragment chooserFragment = new PathChooserFragment();
+            FileConvertChoosePathFragment chooserFragment = new FileConvertChoosePathFragment();
             // Assigned after construction and before replaceFragment attaches the fragment.
             chooserFragment.onPathChoose = PathChooserCallback.INSTANCE;
             replaceFragment(R.id.fragment_container, chooserFragment);
@@ -149,8 +147,7 @@ public final class SecondaryActivity extends BaseActivity {
     public final void openDocument(String str, int i, String str2, boolean z) {
         Intrinsics.checkNotNullParameter(str, "path");
         Intrinsics.checkNotNullParameter(str2, "from");
-        // 52 marks the arguments left at their defaults
-        DocumentOpener.open(this, str, i, false, str2, false, null, z, 52);
+        ActivityExtKt.openFile(this, str, i, false, str2, false, "", z);
         ((MyDocumentViewModel) this.viewModel$delegate.getValue()).setRecentFile(str);
     }
 
@@ -167,10 +164,10 @@ public final class SecondaryActivity extends BaseActivity {
         }
         // The fragment taken from the BaseFragment ones decides Back. If it is not a folder
         // browser, the activity finishes.
-        BaseFragment lastFragment = (BaseFragment) e40.K(arrayList);
-        if (lastFragment instanceof FolderBrowserFragment) {
-            FolderBrowserFragment browser = (FolderBrowserFragment) lastFragment;
-            final class SuperBackCallback extends oy1 implements x81 {
+        BaseFragment lastFragment = (BaseFragment) CollectionsKt.lastOrNull(arrayList);
+        if (lastFragment instanceof FtpChoosePathFragment) {
+            FtpChoosePathFragment browser = (FtpChoosePathFragment) lastFragment;
+            final class SuperBackCallback extends Lambda implements Function0 {
                 public SuperBackCallback() {
                     super(0);
                 }
@@ -178,33 +175,33 @@ public final class SecondaryActivity extends BaseActivity {
                 @Override
                 public Object invoke() {
                     SecondaryActivity.callSuperBackPressed(SecondaryActivity.this);
-                    return bb4.a;
+                    return Unit.INSTANCE;
                 }
             }
-            x81<bb4> onSuperBack = new SuperBackCallback();
+            Function0<Unit> onSuperBack = new SuperBackCallback();
             Objects.requireNonNull(browser);
             Intrinsics.checkNotNullParameter(onSuperBack, "onSuperBack");
-            TextView textView = (TextView) browser._$_findCachedViewById(R.id.tv_select);
+            TextView textView = (TextView) browser.requireView().findViewById(R.id.tv_select);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_select");
             // The select button is shown only below the root level.
-            ViewExtensions.setVisible(textView, !browser.atRoot);
+            ViewUtilsKt.setVisible(textView, !browser.isRoot);
             // At the root level Back falls through to the default handling and clears the
             // breadcrumb views.
-            if (browser.atRoot) {
+            if (browser.isRoot) {
                 onSuperBack.invoke();
-                ((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).removeAllViews();
+                ((LinearLayout) browser.requireView().findViewById(R.id.ln_path)).removeAllViews();
                 return;
             }
             // With no current folder, Back does nothing and the activity stays open.
-            File file = browser.currentDir;
+            File file = browser.currentFile;
             if (file != null) {
                 String path = file.getPath();
                 Intrinsics.checkNotNullExpressionValue(path, "it.path");
-                String parent = path.substring(0, ry3.U(file.getPath(), "/", 0, false, 6));
+                String parent = path.substring(0, file.getPath().lastIndexOf("/"));
                 Intrinsics.checkNotNullExpressionValue(parent, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 // A current folder that matches one of the storage roots by path means Back leaves
                 // that root.
-                List<MyDocument> list = (List) browser.getModel().getRootStorageLiveData().getValue();
+                List<MyDocument> list = (List) browser.getDocumentViewModel().getRootStorageLiveData().getValue();
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (true) {
@@ -220,12 +217,12 @@ public final class SecondaryActivity extends BaseActivity {
                 }
                 // Leaving a storage root goes back to the list of roots
                 if (obj != null) {
-                    browser.atRoot = true;
-                    TextView textView2 = (TextView) browser._$_findCachedViewById(R.id.tv_select);
+                    browser.isRoot = true;
+                    TextView textView2 = (TextView) browser.requireView().findViewById(R.id.tv_select);
                     Intrinsics.checkNotNullExpressionValue(textView2, "tv_select");
-                    ViewExtensions.setVisible(textView2, !browser.atRoot);
-                    ((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).removeAllViews();
-                    MyDocumentViewModel model = browser.getModel();
+                    ViewUtilsKt.setVisible(textView2, !browser.isRoot);
+                    ((LinearLayout) browser.requireView().findViewById(R.id.ln_path)).removeAllViews();
+                    MyDocumentViewModel model = browser.getDocumentViewModel();
                     Context requireContext = browser.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     model.getRootStorage(requireContext);
@@ -233,8 +230,8 @@ public final class SecondaryActivity extends BaseActivity {
                 }
                 // Removes the last breadcrumb only when one exists, so an empty path bar is left
                 // alone.
-                if (((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).getChildCount() > 0) {
-                    ((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).removeViewAt(((LinearLayout) browser._$_findCachedViewById(R.id.ln_path)).getChildCount() - 1);
+                if (((LinearLayout) browser.requireView().findViewById(R.id.ln_path)).getChildCount() > 0) {
+                    ((LinearLayout) browser.requireView().findViewById(R.id.ln_path)).removeViewAt(((LinearLayout) browser.requireView().findViewById(R.id.ln_path)).getChildCount() - 1);
                 }
                 File[] listFiles = new File(parent).listFiles();
                 // The indicator appears only for parents holding more than 20 entries. A null
@@ -244,11 +241,11 @@ public final class SecondaryActivity extends BaseActivity {
                     if (activity != null) {
                         ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.loading_view);
                         if (progressBar != null) {
-                            ViewExtensions.show(progressBar);
+                            ViewUtilsKt.visible(progressBar);
                         }
                     }
                 }
-                browser.openFolder(new MyDocument(parent, false, (String) null, (String) null, 14, null), true);
+                browser.loadSpecificStorage(new MyDocument(parent, false, null, null), true);
                 return;
             }
             return;

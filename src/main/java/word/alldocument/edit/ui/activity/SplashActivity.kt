@@ -135,11 +135,11 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                         // as set is never turned back off here.
                         if (!PurchaseAdLibrary.isEnableRM(this)) PurchaseAdLibrary.setEnableRm(
                             this,
-                            item.isRemoveAllAds()
+                            item.isRemoveAllAds
                         )
                         if (!PurchaseAdLibrary.isEnableSub(this)) PurchaseAdLibrary.setEnableSub(
                             this,
-                            item.isPremium()
+                            item.isPremium
                         )
                     }
                 }

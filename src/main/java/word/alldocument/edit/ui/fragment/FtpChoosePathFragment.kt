@@ -30,9 +30,9 @@ import word.office.ads.iap_sub.PurchaseAdLibrary
  */
 class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
 
-    private var isRoot: Boolean = false
-    private var currentFile: File? = null
-    private val documentViewModel: MyDocumentViewModel by activityViewModels()
+    @JvmField var isRoot: Boolean = false
+    @JvmField var currentFile: File? = null
+    val documentViewModel: MyDocumentViewModel by activityViewModels()
     var onPathChoose: ((String) -> Unit)? = null
     override fun bindView() {
         val context = requireContext()
@@ -127,7 +127,7 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
      * isBackFolder false appends a breadcrumb for a newly opened folder; true means the path is
      * already a breadcrumb and later entries are trimmed.
      */
-    private fun loadSpecificStorage(document: MyDocument, isBackFolder: Boolean) {
+    fun loadSpecificStorage(document: MyDocument, isBackFolder: Boolean) {
         isRoot = false
         tv_select.setEnable(!isRoot)
         val file = File(document.path)
