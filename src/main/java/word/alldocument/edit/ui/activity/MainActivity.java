@@ -55,14 +55,14 @@ import word.alldocument.edit.ui.fragment.DocumentFragment;
 import word.alldocument.edit.ui.fragment.ListItemFragment;
 import common.shared.core.DrawerClickActions;
 import common.shared.core.EnumSupport;
-import common.shared.core.EventTracker;
+import app.common.core.EventTracker;
 import common.shared.core.ExitAdTask;
 import word.alldocument.edit.ui.dialog.ExitAppDialog;
-import common.shared.core.FileOpener;
+import word.alldocument.edit.extension.ActivityExtKt;
 import common.shared.core.InAppReviewHelper;
 import word.alldocument.edit.ui.dialog.KeepUserFullDialog;
 import kotlin.Pair;
-import common.shared.core.KotlinReflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import common.shared.core.LoadingClickListener;
@@ -91,7 +91,7 @@ import common.shared.core.PolicyContentClickListener;
 import common.shared.core.PolicyDismissListener;
 import common.shared.core.PolicyShowListener;
 import common.shared.core.PremiumClickActions;
-import common.shared.core.PurchaseState;
+import word.office.ads.iap_sub.PurchaseAdLibrary;
 import word.alldocument.edit.ui.fragment.RecentFragment;
 import common.shared.core.RemoteConfigManager;
 import common.shared.core.RequestReviewFlowTask;
@@ -105,14 +105,13 @@ import common.shared.core.SortClickActions;
 import common.shared.core.StartDialogCallback;
 import common.shared.core.StorageExitCallback;
 import word.alldocument.edit.ui.fragment.StorageFragment;
-import kotlin.text.StringsKt;
 import word.alldocument.edit.ui.dialog.EventSuperSaleDialog;
 import word.alldocument.edit.base.BaseFragmentStateAdapter;
 import common.shared.core.TaskScope;
 import common.shared.core.TermClickListener;
 import word.alldocument.edit.ui.fragment.ToolFragment;
 import kotlin.Unit;
-import common.shared.core.ViewVisibility;
+import word.alldocument.edit.extension.ViewUtilsKt;
 import word.alldocument.edit.ui.dialog.EventXmasDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -176,7 +175,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         this.toolFragment = new ToolFragment();
         // The view model is resolved from this activity's ViewModelStore and default factory only
         // on first getValue(). That happens either in cloudLoginReceiver or in observeData.
-        this.cloudViewModel = new ViewModelLazy<>(KotlinReflection.classOf(CloudViewModelRemake.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+        this.cloudViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CloudViewModelRemake.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
         // One request code serves both the all-files-access settings screen and the runtime
         // storage permission request.
         this.manageStorageRequestCode = 1997;
@@ -220,7 +219,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                         }
                     }
                 } else {
-                    if (PurchaseState.isPremium(MainActivity.this)) {
+                    if (PurchaseAdLibrary.isEnableSub(MainActivity.this)) {
                         return;
                     }
                     Random r = new Random();
@@ -257,18 +256,18 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         this.premiumReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (PurchaseState.isPremium(context)) {
+                if (PurchaseAdLibrary.isEnableSub(context)) {
                     LinearLayout ln_premium = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_premium);
-                    ViewVisibility.gone(ln_premium);
+                    ViewUtilsKt.gone(ln_premium);
                     LottieAnimationView iv_premium = (LottieAnimationView) MainActivity.this._$_findCachedViewById(R.id.iv_premium);
-                    ViewVisibility.gone(iv_premium);
+                    ViewUtilsKt.gone(iv_premium);
                     LinearLayout ln_remove_ads = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_remove_ads);
-                    ViewVisibility.gone(ln_remove_ads);
+                    ViewUtilsKt.gone(ln_remove_ads);
                     LinearLayout ln_premium_slide = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_premium_slide);
-                    ViewVisibility.gone(ln_premium_slide);
-                } else if (PurchaseState.isAdsRemoved(context)) {
+                    ViewUtilsKt.gone(ln_premium_slide);
+                } else if (PurchaseAdLibrary.isEnableRM(context)) {
                     LinearLayout ln_remove_ads = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_remove_ads);
-                    ViewVisibility.gone(ln_remove_ads);
+                    ViewUtilsKt.gone(ln_remove_ads);
                 }
             }
         };
@@ -329,13 +328,13 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
     public static final void updateTabSelection(MainActivity activity, int position) {
         if (position == 0) {
             TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
-            ViewVisibility.visible(tv_document);
+            ViewUtilsKt.visible(tv_document);
             TextView tv_recent = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
-            ViewVisibility.invisible(tv_recent, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_recent);
             TextView tv_storage = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
-            ViewVisibility.invisible(tv_storage, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_storage);
             TextView tv_tool = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
-            ViewVisibility.invisible(tv_tool, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_tool);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home_fill);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool);
@@ -352,56 +351,56 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             // only then is the button offered.
             if (rvList == null || !rvList.canScrollVertically(-1)) {
                 ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-                ViewVisibility.gone(iv_back_to_top);
+                ViewUtilsKt.gone(iv_back_to_top);
             } else {
                 ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-                ViewVisibility.visible(iv_back_to_top);
+                ViewUtilsKt.visible(iv_back_to_top);
             }
         } else if (position == activity.recentTabIndex) {
             TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
-            ViewVisibility.visible(tv_document);
+            ViewUtilsKt.visible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent_fill);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document);
             ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-            ViewVisibility.gone(iv_back_to_top);
+            ViewUtilsKt.gone(iv_back_to_top);
         } else if (position == activity.storageTabIndex) {
             TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document_fill);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool);
             ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-            ViewVisibility.gone(iv_back_to_top);
+            ViewUtilsKt.gone(iv_back_to_top);
         } else if (position == activity.toolTabIndex) {
             TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
-            ViewVisibility.visible(tv_document);
+            ViewUtilsKt.visible(tv_document);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool_fill);
             ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-            ViewVisibility.gone(iv_back_to_top);
+            ViewUtilsKt.gone(iv_back_to_top);
         }
 
     }
@@ -412,7 +411,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      */
     @Override
     public void bindView() {
-        EventTracker.INSTANCE.track(this, new Pair<>("action_name", "main"));
+        EventTracker.INSTANCE.logAction(this, new Pair<>("action_name", "main"));
         // Assigned first so code reached from the steps below can already find the activity
         // through instance.
         instance = this;
@@ -474,25 +473,25 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
 
         // The same three-way premium check as premiumReceiver. The non-paying branch shows the
         // entries but leaves ln_premium_slide as it is.
-        if (PurchaseState.isPremium(this)) {
+        if (PurchaseAdLibrary.isEnableSub(this)) {
             LinearLayout ln_premium = (LinearLayout) this._$_findCachedViewById(R.id.ln_premium);
-            ViewVisibility.gone(ln_premium);
+            ViewUtilsKt.gone(ln_premium);
             LottieAnimationView iv_premium = (LottieAnimationView) this._$_findCachedViewById(R.id.iv_premium);
-            ViewVisibility.gone(iv_premium);
+            ViewUtilsKt.gone(iv_premium);
             LinearLayout ln_remove_ads = (LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads);
-            ViewVisibility.gone(ln_remove_ads);
+            ViewUtilsKt.gone(ln_remove_ads);
             LinearLayout ln_premium_slide = (LinearLayout) this._$_findCachedViewById(R.id.ln_premium_slide);
-            ViewVisibility.gone(ln_premium_slide);
-        } else if (PurchaseState.isAdsRemoved(this)) {
+            ViewUtilsKt.gone(ln_premium_slide);
+        } else if (PurchaseAdLibrary.isEnableRM(this)) {
             LinearLayout ln_remove_ads = (LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads);
-            ViewVisibility.gone(ln_remove_ads);
+            ViewUtilsKt.gone(ln_remove_ads);
         } else {
             LinearLayout ln_premium = (LinearLayout) this._$_findCachedViewById(R.id.ln_premium);
-            ViewVisibility.visible(ln_premium);
+            ViewUtilsKt.visible(ln_premium);
             LottieAnimationView iv_premium = (LottieAnimationView) this._$_findCachedViewById(R.id.iv_premium);
-            ViewVisibility.visible(iv_premium);
+            ViewUtilsKt.visible(iv_premium);
             LinearLayout ln_remove_ads = (LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads);
-            ViewVisibility.visible(ln_remove_ads);
+            ViewUtilsKt.visible(ln_remove_ads);
         }
 
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
@@ -634,10 +633,28 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
     public final void openFileAtPath(String pathFile, int type, boolean canEdit, String from) {
         File input = new File(pathFile);
         if (input.exists() && input.isFile()) {
-            FileOpener.openFile(this, pathFile, type, canEdit, from, false, null, false, 112);
+            ActivityExtKt.openFile(this, pathFile, type, canEdit, from, false, "", false);
         } else {
             Toast.makeText(this, this.getString(R.string.file_no_exist), 0).show();
         }
+    }
+
+    /**
+     * Deleting or opening for edit needs the file's folder to be writable, which a removable SD
+     * card refuses without its own grant.
+     */
+    public final boolean canWriteSDCard(String path) {
+        File parent = new File(path).getParentFile();
+        return parent == null || parent.canWrite();
+    }
+
+    public final void dismissLoading() {
+        ViewUtilsKt.gone(this._$_findCachedViewById(R.id.loading_view));
+    }
+
+    /** Whether this screen is on show, so work that touches its views may start. */
+    public final boolean isCompatActivityVisible() {
+        return this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     /**
@@ -699,7 +716,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                         }
                     } else {
                         MainActivity activity = MainActivity.this;
-                        if (!PurchaseState.isPremium(activity)) {
+                        if (!PurchaseAdLibrary.isEnableSub(activity)) {
                             StartDialogCallback detail2 = new StartDialogCallback(activity);
                             String notify = null;
                             Intent intent = activity.getIntent();
@@ -843,9 +860,9 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         if (dy <= 0) {
             bottomBarVisible = true;
             LinearLayout ln_bottom_bar = (LinearLayout) this._$_findCachedViewById(R.id.ln_bottom_bar);
-            ViewVisibility.visible(ln_bottom_bar);
+            ViewUtilsKt.visible(ln_bottom_bar);
             LottieAnimationView lottie_create = (LottieAnimationView) this._$_findCachedViewById(R.id.lottie_create);
-            ViewVisibility.visible(lottie_create);
+            ViewUtilsKt.visible(lottie_create);
             ImageView iv_back_to_top = (ImageView) _$_findCachedViewById(R.id.iv_back_to_top);
             if (iv_back_to_top != null) {
                 iv_back_to_top.postDelayed(new ShowBackToTopRunnable(this), 1L);
@@ -856,9 +873,9 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             if (bottomBarVisible) {
                 bottomBarVisible = false;
                 LinearLayout ln_bottom_bar = (LinearLayout) this._$_findCachedViewById(R.id.ln_bottom_bar);
-                ViewVisibility.gone(ln_bottom_bar);
+                ViewUtilsKt.gone(ln_bottom_bar);
                 LottieAnimationView lottie_create = (LottieAnimationView) this._$_findCachedViewById(R.id.lottie_create);
-                ViewVisibility.gone(lottie_create);
+                ViewUtilsKt.gone(lottie_create);
             }
             ((ImageView) _$_findCachedViewById(R.id.iv_back_to_top)).postDelayed(new DelayedStartRunnable(v, this), 1000L);
         }
@@ -909,7 +926,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                         String path = item.getPath();
                         // Takes everything before the last "/": "/a/b/c" gives "/a/b". The current
                         // path must contain a "/".
-                        String parentPath = path.substring(0, StringsKt.lastIndexOf(item.getPath(), "/", 0, false, 6));
+                        String parentPath = path.substring(0, item.getPath().lastIndexOf("/"));
                         List rootList = (List) storage.getDocumentViewModel().getRootStorageLiveData().getValue();
                         if (rootList != null) {
                             Iterator iterator = rootList.iterator();
@@ -940,7 +957,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                             if (hostActivity != null) {
                                 ProgressBar loading = (ProgressBar) hostActivity.findViewById(R.id.loading_view);
                                 if (loading != null) {
-                                    ViewVisibility.visible(loading);
+                                    ViewUtilsKt.visible(loading);
                                 }
                             }
                         }

@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.documentfile.provider.DocumentFile
 
-import app.shared.core.Analytics
-import app.shared.core.BaseActivity
+import word.alldocument.edit.utils.OfficeFirebaseTracking
+import word.alldocument.edit.base.BaseActivity
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
@@ -86,11 +86,11 @@ class OfficeSplashActivity : BaseActivity(R.layout.activity_empty) {
             } else {
                 val fileName = intent.getStringExtra("fileName")
                 if (!fileName.isNullOrEmpty()) {
-                    Analytics.trackOpenFile(this, fileName, OfficeOpenWithType.OFFICE_DOCUMENT.value)
+                    OfficeFirebaseTracking.trackingOpenFileDevice(this, fileName, OfficeOpenWithType.OFFICE_DOCUMENT.value)
                 }
             }
             if (path.isNotBlank()) {
-                Analytics.trackOpenFile(this, path, OfficeOpenWithType.OFFICE_DOCUMENT.value)
+                OfficeFirebaseTracking.trackingOpenFileDevice(this, path, OfficeOpenWithType.OFFICE_DOCUMENT.value)
             }
         } catch (e: Exception) {
             e.printStackTrace()

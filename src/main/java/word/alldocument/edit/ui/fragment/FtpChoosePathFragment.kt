@@ -12,8 +12,11 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_ftp_choose_path.*
-import kotlinx.android.synthetic.main.item_folder_path.view.*
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.setEnable
@@ -23,6 +26,14 @@ import word.alldocument.edit.ui.activity.SecondaryActivity
 import word.alldocument.edit.ui.adapter.FileAdapter
 import word.alldocument.edit.ui.viewmodel.MyDocumentViewModel
 import word.office.ads.iap_sub.PurchaseAdLibrary
+
+private val FtpChoosePathFragment.rv_ftp: RecyclerView get() = requireView().findViewById(R.id.rv_ftp)
+private val FtpChoosePathFragment.iv_backk: ImageView get() = requireView().findViewById(R.id.iv_backk)
+private val FtpChoosePathFragment.ln_root: View get() = requireView().findViewById(R.id.ln_root)
+private val FtpChoosePathFragment.tv_select: TextView get() = requireView().findViewById(R.id.tv_select)
+private val FtpChoosePathFragment.ln_path: LinearLayout get() = requireView().findViewById(R.id.ln_path)
+private val FtpChoosePathFragment.hsv_path: HorizontalScrollView get() = requireView().findViewById(R.id.hsv_path)
+private val View.tv_path: TextView get() = findViewById(R.id.tv_path)
 
 /**
  * Folder picker: tapping Select pops this screen and passes the current folder's path to
@@ -172,7 +183,7 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
 
     override fun observeData() {
         documentViewModel.allFolder.observe(this, Observer {
-            adapter.data(it.folders)
+            adapter.set(it.toMutableList())
             rv_ftp.post {
                 try {
                     (activity as SecondaryActivity).findViewById<ProgressBar>(R.id.loading_view).gone()
@@ -183,8 +194,8 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
         })
         // The root result becomes the current folder but does not enable Select.
         documentViewModel.rootStorageLiveData.observe(this, Observer {
-            currentFile = File(it.path)
-            documentViewModel.loadAllFolder(it.path, false)
+            currentFile = File(it.first().path)
+            documentViewModel.loadAllFolder(it.first().path, false)
         })
         isRoot = true
         documentViewModel.getRootStorage(requireContext())

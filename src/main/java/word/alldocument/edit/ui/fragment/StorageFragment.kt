@@ -185,13 +185,13 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
         // last is shown.
         documentViewModel.allFolder.observe(this) {
             (activity as MainActivity).dismissLoading()
-            fileAdapter.setDataList(it)
+            fileAdapter.set(it.toMutableList())
         }
         val adjustEvent = AdjustEvent("")
         adjustEvent.setRevenue(0.0, "")
         f.trackEvent(adjustEvent)
         documentViewModel.rootStorageLiveData.observe(this) {
-            fileAdapter.setDataList(it)
+            fileAdapter.set(it.toMutableList())
         }
         // The account list is cached so file-item clicks can find an account by email.
         cloudViewModel.mAccountLiveData.observe(this) {

@@ -1,6 +1,6 @@
 package word.alldocument.edit.utils.custom_ads;
 
-import app.shared.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * How a file was opened. setValue changes the string on the shared constant for every caller.
