@@ -130,3 +130,15 @@ fun getItemOrder(context: Context): Int {
         "itemOrder", 1
     )
 }
+
+fun setFunctionNotified(context: Context, notified: Boolean) {
+    context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).edit()
+        .putBoolean("functionNotified", notified)
+        .apply()
+}
+
+fun setKeepUserNotified(context: Context, notified: Boolean) {
+    context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).edit()
+        .putBoolean("keepUserNotified", notified)
+        .apply()
+}

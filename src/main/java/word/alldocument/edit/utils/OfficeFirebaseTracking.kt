@@ -45,7 +45,7 @@ class OfficeFirebaseTracking {
             // The context may be null here. Any exception, including from getInstance, is caught
             // and printed.
             try {
-                val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
                 val params = Bundle()
                 params.putString("screen",flowName)
                 firebaseAnalytics.logEvent("ev_flow_app",params)
@@ -152,7 +152,7 @@ class OfficeFirebaseTracking {
             params.putString("action_name",act)
             // The caller's actionName becomes the event name itself. The action_name parameter is
             // always "action_cpa".
-            firebaseAnalytics.logEvent(actionName, params)
+            firebaseAnalytics.logEvent(actionName!!, params)
         }
         fun trackingOpenAppFileNotify(context: Context, word: String?, result: String?) {
 
@@ -208,7 +208,7 @@ class OfficeFirebaseTracking {
                 e.printStackTrace()
             }
 
-            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context!!)
             val params = Bundle()
             // The source is sent as action_name, not as "from".
             params.putString("action_name", from)
@@ -255,7 +255,7 @@ class OfficeFirebaseTracking {
             val act = "start"
             params.putString("action_type", act)
             params.putString("from", from)
-            firebaseAnalytics.logEvent(eventName, params)
+            firebaseAnalytics.logEvent(eventName!!, params)
         }
         fun trackingPaymentTrial(context: Context, value: String?, status: String?) {
 

@@ -15,7 +15,7 @@ import androidx.work.WorkerParameters
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 
-import office.git.gson.g
+import com.google.gson.Gson
 
 import word.alldocument.edit.ui.activity.MainActivity
 import word.alldocument.edit.ui.activity.OfficeSplashActivity
@@ -62,7 +62,7 @@ class DailyNotifyWorker(
 
             // notificationInfo may be null. The branch below checks it before reading
             // notifyContent.
-            val notificationInfo = g().c(OfficePreferUtils.notification, OfficeNotificationDto::class.java)
+            val notificationInfo = Gson().fromJson(OfficePreferUtils.notification, OfficeNotificationDto::class.java)
 
             val contentPendingIntent =
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {

@@ -14,8 +14,8 @@ import androidx.work.WorkerParameters
 import word.alldocument.edit.extension.getDownloadFile
 import word.alldocument.edit.extension.getLargeFile
 import word.alldocument.edit.extension.getLastModifiedFile
-import app.common.util.EventTracker
-import app.common.util.SizeFormatter
+import word.alldocument.edit.utils.OfficeFirebaseTracking
+import word.alldocument.edit.utils.Utility
 
 import com.officedocument.word.docx.document.viewer.R
 
@@ -46,7 +46,7 @@ class FileNotifyWorker(
     override fun doWork(): Result {
         return try {
             // A missing "from" input is logged as "unknown".
-            EventTracker.logShowNotification(context, params.inputData.getString("from") ?: "unknown")
+            OfficeFirebaseTracking.trackingShowNotification(context, params.inputData.getString("from") ?: "unknown")
             // Opens MainActivity directly while MainActivity.instance is set, otherwise the splash
             // screen.
             val notificationIntent = if (MainActivity.instance != null) {
@@ -89,7 +89,7 @@ class FileNotifyWorker(
                         // Each branch writes the extra and logs the event with the same tag, so
                         // the two always name the same reminder.
                         notificationIntent.putExtra("notify_type", "last_read")
-                        EventTracker.logNotification(context, "last_read", "show")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "last_read", "show")
                         // The title is the bare file name, not the full path.
                         notificationBuilder.setContentTitle(file.name)
                             .setContentText(context.getString(R.string.have_finish_yet))
@@ -109,7 +109,7 @@ class FileNotifyWorker(
                             ).build()
                     } else {
                         notificationIntent.putExtra("notify_type", "unknown")
-                        EventTracker.logNotification(context, "unknown", "show")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "unknown", "show")
                         notificationBuilder.setContentTitle(
                             context.getString(
                                 R.string.missed_important_file
@@ -140,10 +140,10 @@ class FileNotifyWorker(
                     if (file.exists()) {
                         // length() is in bytes, so dividing by 1024 passes KiB: 2,097,152 bytes
                         // gives 2048.0. The float division keeps fractions: 1,536 bytes gives 1.5.
-                        val size = SizeFormatter.bytesToHuman(file.length()
+                        val size = Utility.bytesToHuman(file.length()
                             .toFloat() / 1024)
                         notificationIntent.putExtra("notify_type", "large_file")
-                        EventTracker.logNotification(context, "large_file", "show")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "large_file", "show")
                         notificationBuilder.setContentTitle(file.name)
                             .setContentText(context.getString(R.string.this_file_take_up, size))
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -162,7 +162,7 @@ class FileNotifyWorker(
                             ).build()
                     } else {
                         notificationIntent.putExtra("notify_type", "unknown")
-                        EventTracker.logNotification(context, "unknown", "show")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "unknown", "show")
                         notificationBuilder.setContentTitle(
                             context.getString(
                                 R.string.missed_important_file
@@ -193,7 +193,7 @@ class FileNotifyWorker(
                     val file = File(filePath)
                     if (file.exists()) {
                         notificationIntent.putExtra("notify_type", "new_download")
-                        EventTracker.logNotification(context, "new_download", "show")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "new_download", "show")
                         notificationBuilder.setContentTitle(file.name)
                             .setContentText(context.getString(R.string.have_finish_yet))
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -212,7 +212,7 @@ class FileNotifyWorker(
                             ).build()
                     } else {
                         notificationIntent.putExtra("notify_type", "unknown")
-                        EventTracker.logNotification(context, "unknown", "show")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "unknown", "show")
                         notificationBuilder.setContentTitle(
                             context.getString(
                                 R.string.missed_important_file
@@ -246,7 +246,7 @@ class FileNotifyWorker(
                     val file = File(filePath)
                     if (file.exists()) {
                         notificationIntent.putExtra("notify_type", "new_download")
-                        EventTracker.logNotification(context, "new_download", "show")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "new_download", "show")
                         notificationBuilder.setContentTitle(file.name)
                             .setContentText(context.getString(R.string.have_finish_yet))
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -265,7 +265,7 @@ class FileNotifyWorker(
                             ).build()
                     } else {
                         notificationIntent.putExtra("notify_type", "unknown")
-                        EventTracker.logNotification(context, "unknown", "show")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "unknown", "show")
                         notificationBuilder.setContentTitle(
                             context.getString(
                                 R.string.missed_important_file

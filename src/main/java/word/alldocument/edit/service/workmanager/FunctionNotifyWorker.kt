@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import app.common.util.AppPrefs
+import word.alldocument.edit.extension.setFunctionNotified
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
@@ -163,7 +163,7 @@ class FunctionNotifyWorker(
             notificationManager.notify(notificationId, notification)
             // This flag is set only after notify returns. Any earlier exception skips it and the
             // run returns failure.
-            AppPrefs.setFunctionNotified(context, true)
+            setFunctionNotified(context, true)
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()

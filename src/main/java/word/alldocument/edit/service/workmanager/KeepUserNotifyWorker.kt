@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.core.common.AppPreferences
+import word.alldocument.edit.extension.setKeepUserNotified
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 import java.util.Random
@@ -124,7 +124,7 @@ class KeepUserNotifyWorker(val appContext: Context, val workerParams: WorkerPara
             notificationManager.notify(notificationId, builder.build())
             // Reached only after notify returns. Any exception above skips it, and the work ends
             // as failure, which WorkManager does not retry.
-            AppPreferences.setKeepUserNotified(appContext, true)
+            setKeepUserNotified(appContext, true)
 
             Result.success()
         } catch (e: Exception) {

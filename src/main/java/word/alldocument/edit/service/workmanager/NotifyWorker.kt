@@ -13,11 +13,11 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.officedocument.word.docx.document.viewer.R
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.OfficeNotificationDto
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_tracking.OfficeFirebaseTracking
+import word.alldocument.edit.utils.OfficeFirebaseTracking
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeBaseAdsPreferences
 import java.io.File
 import java.util.Random
-import office.git.gson.Gson
+import com.google.gson.Gson
 import word.alldocument.edit.extension.getDownloadFile
 import word.alldocument.edit.extension.getLargeFile
 import word.alldocument.edit.extension.getLastModifiedFile

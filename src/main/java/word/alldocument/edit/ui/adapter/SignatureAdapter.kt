@@ -2,14 +2,17 @@ package word.alldocument.edit.ui.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlinx.android.synthetic.main.item_signature.view.*
 import word.alldocument.edit.base.BaseListAdapter
 import word.alldocument.edit.extension.inflate
 import word.alldocument.edit.ui.adapter.diffcallback.StringDiffCallBack
+
+private val View.iv_item_signature: ImageView get() = findViewById(R.id.iv_item_signature)
+private val View.fr_remove_signature: View get() = findViewById(R.id.fr_remove_signature)
 
 /**
  * Items are paths of saved signature files. Removal only reports the position; updating the list
@@ -28,7 +31,7 @@ class SignatureAdapter(val onItemClick: (String) -> Unit, val onItemRemove: (Int
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val item = mDiffer.currentList[position]
+        val item = currentList[position]
         holder.itemView.apply {
             // Entries must be non-null paths. File(item) here and item!! below both throw on null.
             Glide.with(this).asDrawable().load(File(item)).into(iv_item_signature)

@@ -249,9 +249,9 @@ class FileConvertChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_
     override fun observeData() {
         documentViewModel.allFolder.observe(this)
         {
-            // An empty result keeps the previous list. Only the first folder's files are shown.
+            // An empty result keeps the previous list.
             if (it.isNotEmpty()) {
-                adapter.submitList(it.first().allFile)
+                adapter.set(it.toMutableList())
             }
             // Runs after every emission. Failures such as a non-SecondaryActivity host or a
             // missing indicator view are only printed.
@@ -266,7 +266,7 @@ class FileConvertChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_
         documentViewModel.rootStorageLiveData.observe(this) {
             // Expects at least one document; first() throws on an empty list. The first document's
             // path becomes the current folder.
-            it.documents.first().path.let { path ->
+            it.first().path.let { path ->
                 this.currentFile = File(path)
                 documentViewModel.loadAllFolder(path, false)
             }

@@ -13,7 +13,7 @@ import word.alldocument.edit.extension.getBaseSignatureFolder
 import word.alldocument.edit.ui.adapter.SignatureAdapter
 import word.alldocument.edit.ui.dialog.DeleteDialog
 import word.alldocument.edit.ui.dialog.DialogActionCallback
-import word.alldocument.edit.ui.viewmodel.SignatureViewModel
+import word.alldocument.edit.viewmodel.SignatureViewModel
 
 /**
  * Lists saved signatures and hands the chosen one back as a decoded bitmap plus its file path.
@@ -66,11 +66,11 @@ class SignatureFragment(
         signatureViewModel.signatureListLiveData.observe(this) { list ->
             signList.clear()
             signList.addAll(list)
-            signatureAdapter.setList(signList)
+            signatureAdapter.submitList(signList.toMutableList<String?>())
         }
         // Loading starts after the observer is attached, so the loaded list reaches signList and
         // the adapter.
-        signatureViewModel.loadSavedSignature(getBaseSignatureFolder(requireContext()))
+        signatureViewModel.loadSavedSignature(requireContext().getBaseSignatureFolder())
 
     }
 }

@@ -1,9 +1,9 @@
 package word.alldocument.edit.utils.custom_ads
 
-import app.core.prefs.AppPreferences
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeBaseAdsPreferences
 
 /**
- * Each accessor fetches the AppPreferences instance on every call, so nothing is cached here. An
+ * Each accessor fetches the OfficeBaseAdsPreferences instance on every call, so nothing is cached here. An
  * unset key and a stored empty string read back the same.
  */
 object OfficePreferUtils {
@@ -41,15 +41,15 @@ object OfficePreferUtils {
      * this object must supply their own key strings.
      */
     fun getBoolean(key: String, default: Boolean): Boolean {
-        return AppPreferences.Companion.getInstance().getBoolean(key, default)
+        return OfficeBaseAdsPreferences.getInstance().getBoolean(key, default)
     }
 
     fun putBoolean(key: String, value: Boolean) {
-        AppPreferences.Companion.getInstance().putBoolean(key, value)
+        OfficeBaseAdsPreferences.getInstance().putBoolean(key, value)
     }
 
     fun getString(key: String, default: String = ""): String {
-        return AppPreferences.Companion.getInstance().getString(key, default)
+        return OfficeBaseAdsPreferences.getInstance().getString(key, default)
     }
 
     /**
@@ -57,7 +57,7 @@ object OfficePreferUtils {
      * from a key that was never set.
      */
     fun putString(key: String, value: String = "") {
-        AppPreferences.Companion.getInstance().putString(key, value)
+        OfficeBaseAdsPreferences.getInstance().putString(key, value)
     }
 
     /**
@@ -66,18 +66,18 @@ object OfficePreferUtils {
      */
     var notification: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(NOTIFICATION, "")
+            return OfficeBaseAdsPreferences.getInstance().getString(NOTIFICATION, "")
         }
         set(notification) {
-            AppPreferences.Companion.getInstance().putString(NOTIFICATION, notification)
+            OfficeBaseAdsPreferences.getInstance().putString(NOTIFICATION, notification)
         }
 
     var countryTierConfig: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(COUNTRY_TIER, "")
+            return OfficeBaseAdsPreferences.getInstance().getString(COUNTRY_TIER, "")
         }
         set(countryTier) {
-            AppPreferences.Companion.getInstance().putString(COUNTRY_TIER, countryTier)
+            OfficeBaseAdsPreferences.getInstance().putString(COUNTRY_TIER, countryTier)
         }
 
     /**
@@ -86,66 +86,66 @@ object OfficePreferUtils {
      */
     var feedbackConfig: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(FEEDBACK_NEW, "")
+            return OfficeBaseAdsPreferences.getInstance().getString(FEEDBACK_NEW, "")
         }
         set(feedback) {
-            AppPreferences.Companion.getInstance().putString(FEEDBACK_NEW, feedback)
+            OfficeBaseAdsPreferences.getInstance().putString(FEEDBACK_NEW, feedback)
         }
 
     var saleConfig: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(SUPER_SALE, "")
+            return OfficeBaseAdsPreferences.getInstance().getString(SUPER_SALE, "")
         }
         set(saleData) {
-            AppPreferences.Companion.getInstance().putString(SUPER_SALE, saleData)
+            OfficeBaseAdsPreferences.getInstance().putString(SUPER_SALE, saleData)
         }
 
     var oneTimeConfig: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(ONETIME, "")
+            return OfficeBaseAdsPreferences.getInstance().getString(ONETIME, "")
         }
         set(oneTimeData) {
-            AppPreferences.Companion.getInstance().putString(ONETIME, oneTimeData)
+            OfficeBaseAdsPreferences.getInstance().putString(ONETIME, oneTimeData)
         }
 
     var subDayTrial: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(SUB_DAY_TRIAL, "")
+            return OfficeBaseAdsPreferences.getInstance().getString(SUB_DAY_TRIAL, "")
         }
         set(trial) {
-            AppPreferences.Companion.getInstance().putString(SUB_DAY_TRIAL, trial)
+            OfficeBaseAdsPreferences.getInstance().putString(SUB_DAY_TRIAL, trial)
         }
 
     var xmasConfig: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(XMAS_SALE, "")
+            return OfficeBaseAdsPreferences.getInstance().getString(XMAS_SALE, "")
         }
         set(xmasConfig) {
-            AppPreferences.Companion.getInstance().putString(XMAS_SALE, xmasConfig)
+            OfficeBaseAdsPreferences.getInstance().putString(XMAS_SALE, xmasConfig)
         }
 
     var newYearConfig: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(NEW_YEAR_SALE, "")
+            return OfficeBaseAdsPreferences.getInstance().getString(NEW_YEAR_SALE, "")
         }
         set(newYearConfig) {
-            AppPreferences.Companion.getInstance().putString(NEW_YEAR_SALE, newYearConfig)
+            OfficeBaseAdsPreferences.getInstance().putString(NEW_YEAR_SALE, newYearConfig)
         }
 
     var black6Config: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(BLACK_6_SALE, "")
+            return OfficeBaseAdsPreferences.getInstance().getString(BLACK_6_SALE, "")
         }
         set(black6Config) {
-            AppPreferences.Companion.getInstance().putString(BLACK_6_SALE, black6Config)
+            OfficeBaseAdsPreferences.getInstance().putString(BLACK_6_SALE, black6Config)
         }
 
     var notifyOfflineConfig: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(NOTIFY_OFFLINE, "");
+            return OfficeBaseAdsPreferences.getInstance().getString(NOTIFY_OFFLINE, "");
         }
         set(value) {
-            AppPreferences.Companion.getInstance().putString(NOTIFY_OFFLINE, value);
+            OfficeBaseAdsPreferences.getInstance().putString(NOTIFY_OFFLINE, value);
         }
 
     /**
@@ -153,10 +153,10 @@ object OfficePreferUtils {
      */
     var storeVersion: String
         get() {
-            return AppPreferences.Companion.getInstance().getString(STORE_VERSION, "");
+            return OfficeBaseAdsPreferences.getInstance().getString(STORE_VERSION, "");
         }
         set(value) {
-            AppPreferences.Companion.getInstance().putString(STORE_VERSION, value);
+            OfficeBaseAdsPreferences.getInstance().putString(STORE_VERSION, value);
         }
 
 }
