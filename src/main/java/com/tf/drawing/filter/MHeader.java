@@ -106,6 +106,12 @@ public class MHeader implements Serializable, Cloneable {
         return this.recInstance;
     }
 
+    /** The record instance, as getRecInstance. */
+    final public int getInstance () {
+
+        return this.recInstance;
+    }
+
     /**
      * pack recVer and recInstance into a int;
      * 

@@ -120,6 +120,12 @@ public abstract class MRecord implements Serializable, Cloneable {
     }
 
     
+    /** The record type, as getRecType. */
+    public int getType() {
+        return header.recType;
+    }
+
+
     public long getRecLen() {
         return header.recLen;
     }

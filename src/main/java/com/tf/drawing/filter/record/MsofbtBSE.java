@@ -1,6 +1,6 @@
 package com.tf.drawing.filter.record;
 
-import lib.common.core.ByteSource;
+import app.shared.core.ByteSource;
 
 import com.tf.drawing.filter.MAtom;
 import com.tf.drawing.filter.MHeader;

@@ -192,7 +192,7 @@ public class SlideListWithText extends MContainer {
                 newChild = (TextHeaderAtom) ((TextHeaderAtom) children[i]).clone();
                 break;
             case 4001:
-                newChild = (StyleTextPropAtom) ((TextHeaderAtom) children[i]).clone();
+                newChild = (StyleTextPropAtom) ((StyleTextPropAtom) children[i]).clone();
                 break;
             }
 
