@@ -3,6 +3,8 @@ package com.sysafen.filemanager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.officedocument.word.docx.document.viewer.R;
+
 import java.io.File;
 
 /**
@@ -92,6 +94,11 @@ public class FmFileItem implements Parcelable {
     public long getSize() { return m_nSize; }
 
     public boolean isFolder() { return m_bIsFolder; }
+
+    /** The list icon: the folder one, or the one of its extension. */
+    public int getFileResID() {
+        return m_bIsFolder ? R.drawable.cmd_list_ico_file_folder : FmFileIcon.getFileResID(m_strExt);
+    }
 
     public int getFileExtType() { return m_nExtType; }
 

@@ -1,14 +1,32 @@
 package com.privenex.common.constants;
 
+import com.officedocument.word.docx.document.viewer.R;
+
 /**
  * The places the file browser shows: the home screen, local storage, the cloud drive and its
  * shares, the web storage services and the lists. The ordinal is the cloud type number that
  * WebStoragePackageInfo hands on.
  */
 public enum EStorageType {
-    Unknown, Home, FileBrowser, SDCard, ExtSdcard, USB, Recent, Favorite, Search, Zip, CoworkShare, NewShare,
-    GoogleDrive, AmazonCloud, Box, DropBox, OneDrive, SugarSync, WebDAV, ucloud, Vdisk, Frontia,
-    LinkFolderChooser, SdcardFolderChooser;
+    Unknown(R.string.storage), Home(R.string.string_storage_home), FileBrowser(R.string.storage),
+    SDCard(R.string.storage_internal), ExtSdcard(R.string.storage_sd_card), USB(R.string.string_storage_usb),
+    Recent(R.string.recent), Favorite(R.string.favorite), Search(R.string.search), Zip(R.string.string_storage_zip),
+    CoworkShare(R.string.string_storage_cowork_share), NewShare(R.string.share),
+    GoogleDrive(R.string.google_drive), AmazonCloud(R.string.string_storage_amazon_cloud), Box(R.string.string_storage_box),
+    DropBox(R.string.string_storage_dropbox), OneDrive(R.string.string_storage_onedrive), SugarSync(R.string.string_storage_sugarsync),
+    WebDAV(R.string.string_storage_webdav), ucloud(R.string.string_storage_ucloud), Vdisk(R.string.string_storage_vdisk),
+    Frontia(R.string.string_storage_frontia), LinkFolderChooser(R.string.storage), SdcardFolderChooser(R.string.storage_internal);
+
+    private final int mResId;
+
+    EStorageType(int resId) {
+        mResId = resId;
+    }
+
+    /** The name that titles and path buttons show for the storage. */
+    public int getResId() {
+        return mResId;
+    }
 
     private static EStorageType sLastAccessStorage = Home;
 
