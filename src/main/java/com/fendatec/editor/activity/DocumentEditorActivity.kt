@@ -1,5 +1,7 @@
 package com.fendatec.editor.activity
 
+import com.fendatec.wordoffice.base.BaseFragment
+import com.fendatec.wordoffice.extension.notifyRateFeedback
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -35,7 +37,6 @@ import com.fendatec.wordoffice.extension.isOpenDocumentFile
 import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.extension.isSlideFile
 import com.fendatec.wordoffice.extension.isWordFile
-import com.fendatec.wordoffice.utility.PermissionUtils
 import com.fendatec.editor.utils.OpenEditType
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.runBlocking
@@ -144,7 +145,7 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
             object : FragmentManager.OnBackStackChangedListener {
                 override fun onBackStackChanged() {
                     // Each back stack change re-sends screen tracking for the fragment now active.
-                    activeFragment?.trackingScreenActive()
+                    activeFragment?.let { trackingScreenActive(it.trackingFragmentName(), "start") }
                 }
             }
         supportFragmentManager.addOnBackStackChangedListener(currentFragmentListener)
@@ -174,7 +175,7 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
     }
 
     override fun onDestroy() {
-        appRate.notifyRateFeedback(this@DocumentEditorActivity)
+        this@DocumentEditorActivity.notifyRateFeedback()
         instance = null
         requestPmsStorageLauncher?.unregister()
         requestPmsStorageAndroidRLauncher?.unregister()
@@ -276,13 +277,17 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
         }
     }
 
+    /** The fragment on top of the editor's back stack. */
+    val activeFragment: BaseFragment<*>?
+        get() = supportFragmentManager.fragments.lastOrNull() as? BaseFragment<*>
+
     var bottomGuidelineStoragePms: BottomGuidelineStoragePms? = null
-    fun userPerformActionStoragePms(fullPath: String?, cb: PermissionUtils.PermissionCallback) {
+    fun userPerformActionStoragePms(fullPath: String?, onGranted: () -> Unit) {
         // canShow is set true just before the check, so the dialog is offered on every call.
         BottomGuidelineStoragePms.canShow = true
         // Only the latest caller's callback receives the permission result.
         requestPmsStorageCallback = { granted ->
-            cb.onRequestPermissionsResult(granted)
+            if (granted) onGranted()
         }
         if (BottomGuidelineStoragePms.canShow) {
             BottomGuidelineStoragePms.canShow = false

@@ -12,8 +12,11 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_ftp_choose_path.*
-import kotlinx.android.synthetic.main.item_folder_path.view.*
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.setEnable
@@ -24,15 +27,23 @@ import word.alldocument.edit.ui.adapter.FileAdapter
 import word.alldocument.edit.ui.viewmodel.MyDocumentViewModel
 import word.office.ads.iap_sub.PurchaseAdLibrary
 
+private val FtpChoosePathFragment.rv_ftp: RecyclerView get() = requireView().findViewById(R.id.rv_ftp)
+private val FtpChoosePathFragment.iv_backk: ImageView get() = requireView().findViewById(R.id.iv_backk)
+private val FtpChoosePathFragment.ln_root: View get() = requireView().findViewById(R.id.ln_root)
+private val FtpChoosePathFragment.tv_select: TextView get() = requireView().findViewById(R.id.tv_select)
+private val FtpChoosePathFragment.ln_path: LinearLayout get() = requireView().findViewById(R.id.ln_path)
+private val FtpChoosePathFragment.hsv_path: HorizontalScrollView get() = requireView().findViewById(R.id.hsv_path)
+private val View.tv_path: TextView get() = findViewById(R.id.tv_path)
+
 /**
  * Folder picker: tapping Select pops this screen and passes the current folder's path to
  * onPathChoose. Select stays disabled until a folder is opened through the list or the breadcrumb.
  */
 class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
 
-    private var isRoot: Boolean = false
-    private var currentFile: File? = null
-    private val documentViewModel: MyDocumentViewModel by activityViewModels()
+    @JvmField var isRoot: Boolean = false
+    @JvmField var currentFile: File? = null
+    val documentViewModel: MyDocumentViewModel by activityViewModels()
     var onPathChoose: ((String) -> Unit)? = null
     override fun bindView() {
         val context = requireContext()
@@ -127,7 +138,7 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
      * isBackFolder false appends a breadcrumb for a newly opened folder; true means the path is
      * already a breadcrumb and later entries are trimmed.
      */
-    private fun loadSpecificStorage(document: MyDocument, isBackFolder: Boolean) {
+    fun loadSpecificStorage(document: MyDocument, isBackFolder: Boolean) {
         isRoot = false
         tv_select.setEnable(!isRoot)
         val file = File(document.path)
@@ -172,7 +183,7 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
 
     override fun observeData() {
         documentViewModel.allFolder.observe(this, Observer {
-            adapter.data(it.folders)
+            adapter.set(it.toMutableList())
             rv_ftp.post {
                 try {
                     (activity as SecondaryActivity).findViewById<ProgressBar>(R.id.loading_view).gone()
@@ -183,8 +194,8 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
         })
         // The root result becomes the current folder but does not enable Select.
         documentViewModel.rootStorageLiveData.observe(this, Observer {
-            currentFile = File(it.path)
-            documentViewModel.loadAllFolder(it.path, false)
+            currentFile = File(it.first().path)
+            documentViewModel.loadAllFolder(it.first().path, false)
         })
         isRoot = true
         documentViewModel.getRootStorage(requireContext())
