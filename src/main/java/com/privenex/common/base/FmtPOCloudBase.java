@@ -1,5 +1,7 @@
 package com.privenex.common.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,13 @@ import com.privenex.push.PoLinkHttpPushData;
  */
 public class FmtPOCloudBase extends Fragment {
     protected UIControllerChannel mUIController;
+    protected Activity mActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = getActivity();
+    }
 
     protected UIControllerChannel onFragmentBinded(String tag, FmtPOCloudBase fragment) {
         if (!(getActivity() instanceof ActPoAppCompatBase)) return null;
