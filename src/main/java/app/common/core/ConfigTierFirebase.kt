@@ -14,8 +14,8 @@ class ConfigTierFirebase {
     }
 
     companion object {
-        private val instance by lazy { ConfigTierFirebase() }
+        private val sharedInstance by lazy { ConfigTierFirebase() }
 
-        fun getInstance() = instance
+        fun getInstance() = sharedInstance
     }
 }

@@ -3,8 +3,8 @@ package word.alldocument.edit.ui.activity;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.shared.core.BaseLayoutActivity;
-import app.shared.core.EventTracker;
+import app.common.core.EventTracker;
+import word.alldocument.edit.base.BaseActivity;
 import kotlin.Pair;
 
 import com.officedocument.word.docx.document.viewer.R;
@@ -12,19 +12,17 @@ import com.officedocument.word.docx.document.viewer.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ExitActivity extends BaseLayoutActivity {
+public final class ExitActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public ExitActivity() {
-        super(R.layout.activity_exit, 0);
+        super(R.layout.activity_exit);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
@@ -41,7 +39,7 @@ public final class ExitActivity extends BaseLayoutActivity {
 
     @Override
     public void bindView() {
-        EventTracker.INSTANCE.logEvent(this, new Pair<>("action_name", "exit"));
+        EventTracker.INSTANCE.logAction(this, new Pair<>("action_name", "exit"));
         // Closes the whole task after three seconds.
         new CountDownTimer(3000L, 3000L) {
             @Override // android.os.CountDownTimer

@@ -1075,7 +1075,6 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
 
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
@@ -1084,7 +1083,6 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      * A found view is cached by id. A null result is not cached, so a later call looks it up
      * again.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);

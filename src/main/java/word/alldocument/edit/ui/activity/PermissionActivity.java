@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.core.common.BaseActivity;
+import word.alldocument.edit.base.BaseActivity;
 import app.core.common.DelayedTasks;
-import app.core.common.EventLogger;
-import app.core.common.PermissionConfirmClickListener;
+import app.common.core.EventTracker;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +56,7 @@ public final class PermissionActivity extends BaseActivity {
 
     @Override
     public void bindView() {
-        EventLogger.INSTANCE.logAction(this, new Pair<>("action_name", "permission"));
+        EventTracker.INSTANCE.logAction(this, new Pair<>("action_name", "permission"));
         // The task runs 200 ms after binding, on the looper of the thread that calls bindView.
         new Handler().postDelayed(DelayedTasks.PERMISSION_SCREEN_TASK, 200);
         // Goes through the same id cache as _$_findCachedViewById.
@@ -70,7 +69,7 @@ public final class PermissionActivity extends BaseActivity {
                  view = null;
             }
         }
-        ((TextView) view).setOnClickListener(new PermissionConfirmClickListener(this));
+        ((TextView) view).setOnClickListener(v -> requestStoragePermissions());
         // On API 30+, holding all-files access skips straight to the main screen. Otherwise the
         // screen stays until the confirm button leads on.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -284,10 +283,8 @@ public final class PermissionActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache(){ viewCache.clear(); }
 
-    @Override
     public View _$_findCachedViewById(int i){
         View view = this.viewCache.get(Integer.valueOf(i));
         if (view == null) {

@@ -265,10 +265,8 @@ public final class SecondaryActivity extends BaseActivity {
         super.onResume();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache(){ viewCache.clear(); }
 
-    @Override
     public View _$_findCachedViewById(int i){
         View view = this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
