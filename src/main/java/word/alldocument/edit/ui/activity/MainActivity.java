@@ -40,42 +40,42 @@ import kotlin.jvm.internal.Intrinsics;
 import common.shared.core.AccountObserver;
 import common.shared.core.ActivityResultHandler;
 import common.shared.core.AppUsagePrefs;
-import common.shared.core.BaseActivity;
-import common.shared.core.BaseFragment;
+import word.alldocument.edit.base.BaseActivity;
+import word.alldocument.edit.base.BaseFragment;
 import common.shared.core.BillingManager;
-import common.shared.core.BlackSaleDialog;
+import word.alldocument.edit.ui.dialog.EventBlackFridayDialog;
 import common.shared.core.Clock;
 import common.shared.core.CoroutineLauncher;
 import common.shared.core.CreateClickActions;
 import common.shared.core.DelayedStartRunnable;
-import common.shared.core.DialogCallback;
-import common.shared.core.DialogDismissListener;
+import word.alldocument.edit.ui.dialog.DialogActionCallback;
+import word.alldocument.edit.extension.DialogDismissListener;
 import common.shared.core.DialogEventHolder;
-import common.shared.core.DocumentFragment;
-import common.shared.core.DocumentListFragment;
+import word.alldocument.edit.ui.fragment.DocumentFragment;
+import word.alldocument.edit.ui.fragment.ListItemFragment;
 import common.shared.core.DrawerClickActions;
 import common.shared.core.EnumSupport;
-import common.shared.core.EventTracker;
+import app.common.core.EventTracker;
 import common.shared.core.ExitAdTask;
-import common.shared.core.ExitDialog;
-import common.shared.core.FileOpener;
+import word.alldocument.edit.ui.dialog.ExitAppDialog;
+import word.alldocument.edit.extension.ActivityExtKt;
 import common.shared.core.InAppReviewHelper;
-import common.shared.core.KeepUserDialog;
-import common.shared.core.KeyValuePair;
-import common.shared.core.KotlinReflection;
-import common.shared.core.LambdaBase;
-import common.shared.core.LazyValue;
+import word.alldocument.edit.ui.dialog.KeepUserFullDialog;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import common.shared.core.LoadingClickListener;
 import common.shared.core.MainClickActions;
 import common.shared.core.MainDispatcher;
 import common.shared.core.MainScreenHelper;
-import common.shared.core.NewYearSaleDialog;
-import common.shared.core.NoArgFunction;
+import word.alldocument.edit.ui.dialog.EventNewYearDialog;
+import kotlin.jvm.functions.Function0;
 import common.shared.core.NoInternetDialog;
 import common.shared.core.NormalStartDialog;
-import common.shared.core.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import common.shared.core.OneTimeClickListener;
-import common.shared.core.OneTimeOfferDialog;
+import word.alldocument.edit.ui.dialog.EventOneTimeDialog;
 import common.shared.core.OneTimePriceCallback;
 import common.shared.core.OneTimeShowListener;
 import common.shared.core.PlayLogger;
@@ -91,8 +91,8 @@ import common.shared.core.PolicyContentClickListener;
 import common.shared.core.PolicyDismissListener;
 import common.shared.core.PolicyShowListener;
 import common.shared.core.PremiumClickActions;
-import common.shared.core.PurchaseState;
-import common.shared.core.RecentFragment;
+import word.office.ads.iap_sub.PurchaseAdLibrary;
+import word.alldocument.edit.ui.fragment.RecentFragment;
 import common.shared.core.RemoteConfigManager;
 import common.shared.core.RequestReviewFlowTask;
 import common.shared.core.ReviewFlowListener;
@@ -104,16 +104,15 @@ import common.shared.core.SliderClickListener;
 import common.shared.core.SortClickActions;
 import common.shared.core.StartDialogCallback;
 import common.shared.core.StorageExitCallback;
-import common.shared.core.StorageFragment;
-import common.shared.core.StringSearch;
-import common.shared.core.SuperSaleDialog;
-import common.shared.core.TabFragmentAdapter;
+import word.alldocument.edit.ui.fragment.StorageFragment;
+import word.alldocument.edit.ui.dialog.EventSuperSaleDialog;
+import word.alldocument.edit.base.BaseFragmentStateAdapter;
 import common.shared.core.TaskScope;
 import common.shared.core.TermClickListener;
-import common.shared.core.ToolFragment;
-import common.shared.core.UnitValue;
-import common.shared.core.ViewVisibility;
-import common.shared.core.XmasSaleDialog;
+import word.alldocument.edit.ui.fragment.ToolFragment;
+import kotlin.Unit;
+import word.alldocument.edit.extension.ViewUtilsKt;
+import word.alldocument.edit.ui.dialog.EventXmasDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
@@ -176,7 +175,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         this.toolFragment = new ToolFragment();
         // The view model is resolved from this activity's ViewModelStore and default factory only
         // on first getValue(). That happens either in cloudLoginReceiver or in observeData.
-        this.cloudViewModel = new ViewModelLazy<>(KotlinReflection.classOf(CloudViewModelRemake.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+        this.cloudViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CloudViewModelRemake.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
         // One request code serves both the all-files-access settings screen and the runtime
         // storage permission request.
         this.manageStorageRequestCode = 1997;
@@ -220,7 +219,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                         }
                     }
                 } else {
-                    if (PurchaseState.isPremium(MainActivity.this)) {
+                    if (PurchaseAdLibrary.isEnableSub(MainActivity.this)) {
                         return;
                     }
                     Random r = new Random();
@@ -230,7 +229,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                     }
                     // The price text is filled in later by the queryProduct callback. The last
                     // listener argument tells close (0) apart from purchase (1).
-                    OneTimeOfferDialog offerDialog = new OneTimeOfferDialog("back");
+                    EventOneTimeDialog offerDialog = new EventOneTimeDialog("back");
                     MainActivity activity = MainActivity.this;
                     Dialog dialog = new Dialog(activity, R.style.DialogStyle);
                     dialog.setContentView(R.layout.dialog_onetime);
@@ -257,18 +256,18 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         this.premiumReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (PurchaseState.isPremium(context)) {
+                if (PurchaseAdLibrary.isEnableSub(context)) {
                     LinearLayout ln_premium = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_premium);
-                    ViewVisibility.gone(ln_premium);
+                    ViewUtilsKt.gone(ln_premium);
                     LottieAnimationView iv_premium = (LottieAnimationView) MainActivity.this._$_findCachedViewById(R.id.iv_premium);
-                    ViewVisibility.gone(iv_premium);
+                    ViewUtilsKt.gone(iv_premium);
                     LinearLayout ln_remove_ads = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_remove_ads);
-                    ViewVisibility.gone(ln_remove_ads);
+                    ViewUtilsKt.gone(ln_remove_ads);
                     LinearLayout ln_premium_slide = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_premium_slide);
-                    ViewVisibility.gone(ln_premium_slide);
-                } else if (PurchaseState.isAdsRemoved(context)) {
+                    ViewUtilsKt.gone(ln_premium_slide);
+                } else if (PurchaseAdLibrary.isEnableRM(context)) {
                     LinearLayout ln_remove_ads = (LinearLayout) MainActivity.this._$_findCachedViewById(R.id.ln_remove_ads);
-                    ViewVisibility.gone(ln_remove_ads);
+                    ViewUtilsKt.gone(ln_remove_ads);
                 }
             }
         };
@@ -307,7 +306,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
     public final RecentFragment recentFragment;
     public final StorageFragment storageFragment;
     public final ToolFragment toolFragment;
-    public final LazyValue cloudViewModel;
+    public final Lazy cloudViewModel;
     /**
      * Set when a settings screen is launched for storage access. While true, onResume reloads the
      * file lists of the attached tabs.
@@ -329,13 +328,13 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
     public static final void updateTabSelection(MainActivity activity, int position) {
         if (position == 0) {
             TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
-            ViewVisibility.visible(tv_document);
+            ViewUtilsKt.visible(tv_document);
             TextView tv_recent = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
-            ViewVisibility.invisible(tv_recent, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_recent);
             TextView tv_storage = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
-            ViewVisibility.invisible(tv_storage, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_storage);
             TextView tv_tool = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
-            ViewVisibility.invisible(tv_tool, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_tool);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home_fill);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool);
@@ -344,64 +343,64 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             // exist. Any missing step hides the back-to-top button.
             ViewPager2 vp_document = (ViewPager2) activity.documentFragment._$_findCachedViewById(R.id.vp_document);
             RecyclerView.Adapter adapter = vp_document != null ? vp_document.getAdapter() : null;
-            TabFragmentAdapter pagerAdapter = adapter instanceof TabFragmentAdapter ? (TabFragmentAdapter) adapter : null;
+            BaseFragmentStateAdapter pagerAdapter = adapter instanceof BaseFragmentStateAdapter ? (BaseFragmentStateAdapter) adapter : null;
             Object page = pagerAdapter != null ? pagerAdapter.getFragment(0) : null;
-            DocumentListFragment listFragment = page instanceof DocumentListFragment ? (DocumentListFragment) page : null;
+            ListItemFragment listFragment = page instanceof ListItemFragment ? (ListItemFragment) page : null;
             RecyclerView rvList = listFragment != null ? (RecyclerView) listFragment._$_findCachedViewById(R.id.rv_list) : null;
             // canScrollVertically(-1) is true only when the list is scrolled away from its top;
             // only then is the button offered.
             if (rvList == null || !rvList.canScrollVertically(-1)) {
                 ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-                ViewVisibility.gone(iv_back_to_top);
+                ViewUtilsKt.gone(iv_back_to_top);
             } else {
                 ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-                ViewVisibility.visible(iv_back_to_top);
+                ViewUtilsKt.visible(iv_back_to_top);
             }
         } else if (position == activity.recentTabIndex) {
             TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
-            ViewVisibility.visible(tv_document);
+            ViewUtilsKt.visible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent_fill);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document);
             ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-            ViewVisibility.gone(iv_back_to_top);
+            ViewUtilsKt.gone(iv_back_to_top);
         } else if (position == activity.storageTabIndex) {
             TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document_fill);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool);
             ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-            ViewVisibility.gone(iv_back_to_top);
+            ViewUtilsKt.gone(iv_back_to_top);
         } else if (position == activity.toolTabIndex) {
             TextView tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_document);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
-            ViewVisibility.invisible(tv_document, 0.0F, 1);
+            ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
-            ViewVisibility.visible(tv_document);
+            ViewUtilsKt.visible(tv_document);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_recent)).setImageResource(R.drawable.ic_recent);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_tool)).setImageResource(R.drawable.ic_tool_fill);
             ImageView iv_back_to_top = (ImageView) activity._$_findCachedViewById(R.id.iv_back_to_top);
-            ViewVisibility.gone(iv_back_to_top);
+            ViewUtilsKt.gone(iv_back_to_top);
         }
 
     }
@@ -412,7 +411,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      */
     @Override
     public void bindView() {
-        EventTracker.INSTANCE.track(this, new KeyValuePair<>("action_name", "main"));
+        EventTracker.INSTANCE.logAction(this, new Pair<>("action_name", "main"));
         // Assigned first so code reached from the steps below can already find the activity
         // through instance.
         instance = this;
@@ -474,32 +473,32 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
 
         // The same three-way premium check as premiumReceiver. The non-paying branch shows the
         // entries but leaves ln_premium_slide as it is.
-        if (PurchaseState.isPremium(this)) {
+        if (PurchaseAdLibrary.isEnableSub(this)) {
             LinearLayout ln_premium = (LinearLayout) this._$_findCachedViewById(R.id.ln_premium);
-            ViewVisibility.gone(ln_premium);
+            ViewUtilsKt.gone(ln_premium);
             LottieAnimationView iv_premium = (LottieAnimationView) this._$_findCachedViewById(R.id.iv_premium);
-            ViewVisibility.gone(iv_premium);
+            ViewUtilsKt.gone(iv_premium);
             LinearLayout ln_remove_ads = (LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads);
-            ViewVisibility.gone(ln_remove_ads);
+            ViewUtilsKt.gone(ln_remove_ads);
             LinearLayout ln_premium_slide = (LinearLayout) this._$_findCachedViewById(R.id.ln_premium_slide);
-            ViewVisibility.gone(ln_premium_slide);
-        } else if (PurchaseState.isAdsRemoved(this)) {
+            ViewUtilsKt.gone(ln_premium_slide);
+        } else if (PurchaseAdLibrary.isEnableRM(this)) {
             LinearLayout ln_remove_ads = (LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads);
-            ViewVisibility.gone(ln_remove_ads);
+            ViewUtilsKt.gone(ln_remove_ads);
         } else {
             LinearLayout ln_premium = (LinearLayout) this._$_findCachedViewById(R.id.ln_premium);
-            ViewVisibility.visible(ln_premium);
+            ViewUtilsKt.visible(ln_premium);
             LottieAnimationView iv_premium = (LottieAnimationView) this._$_findCachedViewById(R.id.iv_premium);
-            ViewVisibility.visible(iv_premium);
+            ViewUtilsKt.visible(iv_premium);
             LinearLayout ln_remove_ads = (LinearLayout) this._$_findCachedViewById(R.id.ln_remove_ads);
-            ViewVisibility.visible(ln_remove_ads);
+            ViewUtilsKt.visible(ln_remove_ads);
         }
 
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         Lifecycle lifecycle = this.getLifecycle();
         // Insertion order fixes each page's position and must match the tab index fields. The ids
         // 1..4 identify the fragments inside the adapter.
-        TabFragmentAdapter<BaseFragment> adapter = new TabFragmentAdapter<>(supportFragmentManager, lifecycle);
+        BaseFragmentStateAdapter<BaseFragment> adapter = new BaseFragmentStateAdapter<>(supportFragmentManager, lifecycle);
         adapter.addFragment(1L, this.documentFragment, "");
         adapter.addFragment(2L, this.recentFragment, "");
         adapter.addFragment(3L, this.storageFragment, "");
@@ -634,10 +633,28 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
     public final void openFileAtPath(String pathFile, int type, boolean canEdit, String from) {
         File input = new File(pathFile);
         if (input.exists() && input.isFile()) {
-            FileOpener.openFile(this, pathFile, type, canEdit, from, false, null, false, 112);
+            ActivityExtKt.openFile(this, pathFile, type, canEdit, from, false, "", false);
         } else {
             Toast.makeText(this, this.getString(R.string.file_no_exist), 0).show();
         }
+    }
+
+    /**
+     * Deleting or opening for edit needs the file's folder to be writable, which a removable SD
+     * card refuses without its own grant.
+     */
+    public final boolean canWriteSDCard(String path) {
+        File parent = new File(path).getParentFile();
+        return parent == null || parent.canWrite();
+    }
+
+    public final void dismissLoading() {
+        ViewUtilsKt.gone(this._$_findCachedViewById(R.id.loading_view));
+    }
+
+    /** Whether this screen is on show, so work that touches its views may start. */
+    public final boolean isCompatActivityVisible() {
+        return this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     /**
@@ -645,7 +662,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      * clears that flag on the next connectivity broadcast.
      */
     public final void showWifiSettingsPrompt() {
-        new NoInternetDialog(7).create(this, new DialogCallback<Boolean>() {
+        new NoInternetDialog(7).create(this, new DialogActionCallback<Boolean>() {
             @Override
             public void onConfirm(boolean result) {
                 internetRestoredFlag = result;
@@ -664,7 +681,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      * shows the policy sheet if the policy has not been accepted. Otherwise, non-premium users get
      * a notification target or a start dialog.
      */
-    public final class AcceptPolicyAction extends LambdaBase implements OneArgFunction {
+    public final class AcceptPolicyAction extends Lambda implements Function1 {
         public AcceptPolicyAction() {
             super(1);
         }
@@ -699,7 +716,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                         }
                     } else {
                         MainActivity activity = MainActivity.this;
-                        if (!PurchaseState.isPremium(activity)) {
+                        if (!PurchaseAdLibrary.isEnableSub(activity)) {
                             StartDialogCallback detail2 = new StartDialogCallback(activity);
                             String notify = null;
                             Intent intent = activity.getIntent();
@@ -747,16 +764,16 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                     int dialogCase = event == 0 ? -1 : DialogEventMapping.cases[EnumSupport.ordinal(event)];
                                     switch (dialogCase) {
                                         case 1:
-                                            new SuperSaleDialog("super_sale_start_app").create(activity, detail2).show();
+                                            new EventSuperSaleDialog("super_sale_start_app").create(activity, detail2).show();
                                             break;
                                         case 2:
-                                            new BlackSaleDialog("black_6_start_app").create(activity, detail2).show();
+                                            new EventBlackFridayDialog("black_6_start_app").create(activity, detail2).show();
                                             break;
                                         case 3:
-                                            new XmasSaleDialog("xmas_start_app").create(activity, detail2).show();
+                                            new EventXmasDialog("xmas_start_app").create(activity, detail2).show();
                                             break;
                                         case 4:
-                                            new NewYearSaleDialog("new_year_start_app").create(activity, detail2).show();
+                                            new EventNewYearDialog("new_year_start_app").create(activity, detail2).show();
                                             break;
                                         default:
                                             RemoteConfigManager.Companion remoteConfig = RemoteConfigManager.Companion;
@@ -799,10 +816,10 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
-                                                            new KeepUserDialog("start_app").create(activity).show();
+                                                            new KeepUserFullDialog("start_app").create(activity).show();
                                                             // Returning here keeps the normal start dialog from
                                                             // also being shown.
-                                                            return UnitValue.INSTANCE;
+                                                            return Unit.INSTANCE;
                                                         }
                                                     }
                                                 }
@@ -821,7 +838,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                     }
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -843,9 +860,9 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         if (dy <= 0) {
             bottomBarVisible = true;
             LinearLayout ln_bottom_bar = (LinearLayout) this._$_findCachedViewById(R.id.ln_bottom_bar);
-            ViewVisibility.visible(ln_bottom_bar);
+            ViewUtilsKt.visible(ln_bottom_bar);
             LottieAnimationView lottie_create = (LottieAnimationView) this._$_findCachedViewById(R.id.lottie_create);
-            ViewVisibility.visible(lottie_create);
+            ViewUtilsKt.visible(lottie_create);
             ImageView iv_back_to_top = (ImageView) _$_findCachedViewById(R.id.iv_back_to_top);
             if (iv_back_to_top != null) {
                 iv_back_to_top.postDelayed(new ShowBackToTopRunnable(this), 1L);
@@ -856,9 +873,9 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             if (bottomBarVisible) {
                 bottomBarVisible = false;
                 LinearLayout ln_bottom_bar = (LinearLayout) this._$_findCachedViewById(R.id.ln_bottom_bar);
-                ViewVisibility.gone(ln_bottom_bar);
+                ViewUtilsKt.gone(ln_bottom_bar);
                 LottieAnimationView lottie_create = (LottieAnimationView) this._$_findCachedViewById(R.id.lottie_create);
-                ViewVisibility.gone(lottie_create);
+                ViewUtilsKt.gone(lottie_create);
             }
             ((ImageView) _$_findCachedViewById(R.id.iv_back_to_top)).postDelayed(new DelayedStartRunnable(v, this), 1000L);
         }
@@ -902,14 +919,14 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             backNavigation:
             {
                 if (storage.atRoot) {
-                    new ExitDialog(storage.getActivity()).create(storage.getHostActivity(), new StorageExitCallback(storage)).show();
+                    new ExitAppDialog(storage.getActivity()).create(storage.getHostActivity(), new StorageExitCallback(storage)).show();
                 } else {
                     File item = storage.currentFolder;
                     if (item != null) {
                         String path = item.getPath();
                         // Takes everything before the last "/": "/a/b/c" gives "/a/b". The current
                         // path must contain a "/".
-                        String parentPath = path.substring(0, StringSearch.lastIndexOf(item.getPath(), "/", 0, false, 6));
+                        String parentPath = path.substring(0, item.getPath().lastIndexOf("/"));
                         List rootList = (List) storage.getDocumentViewModel().getRootStorageLiveData().getValue();
                         if (rootList != null) {
                             Iterator iterator = rootList.iterator();
@@ -940,12 +957,12 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                             if (hostActivity != null) {
                                 ProgressBar loading = (ProgressBar) hostActivity.findViewById(R.id.loading_view);
                                 if (loading != null) {
-                                    ViewVisibility.visible(loading);
+                                    ViewUtilsKt.visible(loading);
                                 }
                             }
                         }
 
-                        storage.openFolder(new MyDocument(parentPath, false, null, null, 14, null), true);
+                        storage.openFolder(new MyDocument(parentPath, false, null, null), true);
                     }
                 }
             }
@@ -969,31 +986,31 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                 e.printStackTrace();
             }
             if (this.randomAdRoll > 10) {
-                new ExitDialog(this).create(this, new DialogCallback() {
+                new ExitAppDialog(this).create(this, new DialogActionCallback() {
                     @Override
                     public void onResult(Object result) {
                         MainActivity.this.finishAffinity();
                     }
                 }).show();
             } else {
-                final class OpenExitScreenAction extends LambdaBase implements NoArgFunction {
+                final class OpenExitScreenAction extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         MainActivity.this.startActivity(new Intent(MainActivity.this, ExitActivity.class));
                         MainActivity.this.finish();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public OpenExitScreenAction() {
                         super(0);
                     }
                 }
-                final class ShowExitDialogAction extends LambdaBase implements NoArgFunction {
+                final class ShowExitDialogAction extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         MainActivity activity = MainActivity.this;
-                        new ExitDialog(activity).create(activity, new ExitDialogCallback(activity)).show();
-                        return UnitValue.INSTANCE;
+                        new ExitAppDialog(activity).create(activity, new ExitDialogCallback(activity)).show();
+                        return Unit.INSTANCE;
                     }
 
                     public ShowExitDialogAction() {
