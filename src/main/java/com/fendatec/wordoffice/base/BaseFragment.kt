@@ -326,6 +326,9 @@ abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(l
         super.onDestroy()
     }
 
+    val nonNullContext: Context
+        @JvmName("nonNullContext") get() = getNonNullContext()
+
     fun getNonNullContext(): Context {
         // Falls back to the application context once the fragment is detached.
         return context ?: OfficeApp.context()

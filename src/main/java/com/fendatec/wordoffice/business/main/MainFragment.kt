@@ -37,7 +37,6 @@ import com.fendatec.wordoffice.business.main.document.DocumentFragment
 import com.fendatec.wordoffice.business.main.recent.RecentFragment
 import com.fendatec.wordoffice.business.main.storage.StorageFragment
 import com.fendatec.wordoffice.business.main.tool.ToolFragment
-import com.fendatec.wordoffice.business.intro.IntroFragment
 import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
 import com.fendatec.wordoffice.databinding.FragmentMainBinding
 import com.fendatec.wordoffice.extension.gone
@@ -134,7 +133,7 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         customConfigViewModel.getDialogIntro().observe(this, {
             if (it != null) {
                 if (sharedPrefRepository?.showOnBoarding() == true) {
-                    addFragment(IntroFragment())
+                    findNavController().navigate(R.id.introFragment)
                 }
             }
         })
