@@ -8,12 +8,12 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.esafirm.imagepicker.helper.IpLogger
 import com.officedocument.word.docx.document.viewer.R
 import word.alldocument.edit.extension.getBaseSignatureFolder
 import word.alldocument.edit.ui.adapter.SignatureAdapter
+import word.alldocument.edit.ui.dialog.DeleteDialog
 import word.alldocument.edit.ui.dialog.DialogActionCallback
-import word.alldocument.edit.ui.viewmodel.SignatureViewModel
+import word.alldocument.edit.viewmodel.SignatureViewModel
 
 /**
  * Lists saved signatures and hands the chosen one back as a decoded bitmap plus its file path.
@@ -43,7 +43,7 @@ class SignatureFragment(
             onItemSelect.invoke(bitmap, path)
         }, { position ->
             context?.let {
-                IpLogger(false).createDialog(it, object : DialogActionCallback<Any?>() {
+                DeleteDialog(false).createDialog(it, object : DialogActionCallback<Any?>() {
                     override fun onClickEvent(data: Any?) {
                         val isPremiumPack = data as Boolean?
                         signatureViewModel.deleteFile(requireContext(), signList[position])
@@ -66,11 +66,11 @@ class SignatureFragment(
         signatureViewModel.signatureListLiveData.observe(this) { list ->
             signList.clear()
             signList.addAll(list)
-            signatureAdapter.setList(signList)
+            signatureAdapter.submitList(signList.toMutableList<String?>())
         }
         // Loading starts after the observer is attached, so the loaded list reaches signList and
         // the adapter.
-        signatureViewModel.loadSavedSignature(getBaseSignatureFolder(requireContext()))
+        signatureViewModel.loadSavedSignature(requireContext().getBaseSignatureFolder())
 
     }
 }
