@@ -171,6 +171,10 @@ abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(l
         return null
     }
 
+    /** Logs an action on this screen, under its tracking name. */
+    fun trackingScreenActive(actionName: String) =
+        com.fendatec.wordoffice.tracking.CustomTracking.trackingScreenActive(context, trackingFragmentName(), actionName)
+
     fun showLoading() {
         // Posting to the main looper lets this be called from any thread. The view change happens
         // later, not before return.

@@ -63,6 +63,9 @@ fun Fragment.getStringNonNull(current: Int, total: Int): String = getStringNonNu
  */
 fun getBaseDumpImageFolder(context: Context): String = "${context.cacheDir.path}${File.separator}dump_image"
 
+/** The cache folder where a document being made is written first. */
+fun getBaseDumpDocumentFolder(context: Context): String = "${context.cacheDir.path}${File.separator}dump_document"
+
 /**
  * What the view shows now, drawn into a picture of its size.
  */

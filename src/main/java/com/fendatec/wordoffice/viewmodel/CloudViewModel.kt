@@ -28,17 +28,17 @@ class CloudViewModel :
 
     //region Output LiveData
 
-    val mListFileLiveData by lazy { MutableLiveData<Any?>() }
-    val mListFileErrorLiveData by lazy { MutableLiveData<Any?>() }
-    val mProgressLiveData by lazy { MutableLiveData<Any?>() }
-    val mDownloadLiveData by lazy { MutableLiveData<Any?>() }
-    val mUploadLiveData by lazy { MutableLiveData<Any?>() }
-    val activeAccountLiveData = MutableLiveData<Any?>()
-    val mLoginErrorLiveData by lazy { MutableLiveData<Any?>() }
-    val mUploadErrorLiveData by lazy { MutableLiveData<Any?>() }
-    val mEditFileErrorLiveData by lazy { MutableLiveData<Any?>() }
-    val mDownloadErrorLiveData by lazy { MutableLiveData<Any?>() }
-    val mAccountLiveData by lazy { MutableLiveData<Any?>() }
+    val mListFileLiveData by lazy { MutableLiveData<List<MyCloudDocument>?>() }
+    val mListFileErrorLiveData by lazy { MutableLiveData<String?>() }
+    val mProgressLiveData by lazy { MutableLiveData<Double?>() }
+    val mDownloadLiveData by lazy { MutableLiveData<String?>() }
+    val mUploadLiveData by lazy { MutableLiveData<List<MyCloudDocument>?>() }
+    val activeAccountLiveData = MutableLiveData<CloudAccountDto?>()
+    val mLoginErrorLiveData by lazy { MutableLiveData<String?>() }
+    val mUploadErrorLiveData by lazy { MutableLiveData<String?>() }
+    val mEditFileErrorLiveData by lazy { MutableLiveData<String?>() }
+    val mDownloadErrorLiveData by lazy { MutableLiveData<String?>() }
+    val mAccountLiveData by lazy { MutableLiveData<List<CloudAccountDto>?>() }
     //endregion
 
     lateinit var sharedPref: SharedPrefRepository
@@ -72,7 +72,7 @@ class CloudViewModel :
         viewModelScope.launch(Dispatchers.Default) {
             // When no list has been loaded yet, currentList is null and null is posted back
             // unchanged.
-            val currentList = (mListFileLiveData.value as List<MyCloudDocument>?)?.toMutableList()
+            val currentList = mListFileLiveData.value?.toMutableList()
             // New uploads go to the front of the list; if inserting at index 0 throws, they are
             // appended at the end instead.
             currentList?.runCatching {
@@ -114,7 +114,7 @@ class CloudViewModel :
 
     fun deleteFile(context: Context, cloudManager: CloudManager, file: MyCloudDocument) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.deleteFile(context, file, sharedPref, mEditFileErrorLiveData)
+            DeleteFileAction(cloudManager, context, file, this@CloudViewModel).run()
         }
     }
 
@@ -125,18 +125,13 @@ class CloudViewModel :
         cloudManager: CloudManager
     ) {
         downloadUploadJob = viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.downloadFile(
-                context,
-                item,
-                tempFile,
-                this@CloudViewModel
-            )
+            DownloadFileAction(cloudManager, context, item, tempFile, this@CloudViewModel).run()
         }
         // Any earlier timeout is cancelled before being replaced, so only one timer runs per
         // download.
         timeoutCounter?.cancel()
         timeoutCounter =
-            cloudManager.downloadFile(this, context, tempFile).apply { start() }
+            DownloadTimeoutTimer(this, context, tempFile).apply { start() }
     }
 
     fun getActiveAccount() {
@@ -159,11 +154,7 @@ class CloudViewModel :
         val cloudRepository = Logger.cloudRepository!!
 
         viewModelScope.launch(Dispatchers.Default) {
-            cloudRepository.getActiveAccount(
-                activeAccountLiveData,
-                mLoginErrorLiveData,
-                sharedPref
-            )
+            ActiveAccountLoader(this@CloudViewModel, cloudRepository).run()
         }
     }
 
@@ -171,27 +162,23 @@ class CloudViewModel :
         cloudManager: CloudManager
     ) {
         viewModelScope.launch(Dispatchers.Main) {
-            cloudManager.getListAccount(sharedPref)
+            AllAccountLoader(cloudManager, this@CloudViewModel).run()
         }
     }
 
     fun getAllFile(context: Context, folderId: String, cloudManager: CloudManager) {
         val mListFileJob = viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.getListFileInFolder(
-                folderId,
-                this@CloudViewModel,
-                context,
-                sharedPref
-            )
+            loadFileTask(cloudManager, context, folderId, this@CloudViewModel)
         }
 
         viewModelScope.launch(Dispatchers.Main) {
+            StartTimeoutCounter(mListFileJob, this@CloudViewModel).run()
             mListFileJob.join()
             // Runs on Main only after the load job has joined, so setValue is allowed here.
             // Setting null and then the same list makes observers receive a fresh emission even
             // when the list object is unchanged.
             if (mListFileLiveData.value != null) {
-                val value: List<MyCloudDocument> = mListFileLiveData.value as List<MyCloudDocument>
+                val value: List<MyCloudDocument>? = mListFileLiveData.value
                 mListFileLiveData.value = null
                 mListFileLiveData.value = value
             }
@@ -205,7 +192,7 @@ class CloudViewModel :
         function: (() -> Unit)? = null
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.initAccount(context, email, this@CloudViewModel, sharedPref, function)
+            initAccountTask(viewModelScope, cloudManager, context, email, function, this@CloudViewModel)
         }
     }
 
@@ -217,20 +204,15 @@ class CloudViewModel :
         // Each call returns its own LiveData, so every caller observes only its own result.
         val isInitData = MutableLiveData<Any?>()
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.initData(
-                context,
-                this@CloudViewModel,
-                isInitData,
-                dto
-            )
+            initDataTask(cloudManager, context, this@CloudViewModel, isInitData, dto)
         }
         return isInitData
     }
 
-    fun isAcceptPolicy(): LiveData<Any?> {
-        val acceptCloudPolicy = MutableLiveData<Any?>()
+    fun isAcceptPolicy(): LiveData<Boolean> {
+        val acceptCloudPolicy = MutableLiveData<Boolean>()
         viewModelScope.launch(Dispatchers.Default) {
-            acceptCloudPolicy.postValue(sharedPref.isAcceptCloudPolicy())
+            checkAcceptPolicy(acceptCloudPolicy, this@CloudViewModel)
         }
         return acceptCloudPolicy
     }
@@ -242,14 +224,14 @@ class CloudViewModel :
         nameChange: String
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.renameFile(context, fileChange, nameChange, mEditFileErrorLiveData)
+            renameFileTask(cloudManager, context, fileChange, nameChange, this@CloudViewModel)
         }
     }
 
     fun saveAccount(accountDto: CloudAccountDto, cloudManager: CloudManager) {
         // With no dispatcher given, viewModelScope runs this on the main thread.
         viewModelScope.launch {
-            cloudManager.saveAccount(accountDto, sharedPref)
+            saveAccountTask(cloudManager, accountDto, this@CloudViewModel)
         }
     }
 
@@ -258,22 +240,14 @@ class CloudViewModel :
         // not mAccountLiveData.
         val mAccountLiveData = MutableLiveData<Any?>()
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.signIn(
-                activity,
-                mAccountLiveData,
-                this@CloudViewModel
-            )
+            SignInCoroutine(cloudManager, activity, mAccountLiveData, this@CloudViewModel).invoke()
         }
         return mAccountLiveData
     }
 
     fun signOut(context: Context, account: CloudAccountDto, cloudManager: CloudManager) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.signOut(
-                context,
-                account,
-                this@CloudViewModel
-            )
+            SignOutCoroutine(cloudManager, context, account, this@CloudViewModel).invoke()
         }
     }
 
@@ -284,24 +258,18 @@ class CloudViewModel :
         file: MyDocument
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.updateFile(context, file, fileId, mEditFileErrorLiveData)
+            UpdateFileCoroutine(cloudManager, context, fileId, file, this@CloudViewModel).invoke()
         }
     }
 
     fun uploadFile(context: Context, dataFile: List<String>, cloudManager: CloudManager) {
         // The job is stored so that cancelUploadDownloadFile and clearData can cancel it.
         downloadUploadJob = viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.uploadFile(
-                context,
-                dataFile,
-                this@CloudViewModel,
-                sharedPref,
-                downloadUploadJob
-            )
+            UploadCoroutine(dataFile, cloudManager, context, this@CloudViewModel).invoke()
         }
 
         viewModelScope.launch(Dispatchers.Main) {
-            cloudManager.uploadFile(context, this@CloudViewModel)
+            UploadTimeoutCoroutine(this@CloudViewModel, context).invoke()
         }
     }
 }

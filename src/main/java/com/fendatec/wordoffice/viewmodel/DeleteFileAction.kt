@@ -13,13 +13,13 @@ class DeleteFileAction(
 ) {
 
     fun run() {
-        manager.deleteFile(context, file, object : CloudSimpleCallback<MyCloudDocument> {
+        manager.deleteFile(context, file, object : CloudSimpleCallback<Any?> {
             override fun onError(error: String) {
                 // Failures go to the edit-file error stream rather than the list error stream.
                 model.mEditFileErrorLiveData.postValue(error)
             }
 
-            override fun onSuccess(data: MyCloudDocument) {
+            override fun onSuccess(data: Any?) {
                 // On success the current folder is reloaded, so the list shown no longer holds the
                 // deleted file.
                 model.getAllFile(context, manager.mCurrentPath, manager)

@@ -19,8 +19,8 @@ class DownloadFileAction(
             context,
             item,
             tempFile,
-            UploadFileCallback2(model, 1),
-            UploadFileCallback3(model, 1)
+            UploadProgressCallback(model, 1),
+            UploadResultCallback(model, 1)
         )
     }
 

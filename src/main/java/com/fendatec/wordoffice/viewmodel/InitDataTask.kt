@@ -11,12 +11,12 @@ suspend fun initDataTask(
     cloudManager: CloudManager,
     appContext: Context,
     cloudViewModel: CloudViewModel,
-    mInitLiveData: MutableLiveData<CloudAccountDto>,
-    cloudAccountDto: CloudAccountDto
+    mInitLiveData: MutableLiveData<Any?>,
+    cloudAccountDto: CloudAccountDto?
 ) {
     // The callback receives the live data and account, so any publishing happens in the callback,
     // not here.
     val cloudLoginCallback =
-        InitDataCallback(cloudViewModel, mInitLiveData, cloudAccountDto)
+        SignOutCallback(cloudViewModel, mInitLiveData, cloudAccountDto, 2)
     cloudManager.initData(appContext, cloudLoginCallback)
 }

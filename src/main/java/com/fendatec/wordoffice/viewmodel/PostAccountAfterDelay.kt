@@ -7,8 +7,8 @@ import com.fendatec.wordoffice.model.data.CloudAccountDto
 import kotlinx.coroutines.delay
 
 suspend fun postAccountAfterDelay(
-    mInitLiveData: MutableLiveData<CloudAccountDto>,
-    cloudAccountDto: CloudAccountDto
+    mInitLiveData: MutableLiveData<Any?>,
+    cloudAccountDto: CloudAccountDto?
 ) {
     // Waits 1000 ms before publishing; cancelling the caller skips the post.
     delay(1000)

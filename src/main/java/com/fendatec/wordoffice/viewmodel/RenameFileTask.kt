@@ -12,10 +12,10 @@ suspend fun renameFileTask(
     nameChange: String,
     cloudViewModel: CloudViewModel
 ) {
-    // The rename result is handled in RenameFileCallback, which is also given the manager and
+    // The rename result is handled in UpdateFileCallback, which is also given the manager and
     // context.
     cloudManager.renameFile(
         appContext, fileChange, nameChange,
-        RenameFileCallback(cloudViewModel, appContext, cloudManager)
+        UpdateFileCallback(cloudViewModel, appContext, cloudManager)
     )
 }

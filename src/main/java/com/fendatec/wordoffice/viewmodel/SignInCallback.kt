@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.fendatec.wordoffice.business.cloud.listener.CloudLoginCallback
 import com.fendatec.wordoffice.model.data.CloudAccountDto
+import com.fendatec.wordoffice.tracking.CustomTracking
 
 // The live data receives the account on success, the intent on failure and null on cancel.
 class SignInCallback(
@@ -40,7 +41,7 @@ class SignInCallback(
 
     override fun onSignInCancel() {
         // The cancel is tracked before null is posted.
-        Tracker.trackingScreenActive(
+        CustomTracking.trackingScreenActive(
             activity,
             "CloudLoginFragment",
             "login_cancel_one_drive"

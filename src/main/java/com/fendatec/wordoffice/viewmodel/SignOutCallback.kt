@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
  * 1: StorageFragment, signs out the given account
  * 2: CloudViewModel init data result
  */
-class SignOutCallback private constructor(private val classId: Int, private val cloudViewModelObj: Any, private val account: CloudAccountDto, private val anyObj: Any) : CloudSimpleCallback<Any?> {
+class SignOutCallback private constructor(private val classId: Int, private val cloudViewModelObj: Any, private val account: CloudAccountDto?, private val anyObj: Any) : CloudSimpleCallback<Any?> {
 
     /**
      * The view model and any extra object are stored in the same order as in the main constructor;
      * classId picks the branch in onError and onSuccess.
      */
-    constructor(cloudViewModelObj: CloudViewModel, anyObj: Any, account: CloudAccountDto, classId: Int) : this(classId, cloudViewModelObj, account, anyObj)
+    constructor(cloudViewModelObj: CloudViewModel, anyObj: Any, account: CloudAccountDto?, classId: Int) : this(classId, cloudViewModelObj, account, anyObj)
     /**
      * Fixes classId at 1 and keeps the drive type as anyObj, so the sign-out can later find its
      * manager.
@@ -53,7 +53,7 @@ class SignOutCallback private constructor(private val classId: Int, private val 
                 (cloudViewModelObj as CloudViewModel).viewModelScope.launch(Dispatchers.Default) {
                     // The result is cast to a nullable account, so a null result still launches
                     // the coroutine, which then does nothing.
-                    SignOutSuccessCoroutine(any as CloudAccountDto?, cloudViewModelObj, cloudManager, account).invoke()
+                    SignOutSuccessCoroutine(any as CloudAccountDto?, cloudViewModelObj, cloudManager, account!!).invoke()
                 }
             }
             1 -> {
@@ -61,11 +61,11 @@ class SignOutCallback private constructor(private val classId: Int, private val 
                 storageFragmentObj.showLoading()
                 // Loading is shown before signing out so that the fragment shows progress while
                 // the manager for this drive type works.
-                storageFragmentObj.cloudViewModel.signOut(storageFragmentObj.getNonNullContext(), account, OfficeApp.getCloudManager(anyObj as CloudDriveType))
+                storageFragmentObj.cloudViewModel.signOut(storageFragmentObj.requireContext(), account!!, OfficeApp.getCloudManager(anyObj as CloudDriveType))
             }
             else -> {
                 (cloudViewModelObj as CloudViewModel).viewModelScope.launch(Dispatchers.Default) {
-                    InitDataSuccessCoroutine(anyObj as MutableLiveData<Any?>, account).invoke()
+                    postAccountAfterDelay(anyObj as MutableLiveData<Any?>, account)
                 }
             }
         }

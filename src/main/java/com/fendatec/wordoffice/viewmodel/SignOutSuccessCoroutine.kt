@@ -13,7 +13,7 @@ internal class SignOutSuccessCoroutine(var value: CloudAccountDto?, cloudViewMod
         // that account is removed, reported through callback classId 2.
         value?.let {
             cloudViewModelObj.getActiveAccount()
-            cloudManager.deleteAccount(AccountDeleteCallback(2, cloudViewModelObj, account), listOf(it))
+            cloudManager.deleteAccount(CloudAccountCallback(2, cloudViewModelObj, account), listOf(it))
         }
     }
 

@@ -4,17 +4,17 @@ import android.content.Context
 import com.fendatec.wordoffice.business.cloud.manager.CloudManager
 import com.fendatec.wordoffice.model.data.MyDocument
 
-internal class UpdateFileCoroutine(cloudManager: CloudManager, context: Context?, fileId: String?, file: MyDocument?, cloudViewModelObj: CloudViewModel?) {
+internal class UpdateFileCoroutine(cloudManager: CloudManager, context: Context, fileId: String, file: MyDocument, cloudViewModelObj: CloudViewModel) {
     private val cloudManager: CloudManager
-    private val context: Context?
-    private val fileId: String?
-    private val file: MyDocument?
-    private val cloudViewModelObj: CloudViewModel?
+    private val context: Context
+    private val fileId: String
+    private val file: MyDocument
+    private val cloudViewModelObj: CloudViewModel
 
     suspend operator fun invoke() {
         // All nullable inputs go to the manager unchanged. The callback gets the same context and
         // manager with classId 2, so its result is handled by that branch.
-        cloudManager.updateFile(context, fileId, file, UpdateFileCallback(cloudViewModelObj, context, cloudManager, 2))
+        cloudManager.updateFile(context, fileId, file, UpdateFileCallback(cloudViewModelObj, context, cloudManager))
     }
 
     /**

@@ -7,10 +7,10 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.StorageRepository
 import java.io.File
 
-internal class UploadCoroutine(pathFileNeedUpload: List<String>, cloudManager: CloudManager, context: Context?, cloudViewModelObj: CloudViewModel) {
+internal class UploadCoroutine(pathFileNeedUpload: List<String>, cloudManager: CloudManager, context: Context, cloudViewModelObj: CloudViewModel) {
     private val dataFile: List<String>
     private val cloudManager: CloudManager
-    private val context: Context?
+    private val context: Context
     private val cloudViewModelObj: CloudViewModel
     /**
      * Paths that parseDocument cannot turn into a document are skipped, so the upload list may

@@ -26,7 +26,7 @@ class UploadResultCallback(private val cloudViewModelObj: Any, private val class
                 (cloudViewModelObj as CloudViewModel).timeoutCounter?.cancel()
                 cloudViewModelObj.mUploadLiveData.postValue(dataFile)
             }
-            else -> (cloudViewModelObj as CloudSimpleCallback).onSuccess(dataFile?.firstOrNull())
+            else -> (cloudViewModelObj as CloudSimpleCallback<Any?>).onSuccess(dataFile?.firstOrNull())
         }
     }
 
@@ -40,7 +40,7 @@ class UploadResultCallback(private val cloudViewModelObj: Any, private val class
                 (cloudViewModelObj as CloudViewModel).timeoutCounter?.cancel()
                 cloudViewModelObj.mDownloadErrorLiveData.postValue(message)
             }
-            else -> (cloudViewModelObj as CloudSimpleCallback).onError(message)
+            else -> (cloudViewModelObj as CloudSimpleCallback<Any?>).onError(message)
         }
     }
 }

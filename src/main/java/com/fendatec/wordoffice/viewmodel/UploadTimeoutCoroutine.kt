@@ -9,7 +9,7 @@ internal class UploadTimeoutCoroutine(cloudViewModelObj: CloudViewModel, context
         // The previous timer is cancelled first, so timeoutCounter holds at most one running timer
         // when uploads restart.
         cloudViewModelObj.timeoutCounter?.cancel()
-        cloudViewModelObj.timeoutCounter = SaleCountDownTimer(cloudViewModelObj, context).start()
+        cloudViewModelObj.timeoutCounter = SaleCountDownTimer(context, cloudViewModelObj).start()
     }
 
     /**

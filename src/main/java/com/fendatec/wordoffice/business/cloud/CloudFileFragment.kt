@@ -6,14 +6,13 @@ import android.os.Looper
 import android.widget.Toast
 import com.fendatec.wordoffice.logging.Logger
 import androidx.fragment.app.activityViewModels
-import com.fendatec.editor.dialog.RewardDialog
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.cloud.manager.CloudManager
-import com.fendatec.wordoffice.business.cloud.manager.GoogleCloudManager
-import com.fendatec.wordoffice.business.cloud.manager.OneDriveCloudManager
 import com.fendatec.wordoffice.business.cloud.viewholder.CloudFileAdapter
 import com.fendatec.wordoffice.business.dialog.ConflictDialog
+import com.fendatec.wordoffice.business.dialog.LoadingDialog
+import com.fendatec.wordoffice.databinding.DialogDownloadingCloudBinding
 import com.fendatec.wordoffice.databinding.FragmentCloudItemBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
@@ -27,7 +26,7 @@ import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.viewmodel.CloudViewModel
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlin.TuplesKt
+import com.fendatec.wordoffice.extension.notifyNewFileCreate
 import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
@@ -41,7 +40,12 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
      * progress dialog and then the save prompt are used.
      */
     val cloudFileAdapter = CloudFileAdapter {
-        downloadCloudFile(it, File(it.getFile().getPath()), true)
+        if (it.isFolder) {
+            showLoading()
+            cloudNewViewModel.getAllFile(requireContext(), it.id, OfficeApp.getCloudManager(currentCloud))
+        } else {
+            downloadCloudFile(it, File(requireContext().cacheDir, it.name ?: it.id), true)
+        }
     }
     var currentAccount: CloudAccountDto? = null
     var cloudManager: CloudManager? = null
@@ -60,7 +64,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
      */
     var isCancel = false
 
-    var downloadingDialog: RewardDialog? = null
+    var downloadingDialog: LoadingDialog? = null
     var progressDialog: ConflictDialog? = null
 
     override fun bindView() {
@@ -70,10 +74,10 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
         // to OneDrive.
         if (currentAccount?.cloudType == CloudDriveType.GOOGLE_DRIVE.value) {
             currentCloud = CloudDriveType.GOOGLE_DRIVE
-            cloudManager = GoogleCloudManager.getInstance()
+            cloudManager = OfficeApp.getCloudManager(currentCloud)
         } else {
             currentCloud = CloudDriveType.ONE_DRIVE
-            cloudManager = OneDriveCloudManager.getInstance()
+            cloudManager = OfficeApp.getCloudManager(currentCloud)
         }
         cloudNewViewModel.initAccount(
             requireContext(),
@@ -83,6 +87,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
             // The loading shown at the top of bindView stays until account initialisation calls
             // back.
             hideLoading()
+            cloudNewViewModel.getAllFile(requireContext(), "root", OfficeApp.getCloudManager(currentCloud))
         }
 
         // The repository is created on first use, so the !! below cannot throw.
@@ -106,11 +111,11 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
             bundle.putString("account_type", currentCloud.value)
             val uploadFragment = CloudUploadFragment()
             uploadFragment.arguments = bundle
-            uploadFragment.uploadCallBack = object : SimpleActionCallback<List<File>> {
-                override fun onSuccess(data: List<File>) {
+            uploadFragment.uploadCallBack = object : SimpleActionCallback {
+                override fun onSuccess(data: Any?) {
                     isUploading = true
                     showLoading()
-                    cloudNewViewModel.addNewUploadFile(data)
+                    cloudNewViewModel.addNewUploadFile(data as List<MyCloudDocument>)
                     Toast.makeText(
                         context,
                         context?.getString(R.string.upload_success),
@@ -118,7 +123,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
 
                     ).show()
                 }
-                override fun onFailure(data: List<File>) {
+                override fun onFailure(data: Any?) {
 
                 }
             }
@@ -173,12 +178,12 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
         cloudNewViewModel.mProgressLiveData.observe(this) {
             // Progress arrives as a fraction. For example, 0.42 becomes 42. toInt truncates, so
             // 0.999 shows 99.
-            val percent = (it * 100).toInt()
+            val percent = ((it ?: 0.0) * 100).toInt()
             progressDialog?.let { dialog ->
                 try {
                     // Any exception while updating the bar is printed and ignored, so a late
                     // progress value cannot crash the screen.
-                    if (dialog.isShowing) dialog.mBinding?.pbDownloadingPercent?.progress = percent
+                    if (dialog.isShowing) (dialog.mBinding as? DialogDownloadingCloudBinding)?.pbDownloadingPercent?.progress = percent
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -188,7 +193,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
         cloudNewViewModel.mDownloadLiveData.observe(this) { filePath ->
             if (filePath != null) {
                 activity?.let { fragmentActivity ->
-                    TuplesKt.notifyNewFileCreate(fragmentActivity, filePath, false) {
+                    notifyNewFileCreate(fragmentActivity, filePath, false) {
                         // Reposted to the main thread before touching dialogs.
                         Handler(Looper.getMainLooper()).post {
                             // An explicit download closes the progress dialog and asks to save
@@ -248,24 +253,22 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
             this@CloudFileFragment.showCompleteDialog = showCompleteDialog
             if (showCompleteDialog) {
                 CustomTracking.trackingScreenActive(context, "CloudFileFragment", "download_file_start")
-                progressDialog = ConflictDialog(getNonNullContext(), object : SingleActionCallback<String> {
-                    override fun onAction(result: String) {
-                        // isCancel is set before cancelling so the resulting error is reported as
-                        // a cancellation.
-                        isCancel = true
-                        cloudNewViewModel.cancelUploadDownloadFile(requireContext(), newFile.path)
-                    }
+                progressDialog = ConflictDialog(getNonNullContext(), CloudFileDownloadCallback {
+                    // isCancel is set before cancelling so the resulting error is reported as
+                    // a cancellation.
+                    isCancel = true
+                    cloudNewViewModel.cancelUploadDownloadFile(requireContext(), newFile.path)
                 })
                 progressDialog?.show()
             } else {
                 CustomTracking.trackingScreenActive(context, "CloudFileFragment", "open_file_start")
 
-                this@CloudFileFragment.downloadingDialog = RewardDialog(
+                this@CloudFileFragment.downloadingDialog = LoadingDialog(
                     getNonNullContext(),
                     getString(R.string.opening),
                     item.name,
-                    object : SingleActionCallback<Boolean> {
-                        override fun onAction(result: Boolean) {
+                    object : SingleActionCallback {
+                        override fun onAction(result: Any?) {
                             isCancel = true
                             cloudNewViewModel.cancelUploadDownloadFile(requireContext(), newFile.path)
                         }
@@ -296,6 +299,13 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
 
     override fun trackingFragmentName(): String {
         return "CloudFileFragment"
+    }
+
+    companion object {
+        /** The file list of the given account. */
+        fun newInstance(account: CloudAccountDto) = CloudFileFragment().apply {
+            arguments = Bundle().apply { putParcelable("account", account) }
+        }
     }
 
     override fun handlerBackPress() {

@@ -1,10 +1,11 @@
 package com.fendatec.wordoffice.business.cloud
 
 import android.net.Uri
-import com.bumptech.glide.load.`Option$1`
+import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.editor.dialog.RequestSaveDialog
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import com.fendatec.wordoffice.listener.SimpleActionCallback
 import java.io.File
 
 /**
@@ -22,7 +23,11 @@ class CloudFileFragmentAdListener(
         when (kind) {
             0 -> RequestSaveDialog(
                 fragment.getNonNullContext(),
-                { openEditor() }, 3
+                object : SimpleActionCallback {
+                    override fun onSuccess(data: Any?) = openEditor()
+
+                    override fun onFailure(data: Any?) {}
+                }, 3
             ).show()
             else -> openEditor()
         }
@@ -34,7 +39,7 @@ class CloudFileFragmentAdListener(
     private fun openEditor() {
         val uriPath = File(path)
         fragment.context?.run {
-            `Option$1`.startEditor(
+            DocumentEditorActivity.startEditor(
                 this, Uri.fromFile(uriPath), 4,
                 "in_app_cloud"
             )

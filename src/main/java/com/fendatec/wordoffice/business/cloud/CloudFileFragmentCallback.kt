@@ -18,7 +18,7 @@ import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.dortalor.android.sdk.IKSdkOptions
 import java.io.File
 import com.fendatec.wordoffice.tracking.CustomTracking
-import okio._UtilKt
+import com.fendatec.wordoffice.extension.getBaseDumpDocumentFolder
 
 /**
  * Callback shared by several screens; [kind] selects the screen held in [target] and the action taken.
@@ -26,8 +26,8 @@ import okio._UtilKt
 class CloudFileFragmentCallback(
     private val target: Any,
     private val kind: Int
-) : SimpleActionCallback<Any> {
-    override fun onFailure(data: Any) {
+) : SimpleActionCallback {
+    override fun onFailure(data: Any?) {
         // Every branch casts target to the type its kind expects. A mismatched pair throws
         // ClassCastException. Kinds 3 and 4 do nothing on failure.
         when (kind) {
@@ -63,7 +63,7 @@ class CloudFileFragmentCallback(
         }
     }
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: Any?) {
         when (kind) {
             1 -> {
                 // For kind 1, data must be a Number. 1 opens the privacy page, 2 the terms page, 3
@@ -131,7 +131,7 @@ class CloudFileFragmentCallback(
                 // the first entry of listFilePath is split, and first() throws on an empty list.
                 val fragment: PreviewSplitPdfFragment = target as PreviewSplitPdfFragment
                 fragment.showLoading()
-                val output = fragment.context?.let { _UtilKt.getBaseDumpDocumentFolder(it) } + File.separator + (data as String)
+                val output = fragment.context?.let { getBaseDumpDocumentFolder(it) } + File.separator + (data as String)
                 fragment.generateFileViewModel.splitPDF(
                     fragment.listFilePath.first(),
                     output

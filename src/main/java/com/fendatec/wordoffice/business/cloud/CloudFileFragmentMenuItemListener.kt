@@ -3,10 +3,10 @@ package com.fendatec.wordoffice.business.cloud
 import android.os.Environment
 import android.view.MenuItem
 import android.widget.PopupMenu
-import com.fendatec.editor.dialog.RewardDialog
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.ConflictDialog
 import com.fendatec.wordoffice.business.dialog.DeleteDialog
+import com.fendatec.wordoffice.business.dialog.LoadingDialog
 import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.fendatec.wordoffice.model.CloudDriveType
 import com.fendatec.wordoffice.model.data.MyCloudDocument
@@ -14,7 +14,7 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import kotlin.jvm.internal.Ref
 import com.fendatec.wordoffice.tracking.CustomTracking
-import okio._JvmPlatformKt
+import word.alldocument.edit.extension.convertMimeToExtension
 
 /**
  * Handles one document's popup menu: download, rename and delete. It always reports the click as
@@ -28,10 +28,9 @@ class CloudFileFragmentMenuItemListener(
         when (item.itemId) {
             R.id.download -> {
                 val file = Ref.ObjectRef<File>()
-                // Only letters of the display name are kept. For example, "A.B 1" becomes "AB"
-                // before simplizeText.
+                // Only letters of the display name are kept. For example, "A.B 1" becomes "AB".
                 val accountDisplayName = fragment.currentAccount?.displayName?.filter { it.isLetter() }.orEmpty()
-                val folderName = _JvmPlatformKt.simplizeText(accountDisplayName)
+                val folderName = accountDisplayName
                 // Files go under Download in a folder named <drive value>_<folder name>.
                 val parentDir = "${Environment.DIRECTORY_DOWNLOADS}${File.separator}${CloudDriveType.GOOGLE_DRIVE.value}_${folderName}"
 
@@ -40,31 +39,31 @@ class CloudFileFragmentMenuItemListener(
 
                 val filePath = directory.path
                 // The name is the document name plus an extension derived from its MIME type.
-                file.element = File(filePath, localFileName(document.name + _JvmPlatformKt.convertMimeToExtension(document.mimeType)))
+                file.element = File(filePath, localFileName(document.name + document.mimeType.convertMimeToExtension()))
 
                 // Set before either branch so that completion shows the save prompt.
                 fragment.showCompleteDialog = true
                 // An existing local file is passed to ConflictDialog instead of being downloaded
                 // directly.
                 if ((file.element as File).exists()) {
-                    ConflictDialog(fragment.getNonNullContext(), file.element as File, CloudFileFragmentOnOptionClickCallback(fragment, document, file)).show()
+                    ConflictDialog(fragment.getNonNullContext(), file.element as File, CloudFileConflictCallback(fragment, document, file)).show()
                 } else {
                     fragment.downloadCloudFile(document, file.element as File, true)
                 }
             }
-            R.id.rename -> RewardDialog(fragment.getNonNullContext(), document.name,
-                fragment.getString(com.artifex.sonui.editor.R.string.sodk_editor_rename), object : SimpleActionCallback<String> {
-                    override fun onFailure(data: String) {
+            R.id.rename -> LoadingDialog(fragment.getNonNullContext(), document.name.orEmpty(),
+                fragment.getString(com.artifex.sonui.editor.R.string.sodk_editor_rename), object : SimpleActionCallback {
+                    override fun onFailure(data: Any?) {
 
                     }
 
-                    override fun onSuccess(data: String) {
+                    override fun onSuccess(data: Any?) {
                         // Set so that the refreshed list scrolls to the top.
                         fragment.isRenaming = true
                         fragment.showLoading()
                         fragment.cloudNewViewModel.renameFile(
                             fragment.getNonNullContext(), OfficeApp.getCloudManager(fragment.currentCloud),
-                            document, data
+                            document, data.toString()
                         )
                     }
                 }).show()
@@ -72,11 +71,11 @@ class CloudFileFragmentMenuItemListener(
                 val deleteDialog = DeleteDialog(
                     fragment.getNonNullContext(),
                     false,
-                    object : SimpleActionCallback<Boolean> {
-                        override fun onFailure(exception: Boolean) {
+                    object : SimpleActionCallback {
+                        override fun onFailure(exception: Any?) {
                             CustomTracking.trackingScreenActive(fragment.context, "CloudFileFragment", "delete_failure")
                         }
-                        override fun onSuccess(data: Boolean) {
+                        override fun onSuccess(data: Any?) {
                             fragment.showLoading()
                             fragment.cloudNewViewModel.deleteFile(
                                 fragment.getNonNullContext(), OfficeApp.getCloudManager(fragment.currentCloud),

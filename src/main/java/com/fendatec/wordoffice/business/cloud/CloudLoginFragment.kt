@@ -7,17 +7,20 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.fendatec.wordoffice.logging.Logger
+import com.fendatec.wordoffice.logging.logError
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.Scopes
 import com.google.android.gms.common.api.Scope
+import com.fendatec.editor.dialog.CloudLoginActionCallback
 import com.fendatec.editor.dialog.GoToPageDialog
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.BottomPolicyDialog
 import com.fendatec.wordoffice.business.main.storage.FileAdapter
+import com.fendatec.wordoffice.business.search.SearchClickCallback
 import com.fendatec.wordoffice.databinding.FragmentCloudLoginBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
@@ -33,25 +36,23 @@ import com.officedocument.word.docx.document.viewer.R
 class CloudLoginFragment :
     BaseFragment<FragmentCloudLoginBinding>(R.layout.fragment_cloud_login) {
     private var mResultSignInIntent: ActivityResultLauncher<Intent>? = null
-    private val cloudNewViewModel: CloudViewModel by activityViewModels()
-    private var currentCloud = CloudDriveType.GOOGLE_DRIVE
+    internal val cloudNewViewModel: CloudViewModel by activityViewModels()
+    internal var currentCloud = CloudDriveType.GOOGLE_DRIVE
     /**
      * Tapping a listed account makes it the current one again and reloads the active account.
      */
-    private val accountAdapter = FileAdapter(true) {
+    private val accountAdapter = FileAdapter(true, SearchClickCallback(0, this) {
         onSignedIn(it)
         cloudNewViewModel.getActiveAccount()
-    }
+    })
 
     override fun observeData() {
         // The policy dialog appears each time the flag is false, and the user's choice is passed
         // back to the view model.
-        cloudNewViewModel.isAcceptPolicy.observe(this) {
+        cloudNewViewModel.isAcceptPolicy().observe(this) {
             if (!it) {
                 trackingScreenActive("show_policy_cloud")
-                BottomPolicyDialog(getNonNullContext()) { isAccept ->
-                    cloudNewViewModel.acceptPolicy(isAccept)
-                }.show()
+                BottomPolicyDialog(getNonNullContext(), CloudFileFragmentCallback(this, 1)).show()
             }
         }
         cloudNewViewModel.mLoginErrorLiveData.observe(this){
@@ -101,7 +102,7 @@ class CloudLoginFragment :
                     .observe(
                         this
                     ) {
-                        onInitDataSuccess(it)
+                        onInitDataSuccess(it as CloudAccountDto?)
                     }
             }
             mBinding?.dialogSelectLogin?.tvOnedriveLogin?.setOnDelayClickListener {
@@ -111,22 +112,35 @@ class CloudLoginFragment :
                     .observe(
                         this
                     ) {
-                        onInitDataSuccess(it)
+                        onInitDataSuccess(it as CloudAccountDto?)
                     }
             }
             mBinding?.lnToolbar?.btnTitleAction?.setOnDelayClickListener {
                 // The dialog picks the cloud type, which then follows the same init flow as the
                 // login buttons.
-                GoToPageDialog(mContext) { cloudType ->
+                val onCloudPicked = { cloudType: CloudDriveType ->
                     currentCloud = cloudType
                     trackingScreenActive("click_login_new_${currentCloud.value}")
                     cloudNewViewModel.initData(mContext, OfficeApp.getCloudManager(currentCloud), null)
                         .observe(
                             this
                         ) {
-                            onInitDataSuccess(it)
+                            onInitDataSuccess(it as CloudAccountDto?)
                         }
-                }.show()
+                }
+                var dialog: GoToPageDialog? = null
+                dialog = GoToPageDialog(mContext, object : CloudLoginActionCallback {
+                    override fun onLoginGoogleDrive() {
+                        dialog?.dismiss()
+                        onCloudPicked(CloudDriveType.GOOGLE_DRIVE)
+                    }
+
+                    override fun onLoginOneDrive() {
+                        dialog?.dismiss()
+                        onCloudPicked(CloudDriveType.ONE_DRIVE)
+                    }
+                })
+                dialog.show()
             }
         }
         mBinding?.lnToolbar?.btnTitleBack?.setOnDelayClickListener {
@@ -192,12 +206,12 @@ class CloudLoginFragment :
             }
     }
 
-    private fun onInitDataSuccess(accountDto: CloudAccountDto?) {
+    internal fun onInitDataSuccess(accountDto: CloudAccountDto?) {
         // A non-null account means a stored session exists and its screen opens directly. Null
         // starts the interactive sign-in for the selected drive.
         if (accountDto != null) {
             trackingScreenActive("sign_in_success_${currentCloud.value}")
-            addFragment(OfficeApp.newInstance(accountDto), true)
+            addFragment(CloudFileFragment.newInstance(accountDto), true)
 
         } else {
             // Drive types other than Google Drive and OneDrive start no sign-in.

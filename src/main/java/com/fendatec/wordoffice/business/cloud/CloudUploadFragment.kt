@@ -5,14 +5,16 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import com.fendatec.editor.dialog.RewardDialog
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.choosefile.ChooseFileFragment
 import com.fendatec.wordoffice.business.choosefile.viewholder.FileSelectAdapter
+import com.fendatec.wordoffice.business.dialog.LoadingDialog
+import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.listener.SimpleActionCallback
+import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.fendatec.wordoffice.model.CloudDriveType
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.CloudViewModel
@@ -21,7 +23,7 @@ import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.tracking.CustomTracking
 
 class CloudUploadFragment : ChooseFileFragment() {
-    var uploadDialog: RewardDialog? = null
+    var uploadDialog: LoadingDialog? = null
     var currentList: MutableList<MyDocument?>? = null
     var selectedFileCount = 0
     var currentCloud: CloudDriveType = CloudDriveType.GOOGLE_DRIVE
@@ -50,10 +52,10 @@ class CloudUploadFragment : ChooseFileFragment() {
             val fragment = CloudSearchFragment()
             fragment.arguments = bundle
             // Only the first document picked in search is opened, in the current cloud.
-            fragment.selectionCallBack = { documents ->
+            fragment.selectionCallBack = SingleActionCallback { document ->
                 if (currentCloud == CloudDriveType.GOOGLE_DRIVE)
-                    startCloudDoc(documents.first(), CloudDriveType.GOOGLE_DRIVE)
-                else startCloudDoc(documents.first(), CloudDriveType.ONE_DRIVE)
+                    startCloudDoc(document as MyDocument, CloudDriveType.GOOGLE_DRIVE)
+                else startCloudDoc(document as MyDocument, CloudDriveType.ONE_DRIVE)
             }
 
             addFragment(fragment, true)
@@ -61,8 +63,9 @@ class CloudUploadFragment : ChooseFileFragment() {
     }
 
     override fun initAdapter() {
-        adapter = FileSelectAdapter({ myDocument ->
-            handleClickFile(myDocument)
+        adapter = FileSelectAdapter({ myDocument, _ ->
+            selectedFileCount = (adapter as FileSelectAdapter).selectedList.size
+            myDocument?.let { handleClickFile(it) }
         })
     }
 
@@ -132,16 +135,16 @@ class CloudUploadFragment : ChooseFileFragment() {
         // The empty view is set at once from the raw result, then set again once the adapter has
         // committed the list; a null result leaves the old list in the adapter.
         documentViewModel.allFolderLiveData.observe(this) { result ->
-            currentList = result?.toMutableList() ?: mutableListOf()
-            mBinding?.tvEmpty?.setVisible(result.isNullOrEmpty())
-            result?.let {
+            currentList = result?.first?.toMutableList() ?: mutableListOf()
+            mBinding?.tvEmpty?.setVisible(result?.first.isNullOrEmpty())
+            result?.first?.let {
                 adapter?.submitList(it) {
                     mBinding?.tvEmpty?.setVisible(it.isEmpty())
                 }
             }
         }
         documentViewModel.selectFileLiveData.observe(this) { result ->
-            currentList = result?.toMutableList() ?: mutableListOf()
+            currentList = (result as List<MyDocument>?)?.toMutableList() ?: mutableListOf()
             adapter?.submitList(result)
         }
         // Seed the path stack with "root" before loading root storage; each call to observeData
@@ -157,12 +160,12 @@ class CloudUploadFragment : ChooseFileFragment() {
     /**
      * Does nothing while the fragment has no context: no dialog is shown and no upload starts.
      */
-    fun uploadFile(listFile: MutableList<MyDocument?>) {
+    fun uploadFile(listFile: List<String>) {
         context?.let {
-            uploadDialog = RewardDialog(
+            uploadDialog = LoadingDialog(
                 it,
                 getStringNonNull(com.artifex.sonui.editor.R.string.sodk_editor_uploading),
-                getStringNonNull(com.fyber.fairbid.sdk.R.string.please_wait)
+                getStringNonNull(R.string.please_wait)
             ) {
                 // Failures in hideLoading are only printed so that closing the dialog cannot
                 // crash.
@@ -180,5 +183,11 @@ class CloudUploadFragment : ChooseFileFragment() {
                 )
             )
         }
+    }
+
+    /** A document picked in the search goes up to the given drive, into the folder shown. */
+    private fun startCloudDoc(document: MyDocument, cloud: CloudDriveType) {
+        currentCloud = cloud
+        uploadFile(listOf(document.path))
     }
 }

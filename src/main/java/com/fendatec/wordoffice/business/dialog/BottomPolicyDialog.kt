@@ -82,6 +82,7 @@ class BottomPolicyDialog(
                 // The flag must be set before dismiss(), because the dismiss listener reads it to
                 // decide whether to report failure.
                 isAcceptPolicy = true
+                callback?.onSuccess(3)
                 dismiss()
             }
 

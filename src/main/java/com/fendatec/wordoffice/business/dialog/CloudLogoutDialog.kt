@@ -13,7 +13,7 @@ class CloudLogoutDialog(
     private val accountName: String,
     private val trackingFmName: String?,
     private val accountType: String,
-    private val cloudAccountAction: CloudSimpleCallback
+    private val cloudAccountAction: CloudSimpleCallback<Any?>
 ) : BaseDialog<DialogConfirmLogoutBinding>(
     context,
     R.layout.dialog_confirm_logout,

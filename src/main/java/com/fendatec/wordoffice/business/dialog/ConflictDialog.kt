@@ -2,7 +2,6 @@ package com.fendatec.wordoffice.business.dialog
 
 import androidx.databinding.ViewDataBinding
 import android.content.Context
-import androidx.work.`JobListenableFuture$1`
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.business.cloud.CloudFileConflictCallback
 import com.fendatec.wordoffice.business.cloud.CloudFileDownloadCallback
@@ -24,7 +23,7 @@ class ConflictDialog : BaseDialog<ViewDataBinding> {
      * each constructor must set the matching type.
      */
     private val file: Any?
-    private val conflictCallback: Any?
+    internal val conflictCallback: Any?
 
     constructor(context: Context, file: String?, conflictCallback: SimpleActionCallback) : super(context, R.layout.dialog_internet, R.style.DialogStyle) {
         classId = 1
@@ -62,7 +61,7 @@ class ConflictDialog : BaseDialog<ViewDataBinding> {
                     (conflictCallback as CloudFileConflictCallback).apply {
                         // Replace downloads onto the existing target path, leaving newFile.element
                         // unchanged.
-                        CloudFileFragment.downloadCloudFile(fragment, item, newFile.element, true)
+                        fragment.downloadCloudFile(item, newFile.element, true)
                         dismiss()
                     }
                 }
@@ -72,7 +71,7 @@ class ConflictDialog : BaseDialog<ViewDataBinding> {
                         // later readers of newFile use the generated name. For "doc.docx" it
                         // passes "doc" and ".docx".
                         newFile.element = genFileWithExistCheck(newFile.element.parent, newFile.element.nameWithoutExtension, ".${newFile.element.extension}")
-                        CloudFileFragment.downloadCloudFile(fragment, item, newFile.element, true)
+                        fragment.downloadCloudFile(item, newFile.element, true)
                         dismiss()
                     }
                 }
@@ -82,11 +81,11 @@ class ConflictDialog : BaseDialog<ViewDataBinding> {
             }
             1 -> {
                 (mBinding as DialogInternetBinding?)?.apply {
-                    ivCloseWifi.setOnDelayClickListener(InternetDialogClickListener(this@ConflictDialog, 0))
+                    ivCloseWifi.setOnDelayClickListener(ConflictDialogClickListener(this@ConflictDialog, 0))
                     (file as String?)?.let {
                         tvWifiDes.text = it
                     }
-                    tvTurnOnWifi.setOnDelayClickListener(InternetDialogClickListener(this@ConflictDialog, 1))
+                    tvTurnOnWifi.setOnDelayClickListener(ConflictDialogClickListener(this@ConflictDialog, 1))
                 }
                 // Touches outside do not close this dialog; only its two buttons handle closing.
                 setCanceledOnTouchOutside(false)
@@ -96,7 +95,10 @@ class ConflictDialog : BaseDialog<ViewDataBinding> {
                     (file as String?)?.let {
                         tvDownloadingTitle.text = it
                     }
-                    ivDownloadingClose.setOnDelayClickListener(`JobListenableFuture$1`(this@ConflictDialog, 29))
+                    ivDownloadingClose.setOnDelayClickListener {
+                        (conflictCallback as CloudFileDownloadCallback).onCancel()
+                        dismiss()
+                    }
                     // Back press and outside touches cannot close it, so the close icon is the
                     // only shown way out.
                     setCancelable(false)

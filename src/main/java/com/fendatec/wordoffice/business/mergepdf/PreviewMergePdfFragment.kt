@@ -23,9 +23,9 @@ import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class PreviewMergePdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.layout.fragment_preview_scanner) {
 
-    private val ocrViewModel by viewModels<GenerateFileViewModel>()
+    internal val ocrViewModel by viewModels<GenerateFileViewModel>()
 
-    private lateinit var previewAdapter: ScannerPreviewAdapter
+    internal lateinit var previewAdapter: ScannerPreviewAdapter
 
     private var isReady = false
 

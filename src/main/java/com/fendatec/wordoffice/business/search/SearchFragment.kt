@@ -29,7 +29,7 @@ import java.io.File
  * Finds documents whose name holds the typed text, among all the documents of the device, and
  * opens them or moves them to the trash.
  */
-class SearchFragment : BaseFragment<FragmentSearchBinding>(R.layout.fragment_search) {
+open class SearchFragment : BaseFragment<FragmentSearchBinding>(R.layout.fragment_search) {
 
     val documentViewModel: MyDocumentViewModel by activityViewModels()
     private var listAdapter: DocumentFileAdapter? = null

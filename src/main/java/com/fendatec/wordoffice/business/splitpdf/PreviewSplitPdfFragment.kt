@@ -19,9 +19,9 @@ import java.io.File
  * button stays inert until the first page list arrives.
  */
 class PreviewSplitPdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.layout.fragment_preview_scanner) {
-    private val generateFileViewModel by viewModels<GenerateFileViewModel>()
+    internal val generateFileViewModel by viewModels<GenerateFileViewModel>()
     lateinit var  previewAdapter: ScannerPreviewAdapter
-    private var listFilePath: List<String> = arrayListOf()
+    internal var listFilePath: List<String> = arrayListOf()
     var isReady=false
     override fun trackingFragmentName(): String = "MergePDFPreviewFm"
 

@@ -24,7 +24,7 @@ class FileSelectAdapter(private val onItemClick: (docItem: MyDocument?, position
      * Checked state is keyed by file path, not by position, so it survives reordering and
      * rebinding of rows.
      */
-    private val selectedList = arrayListOf<String>()
+    internal val selectedList = arrayListOf<String>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) as MyDocument

@@ -81,7 +81,7 @@ abstract class CloudManager() {
      * still runs for an empty list. A failing delete throws before the callback is reached.
      */
     suspend fun deleteAccount(
-        actionCallback: CloudSimpleCallback<List<CloudAccountDto>?>?,
+        actionCallback: CloudSimpleCallback<Any?>?,
         accounts: List<CloudAccountDto>
     ) {
         accounts.forEach {

@@ -11,15 +11,13 @@ import com.google.gson.JsonPrimitive
 import com.fendatec.wordoffice.business.cloud.listener.CloudListCallback
 import com.fendatec.wordoffice.business.cloud.listener.CloudProgressCallback
 import com.fendatec.wordoffice.business.cloud.listener.CloudSimpleCallback
-import com.fendatec.wordoffice.extension.generateMimeType
+import com.fendatec.wordoffice.repository.CloudDataRepository
+import word.alldocument.edit.extension.generateMimeType
 import com.fendatec.wordoffice.model.CloudDriveType
 import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyCloudDocument
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.viewmodel.CloudViewModel
-import com.fendatec.wordoffice.viewmodel.DeleteCallback
-import com.fendatec.wordoffice.viewmodel.SignOutCallback
-import com.fendatec.wordoffice.viewmodel.UploadCallback
 import com.microsoft.graph.http.BaseCollectionPage
 import com.microsoft.graph.models.DriveItem
 import com.microsoft.graph.models.DriveItemCreateUploadSessionParameterSet
@@ -75,7 +73,7 @@ class OneDriveCloudManager : CloudManager() {
      */
     override suspend fun initData(
         context: Context,
-        callback: SignOutCallback
+        callback: CloudSimpleCallback<Any?>
     ) {
         PublicClientApplication.createMultipleAccountPublicClientApplication(
             context,
@@ -83,11 +81,11 @@ class OneDriveCloudManager : CloudManager() {
             object : IPublicClientApplication.IMultipleAccountApplicationCreatedListener {
                 override fun onCreated(application: IMultipleAccountPublicClientApplication) {
                     oneDriveAccountApp = application
-                    callback.onSuccess()
+                    callback.onSuccess(null)
                 }
 
                 override fun onError(exception: MsalException) {
-                    callback.onFailed(null)
+                    callback.onError(null)
                 }
             }
         )
@@ -168,7 +166,7 @@ class OneDriveCloudManager : CloudManager() {
                 // milliseconds, and the zone change does not move the instant.
                 val cloudItem = MyCloudDocument(
                     ite.id ?: "",
-                    dataRepository.parseIcon(
+                    CloudDataRepository.parseIcon(
                         ite.name,
                         ite.folder != null
                     ),
@@ -204,7 +202,7 @@ class OneDriveCloudManager : CloudManager() {
         val account = oneDriveAccountApp?.accounts?.find { it.username == accountEmail }
         val dto = if (account != null) {
             oneDriveCurrentAccount = account
-            dataRepository.parseOneDriveAccount(accountEmail, account)
+            CloudDataRepository.parseOneDriveAccount(accountEmail, account)
         } else {
             callback.onSignInFailed(null)
             null
@@ -224,7 +222,7 @@ class OneDriveCloudManager : CloudManager() {
                     override fun onSuccess(authenticationResult: IAuthenticationResult?) {
                         val accountEmail =
                             authenticationResult?.account?.let { callback.onSignInSuccess(
-                                dataRepository.parseOneDriveAccount(
+                                CloudDataRepository.parseOneDriveAccount(
                                     it.username,
                                     it,
                                 )
@@ -256,7 +254,7 @@ class OneDriveCloudManager : CloudManager() {
             oneDriveAccountApp?.accounts?.find { it.username == account.email }
         oneDriveAccountApp?.removeAccount(
             accountRemove,
-            RemoveAccountCallback(callback)
+            RemoveAccountCallback(callback, account)
         )
     }
 
@@ -268,13 +266,13 @@ class OneDriveCloudManager : CloudManager() {
         context: Context,
         fileId: String,
         doc: MyDocument,
-        callback: DeleteCallback
+        callback: CloudSimpleCallback<Any?>
     ) {
         uploadFile(context, listOf(doc), object : CloudProgressCallback {
             override fun onProcess(progress: Double?) {
 
             }
-        }, object : CloudSimpleCallback {
+        }, object : CloudSimpleCallback<Any?> {
             override fun onSuccess(any: Any?) {
                 callback.onSuccess(null)
             }
@@ -289,7 +287,7 @@ class OneDriveCloudManager : CloudManager() {
         context: Context,
         docs: List<MyDocument>,
         progressCallback: CloudProgressCallback,
-        callback: CloudSimpleCallback
+        callback: CloudSimpleCallback<Any?>
     ) {
         // One Intent is reused for every file and broadcast. Each send carries the latest status
         // and progress extras.
@@ -389,7 +387,7 @@ class OneDriveCloudManager : CloudManager() {
                     MyCloudDocument(
                         mCurrentPath,
                         myDocument.iconId,
-                        file.name.generateMimeType(),
+                        generateMimeType(file.name),
                         file.name, DateTime(file.lastModified()).value,
                         file.length(), false, "", "")
                 )
@@ -404,7 +402,7 @@ class OneDriveCloudManager : CloudManager() {
         context: Context,
         myCloudDoc: MyCloudDocument,
         newName: String,
-        callback: DeleteCallback
+        callback: CloudSimpleCallback<Any?>
     ) {
         try {
             val driveItem = DriveItem().also {
@@ -433,7 +431,7 @@ class OneDriveCloudManager : CloudManager() {
     override fun deleteFile(
         context: Context,
         myCloudDoc: MyCloudDocument,
-        callback: DeleteCallback
+        callback: CloudSimpleCallback<Any?>
     ) {
         try {
             // Graph delete returns no body, so onSuccess follows whenever no exception is thrown.
@@ -449,7 +447,7 @@ class OneDriveCloudManager : CloudManager() {
         myCloudDoc: MyCloudDocument,
         downloadedFile: File,
         progressCallback: CloudProgressCallback,
-        callback: UploadCallback
+        callback: CloudSimpleCallback<Any?>?
     ) {
         val intent = Intent()
         intent.action = "CLOUD_DOWNLOAD_RECEIVER"
@@ -504,11 +502,11 @@ class OneDriveCloudManager : CloudManager() {
                     }
                     // Runs after the output stream has closed, and only when Graph returned a
                     // content stream.
-                    callback.onSuccess(downloadedFile.path)
+                    callback?.onSuccess(downloadedFile.path)
                 }
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
-            callback.onError(ex.message)
+            callback?.onError(ex.message)
         }
     }
 
@@ -518,14 +516,17 @@ class OneDriveCloudManager : CloudManager() {
         /**
          * Maps MSAL account removal onto SignOutCallback. The exception detail is not passed on.
          */
-        private class RemoveAccountCallback(private val oneDriveSignOutCallback: SignOutCallback) :
+        private class RemoveAccountCallback(
+            private val oneDriveSignOutCallback: CloudSimpleCallback<Any?>,
+            private val account: CloudAccountDto
+        ) :
             IMultipleAccountPublicClientApplication.RemoveAccountCallback {
             override fun onRemoved() {
-                oneDriveSignOutCallback.onSuccess()
+                oneDriveSignOutCallback.onSuccess(account)
             }
 
             override fun onError(exception: MsalException) {
-                oneDriveSignOutCallback.onFailed(null)
+                oneDriveSignOutCallback.onError(null)
             }
         }
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.cloud.CloudLoginFragment
 import com.fendatec.wordoffice.business.cloud.LoginDataObserver
-import com.fendatec.wordoffice.business.cloud.listener.CloudItemCallback
 import com.fendatec.wordoffice.business.cloud.manager.GoogleCloudManager
 import com.fendatec.wordoffice.business.dialog.CloudLogoutDialog
 import com.fendatec.wordoffice.business.main.storage.FileAdapter
@@ -32,7 +31,7 @@ class AccountItemClickAction(
         when (classId) {
             0 -> {
                 // The click callback's own id tells which screen it belongs to
-                val callback = (adapter.onClick as CloudItemCallback) as SearchClickCallback
+                val callback = adapter.onClick as SearchClickCallback
                 // callback.classId 0 means the list sits in a CloudLoginFragment; any other value
                 // means a StorageFragment.
                 when (callback.classId) {
@@ -55,7 +54,7 @@ class AccountItemClickAction(
                     else -> {
                         val fragment = callback.fragment as StorageFragment
                         CloudLogoutDialog(
-                            fragment.getNonNullContext(),
+                            fragment.requireContext(),
                             item.displayName ?: item.email,
                             "StorageFragment",
                             item.cloudType,
@@ -73,7 +72,7 @@ class AccountItemClickAction(
                 }
             }
             else -> {
-                val callback = (adapter.onClick as CloudItemCallback) as SearchClickCallback
+                val callback = adapter.onClick as SearchClickCallback
                 when (callback.classId) {
                     0 -> {
                         val fragment = callback.fragment as CloudLoginFragment
@@ -107,9 +106,9 @@ class AccountItemClickAction(
                         // sign-in.
                         fragment.showLoading()
                         fragment.cloudViewModel.initAccount(
-                            fragment.getNonNullContext(),
+                            fragment.requireContext(),
                             item.email,
-                            GoogleCloudManager.getInstance(),
+                            GoogleCloudManager.crateOrGetInstance()!!,
                             StorageSignInCallback(15, fragment, item)
                         )
                     }

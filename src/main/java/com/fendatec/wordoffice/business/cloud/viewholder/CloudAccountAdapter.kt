@@ -8,5 +8,5 @@ class CloudAccountAdapter {
     /**
      * The holder's item view is the binding's mRoot.
      */
-    class AccountViewHolder(val mBinding: ItemCloudAccountBinding) : RecyclerView.ViewHolder(mBinding.mRoot)
+    class AccountViewHolder(val mBinding: ItemCloudAccountBinding) : RecyclerView.ViewHolder(mBinding.root)
 }

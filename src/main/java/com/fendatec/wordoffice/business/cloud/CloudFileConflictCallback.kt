@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Shares the Ref created by the download action, so it reads the target file chosen there.
  */
-class CloudFileFragmentOnOptionClickCallback(
+class CloudFileConflictCallback(
     val fragment: CloudFileFragment,
     val item: MyCloudDocument,
     val newFile: Ref.ObjectRef<File>
