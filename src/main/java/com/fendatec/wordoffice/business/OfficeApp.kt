@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.dortalor.android.sdk.IKBaseApplication
+import com.fendatec.wordoffice.business.cloud.CloudInstance
+import com.fendatec.wordoffice.business.cloud.manager.CloudManager
+import com.fendatec.wordoffice.model.CloudDriveType
 
 /**
  * The app's Application: holds the current activity, where the app was opened from and where a
@@ -30,6 +33,9 @@ class OfficeApp : IKBaseApplication() {
 
         @JvmStatic
         fun context(): Context = app.applicationContext
+
+        @JvmStatic
+        fun getCloudManager(type: CloudDriveType): CloudManager = CloudInstance.getCloudManager(type)
     }
 
     override fun onCreate() {

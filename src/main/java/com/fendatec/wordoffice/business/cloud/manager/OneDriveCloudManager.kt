@@ -17,7 +17,6 @@ import com.fendatec.wordoffice.model.CloudDriveType
 import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyCloudDocument
 import com.fendatec.wordoffice.model.data.MyDocument
-import com.fendatec.wordoffice.viewmodel.CloudViewModel
 import com.microsoft.graph.http.BaseCollectionPage
 import com.microsoft.graph.models.DriveItem
 import com.microsoft.graph.models.DriveItemCreateUploadSessionParameterSet
@@ -183,13 +182,8 @@ class OneDriveCloudManager : CloudManager() {
                 )
                 mItemList.add(cloudItem)
             }
-            // The callback must hold a CloudViewModel, or the cast throws. The pending timeout is
-            // cancelled before the list is posted.
-            val viewModel = callback.getViewModel() as CloudViewModel
-            viewModel.timeoutCounter?.cancel()
-            viewModel.mListFileLiveData.postValue(
-                mItemList
-            )
+            // The callback cancels the pending timeout and posts the list.
+            callback.onSuccess(ArrayList(mItemList))
         } ?: let {
             callback.onFailed("getAllFile: drive is null")
         }
