@@ -67,6 +67,9 @@ class OneDriveCloudManager : CloudManager() {
     val scope = listOf("Files.ReadWrite.All", "User.Read")
     var mGraphServiceClient: GraphServiceClient<Request>? = null
 
+    /** Where Graph is asked: its own address unless set (a test points it at this machine). */
+    var graphServiceRoot: String? = null
+
     /**
      * Completion is reported through the listener, not when this function returns.
      */
@@ -113,6 +116,7 @@ class OneDriveCloudManager : CloudManager() {
             GraphServiceClient.builder()
                 .authenticationProvider { CompletableFuture.completedFuture(accessToken) }
                 .buildClient()
+                .apply { graphServiceRoot?.let { setServiceRoot(it) } }
         // Any Graph failure becomes null, so the caller gets onFailed instead of an exception.
         val drive: BaseCollectionPage<DriveItem, *>? = try {
             if (mCurrentPath.isBlank() || mCurrentPath == "root") {
