@@ -1,0 +1,19 @@
+// Stand-in for the IK SDK's push-message service base, which no registry serves: a message's
+// extras reach the app's handleIntentSdk as an intent.
+package com.dortalor.android.sdk.core.fcm
+
+import android.content.Intent
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+
+abstract class BaseIkFirebaseMessagingService : FirebaseMessagingService() {
+    /** The screen that a notification of this app opens. */
+    abstract fun splashActivityClass(): Class<*>
+
+    /** Shows the app's notification for one message. */
+    abstract fun handleIntentSdk(intent: Intent)
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        handleIntentSdk(Intent(this, splashActivityClass()).putExtras(remoteMessage.extras))
+    }
+}
