@@ -8,7 +8,7 @@ import com.fendatec.wordoffice.base.BaseActivity
 
 import kotlinx.coroutines.launch
 
-fun BaseActivity.launchAndRepeatStarted(
+fun BaseActivity<*>.launchAndRepeatStarted(
     launchBlock: suspend () -> Unit,
     launchBlocks: Array<out suspend () -> Unit>,
     doAfterLaunch: (() -> Unit)? = null

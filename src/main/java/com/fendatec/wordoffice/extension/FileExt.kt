@@ -188,3 +188,14 @@ val totalMimeType = arrayOf(
     "text/plain",
     "application/x-hwp"
 )
+
+/**
+ * The kind of storage root a path names: 0 internal storage, 1 SD card, 2 the file system root,
+ * 3 any other folder (shown under its own name).
+ */
+fun getDeviceDescriptionLegacy(path: String): Int = when (path) {
+    "/" -> 2
+    "/storage/sdcard1", "/storage/sdcard" -> 1
+    "/mnt/sdcard", "/storage/emulated/legacy", "/storage/emulated/0" -> 0
+    else -> 3
+}

@@ -9,6 +9,6 @@ import com.fendatec.wordoffice.repository.SharedPrefRepository
 class FlowRateDialogReview(
     val sharedPref: SharedPrefRepository,
     val onForceCancel: () -> Unit,
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val from: String
 )

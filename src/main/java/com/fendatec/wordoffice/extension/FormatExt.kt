@@ -47,6 +47,11 @@ fun Long.formatTime(): String = formatTime(this)
  */
 fun totalMemory(file: File): Long = StatFs(file.path).totalBytes
 
+/**
+ * The bytes in use on the volume that holds this file.
+ */
+fun busyMemory(file: File): Long = StatFs(file.path).let { it.totalBytes - it.freeBytes }
+
 fun ViewGroup.inflate(layoutId: Int): View =
     LayoutInflater.from(context).inflate(layoutId, this, false)
 

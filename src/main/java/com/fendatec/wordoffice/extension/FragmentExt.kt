@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * again.
  */
 fun BaseFragment<*>.launchAndRepeatWithViewLifecycle(
-    state: Lifecycle.State,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
     block: suspend CoroutineScope.() -> Unit,
 ) {
     // Uses the view lifecycle scope, so the whole loop is cancelled when the fragment's view is

@@ -2,9 +2,9 @@ package com.fendatec.wordoffice.business.choosefile
 
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.startup.StartupLogger
 import com.artifex.sonui.editor.Utilities
 import com.fendatec.iap.AdsConstant
+import com.fendatec.wordoffice.extension.getDeviceDescriptionLegacy
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
@@ -50,7 +50,7 @@ class ChooseFileCallback(
             }
 
             6 -> {
-                showFolderList(t as? List<MyDocument>)
+                showFolderList((t as? Pair<*, *>)?.first as? List<MyDocument>)
             }
 
             else ->{
@@ -111,7 +111,7 @@ class ChooseFileCallback(
             // The ad layout shows only for users who have neither removed ads nor purchased, and
             // only when the list is non-empty.
             !AdsConstant.isUserRemoveAds() && !AdsConstant.isUserPurchaseApp() -> fragment.nativeScreenLayout()?.setVisible(
-                list?.isNotEmpty()
+                list?.isNotEmpty() == true
             )
 
             else -> {
@@ -124,7 +124,7 @@ class ChooseFileCallback(
         // A null list leaves the recycler and title untouched.
         list?.run {
             fragment.mBinding?.rcvFile?.setVisible(isNotEmpty())
-            fragment.currentFile?.path?.let { StartupLogger.getDeviceDescriptionLegacy(it) }?.apply {
+            fragment.currentFile?.path?.let { getDeviceDescriptionLegacy(it) }?.apply {
                 // Results 0 to 2 choose a fixed storage title. Other values fall back to the
                 // folder name, and a null result keeps the old title.
                 fragment.mBinding?.layoutToolbar?.textTilte?.text = when (this) {

@@ -3,14 +3,13 @@ package com.fendatec.wordoffice.business.choosefile
 import android.os.Environment
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.camera.core.ChooseFileAdsCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.artifex.sonui.editor.Utilities
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.base.BaseListAdapter
 import com.fendatec.wordoffice.business.main.storage.FileAdapter
-import com.fendatec.wordoffice.business.splash.DelayTextCounter
+import com.fendatec.wordoffice.business.splash.BindViewTimer
 import com.fendatec.wordoffice.databinding.FragmentChooseFileBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
@@ -33,11 +32,11 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
 
     open var onPathChoose: ((List<String>) -> Unit)? = null
 
-    var adapter: BaseListAdapter<MyDocument, *>? = null
+    var adapter: BaseListAdapter<Any, *>? = null
     internal val documentViewModel: MyDocumentViewModel by viewModels()
 
     var currentFile: File? = null
-    private var isRoot = true
+    internal var isRoot = true
 
     override fun bindView() {
         initAdapter()
@@ -190,7 +189,7 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
                     if (rootParentPaths?.contains(this) == true) {
                         isRoot = true
                         currentFile = File(this)
-                        adapter?.submitList(documentViewModel.selectFileLiveData.value)
+                        adapter?.submitList(documentViewModel.selectFileLiveData.value as? List<MyDocument>)
                     } else {
                         currentFile = File(this)
                         loadFileInPath(this)
@@ -213,7 +212,7 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
     var rootParentPaths: ArrayList<String?>? = arrayListOf()
     private var isAdsLoading = false
     private var isAdsLoaded = false
-    private val delayTextCounter = DelayTextCounter(this)
+    private val delayTextCounter = BindViewTimer(this)
 
     open fun onSelectButtonClick() {
 
@@ -223,7 +222,7 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
         CustomTracking.trackingScreenActive(context, trackingFragmentName(), "click_open_file")
     }
 
-    override fun nativeScreenAdsCallBack(): ChooseFileAdsCallback? {
+    override fun nativeScreenAdsCallBack(): ChooseFileAdsCallback {
         return ChooseFileAdsCallback(
             this,
             2

@@ -13,7 +13,7 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
 
 class FileSelectionAdapter(
-    private val onClick: (MyDocument) -> Unit
+    internal val onClick: (MyDocument) -> Unit
 ) : BaseListAdapter<MyDocument, FileSelectionAdapter.FileSelectionViewHolder>(PairDiffCallBack(4)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileSelectionViewHolder {

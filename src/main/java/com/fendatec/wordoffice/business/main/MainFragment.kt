@@ -415,6 +415,7 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         }
         // The active cloud account is requested each time data observation starts.
         cloudViewModel.getActiveAccount()
+        observeActiveAccount()
     }
 
     override fun onDestroy() {

@@ -7,12 +7,12 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import kotlinx.coroutines.launch
 
-fun MainFragment.observeData() {
+fun MainFragment.observeActiveAccount() {
     lifecycleScope.launch {
         // Runs again each time the view reaches STARTED, building a new handler with id 1.
         viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-            val handler = SetClickEventHandler(this@observeData, 1)
-            cloudViewModel.activeAccountLiveData.observe(this@observeData, Observer { handler(it) })
+            val handler = MainFragmentClickHandler(this@observeActiveAccount, 1)
+            cloudViewModel.activeAccountLiveData.observe(this@observeActiveAccount, Observer { handler(it) })
         }
     }
 }

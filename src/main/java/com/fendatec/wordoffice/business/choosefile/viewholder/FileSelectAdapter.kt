@@ -5,10 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fendatec.editor.dialog.tutorial.PairDiffCallBack
 import com.fendatec.wordoffice.base.BaseListAdapter
 import com.fendatec.wordoffice.databinding.ItemFolderStorageBinding
+import com.fendatec.wordoffice.extension.busyMemory
+import com.fendatec.wordoffice.extension.bytesToHuman
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.inflate
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
+import com.fendatec.wordoffice.extension.totalMemory
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
@@ -18,13 +21,13 @@ import java.util.Date
 import java.util.Locale
 
 class FileSelectAdapter(private val onItemClick: (docItem: MyDocument?, position: Int) -> Unit) :
-    BaseListAdapter<MyDocument, RecyclerView.ViewHolder>(PairDiffCallBack()) {
+    BaseListAdapter<Any, RecyclerView.ViewHolder>(PairDiffCallBack(3)) {
 
     /**
      * Checked state is keyed by file path, not by position, so it survives reordering and
      * rebinding of rows.
      */
-    private val selectedList = arrayListOf<String>()
+    internal val selectedList = arrayListOf<String>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) as MyDocument
