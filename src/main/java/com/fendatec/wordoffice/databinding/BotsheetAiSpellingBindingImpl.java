@@ -4,12 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 
-public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
+public final class BotsheetAiSpellingBindingImpl extends BotsheetAiSpellingBinding {
    /**
     * Describes the three layouts included inside slot 1; the 9 matches the slot count passed to
     * mapBindings.
@@ -36,19 +37,19 @@ public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
    private BotsheetAiSpellingBindingImpl(View view, Object[] bindings) {
       // Included bindings are passed in superclass order: processing from slot 3, result from 2,
       // wrong from 4.
-      super(null, view, 3, (LinearLayout)bindings[0], (AppCompatImageView)bindings[6], (AppCompatImageView)bindings[8], (BotsheetAiSpellingProcessingBinding)bindings[3], (BotsheetAiSpellingResultBinding)bindings[2], (BotsheetAiSpellingWrongBinding)bindings[4]);
-      ((LinearLayout)this.btnCroll).setTag((Object)null);
+      super(null, view, (LinearLayout)bindings[0], (AppCompatImageView)bindings[6], (AppCompatImageView)bindings[8], (BotsheetAiSpellingProcessingBindingImpl)bindings[3], (BotsheetAiSpellingResultBinding)bindings[2], (BotsheetAiSpellingWrongBinding)bindings[4], (TextView)bindings[7]);
+      this.botSheetAiSpellingContainer.setTag((Object)null);
       // Each included binding is given this as its containing binding; a null slot is skipped.
-      if (this.processingBinding != null) {
-         setContainedBinding(((BotsheetAiSpellingProcessingBinding)this.processingBinding));
+      if (this.layoutProcessing != null) {
+         setContainedBinding(((BotsheetAiSpellingProcessingBinding)this.layoutProcessing));
       }
 
-      if (this.resultBinding != null) {
-         setContainedBinding(((BotsheetAiSpellingResultBinding)this.resultBinding));
+      if (this.layoutResult != null) {
+         setContainedBinding(((BotsheetAiSpellingResultBinding)this.layoutResult));
       }
 
-      if (this.wrongBinding != null) {
-         setContainedBinding(((BotsheetAiSpellingWrongBinding)this.wrongBinding));
+      if (this.layoutWrong != null) {
+         setContainedBinding(((BotsheetAiSpellingWrongBinding)this.layoutWrong));
       }
 
       // Slot 1 is the frame that hosts the includes; its tag is cleared like the root's.
@@ -67,9 +68,9 @@ public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
-      executeBindingsOn(((BotsheetAiSpellingResultBinding)this.resultBinding));
-      executeBindingsOn(((BotsheetAiSpellingProcessingBinding)this.processingBinding));
-      executeBindingsOn(((BotsheetAiSpellingWrongBinding)this.wrongBinding));
+      executeBindingsOn(((BotsheetAiSpellingResultBinding)this.layoutResult));
+      executeBindingsOn(((BotsheetAiSpellingProcessingBinding)this.layoutProcessing));
+      executeBindingsOn(((BotsheetAiSpellingWrongBinding)this.layoutWrong));
    }
 
    @Override
@@ -80,13 +81,13 @@ public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
          }
       }
       // Included layouts count as pending too.
-      if (((BotsheetAiSpellingResultBinding)this.resultBinding).hasPendingBindings()) {
+      if (((BotsheetAiSpellingResultBinding)this.layoutResult).hasPendingBindings()) {
          return true;
       }
-      if (((BotsheetAiSpellingProcessingBinding)this.processingBinding).hasPendingBindings()) {
+      if (((BotsheetAiSpellingProcessingBinding)this.layoutProcessing).hasPendingBindings()) {
          return true;
       }
-      if (((BotsheetAiSpellingWrongBinding)this.wrongBinding).hasPendingBindings()) {
+      if (((BotsheetAiSpellingWrongBinding)this.layoutWrong).hasPendingBindings()) {
          return true;
       }
       return false;
@@ -102,9 +103,9 @@ public final class BotsheetAiSpellingBindingImpl extends DialogFeedbackBinding {
          // 8 is 1 << 3, the first bit above the three local fields declared to the superclass.
          this.mDirtyFlags = 8L;
       }
-      ((BotsheetAiSpellingResultBinding)this.resultBinding).invalidateAll();
-      ((BotsheetAiSpellingProcessingBinding)this.processingBinding).invalidateAll();
-      ((BotsheetAiSpellingWrongBinding)this.wrongBinding).invalidateAll();
+      ((BotsheetAiSpellingResultBinding)this.layoutResult).invalidateAll();
+      ((BotsheetAiSpellingProcessingBinding)this.layoutProcessing).invalidateAll();
+      ((BotsheetAiSpellingWrongBinding)this.layoutWrong).invalidateAll();
       this.requestRebind();
    }
 

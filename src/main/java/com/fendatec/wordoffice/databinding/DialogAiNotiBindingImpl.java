@@ -31,13 +31,17 @@ public final class DialogAiNotiBindingImpl
   public DialogAiNotiBindingImpl(View root)
   {
     // Size 5 is the highest slot, 4, plus one.
-    Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds);
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
+  }
+
+  private DialogAiNotiBindingImpl(View root, Object[] bindings)
+  {
+    super(root, 0, null);
     // Views without a field in the binding are only cast, not stored
     TextView btnCancel = (TextView)bindings[3];
     TextView btnOk = (TextView)bindings[4];
     TextView tvDescription = (TextView)bindings[2];
     TextView tvTitle = (TextView)bindings[1];
-    super(root, 0, null);
     ((LinearLayout)bindings[0]).setTag(null);
     // The root here is a LinearLayout; a different root type in the layout makes the cast above
     // throw.

@@ -52,8 +52,8 @@ public final class ItemPremiumIapIntroBindingImpl extends ItemPremiumIapIntroBin
         ViewStubProxy proxy = (ViewStubProxy) viewStubProxy;
         // mViewDataBinding stays null until the stub is inflated, so until then there is no nested
         // binding to run.
-        if (proxy.mViewDataBinding != null) {
-            executeBindingsOn((ViewDataBinding) proxy.mViewDataBinding);
+        if (proxy.getBinding() != null) {
+            executeBindingsOn(proxy.getBinding());
         }
     }
     // dirty flag
@@ -75,25 +75,15 @@ public final class ItemPremiumIapIntroBindingImpl extends ItemPremiumIapIntroBin
         // because the layout behind it is not inflated yet and only the stub exists
         // now.
         ViewStub stub = (ViewStub) ViewDataBinding.mapBindings(null, view, 1, null, ItemPremiumIapIntroBindingImpl.sViewsWithIds)[0];
-        // Wrap the stub so the binding is notified when it gets inflated
-        ViewStubProxy proxy = new ViewStubProxy();
-        // One listener instance is shared by the proxy and the stub. That is how the
-        // proxy learns when the stub inflates, because the stub reports to whatever
-        // listener it holds.
-        ViewStubProxy$1 inflateListener = new ViewStubProxy$1(proxy);
-        proxy.mProxyListener = inflateListener;
-        // The proxy has to hold the stub before the stub's listener is set on the next
-        // line.
-        proxy.mViewStub = stub;
-        // If the stub were inflated before this line, the proxy would never hear of it
-        // and would keep pointing at the stub.
-        stub.setOnInflateListener(inflateListener);
+        // Wrap the stub so the binding is notified when it gets inflated: the proxy sets
+        // itself as the stub's inflate listener.
+        ViewStubProxy proxy = new ViewStubProxy(stub);
         ItemPremiumIapIntroBindingImpl impl = new ItemPremiumIapIntroBindingImpl(view, null, proxy);
         // All dirty bits are set first. The next statement then gives the proxy this
         // binding as its container, so a binding made when the stub later inflates has
         // a parent.
         impl.mDirtyFlags = -1L;
-        ((ViewStubProxy) impl.viewStubProxy).mContainingBinding = impl;
+        ((ViewStubProxy) impl.viewStubProxy).setContainingBinding(impl);
         impl.invalidateAll();
         return impl;
     }

@@ -12,14 +12,20 @@ import java.io.File
 
 /**
  * Has the media scanner index a new file, then tells the document lists ("reload_create") and
- * hands the scanned path to callback; popToMain asks the main screen to come back to the front.
+ * hands the scanned path to callback; showToast goes with the broadcast as "pop_to_main", which
+ * asks the main screen to come back to the front.
  */
-fun notifyNewFileCreate(activity: FragmentActivity, path: String, popToMain: Boolean, callback: ((String) -> Unit)?) {
-    MediaScannerConnection.scanFile(activity, arrayOf(path), null, NotifyNewFileListener(popToMain, activity, callback))
+fun notifyNewFileCreate(
+    activity: FragmentActivity, filePath: String, showToast: Boolean = false, callback: ((String) -> Unit)? = null
+) {
+    MediaScannerConnection.scanFile(activity, arrayOf(filePath), null, NotifyNewFileListener(showToast, activity, callback))
 }
 
-fun FragmentActivity.notifyNewFileCreate(path: String, callback: ((String) -> Unit)?) =
-    notifyNewFileCreate(this, path, false, callback)
+fun notifyNewFileCreate(activity: FragmentActivity, filePath: String, callback: ((String) -> Unit)?) =
+    notifyNewFileCreate(activity, filePath, false, callback)
+
+fun FragmentActivity.notifyNewFileCreate(filePath: String, showToast: Boolean = false, callback: ((String) -> Unit)? = null) =
+    notifyNewFileCreate(this, filePath, showToast, callback)
 
 /**
  * Asks the main screen to offer the rating sheet ("show_rate").

@@ -7,6 +7,8 @@ import android.os.StatFs
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import java.io.File
 import java.text.DecimalFormat
@@ -54,6 +56,10 @@ fun busyMemory(file: File): Long = StatFs(file.path).let { it.totalBytes - it.fr
 
 fun ViewGroup.inflate(layoutId: Int): View =
     LayoutInflater.from(context).inflate(layoutId, this, false)
+
+/** The data binding of the layout inflated for this list, not yet attached to it. */
+fun <T : ViewDataBinding> ViewGroup.bindingInflate(layoutId: Int): T =
+    DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, false)
 
 /**
  * A progress count such as "2/5", for the screens that step through a list of images.
