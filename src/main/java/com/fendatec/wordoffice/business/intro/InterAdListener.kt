@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 
-import com.google.ik_sdk.t.`f$$ExternalSyntheticLambda0`
-import com.fendatec.editor.activity.PdfEditorSetPasswordCallback
 import com.fendatec.wordoffice.business.camera.CameraActivity
 import com.fendatec.wordoffice.business.camera.CameraFragment
 import com.fendatec.wordoffice.business.convert.ConvertPDFPathFragment
@@ -14,7 +12,6 @@ import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.main.MainFragment
 import com.fendatec.wordoffice.business.mergepdf.MergePDFPathFragment
 import com.fendatec.wordoffice.business.password.PathPasswordFragment
-import com.fendatec.wordoffice.business.password.SetPasswordBindListener
 import com.fendatec.wordoffice.business.password.SetPasswordFragment
 import com.fendatec.wordoffice.business.qr_code.QRCodeResultFragment
 import com.fendatec.wordoffice.business.search.SearchFragment
@@ -23,9 +20,8 @@ import com.fendatec.wordoffice.business.splash.SplashActivityRunnable
 import com.fendatec.wordoffice.business.splitpdf.PreviewSplitPdfFragment
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
-import com.inmobi.media.`a$$ExternalSyntheticLambda0`
 
-import kotlin.notifyNewFileCreate
+import com.fendatec.wordoffice.extension.notifyNewFileCreate
 
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
@@ -41,7 +37,7 @@ class InterAdListener(val owner: Any, val classId: Int) : IKShowAdListener {
             0 -> {
                 owner as IntroFragment
                 // Posted to the main looper, so it runs after this callback returns.
-                Handler(Looper.getMainLooper()).post(`a$$ExternalSyntheticLambda0`(owner, 15))
+                Handler(Looper.getMainLooper()).post { StartToMainAction(owner).onAdsDismiss() }
             }
             1 -> {
                 owner as CameraFragment
@@ -73,18 +69,16 @@ class InterAdListener(val owner: Any, val classId: Int) : IKShowAdListener {
             }
             6 -> {
                 owner as SetPasswordFragment
-                // Without a callback the protected file is announced as new. With one, the editor
-                // document is saved first, and the callback must be a
-                // PdfEditorSetPasswordCallback.
+                // Without a callback the protected file is announced as new. With one, the callback
+                // is told that the password is set.
                 when(val callback = owner.onActionCallback) {
                     null -> {
                         owner.activity?.let {
-                            notifyNewFileCreate(it, owner.protectedNewPath, SetPasswordBindListener(owner, 2))
+                            notifyNewFileCreate(it, owner.protectedNewPath) { owner.popBackStack() }
                         }
                     }
                     else -> {
-                        callback as PdfEditorSetPasswordCallback
-                        callback.owner.mDocumentView?.save(`f$$ExternalSyntheticLambda0`(7, callback.owner, owner))
+                        callback.onActionDone(owner.protectedNewPath)
                     }
                 }
             }
@@ -109,7 +103,7 @@ class InterAdListener(val owner: Any, val classId: Int) : IKShowAdListener {
 
             9 -> {
                 owner as SplashActivity
-                owner.trackingScreenActive(owner.trackingActivity, "ad_dismiss")
+                owner.trackingScreenActive(owner.getTrackingActivity(), "ad_dismiss")
                 // The splash continues 500 ms after the ad is dismissed.
                 Handler(Looper.getMainLooper()).postDelayed(SplashActivityRunnable(owner, 5), 500)
             }
@@ -127,7 +121,7 @@ class InterAdListener(val owner: Any, val classId: Int) : IKShowAdListener {
                 owner as SplashActivity
                 // Stops the timeout counter so it cannot also fire after this outcome.
                 owner.timeOutCounter?.removeCallbacks()
-                owner.trackingScreenActive(owner.trackingActivity, "ad_show_fail")
+                owner.trackingScreenActive(owner.getTrackingActivity(), "ad_show_fail")
                 // Keeps the splash up for at least 3000 ms from timeOnLoad. For example, a failure
                 // at 1200 ms schedules the next step 1800 ms later.
                 if (System.currentTimeMillis() - owner.timeOnLoad > 3000) {
@@ -155,7 +149,7 @@ class InterAdListener(val owner: Any, val classId: Int) : IKShowAdListener {
             9 -> {
                 owner as SplashActivity
                 owner.timeOutCounter?.removeCallbacks()
-                owner.trackingScreenActive(owner.trackingActivity, "ad_show_timeout")
+                owner.trackingScreenActive(owner.getTrackingActivity(), "ad_show_timeout")
                 if(!owner.hasStartOpenFile) {
                     owner.hasStartOpenFile = true
                     owner.checkOpenFile()

@@ -6,7 +6,6 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.view.LayoutInflater
 
-import androidx.camera.core.`ImageCapture$7`
 import com.fendatec.wordoffice.logging.Logger
 import androidx.viewpager2.widget.ViewPager2
 
@@ -17,11 +16,11 @@ import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.model.IntroItem
 import com.fendatec.wordoffice.repository.SharedPrefRepository
+import com.dortalor.android.sdk.data.dto.pub.IkmAdRequest
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.dortalor.android.sdk.widgets.IkmWidgetMediaView
 import com.officedocument.word.docx.document.viewer.R
-import com.tbuonomo.viewpagerdotsindicator.attacher.ViewPagerAttacher
 
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
@@ -52,7 +51,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>(R.layout.fragment_intro
             viewPager.apply {
                 this.adapter = adapter
                 // Links the tabLayout indicator to the pager's pages.
-                ViewPagerAttacher(1).setup(tabLayout, this)
+                tabLayout.setViewPager2(this)
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(
                         position: Int,
@@ -104,7 +103,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>(R.layout.fragment_intro
         context.trackingScreenActive("IntroFragment", "click_start")
         // The next screen comes from InterAdListener case 0, which runs on dismiss or on show
         // failure.
-        getBaseActivity()?.showInterAd(InterAdListener(this, 0), "intro_to_main")
+        baseActivity?.showInterAd(InterAdListener(this, 0), "intro_to_main")
     }
 
     override fun observeData() {
@@ -133,7 +132,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>(R.layout.fragment_intro
         return mBinding?.layoutBanner
     }
 
-    override fun nativeScreenName(): String? {
+    override fun nativeScreenName(): String {
         return "intro_bottom"
     }
 
@@ -149,10 +148,8 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>(R.layout.fragment_intro
             adView?.setMediaView(adView.findViewById<IkmWidgetMediaView>(R.id.custom_media))
             // Continues only if the inflated root is an IkmWidgetAdLayout and the banner slot
             // exists.
-            adView?.let {
-                mBinding?.layoutBanner?.let {
-                    `ImageCapture$7`(this, 6)
-                }
+            adView?.let { adLayout ->
+                mBinding?.layoutBanner?.showNativeAd(requireActivity(), adLayout, IkmAdRequest.Builder().build())
             }
         }
     }

@@ -45,7 +45,7 @@ class SetPasswordFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_set_
     /**
      * Last non-empty path reported by addPasswordToPDF; stays empty until a password is set.
      */
-    private var protectedNewPath = ""
+    internal var protectedNewPath = ""
     private var fileHasPassword = false
 
     override fun trackingFragmentName(): String {

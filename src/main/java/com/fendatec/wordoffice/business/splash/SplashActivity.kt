@@ -57,7 +57,7 @@ import kotlinx.coroutines.runBlocking
 @SuppressLint("CustomSplashScreen")
 open class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_splash) {
     private var timeWaitAds: Job? = null
-    private var timeOnLoad: Long = 0
+    internal var timeOnLoad: Long = 0
 
     internal var hasStartOpenFile = false
 
@@ -66,7 +66,7 @@ open class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activit
      * */
     private var isRelaunch = false
 
-    private var timeOutCounter: MainThreadExecutor? = null
+    internal var timeOutCounter: MainThreadExecutor? = null
     private var bottomRequestStoragePms: BottomRequestStoragePmsSplash? = null
     private var isSettingStartAppCalled = false
     private var triggered = false

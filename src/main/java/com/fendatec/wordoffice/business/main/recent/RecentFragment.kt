@@ -63,7 +63,10 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(R.layout.fragment_rec
         // Every tab is first styled as unselected here. The selected style comes only from the
         // listener below.
         TabLayoutMediator(mBinding?.tabRecent!!, mBinding?.vpRecent!!) { tab, position ->
-            val view = (tab.view.getChildAt(0) as TextView)
+            // The tab's own view starts with its icon; the title is the text of the custom view
+            // that the selection listener below styles.
+            tab.setCustomView(R.layout.item_tab_layout)
+            val view = ((tab.customView as ViewGroup).getChildAt(0) as TextView)
             view.text = viewPagerAdapter.getItemTitle(position)
             context?.let {
                 view.setTextColor(ContextCompat.getColor(it, R.color.text_444))

@@ -80,7 +80,7 @@ class NewIntroActivity : BaseActivity<ActivityIntroBaseBinding>(R.layout.activit
                 })
             }
 
-            tabLayout.attachTo(viewPager)
+            tabLayout.setViewPager2(viewPager)
 
             btnContinue.setOnDelayClickListener {
                 with(viewPager) {
