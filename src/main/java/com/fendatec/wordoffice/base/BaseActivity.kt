@@ -3,6 +3,7 @@ package com.fendatec.wordoffice.base
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
@@ -32,7 +33,11 @@ import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.tracking.CustomTracking
 import com.dortalor.sdk.ik_sdk.d0.a
 import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.dortalor.android.sdk.IKSdkController
+import com.dortalor.android.sdk.billing.IKBilling
 import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
 import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
@@ -48,6 +53,8 @@ import java.util.UUID
 abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRes: Int) : AppCompatActivity(layoutRes) {
     var mBinding: T? = null
     var mInterAd: IKInterstitialAd? = null
+    /** The billing client that the screen's purchase checks go through. */
+    val ikBilling = IKBilling()
     /**
      * Set when an interstitial show is requested. Only the loading listener's onClose clears it,
      * so calls made in between are ignored.
@@ -57,7 +64,7 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
     var isKeyboardShow: Boolean = false
     var keyboardShowCallback: (() -> Unit)? = null
     abstract fun bindView()
-    abstract fun observeData()
+    open fun observeData() {}
 
     /**
      * Registered as a property initializer, so it exists before the activity is STARTED, as the
@@ -273,6 +280,35 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
 
     fun logEvent(name: String, params: Bundle) {
         a.a(name, params)
+    }
+
+    /** The status bar's height in pixels, 0 where the system names none. */
+    val statusBarHeight: Int
+        get() = systemBarHeight("status_bar_height")
+
+    /** The navigation bar's height in pixels, 0 where the system names none. */
+    val navigationBarHeight: Int
+        get() = systemBarHeight("navigation_bar_height")
+
+    private fun systemBarHeight(name: String): Int {
+        val id = resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
+    /**
+     * Lays the screen out under the system bars, which become see-through (the screens pad their
+     * content by statusBarHeight and navigationBarHeight); hideNavigationBar hides the navigation
+     * bar until a swipe brings it back.
+     */
+    fun setFullScreen(hideNavigationBar: Boolean = false) {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
+        WindowInsetsControllerCompat(window, window.decorView).apply {
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            if (hideNavigationBar) hide(WindowInsetsCompat.Type.navigationBars())
+            else show(WindowInsetsCompat.Type.navigationBars())
+        }
     }
 
     /** Closes the screen a moment later, once the screen it started is on its way. */

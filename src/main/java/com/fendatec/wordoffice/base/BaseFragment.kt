@@ -34,6 +34,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.dortalor.android.sdk.IKSdkController
+import com.dortalor.android.sdk.billing.IKBilling
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.format.intertial.IKInterstitialAd
 import com.dortalor.android.sdk.format.rewarded.IKRewardAd
@@ -59,6 +60,8 @@ abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(l
     var mBinding: T? = null
     var mInterAd: IKInterstitialAd? = null
     var rewardAdCr: IKRewardAd? = null
+    /** The billing client that the screen's purchase buttons go through. */
+    val ikBilling = IKBilling()
     var isLoadingShow = false
 
     // Signals that the fragment is ready for Ads.

@@ -23,4 +23,10 @@ public abstract class LayoutItemIntroBinding extends ViewDataBinding {
     this.tvDes = tvDes;
     this.tvTitle = tvTitle;
   }
+
+  public static LayoutItemIntroBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater,
+        com.officedocument.word.docx.document.viewer.R.layout.layout_item_intro, root, attachToRoot);
+  }
 }

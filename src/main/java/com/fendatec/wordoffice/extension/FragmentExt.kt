@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
+import com.fendatec.wordoffice.base.BaseActivity
 import com.fendatec.wordoffice.base.BaseFragment
 
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +29,16 @@ fun BaseFragment<*>.launchAndRepeatWithViewLifecycle(
     viewLifecycleOwner.lifecycleScope.launch {
         // Suspends until that scope ends and restarts block each time state is reached again.
         viewLifecycleOwner.repeatOnLifecycle(state, block)
+    }
+}
+
+/**
+ * Repeats block each time the activity reaches STARTED; the run is cancelled when the activity
+ * drops below STARTED.
+ */
+fun BaseActivity<*>.launchAndRepeatStarted(block: suspend CoroutineScope.() -> Unit) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED, block)
     }
 }
 

@@ -18,6 +18,16 @@ fun View.collapse(onEnd: (View?) -> Unit) {
 }
 
 /**
+ * Folds the view's height to nothing over 200 ms and leaves it at that height, then runs onEnd.
+ */
+fun View.collapseHeight(onEnd: () -> Unit) {
+    val startHeight = height
+    animate().setDuration(200).setUpdateListener { animator ->
+        layoutParams = layoutParams.apply { height = (startHeight * (1 - animator.animatedFraction)).toInt() }
+    }.withEndAction(onEnd).start()
+}
+
+/**
  * Shows the view at its full height, fading it in over 200 ms.
  */
 fun View.expand() {

@@ -129,6 +129,14 @@ sealed class FirebaseConfig<T>(val key: T) {
         }
     }
     object ApplyMainSAF:FirebaseConfig<String>("apply_main_saf")
+
+    /** Whether the premium offers go to the subscription with a free trial. */
+    object ApplyIAPTrial : FirebaseConfig<String>("apply_iap_trial") {
+        fun isApply(): Boolean = getValueBoolean()
+    }
+
+    /** Whether the onboarding keeps its ad on every page instead of only the first. */
+    object ApplyFullOnboardAds : FirebaseConfig<String>("apply_full_onboard_ads")
     object FlowSplashHzl:FirebaseConfig<String>("flow_splash_hzl_config")
     object FlowSplashHzlPremium:FirebaseConfig<String>("flow_splash_hzl_premium_config")
     object GetLanguageNotiPms:FirebaseConfig<String>("language_noti_pms")

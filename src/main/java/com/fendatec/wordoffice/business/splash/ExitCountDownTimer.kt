@@ -38,7 +38,7 @@ class ExitCountDownTimer : CountDownTimer {
                     var list: List<MyDocument>? = null
 
                     activity.documentViewModel.allFolderLiveData.value?.let {
-                        list = it.filter { item ->
+                        list = it.first.filter { item ->
                             val keyword = item.displayName.lowercase()
                             // Case-insensitive match on the trimmed search text. An empty or
                             // missing field matches every name.

@@ -5,9 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.fendatec.wordoffice.base.BaseActivity
 
-import java.util.ArrayList
-
-class IntroAdapter(activity: BaseActivity, @JvmField val fragmentList: ArrayList<*>) :
+class IntroAdapter(activity: BaseActivity<*>, @JvmField val fragmentList: List<*>) :
     FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
 
     override fun getItemCount(): Int = fragmentList.size
