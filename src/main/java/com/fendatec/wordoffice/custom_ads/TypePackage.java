@@ -2,7 +2,7 @@ package com.fendatec.wordoffice.custom_ads;
 
 import kotlin.enums.EnumEntries;
 
-import org.slf4j.helpers.Util;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TypePackage {
 
@@ -11,7 +11,7 @@ public enum TypePackage {
      */
     WEEK("week"), YEAR("year");
 
-    private static final EnumEntries $ENTRIES = Util.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String text;
 
     TypePackage(String text) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.UnsignedKt;
+import com.fendatec.wordoffice.logging.LogExtKt;
 
 /**
  * A grid layout manager that does not let layout exceptions propagate.
@@ -18,7 +18,7 @@ public final class CustomGridLayoutManager extends GridLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (Exception unused) {
-            UnsignedKt.logError("exception_layout_child");
+            LogExtKt.logError("exception_layout_child", "WordOffice");
         }
     }
 
