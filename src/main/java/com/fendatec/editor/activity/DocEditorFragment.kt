@@ -179,6 +179,47 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
 
     var isBottomCollapse: Boolean = true
 
+    /** The slide list is open over the document (slide editor). */
+    var bigScreen: Boolean = false
+
+    /** The format panel was opened from a short bar. */
+    var firstClickFormat: Boolean = false
+
+    /** Id of the short bar that opened the panel now showing. */
+    var fragmentTypeAfter: Int = 0
+
+    /** Hides the panels over the bottom edit bar: format panel, slide list and custom list. */
+    fun hideBottomUI() {
+        hideBottomFormat()
+        hideBottomEdit()
+        hideBottomAction()
+    }
+
+    fun showBottomFormatUI() {
+        mBinding?.bottomFormat?.root?.visible()
+    }
+
+    fun hideBottomFormat() {
+        mBinding?.bottomFormat?.root?.gone()
+    }
+
+    /** Closes the slide list and the document's page list. */
+    fun hideBottomEdit() {
+        bigScreen = false
+        mBinding?.bgSlideRcv?.gone()
+        mDocumentView?.hidePageList()
+    }
+
+    fun showBottomSlide() {
+        mBinding?.bgSlideRcv?.visible()
+        mDocumentView?.showPageList()
+    }
+
+    /** Closes the custom list (colours, shapes) of the bottom edit bar. */
+    fun hideBottomAction() {
+        mBinding?.bottomEdit?.bottomEditCustomList?.root?.gone()
+    }
+
     val imageCallback = ActivityResultCallback<ActivityResult> { }
     val cameraCallback = ActivityResultCallback<ActivityResult> { }
 

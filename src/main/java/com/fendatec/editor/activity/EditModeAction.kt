@@ -14,6 +14,7 @@ import com.fendatec.editor.bottom.numberformat.FormatPercentage
 import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingEditFileAction
 
 import java.util.Locale
 
@@ -46,64 +47,63 @@ internal class EditModeAction(private val fragment: ExcelEditorFragment,val kind
             }
             2 -> {
                 trackingEditFileAction(
-                    keyTrack = "click_more_align_bot_center",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_more_align_bot_center",
+                    fragment.userFilePath, fragment.userType)
                 fragment.onCellAlign(BottomEditExcelListener.CellAlign.BOTTOM_CENTER)
             }
             3 -> {
                 trackingEditFileAction(
-                    keyTrack = "click_more_align_bot_right",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_more_align_bot_right",
+                    fragment.userFilePath, fragment.userType)
                 fragment.onCellAlign(BottomEditExcelListener.CellAlign.BOTTOM_RIGHT)
             }
             4 -> {
                 trackingEditFileAction(
-                    keyTrack = "click_more_align_top_left",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_more_align_top_left",
+                    fragment.userFilePath, fragment.userType)
                 fragment.onCellAlign(BottomEditExcelListener.CellAlign.TOP_LEFT)
             }
             5 -> {
                 trackingEditFileAction(
-                    keyTrack = "click_more_align_top_center",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_more_align_top_center",
+                    fragment.userFilePath, fragment.userType)
                 fragment.onCellAlign(BottomEditExcelListener.CellAlign.TOP_CENTER)
             }
             6 -> {
                 trackingEditFileAction(
-                    keyTrack = "click_more_align_top_right",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_more_align_top_right",
+                    fragment.userFilePath, fragment.userType)
                 fragment.onCellAlign(BottomEditExcelListener.CellAlign.TOP_RIGHT)
             }
             7 -> {
                 trackingEditFileAction(
-                    keyTrack = "click_more_align_center_left",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_more_align_center_left",
+                    fragment.userFilePath, fragment.userType)
                 fragment.onCellAlign(BottomEditExcelListener.CellAlign.MID_LEFT)
             }
             8 -> {
                 trackingEditFileAction(
-                    keyTrack = "click_more_align_center_mid",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_more_align_center_mid",
+                    fragment.userFilePath, fragment.userType)
                 fragment.onCellAlign(BottomEditExcelListener.CellAlign.MID_CENTER)
             }
             9 -> {
                 trackingEditFileAction(
-                    keyTrack = "click_more_align_center_right",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_more_align_center_right",
+                    fragment.userFilePath, fragment.userType)
                 fragment.onCellAlign(BottomEditExcelListener.CellAlign.MID_RIGHT)
             }
             10 -> {
                 trackingEditFileAction(
-                    keyTrack = "click_more_align_bot_left",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_more_align_bot_left",
+                    fragment.userFilePath, fragment.userType)
                 fragment.onCellAlign(BottomEditExcelListener.CellAlign.BOTTOM_LEFT)
             }
             else -> {
                 // Every kind without its own branch here, such as 13 or a negative value, toggles
                 // merge.
-                trackingEditFileAction(keyTrack =
-                "click_short_merge",
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                trackingEditFileAction("click_short_merge",
+                    fragment.userFilePath, fragment.userType)
                 fragment.excelDocumentView?.toggleMerge()
                 // Refreshed after the toggle so the align controls match the new merge state.
                 fragment.updateAlignCellUI()
@@ -126,8 +126,8 @@ internal class EditModeAction(private val fragment: ExcelEditorFragment,val kind
             11 -> {
                 val name = valueName .lowercase(Locale.ROOT).replace(" ", "_")
                 trackingEditFileAction(
-                    keyTrack = "click_nbr_format_" + name,
-                    filePath = fragment.userFilePath, userType = fragment.userType)
+                    "click_nbr_format_" + name,
+                    fragment.userFilePath, fragment.userType)
                 fragment.mBinding?.bottomEdit?.bottomEditCustomExcel?.run {
                     // The general category is applied directly; every other category opens the
                     // custom format panel instead.
@@ -181,8 +181,8 @@ internal class EditModeAction(private val fragment: ExcelEditorFragment,val kind
             }
             else -> {
                     trackingEditFileAction(
-                        keyTrack = "short_font_color_change",
-                        filePath = fragment.userFilePath, userType = fragment.userType)
+                        "short_font_color_change",
+                        fragment.userFilePath, fragment.userType)
                 // Reached by kind 12; valueName is passed on unchanged as the font color.
                 fragment.excelDocumentView?.setSelectionFontColor(valueName)
             }

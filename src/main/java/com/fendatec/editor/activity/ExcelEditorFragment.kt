@@ -367,10 +367,14 @@ class ExcelEditorFragment : DocEditorFragment(), BottomEditExcelListener, Bottom
         updateShortMergeUI()
     }
 
+    /** A formula picked in the formulas tab goes into the selected cell. */
+    override fun onClickFormulas(view: DocumentViewXls, category: String) =
+        EditModeAction(this, 1).invoke(category)
+
     override fun updateUIPremium(isPremiumUser: Boolean) {
         super.updateUIPremium(isPremiumUser)
         // Posting to the main looper runs the child fragment update on the UI thread even when
         // this is called from another thread, and only after the current message finishes.
-        Handler(Looper.getMainLooper()).post { bottomEditFragment.updateUIPremium(isPremiumUser) }
+        Handler(Looper.getMainLooper()).post { bottomEditFragment.updateButtonPremium() }
     }
 }

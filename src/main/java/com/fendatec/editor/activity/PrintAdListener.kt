@@ -1,6 +1,6 @@
 package com.fendatec.editor.activity
 
-import androidx.core.app.NavUtils
+import com.fendatec.editor.bottom.listener.BottomFileListener.SaveAction
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
@@ -16,13 +16,13 @@ class PrintAdListener(
     override fun onAdsDismiss() {
         when (classId) {
             0 -> fragment.mDocumentView?.print()
-            1 -> fragment.handlerSaveFile(2, true)
+            1 -> fragment.handlerSaveFile(SaveAction.SAVE_TO_PDF, true)
             else -> {
                 fragment.activity?.apply {
                     // Starts the main screen first when no instance exists, so the user lands
                     // there after finish.
                     if (MainActivity.instance == null) {
-                        NavUtils.startMainActivity(this, false)
+                        MainActivity.startMainActivity(this, false)
                     }
                     finish()
                 }
@@ -36,7 +36,7 @@ class PrintAdListener(
         when (classId) {
             0 -> onAdsDismiss()
             // A failed ad still saves, passing false where dismissal passes true.
-            1 -> fragment.handlerSaveFile(2, false)
+            1 -> fragment.handlerSaveFile(SaveAction.SAVE_TO_PDF, false)
             else -> onAdsDismiss()
         }
     }

@@ -24,6 +24,13 @@ import com.fendatec.editor.bottom.listener.BottomSlideListener
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.databinding.ActivityEditDocumentBinding
 import com.fendatec.wordoffice.databinding.LayoutReadShortTextFormatBinding
+import com.fendatec.wordoffice.databinding.LayoutRedCustomRcvBinding
+import com.fendatec.editor.bottom.viewholder.ColorListAdapter
+import com.fendatec.editor.utils.ResourceUtils
+import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.listener.SingleActionCallback
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.setCustomEnable
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
@@ -207,24 +214,12 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
     }
 
     override fun onInsertShape() {
-        // The shape flow is kept in pendingPremiumTask so it can be run again later. onApply
-        // checks isUserFreeToEdit again and clears the task before starting the shape creator.
-        // Nothing happens if the custom list is absent.
+        // The shape flow is kept in pendingPremiumTask so it can be run again later. Nothing
+        // happens if the custom list is absent.
         mBinding?.bottomEdit?.bottomEditCustomList?.let { colorStyle ->
-            pendingPremiumTask = {
-                colorStyle.applyUpdate(
-                    context = this,
-                    onBackPress = {},
-                    onApply = {
-                        if (isUserFreeToEdit) {
-                            pendingPremiumTask = null
-                            slideDocumentView?.startShapeCreator(it)
-                            hideBottomAction()
-                        }
-                    }
-                )
-            }
-            if (isUserFreeToEdit) {
+            // The shape panel inserts the tapped shape (SlideEditorBindViewAction kind 1).
+            pendingPremiumTask = SlideEditorShapeColorPanel(colorStyle, this, 1)
+            if (isUserFreeToEdit()) {
                 pendingPremiumTask?.invoke()
             } else {
                 showUnlockFeature(6)
@@ -263,7 +258,7 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
             bind.btnShortSlideShow.setOnDelayClickListener {
                 // Each premium short action clears pendingPremiumTask first, so an earlier queued
                 // task is not left to run after this one.
-                if (isUserFreeToEdit) {
+                if (isUserFreeToEdit()) {
                     pendingPremiumTask = null
                     slideDocumentView?.startSlideShow()
                     if (bigScreen) hideBottomUI()
@@ -279,10 +274,10 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
                 showBottomFormatUI()
                 // Text format from the short bar shows the format panel without the photo format
                 // list.
-                mBinding?.bottomFormat?.rcvPhotoFormat?.hideRcv()
+                mBinding?.bottomFormat?.rcvPhotoFormat?.gone()
             }
             bind.btnShortInsertPhoto.setOnDelayClickListener {
-                if (isUserFreeToEdit) {
+                if (isUserFreeToEdit()) {
                     pendingPremiumTask = null
                     onInsertImage()
                     hideBottomUI()
@@ -291,7 +286,7 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
                 }
             }
             bind.btnShortInsertShape.setOnDelayClickListener {
-                if (isUserFreeToEdit) {
+                if (isUserFreeToEdit()) {
                     pendingPremiumTask = null
                     onInsertShape()
                     hideBottomUI()
@@ -301,7 +296,7 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
             }
 
             bind.btnShortShapeColor.setOnDelayClickListener {
-                if (isUserFreeToEdit) {
+                if (isUserFreeToEdit()) {
                     pendingPremiumTask = null
                     (mBinding as ActivityEditDocumentBinding).bottomEdit.bottomEditCustomList?.let { colorStyle ->
                         colorStyle.applyUpdate(this, onBackPress = {}, onApply = {
@@ -314,7 +309,7 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
                 }
             }
             bind.btnShortFontColor.setOnDelayClickListener {
-                if (isUserFreeToEdit) {
+                if (isUserFreeToEdit()) {
                     pendingPremiumTask = null
                     (mBinding as ActivityEditDocumentBinding).bottomEdit.bottomEditCustomList?.let { colorStyle ->
                         colorStyle.applyUpdate(this, onBackPress = {}, onApply = {
@@ -357,4 +352,25 @@ class SlideEditorFragment : DocEditorFragment(), BottomFormatListener,
             slideDocumentView?.enableSlideShow(isPremium)
         }
     }
+}
+
+/**
+ * Opens the custom list as a colour picker: a tapped colour goes to onApply, the back button
+ * closes the list and calls onBackPress.
+ */
+private fun LayoutRedCustomRcvBinding.applyUpdate(
+    context: DocEditorFragment,
+    onBackPress: () -> Unit,
+    onApply: (String) -> Unit
+) {
+    root.visible()
+    titleCustom.text = context.getStringNonNull(R.string.choose_color)
+    btnCustomBack.setOnDelayClickListener {
+        root.gone()
+        onBackPress()
+    }
+    rvCustom.adapter = ColorListAdapter(0, SingleActionCallback { onApply(it as String) }).apply {
+        set(ResourceUtils.getColorList())
+    }
+    rvCustom.layoutManager = GridLayoutManager(context.context, 6, RecyclerView.VERTICAL, false)
 }

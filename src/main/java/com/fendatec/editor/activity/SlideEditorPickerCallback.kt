@@ -9,11 +9,12 @@ import com.fendatec.wordoffice.tracking.CustomTracking
 class SlideEditorPickerCallback(
     private val fragment: SlideEditorFragment,
     private val kind: Int,
-) : PermissionCallback, SingleActionCallback<String> {
+) : PermissionCallback, SingleActionCallback {
     /**
      * Receives the colour string picked in a ColorListAdapter; kind selects fill or stroke.
      */
-    override fun onAction(result: String) {
+    override fun onAction(data: Any?) {
+        val result = data as String
         if (kind == 0) {
             CustomTracking.trackingEditFileAction("dialog_shape_fill_color_change", fragment.userFilePath, fragment.userType)
             fragment.slideDocumentView?.setSelectionFillColor(result)

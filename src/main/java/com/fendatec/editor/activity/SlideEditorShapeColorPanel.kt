@@ -60,7 +60,7 @@ class SlideEditorShapeColorPanel(private val binding: LayoutRedCustomRcvBinding,
         binding.btnCustomBack.setOnDelayClickListener(ShapeColorCloseListener(binding), breathSpaceMs = false)
         // A tapped shape goes to kind 1 of SlideEditorBindViewAction, which casts it to
         // InsertShape and inserts it.
-        val adapter = ShapeAdapter(action = SlideEditorBindViewAction(fragment, 1),)
+        val adapter = ShapeAdapter(0, SlideEditorBindViewAction(fragment, 1))
         val horizontalManager = GridLayoutManager(fragment.context, 5, RecyclerView.VERTICAL, false)
         // The name is the auto-shape type passed to insertAutoShape; the third field is a property
         // string, empty for defaults. Both "Line" entries differ only by the arrow end-decoration;

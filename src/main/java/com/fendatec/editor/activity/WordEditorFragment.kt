@@ -134,7 +134,7 @@ class WordEditorFragment : DocEditorFragment(),
         // whichever thread calls this. It runs after the current main-thread work, not
         // synchronously.
         Handler(Looper.getMainLooper()).post {
-            bottomAnnotateFragment.updateUIPremium(purchase)
+            bottomAnnotateFragment.updateButtonPremium()
         }
     }
 

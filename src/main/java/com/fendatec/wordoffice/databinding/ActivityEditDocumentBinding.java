@@ -23,6 +23,9 @@ public abstract class ActivityEditDocumentBinding extends ViewDataBinding {
    * Views inside an included layout are reached through its child binding's own fields.
    */
   @NonNull
+  public final androidx.recyclerview.widget.RecyclerView bgSlideRcv;
+
+  @NonNull
   public final BotsheetAiOptionBinding bottomAiOption;
 
   @NonNull
@@ -30,6 +33,9 @@ public abstract class ActivityEditDocumentBinding extends ViewDataBinding {
 
   @NonNull
   public final LayoutEditBotFeatureBinding bottomFeature;
+
+  @NonNull
+  public final LayoutReadTabFormatBinding bottomFormat;
 
   @NonNull
   public final View bottomHolder;
@@ -105,8 +111,10 @@ public abstract class ActivityEditDocumentBinding extends ViewDataBinding {
    * this order, since several share a type.
    */
   public ActivityEditDocumentBinding(Object _bindingComponent, View _root,
+      androidx.recyclerview.widget.RecyclerView bgSlideRcv,
       BotsheetAiOptionBinding bottomAiOption, LayoutEditDocumentBinding bottomEdit,
-      LayoutEditBotFeatureBinding bottomFeature, View bottomHolder, LayoutEditNoteBinding bottomNote,
+      LayoutEditBotFeatureBinding bottomFeature, LayoutReadTabFormatBinding bottomFormat,
+      View bottomHolder, LayoutEditNoteBinding bottomNote,
       TextView btnConvert, TextView btnFx, ImageView btnToolbarBack, TextView btnToolbarEdit,
       ImageView btnToolbarFullScreen, ImageView btnToolbarSave, ImageView btnToolbarSlide,
       RelativeLayout documentViewHolder, View hidingView, IkmWidgetAdView layoutBannerBottom,
@@ -117,9 +125,11 @@ public abstract class ActivityEditDocumentBinding extends ViewDataBinding {
     // 6 is the number of observable local fields passed to ViewDataBinding; it must match the
     // implementation's field ids.
     super(_bindingComponent, _root, 6);
+    this.bgSlideRcv = bgSlideRcv;
     this.bottomAiOption = bottomAiOption;
     this.bottomEdit = bottomEdit;
     this.bottomFeature = bottomFeature;
+    this.bottomFormat = bottomFormat;
     this.bottomHolder = bottomHolder;
     this.bottomNote = bottomNote;
     this.btnConvert = btnConvert;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
- * Portrait binding for the edit screen, with 30 view slots and six included child bindings. Its
+ * Portrait binding for the edit screen, with 32 view slots and seven included child bindings. Its
  * one dirty bit, 0x40, stands for the whole screen.
  */
 public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentBinding  {
@@ -16,9 +16,9 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        // This is sized to the same 30 slots passed to mapBindings, so every slot index used below
-        // must stay under 30.
-        sIncludes = new ViewDataBinding.IncludedLayouts(30);
+        // This is sized to the same 32 slots passed to mapBindings, so every slot index used below
+        // must stay under 32.
+        sIncludes = new ViewDataBinding.IncludedLayouts(32);
         // The view in slot 0 hosts the includes placed in slots 6, 7 and 8. The three arrays are
         // matched by position, so a new include needs an entry in each one.
         sIncludes.setIncludes(0,
@@ -32,10 +32,11 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
             new int[] {3},
             new int[] {R.layout.layout_header_edit_save});
         sIncludes.setIncludes(2,
-            new String[] {"layout_edit_document", "layout_edit_note"},
-            new int[] {4, 5},
+            new String[] {"layout_edit_document", "layout_edit_note", "layout_read_tab_format"},
+            new int[] {4, 5, 30},
             new int[] {R.layout.layout_edit_document,
-                R.layout.layout_edit_note});
+                R.layout.layout_edit_note,
+                R.layout.layout_read_tab_format});
         // Views with ids take slots 9 to 29, after slots 0 to 8 used by the layout roots and
         // includes. A repeated slot number would make two views share one entry.
         sViewsWithIds = new SparseIntArray();
@@ -60,6 +61,7 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
         sViewsWithIds.put(R.id.layoutBannerBottom, 27);
         sViewsWithIds.put(R.id.loadingAdView, 28);
         sViewsWithIds.put(R.id.adsLoadingView, 29);
+        sViewsWithIds.put(R.id.bgSlideRcv, 31);
     }
     /**
      * All bits start set, so hasPendingBindings is true even before the constructor's
@@ -68,15 +70,17 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
     public long mDirtyFlags = -1L;
 
     public ActivityEditDocumentBindingImpl(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 30, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 32, sIncludes, sViewsWithIds));
     }
     private ActivityEditDocumentBindingImpl(View root, Object[] bindings) {
         // The arguments must follow the superclass constructor's order. Swapping two slots of the
         // same view type still compiles but hands over the wrong view.
         super(null, root
+            , (androidx.recyclerview.widget.RecyclerView) bindings[31]
             , (com.fendatec.wordoffice.databinding.BotsheetAiOptionBinding) bindings[8]
             , (com.fendatec.wordoffice.databinding.LayoutEditDocumentBinding) bindings[4]
             , (com.fendatec.wordoffice.databinding.LayoutEditBotFeatureBinding) bindings[6]
+            , (com.fendatec.wordoffice.databinding.LayoutReadTabFormatBinding) bindings[30]
             , (android.view.View) bindings[24]
             , (com.fendatec.wordoffice.databinding.LayoutEditNoteBinding) bindings[5]
             , (android.widget.TextView) bindings[23]
@@ -113,6 +117,9 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
         if (this.bottomFeature != null) {
             setContainedBinding(this.bottomFeature);
         }
+        if (this.bottomFormat != null) {
+            setContainedBinding(this.bottomFormat);
+        }
         if (this.bottomNote != null) {
             setContainedBinding(this.bottomNote);
         }
@@ -142,6 +149,7 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
         bottomFeature.invalidateAll();
         toolbarSearch.invalidateAll();
         bottomAiOption.invalidateAll();
+        bottomFormat.invalidateAll();
         requestRebind();
     }
 
@@ -172,6 +180,9 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
         if (bottomAiOption.hasPendingBindings()) {
             return true;
         }
+        if (bottomFormat.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -188,6 +199,7 @@ public final class ActivityEditDocumentBindingImpl extends ActivityEditDocumentB
         executeBindingsOn(bottomFeature);
         executeBindingsOn(toolbarSearch);
         executeBindingsOn(bottomAiOption);
+        executeBindingsOn(bottomFormat);
     }
 
     @Override

@@ -65,12 +65,14 @@ public final class ActivityEditDocumentBindingLandImpl extends ActivityEditDocum
         this(root, ViewDataBinding.mapBindings(null, root, 27, sIncludes, sViewsWithIds));
     }
     private ActivityEditDocumentBindingLandImpl(View root, Object[] bindings) {
-        // The AI option sheet, the btnFx view, the top banner and the toolbar container are null
-        // in this orientation. Code shared with portrait must check them before use.
+        // The slide list, the AI option sheet, the format panel, the btnFx view, the top banner and
+        // the toolbar container are null in this orientation. Code shared with portrait must check them before use.
         super(null, root
+            , (androidx.recyclerview.widget.RecyclerView) null
             , (com.fendatec.wordoffice.databinding.BotsheetAiOptionBinding) null
             , (com.fendatec.wordoffice.databinding.LayoutEditDocumentBinding) bindings[6]
             , (com.fendatec.wordoffice.databinding.LayoutEditBotFeatureBinding) bindings[8]
+            , (com.fendatec.wordoffice.databinding.LayoutReadTabFormatBinding) null
             , (android.view.View) bindings[23]
             , (com.fendatec.wordoffice.databinding.LayoutEditNoteBinding) bindings[7]
             , (android.widget.TextView) bindings[22]

@@ -15,9 +15,13 @@ public abstract class LayoutEditDocumentBinding extends ViewDataBinding {
     public final android.widget.FrameLayout bottomEditCustomParent;
     public final com.fendatec.wordoffice.databinding.LayoutReadCustomKakanPickerBinding bottomEditKakanPicker;
     public final android.widget.FrameLayout bottomEditParent;
+    public final com.fendatec.wordoffice.databinding.LayoutReadShortAlignBinding bottomEditShortAlign;
     public final com.fendatec.wordoffice.databinding.LayoutReadShortExcelBinding bottomEditShortExcel;
+    public final com.fendatec.wordoffice.databinding.LayoutReadShortHighlightBinding bottomEditShortFontBgColor;
+    public final com.fendatec.wordoffice.databinding.LayoutReadShortColorBinding bottomEditShortFontColor;
     public final com.fendatec.wordoffice.databinding.LayoutReadShortPdfBinding bottomEditShortPdf;
     public final com.fendatec.wordoffice.databinding.LayoutReadShortSlideBinding bottomEditShortSlide;
+    public final com.fendatec.wordoffice.databinding.LayoutReadShortTextFormatBinding bottomEditShortTextFormat;
     public final com.fendatec.wordoffice.databinding.LayoutReadShortWordBinding bottomEditShortWord;
     public final com.fendatec.editor.customview.LockableTabLayout bottomEditTabLayout;
     public final android.widget.LinearLayout bottomEditToolbar;
@@ -36,9 +40,13 @@ public abstract class LayoutEditDocumentBinding extends ViewDataBinding {
         , android.widget.FrameLayout bottomEditCustomParent
         , com.fendatec.wordoffice.databinding.LayoutReadCustomKakanPickerBinding bottomEditKakanPicker
         , android.widget.FrameLayout bottomEditParent
+        , com.fendatec.wordoffice.databinding.LayoutReadShortAlignBinding bottomEditShortAlign
         , com.fendatec.wordoffice.databinding.LayoutReadShortExcelBinding bottomEditShortExcel
+        , com.fendatec.wordoffice.databinding.LayoutReadShortHighlightBinding bottomEditShortFontBgColor
+        , com.fendatec.wordoffice.databinding.LayoutReadShortColorBinding bottomEditShortFontColor
         , com.fendatec.wordoffice.databinding.LayoutReadShortPdfBinding bottomEditShortPdf
         , com.fendatec.wordoffice.databinding.LayoutReadShortSlideBinding bottomEditShortSlide
+        , com.fendatec.wordoffice.databinding.LayoutReadShortTextFormatBinding bottomEditShortTextFormat
         , com.fendatec.wordoffice.databinding.LayoutReadShortWordBinding bottomEditShortWord
         , com.fendatec.editor.customview.LockableTabLayout bottomEditTabLayout
         , android.widget.LinearLayout bottomEditToolbar
@@ -46,7 +54,7 @@ public abstract class LayoutEditDocumentBinding extends ViewDataBinding {
         , android.widget.ImageView btnEditCollapse
         , android.widget.ImageView btnEditKeyboard
         ) {
-        // Eight local field slots, matching the eight nested binding fields. The other bindings
+        // Eight local field slots. The other bindings
         // here pass 0, and an implementation may register observers only under ids 0 to 7.
         super(_bindingComponent, _root, 8);
         this.bottomEditCustomAlign = bottomEditCustomAlign;
@@ -55,9 +63,13 @@ public abstract class LayoutEditDocumentBinding extends ViewDataBinding {
         this.bottomEditCustomParent = bottomEditCustomParent;
         this.bottomEditKakanPicker = bottomEditKakanPicker;
         this.bottomEditParent = bottomEditParent;
+        this.bottomEditShortAlign = bottomEditShortAlign;
         this.bottomEditShortExcel = bottomEditShortExcel;
+        this.bottomEditShortFontBgColor = bottomEditShortFontBgColor;
+        this.bottomEditShortFontColor = bottomEditShortFontColor;
         this.bottomEditShortPdf = bottomEditShortPdf;
         this.bottomEditShortSlide = bottomEditShortSlide;
+        this.bottomEditShortTextFormat = bottomEditShortTextFormat;
         this.bottomEditShortWord = bottomEditShortWord;
         this.bottomEditTabLayout = bottomEditTabLayout;
         this.bottomEditToolbar = bottomEditToolbar;

@@ -27,17 +27,20 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
      * Records the includes for the 16 binding slots. Each setIncludes call must keep its slot,
      * layout and name arrays in the same order.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(20);
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         String[] shortLayouts = {"layout_read_short_word", "layout_read_short_pdf", "layout_read_short_excel",
-                "layout_read_short_slide"};
+                "layout_read_short_slide", "layout_read_short_text_format", "layout_read_short_highlight",
+                "layout_read_short_color", "layout_read_short_align"};
         // The four short layouts sit inside the view at slot 1 and fill slots 3 to 6; for example,
         // layout_read_short_pdf goes to slot 4.
         sIncludes.setIncludes(1, shortLayouts,
-                new int[]{3, 4, 5, 6}, new int[]{R.layout.layout_read_short_word, R.layout.layout_read_short_pdf,
-                R.layout.layout_read_short_excel, R.layout.layout_read_short_slide});
+                new int[]{3, 4, 5, 6, 16, 17, 18, 19}, new int[]{R.layout.layout_read_short_word, R.layout.layout_read_short_pdf,
+                R.layout.layout_read_short_excel, R.layout.layout_read_short_slide,
+                R.layout.layout_read_short_text_format, R.layout.layout_read_short_highlight,
+                R.layout.layout_read_short_color, R.layout.layout_read_short_align});
         String[] customLayouts = {"layout_red_custom_rcv", "layout_read_custom_kakan_picker",
                 "layout_read_custom_excel_nbr_format", "layout_read_custom_excel_align"};
         // The four custom layouts sit inside the view at slot 2 (bottomEditCustomParent) and fill
@@ -46,8 +49,8 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
                 new int[]{7, 8, 9, 10},
                 new int[]{R.layout.layout_red_custom_rcv, R.layout.layout_read_custom_kakan_picker,
                 R.layout.layout_read_custom_excel_nbr_format, R.layout.layout_read_custom_excel_align});
-        // Views found by id take slots 11 to 15. The 16 slots passed to mapBindings must cover the
-        // highest index.
+        // Views found by id take slots 11 to 15, the short text format, colour and align bars 16 to
+        // 19. The 20 slots passed to mapBindings must cover the highest index.
         sViewsWithIds.put(R.id.bottomEditToolbar, 11);
         sViewsWithIds.put(R.id.bottomEditTabLayout, 12);
         sViewsWithIds.put(R.id.btnEditKeyboard, 13);
@@ -56,7 +59,7 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
     }
 
     public LayoutEditDocumentBindingImpl(View root) {
-        this(root, mapBindings(null, root, 16, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 20, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -68,8 +71,11 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
                 (LayoutReadCustomExcelNbrFormatBinding) bindings[9],
                 (LayoutRedCustomRcvBinding) bindings[7], (FrameLayout) bindings[2],
                 (LayoutReadCustomKakanPickerBinding) bindings[8], (FrameLayout) bindings[0],
-                (LayoutReadShortExcelBinding) bindings[5], (LayoutReadShortPdfBinding) bindings[4],
-                (LayoutReadShortSlideBinding) bindings[6], (LayoutReadShortWordBinding) bindings[3],
+                (LayoutReadShortAlignBinding) bindings[19],
+                (LayoutReadShortExcelBinding) bindings[5], (LayoutReadShortHighlightBinding) bindings[17],
+                (LayoutReadShortColorBinding) bindings[18], (LayoutReadShortPdfBinding) bindings[4],
+                (LayoutReadShortSlideBinding) bindings[6], (LayoutReadShortTextFormatBinding) bindings[16],
+                (LayoutReadShortWordBinding) bindings[3],
                 (LockableTabLayout) bindings[12], (LinearLayout) bindings[11],
                 (ViewPager2) bindings[15], (ImageView) bindings[14], (ImageView) bindings[13]);
         // Linking each include to this binding routes its rebind requests through this parent.
@@ -100,6 +106,18 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
         if (bottomEditShortWord != null) {
             setContainedBinding(bottomEditShortWord);
         }
+        if (bottomEditShortTextFormat != null) {
+            setContainedBinding(bottomEditShortTextFormat);
+        }
+        if (bottomEditShortFontBgColor != null) {
+            setContainedBinding(bottomEditShortFontBgColor);
+        }
+        if (bottomEditShortFontColor != null) {
+            setContainedBinding(bottomEditShortFontColor);
+        }
+        if (bottomEditShortAlign != null) {
+            setContainedBinding(bottomEditShortAlign);
+        }
         ((LinearLayout) bindings[1]).setTag(null);
         setRootTag(root);
         // Runs last so that all fields and includes are set before a rebind is requested.
@@ -120,6 +138,10 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
         bottomEditKakanPicker.invalidateAll();
         bottomEditCustomExcel.invalidateAll();
         bottomEditCustomAlign.invalidateAll();
+        bottomEditShortTextFormat.invalidateAll();
+        bottomEditShortFontBgColor.invalidateAll();
+        bottomEditShortFontColor.invalidateAll();
+        bottomEditShortAlign.invalidateAll();
         requestRebind();
     }
 
@@ -157,6 +179,18 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
         if (bottomEditCustomAlign.hasPendingBindings()) {
             return true;
         }
+        if (bottomEditShortTextFormat.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditShortFontBgColor.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditShortFontColor.hasPendingBindings()) {
+            return true;
+        }
+        if (bottomEditShortAlign.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -176,6 +210,10 @@ public final class LayoutEditDocumentBindingImpl extends LayoutEditDocumentBindi
         executeBindingsOn(bottomEditKakanPicker);
         executeBindingsOn(bottomEditCustomExcel);
         executeBindingsOn(bottomEditCustomAlign);
+        executeBindingsOn(bottomEditShortTextFormat);
+        executeBindingsOn(bottomEditShortFontBgColor);
+        executeBindingsOn(bottomEditShortFontColor);
+        executeBindingsOn(bottomEditShortAlign);
     }
 
     @Override

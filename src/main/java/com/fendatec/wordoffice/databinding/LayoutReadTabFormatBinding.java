@@ -21,6 +21,7 @@ public abstract class LayoutReadTabFormatBinding extends ViewDataBinding {
     public final HorizontalEditCustomButton btnStrokeColor;
     public final HorizontalEditCustomButton btnStrokeSize;
     public final HorizontalEditCustomButton btnStrokeStyle;
+    public final androidx.recyclerview.widget.RecyclerView rcvPhotoFormat;
 
     public LayoutReadTabFormatBinding(Object _bindingComponent, View _root
         , ImageView btnArrangeBackward
@@ -32,6 +33,7 @@ public abstract class LayoutReadTabFormatBinding extends ViewDataBinding {
         , HorizontalEditCustomButton btnStrokeColor
         , HorizontalEditCustomButton btnStrokeSize
         , HorizontalEditCustomButton btnStrokeStyle
+        , androidx.recyclerview.widget.RecyclerView rcvPhotoFormat
     ) {
         // Views must arrive in this parameter order. Nothing checks that a view landed in the
         // right field, since all five buttons share one type.
@@ -45,6 +47,7 @@ public abstract class LayoutReadTabFormatBinding extends ViewDataBinding {
         this.btnStrokeColor = btnStrokeColor;
         this.btnStrokeSize = btnStrokeSize;
         this.btnStrokeStyle = btnStrokeStyle;
+        this.rcvPhotoFormat = rcvPhotoFormat;
     }
 
 }

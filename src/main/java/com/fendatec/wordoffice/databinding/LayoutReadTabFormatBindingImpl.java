@@ -23,11 +23,12 @@ public final class LayoutReadTabFormatBindingImpl extends LayoutReadTabFormatBin
         sViewsWithIds.put(R.id.btnArrangeToBack, 8);
         sViewsWithIds.put(R.id.btnArrangeForward, 9);
         sViewsWithIds.put(R.id.btnArrangeToFront, 10);
+        sViewsWithIds.put(R.id.rcvPhotoFormat, 11);
     }
 
     public LayoutReadTabFormatBindingImpl(View root) {
-        // 11 slots, one more than the highest index 10.
-        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
+        // 12 slots, one more than the highest index 11.
+        this(root, mapBindings(null, root, 12, null, sViewsWithIds));
     }
     private LayoutReadTabFormatBindingImpl(View root, Object[] bindings) {
         // The arrange ImageViews come first, in slot order 7, 9, 8, 10, to match the parent's
@@ -42,6 +43,7 @@ public final class LayoutReadTabFormatBindingImpl extends LayoutReadTabFormatBin
             , (com.fendatec.editor.customview.HorizontalEditCustomButton) bindings[4]
             , (com.fendatec.editor.customview.HorizontalEditCustomButton) bindings[5]
             , (com.fendatec.editor.customview.HorizontalEditCustomButton) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[11]
             );
         ((androidx.core.widget.NestedScrollView) bindings[0]).setTag(null);
         ((android.widget.LinearLayout) bindings[1]).setTag(null);

@@ -616,5 +616,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
 
         @JvmStatic
         var exitNative: IkmWidgetAdView? = null
+
+        /**
+         * Brings the main screen forward, or starts it. isLoadInter names the caller's wish for an
+         * interstitial on the way; no ad shows here.
+         */
+        @JvmStatic
+        fun startMainActivity(activity: android.app.Activity?, isLoadInter: Boolean = false) {
+            activity ?: return
+            activity.startActivity(
+                Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            )
+        }
     }
 }
