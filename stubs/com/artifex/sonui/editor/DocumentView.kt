@@ -1,6 +1,7 @@
 // Stand-in for the com.artifex document SDK's document view (a native renderer, served by no
 // registry, not rebuilt). It opens the file that it is given by URI and holds its bytes; it reports
-// one blank page for any document it holds, and shows and edits plain text (a .txt) in an EditText.
+// one blank page for any document it holds (a PDF: its page count, read with pdfbox-android, and an
+// encrypted PDF asks for its password first), and shows and edits plain text (a .txt) in an EditText.
 // Saving writes what it holds; exporting to PDF writes its blank pages (pdfbox-android); exporting
 // to text writes its text. A document that it cannot read fails to open (onDocCompleted is not called).
 package com.artifex.sonui.editor
@@ -16,6 +17,7 @@ import com.artifex.solib.FileUtils
 import com.artifex.solib.SODocSaveListener
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import java.io.File
 
 open class DocumentView(context: Context) : DocumentViewSettings(context) {
@@ -91,6 +93,31 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
         filePath = file.path
         bytes = file.readBytes()
         pages = 1
+        if (file.extension.equals("pdf", true)) {
+            // An encrypted PDF asks for its password before it opens (see authenticatePassword).
+            pages = pdfPages(null) ?: run {
+                filePath = null
+                documentListener?.onPasswordRequired()
+                pendingFile = file
+                return
+            }
+        }
+        opened()
+    }
+
+    private var pendingFile: File? = null
+
+    /** The page count of the PDF held in bytes, or null when it needs another password. */
+    private fun pdfPages(password: String?): Int? = try {
+        PDDocument.load(bytes, password ?: "").use { it.numberOfPages.coerceAtLeast(1) }
+    } catch (e: InvalidPasswordException) {
+        null
+    } catch (e: Exception) {
+        1
+    }
+
+    private fun opened() {
+        val file = File(filePath ?: return)
         if (file.extension.equals("txt", true)) showText(String(bytes, Charsets.UTF_8))
         documentListener?.onPageLoaded(pageCount)
         documentListener?.onDocCompleted()
@@ -241,8 +268,24 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     fun getSignatureCount(): Int = 0
     fun isNUIDocViewInitSuccess(): Boolean = true
 
-    fun providePassword(password: String) {}
-    fun authenticatePassword(password: String): Boolean = false
+    fun providePassword(password: String) { authenticatePassword(password) }
+
+    /**
+     * Opens the encrypted PDF that start() held back, if password opens it; otherwise the
+     * password is asked for again.
+     */
+    fun authenticatePassword(password: String): Boolean {
+        val file = pendingFile ?: return false
+        val count = pdfPages(password) ?: run {
+            documentListener?.onPasswordRequired()
+            return false
+        }
+        pendingFile = null
+        filePath = file.path
+        pages = count
+        opened()
+        return true
+    }
     fun addDeleteOnClose(path: String) { deleteOnClose.add(path) }
     fun onInsertCamera(callback: Any? = null) {}
     fun onInsertImage() {}

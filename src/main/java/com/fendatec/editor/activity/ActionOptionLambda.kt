@@ -1,11 +1,11 @@
 package com.fendatec.editor.activity
 
-import coil.request.RequestService
 import com.fendatec.editor.dialog.RenameDialog
 import com.fendatec.wordoffice.business.dialog.DeleteDialog
 import com.fendatec.wordoffice.business.dialog.FileInfoDialog
 import com.fendatec.wordoffice.model.data.MyDocument
-import okio.createShortCut
+import com.fendatec.wordoffice.extension.createShortCut
+import com.fendatec.wordoffice.listener.SimpleActionCallback
 import java.io.File
 
 /**
@@ -27,14 +27,31 @@ internal class ActionOptionLambda(
             }
             1 -> {
                 val context = fragment.requireContext()
-                // This callback runs when the delete is confirmed.
-                val onPositiveClick = RequestService(19, fragment, document)
+                // This callback runs when the delete is confirmed: the document goes to the trash.
+                val onPositiveClick = object : SimpleActionCallback {
+                    override fun onSuccess(data: Any?) {
+                        fragment.documentViewModel.moveToTrash(document)
+                    }
+
+                    override fun onFailure(data: Any?) {}
+                }
                 DeleteDialog(context, true, onPositiveClick).show()
             }
             2 -> {
                 val context = fragment.requireContext()
-                // The rename result goes back to the fragment through this handler.
-                val onPositiveClick = RenameResultHandler(fragment)
+                // The new name keeps the extension; the editor goes on with the renamed file.
+                val onPositiveClick = object : SimpleActionCallback {
+                    override fun onSuccess(data: Any?) {
+                        val file = File(document.path)
+                        val renamed = File(file.parentFile, "$data.${file.extension}")
+                        if (!renamed.exists() && file.renameTo(renamed)) {
+                            fragment.newUserPath = renamed.path
+                            fragment.mBinding?.tvToolbarName?.text = renamed.name
+                        }
+                    }
+
+                    override fun onFailure(data: Any?) {}
+                }
                 RenameDialog(context, document.displayName, onPositiveClick, 0).show()
             }
             else -> {

@@ -1,5 +1,6 @@
 package com.fendatec.editor.activity
 
+import com.fendatec.wordoffice.listener.SingleActionCallback
 import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import com.artifex.sonui.editor.DocumentViewOffice
@@ -10,7 +11,6 @@ import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.jvm.functions.Function0
 
 /**
  * Opens the shared color list panel. classId 0 applies picks to the selection's font color, and
@@ -30,8 +30,8 @@ class ColorPickerAction private constructor(private val binding: LayoutRedCustom
     override fun invoke() {
         when (classId) {
             0 -> {
-                val customView = binding.mRoot
-                binding.mRoot.visible()
+                val customView = binding.root
+                binding.root.visible()
                 // The root gets an empty action. The back button below is the only shown way to
                 // hide the panel.
                 fragment.setOnWaitClickListener(customView, false) { }
@@ -52,11 +52,10 @@ class ColorPickerAction private constructor(private val binding: LayoutRedCustom
                 } catch (e: Exception) {
                 }
 
-                // Each pick is applied to the document at once. parseColor throws if an entry
-                // isn't a valid color string.
-                val adapter = ColorListAdapter(selectedPosition, { colorCode ->
-                    office.setSelectionFontColor(Color.parseColor(colorCode))
-                }, null)
+                // Each pick is applied to the document at once.
+                val adapter = ColorListAdapter(selectedPosition, SingleActionCallback { colorCode ->
+                    office.setSelectionFontColor(colorCode as String)
+                })
 
                 adapter.set(ResourceUtils.getColorList())
                 // Six colors per row.
@@ -69,9 +68,9 @@ class ColorPickerAction private constructor(private val binding: LayoutRedCustom
             else -> {
                 // Same flow as the font picker, except the empty root action is set before the
                 // root is shown.
-                val customView = binding.mRoot
+                val customView = binding.root
                 fragment.setOnWaitClickListener(customView, false) { }
-                binding.mRoot.visible()
+                binding.root.visible()
 
                 val title = getStringNonNull(R.string.choose_bg_color, fragment)
                 binding.titleCustom.text = title
@@ -89,9 +88,9 @@ class ColorPickerAction private constructor(private val binding: LayoutRedCustom
 
                 // This list is built inline instead of coming from ResourceUtils, so edits to the
                 // shared list don't reach it.
-                val adapter = ColorListAdapter(selectedPosition, { colorCode ->
-                    office.setSelectionBackgroundColor(Color.parseColor(colorCode))
-                }, null)
+                val adapter = ColorListAdapter(selectedPosition, SingleActionCallback { colorCode ->
+                    office.setSelectionBackgroundColor(colorCode as String)
+                })
 
                 // Pairs of item color and its marker color
                 adapter.set(

@@ -13,10 +13,10 @@ internal class ConvertLambda(
     override fun invoke(isSuccess: Boolean) {
         when (classId) {
             0 -> {
-                fragment.doConvertToPDF(document.path, false)
+                fragment.doConvertToPDF(document)
             }
             else -> {
-                fragment.doConvertToDocX(document.path, false)
+                fragment.doConvertToDocX(document)
             }
         }
     }

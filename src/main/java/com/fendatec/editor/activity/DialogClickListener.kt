@@ -2,7 +2,6 @@ package com.fendatec.editor.activity
 
 import android.content.DialogInterface
 import com.vungle.ads.internal.presenter.NativeAdPresenter
-import kotlin.jvm.functions.Function0
 
 /**
  * For classId 0, value must be a Function0 or null. For any other id, value must be a

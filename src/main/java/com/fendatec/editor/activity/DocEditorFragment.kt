@@ -3,8 +3,6 @@ package com.fendatec.editor.activity
 import android.annotation.SuppressLint
 import com.fendatec.editor.utils.OpenEditType
 import android.app.AlertDialog
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -101,6 +99,8 @@ import com.fendatec.wordoffice.utility.PermissionUtils
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
 import com.fendatec.wordoffice.viewmodel.UserViewModel
 import com.dortalor.android.sdk.IKSdkController
+import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
@@ -214,6 +214,21 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         mBinding?.bgSlideRcv?.visible()
         mDocumentView?.showPageList()
     }
+
+    /**
+     * Runs actionAfterAds once the interstitial of actionScreen has closed (true) or could not
+     * show (false).
+     */
+    fun showInterAdsReadFileScript(actionScreen: String = "read_file", actionAfterAds: (Boolean) -> Unit) {
+        showInterAd(object : IKShowAdListener {
+            override fun onAdsDismiss() = actionAfterAds(true)
+            override fun onAdsShowed() {}
+            override fun onAdsShowFail(error: IKAdError) = actionAfterAds(false)
+        }, actionScreen)
+    }
+
+    fun showInterAdsReadFileScript(actionAfterAds: () -> Unit) =
+        showInterAdsReadFileScript { _ -> actionAfterAds() }
 
     /** Closes the custom list (colours, shapes) of the bottom edit bar. */
     fun hideBottomAction() {
@@ -857,11 +872,9 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         }
     }
 
-    override fun onExtractText(text: String) {
-        pendingPremiumTask = {
-            val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-            clipboard?.setPrimaryClip(ClipData.newPlainText("text", text))
-        }
+    /** format is the extension the text goes out as ("txt"); the save screen picks the path. */
+    override fun onExtractText(format: String) {
+        pendingPremiumTask = DocEditorFragmentOnExtractText1(this, format, 0)
 
         if (isUserFreeToEdit())
             pendingPremiumTask?.invoke()
@@ -993,10 +1006,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     override fun onFontBackgroundColorSelected() {
         val bottomFontColor = mBinding?.bottomEdit?.bottomEditCustomList ?: return
         val office = mDocumentView as? DocumentViewOffice ?: return
-        pendingPremiumTask = {
-            bottomFontColor.root.visible()
-            office.selectionBackgroundColor
-        }
+        pendingPremiumTask = ColorPickerAction(this, bottomFontColor, office)
 
         if (isUserFreeToEdit())
             pendingPremiumTask?.invoke()
@@ -1006,10 +1016,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     override fun onFontColorSelected() {
         val bottomFontColor = mBinding?.bottomEdit?.bottomEditCustomList ?: return
         val office = mDocumentView as? DocumentViewOffice ?: return
-        pendingPremiumTask = {
-            bottomFontColor.root.visible()
-            office.selectionFontColor
-        }
+        pendingPremiumTask = ColorPickerAction(bottomFontColor, this, office)
 
         if (isUserFreeToEdit())
             pendingPremiumTask?.invoke()
@@ -1155,7 +1162,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 mBinding?.btnConvert?.visible()
                 mBinding?.btnConvert?.text = context?.getString(R.string.extract_text)
                 mBinding?.btnConvert?.setBackgroundResource(mainConvertBackground())
-                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText(userFilePath) }
+                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText("docx") }
             }
 
             5 -> {
@@ -1599,6 +1606,11 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
 
             override fun onPasswordRequired() {
+                // The typed password goes to the document view, which opens the document or asks
+                // again.
+                DocumentAuthorDialog(nonNullContext, null, SingleActionCallback { password ->
+                    mDocumentView?.authenticatePassword(password as String)
+                }).show()
             }
 
             override fun onViewChanged(scale: Float, scrollX: Int, scrollY: Int, selectionRect: Rect?) {
@@ -1650,7 +1662,10 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 addFragment(
                     DocSaveAsFragment().apply {
                         arguments = bundleOf("path" to userFilePath)
-                        saveActionCallback = { updateUI() }
+                        // The document is written to the picked path, then reported.
+                        saveActionCallback = { path ->
+                            mDocumentView?.saveTo(path, DocEditorFragmentSaveListener(this@DocEditorFragment, path, 2))
+                        }
                     },
                     true
                 )
@@ -1661,7 +1676,12 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 addFragment(
                     DocSaveAsPDFFragment().apply {
                         arguments = bundleOf("path" to path)
-                        saveActionCallback = { updateUI() }
+                        // A convert preview reports through the convert flow (3), any other export
+                        // as a saved document (2).
+                        saveActionCallback = { pdfPath ->
+                            val flow = if (openType == OpenEditType.CONVERT_TO_PDF) 3 else 2
+                            mDocumentView?.savePDF(pdfPath, DocEditorFragmentSaveListener(this@DocEditorFragment, pdfPath, flow))
+                        }
                     },
                     true
                 )

@@ -64,7 +64,7 @@ class DocEditorFragmentBindView3(
                 // DocumentViewOffice.
                 val levels = (fragment.mDocumentView as DocumentViewOffice).indentationLevel
                 if (levels.size == 2 && levels[0] > 0)
-                    (fragment.mDocumentView as DocumentViewOffice).indentationLevel = levels[0] - 1
+                    (fragment.mDocumentView as DocumentViewOffice).setIndentationLevel(levels[0] - 1)
             }
             3 -> {
                 fragment.quitActivity(true)
@@ -73,7 +73,7 @@ class DocEditorFragmentBindView3(
                 val levels = (fragment.mDocumentView as DocumentViewOffice).indentationLevel
                 // Increments only below the max, so [3, 3] stays unchanged.
                 if (levels.size == 2 && levels[0] < levels[1])
-                    (fragment.mDocumentView as DocumentViewOffice).indentationLevel = levels[0] + 1
+                    (fragment.mDocumentView as DocumentViewOffice).setIndentationLevel(levels[0] + 1)
             }
             5 -> {
                 fragment.quitActivity(false)

@@ -9,7 +9,6 @@ import com.fendatec.editor.utils.ResourceUtils
 import com.fendatec.wordoffice.databinding.LayoutRedCustomRcvBinding
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.jvm.functions.Function0
 import com.fendatec.wordoffice.extension.getStringNonNull
 
 class DocEditorFragmentFontColor1 : Function0<Unit> {

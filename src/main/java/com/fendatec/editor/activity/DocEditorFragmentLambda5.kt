@@ -51,7 +51,7 @@ class DocEditorFragmentLambda5 internal constructor(
                 adapter.notifyDataSetChanged()
             }
             else -> {
-                adapter.setSelectedItem(position)
+                adapter.selectedItem = position
                 binding.rcvPicker.scrollToPosition(position)
                 scrollY.element = (itemSize * position).toInt()
             }

@@ -1,6 +1,5 @@
 package com.fendatec.editor.activity
 
-import kotlin.jvm.functions.Function0
 
 /**
  * classId picks the mode: 0 draw, 1 note, and any other value draw plus a PDF UI refresh.

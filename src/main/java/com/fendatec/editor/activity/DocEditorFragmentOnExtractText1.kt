@@ -6,8 +6,7 @@ import android.os.Environment
 import com.artifex.solib.FileUtils
 import com.fendatec.editor.save.DocExtractTextFragment
 import java.io.File
-import kotlin.jvm.functions.Function0
-import kotlin.logError
+import com.fendatec.wordoffice.logging.logError
 
 class DocEditorFragmentOnExtractText1(
     private val fragment: DocEditorFragment,
@@ -44,7 +43,12 @@ class DocEditorFragmentOnExtractText1(
                 val fileConvertType = "$getNameFile$format"
                 val file = File(fullPathFolder, fileConvertType)
                 val fullPathFile: String = file.path
-                val callbackExtract = ExtractTextSaveCallback(18, fragment, format)
+                // The text goes to the path picked on the save screen; the result is reported as a
+                // text export.
+                val callbackExtract = { path: String ->
+                    fragment.mDocumentView?.exportTo(path, format, DocEditorFragmentSaveListener(fragment, path, 0))
+                    Unit
+                }
                 val bundle = Bundle()
                 bundle.putString("type", format)
                 bundle.putString("path", fullPathFile)

@@ -3,7 +3,6 @@ package com.fendatec.editor.activity
 import android.view.View
 import com.fendatec.wordoffice.databinding.LayoutReadCustomKakanPickerBinding
 import com.fendatec.wordoffice.extension.gone
-import kotlin.jvm.functions.Function1
 
 class DocEditorFragmentOnFontSelected2(private val binding: LayoutReadCustomKakanPickerBinding, private val classId: Int): Function1<View, Unit>{
     override fun invoke(view: View) {

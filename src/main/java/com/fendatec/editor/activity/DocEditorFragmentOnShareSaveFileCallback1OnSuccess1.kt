@@ -1,6 +1,8 @@
 package com.fendatec.editor.activity
 
+import androidx.core.os.bundleOf
 import com.fendatec.wordoffice.business.share.ShareFileFragment
+import com.fendatec.wordoffice.extension.notifyNewFileCreate
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 
@@ -13,12 +15,12 @@ class DocEditorFragmentOnShareSaveFileCallback1OnSuccess1(
     override fun onAdsDismiss() {
         when (classId) {
             0 -> fragment.addFragment(
-                ShareFileFragment.newInstance(result, true),
+                ShareFileFragment().apply { arguments = bundleOf("path" to result, "show_ads_before" to true) },
                 true
             )
 
             else -> {
-                fragment.getActivity()?.notifyNewFileCreate(result)
+                fragment.getActivity()?.notifyNewFileCreate(result, null)
                 fragment.getActivity()?.finish()
             }
         }
@@ -31,7 +33,7 @@ class DocEditorFragmentOnShareSaveFileCallback1OnSuccess1(
     override fun onAdsShowFail(e: IKAdError) {
         when (classId) {
             0 -> fragment.addFragment(
-                ShareFileFragment.newInstance(result, false),
+                ShareFileFragment().apply { arguments = bundleOf("path" to result, "show_ads_before" to false) },
                 true
             )
 

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.artifex.solib.SODocSaveListener
 import com.artifex.sonui.editor.R
 import com.officedocument.word.docx.document.viewer.R as AppR
-import kotlin.notifyNewFileCreate
+import com.fendatec.wordoffice.extension.notifyNewFileCreate
 import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
@@ -25,7 +25,7 @@ class DocEditorFragmentSaveListener(
                     // When the fragment has no activity the notification is skipped, but the
                     // message and tracking below still run.
                     fragment.activity?.let {
-                        notifyNewFileCreate(it, newFilePath)
+                        notifyNewFileCreate(it, newFilePath, false, null)
                     }
                     fragment.showMessage(
                         fragment.context?.getString(R.string.sodk_editor_mui_export_complete), "", null)
@@ -48,10 +48,10 @@ class DocEditorFragmentSaveListener(
                     fragment.closeEditMode()
                     CustomTracking.trackingSaveFileStatus(fragment.userFilePath, "success")
                     fragment.activity?.let {
-                        notifyNewFileCreate(it,  newFilePath)
+                        notifyNewFileCreate(it, newFilePath, false, null)
                     }
                     // With openType 1 the activity is finished and no success message is shown.
-                    if (fragment.openType == 1){
+                    if (fragment.openType.ordinal == 1){
                         fragment.activity?.finish()
                     }
                     else{
@@ -70,10 +70,7 @@ class DocEditorFragmentSaveListener(
                     fragment.updateUI()
                     fragment.closeEditMode()
                     fragment.activity?.let {
-                        notifyNewFileCreate(
-                            it,
-                            newFilePath
-                        )
+                        notifyNewFileCreate(it, newFilePath, false, null)
                     }
                     CustomTracking.trackingSaveFileStatus(fragment.userFilePath, "success")
                     fragment.showMessage(fragment.context?.getString(AppR.string.save_successfully), "", null)
@@ -85,9 +82,9 @@ class DocEditorFragmentSaveListener(
             else->{
                 if (errCode == 0) {
                     // On success nothing is tracked here. The path is passed on to
-                    // ShareSaveFileSuccessCallback through the ad call.
+                    // DocEditorFragmentOnShareSaveFileCallback1OnSuccess1 through the ad call.
                     fragment.baseActivity?.showInterAd(
-                        ShareSaveFileSuccessCallback(fragment,newFilePath,1),
+                        DocEditorFragmentOnShareSaveFileCallback1OnSuccess1(fragment, newFilePath, 1),
                         "save_file_convert"
                     )
                 } else {

@@ -1,7 +1,7 @@
 package com.fendatec.editor.activity
 
 import android.widget.CheckBox
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.artifex.sonui.editor.DocumentViewOffice
 import com.fendatec.editor.bottom.BottomEditFragment

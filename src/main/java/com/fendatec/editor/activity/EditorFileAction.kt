@@ -10,7 +10,6 @@ import com.fendatec.editor.bottom.readmode.BottomReadModeView
 import com.fendatec.openai.ui.chat.OfficeChatAIFragment
 import com.fendatec.wordoffice.tracking.CustomTracking
 import com.officedocument.word.docx.document.viewer.R
-import kotlin.jvm.functions.Function0
 
 /**
  * classId 0 is go to page. classId 1 shows an interstitial and then runs this class with classId

@@ -52,7 +52,7 @@ class FontScrollRunnable(
                 if (index == adapter.selectedItem) return
                 adapter.selectedItem = index
                 adapter.notifyDataSetChanged()
-                docView.setSelectionFontSize((sizeList[index] as Number).toInt())
+                docView.setSelectionFontSize((sizeList[index] as Number).toDouble())
                 val bottom = fragment.listFragmentAdapter?.listFragment
                     ?.firstOrNull { it is BottomEditFragment } as? BottomEditFragment
                 bottom?.updateFontUI(docView)
@@ -102,7 +102,7 @@ class FontScrollRunnable(
                 )
                 // Replaces the second wheel's adapter and stores it as negativeFormat, so later
                 // lookups read the new list; the first format is applied to the cell at once.
-                WheelDateFormatAdapter(formatCurrency.op).also {
+                WheelDateFormatAdapter(formatCurrency.context).also {
                     recyclerView.adapter = it
                     it.set(formats)
                     it.selectedItem = 0

@@ -2,7 +2,6 @@ package com.fendatec.editor.activity
 
 import com.artifex.sonui.editor.DocumentViewOffice
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Toggles a list style on the selection. classId 0 toggles decimal, and any other value toggles

@@ -16,7 +16,7 @@ class PrintAdListener(
     override fun onAdsDismiss() {
         when (classId) {
             0 -> fragment.mDocumentView?.print()
-            1 -> fragment.handlerSaveFile(SaveAction.SAVE_TO_PDF, true)
+            1 -> fragment.handlerSaveFile(SaveAction.SAVE_AS, true)
             else -> {
                 fragment.activity?.apply {
                     // Starts the main screen first when no instance exists, so the user lands
@@ -36,7 +36,7 @@ class PrintAdListener(
         when (classId) {
             0 -> onAdsDismiss()
             // A failed ad still saves, passing false where dismissal passes true.
-            1 -> fragment.handlerSaveFile(SaveAction.SAVE_TO_PDF, false)
+            1 -> fragment.handlerSaveFile(SaveAction.SAVE_AS, false)
             else -> onAdsDismiss()
         }
     }

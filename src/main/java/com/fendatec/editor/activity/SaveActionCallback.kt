@@ -1,6 +1,5 @@
 package com.fendatec.editor.activity
 
-import androidx.camera.camera2.internal.`Camera2CameraImpl$$ExternalSyntheticOutline0`
 import com.fendatec.editor.utils.OpenEditType
 import com.fendatec.wordoffice.base.BaseActivity
 
@@ -12,21 +11,21 @@ class SaveActionCallback(
     private val fragment: DocEditorFragment,
     private val action: Int,
     private val classId: Int
-) : Function0<Any?> {
-    override fun invoke(): Any? {
+) : Function0<Unit> {
+    override fun invoke() {
         when (classId) {
             0 -> {
                 // With the template open type, every action except 3 shows the ad and then saves with action 2
                 // through PrintAdListener.
                 if (fragment.openType == OpenEditType.TEMPLATE && action != 3) {
                     fragment.baseActivity?.showInterAd(PrintAdListener(fragment, 1), "save_file")
-                    return Unit
+                    return
                 }
-                // Position of the action: save, save as, save as PDF
-                when (`Camera2CameraImpl$$ExternalSyntheticOutline0`.ordinal(action)) {
+                // action counts from 1: save, save as, save as PDF
+                when (action - 1) {
                     0 -> {
                         fragment.baseActivity?.showInterAd(SaveAdListener(fragment, action, 0), "save_file")
-                        return Unit
+                        return
                     }
                     1 -> {
                         // The task is stored before the check so it can run once the feature is
@@ -38,11 +37,11 @@ class SaveActionCallback(
                             fragment.userType != "purchase"
                         ) {
                             fragment.showUnlockFeature(1)
-                            return Unit
+                            return
                         }
                         // Runs the stored task at once, which shows the interstitial for this
                         // action.
-                        return fragment.pendingPremiumTask?.invoke() as Unit?
+                        fragment.pendingPremiumTask?.invoke()
                     }
                     2 -> {
                         fragment.pendingPremiumTask = SaveActionCallback(fragment, action, 2)
@@ -50,15 +49,15 @@ class SaveActionCallback(
                             fragment.userType != "purchase"
                         ) {
                             fragment.showUnlockFeature(2)
-                            return Unit
+                            return
                         }
-                        return fragment.pendingPremiumTask?.invoke() as Unit?
+                        fragment.pendingPremiumTask?.invoke()
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
-            1 -> { showSaveInterAd(); return Unit }
-            else -> { showSaveInterAd(); return Unit }
+            1 -> { showSaveInterAd(); return }
+            else -> { showSaveInterAd(); return }
         }
     }
 

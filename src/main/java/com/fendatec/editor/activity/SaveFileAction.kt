@@ -8,7 +8,6 @@ import com.fendatec.editor.utils.UnlockFeature
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.utility.FirebaseConfig
-import kotlin.jvm.functions.Function0
 
 /**
  * classId 0 decides how a save is gated. Any other value saves straight away through

@@ -1,7 +1,7 @@
 package com.fendatec.editor.activity
 
 import android.annotation.SuppressLint
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import com.artifex.sonui.editor.DocumentViewOffice
 import com.artifex.sonui.editor.DocumentViewPdf
 import com.fendatec.editor.bottom.BottomAnnotateFragment
@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
 class SlideStrokeSizeRunnable (
             private val scrollY:Ref.IntRef,
             private val itemHeight: Float,
-            private val adapter: ListAdapter,
+            private val adapter: ListAdapter<*, *>,
             private val fragment: DocEditorFragment,
             private val list: List<*>,
             private val classId: Int,

@@ -1,6 +1,6 @@
 package com.fendatec.editor.activity
 
-import androidx.recyclerview.widget.ListAdapter
+import com.fendatec.wordoffice.base.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fendatec.editor.bottom.viewholder.FontSizeAdapter
 import kotlin.jvm.internal.Ref
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class SlideStrokeSizeScrollListener (private val scrollY:Ref.IntRef,
                                              private val itemHeight: Float,
-                                             private val adapter: ListAdapter,
+                                             private val adapter: ListAdapter<*, *>,
                                              private val fragment: DocEditorFragment,
                                              private val list: List<*>,
                                              private val classId: Int) : RecyclerView.OnScrollListener() {

@@ -20,10 +20,10 @@ class SlideStrokeSizeSetup (private val binding: LayoutReadCustomKakanPickerBind
         private fun showPicker() {
             when(classId) {
                 0 -> {
-                    binding.mRoot.visible()
+                    binding.root.visible()
                     binding.titleCustom.text = fragment.getString(R.string.choose_size)
-                    binding.mRoot.setOnDelayClickListener(action = {})
-                    binding.btnCustomBack.setOnDelayClickListener(action =DocEditorFragmentOnFontSelectedListener(binding, 3))
+                    binding.root.setOnDelayClickListener(action = {})
+                    binding.btnCustomBack.setOnDelayClickListener(action =DocEditorFragmentOnFontSelected2(binding, 3))
                     val list = ResourceUtils.getLineThinList()
                     val adapter = FontSizeAdapter(fragment.mainColorFilter(), 6)
                     adapter.set(list)
@@ -53,9 +53,10 @@ class SlideStrokeSizeSetup (private val binding: LayoutReadCustomKakanPickerBind
                             // Seeds the offset, for example index 3 with itemHeight 50f gives 150.
                             ref.element = (itemHeight * it).toInt()
                             // Posted so the scroll runs after the new adapter has laid out.
-                            binding.rcvPicker.post(
-                                DocEditorFragmentPickerRunnable(adapter, it, binding, ref, itemHeight)
-                            )
+                            binding.rcvPicker.post {
+                                adapter.selectedItem = it
+                                binding.rcvPicker.scrollToPosition(it)
+                            }
                         }
                     }
                     binding.rcvPicker.addOnScrollListener(
@@ -70,11 +71,11 @@ class SlideStrokeSizeSetup (private val binding: LayoutReadCustomKakanPickerBind
                     )
                 }
                 else -> {
-                    binding.mRoot.visible()
+                    binding.root.visible()
                     binding.titleCustom.text = fragment.getString(R.string.choose_style)
-                    binding.mRoot.setOnDelayClickListener(action = {})
+                    binding.root.setOnDelayClickListener(action = {})
                     binding.btnCustomBack.setOnDelayClickListener(action =
-                    DocEditorFragmentOnFontSelectedListener(binding, 4))
+                    DocEditorFragmentOnFontSelected2(binding, 4))
                     val list = ResourceUtils.SOLineStyle.values().toList()
                     val adapter = FontSizeAdapter(fragment.mainColorFilter(), 5)
                     binding.rcvPicker.adapter = adapter
