@@ -3,6 +3,7 @@ package com.fendatec.editor.activity
 import android.widget.Toast
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowRewardAdListener
+import com.fendatec.wordoffice.extension.isInternet
 import com.officedocument.word.docx.document.viewer.R
 
 /**
