@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.model.data.MyDocument
+import com.fendatec.wordoffice.utils.IntentHelper
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 
@@ -100,5 +101,14 @@ internal class ActionOptionListener(
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(fragment.context, fragment.getStringNonNull(R.string.file_no_exist), 0).show()
         }
+    }
+
+    fun onShare() {
+        fragment.onShare()
+    }
+
+    /** Opens the merge tool, as the tools tab does. */
+    fun onMergePDF() {
+        IntentHelper.actionMergePdf(fragment.requireContext(), "option_edit_merge_pdf")
     }
 }

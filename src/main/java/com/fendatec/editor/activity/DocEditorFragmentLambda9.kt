@@ -182,7 +182,7 @@ class DocEditorFragmentLambda9(val fragment: DocEditorFragment, val classId: Int
           if (filePath != null) {
             (OptionEditBottomSheet(fragment.documentViewModel,
               fragment.getNonNullContext()).apply {
-              optionClickListener = DocEditorFragmentImplementActionOptionBottomSheet11(fragment,
+              optionClickListener = ActionOptionListener(fragment,
                 filePath)
             }).show()
           }

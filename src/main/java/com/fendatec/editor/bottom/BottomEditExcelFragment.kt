@@ -6,10 +6,13 @@ import com.fendatec.editor.activity.TextActionType
 
 import com.artifex.sonui.editor.DocumentView
 import com.artifex.sonui.editor.DocumentViewXls
+import com.artifex.sonui.editor.Utilities
 import com.fendatec.editor.activity.DocEditorFragment
+import com.fendatec.editor.activity.EditModeAction
 import com.fendatec.editor.activity.ExcelEditorFragment
 import com.fendatec.editor.bottom.listener.BottomEditExcelListener
 import com.fendatec.editor.bottom.listener.BottomEditListener
+import com.fendatec.editor.bottom.viewholder.FontSizeAdapter
 import com.fendatec.wordoffice.databinding.LayoutReadTabEditExcelBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setCustomEnable
@@ -331,12 +334,21 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
                                 root.gone()
                             }
                             titleCustom.text = getString(R.string.number_format)
-                            itemCustomList.adapter =
-                                customEdit(mListCustomIcon.map { item -> item.icon to item.name }) { item ->
-                                    onNumberFormatSelected(
-                                        item,
-                                    )
-                                }
+                            rvCustom.adapter = FontSizeAdapter(
+                                requireContext().getColor(R.color.color_xls_toolbar),
+                                EditModeAction(bottomEditExcelEvent as ExcelEditorFragment, 11),
+                                FontSizeAdapter.STYLE_NUMBER_FORMAT_PARENT
+                            ).apply {
+                                set(listOf(
+                                    getString(R.string.sodk_editor_format_category_general),
+                                    getString(R.string.sodk_editor_number_format_number),
+                                    getString(R.string.sodk_editor_number_format_date_and_time),
+                                    getString(R.string.sodk_editor_number_format_fractions),
+                                    getString(R.string.sodk_editor_number_format_currency),
+                                    getString(R.string.sodk_editor_number_format_percentage),
+                                    getString(R.string.sodk_editor_number_format_accounting)
+                                ))
+                            }
                         }
                         if (isUserFreeToEdit()) {
                             pendingPremiumTask?.invoke()
@@ -360,7 +372,7 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
             // run.
             cellWidth?.setOnEditorActionListener { v, _, _ ->
                 v?.apply {
-                    hideKeyboard()
+                    Utilities.hideKeyboard(context)
                     clearFocus()
                 }
                 true

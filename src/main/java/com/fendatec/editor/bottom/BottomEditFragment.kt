@@ -8,6 +8,7 @@ import com.artifex.sonui.editor.DocumentView
 import com.artifex.sonui.editor.DocumentViewOffice
 import com.artifex.sonui.editor.DocumentViewPpt
 import com.fendatec.editor.activity.DocEditorFragment
+import com.fendatec.editor.activity.DocEditorFragmentDoBulletingListStyle11
 import com.fendatec.editor.bottom.listener.BottomEditListener
 import com.fendatec.wordoffice.databinding.LayoutReadTabEditBinding
 import com.fendatec.wordoffice.extension.setCustomEnable
@@ -124,9 +125,9 @@ class BottomEditFragment : BaseBottomFragment<LayoutReadTabEditBinding>(R.layout
             bottomEventListener?.let { listener ->
                 val editorFragment = listener as DocEditorFragment
                 (editorFragment.mDocumentView as? DocumentViewOffice)?.let { office ->
-                    editorFragment.pendingPremiumTask = { editorFragment.toggleBulleting(office) }
+                    editorFragment.pendingPremiumTask = DocEditorFragmentDoBulletingListStyle11(office, editorFragment, 0)
                     // Premium feature: users not free to edit are asked to unlock it
-                    if (editorFragment.isUserFreeToEdit) {
+                    if (editorFragment.isUserFreeToEdit()) {
                         editorFragment.pendingPremiumTask?.invoke()
                     } else {
                         editorFragment.showUnlockFeature(14)
@@ -141,9 +142,9 @@ class BottomEditFragment : BaseBottomFragment<LayoutReadTabEditBinding>(R.layout
             bottomEventListener?.let { listener ->
                 val editorFragment = listener as DocEditorFragment
                 (editorFragment.mDocumentView as? DocumentViewOffice)?.let { office ->
-                    editorFragment.pendingPremiumTask = { editorFragment.toggleNumbering(office) }
+                    editorFragment.pendingPremiumTask = DocEditorFragmentDoBulletingListStyle11(office, editorFragment, 1)
                     // Premium feature: users not free to edit are asked to unlock it
-                    if (editorFragment.isUserFreeToEdit) {
+                    if (editorFragment.isUserFreeToEdit()) {
                         editorFragment.pendingPremiumTask?.invoke()
                     } else {
                         editorFragment.showUnlockFeature(15)
@@ -313,7 +314,7 @@ class BottomEditFragment : BaseBottomFragment<LayoutReadTabEditBinding>(R.layout
     override fun updateButtonPremium() {
         // When the parent is not a DocEditorFragment, the user counts as not free to edit, so
         // every listed button is marked premium.
-        val isPurchase = (parentFragment as? DocEditorFragment)?.isUserFreeToEdit ?: false
+        val isPurchase = (parentFragment as? DocEditorFragment)?.isUserFreeToEdit() ?: false
         mBinding?.run {
             btnEditLineThrough.setPremium(!isPurchase)
             btnFontColor.setPremium(!isPurchase)

@@ -3,9 +3,9 @@ package com.fendatec.editor.bottom
 import com.artifex.sonui.editor.DocumentView
 import com.artifex.sonui.editor.DocumentViewPpt
 import com.fendatec.editor.activity.DocEditorFragment
-import com.fendatec.editor.activity.ShapeColorTask
+import com.fendatec.editor.activity.SlideEditorShapeColorPanel
 import com.fendatec.editor.activity.SlideEditorFragment
-import com.fendatec.editor.activity.StrokeSizeTask
+import com.fendatec.editor.activity.SlideStrokeSizeSetup
 import com.fendatec.editor.activity.ArrangeStyle
 import com.fendatec.editor.bottom.listener.BottomFormatListener
 import com.fendatec.wordoffice.databinding.LayoutReadTabFormatBinding
@@ -30,7 +30,7 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
       val subBottom = editorFragment.mBinding?.bottomEdit?.bottomEditCustomList ?: return@setOnWaitClickListener
       // The task is stored on the editor fragment before the access check. A free user runs it at
       // once; anyone else gets the unlock screen for feature 8 instead.
-      editorFragment.pendingPremiumTask = ShapeColorTask(subBottom, editorFragment, 0)
+      editorFragment.pendingPremiumTask = SlideEditorShapeColorPanel(subBottom, editorFragment, 0)
       if (editorFragment.isUserFreeToEdit()) editorFragment.pendingPremiumTask?.invoke()
       else editorFragment.showUnlockFeature(8)
     }
@@ -42,7 +42,7 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
       editorFragment.slideDocumentView?.goToPage(editorFragment.currentPage)
       val subBottom = editorFragment.mBinding?.bottomEdit?.bottomEditKakanPicker ?: return@setOnWaitClickListener
       // Shares the picker with stroke size but passes 1 instead of 0.
-      editorFragment.pendingPremiumTask = StrokeSizeTask(subBottom, editorFragment, 1)
+      editorFragment.pendingPremiumTask = SlideStrokeSizeSetup(subBottom, editorFragment, 1)
       if (editorFragment.isUserFreeToEdit()) editorFragment.pendingPremiumTask?.invoke()
       else editorFragment.showUnlockFeature(9)
     }
@@ -52,7 +52,7 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
       val editorFragment = bottomEventListener as SlideEditorFragment? ?: return@setOnWaitClickListener
       editorFragment.slideDocumentView?.goToPage(editorFragment.currentPage)
       val subBottom = editorFragment.mBinding?.bottomEdit?.bottomEditCustomList ?: return@setOnWaitClickListener
-      editorFragment.pendingPremiumTask = ShapeColorTask(subBottom, editorFragment, 2)
+      editorFragment.pendingPremiumTask = SlideEditorShapeColorPanel(subBottom, editorFragment, 2)
       if (editorFragment.isUserFreeToEdit()) editorFragment.pendingPremiumTask?.invoke()
       else editorFragment.showUnlockFeature(10)
     }
@@ -62,7 +62,7 @@ class BottomFormatFragment : BaseBottomFragment<LayoutReadTabFormatBinding>(
       (bottomEventListener as SlideEditorFragment?)?.let {
         it.slideDocumentView?.goToPage(it.currentPage)
         val subBottom = it.mBinding?.bottomEdit?.bottomEditKakanPicker ?: return@setOnWaitClickListener
-        it.pendingPremiumTask = StrokeSizeTask(subBottom, it, 0)
+        it.pendingPremiumTask = SlideStrokeSizeSetup(subBottom, it, 0)
         if (it.isUserFreeToEdit()) it.pendingPremiumTask?.invoke()
         else it.showUnlockFeature(11)
       }

@@ -37,7 +37,7 @@ class BottomFormulasFragment : BaseBottomFragment<LayoutReadTabFormulasBinding>(
         return "BottomFormulasFm"
     }
 
-    override fun updateBottomUI(mDocView: DocumentView?) {
+    override fun updateBottomUI(mDocView: DocumentView) {
         (mDocView as? DocumentViewXls)?.let { view ->
             val adapter = (mBinding as LayoutReadTabFormulasBinding?)?.rcvFormulas?.adapter
             // The list is built only while the recycler has no adapter, so the categories are read
@@ -45,8 +45,8 @@ class BottomFormulasFragment : BaseBottomFragment<LayoutReadTabFormulasBinding>(
             if (adapter == null) {
                 // The raw category key is passed on, not the translated label, so the listener
                 // sees the same names getFormulaeCategories returns.
-                val onClick: (category: String) -> Unit = {
-                    bottomEventListener?.onClickFormulas(view, it)
+                val onClick: (isPro: Boolean, category: String) -> Unit = { _, category ->
+                    bottomEventListener?.onClickFormulas(view, category)
                 }
                 formulasAdapter = FormulasAdapter(onClick)
                 // SUM is shown first, the "All" category is left out

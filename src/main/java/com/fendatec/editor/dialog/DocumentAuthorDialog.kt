@@ -1,7 +1,7 @@
 package com.fendatec.editor.dialog
 
 import android.content.Context
-import com.fendatec.wordoffice.base.BaseActivityShowListener
+import com.fendatec.wordoffice.base.BaseActivityOnShowListener
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.business.dialog.DialogLiveStateCallback
 import com.fendatec.wordoffice.databinding.DialogAuthorBinding
@@ -57,8 +57,8 @@ class DocumentAuthorDialog(
         }
 
         // Both listeners are given this dialog plus a class id that selects their behaviour.
-        setOnDismissListener(RewardDialogDismissListener(this, 1))
-        setOnShowListener(BaseActivityShowListener(this, 2))
+        setOnDismissListener { liveStateCallback?.onShowHide(false) }
+        setOnShowListener(BaseActivityOnShowListener(this, 2))
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.lifecycleScope
 
-import com.fendatec.editor.activity.DocEditorFragment
+import com.fendatec.editor.activity.ActionOptionListener
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
 import com.fendatec.wordoffice.databinding.OptionEditBottomSheetBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
@@ -36,7 +36,7 @@ class OptionEditBottomSheet(
             setBackgroundColor(Color.TRANSPARENT)
         }
     }
-    var optionClickListener: DocEditorFragment.OptionClickListener? = null
+    internal var optionClickListener: ActionOptionListener? = null
 
     override fun getDialogName(): String {
         return "OptionEditBottomSheet"
@@ -50,12 +50,12 @@ class OptionEditBottomSheet(
             flContainerAds.addView(widgetAdViewDelegate.value)
             flContainerAds.visible()
             widgetAdViewDelegate.value.apply {
-                val lifecycle = lifecycleRegistry
+                val lifecycle = this@OptionEditBottomSheet.lifecycle
                 visible()
 
                 // Lifecycle attachment and template setup happen only while no ad is loaded, so an
                 // ad that is already showing is kept.
-                if (!getIsAdLoaded()) {
+                if (!isIkmLoadSuccess) {
                     attachLifecycle(lifecycle)
                     // Small native ad template
                     val template = LayoutInflater.from(context).inflate(

@@ -8,7 +8,6 @@ import android.view.WindowManager.LayoutParams
 import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 import androidx.fragment.app.FragmentActivity
-import com.fendatec.editor.activity.DocEditorFragment
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
 import com.fendatec.wordoffice.databinding.BotsheetViewModeBinding
 import com.fendatec.wordoffice.extension.gone
@@ -211,7 +210,7 @@ class ViewModeDialog(
                         val lp: LayoutParams? = activity.window?.attributes
                         lp?.screenBrightness = value
                         activity.window?.attributes = lp
-                        (viewModeListener as DocEditorFragment).documentViewModel.updateBrightness(
+                        viewModeListener.updateBrightness(
                             value
                         )
                     }

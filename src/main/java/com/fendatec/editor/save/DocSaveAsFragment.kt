@@ -34,7 +34,7 @@ import com.fendatec.wordoffice.extension.invalidChars
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
 open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.fragment_edit_save_as) {
-    private val documentViewModel: MyDocumentViewModel by viewModels()
+    internal val documentViewModel: MyDocumentViewModel by viewModels()
     private var storageAdapter: FileAdapter? = null
     private var currentPath: String = ""
     private var isRoot: Boolean = true
@@ -147,7 +147,7 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
             // "/storage/emulated/0/Docs" becomes "/storage/emulated/0".
             val path = currentPath.substring(0, oldPath.lastIndexOf("/"))
             // neu thu muc hien tai la thu muc root tai Supported Storages
-            if (documentViewModel.selectFileLiveData.value?.first?.any { it.path == oldPath } == true) {
+            if (documentViewModel.saveAsBaseLiveData.value?.first?.any { it.path == oldPath } == true) {
                 // -> quay ve root cua SaveAs
                 isRoot = true
                 mBinding?.pathLayout?.removeAllViews()
@@ -259,7 +259,7 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
         return ".${fileExtension}"
     }
 
-    private fun updatePath(it: String) {
+    internal fun updatePath(it: String) {
         // The save button is enabled only when a real folder is selected.
         mBinding?.btnFileSave?.setCustomEnable(it.isNotBlank())
         this.currentPath = it

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import android.view.View;
 
-public final class BotsheetAiFmContainerBindingImpl extends ItemPremiumIapIntroBinding {
+public final class BotsheetAiFmContainerBindingImpl extends BotsheetAiFmContainerBinding {
    /**
     * Zero by default, so nothing is pending until invalidateAll sets bit 1.
     */
@@ -14,7 +14,7 @@ public final class BotsheetAiFmContainerBindingImpl extends ItemPremiumIapIntroB
     * This constructor maps no views and requests no first rebind.
     */
    public BotsheetAiFmContainerBindingImpl(View view, Object first, Object second) {
-      super(view, first, second);
+      super(first, view, (FragmentContainerView) second);
         setRootTag(view);
    }
 
@@ -62,7 +62,7 @@ public final class BotsheetAiFmContainerBindingImpl extends ItemPremiumIapIntroB
         // where the (null, view, ...) form of other cases has its first.
         BotsheetAiFmContainerBindingImpl impl = new BotsheetAiFmContainerBindingImpl(view, null, container);
         impl.mDirtyFlags = -1L;
-        ((FragmentContainerView) impl.viewStubProxy).setTag(null);
+        impl.botSheetAiContainer.setTag(null);
         impl.invalidateAll();
         return impl;
     }

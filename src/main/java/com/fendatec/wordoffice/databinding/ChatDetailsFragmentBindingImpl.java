@@ -73,8 +73,9 @@ public final class ChatDetailsFragmentBindingImpl extends ChatDetailsFragmentBin
      * Unlike the other bindings here, this one takes views the caller has already found instead of
      * mapping them from root.
      */
-    public ChatDetailsFragmentBindingImpl(Object bindingComponent, View root, ConstraintLayout chatFmContainer, FrameLayout fmChatBottomContainer) {
-        super(bindingComponent, root, chatFmContainer, fmChatBottomContainer);
+    public ChatDetailsFragmentBindingImpl(Object bindingComponent, View root, ConstraintLayout chatFmContainer, FrameLayout fmChatBottomContainer,
+            AppCompatImageView chatFmBtnSend, TextInputEditText chatFmEdt, RecyclerView chatFmRcv) {
+        super(bindingComponent, root, chatFmContainer, fmChatBottomContainer, chatFmBtnSend, chatFmEdt, chatFmRcv);
         setRootTag(root);
     }
 
@@ -90,9 +91,9 @@ public final class ChatDetailsFragmentBindingImpl extends ChatDetailsFragmentBin
 
     /** Binds an inflated layout: maps its views, wires the fields and invalidates. */
     public static ChatDetailsFragmentBindingImpl bind(View view) {
-        // Sixteen slots, 0 to 15, all cast. Only the root at 0 and the FrameLayout at
-        // 10 go to the constructor, but every other cast still fails fast on a changed
-        // view type.
+        // Sixteen slots, 0 to 15, all cast. The root at 0, the FrameLayout at 10, the
+        // send button at 13, the input at 11 and the list at 5 go to the constructor; every
+        // other cast still fails fast on a changed view type.
         Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, ChatDetailsFragmentBindingImpl.sViewsWithIds);
         TextView textView15 = (TextView) bindings[15];
         AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
@@ -111,7 +112,7 @@ public final class ChatDetailsFragmentBindingImpl extends ChatDetailsFragmentBin
         TextView textView9 = (TextView) bindings[9];
         FrameLayout frameLayout10 = (FrameLayout) bindings[10];
         ChatDetailsFragmentBindingImpl impl = new ChatDetailsFragmentBindingImpl(null, view,
-                constraintLayout0, frameLayout10);
+                constraintLayout0, frameLayout10, imageView13, editText11, recyclerView5);
         impl.mDirtyFlags = -1L;
         // Clears the plain tag on chatFmContainer before the binding is attached to
         // the root.

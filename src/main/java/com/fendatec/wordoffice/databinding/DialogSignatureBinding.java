@@ -18,6 +18,8 @@ public abstract class DialogSignatureBinding extends ViewDataBinding {
 
   public final ImageView ivErase;
 
+  public final android.widget.FrameLayout flSign;
+
   public final ImageView ivSignColor;
 
   public final ImageView ivSignColorBlack;
@@ -42,7 +44,7 @@ public abstract class DialogSignatureBinding extends ViewDataBinding {
       DrawingView drawingView, ImageView ivErase, ImageView ivSignColor, ImageView ivSignColorBlack,
       ImageView ivSignColorBlue, ImageView ivSignColorOrange, ImageView ivSignColorRed,
       ImageView ivSignList, LinearLayout lnSignColor, TextView tvSignHint,
-      TextView tvSignalCancel, TextView tvSignalConfirm) {
+      TextView tvSignalCancel, TextView tvSignalConfirm, android.widget.FrameLayout flSign) {
     // Each reference is stored exactly as passed, with no null check.
     super(_bindingComponent, _root, 0);
     this.drawingView = drawingView;
@@ -57,5 +59,6 @@ public abstract class DialogSignatureBinding extends ViewDataBinding {
     this.tvSignHint = tvSignHint;
     this.tvSignalCancel = tvSignalCancel;
     this.tvSignalConfirm = tvSignalConfirm;
+    this.flSign = flSign;
   }
 }

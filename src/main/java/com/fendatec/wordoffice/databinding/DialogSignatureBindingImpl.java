@@ -14,7 +14,7 @@ import com.dalnono.drawingview.DrawingView;
 public final class DialogSignatureBindingImpl extends DialogSignatureBinding {
 
     /**
-     * Ids take slots 1 to 12 and slot 0 is the root LinearLayout, so mapBindings is sized 13.
+     * Ids take slots 1 to 13 and slot 0 is the root LinearLayout, so mapBindings is sized 14.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -30,17 +30,18 @@ public final class DialogSignatureBindingImpl extends DialogSignatureBinding {
         sViewsWithIds.put(R.id.iv_sign_color_black, 10);
         sViewsWithIds.put(R.id.tv_signal_cancel, 11);
         sViewsWithIds.put(R.id.tv_signal_confirm, 12);
+        sViewsWithIds.put(R.id.fl_sign, 13);
     }
     public long mDirtyFlags = -1L;
 
     public DialogSignatureBindingImpl(View view) {
-        this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
     }
     private DialogSignatureBindingImpl(View view, Object[] bindings) {
         // Arguments follow parameter order, not slot order. For example, ivErase is slot 4 and
         // ivSignColor is slot 3, and the colour swatches run 10, 9, 7, 8. The casts cannot catch a
         // wrong index among these same-typed ImageViews.
-        super(null, view, (DrawingView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[3], (ImageView) bindings[10], (ImageView) bindings[9], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[2], (TextView) bindings[11], (TextView) bindings[12]);
+        super(null, view, (DrawingView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[3], (ImageView) bindings[10], (ImageView) bindings[9], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[2], (TextView) bindings[11], (TextView) bindings[12], (android.widget.FrameLayout) bindings[13]);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // mDirtyFlags already starts at -1L, so bindings count as pending before this call.

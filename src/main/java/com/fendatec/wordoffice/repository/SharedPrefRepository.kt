@@ -57,6 +57,13 @@ class SharedPrefRepository {
 
     val keyAskPmsBefore = "keyAskPmsBefore"
 
+    // The document view settings of the view-mode dialog.
+    val keyBrightness = "keyBrightness"
+    val keyViewMode = "keyViewMode"
+    val keyColorMode = "keyColorMode"
+    val keyShowPage = "keyShowPage"
+    val keyContinuousScrolling = "keyContinuousScrolling"
+
     init {
         // Opened once per instance in private mode, so only this app's own process reads these
         // values.

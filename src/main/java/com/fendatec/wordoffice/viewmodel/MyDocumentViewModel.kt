@@ -104,6 +104,9 @@ class MyDocumentViewModel : ViewModel() {
     val searchLiveData by lazy { MutableLiveData<List<MyDocument>?>() }
     val saveAsBaseLiveData = MutableLiveData<Pair<List<MyDocument>, DocumentAction>>()
 
+    /** The document open in the editor; its option sheet reads it. */
+    val currentDocument = MutableStateFlow<MyDocument?>(null)
+
     /**
      * The repositories are process-wide singletons, so each ViewModel instance reuses the first
      * ones created.

@@ -20,7 +20,7 @@ import com.fendatec.wordoffice.extension.isInternet
  * Bottom sheet that routes a LaunchMode either to content inside this sheet or to a screen opened
  * in the parent DocEditorFragment.
  */
-class BottomAiFragment : BottomSheetDialogFragment(R.layout.botsheet_ai_fm_container) {
+class BottomAiFragment : BottomSheetDialogFragment() {
 
     private val mViewModel: BottomAiViewModel by viewModels()
 
@@ -56,7 +56,7 @@ class BottomAiFragment : BottomSheetDialogFragment(R.layout.botsheet_ai_fm_conta
             putString("screen_name", "BottomAiFm")
             putString("action_name", "start")
             // Internet status is logged as "yes" or "no".
-            putString("internet_status", context.isInternet.let { if(it) "yes" else "no" })
+            putString("internet_status", isInternet(context).let { if(it) "yes" else "no" })
             a.a("screen_active", this)
         }
 
@@ -80,14 +80,14 @@ class BottomAiFragment : BottomSheetDialogFragment(R.layout.botsheet_ai_fm_conta
             putString("action_type", "action")
             putString("screen_name", "BottomAiFm")
             putString("action_name", launchMode.name.lowercase())
-            putString("internet_status", context.isInternet.let { if(it) "yes" else "no" })
+            putString("internet_status", isInternet(context).let { if(it) "yes" else "no" })
             a.a("screen_active", this)
         }
 
         when (launchMode) {
             // The default mode shows its content inside this bottom sheet
             LaunchMode.DEFAULT -> {
-                val fragmentToAdd: BaseFragment = when (launchMode) {
+                val fragmentToAdd: BaseFragment<*> = when (launchMode) {
                     LaunchMode.TRANSLATE -> {
                         BottomAiOptionFragment().apply {
                             arguments = Bundle()
@@ -117,7 +117,7 @@ class BottomAiFragment : BottomSheetDialogFragment(R.layout.botsheet_ai_fm_conta
                             this.mFilePath = this@BottomAiFragment.mFilePath
                         }
                     }
-                    LaunchMode.DEFAULT -> {
+                    else -> {
                         BottomAiOptionFragment().apply {
                             arguments = Bundle()
                             this.mFilePath = this@BottomAiFragment.mFilePath
@@ -146,7 +146,7 @@ class BottomAiFragment : BottomSheetDialogFragment(R.layout.botsheet_ai_fm_conta
                         // If the parent isn't a DocEditorFragment, the safe cast gives null and
                         // nothing opens.
                         val parentFragment = parentFragment as? DocEditorFragment
-                        parentFragment?.addFragment(R.id.frameContainer, OfficeChatAIFragment().apply {
+                        parentFragment?.addFragment(OfficeChatAIFragment().apply {
                             this.arguments = Bundle().apply {
                                 // OfficeChatAIFragment reads the path under "key_file_path" and
                                 // gets the mode set directly.
@@ -157,7 +157,7 @@ class BottomAiFragment : BottomSheetDialogFragment(R.layout.botsheet_ai_fm_conta
                     }
                     LaunchMode.FROM_NOTEBOOK -> {
                         val parentFragment = parentFragment as? DocEditorFragment
-                        parentFragment?.addFragment(R.id.frameContainer, OfficeChatAIFragment().apply {
+                        parentFragment?.addFragment(OfficeChatAIFragment().apply {
                             this.arguments = Bundle().apply {
                                 putString("key_file_path", mFilePath)
                             }

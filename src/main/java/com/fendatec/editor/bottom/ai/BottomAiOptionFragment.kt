@@ -1,13 +1,16 @@
 package com.fendatec.editor.bottom.ai
 
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.widget.Toast
-import com.google.mlkit.vision.common.zzb
 import com.fendatec.editor.dialog.RenameDialog
+import com.fendatec.openai.model.dto.ChatDetailDto
 import com.fendatec.openai.model.dto.SummaryHistoryDto
+import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.databinding.BotsheetAiOptionBinding
 import com.fendatec.wordoffice.extension.getStringNonNull
@@ -146,7 +149,11 @@ class BottomAiOptionFragment : BaseFragment<BotsheetAiOptionBinding>(R.layout.bo
             trackingBundle.putString("status", "fail")
             trackingBundle.putString("detail", "no_inet")
             a.a("chat_ai", trackingBundle)
-            val dialog = RenameDialog(getNonNullContext(), getStringNonNull(R.string.template_network_download_err_msg, this), zzb(this, 10), 1)
+            val dialog = RenameDialog(getNonNullContext(), getStringNonNull(R.string.template_network_download_err_msg, this), object : SimpleActionCallback {
+                // The dialog's "turn on" button opens the Wi-Fi settings.
+                override fun onSuccess(data: Any?) = startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+                override fun onFailure(data: Any?) {}
+            }, 1)
             dialog.show()
         } else {
             val filePath = mFilePath
@@ -219,6 +226,7 @@ class BottomAiOptionFragment : BaseFragment<BotsheetAiOptionBinding>(R.layout.bo
                     }
                     val sourceList = listOf(tempFile.absolutePath)
                     val emptyList = listOf<String>()
+                    val emptyChat = listOf<ChatDetailDto>()
 
                     // Keyed by the content MD5 and named after the temp copy. The copy is its only
                     // source, followed by two empty lists and the current time.
@@ -226,7 +234,7 @@ class BottomAiOptionFragment : BaseFragment<BotsheetAiOptionBinding>(R.layout.bo
                         documentId,
                         tempFile.name,
                         sourceList,
-                        emptyList,
+                        emptyChat,
                         emptyList,
                         System.currentTimeMillis(),
                         null

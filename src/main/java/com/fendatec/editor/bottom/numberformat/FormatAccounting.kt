@@ -13,7 +13,6 @@ import com.fendatec.wordoffice.databinding.LayoutReadCustomExcelNbrFormatBinding
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
 
-import cz.msebera.android.httpclient.extras.Base64.Coder
 
 import kotlin.math.roundToInt
 
@@ -25,7 +24,7 @@ class FormatAccounting(
     override val context: Context,
     override val excelDocumentView: DocumentViewXls,
     override val mBinding: LayoutReadCustomExcelNbrFormatBinding
-) : Coder(context, mBinding) {
+) : BaseFormat(context, mBinding) {
 
     override fun initLayout() {
         mBinding.run {
@@ -38,9 +37,9 @@ class FormatAccounting(
             textHorizonTitle.text = context.getString(R.string.decimal_places)
             // Wheel labels come from the first element of each currencies pair, so adapter
             // positions map one-to-one to list indexes.
-            currencyAdapter = FontSizeAdapter(op, 2)
+            currencyAdapter = FontSizeAdapter(mainColorFilter, 2)
             currencyAdapter?.set(currencies.map { it.first })
-            currencyAdapter?.setSelectedItem(0)
+            currencyAdapter?.selectedItem = 0
             val snapHelper: SnapHelper = PagerSnapHelper()
             wheelFirst.adapter = currencyAdapter
             // attachToRecyclerView throws if a fling listener is already set. Clearing both
@@ -64,8 +63,8 @@ class FormatAccounting(
                             val currentPosition = (scrollY / itemHeight).roundToInt()
                             // Skipped when the snapped row is unchanged, so settling in place
                             // writes no format.
-                            if (currencyAdapter!!.getSelectedItem() != currentPosition) {
-                                currencyAdapter!!.setSelectedItem(currentPosition)
+                            if (currencyAdapter!!.selectedItem != currentPosition) {
+                                currencyAdapter!!.selectedItem = currentPosition
                                 currencyAdapter!!.notifyDataSetChanged()
                                 updateFormat()
                             }
@@ -86,7 +85,7 @@ class FormatAccounting(
      */
     fun updateFormat() {
         currencyAdapter?.let {
-            val index = it.getSelectedItem()
+            val index = it.selectedItem
             var currencyCode = currencies[index].second
 
             if (mBinding.checkboxFirst.isChecked) {

@@ -4,19 +4,18 @@ import android.content.Context
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.artifex.sonui.editor.DocumentViewXls
 import com.artifex.sonui.editor.R
-import com.fendatec.editor.activity.FontSelectedScrollListener
+import com.fendatec.editor.activity.FontScrollListener
 import com.fendatec.editor.bottom.numberformat.viewholder.WheelDateFormatAdapter
 import com.fendatec.editor.bottom.viewholder.FontSizeAdapter
 import com.fendatec.wordoffice.databinding.LayoutReadCustomExcelNbrFormatBinding
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R as AppR
-import cz.msebera.android.httpclient.extras.Base64.Coder
 import kotlin.jvm.internal.Ref
 
 // classId 0 shows currency formats, any other value shows date formats
 class FormatCurrency(
-    val context: Context, val excelDocumentView: DocumentViewXls, val mBinding: LayoutReadCustomExcelNbrFormatBinding, private val classId: Int
-) : Coder(context, mBinding) {
+    override val context: Context, override val excelDocumentView: DocumentViewXls, override val mBinding: LayoutReadCustomExcelNbrFormatBinding, private val classId: Int
+) : BaseFormat(context, mBinding) {
     // negative format patterns for currencies, the date format adapter for dates
     var negativeFormat: Any? = null
 
@@ -452,7 +451,7 @@ class FormatCurrency(
                 // currency
                 val checkboxFirst = binding.checkboxFirst
 
-                val currencyAdapter = FontSizeAdapter(context, type = 2)
+                val currencyAdapter = FontSizeAdapter(mainColorFilter, 2)
                 val arrays = ArrayList(currency.map { it.first })
                 currencyAdapter.set(arrays)
                 currencyAdapter.selectedItem = 0
@@ -465,7 +464,7 @@ class FormatCurrency(
                 // the same views without stacking listeners.
                 wheelFirst.onFlingListener = null
                 wheelFirst.clearOnScrollListeners()
-                PagerSnapHelper(1).attachToRecyclerView(wheelFirst)
+                PagerSnapHelper().attachToRecyclerView(wheelFirst)
                 val itemHeight = context.resources.getDimension(AppR.dimen._38sdp)
                 // Each wheel gets its own scroll counter, which its listener divides by itemHeight
                 // to find the item at rest.
@@ -484,15 +483,15 @@ class FormatCurrency(
                 // attached.
                 wheelSecond.onFlingListener = null
                 wheelSecond.clearOnScrollListeners()
-                PagerSnapHelper(1).attachToRecyclerView(wheelSecond)
+                PagerSnapHelper().attachToRecyclerView(wheelSecond)
 
-                val suggestionAdapter = FontSizeAdapter(context, type = 3)
+                val suggestionAdapter = FontSizeAdapter(mainColorFilter, 3)
 
                 suggestionAdapter.set(negativeDescription)
 
                 wheelSecond.adapter = suggestionAdapter
                 wheelSecond.addOnScrollListener(
-                    FontSelectedScrollListener(
+                    FontScrollListener(
                         currencyScrollY,
                         itemHeight,
                         suggestionAdapter,
@@ -520,7 +519,7 @@ class FormatCurrency(
                 val wheelFirst = binding.wheelFirst
                 val wheelSecond = binding.wheelSecond
 
-                val dateFormatAdapter = FontSizeAdapter(context, type = 2)
+                val dateFormatAdapter = FontSizeAdapter(mainColorFilter, 2)
                 dateFormatAdapter.set(negativeDescription)
                 dateFormatAdapter.selectedItem = 0
 
@@ -528,14 +527,14 @@ class FormatCurrency(
                 // Cleared so the snap helper can attach again if initLayout is repeated.
                 wheelFirst.onFlingListener = null
                 wheelFirst.clearOnScrollListeners()
-                PagerSnapHelper(1).attachToRecyclerView(wheelFirst)
+                PagerSnapHelper().attachToRecyclerView(wheelFirst)
                 val itemHeight = context.resources.getDimension(AppR.dimen._38sdp)
                 val currentScrollItem = Ref.IntRef()
                 // This counter is shared. The first wheel's listener receives it along with
                 // wheelSecond, and the second wheel's listener adds its own scroll offsets to it.
                 val suggestionScrollY = Ref.IntRef()
                 wheelFirst.addOnScrollListener(
-                    FontSelectedScrollListener(
+                    FontScrollListener(
                         currentScrollItem,
                         itemHeight,
                         dateFormatAdapter,
@@ -558,7 +557,7 @@ class FormatCurrency(
                 negativeFormat = suggestionAdapter
                 wheelSecond.onFlingListener = null
                 wheelSecond.clearOnScrollListeners()
-                PagerSnapHelper(1).attachToRecyclerView(wheelSecond)
+                PagerSnapHelper().attachToRecyclerView(wheelSecond)
                 // Mode 2 reaches the else branch of FormatCurrencyScrollListener, which writes the
                 // chosen pattern into the selected cell.
                 wheelSecond.addOnScrollListener(

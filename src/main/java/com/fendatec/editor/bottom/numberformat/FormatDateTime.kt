@@ -14,14 +14,14 @@ import com.officedocument.word.docx.document.viewer.R
  * Date and time page of the custom number format panel. One wheel picks a nation and a second
  * wheel lists that nation's format codes, shown after cleanupFormat.
  */
-class FormatDateTime(private val context: Context, private val excelDocumentView: DocumentViewXls, private val mBinding: LayoutReadCustomExcelNbrFormatBinding) : BaseFormat(context, mBinding){
+class FormatDateTime(override val context: Context, override val excelDocumentView: DocumentViewXls, override val mBinding: LayoutReadCustomExcelNbrFormatBinding) : BaseFormat(context, mBinding){
 
     /**
      * Keys are resolved resource strings and must match the entries in localizeCountry exactly,
      * because a wheel position is turned into a key through that list. If two resources resolved
      * to the same text, the later entry here would replace the earlier one.
      */
-    private val hashCountry = HashMap<String, List<String>>().also { hash ->
+    internal val hashCountry = HashMap<String, List<String>>().also { hash ->
         hash["ISO"] = listOf(
             "yyyy-mm-dd;@",
             "yyyymmdd;@",
@@ -307,7 +307,7 @@ class FormatDateTime(private val context: Context, private val excelDocumentView
         mBinding.textWheelSecond.setText(context.getString(R.string.detail))
         mBinding.frameWheelFirst.visible()
         mBinding.frameWheelSecond.visible()
-        mBinding.dividerFirst.root.visible()
+        mBinding.dividerFirst.visible()
         // getDimension returns pixels, not dp. Both wheels convert scroll offsets to rows with
         // this value, so it must equal one row's height.
         val dipDp = this.context.resources.getDimension(R.dimen._38sdp)
@@ -317,8 +317,8 @@ class FormatDateTime(private val context: Context, private val excelDocumentView
         // to be at its first row when the layout is built.
         var scrollFirstDp = 0
 
-        val countryAdapter = LineStyleAdapter(mainColorFilter, null)
-        countryAdapter.set(localizeCountry)
+        val countryAdapter = LineStyleAdapter(mainColorFilter, 1)
+        countryAdapter.submitList(localizeCountry.toList())
         countryAdapter.selectedItem = 0
         wheelFirst.adapter = countryAdapter
 

@@ -13,7 +13,6 @@ import com.fendatec.editor.bottom.viewholder.FontSizeAdapter
 import com.fendatec.wordoffice.databinding.LayoutReadCustomExcelNbrFormatBinding
 import com.fendatec.wordoffice.extension.visible
 
-import cz.msebera.android.httpclient.extras.Base64.Coder
 
 import kotlin.math.roundToInt
 
@@ -24,7 +23,7 @@ class FormatFraction(
     override val context: Context,
     override val excelDocumentView: DocumentViewXls,
     override val mBinding: LayoutReadCustomExcelNbrFormatBinding
-) : Coder(context, mBinding) {
+) : BaseFormat(context, mBinding) {
     override fun initLayout() {
         mBinding.apply {
             textWheelFirst.visible()
@@ -32,9 +31,9 @@ class FormatFraction(
             frameWheelFirst.visible()
             // Nothing is applied when the panel opens; a format is written only after the wheel
             // settles on a row other than the selected one.
-            val adapter = FontSizeAdapter(op, 2)
+            val adapter = FontSizeAdapter(mainColorFilter, 2)
             adapter.set(hashFraction.map { it.first })
-            adapter.setSelectedItem(0)
+            adapter.selectedItem = 0
             val snapHelper: SnapHelper = PagerSnapHelper()
             wheelFirst.adapter = adapter
             // attachToRecyclerView throws if a fling listener is already set. Clearing scroll
@@ -51,12 +50,12 @@ class FormatFraction(
                             // Accumulated dy divided by row height, rounded, e.g. 152 / 76 = row
                             // 2. This assumes fixed-height rows starting at offset 0.
                             val currentPosition = (scrollY / itemHeight).roundToInt()
-                            if (adapter.getSelectedItem() != currentPosition) {
-                                adapter.setSelectedItem(currentPosition)
+                            if (adapter.selectedItem != currentPosition) {
+                                adapter.selectedItem = currentPosition
                                 adapter.notifyDataSetChanged()
                                 // The index is read back from the adapter, so the applied code
                                 // matches the highlighted row.
-                                val fractionCode = hashFraction[adapter.getSelectedItem()].second
+                                val fractionCode = hashFraction[adapter.selectedItem].second
                                 excelDocumentView.setSelectedCellFormat(fractionCode)
                             }
                         }

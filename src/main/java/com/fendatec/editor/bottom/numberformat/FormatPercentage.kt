@@ -6,9 +6,8 @@ import com.fendatec.wordoffice.databinding.LayoutReadCustomExcelNbrFormatBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 import com.officedocument.word.docx.document.viewer.R
-import cz.msebera.android.httpclient.extras.Base64.Coder
 
-class FormatPercentage(val context: Context, val excelDocumentView: DocumentViewXls, val mBinding: LayoutReadCustomExcelNbrFormatBinding) : Coder(context, mBinding) {
+class FormatPercentage(override val context: Context, override val excelDocumentView: DocumentViewXls, override val mBinding: LayoutReadCustomExcelNbrFormatBinding) : BaseFormat(context, mBinding) {
     var currentFormatIndex = 0
     /**
      * Each entry's index equals its number of decimal places, e.g. "0.00%" is at index 2, so the

@@ -86,10 +86,10 @@ class BottomReadModeView : ConstraintLayout {
      * Only shows these four buttons and never hides any.
      */
     fun updateBottomFeatureView(){
-        mBinding?.bottomFeature?.btnViewMode?.visibleIf(show = true)
-        mBinding?.bottomFeature?.btnAutoScroll?.visibleIf(show = true)
-        mBinding?.bottomFeature?.btnScreenMirror?.visibleIf(show = true)
-        mBinding?.bottomFeature?.btnShare?.visibleIf(show = true)
+        mBinding?.bottomFeature?.btnViewMode?.visibleIf(true)
+        mBinding?.bottomFeature?.btnAutoScroll?.visibleIf(true)
+        mBinding?.bottomFeature?.btnScreenMirror?.visibleIf(true)
+        mBinding?.bottomFeature?.btnShare?.visibleIf(true)
     }
 
     interface AutoScrollEvent {

@@ -1,5 +1,6 @@
 package com.fendatec.editor.bottom.viewholder
 
+import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.ViewGroup
@@ -50,7 +51,10 @@ class ColorListAdapter(var currentColor: Int, val onColorCallback: SingleActionC
         }
 
         holder.itemView.setOnDelayClickListener({
-            onColorCallback.invoke(item)
+            // The check moves to the picked swatch before the listener gets the colour string.
+            currentColor = Color.parseColor(item.first)
+            notifyDataSetChanged()
+            onColorCallback.onAction(item.first)
         })
 
     }
@@ -78,7 +82,7 @@ class ColorListAdapter(var currentColor: Int, val onColorCallback: SingleActionC
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ColorViewHolder(ItemEditColorBinding.bind(parent.inflate(R.layout.item_edit_color)))
+        return ColorViewHolder(DataBindingUtil.bind<ItemEditColorBinding>(parent.inflate(R.layout.item_edit_color))!!)
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {

@@ -10,10 +10,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.fendatec.editor.bottom.model.InsertShape
 import com.fendatec.wordoffice.business.gallery.GalleryFragment
-import com.fendatec.wordoffice.business.gallery.viewholder.AlbumAdapter
-import com.fendatec.wordoffice.business.gallery.viewholder.ImageAdapter
-import com.fendatec.wordoffice.business.share.viewholder.ShareAppAdapter
-import com.fendatec.wordoffice.business.signature.`SignatureFragment$bindView$1$1`
+import com.fendatec.wordoffice.business.gallery.viewholder.AlbumImageFilter
+import com.fendatec.wordoffice.business.gallery.viewholder.AlbumViewHolder
+import com.fendatec.wordoffice.business.gallery.viewholder.`ImageAdapter$ImageViewHolder`
+import com.fendatec.wordoffice.business.share.viewholder.AppViewHolder
+import com.fendatec.wordoffice.business.signature.SignatureItemCallback
 import com.fendatec.wordoffice.business.signature.viewholder.SignatureAdapter
 import com.fendatec.wordoffice.databinding.ItemAlbumBinding
 import com.fendatec.wordoffice.databinding.ItemEditShapeBinding
@@ -48,7 +49,7 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     /**
      * Fixes classId to 5, so this adapter always uses the signature branches.
      */
-    constructor(onShapeCallback: `SignatureFragment$bindView$1$1`) : super() {
+    constructor(onShapeCallback: SignatureItemCallback) : super() {
         this.classId = 5
         this.onShapeCallback = onShapeCallback
     }
@@ -82,7 +83,7 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val item = getItemAt(position) as String
                 val photo = File(item)
                 holder.itemView.run {
-                    if (holder is AlbumAdapter.AlbumViewHolder) {
+                    if (holder is AlbumViewHolder) {
                         // The "all" entry is a marker rather than a folder. It gets the default
                         // icon and label and hides the path row.
                         if (item == "all") {
@@ -92,10 +93,10 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 tvAlbumPath.gone()
                             }
                         } else {
-                            // The first file that AlbumAdapter.IMG_FILTER accepts is the album
+                            // The first file that AlbumImageFilter accepts is the album
                             // cover. listFiles returns null when the path is not a readable
                             // directory, so nothing is loaded then.
-                            val photoList = photo.listFiles(AlbumAdapter.IMG_FILTER)
+                            val photoList = photo.listFiles(AlbumImageFilter())
                             if (!photoList.isNullOrEmpty()) {
                                 photoList.firstOrNull()?.let {
                                     Glide.with(this)
@@ -121,7 +122,7 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
             3 -> {
                 val item = getItemAt(position) as String
-                if (holder is ImageAdapter.ImageViewHolder) {
+                if (holder is `ImageAdapter$ImageViewHolder`) {
                     holder.itemView.run {
                         // override(150) decodes the image at 150x150 px, so large photos are not
                         // loaded at full size for a thumbnail.
@@ -140,7 +141,7 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
             4 -> {
                 val app = getItemAt(position) as AppShare
-                if (holder is ShareAppAdapter.AppViewHolder) {
+                if (holder is AppViewHolder) {
                     holder.itemView.run {
                         // "more_app" is a marker entry. It shows a fixed icon and the "more" label
                         // instead of app data.
@@ -195,15 +196,15 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                AlbumAdapter.AlbumViewHolder(ItemAlbumBinding.bind(parent.inflate(R.layout.item_album)))
+                AlbumViewHolder(ItemAlbumBinding.bind(parent.inflate(R.layout.item_album)))
             }
 
             3 -> {
-                ImageAdapter.ImageViewHolder(ItemImageBinding.bind(parent.inflate(R.layout.item_image)))
+                `ImageAdapter$ImageViewHolder`(ItemImageBinding.bind(parent.inflate(R.layout.item_image)))
             }
 
             4 -> {
-                ShareAppAdapter.AppViewHolder(ItemShareAppBinding.bind(parent.inflate(R.layout.item_share_app)))
+                AppViewHolder(ItemShareAppBinding.bind(parent.inflate(R.layout.item_share_app)))
             }
 
             else -> {
@@ -248,7 +249,7 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
             3 -> {
                 val item = getItemAt(position) as String
-                if (holder is ImageAdapter.ImageViewHolder) {
+                if (holder is `ImageAdapter$ImageViewHolder`) {
                     // The check icon is refreshed on every bind, including payload-only ones. A
                     // selection change can then update just the mark without reloading the image.
                     if (GalleryFragment.selectedList.contains(item)) {

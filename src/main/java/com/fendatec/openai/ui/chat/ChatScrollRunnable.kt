@@ -1,7 +1,6 @@
 package com.fendatec.openai.ui.chat
 
 import androidx.recyclerview.widget.LinearSmoothScroller
-import com.google.android.material.datepicker.`SmoothCalendarLayoutManager$1`
 import com.fendatec.wordoffice.databinding.ChatDetailsFragmentBinding
 
 /**
@@ -24,7 +23,7 @@ class ChatScrollRunnable(
                 // scroll is silently skipped.
                 runCatching {
                     val context = fragment.context
-                    val scroller: LinearSmoothScroller = `SmoothCalendarLayoutManager$1`(context, 1)
+                    val scroller = LinearSmoothScroller(context)
                     // Position 0 is the first adapter item.
                     scroller.setTargetPosition(0)
                     val chatFmRcv = (fragment.mBinding as? ChatDetailsFragmentBinding)?.chatFmRcv
