@@ -2,14 +2,12 @@ package com.fendatec.editor.save;
 
 import android.os.Bundle;
 
-import androidx.compose.ui.Modifier$_CC;
-
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.io.File;
 
-import kotlin.io.FilesKt__UtilsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Save-as screen that always produces a ".pdf" file named after the source document.
@@ -43,12 +41,12 @@ public final class DocExportToPDFFragment extends DocSaveAsFragment {
         }
         // "/docs/Report v2 .docx" gives "Report v2 ": only the last extension goes, then trimming
         // leaves "Report v2".
-        trim = StringsKt__StringsKt.trim(FilesKt__UtilsKt.getNameWithoutExtension(new File(string))).toString();
-        return Modifier$_CC.m$1(trim, ".pdf");
+        trim = StringsKt.trim((CharSequence) FilesKt.getNameWithoutExtension(new File(string))).toString();
+        return trim + ".pdf";
     }
 
     @Override
-    public final String trackingFragmentName$1() {
+    public final String trackingFragmentName() {
         return "DocExportToPdfFm";
     }
 }

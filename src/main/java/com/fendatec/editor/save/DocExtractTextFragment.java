@@ -3,14 +3,12 @@ package com.fendatec.editor.save;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.compose.ui.Modifier$_CC;
-
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.io.File;
 
-import kotlin.io.FilesKt__UtilsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Save-as screen whose output extension comes from the "type" argument and falls back to "txt".
@@ -47,8 +45,8 @@ public final class DocExtractTextFragment extends DocSaveAsFragment {
             return null;
         }
         // "/docs/a.b.docx" becomes "a.b", because only the text after the last dot is dropped.
-        trim = StringsKt__StringsKt.trim(FilesKt__UtilsKt.getNameWithoutExtension(new File(string))).toString();
-        return Modifier$_CC.m$1(trim, fileExportExtension());
+        trim = StringsKt.trim((CharSequence) FilesKt.getNameWithoutExtension(new File(string))).toString();
+        return trim + fileExportExtension();
     }
 
     /**
@@ -64,7 +62,7 @@ public final class DocExtractTextFragment extends DocSaveAsFragment {
     }
 
     @Override
-    public final String trackingFragmentName$1() {
+    public final String trackingFragmentName() {
         return "DocExtractTextFm";
     }
 }

@@ -2,14 +2,12 @@ package com.fendatec.editor.save;
 
 import android.os.Bundle;
 
-import androidx.compose.ui.Modifier$_CC;
-
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.io.File;
 
-import kotlin.io.FilesKt__UtilsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Same ".pdf" naming as the export screen.
@@ -38,6 +36,6 @@ public final class DocSaveAsPDFFragment extends DocSaveAsFragment {
     public final String saveFileName() {
         String string;
         Bundle arguments = getArguments();
-        return Modifier$_CC.m$1((arguments == null || (string = arguments.getString("path")) == null) ? null : StringsKt__StringsKt.trim(FilesKt__UtilsKt.getNameWithoutExtension(new File(string))).toString(), ".pdf");
+        return ((arguments == null || (string = arguments.getString("path")) == null) ? null : StringsKt.trim((CharSequence) FilesKt.getNameWithoutExtension(new File(string))).toString()) + ".pdf";
     }
 }

@@ -1,7 +1,5 @@
 package com.fendatec.editor.bottom.ui_state;
 
-import androidx.activity.BackEventCompat$$ExternalSyntheticOutline0;
-import androidx.compose.ui.input.key.Key$$ExternalSyntheticOutline0;
 
 /**
  * Immutable snapshot of annotate controls. equals, hashCode and toString each list all nine
@@ -56,13 +54,13 @@ public final class AnnotateUIState {
         // The first field seeds the running hash with multiplier 31. A true value starts it at
         // 1231 * 31 = 38161, a false one at 1237 * 31 = 38347.
         int hash = Boolean.hashCode(this.isAlterableTextSelection) * 31;
-        hash = Key$$ExternalSyntheticOutline0.m(this.lineThickness, hash, 31);
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.isNoteModeOn);
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.isNoteModeEnable);
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.isDrawModeOn);
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.isDrawModeEnable);
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.isHighlightEnable);
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.isAuthorEnable);
+        hash = (Float.hashCode(this.lineThickness) + hash) * 31;
+        hash = (hash + Boolean.hashCode(this.isNoteModeOn)) * 31;
+        hash = (hash + Boolean.hashCode(this.isNoteModeEnable)) * 31;
+        hash = (hash + Boolean.hashCode(this.isDrawModeOn)) * 31;
+        hash = (hash + Boolean.hashCode(this.isDrawModeEnable)) * 31;
+        hash = (hash + Boolean.hashCode(this.isHighlightEnable)) * 31;
+        hash = (hash + Boolean.hashCode(this.isAuthorEnable)) * 31;
         // The last field is added without a further multiply by 31.
         return Boolean.hashCode(this.canDeleteSelection) + hash;
     }
@@ -86,6 +84,6 @@ public final class AnnotateUIState {
         sb.append(", isAuthorEnable=");
         sb.append(this.isAuthorEnable);
         sb.append(", canDeleteSelection=");
-        return BackEventCompat$$ExternalSyntheticOutline0.m(sb, this.canDeleteSelection, ")");
+        return sb.append(this.canDeleteSelection).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.fendatec.editor.bottom.ui_state;
 
-import androidx.compose.ui.input.key.Key$$ExternalSyntheticOutline0;
 
 /**
  * Immutable set of file-action flags. Equal flag sets give equal objects and equal hashes, so
@@ -48,10 +47,10 @@ public final class FileUIState {
     public final int hashCode() {
         // Seeded from canSave: true gives 1231 * 31 = 38161, false gives 1237 * 31 = 38347.
         int hash = Boolean.hashCode(this.canSave) * 31;
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.canSaveAs);
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.canSaveAsPDF);
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.canSetPassword);
-        hash = Key$$ExternalSyntheticOutline0.m(hash, 31, this.canExtractText);
+        hash = (hash + Boolean.hashCode(this.canSaveAs)) * 31;
+        hash = (hash + Boolean.hashCode(this.canSaveAsPDF)) * 31;
+        hash = (hash + Boolean.hashCode(this.canSetPassword)) * 31;
+        hash = (hash + Boolean.hashCode(this.canExtractText)) * 31;
         // The last flag is added without a further multiply by 31.
         return Boolean.hashCode(this.canAccessToExternal) + hash;
     }

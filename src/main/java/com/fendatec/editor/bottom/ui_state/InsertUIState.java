@@ -1,7 +1,5 @@
 package com.fendatec.editor.bottom.ui_state;
 
-import androidx.activity.BackEventCompat$$ExternalSyntheticOutline0;
-import androidx.compose.ui.input.key.Key$$ExternalSyntheticOutline0;
 
 /**
  * Immutable set of insert-action flags, compared by value across all three fields.
@@ -39,7 +37,7 @@ public final class InsertUIState {
     public final int hashCode() {
         // canInsertImage seeds the hash: true gives 1231 * 31 = 38161 before canInsertPhoto is
         // folded in.
-        int hash = Key$$ExternalSyntheticOutline0.m(Boolean.hashCode(this.canInsertImage) * 31, 31, this.canInsertPhoto);
+        int hash = (Boolean.hashCode(this.canInsertImage) * 31 + Boolean.hashCode(this.canInsertPhoto)) * 31;
         // canInsertShape is added last, without a multiply by 31.
         return Boolean.hashCode(this.canInsertShape) + hash;
     }
@@ -51,6 +49,6 @@ public final class InsertUIState {
         sb.append(", canInsertPhoto=");
         sb.append(this.canInsertPhoto);
         sb.append(", canInsertShape=");
-        return BackEventCompat$$ExternalSyntheticOutline0.m(sb, this.canInsertShape, ")");
+        return sb.append(this.canInsertShape).append(")").toString();
     }
 }

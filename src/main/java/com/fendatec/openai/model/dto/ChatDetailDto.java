@@ -3,10 +3,8 @@ package com.fendatec.openai.model.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dortalor.ikmAiSdk.HashHelper;
-import com.dortalor.ikmAiSdk.ParameterChecks;
-import com.dortalor.ikmAiSdk.StringBuilderHelper;
-import com.dortalor.ikmAiSdk.sy2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * A chat row passed between components as a Parcelable. equals, hashCode, toString and the parcel
@@ -43,7 +41,9 @@ public final class ChatDetailDto implements Parcelable {
     }
 
     public ChatDetailDto(String message, long timeChat, String timeChatString, boolean isTyping, int chatType, String chatUserName, long parentId, boolean isSeeMore, boolean isLastItem) {
-        ParameterChecks.checkAllNotNull(message, "message", timeChatString, "timeChatString", chatUserName, "chatUserName");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(timeChatString, "timeChatString");
+        Intrinsics.checkNotNullParameter(chatUserName, "chatUserName");
         this.message = message;
         this.timeChat = timeChat;
         this.timeChatString = timeChatString;
@@ -70,12 +70,12 @@ public final class ChatDetailDto implements Parcelable {
             return false;
         }
         ChatDetailDto chatDetailDto = (ChatDetailDto) obj;
-        if (!sy2.a(this.message, chatDetailDto.message)) return false;
+        if (!Intrinsics.areEqual(this.message, chatDetailDto.message)) return false;
         if (this.timeChat != chatDetailDto.timeChat) return false;
-        if (!sy2.a(this.timeChatString, chatDetailDto.timeChatString)) return false;
+        if (!Intrinsics.areEqual(this.timeChatString, chatDetailDto.timeChatString)) return false;
         if (this.isTyping != chatDetailDto.isTyping) return false;
         if (this.chatType != chatDetailDto.chatType) return false;
-        if (!sy2.a(this.chatUserName, chatDetailDto.chatUserName)) return false;
+        if (!Intrinsics.areEqual(this.chatUserName, chatDetailDto.chatUserName)) return false;
         if (this.parentId != chatDetailDto.parentId) return false;
         if (this.isSeeMore != chatDetailDto.isSeeMore) return false;
         return this.isLastItem == chatDetailDto.isLastItem;
@@ -88,10 +88,10 @@ public final class ChatDetailDto implements Parcelable {
         long time = this.timeChat;
         // Each long is folded into an int by XORing its high and low halves. For example, timeChat
         // 0x100000002 gives 2 ^ 1 = 3.
-        int withTimeString = HashHelper.addStringHash(this.timeChatString, (hashCode + ((int) (time ^ (time >>> 32)))) * 31, 31);
+        int withTimeString = (this.timeChatString.hashCode() + (hashCode + ((int) (time ^ (time >>> 32)))) * 31) * 31;
         boolean typing = this.isTyping;
         int typingHash = typing ? 1 : 0;
-        int withUserName = HashHelper.addStringHash(this.chatUserName, (((withTimeString + typingHash) * 31) + this.chatType) * 31, 31);
+        int withUserName = (this.chatUserName.hashCode() + (((withTimeString + typingHash) * 31) + this.chatType) * 31) * 31;
         long parent = this.parentId;
         int seeMoreHash = this.isSeeMore ? 1 : 0;
         int result = (((withUserName + ((int) (parent ^ (parent >>> 32)))) * 31) + seeMoreHash) * 31;
@@ -111,7 +111,7 @@ public final class ChatDetailDto implements Parcelable {
         String userName = this.chatUserName;
         boolean seeMore = this.isSeeMore;
         boolean lastItem = this.isLastItem;
-        StringBuilder sb = StringBuilderHelper.startBuilder("ChatDetailDto(message=", messageText, ", timeChat=");
+        StringBuilder sb = new StringBuilder("ChatDetailDto(message=").append(messageText).append(", timeChat=");
         sb.append(this.timeChat);
         sb.append(", timeChatString=");
         sb.append(timeText);
@@ -133,7 +133,7 @@ public final class ChatDetailDto implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        sy2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order is the parcel format. createFromParcel reads the same nine values in
         // this exact order, so adding or moving a field means changing both methods.
         parcel.writeString(this.message);
@@ -151,7 +151,7 @@ public final class ChatDetailDto implements Parcelable {
     public static final class ChatDetailCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            sy2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates the arguments left to right, so the reads happen in writeToParcel's
             // order. Reordering the constructor parameters would silently swap fields.
             return new ChatDetailDto(parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readString(), parcel.readLong(), parcel.readInt() != 0, parcel.readInt() != 0);

@@ -3,8 +3,8 @@ package com.fendatec.openai.model.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dortalor.ikmAiSdk.StringBuilderEnd;
-import com.dortalor.ikmAiSdk.sy2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public final class SummaryHistoryDto implements Parcelable {
     public final String summaryContent;
 
     public SummaryHistoryDto(String md5, String fileName, List<String> filePaths, List<ChatDetailDto> chatDetail, List<String> suggestList, long lastTimeUpdate, String summaryContent) {
-        sy2.f(md5, "md5");
-        sy2.f(filePaths, "filePaths");
+        Intrinsics.checkNotNullParameter(md5, "md5");
+        Intrinsics.checkNotNullParameter(filePaths, "filePaths");
         this.md5 = md5;
         this.fileName = fileName;
         this.filePaths = filePaths;
@@ -45,7 +45,7 @@ public final class SummaryHistoryDto implements Parcelable {
         if (this != obj) {
             if (obj instanceof SummaryHistoryDto) {
                 SummaryHistoryDto summaryHistoryDto = (SummaryHistoryDto) obj;
-                if (sy2.a(this.md5, summaryHistoryDto.md5) && sy2.a(this.fileName, summaryHistoryDto.fileName) && sy2.a(this.filePaths, summaryHistoryDto.filePaths) && sy2.a(this.chatDetail, summaryHistoryDto.chatDetail) && sy2.a(this.suggestList, summaryHistoryDto.suggestList) && this.lastTimeUpdate == summaryHistoryDto.lastTimeUpdate && sy2.a(this.summaryContent, summaryHistoryDto.summaryContent))
+                if (Intrinsics.areEqual(this.md5, summaryHistoryDto.md5) && Intrinsics.areEqual(this.fileName, summaryHistoryDto.fileName) && Intrinsics.areEqual(this.filePaths, summaryHistoryDto.filePaths) && Intrinsics.areEqual(this.chatDetail, summaryHistoryDto.chatDetail) && Intrinsics.areEqual(this.suggestList, summaryHistoryDto.suggestList) && this.lastTimeUpdate == summaryHistoryDto.lastTimeUpdate && Intrinsics.areEqual(this.summaryContent, summaryHistoryDto.summaryContent))
                     return true;
             }
             return false;
@@ -86,12 +86,12 @@ public final class SummaryHistoryDto implements Parcelable {
         sb.append(", lastTimeUpdate=");
         sb.append(this.lastTimeUpdate);
         sb.append(", summaryContent=");
-        return StringBuilderEnd.finish(sb, this.summaryContent, ")");
+        return sb.append(this.summaryContent).append(")").toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        sy2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.md5);
         parcel.writeString(this.fileName);
         parcel.writeStringList(this.filePaths);
@@ -113,7 +113,7 @@ public final class SummaryHistoryDto implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            sy2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String md5 = parcel.readString();
             String fileName = parcel.readString();
             ArrayList<String> filePaths = parcel.createStringArrayList();
