@@ -88,6 +88,7 @@ import com.fendatec.wordoffice.databinding.DialogProgressReadingFileBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRateBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRateFeedbackBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRemoveAdsBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogRenameBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRequestShareBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRewardEditBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogSaveFileBindingImpl;
@@ -232,6 +233,7 @@ import com.fendatec.wordoffice.databinding.LayoutReadTabReviewBindingImpl;
 import com.fendatec.wordoffice.databinding.LayoutReadTabSignatureBindingImpl;
 import com.fendatec.wordoffice.databinding.LayoutRedCustomRcvBindingImpl;
 import com.fendatec.wordoffice.databinding.LayoutToolbarBindingImpl;
+import com.fendatec.wordoffice.databinding.OptionEditBottomSheetBindingImpl;
 import com.fendatec.wordoffice.databinding.ShimmerItemDocumentListBindingImpl;
 import com.fendatec.wordoffice.databinding.SnackBarOpenFilesManagerBindingImpl;
 import com.dortalor.android.sdk.widgets.CommonCircleLoading;
@@ -470,6 +472,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 R.layout.snack_bar_open_files_manager,
                 191
         );
+        // Layouts whose bindings R8 left out of this table.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rename, 192);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.option_edit_bottom_sheet, 193);
     }
 
     /**
@@ -1725,8 +1730,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for snack_bar_open_files_manager is invalid. Received: " + tag);
             }
+            case 192: {
+                if ("layout/dialog_rename_0".equals(tag)) {
+                    return DialogRenameBindingImpl.bind(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_rename is invalid. Received: " + tag);
+            }
+            case 193: {
+                if ("layout/option_edit_bottom_sheet_0".equals(tag)) {
+                    return OptionEditBottomSheetBindingImpl.bind(view);
+                }
+                throw new IllegalArgumentException("The tag for option_edit_bottom_sheet is invalid. Received: " + tag);
+            }
         }
-        // Reached only for numbers outside 151 to 191.
+        // Reached only for numbers outside 151 to 193.
         return null;
     }
 

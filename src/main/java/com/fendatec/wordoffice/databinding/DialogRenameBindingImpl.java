@@ -37,6 +37,17 @@ public final class DialogRenameBindingImpl extends DialogRenameBinding  {
         super(bindingComponent, root, btnClear, dlgEdittextCancel, dlgEdittextConfirm, dlgEdittextText);
     }
 
+    /** Binds an inflated dialog_rename: maps its views, wires the fields and invalidates. */
+    public static DialogRenameBindingImpl bind(View view) {
+        Object[] bindings = mapBindings(null, view, 6, null, sViewsWithIds);
+        DialogRenameBindingImpl impl = new DialogRenameBindingImpl(null, view, (ImageView) bindings[3],
+                (TextView) bindings[4], (TextView) bindings[5], (TextInputEditText) bindings[2]);
+        view.setTag(null);
+        impl.setRootTag(view);
+        impl.invalidateAll();
+        return impl;
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

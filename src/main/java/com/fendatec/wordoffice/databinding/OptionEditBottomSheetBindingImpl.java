@@ -54,6 +54,21 @@ public final class OptionEditBottomSheetBindingImpl extends OptionEditBottomShee
         super(bindingComponent, root, btnDelete, btnExportToPdf, btnExportToWord, btnFavorite, btnInfo, btnMerge, btnPage, btnRename, btnSetPassword, btnShortcut, btnSplit, date, divider, divider1, divider2, flContainerAds, icon, name, size);
     }
 
+    /** Binds an inflated option_edit_bottom_sheet: maps its views, wires the fields and invalidates. */
+    public static OptionEditBottomSheetBindingImpl bind(View view) {
+        Object[] b = mapBindings(null, view, 23, null, sViewsWithIds);
+        OptionEditBottomSheetBindingImpl impl = new OptionEditBottomSheetBindingImpl(null, view,
+                (AppCompatTextView) b[22], (AppCompatTextView) b[18], (AppCompatTextView) b[17], (AppCompatImageView) b[9],
+                (LinearLayoutCompat) b[15], (AppCompatTextView) b[19], (LinearLayoutCompat) b[12], (LinearLayoutCompat) b[13],
+                (AppCompatTextView) b[21], (LinearLayoutCompat) b[14], (AppCompatTextView) b[20], (AppCompatTextView) b[6],
+                (View) b[7], (View) b[10], (View) b[16], (FrameLayout) b[2], (AppCompatImageView) b[4],
+                (AppCompatTextView) b[5], (AppCompatTextView) b[8]);
+        view.setTag(null);
+        impl.setRootTag(view);
+        impl.invalidateAll();
+        return impl;
+    }
+
     /**
      * Starts at 0, and the constructor does not call invalidateAll, so nothing is pending until
      * invalidateAll runs.
