@@ -34,9 +34,6 @@ import com.fendatec.wordoffice.custom_ads.DialogIntroDto
 import com.fendatec.wordoffice.custom_ads.OfficeFeedbackDto
 import com.fendatec.wordoffice.custom_ads.OfficeNotificationDto
 import com.fendatec.wordoffice.custom_ads.OfficeTemplateDto
-import com.fendatec.wordoffice.db.CustomConfigDao
-import com.fendatec.wordoffice.db.`CustomConfigDao_Impl$1`
-import com.fendatec.wordoffice.db.`NotifyDetailConverter$toList$type$1`
 import com.smaato.sdk.core.network.AutoValue_RealChain
 import com.smaato.sdk.core.network.Call
 import com.smaato.sdk.core.network.Request
@@ -67,7 +64,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
-class ViewStubProxy : CustomConfigDao {
+class ViewStubProxy {
     @JvmField
     var mViewStub: Any? = null
 
@@ -98,15 +95,6 @@ class ViewStubProxy : CustomConfigDao {
                 mViewStub = 0L
             }
         }
-    }
-
-    constructor(database: RoomDatabase) {
-        mContainingBinding = `Option$1`(0, 0)
-        mViewStub = database
-        mViewDataBinding = `CustomConfigDao_Impl$1`(this, database, 0)
-        mRoot = `CustomConfigDao_Impl$1`(this, database, 1)
-        mOnInflateListener = `CustomConfigDao_Impl$1`(this, database, 2)
-        mProxyListener = `CustomConfigDao_Impl$1`(this, database, 3)
     }
 
     // 11 parses a publisher configuration, anything else the global config urls.
@@ -249,107 +237,6 @@ class ViewStubProxy : CustomConfigDao {
         }
     }
 
-    override fun getDialogIntroDto(): DialogIntroDto? {
-        val sql =
-            "SELECT * FROM dialog_intro_dto"
-        val _statement = RoomSQLiteQuery.acquire(0, sql)
-        (mViewStub as RoomDatabase).assertNotSuspendingTransaction()
-        // Only the first row is read, and an empty table gives null. Cursor and statement are
-        // released in finally, even when a column is missing and getColumnIndexOrThrow throws.
-        val _cursor = UnsignedKt.query(mViewStub as RoomDatabase, _statement, false)
-        try {
-            val _cursorIndexOfShowCloud = _BOUNDARY.getColumnIndexOrThrow(_cursor, "showCloud")
-            val _cursorIndexOfShowFileToPdf = _BOUNDARY.getColumnIndexOrThrow(_cursor,
-                "showFileToPDF")
-            val _cursorIndexOfShowFtp = _BOUNDARY.getColumnIndexOrThrow(_cursor, "showFtp")
-            val _cursorIndexOfShowImageToPdf = _BOUNDARY.getColumnIndexOrThrow(_cursor,
-                "showImageToPDF")
-            val _cursorIndexOfShowMergePdf = _BOUNDARY.getColumnIndexOrThrow(_cursor, "showMergePDF")
-            val _cursorIndexOfShowRate = _BOUNDARY.getColumnIndexOrThrow(_cursor, "showRate")
-            val _result: DialogIntroDto?
-            if (_cursor.moveToFirst()) {
-                val _tmpShowCloud: Boolean
-                val _tmp: Int
-                _tmp = _cursor.getInt(_cursorIndexOfShowCloud)
-                _tmpShowCloud = _tmp != 0
-                val _tmpShowFileToPdf: Boolean
-                val _tmp_1: Int
-                _tmp_1 = _cursor.getInt(_cursorIndexOfShowFileToPdf)
-                _tmpShowFileToPdf = _tmp_1 != 0
-                val _tmpShowFtp: Boolean
-                val _tmp_2: Int
-                _tmp_2 = _cursor.getInt(_cursorIndexOfShowFtp)
-                _tmpShowFtp = _tmp_2 != 0
-                val _tmpShowImageToPdf: Boolean
-                val _tmp_3: Int
-                _tmp_3 = _cursor.getInt(_cursorIndexOfShowImageToPdf)
-                _tmpShowImageToPdf = _tmp_3 != 0
-                val _tmpShowMergePdf: Boolean
-                val _tmp_4: Int
-                _tmp_4 = _cursor.getInt(_cursorIndexOfShowMergePdf)
-                _tmpShowMergePdf = _tmp_4 != 0
-                val _tmpShowRate: Int
-                _tmpShowRate = _cursor.getInt(_cursorIndexOfShowRate)
-                _result = DialogIntroDto(_tmpShowCloud,_tmpShowFileToPdf,_tmpShowFtp,_tmpShowImageToPdf,_tmpShowMergePdf,_tmpShowRate)
-            } else {
-                _result = null
-            }
-            return _result
-        } finally {
-            _cursor.close()
-            _statement.release()
-        }
-    }
-
-    override fun getNotifyDto(): OfficeNotificationDto? {
-        val sql =
-            "SELECT * FROM notification"
-        val _statement = RoomSQLiteQuery.acquire(0, sql)
-        (mViewStub as RoomDatabase).assertNotSuspendingTransaction()
-        val _cursor = UnsignedKt.query(mViewStub as RoomDatabase, _statement, false)
-        try {
-            val _cursorIndexOfRepeat = _BOUNDARY.getColumnIndexOrThrow(_cursor, "repeat")
-            val _cursorIndexOfDelay = _BOUNDARY.getColumnIndexOrThrow(_cursor, "delay")
-            val _cursorIndexOfEnable = _BOUNDARY.getColumnIndexOrThrow(_cursor, "enable")
-            val _cursorIndexOfNotifyContent = _BOUNDARY.getColumnIndexOrThrow(_cursor,
-                "notifyContent")
-            val _result: OfficeNotificationDto?
-            if (_cursor.moveToFirst()) {
-                val _tmpRepeat: Long
-                _tmpRepeat = _cursor.getLong(_cursorIndexOfRepeat)
-                val _tmpDelay: Long
-                _tmpDelay = _cursor.getLong(_cursorIndexOfDelay)
-                val _tmpEnable: Boolean
-                val _tmp: Int
-                _tmp = _cursor.getInt(_cursorIndexOfEnable)
-                _tmpEnable = _tmp != 0
-                val _tmp_1: String?
-                if (_cursor.isNull(_cursorIndexOfNotifyContent)) {
-                    _tmp_1 = null
-                } else {
-                    _tmp_1 = _cursor.getString(_cursorIndexOfNotifyContent)
-                }
-                val _value: String = _tmp_1!!
-                // stored as JSON; unparsable content yields an empty list
-                val _tmpNotifyContent: ArrayList<*> = try {
-                    // Any parse failure, including a type mismatch, yields an empty list instead
-                    // of failing the whole read.
-                    val _parsed: Any = Gson().fromJson(_value, `NotifyDetailConverter$toList$type$1`().type)
-                    _parsed as ArrayList<*>
-                } catch (e: Exception) {
-                    ArrayList<Any?>()
-                }
-                _result = OfficeNotificationDto(_tmpRepeat,_tmpDelay,_tmpEnable,_tmpNotifyContent)
-            } else {
-                _result = null
-            }
-            return _result
-        } finally {
-            _cursor.close()
-            _statement.release()
-        }
-    }
-
     fun getOrAdd(key: String?): CachedContent {
         var cachedContent: CachedContent? = (mViewStub as HashMap<String?, CachedContent?>)[key]
         if (cachedContent == null) {
@@ -376,82 +263,6 @@ class ViewStubProxy : CustomConfigDao {
             (mOnInflateListener as `CachedContentIndex$Storage`).onUpdate(cachedContent)
         }
         return cachedContent
-    }
-
-    override fun getRateFeedBack(): OfficeFeedbackDto? {
-        val sql =
-            "SELECT * FROM rate_feedback"
-        val _statement = RoomSQLiteQuery.acquire(0, sql)
-        (mViewStub as RoomDatabase).assertNotSuspendingTransaction()
-        val _cursor = UnsignedKt.query(mViewStub as RoomDatabase, _statement, false)
-        try {
-            val _cursorIndexOfDateRange = _BOUNDARY.getColumnIndexOrThrow(_cursor, "dateRange")
-            val _cursorIndexOfRandomRange = _BOUNDARY.getColumnIndexOrThrow(_cursor, "randomRange")
-            val _result: OfficeFeedbackDto?
-            if (_cursor.moveToFirst()) {
-                val _tmpDateRange: Long
-                _tmpDateRange = _cursor.getLong(_cursorIndexOfDateRange)
-                val _tmpRandomRange: Long
-                _tmpRandomRange = _cursor.getLong(_cursorIndexOfRandomRange)
-                _result = OfficeFeedbackDto(_tmpDateRange,_tmpRandomRange)
-            } else {
-                _result = null
-            }
-            return _result
-        } finally {
-            _cursor.close()
-            _statement.release()
-        }
-    }
-
-    override fun getTemplateConfig(): List<OfficeTemplateDto> {
-        val sql =
-            "SELECT * FROM document_template"
-        val _statement = RoomSQLiteQuery.acquire(0, sql)
-        (mViewStub as RoomDatabase).assertNotSuspendingTransaction()
-        val _cursor = UnsignedKt.query(mViewStub as RoomDatabase, _statement, false)
-        try {
-            val _cursorIndexOfName = _BOUNDARY.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfDocumentType = _BOUNDARY.getColumnIndexOrThrow(_cursor, "documentType")
-            val _cursorIndexOfPreview = _BOUNDARY.getColumnIndexOrThrow(_cursor, "preview")
-            val _cursorIndexOfDownload = _BOUNDARY.getColumnIndexOrThrow(_cursor, "download")
-            // Every row is returned, and an empty table gives an empty list. Null columns stay
-            // null in the DTO.
-            val _result: ArrayList<OfficeTemplateDto> = ArrayList<OfficeTemplateDto>(_cursor.getCount())
-            while (_cursor.moveToNext()) {
-                val _item: OfficeTemplateDto
-                val _tmpName: String?
-                if (_cursor.isNull(_cursorIndexOfName)) {
-                    _tmpName = null
-                } else {
-                    _tmpName = _cursor.getString(_cursorIndexOfName)
-                }
-                val _tmpDocumentType: String?
-                if (_cursor.isNull(_cursorIndexOfDocumentType)) {
-                    _tmpDocumentType = null
-                } else {
-                    _tmpDocumentType = _cursor.getString(_cursorIndexOfDocumentType)
-                }
-                val _tmpPreview: String?
-                if (_cursor.isNull(_cursorIndexOfPreview)) {
-                    _tmpPreview = null
-                } else {
-                    _tmpPreview = _cursor.getString(_cursorIndexOfPreview)
-                }
-                val _tmpDownload: String?
-                if (_cursor.isNull(_cursorIndexOfDownload)) {
-                    _tmpDownload = null
-                } else {
-                    _tmpDownload = _cursor.getString(_cursorIndexOfDownload)
-                }
-                _item = OfficeTemplateDto(_tmpName,_tmpDocumentType,_tmpPreview,_tmpDownload)
-                _result.add(_item)
-            }
-            return _result
-        } finally {
-            _cursor.close()
-            _statement.release()
-        }
     }
 
     /**
@@ -542,54 +353,6 @@ class ViewStubProxy : CustomConfigDao {
             // The old storage is no longer needed.
             oldStorage.delete()
             mProxyListener = null
-        }
-    }
-
-    override fun insertDialogIntro(dialogIntroDto: DialogIntroDto) {
-        (mViewStub as RoomDatabase).assertNotSuspendingTransaction()
-        (mViewStub as RoomDatabase).beginTransaction()
-        // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
-        // insert back. Each insert method uses its own adapter: mProxyListener for the intro
-        // dialog, mViewDataBinding for notifications, mRoot for feedback and mOnInflateListener
-        // for templates.
-        try {
-            (mProxyListener as EntityInsertionAdapter<Any>).insert(dialogIntroDto)
-            (mViewStub as RoomDatabase).setTransactionSuccessful()
-        } finally {
-            (mViewStub as RoomDatabase).endTransaction()
-        }
-    }
-
-    override fun insertNotify(data: OfficeNotificationDto) {
-        (mViewStub as RoomDatabase).assertNotSuspendingTransaction()
-        (mViewStub as RoomDatabase).beginTransaction()
-        try {
-            (mViewDataBinding as EntityInsertionAdapter<Any>).insert(data)
-            (mViewStub as RoomDatabase).setTransactionSuccessful()
-        } finally {
-            (mViewStub as RoomDatabase).endTransaction()
-        }
-    }
-
-    override fun insertRateFeedBack(officeFeedbackDto: OfficeFeedbackDto) {
-        (mViewStub as RoomDatabase).assertNotSuspendingTransaction()
-        (mViewStub as RoomDatabase).beginTransaction()
-        try {
-            (mRoot as EntityInsertionAdapter<Any>).insert(officeFeedbackDto)
-            (mViewStub as RoomDatabase).setTransactionSuccessful()
-        } finally {
-            (mViewStub as RoomDatabase).endTransaction()
-        }
-    }
-
-    override fun insertTemplateConfig(data: List<OfficeTemplateDto>) {
-        (mViewStub as RoomDatabase).assertNotSuspendingTransaction()
-        (mViewStub as RoomDatabase).beginTransaction()
-        try {
-            (mOnInflateListener as EntityInsertionAdapter<Any>).insert(data)
-            (mViewStub as RoomDatabase).setTransactionSuccessful()
-        } finally {
-            (mViewStub as RoomDatabase).endTransaction()
         }
     }
 

@@ -42,16 +42,6 @@ open class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: At
     }
 }
 
-/** The layout a native ad would fill. */
-open class IkmWidgetAdLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    private val assetViews = HashMap<String, View?>()
-    fun setTitleView(view: View?) { assetViews["title"] = view }
-    fun setBodyView(view: View?) { assetViews["body"] = view }
-    fun setCallToActionView(view: View?) { assetViews["call_to_action"] = view }
-    fun setIconView(view: View?) { assetViews["icon"] = view }
-    fun setMediaView(view: View?) { assetViews["media"] = view }
-}
-
 /** Where a native ad's picture or video would play. */
 open class IkmWidgetMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
 

@@ -1,6 +1,5 @@
 package com.fendatec.wordoffice.db
 
-import androidx.databinding.ViewStubProxy
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -18,7 +17,6 @@ import com.fendatec.wordoffice.custom_ads.OfficeTemplateDto
  * matching DTO, or the cast throws ClassCastException.
  */
 class CustomConfigInsertionAdapter(
-    private val __binding: ViewStubProxy,
     database: RoomDatabase,
     private val insertFunc: Int
 ) : EntityInsertionAdapter<Any>(database) {
@@ -29,27 +27,21 @@ class CustomConfigInsertionAdapter(
         else -> "INSERT OR REPLACE INTO `dialog_intro_dto` (`showCloud`,`showFileToPDF`,`showFtp`,`showImageToPDF`,`showMergePDF`,`showRate`) VALUES (?,?,?,?,?,?)"
     }
 
-    public override fun bind(statement: SupportSQLiteStatement, value: Any) {
+    public override fun bind(statement: SupportSQLiteStatement?, value: Any) {
         // SQLite parameter indices are 1-based, so stmtBinds[0] refers to placeholder 1.
         val stmtBinds: Array<Int> = arrayOf(1,2,3,4,5,6)
         when (insertFunc) {
             0 -> {
                 val notificationDto = value as OfficeNotificationDto
-                with(statement) {
+                with(statement!!) {
                     bindLong(stmtBinds[0], notificationDto.repeat.toLong())
                     bindLong(stmtBinds[1], notificationDto.delay)
                     bindLong(stmtBinds[2], if (notificationDto.enable) 1 else 0)
-                    // This throws if the proxy has no containing binding yet. It is used only as
-                    // the receiver for run.
-                    val __databindingComponentUtil = __binding.mContainingBinding!!
                     val _tmpToString: String = notificationDto.notifyContent.let {
                         try {
-                            __databindingComponentUtil.run {
-                                // notifyContent is stored as a JSON array of
-                                // OfficeNotificationDetail. If serialization fails, "" is stored
-                                // and the insert still goes ahead.
-                                Gson().toJson(it, object : TypeToken<ArrayList<OfficeNotificationDetail>>() {}.type)
-                            }
+                            // notifyContent is stored as a JSON array of OfficeNotificationDetail. If
+                            // serialization fails, "" is stored and the insert still goes ahead.
+                            Gson().toJson(it, object : TypeToken<ArrayList<OfficeNotificationDetail>>() {}.type)
                         } catch (e: Exception) { "" }
                     }
                     bindString(stmtBinds[3], _tmpToString)
@@ -57,14 +49,14 @@ class CustomConfigInsertionAdapter(
             }
             1 -> {
                 val feedback = value as OfficeFeedbackDto
-                with(statement) {
+                with(statement!!) {
                     bindLong(stmtBinds[0], feedback.dateRange)
                     bindLong(stmtBinds[1], feedback.randomRange)
                 }
             }
             2 -> {
                 val templateDto = value as OfficeTemplateDto
-                with(statement) {
+                with(statement!!) {
                     // The Kotlin types are non-null, but Gson-built instances can still hold null,
                     // and such a field binds as SQL NULL.
                     if(templateDto.name == null) bindNull(stmtBinds[0]) else bindString(stmtBinds[0], templateDto.name)
@@ -75,7 +67,7 @@ class CustomConfigInsertionAdapter(
             }
             else -> {
                 val shareData = value as DialogIntroDto
-                with(statement) {
+                with(statement!!) {
                     // Booleans are stored as the integers 1 and 0.
                     bindLong(stmtBinds[0], if (shareData.showCloud) 1 else 0)
                     bindLong(stmtBinds[1], if (shareData.showFileToPDF) 1 else 0)

@@ -1,7 +1,8 @@
 package com.fendatec.wordoffice.listener;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Told the path of the PDF once its password is set.
  */
 public interface PasswordActionCallback {
+    void onActionDone(String path);
 }

@@ -1,7 +1,10 @@
 package com.fendatec.wordoffice.logging
 
+import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.wordoffice.db.CustomConfigDatabase
 import com.fendatec.wordoffice.db.DocumentDatabase
 import com.fendatec.wordoffice.repository.CloudDataRepository
+import com.fendatec.wordoffice.repository.CustomConfigRepository
 import com.fendatec.wordoffice.repository.DatabaseRepository
 import com.fendatec.wordoffice.repository.PremiumRepository
 import com.fendatec.wordoffice.repository.SharedPrefRepository
@@ -34,4 +37,13 @@ object Logger {
     /** The app's document database, built once by whoever needs it first. */
     @JvmStatic
     var dbInstance: DocumentDatabase? = null
+
+    @JvmStatic
+    var customConfigRepository: CustomConfigRepository? = null
+
+    /** The remote-config repository over the app's config database, made on first use. */
+    @JvmStatic
+    fun providesCustomConfigRepository(): CustomConfigRepository =
+        customConfigRepository ?: CustomConfigRepository(CustomConfigDatabase.getInstance(OfficeApp.context()).dao())
+            .also { customConfigRepository = it }
 }

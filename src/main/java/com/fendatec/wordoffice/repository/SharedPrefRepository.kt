@@ -25,6 +25,9 @@ class SharedPrefRepository {
     //SharePreference
     val settingPref: SharedPreferences?
     val keyLastOpenFile = "lastOpenFile"
+    val keyRecentFiles = "recentFiles"
+    val keyLatestHwpFiles = "latestHwpFiles"
+    val keyLatestPdfFiles = "latestPdfFiles"
 
     val keySAFFileSystem = "ftp_saf_filesystem"
     val keyFtpUserName = "ftp_username"

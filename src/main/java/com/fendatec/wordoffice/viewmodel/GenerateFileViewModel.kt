@@ -26,6 +26,7 @@ import com.fendatec.wordoffice.model.OCRLanguageType
 import com.officedocument.word.docx.document.viewer.R
 import com.tom_roush.pdfbox.io.MemoryUsageSetting
 import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
+import com.tom_roush.pdfbox.multipdf.Splitter
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
@@ -53,6 +54,9 @@ class GenerateFileViewModel : ViewModel() {
     val listOCRResult by lazy { SingleLiveEvent<List<String?>>() }
     val mergeProgressLiveData by lazy { MutableLiveData<String?>() }
     val splitPdfLiveData by lazy { MutableLiveData<List<String>>() }
+
+    /** The files that the last split wrote. */
+    val listFilePathFilter = arrayListOf<String>()
 
     private fun decodeSampledBitmapFromResource(bitmap: Bitmap, reqWidth: Int, reqHeight: Int): Bitmap {
         var bm = bitmap
@@ -302,5 +306,33 @@ class GenerateFileViewModel : ViewModel() {
             File(sourceFile).copyTo(File(pdfOutPath), false)
             splitPdfLiveData.postValue(emptyList())
         }
+    }
+
+    /**
+     * Splits each PDF of listFilePath into one file a page, beside its source and named after
+     * fileName: "a.pdf" gives "a_1.pdf", "a_2.pdf" and so on. The paths replace listFilePathFilter
+     * and go to splitPdfLiveData.
+     */
+    fun splitPdfTextEdit(fileName: String, listFilePath: List<String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            listFilePathFilter.clear()
+            val baseName = fileName.removeSuffix(".pdf")
+            for (path in listFilePath) {
+                val folder = File(path).parentFile
+                PDDocument.load(File(path)).use { document ->
+                    Splitter().split(document).forEach { part ->
+                        val out = File(folder, "${baseName}_${listFilePathFilter.size + 1}.pdf")
+                        part.use { it.save(out) }
+                        listFilePathFilter.add(out.path)
+                    }
+                }
+            }
+            splitPdfLiveData.postValue(listFilePathFilter.toList())
+        }
+    }
+
+    /** Hands the files of the last split to splitPdfLiveData again. */
+    fun generateFileTextEdit() {
+        splitPdfLiveData.postValue(listFilePathFilter.toList())
     }
 }

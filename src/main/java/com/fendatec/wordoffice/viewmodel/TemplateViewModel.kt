@@ -2,18 +2,18 @@ package com.fendatec.wordoffice.viewmodel
 
 import android.content.Context
 import android.os.Build
-import androidx.camera.core.Logger
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fendatec.wordoffice.custom_ads.OfficeTemplateDto
+import com.fendatec.wordoffice.logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
-import org.slf4j.helpers.Util
+import word.alldocument.edit.utils.storage.ResourceUtils
 
 class TemplateViewModel: ViewModel() {
 
@@ -41,7 +41,7 @@ class TemplateViewModel: ViewModel() {
     fun getBlankTemplates(context: Context, templateExt: String?) {
         val list = arrayListOf<OfficeTemplateDto>()
         viewModelScope.launch(Dispatchers.IO) {
-            Util.listAssetFiles(context, "template").forEach {
+            ResourceUtils.listAssetFiles("template", context).forEach {
                 val file = File(it)
                 // A null extension keeps every asset; otherwise the extension must match exactly,
                 // without a dot, e.g. "docx".

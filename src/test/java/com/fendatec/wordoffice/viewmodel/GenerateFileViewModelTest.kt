@@ -62,4 +62,16 @@ class GenerateFileViewModelTest {
         assertThrows(InvalidPasswordException::class.java) { pages(locked) }
         assertEquals(1, pages(locked, "1234"))
     }
+
+    @Test
+    fun splitWritesOneFileAPage() {
+        PDFBoxResourceLoader.init(OfficeApp.context())
+        val model = GenerateFileViewModel()
+        model.createFilePDF(listOf(picture(Color.RED), picture(Color.GREEN), picture(Color.BLUE)), folder.path, "three.pdf")
+        val three = model.newPDFPathLiveData.await()!!
+        model.splitPdfTextEdit("part.pdf", listOf(three))
+        val parts = model.splitPdfLiveData.await()
+        assertEquals(listOf("part_1.pdf", "part_2.pdf", "part_3.pdf"), parts.map { File(it).name })
+        assertEquals(listOf(1, 1, 1), parts.map { pages(it) })
+    }
 }

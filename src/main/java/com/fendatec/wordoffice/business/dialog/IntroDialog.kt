@@ -5,6 +5,7 @@ import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.databinding.DialogCloudIntroBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
+import com.fendatec.wordoffice.extension.trackingScreenActive
 import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.officedocument.word.docx.document.viewer.R
 
@@ -19,8 +20,7 @@ class IntroDialog(
 ) :
     BaseDialog<DialogCloudIntroBinding>(context, R.layout.dialog_cloud_intro, R.style.DialogStyle) {
 
-    override val dialogName: String
-        get() = "IntroDialog"
+    override fun getDialogName(): String = "IntroDialog"
 
     var iconId: Int? = null
     var title: String? = null
@@ -37,7 +37,7 @@ class IntroDialog(
             tvIntroTitle.text = title
             tvIntroContent.text = des
             tvIntroBtnText.text = btnText
-            ivIntroBtnImg.setVisible(btnIconVisible)
+            ivIntroBtnImg.setVisible(btnIconVisible == true)
 
             setOnDismissListener {
             }

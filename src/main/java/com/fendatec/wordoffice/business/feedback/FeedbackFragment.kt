@@ -12,6 +12,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.chip.Chip
 import com.fendatec.wordoffice.base.BaseFragment
@@ -19,8 +20,8 @@ import com.fendatec.wordoffice.databinding.FragmentFeedbackBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
-import okio.getDeviceName
-import okio.isNotNullOrEmpty
+import com.fendatec.wordoffice.extension.isNotNullOrEmpty
+import com.fendatec.wordoffice.utility.DeviceUtils.getDeviceName
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(R.layout.fragment_feedback) {
@@ -41,11 +42,11 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(R.layout.fragment
                 textTilte.text = getString(R.string.feedback)
                 btnTitleAction.gone()
             }
-            // The callback passes every currently checked id on each change, and each one is run
-            // through checkChip.
-            feedbackFmChipGroup.setOnCheckedStateChangeListener { chipList, checkedIdList ->
-                checkedIdList.forEach {
-                    checkChip(root.findViewById(it))
+            // Material 1.4.0 (the newest that this build's aapt reads) has no group-wide listener
+            // for several checked chips, so each chip reports its own change to checkChip.
+            feedbackFmChipGroup.children.forEach { chip ->
+                (chip as Chip).setOnCheckedChangeListener { _, _ ->
+                    checkChip(chip)
                 }
             }
             feedbackFmButton.setOnDelayClickListener {

@@ -27,7 +27,8 @@ import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.trackingScreenActive
 import com.fendatec.wordoffice.extension.visible
-import com.fendatec.wordoffice.repository.PrefUtil
+import com.fendatec.wordoffice.listener.SimpleActionCallback
+import com.fendatec.wordoffice.logging.Logger
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.service.ftp.FtpService
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
@@ -87,8 +88,13 @@ class FtpFragment : BaseFragment<FragmentFtpBinding>(R.layout.fragment_ftp) {
     private fun promptUserToEnableWireless() {
         trackingScreenActive(context, "FTPSetupFm", "show_wifi_dialog")
         wifiDialog = RequestSaveDialog(
-            nonNullContext, {
-                startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            nonNullContext, object : SimpleActionCallback {
+                override fun onSuccess(data: Any?) {
+                    startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+                }
+
+                override fun onFailure(data: Any?) {
+                }
             }, 4
         )
         wifiDialog?.show()
@@ -128,7 +134,7 @@ class FtpFragment : BaseFragment<FragmentFtpBinding>(R.layout.fragment_ftp) {
 
         // This must be assigned before updateSpans and updateStatus, which read it; reading the
         // lateinit earlier throws.
-        sharedPref = PrefUtil.prefRepository
+        sharedPref = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
         val broadcastFilter = IntentFilter().apply {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         }
@@ -208,7 +214,8 @@ class FtpFragment : BaseFragment<FragmentFtpBinding>(R.layout.fragment_ftp) {
 
             it.tvPath.setOnDelayClickListener {
                 addFragment(FtpPathFragment().apply {
-                    onPathChoose = { path ->
+                    onPathChoose = { paths ->
+                        val path = paths.first()
                         sharedPref.apply {
                             settingPref?.edit()?.putString(keyFtpPath, path)?.apply()
                         }
@@ -427,7 +434,7 @@ class FtpFragment : BaseFragment<FragmentFtpBinding>(R.layout.fragment_ftp) {
         context?.unregisterReceiver(broadcastListener)
     }
 
-    override fun nativeScreenName(): String? = "file_transfer_setup"
+    override fun nativeScreenName(): String = "file_transfer_setup"
 
     override fun trackingFragmentName(): String = "FTPSetupFm"
 }

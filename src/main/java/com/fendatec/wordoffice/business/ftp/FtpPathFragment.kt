@@ -10,7 +10,7 @@ class FtpPathFragment : ChooseFileFragment() {
             isRoot = true
             mBinding?.btnSelect?.isEnabled = !isRoot
             // Nothing happens if no folder is current.
-            onPathChoose?.invoke(it.path)
+            onPathChoose?.invoke(listOf(it.path))
             activity?.onBackPressed()
         }
     }

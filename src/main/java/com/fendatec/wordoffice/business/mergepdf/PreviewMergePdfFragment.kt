@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.mergepdf
 
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
@@ -17,8 +18,8 @@ import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlin.notifyNewFileCreate
-import kotlin.notifyRateFeedback
+import com.fendatec.wordoffice.extension.notifyNewFileCreate
+import com.fendatec.wordoffice.extension.notifyRateFeedback
 import com.fendatec.wordoffice.extension.trackingScreenActive
 
 class PreviewMergePdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.layout.fragment_preview_scanner) {
@@ -27,7 +28,7 @@ class PreviewMergePdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.la
 
     private lateinit var previewAdapter: ScannerPreviewAdapter
 
-    private var isReady = false
+    internal var isReady = false
 
     var listFilePath: List<String> = arrayListOf()
 
@@ -70,15 +71,20 @@ class PreviewMergePdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.la
                 }
             })
 
-            // The millisecond timestamp gives each preview its own name; the same title is passed
-            // to mergePdf.
+            // The millisecond timestamp gives each preview its own name; the same title names
+            // the merged file.
             val title = "preview_${System.currentTimeMillis()}.pdf"
             tvNamePreview.text = title
 
             tvSavePreview.setOnDelayClickListener {
                 // The loading view appears only once the preview bitmaps have arrived.
                 if (isReady) showLoading()
-                ocrViewModel.mergePdf(previewAdapter.currentList, title)
+                // The merged file goes to Download on the external storage, as the save-as flow
+                // names it.
+                ocrViewModel.mergePDF(
+                    listFilePath,
+                    Environment.getExternalStorageDirectory().path + File.separator + "Download" + File.separator + title
+                )
             }
             ivBack.setOnDelayClickListener {
                 handlerBackPress()
@@ -114,7 +120,7 @@ class PreviewMergePdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.la
                 trackingScreenActive(context, "MergePDFPreviewFm", "save_failure")
                 hideLoading()
             } else {
-                activity?.notifyNewFileCreate(filePath = filePath, showToast = false) {
+                activity?.notifyNewFileCreate(filePath) {
                     trackingScreenActive(context, "MergePDFPreviewFm", "save_success")
                     // Posted to the main looper so the loading view and ad run on the UI thread,
                     // whatever thread the callback arrives on.

@@ -45,7 +45,7 @@ class SetPasswordFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_set_
     /**
      * Last non-empty path reported by addPasswordToPDF; stays empty until a password is set.
      */
-    private var protectedNewPath = ""
+    internal var protectedNewPath = ""
     private var fileHasPassword = false
 
     override fun trackingFragmentName(): String {
@@ -64,16 +64,16 @@ class SetPasswordFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_set_
             try {
                 // A failed check counts as protected, so the old-password field is shown and
                 // required rather than skipped.
-                fileHasPassword = isFileHasPassword(it)
+                fileHasPassword = it.isFileHasPassword()
             } catch (e: Exception) {
                 fileHasPassword = true
                 e.printStackTrace()
             }
         }
 
-        (mBinding as? FragmentSetPasswordBinding)?.parent?.setOnDelayClickListener {
+        (mBinding as? FragmentSetPasswordBinding)?.parent?.setOnDelayClickListener(action = {
             Utilities.hideKeyboard(context, it)
-        }
+        })
 
         (mBinding as? FragmentSetPasswordBinding)?.apply {
             lnOldPassword.setVisible(fileHasPassword)

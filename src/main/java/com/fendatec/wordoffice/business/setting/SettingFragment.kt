@@ -6,14 +6,14 @@ import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.base.BaseFragment
-import com.fendatec.wordoffice.business.dialog.ActionDialog
-import com.fendatec.wordoffice.business.dialog.FileOptionDialog
+import com.fendatec.wordoffice.business.dialog.bottomrate.BottomRateDialog
 import com.fendatec.wordoffice.business.feedback.FeedbackFragment
 import com.fendatec.wordoffice.business.language.SettingLanguageActivity
 import com.fendatec.wordoffice.databinding.FragmentSettingBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
+import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.officedocument.word.docx.document.viewer.R
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
@@ -36,7 +36,7 @@ class SettingFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_setting)
             // The banner is hidden for users who have purchased. updateRemoveAdsSuccess hides it
             // too when a purchase completes while this screen is open.
             frBannerSetting.setVisible(!AdsConstant.isUserPurchaseApp())
-            layoutToolbar.apply {
+            layoutToolbar?.apply {
                 btnTitleAction.gone()
                 textTilte.text = getString(R.string.setting)
 
@@ -78,28 +78,15 @@ class SettingFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_setting)
             //Danh gia ung dung
             lnRate.setOnDelayClickListener {
                 CustomTracking.trackingScreenActive(context, "SettingFragment", "click_rate")
-                FileOptionDialog(
-                    nonNullContext,
-                    "setting",
-                    { action ->
-                        when (action) {
-                            // Only RATE is acted on. Every other action from the dialog is
-                            // ignored.
-                            ActionDialog.RATE -> {
-                                showLoading()
-                                // The loading indicator stays up for 300 ms before the rate dialog
-                                // appears. Because this runs in lifecycleScope, it is cancelled if
-                                // the fragment is destroyed first, and then the dialog never
-                                // shows.
-                                lifecycleScope.launch {
-                                    delay(300)
-                                    hideLoading()
-                                    showRateDialog()
-                                }
-                            }
-                            else -> {}
-                        }
-                    }).show()
+                showLoading()
+                // The loading indicator stays up for 300 ms before the rate dialog appears.
+                // Because this runs in lifecycleScope, it is cancelled if the fragment is
+                // destroyed first, and then the dialog never shows.
+                lifecycleScope.launch {
+                    delay(300)
+                    hideLoading()
+                    showRateDialog()
+                }
             }
 
             //Phan hoi
@@ -150,6 +137,11 @@ class SettingFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_setting)
     }
 
     override fun observeData() {
+    }
+
+    /** The star-rating sheet; its button closes it. */
+    private fun showRateDialog() {
+        BottomRateDialog(nonNullContext, "setting", SingleActionCallback { }).show()
     }
 
     override fun updateRemoveAdsSuccess() {

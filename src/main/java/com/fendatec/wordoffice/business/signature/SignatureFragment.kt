@@ -2,7 +2,6 @@ package com.fendatec.wordoffice.business.signature
 
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
-import com.fendatec.editor.bottom.viewholder.Shape
 import com.fendatec.editor.bottom.viewholder.ShapeAdapter
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.databinding.FragmentSignatureBinding
@@ -17,7 +16,7 @@ import com.fendatec.wordoffice.tracking.CustomTracking
 open class SignatureFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_signature) {
 
     private val signatureViewModel by viewModels<SignatureViewModel>()
-    private val signList = mutableListOf<Shape.DrawableShape>()
+    private val signList = mutableListOf<String>()
     private lateinit var signatureAdapter: ShapeAdapter
     var onItemSelect: ((String?, Int?) -> Unit)? = null
     var isSignatureSelected = false
@@ -39,7 +38,7 @@ open class SignatureFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_s
         (mBinding as FragmentSignatureBinding?)?.run {
             signatureAdapter = ShapeAdapter(SignatureItemCallback(this@SignatureFragment))
             rvSignature.adapter = signatureAdapter
-            layoutToolbar.apply {
+            layoutToolbar?.apply {
                 btnTitleBack.setOnDelayClickListener {
                     handlerBackPress()
                 }

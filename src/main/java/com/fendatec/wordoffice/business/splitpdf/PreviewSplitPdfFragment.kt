@@ -67,7 +67,7 @@ class PreviewSplitPdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.la
                 // Exactly 10 filtered paths opens the purchase flow, more than 10 generates, and
                 // fewer splits. For example, 10 purchases, 11 generates and 3 splits.
                 if(generateFileViewModel.listFilePathFilter.size==10 && isReady){
-                    getPremiumPurchase()
+                    startPremiumCustomTier("split_pdf", null)
                 }
                 else{
                     // isReady is set only by the preview observer, so taps before pages arrive do

@@ -5,7 +5,6 @@ import android.graphics.drawable.Icon;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
-import com.airbnb.lottie.L;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -25,7 +24,7 @@ public class FtpTileService extends TileService {
 		// start or stop the server.
 		unlockAndRun(() -> {
 			try {
-				if(L.isRunning()) {
+				if(FtpService.isRunning()) {
 					FtpServer.getInstance(FtpTileService.this).stop();
 				} else {
 					FtpServer.getInstance(FtpTileService.this).start();
@@ -50,7 +49,7 @@ public class FtpTileService extends TileService {
 			// Any failure here, including a null tile, is swallowed and leaves the tile as it was.
 			Tile tile = getQsTile();
 			char[] keystorePassword = FtpService.KEYSTORE_PASSWORD;
-			if(L.isRunning()) {
+			if(FtpService.isRunning()) {
 				tile.setState(Tile.STATE_ACTIVE);
 				// Both branches use the same icon; only the tile state shows running versus
 				// stopped.

@@ -19,7 +19,6 @@ import com.dortalor.sdk.ik_sdk.d0.a
 import com.officedocument.word.docx.document.viewer.R
 import com.fendatec.wordoffice.extension.isInternet
 import java.lang.ref.WeakReference
-import kotlin.text.MatcherMatchResult
 
 /**
  * Bottom sheet that previews the two home-screen widgets and asks the launcher to pin the one on
@@ -28,7 +27,7 @@ import kotlin.text.MatcherMatchResult
 class SuggestAddWidgetBottomSheet(
     private val context: Activity,
     type: String,
-    private val mUserActionListener: MatcherMatchResult,
+    private val mUserActionListener: (() -> Unit)?,
 ) : BaseBottomSheetDialog<BottomSuggestAddWidgetBinding>(
     context = context,
     layoutId = R.layout.bottom_suggest_add_widget
@@ -41,13 +40,13 @@ class SuggestAddWidgetBottomSheet(
     private val mWidgetPreviews = listOf(
         IntroItem(
             imgId = R.drawable.img_widget_preview_recent_scan,
-            titleID = R.string.app_name,
-            subtitleId = R.string.widget_size_4_2
+            titleId = R.string.app_name,
+            desId = R.string.widget_size_4_2
         ),
         IntroItem(
             imgId = R.drawable.img_widget_preview_recent_search,
-            titleID = R.string.app_name,
-            subtitleId = R.string.widget_size_4_3
+            titleId = R.string.app_name,
+            desId = R.string.widget_size_4_3
         )
     )
 
@@ -81,7 +80,7 @@ class SuggestAddWidgetBottomSheet(
                 )
             }
         )
-        (mUserActionListener.input as Function0<*>?)?.invoke()
+        mUserActionListener?.invoke()
         dismiss()
     }
 
@@ -91,7 +90,7 @@ class SuggestAddWidgetBottomSheet(
         // Back press or outside tap cancels without going through handleButtonCancelClicked, so
         // the callback runs here too, but no analytics event is sent.
         setOnCancelListener {
-            (mUserActionListener.input as Function0<*>?)?.invoke()
+            mUserActionListener?.invoke()
         }
     }
 
@@ -100,7 +99,8 @@ class SuggestAddWidgetBottomSheet(
             //view pager
             vpPreviewWidget.apply {
                 adapter = mPreviewWidgetAdapter.value
-                dotsIndicator.attachTo(this)
+                // dotsindicator 4.2, the newest AAR that Maven Central serves, names attachTo setViewPager2.
+                dotsIndicator.setViewPager2(this)
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
@@ -150,7 +150,7 @@ class SuggestAddWidgetBottomSheet(
                 )
 
                 // Request the launcher to pin the selected widget
-                val activity = mUserActionListener.matcher as Activity
+                val activity = context
                 val onPinResult: (Boolean) -> Unit = { success ->
                     Log.d(activity.localClassName, "requestPinAppWidget: $success")
                 }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.widget.RemoteViews
 import com.fendatec.wordoffice.business.camera.CameraActivity
 import com.fendatec.wordoffice.business.main.MainActivity
-import com.dortalor.sdk.ik_sdk.g.t
+import com.google.ik_sdk.config.SdkConfigCache
 import com.officedocument.word.docx.document.viewer.R
 
 /**
@@ -80,7 +80,7 @@ class WidgetRecentScanProvider : AppWidgetProvider() {
 
             // When the flag is on, the PDF slot shows the HWP icon and label and opens TAB_HWP.
             // The flag is read on each update.
-            val isHwp = t.l["enableHwp"] == true
+            val isHwp = SdkConfigCache.configValues["enableHwp"] == true
             if (isHwp){
                 remoteViews.setImageViewResource(R.id.ivDocPDF, R.drawable.ic_doc_hwp)
                 remoteViews.setTextViewText(

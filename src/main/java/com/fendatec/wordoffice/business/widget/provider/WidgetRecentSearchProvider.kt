@@ -12,14 +12,14 @@ import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.search.SearchActivity
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.SharedPrefRepository
-import com.dortalor.sdk.ik_sdk.g.t
-import com.moloco.sdk.acm.d
+import com.fendatec.wordoffice.logging.Logger
+import com.fendatec.wordoffice.repository.StorageRepository
+import com.google.ik_sdk.config.SdkConfigCache
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import okio.Okio
 
 /**
  * Widget with a search entry and rows for up to two recent files. The paths come from the update
@@ -97,28 +97,28 @@ class WidgetRecentSearchProvider : AppWidgetProvider() {
                 if (recentFilesString == null) {
                     // The shared repository is created on first use. The same check is repeated on
                     // each path.
-                    if (d.prefRepository == null) {
-                        d.prefRepository = SharedPrefRepository()
+                    if (Logger.prefRepository == null) {
+                        Logger.prefRepository = SharedPrefRepository()
                     }
-                    val prefRepository = d.prefRepository!!
+                    val prefRepository = Logger.prefRepository!!
                     recentFilesString = prefRepository.settingPref?.getString(
                         prefRepository.keyRecentFiles, null
                     )
                     if (recentFilesString == null) {
-                        if (t.l["enableHwp"] == true) {
-                            if (d.prefRepository == null) {
-                                d.prefRepository = SharedPrefRepository()
+                        if (SdkConfigCache.configValues["enableHwp"] == true) {
+                            if (Logger.prefRepository == null) {
+                                Logger.prefRepository = SharedPrefRepository()
                             }
-                            val hwpPrefRepository = d.prefRepository!!
+                            val hwpPrefRepository = Logger.prefRepository!!
                             val hwp = hwpPrefRepository.settingPref?.getString(
                                 hwpPrefRepository.keyLatestHwpFiles, null
                             )
                             recentFilesString = hwp ?: ""
                         } else {
-                            if (d.prefRepository == null) {
-                                d.prefRepository = SharedPrefRepository()
+                            if (Logger.prefRepository == null) {
+                                Logger.prefRepository = SharedPrefRepository()
                             }
-                            val pdfPrefRepository = d.prefRepository!!
+                            val pdfPrefRepository = Logger.prefRepository!!
                             val pdf = pdfPrefRepository.settingPref?.getString(
                                 pdfPrefRepository.keyLatestPdfFiles, null
                             )
@@ -182,7 +182,7 @@ class WidgetRecentSearchProvider : AppWidgetProvider() {
             } else {
                 remoteViews.setViewVisibility(R.id.empty_file, View.GONE)
                 if (file1 != null) {
-                    val document1 = Okio.parseDocument(File(file1))
+                    val document1 = StorageRepository.parseDocument(File(file1))
                     // If parsing returns null, this row's visibility and click target are left as
                     // they were, while the empty view stays hidden.
                     document1?.let { doc ->
@@ -209,7 +209,7 @@ class WidgetRecentSearchProvider : AppWidgetProvider() {
                 } else remoteViews.setViewVisibility(R.id.lnFile1, View.GONE)
 
                 if (file2 != null) {
-                    val document2 = Okio.parseDocument(File(file2))
+                    val document2 = StorageRepository.parseDocument(File(file2))
                     document2?.let { doc ->
                         remoteViews.setViewVisibility(R.id.lnFile2, View.VISIBLE)
                         remoteViews.setImageViewResource(R.id.ivDocIcon2, doc.iconId)
