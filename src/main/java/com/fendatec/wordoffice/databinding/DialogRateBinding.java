@@ -29,11 +29,14 @@ public abstract class DialogRateBinding extends ViewDataBinding {
 
     public final TextView rateDialogSubDescription;
 
+    /** The line above the stars that names the rating chosen. */
+    public final TextView dialogRateTitle;
+
     /**
      * Parameters are in field order, not slot order. The subclass reorders its mapped views to
      * fit.
      */
-    public DialogRateBinding(Object bindingComponent, View root, TextView dialogRateButton, TextView rateDialogDescription, AppCompatImageView rateDialogImDecor, LinearLayout rateDialogRateBarDes, ScaleRatingBar rateDialogStarsContainer, TextView rateDialogSubDescription) {
+    public DialogRateBinding(Object bindingComponent, View root, TextView dialogRateButton, TextView rateDialogDescription, AppCompatImageView rateDialogImDecor, LinearLayout rateDialogRateBarDes, ScaleRatingBar rateDialogStarsContainer, TextView rateDialogSubDescription, TextView dialogRateTitle) {
         super(bindingComponent, root, 0);
         this.dialogRateButton = dialogRateButton;
         this.rateDialogDescription = rateDialogDescription;
@@ -41,5 +44,6 @@ public abstract class DialogRateBinding extends ViewDataBinding {
         this.rateDialogRateBarDes = rateDialogRateBarDes;
         this.rateDialogStarsContainer = rateDialogStarsContainer;
         this.rateDialogSubDescription = rateDialogSubDescription;
+        this.dialogRateTitle = dialogRateTitle;
     }
 }

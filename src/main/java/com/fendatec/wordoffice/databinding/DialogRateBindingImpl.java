@@ -27,16 +27,17 @@ public final class DialogRateBindingImpl extends DialogRateBinding {
         sViewsWithIds.put(R.id.rateDialog_rateBarDes, 5);
         sViewsWithIds.put(R.id.rateDialog_rateBar, 6);
         sViewsWithIds.put(R.id.dialogRate_button, 7);
+        sViewsWithIds.put(R.id.dialogRate_title, 8);
     }
 
     public DialogRateBindingImpl(View root) {
-        // 8 slots: the root at 0 plus the seven ids above.
-        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
+        // 9 slots: the root at 0 plus the eight ids above.
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
     private DialogRateBindingImpl(View root, Object[] bindings) {
         // Arguments follow the superclass order, so the button comes from slot 7 and the
         // description from slot 2. Slot 6, rateDialog_rateBar, is found but not kept.
-        super(null, root, (TextView) bindings[7], (TextView) bindings[2], (AppCompatImageView) bindings[1], (LinearLayout) bindings[5], (ScaleRatingBar) bindings[4], (TextView) bindings[3]);
+        super(null, root, (TextView) bindings[7], (TextView) bindings[2], (AppCompatImageView) bindings[1], (LinearLayout) bindings[5], (ScaleRatingBar) bindings[4], (TextView) bindings[3], (TextView) bindings[8]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,8 +1,9 @@
 package com.fendatec.wordoffice.viewmodel
 
 import android.content.Context
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.service.workmanager.FileNotifyWorker
@@ -28,9 +29,7 @@ fun MyDocumentViewModel.prepareContentNotify(list: List<MyDocument>, context: Co
         sharedPrefRepository?.settingPref?.edit()?.putString("lastDownloadFile", path)?.apply()
     }
 
-    if (Notifier.instance == null) Notifier.instance = Notifier(0, 0)
-
-    if (Notifier.instance != null) {
+    run {
         try {
             val data = workDataOf()
             // Schedule the file notification every 8 hours, first run after 1 hour
@@ -38,10 +37,10 @@ fun MyDocumentViewModel.prepareContentNotify(list: List<MyDocument>, context: Co
                 .setInputData(data)
                 .setInitialDelay(1, TimeUnit.HOURS)
                 .build()
-            val workManager = WorkManagerImpl.getInstance(context)
+            val workManager = WorkManager.getInstance(context)
             // The unique work name is the worker's class name, so repeated calls address one named
             // schedule.
-            workManager.enqueueUniquePeriodicWork(FileNotifyWorker::class.java.name, notifierRequest)
+            workManager.enqueueUniquePeriodicWork(FileNotifyWorker::class.java.name, ExistingPeriodicWorkPolicy.KEEP, notifierRequest)
             CustomTracking.trackingNotifyEvent("pre_show", "notify_file", null)
         } catch (e: Exception) {
             e.printStackTrace()

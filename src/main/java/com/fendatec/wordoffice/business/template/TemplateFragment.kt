@@ -233,7 +233,7 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
         // Success is tracked only for a non-empty list.
         templateViewModel.templateLiveData.observe(this@TemplateFragment) { dtoList ->
             mBinding?.tvReload?.setVisible(dtoList.size <= 1)
-            adapter?.submitList(dtoList)
+            adapter?.submitList(dtoList.toList())
             if (dtoList.isNotEmpty()) {
                 CustomTracking.trackingScreenActive(context, trackingFragmentName(), "load_config_template_success")
             }

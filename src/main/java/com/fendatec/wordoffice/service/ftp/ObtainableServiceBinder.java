@@ -2,4 +2,4 @@ package com.fendatec.wordoffice.service.ftp;
 
 import android.os.Binder;
 
-public final class ObtainableServiceBinder extends Binder {}
+public final class ObtainableServiceBinder<T> extends Binder {}

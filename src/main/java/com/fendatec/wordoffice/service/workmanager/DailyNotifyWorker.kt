@@ -15,7 +15,7 @@ import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.splash.SplashNotifyActivity
 import com.officedocument.word.docx.document.viewer.R
 
-import okio.trackingNotifyEvent
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingNotifyEvent
 
 /**
  * Posts the daily notification with the "title" and "content" input strings. It is shown only

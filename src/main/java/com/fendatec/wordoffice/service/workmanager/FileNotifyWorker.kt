@@ -21,8 +21,8 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.util.Random
 
-import kotlin.bytesToHuman
-import okio.trackingNotifyEvent
+import com.fendatec.wordoffice.extension.bytesToHuman
+import com.fendatec.wordoffice.tracking.CustomTracking.trackingNotifyEvent
 
 /**
  * Posts a reminder about one recent file picked at random. When the stored path does not lead to

@@ -28,7 +28,7 @@ class BottomRateDialog(
         binding?.apply {
             dialogRateButton.setOnDelayClickListener {
                 dismiss()
-                simpleActionCallback.onActionCallback()
+                simpleActionCallback.onAction(null)
             }
             rateDialogStarsContainer.setOnRatingChangeListener { _, rating ->
                 if (rating >= 1f) {

@@ -9,4 +9,4 @@ import com.fendatec.wordoffice.databinding.ItemSignatureBinding
 class SignatureViewHolder(
     val mBinding: ItemSignatureBinding
 ) :
-    RecyclerView.ViewHolder(mBinding.mRoot)
+    RecyclerView.ViewHolder(mBinding.root)

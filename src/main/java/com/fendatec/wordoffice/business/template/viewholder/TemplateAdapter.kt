@@ -20,10 +20,10 @@ class TemplateAdapter(
     private val isVertical: Boolean
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallBack) {
     class TemplateViewHolder(val mBinding: ItemTemplateBinding) :
-        RecyclerView.ViewHolder(mBinding.mRoot)
+        RecyclerView.ViewHolder(mBinding.root)
 
     class TemplateHorizontalViewHolder(val mBinding: ItemTemplateHorizontalBinding) :
-        RecyclerView.ViewHolder(mBinding.mRoot)
+        RecyclerView.ViewHolder(mBinding.root)
 
     companion object {
         private val diffCallBack = object : DiffUtil.ItemCallback<Any>() {
@@ -41,26 +41,26 @@ class TemplateAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The list is typed Any, but any item that is not an OfficeTemplateDto throws here.
-        val item = getItemAt(position) as OfficeTemplateDto
+        val item = getItem(position) as OfficeTemplateDto
         if (holder is TemplateViewHolder) {
             holder.mBinding.run {
                 // The gray placeholder covers the image while it loads, so a recycled view does
                 // not show the previous template.
-                Glide.with(mRoot.context).load(item.preview).placeholder(R.color.gray)
+                Glide.with(root.context).load(item.preview).placeholder(R.color.gray)
                     .into(ivTemplatePreview)
                 tvTemplateName.text = item.name
                 // Reassigned on every bind, so a recycled view reports the item it currently
                 // shows.
-                mRoot.setOnDelayClickListener {
+                root.setOnDelayClickListener {
                     onItemClick(item)
                 }
             }
         } else if (holder is TemplateHorizontalViewHolder) {
             holder.mBinding.run {
-                Glide.with(mRoot.context).load(item.preview).placeholder(R.color.gray)
+                Glide.with(root.context).load(item.preview).placeholder(R.color.gray)
                     .into(ivTemplatePreview)
                 tvTemplateName.text = item.name
-                mRoot.setOnDelayClickListener {
+                root.setOnDelayClickListener {
                     onItemClick(item)
                 }
             }
