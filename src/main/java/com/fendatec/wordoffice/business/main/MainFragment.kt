@@ -206,6 +206,7 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
         }
         mBinding?.toolBar?.btnSort?.setOnDelayClickListener {
+            MainFragmentClickHandler(this, 14).invoke(null)
         }
 
         mBinding?.mainSlider?.lnPremium?.setOnDelayClickListener {

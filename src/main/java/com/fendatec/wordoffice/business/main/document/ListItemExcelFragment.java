@@ -4,11 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.fendatec.editor.save.DocSaveAsFragment$sam$androidx_lifecycle_Observer$0;
 import com.fendatec.wordoffice.model.MyDocumentType;
 import com.officedocument.word.docx.document.viewer.R;
-
-import kotlin.collections.AbstractMap$toString$1;
 
 /**
  * Home tab for Excel documents.
@@ -33,7 +30,7 @@ public final class ListItemExcelFragment extends ListItemHomeFragment {
     public void observeData() {
         // Observes the Excel list with this fragment as lifecycle owner, so updates stop once the
         // fragment is destroyed.
-        getDocumentViewModel().getExcelDocumentLiveData().observe(this, new DocSaveAsFragment$sam$androidx_lifecycle_Observer$0(11, new AbstractMap$toString$1(this, 6)));
+        getDocumentViewModel().getExcelDocumentLiveData().observe(this, pair -> handlerObserveData(pair.getFirst(), pair.getSecond()));
     }
 
     @Override
