@@ -33,6 +33,9 @@ import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.base.BaseMainFragment
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
+import com.fendatec.wordoffice.business.template.TemplateExcelFragment
+import com.fendatec.wordoffice.business.template.TemplateSlideFragment
+import com.fendatec.wordoffice.business.template.TemplateWordFragment
 import com.fendatec.wordoffice.business.main.document.DocumentFragment
 import com.fendatec.wordoffice.business.main.recent.RecentFragment
 import com.fendatec.wordoffice.business.main.storage.StorageFragment
@@ -335,19 +338,19 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             when (type) {
                 MyDocumentType.TYPE_WORD -> {
                     showInterAd("StartFromMainFragment") {
-                        findNavController().navigate(R.id.action_mainFragment_to_editWordDocFragment)
+                        addFragment(TemplateWordFragment(), true)
                     }
                 }
 
                 MyDocumentType.TYPE_EXCEL -> {
                     showInterAd("StartFromMainFragment") {
-                        findNavController().navigate(R.id.action_mainFragment_to_editExcelXlsFragment)
+                        addFragment(TemplateExcelFragment(), true)
                     }
                 }
 
                 MyDocumentType.TYPE_SLIDE -> {
                     showInterAd("StartFromMainFragment") {
-                        findNavController().navigate(R.id.action_mainFragment_to_editPptFragment)
+                        addFragment(TemplateSlideFragment(), true)
                     }
                 }
 

@@ -30,6 +30,8 @@ import com.fendatec.wordoffice.model.TemplateDocumentType
 import com.fendatec.wordoffice.viewmodel.CustomConfigViewModel
 import com.fendatec.wordoffice.viewmodel.TemplateViewModel
 import com.fendatec.wordoffice.viewmodel.TemplateViewModel.TemplateDownloadListener
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.listener.pub.IKShowWidgetAdListener
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
 
@@ -72,7 +74,15 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
         return "template"
     }
 
-    override fun nativeScreenAdsCallBack() = Runnable {
+    override fun nativeScreenAdsCallBack() = object : IKShowWidgetAdListener {
+        override fun onAdShowed() {
+        }
+
+        override fun onAdClick() {
+        }
+
+        override fun onAdShowFail(error: IKAdError) {
+        }
     }
 
     override fun trackingFragmentName(): String {
@@ -261,7 +271,7 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
         // Bundled templates open straight from the path generateDownloadLink returns. Online
         // templates need a download only when isTemplateDownloaded is false, and they need a
         // network to get it. Downloaded ones open from that same path.
-        if (!dto.isOnlineTemplate) {
+        if (!dto.isOnlineTemplate()) {
             CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "open_asset_template")
             startEditor(File(dto.generateDownloadLink(activity)))
         } else if (!dto.isTemplateDownloaded(activity)) {
