@@ -91,7 +91,7 @@ class FirebaseAppService : BaseIkFirebaseMessagingService() {
                 setContentTitle(title)
                 setContentText(body)
                 setAutoCancel(true)
-                mContentIntent = deletePendingIntent
+                setContentIntent(deletePendingIntent)
                 setContentInfo("Hello")
                 setLargeIcon(
                     BitmapFactory.decodeResource(
@@ -100,19 +100,15 @@ class FirebaseAppService : BaseIkFirebaseMessagingService() {
                     )
                 )
 
-                mColor = ResourcesCompat.getColor(getResources(), R.color.color_base_blue, null)
-                mNotification.ledARGB = Color.RED
-                mNotification.ledOnMS = 1000
-                mNotification.ledOffMS = 300
-                // Clearing then setting FLAG_SHOW_LIGHTS leaves it set whatever the builder held.
-                // On Android O and later, lights and vibration follow the channel instead.
-                mNotification.flags =
-                    (mNotification.flags and Notification.FLAG_SHOW_LIGHTS.inv()) or Notification.FLAG_SHOW_LIGHTS
+                setColor(ResourcesCompat.getColor(getResources(), R.color.color_base_blue, null))
+                // setLights also sets FLAG_SHOW_LIGHTS. On Android O and later, lights and
+                // vibration follow the channel instead.
+                setLights(Color.RED, 1000, 300)
                 setDefaults(Notification.DEFAULT_VIBRATE)
             }
 
             // The counter lives on this service instance and grows by one per shown message.
-            builder.mNumber = ++numMessages
+            builder.setNumber(++numMessages)
 
             // The picture is downloaded on the calling thread. A failed download leaves the plain
             // text notification.
@@ -133,8 +129,7 @@ class FirebaseAppService : BaseIkFirebaseMessagingService() {
                 e.printStackTrace()
             }
 
-            builder.mNotification.icon =
-                com.officedocument.word.docx.document.viewer.R.drawable.ic_word_office
+            builder.setSmallIcon(com.officedocument.word.docx.document.viewer.R.drawable.ic_word_office)
 
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
