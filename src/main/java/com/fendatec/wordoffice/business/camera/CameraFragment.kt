@@ -41,18 +41,18 @@ import com.fendatec.wordoffice.tracking.CustomTracking
 
 class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_camera) {
 
-    private var mMode: Int = MODE_DOCUMENT
+    internal var mMode: Int = MODE_DOCUMENT
     private var mIsOpenScanner = false
 
     private val imageViewModel by viewModels<ImageViewModel>()
 
-    private val savedImgList = arrayListOf<String>()
+    internal val savedImgList = arrayListOf<String>()
 
     private var currentFlash = Flash.OFF
     private var currentGrid = GRID_OFF
-    private var imgCount = 0
+    internal var imgCount = 0
 
-    private var mCaptureMode = MULTIPLE_MODE
+    internal var mCaptureMode = MULTIPLE_MODE
     private var mOnTabSelectedListenerDocumentMode: TabLayout.OnTabSelectedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

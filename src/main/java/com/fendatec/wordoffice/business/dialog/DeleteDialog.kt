@@ -17,8 +17,8 @@ class DeleteDialog : BaseDialog<ViewDataBinding> {
      * For classId 0 it picks trash wording over permanent delete. For 1, false means already up to
      * date. For 2, true forces the update.
      */
-    private val moveToTrash: Boolean
-    private var actionCallback: SimpleActionCallback? = null
+    internal val moveToTrash: Boolean
+    internal var actionCallback: SimpleActionCallback? = null
 
     constructor(context: Context, moveToTrash: Boolean, actionCallback: SimpleActionCallback?) : super(context, R.layout.dialog_confirm_delete, R.style.DialogStyle) {
         classId = 0

@@ -27,7 +27,7 @@ class LoadingDialog : BaseDialog<ViewDataBinding> {
     /**
      * A [SingleActionCallback] when [classId] is 0, a [SimpleActionCallback] when it is 2.
      */
-    private var liveStateCallback: Any? = null
+    internal var liveStateCallback: Any? = null
 
     /**
      * Cloud loading layout. The close button runs the callback and then dismisses.

@@ -15,9 +15,9 @@ import com.fendatec.wordoffice.tracking.CustomTracking
 
 open class SignatureFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_signature) {
 
-    private val signatureViewModel by viewModels<SignatureViewModel>()
-    private val signList = mutableListOf<String>()
-    private lateinit var signatureAdapter: ShapeAdapter
+    internal val signatureViewModel by viewModels<SignatureViewModel>()
+    internal val signList = mutableListOf<String>()
+    internal lateinit var signatureAdapter: ShapeAdapter
     var onItemSelect: ((String?, Int?) -> Unit)? = null
     var isSignatureSelected = false
 

@@ -40,8 +40,8 @@ class PreviewTextRecognizeFragment :
      * Index of the page shown; -1 until the pager reports a selected page. Copy and save-edit
      * index listResult with it.
      */
-    private var currentPosition = -1
-    private val ocrViewModel: GenerateFileViewModel by viewModels()
+    internal var currentPosition = -1
+    internal val ocrViewModel: GenerateFileViewModel by viewModels()
 
     override fun bindView() {
         mBinding?.apply {
