@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.lordedor.office.HwpViewerActivity
 import java.io.File
 import office.file.ui.OpenFileActivity
 
@@ -72,7 +71,7 @@ fun Activity?.openFile(
         val open = Intent(this, OpenFileActivity::class.java)
         // Hangul files go to HwpViewerActivity with the same action, data and extras.
         if (path.isHangulFile()) {
-            open.setClass(this, HwpViewerActivity::class.java)
+            open.setClassName(this, "com.lordedor.office.HwpViewerActivity")
         }
         open.action = Intent.ACTION_VIEW
         open.data = uri

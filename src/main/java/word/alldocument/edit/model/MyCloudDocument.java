@@ -1,7 +1,7 @@
 package word.alldocument.edit.model;
 
-import ax.bx.cx.gi0;
-import ax.bx.cx.ry3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ public final class MyCloudDocument {
     private final String symLink;
 
     // Default-argument constructor: bits in defaultMask pick the defaults for isFolder, webViewLink and symLink.
-    public MyCloudDocument(String id, String mimeType, String name, long modifyDate, long size, boolean isFolder, String webViewLink, String symLink, int defaultMask, gi0 marker) {
+    public MyCloudDocument(String id, String mimeType, String name, long modifyDate, long size, boolean isFolder, String webViewLink, String symLink, int defaultMask, DefaultConstructorMarker marker) {
         // Bits below 32 are not checked, so id through size are always taken as passed. For
         // example, a mask of 224 gives isFolder false and both links empty.
         this(id, mimeType, name, modifyDate, size, (defaultMask & 32) != 0 ? false : isFolder, (defaultMask & 64) != 0 ? "" : webViewLink, (defaultMask & 128) != 0 ? "" : symLink);
@@ -45,7 +45,7 @@ public final class MyCloudDocument {
      * Recomputed from name on every call, with nothing cached.
      */
     public final String getExtension() {
-        return ry3.g0(this.name, '.', "");
+        return StringsKt.substringAfterLast(this.name, '.', "");
     }
 
     public final String getId() {
@@ -65,7 +65,7 @@ public final class MyCloudDocument {
     }
 
     public final String getNameWithoutExtension() {
-        return ry3.i0(this.name, ".", null, 2);
+        return StringsKt.substringBeforeLast(this.name, ".", this.name);
     }
 
     public final long getSize() {

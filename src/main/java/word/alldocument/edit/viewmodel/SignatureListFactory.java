@@ -1,13 +1,14 @@
 package word.alldocument.edit.viewmodel;
 
-import app.common.runtime.ArityLambda;
-import app.common.runtime.NoArgFunction;
-import app.common.runtime.PostableLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies a fresh, empty PostableLiveData; arity 0 matches the no-argument invoke.
+ * Supplies a fresh, empty MutableLiveData; arity 0 matches the no-argument invoke.
  */
-public final class SignatureListFactory extends ArityLambda implements NoArgFunction {
+public final class SignatureListFactory extends Lambda implements Function0 {
     public static final SignatureListFactory INSTANCE = new SignatureListFactory();
 
     public SignatureListFactory() {
@@ -16,6 +17,6 @@ public final class SignatureListFactory extends ArityLambda implements NoArgFunc
 
     @Override
     public Object invoke() {
-        return new PostableLiveData<>();
+        return new MutableLiveData<>();
     }
 }

@@ -8,12 +8,12 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModel;
 
-import app.common.runtime.LazyValue;
-import app.common.runtime.LazyValues;
-import app.common.runtime.NullChecks;
-import app.common.runtime.PathBuilder;
-import app.common.runtime.PostableLiveData;
-import app.common.runtime.StringMatching;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,27 +24,27 @@ import java.util.Locale;
 public final class SignatureViewModel extends ViewModel {
 
     private final String tag = SignatureViewModel.class.getName();
-    private final LazyValue signatureListLiveData;
+    private final Lazy signatureListLiveData;
 
     {
         // The live data is created on first access.
-        this.signatureListLiveData = LazyValues.lazy(SignatureListFactory.INSTANCE);
+        this.signatureListLiveData = LazyKt.lazy(SignatureListFactory.INSTANCE);
     }
 
     public final void deleteFile(Context context, String path) {
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(path, "path");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(path, "path");
         // The authority must be the package name plus ".provider"; a path outside the provider's
         // configured roots makes getUriForFile throw.
         Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
-        NullChecks.checkValueNotNull(uriForFile, "getUriForFile(\n         \u2026     File(path)\n        )");
+        Intrinsics.checkNotNullExpressionValue(uriForFile, "getUriForFile(\n         \u2026     File(path)\n        )");
         ContentResolver contentResolver = context.getContentResolver();
-        NullChecks.checkValueNotNull(contentResolver, "context.contentResolver");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
         contentResolver.delete(uriForFile, (String) null, (String[]) null);
     }
 
-    public final PostableLiveData<List<String>> getSignatureListLiveData() {
-        return (PostableLiveData) this.signatureListLiveData.getValue();
+    public final MutableLiveData<List<String>> getSignatureListLiveData() {
+        return (MutableLiveData) this.signatureListLiveData.getValue();
     }
 
     public final String getTag() {
@@ -52,7 +52,7 @@ public final class SignatureViewModel extends ViewModel {
     }
 
     public final void loadSavedSignature(String path) {
-        NullChecks.checkParameterNotNull(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // listFiles gives null when path is not a readable directory; an empty list is then
         // posted.
         File[] listFiles = new File(path).listFiles();
@@ -61,14 +61,14 @@ public final class SignatureViewModel extends ViewModel {
             for (File file : listFiles) {
                 if (file.exists() && file.isFile() && file.length() > 0) {
                     String name = file.getName();
-                    NullChecks.checkValueNotNull(name, "it.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     // Lowercasing with Locale.ROOT lets ".PNG" match the same way under every
                     // device locale.
                     String lowerCase = name.toLowerCase(Locale.ROOT);
-                    NullChecks.checkValueNotNull(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    if (StringMatching.endsWith(lowerCase, ".png", false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    if (StringsKt.endsWith(lowerCase, ".png", false)) {
                         String filePath = file.getPath();
-                        NullChecks.checkValueNotNull(filePath, "it.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "it.path");
                         arrayList.add(filePath);
                     }
                 }
@@ -81,11 +81,11 @@ public final class SignatureViewModel extends ViewModel {
 
     public final void saveSignature(String path, Bitmap bitmap) {
         try {
-            NullChecks.checkParameterNotNull(path, "path");
-            NullChecks.checkParameterNotNull(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(path, "path");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             // Names the file by the millisecond clock, e.g. path "/s" gives "/s/<millis>.png"; two
             // saves in one millisecond write the same file.
-            FileOutputStream fileOutputStream = new FileOutputStream(PathBuilder.create(path).append(File.separator).append(System.currentTimeMillis()).append(".png").toString());
+            FileOutputStream fileOutputStream = new FileOutputStream(new StringBuilder(path).append(File.separator).append(System.currentTimeMillis()).append(".png").toString());
             // PNG is lossless, so the quality of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import common.shared.core.NetworkState;
+import word.office.ads.iap_sub.InternetLibrary;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -19,7 +19,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (MainActivity.internetRestoredFlag) {
             MainActivity.internetRestoredFlag = false;
-            if (NetworkState.isConnected(context)) {
+            if (InternetLibrary.isInternet(context)) {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 String action_name = "success_on";
                 Bundle b = new Bundle();

@@ -1,14 +1,14 @@
 package word.alldocument.edit.ui.activity;
 
-import ax.bx.cx.bb4;
-import ax.bx.cx.i91;
-import ax.bx.cx.oy1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared one-argument callback. It checks the chosen path and returns without passing it on.
  */
-public final class PathChooserCallback extends oy1 implements i91{
+public final class PathChooserCallback extends Lambda implements Function1 {
     public static final PathChooserCallback INSTANCE = new PathChooserCallback();
 
     public PathChooserCallback() {
@@ -18,6 +18,6 @@ public final class PathChooserCallback extends oy1 implements i91{
     @Override
     public Object invoke(Object path) {
         Intrinsics.checkNotNullParameter((String) path, "it");
-        return bb4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import word.alldocument.edit.base.BaseActivity;
-import app.core.common.DelayedTasks;
 import app.common.core.EventTracker;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,8 +56,6 @@ public final class PermissionActivity extends BaseActivity {
     @Override
     public void bindView() {
         EventTracker.INSTANCE.logAction(this, new Pair<>("action_name", "permission"));
-        // The task runs 200 ms after binding, on the looper of the thread that calls bindView.
-        new Handler().postDelayed(DelayedTasks.PERMISSION_SCREEN_TASK, 200);
         // Goes through the same id cache as _$_findCachedViewById.
         View view = this.viewCache.get(Integer.valueOf(R.id.tv_confirm));
         if (view == null) {

@@ -7,8 +7,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import word.alldocument.edit.ui.dialog.DialogActionCallback;
-import common.shared.core.FeedbackSubmitClickListener;
-import common.shared.core.InAppReviewHelper;
+import word.alldocument.edit.ui.dialog.UpdateDialogClickListener;
+import word.alldocument.edit.utils.UtilsRateApp;
+
+import kotlin.Unit;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.officedocument.word.docx.document.viewer.R;
@@ -27,7 +29,7 @@ public final class RateFeedbackCallback extends DialogActionCallback {
     }
 
     @Override
-    public void onResult(Object pRate) {
+    public void onClickEvent(Object pRate) {
 
         Float rateValue = (Float) pRate;
         // Only 1 to 4 open the feedback form. Any other value, including 5 or null, takes the
@@ -38,17 +40,17 @@ public final class RateFeedbackCallback extends DialogActionCallback {
 
             dialog.setContentView(R.layout.dialog_feedback);
 
-            ((TextView) dialog.findViewById(R.id.tv_submit_feedback)).setOnClickListener(new FeedbackSubmitClickListener(dialog, context, 0));
+            ((TextView) dialog.findViewById(R.id.tv_submit_feedback)).setOnClickListener(new UpdateDialogClickListener(dialog, context));
 
             dialog.show();
         } else {
-            if (InAppReviewHelper.instance == null) {
-                InAppReviewHelper.instance = new InAppReviewHelper();
+            if (UtilsRateApp.getUtilsRateApp() == null) {
+                UtilsRateApp.setUtilsRateApp(new UtilsRateApp());
             }
-            InAppReviewHelper rating = InAppReviewHelper.instance;
+            UtilsRateApp rating = UtilsRateApp.getUtilsRateApp();
 
             if (rating != null) {
-                rating.launchReview(this.activity, ReviewFinishedCallback.INSTANCE);
+                rating.startReviewFlow(this.activity, () -> Unit.INSTANCE);
             }
 
             Context context = this.activity;

@@ -135,7 +135,7 @@ public final class SecondaryActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(PathChooserCallback.INSTANCE, "onPathChoose");
             FileConvertChoosePathFragment chooserFragment = new FileConvertChoosePathFragment();
             // Assigned after construction and before replaceFragment attaches the fragment.
-            chooserFragment.onPathChoose = PathChooserCallback.INSTANCE;
+            chooserFragment.setOnPathChoose(PathChooserCallback.INSTANCE);
             replaceFragment(R.id.fragment_container, chooserFragment);
         }
     }

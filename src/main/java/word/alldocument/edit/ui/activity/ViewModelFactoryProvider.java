@@ -3,15 +3,15 @@ package word.alldocument.edit.ui.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ax.bx.cx.oy1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import ax.bx.cx.x81;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default factory to ViewModelLazy. It is called on first use of the view
  * model, which must come after the activity is attached to its application.
  */
-public final class ViewModelFactoryProvider extends oy1 implements x81 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelFactoryProvider(ComponentActivity componentActivity) {

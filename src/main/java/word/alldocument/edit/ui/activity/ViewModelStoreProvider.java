@@ -3,15 +3,15 @@ package word.alldocument.edit.ui.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import ax.bx.cx.oy1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import ax.bx.cx.x81;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's store, so the view model is kept there and survives configuration
  * changes of the activity.
  */
-public final class ViewModelStoreProvider extends oy1 implements x81 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity componentActivity) {

@@ -191,7 +191,7 @@ class FileAdapter(
         }
         // A new listener is made on each bind so a recycled row always reports its current
         // document.
-        holder.itemView.setOnClickListener(AdapterClickListener(this, myDocument))
+        holder.itemView.setOnClickListener { onClick(myDocument) }
     }
 
     inner class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -13,6 +13,8 @@ import android.widget.Toast
 import com.officedocument.word.docx.document.viewer.R
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import java.text.DecimalFormat
+import word.alldocument.edit.extension.digitsNonStrip
+import word.alldocument.edit.extension.stripNonDigits
 import word.alldocument.edit.utils.billing.BillingHelper
 import word.office.ads.iap_sub.PurchaseAdLibrary
 

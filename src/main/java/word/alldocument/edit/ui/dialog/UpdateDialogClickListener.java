@@ -14,9 +14,9 @@ import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.Calendar;
 
-import office.belvedere.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import word.alldocument.edit.utils.MyUtils$Companion;
+import word.alldocument.edit.utils.MyUtils;
 import word.alldocument.edit.utils.Utility;
 
 /**
@@ -53,8 +53,8 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
             case 0: {
                 Context context = this.context;
                 Dialog dialog = this.dialog;
-                Checks.checkNotNullParameter(context, "$context");
-                Checks.checkNotNullParameter(dialog, "$this_apply");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(dialog, "$this_apply");
                 Utility.funcGotoGP(context, context.getPackageName());
                 dialog.dismiss();
                 return;
@@ -62,8 +62,8 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
             default: {
                 Dialog dialog = this.dialog;
                 Context context = this.context;
-                Checks.checkNotNullParameter(dialog, "$this_apply");
-                Checks.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // This is -1 when no option is chosen. No branch then matches, but the dialog is
                 // still dismissed and WAS_RATE is still written.
                 int checkedRadioButtonId = ((RadioGroup) dialog.findViewById(R.id.rg_feedback)).getCheckedRadioButtonId();
@@ -71,13 +71,13 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 // a short fixed key.
                 if (checkedRadioButtonId == ((AppCompatRadioButton) dialog.findViewById(R.id.rb_1)).getId()) {
                     String string = context.getString(R.string.app_crashed_amp_slow_processing);
-                    Checks.checkNotNullExpressionValue(string, "context.getString(R.string.app_crashed_amp_slow_processing)");
-                    MyUtils$Companion.feedback(context, string);
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.app_crashed_amp_slow_processing)");
+                    MyUtils.feedback(context, string);
                     // An analytics failure is caught so it cannot stop the dismiss and the
                     // WAS_RATE write below.
                     try {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                        Checks.checkNotNullExpressionValue(instance, "getInstance(context)");
+                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                         Bundle bundle = new Bundle();
                         bundle.putString("feedback", "crash_slow");
                         instance.logEvent("ev_feedback", bundle);
@@ -86,11 +86,11 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                     }
                 } else if (checkedRadioButtonId == ((AppCompatRadioButton) dialog.findViewById(R.id.rb_2)).getId()) {
                     String string = context.getString(R.string.too_much_advertisement_i_can_t_do_anything);
-                    Checks.checkNotNullExpressionValue(string, "context.getString(R.string.too_much_advertisement_i_can_t_do_anything)");
-                    MyUtils$Companion.feedback(context, string);
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.too_much_advertisement_i_can_t_do_anything)");
+                    MyUtils.feedback(context, string);
                     try {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                        Checks.checkNotNullExpressionValue(instance, "getInstance(context)");
+                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                         Bundle bundle = new Bundle();
                         bundle.putString("feedback", "many_ad");
                         instance.logEvent("ev_feedback", bundle);
@@ -99,11 +99,11 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                     }
                 } else if (checkedRadioButtonId == ((AppCompatRadioButton) dialog.findViewById(R.id.rb_3)).getId()) {
                     String string = context.getString(R.string.i_can_t_find_my_files);
-                    Checks.checkNotNullExpressionValue(string, "context.getString(R.string.i_can_t_find_my_files)");
-                    MyUtils$Companion.feedback(context, string);
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.i_can_t_find_my_files)");
+                    MyUtils.feedback(context, string);
                     try {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                        Checks.checkNotNullExpressionValue(instance, "getInstance(context)");
+                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                         Bundle bundle = new Bundle();
                         bundle.putString("feedback", "cant_find_file");
                         instance.logEvent("ev_feedback", bundle);
@@ -112,11 +112,11 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                     }
                 } else if (checkedRadioButtonId == ((AppCompatRadioButton) dialog.findViewById(R.id.rb_4)).getId()) {
                     String string = context.getString(R.string.unable_to_open_or_save_files);
-                    Checks.checkNotNullExpressionValue(string, "context.getString(R.string.unable_to_open_or_save_files)");
-                    MyUtils$Companion.feedback(context, string);
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.unable_to_open_or_save_files)");
+                    MyUtils.feedback(context, string);
                     try {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                        Checks.checkNotNullExpressionValue(instance, "getInstance(context)");
+                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                         Bundle bundle = new Bundle();
                         bundle.putString("feedback", "cant_open_save_file");
                         instance.logEvent("ev_feedback", bundle);
@@ -125,11 +125,11 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                     }
                 } else if (checkedRadioButtonId == ((AppCompatRadioButton) dialog.findViewById(R.id.rb_5)).getId()) {
                     String string = context.getString(R.string.too_hard_to_use);
-                    Checks.checkNotNullExpressionValue(string, "context.getString(R.string.too_hard_to_use)");
-                    MyUtils$Companion.feedback(context, string);
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.too_hard_to_use)");
+                    MyUtils.feedback(context, string);
                     try {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                        Checks.checkNotNullExpressionValue(instance, "getInstance(context)");
+                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                         Bundle bundle = new Bundle();
                         bundle.putString("feedback", "hard_to_use");
                         instance.logEvent("ev_feedback", bundle);
@@ -138,10 +138,10 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                     }
                 } else if (checkedRadioButtonId == ((AppCompatRadioButton) dialog.findViewById(R.id.rb_6)).getId()) {
                     // Unlike the other options, this one uses no string resource and logs "other".
-                    MyUtils$Companion.feedback(context, "");
+                    MyUtils.feedback(context, "");
                     try {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                        Checks.checkNotNullExpressionValue(instance, "getInstance(context)");
+                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                         Bundle bundle = new Bundle();
                         bundle.putString("feedback", "other");
                         instance.logEvent("ev_feedback", bundle);
@@ -153,9 +153,9 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // Mode 0 is MODE_PRIVATE. Anything reading WAS_RATE must open this same file name.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("OfficeSubSharedPreferences", 0);
-                Checks.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(mySharedPref, MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(mySharedPref, MODE_PRIVATE)");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                Checks.checkNotNullExpressionValue(editor, "editor");
+                Intrinsics.checkNotNullExpressionValue(editor, "editor");
                 // Stores the submission time in epoch milliseconds. commit writes synchronously on
                 // the UI thread, unlike apply.
                 editor.putLong("WAS_RATE", Calendar.getInstance().getTimeInMillis());

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.RadioButton
 import android.widget.TextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
@@ -18,10 +19,12 @@ import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.visible
 import word.alldocument.edit.ui.activity.SecondaryActivity
+import word.alldocument.edit.ui.dialog.LanguageSelectClickListener
 import word.alldocument.edit.ui.dialog.PurchaseAppDialog
 import word.alldocument.edit.ui.dialog.UpdateDialogClickListener
 import word.alldocument.edit.utils.MyUtils
 import word.office.ads.iap_sub.PurchaseAdLibrary
+import kotlin.jvm.internal.Ref
 
 /**
  * Settings screen. The back and language handlers cast the host activity to SecondaryActivity, so
@@ -55,19 +58,14 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             requireContext().getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE)
                 .getString("LANGUAGE", "en")
         requireView().findViewById<LinearLayout>(R.id.ln_language).setOnClickListener {
-            (activity as SecondaryActivity).showContent(
-                LanguageFragment(
-                    FROM_SETTING,
-                    languageDemo[listLanguageDemo[language] ?: 0].languageCode.toString()
-                ), ::battProp
-            )
-            // Once the language screen is shown, the back icon is bound again to the host's back
-            // handling.
-            if (getActivity() != null && getActivity() is SecondaryActivity) {
-                requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
-                    (activity as SecondaryActivity).onBackPressed()
-                }
-            }
+            // The chosen language is saved by LanguageSelectClickListener, which restarts the app.
+            val dialog = Dialog(getNonNullContext(), R.style.DialogStyle)
+            dialog.setContentView(R.layout.dialog_language)
+            mapOf("en" to R.id.rb_en, "es" to R.id.rb_es, "ja" to R.id.rb_ja, "ko" to R.id.rb_ko, "de" to R.id.rb_de, "hi" to R.id.rb_hi)[language ?: "en"]
+                ?.let { dialog.findViewById<RadioButton>(it).isChecked = true }
+            dialog.findViewById<TextView>(R.id.tv_confirm)
+                .setOnClickListener(LanguageSelectClickListener(Ref.ObjectRef<String>().apply { element = language ?: "en" }, dialog, this))
+            dialog.show()
         }
         // Back delegates to the host activity instead of popping this fragment itself.
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
@@ -94,7 +92,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             requireContext().openLink(requireContext().getText(R.string.link_terms_of_use).toString(), "")
         }
         requireView().findViewById<LinearLayout>(R.id.ln_rate).setOnClickListener {
-            ratingApp(context, FROM_SETTING, requireView().findViewById<LinearLayout>(R.id.ln_rate),
+            ratingApp(requireContext(), FROM_SETTING, requireView().findViewById<LinearLayout>(R.id.ln_rate),
                 RateActionCallback(this, requireView().findViewById<LinearLayout>(R.id.ln_rate)))
         }
         requireView().findViewById<LinearLayout>(R.id.ln_feedback).setOnClickListener {

@@ -22,12 +22,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
 import com.officedocument.word.docx.document.viewer.R
-import com.pgl.a.b.f
 import word.alldocument.edit.App
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.gone
@@ -63,7 +63,7 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
                 data.forceName
             ) && Patterns.EMAIL_ADDRESS.matcher(data.forceName as CharSequence).matches()
         ) {
-            CloudActivity.startCloudActivity(
+            CloudActivity.start(
                 context ?: App.context(), listCloudAccount.find { account ->
                     account.email == data.forceName
                 },
@@ -128,7 +128,7 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
 
     val accountAdapter = CloudAccountAdapter(
         {
-            CloudActivity.startCloudActivity(
+            CloudActivity.start(
                 context ?: App.context(), it,
                 "storage"
             )
@@ -154,19 +154,19 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
             val name = it.displayName ?: it.email
 
             val callBack = object : DialogActionCallback<Any?>() {
-                override fun onClickEvent(any: Any) {
+                override fun onClickEvent(any: Any?) {
                     val user = any as Boolean
                     showLoading()
                     // Sign-out uses the manager that matches the account's drive type.
                     cloudViewModel.signOut(context ?: App.context(), it, when (cloudManager) {
-                        CloudDriveType.ONE_DRIVE -> OneDriveCloudManager.getInstance(nonNullContext)
-                        else -> GoogleCloudManager.getInstance(nonNullContext)
+                        CloudDriveType.ONE_DRIVE -> OneDriveCloudManager.getInstance(getNonNullContext())
+                        else -> GoogleCloudManager.getInstance(getNonNullContext())
                     })
                 }
             }
             // Confirm passes true to the callback and then dismisses. Cancel and close only
             // dismiss.
-            val dialogSignOutCloud = Dialog(nonNullContext, R.style.DialogStyle).apply {
+            val dialogSignOutCloud = Dialog(getNonNullContext(), R.style.DialogStyle).apply {
                 setContentView(R.layout.dialog_confirm_logout)
                 findViewById<TextView>(R.id.tv_acc_logout).text = name
                 findViewById<TextView>(R.id.tv_confirm_logout).setOnClickListener {
@@ -189,14 +189,14 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
         }
         val adjustEvent = AdjustEvent("")
         adjustEvent.setRevenue(0.0, "")
-        f.trackEvent(adjustEvent)
+        Adjust.trackEvent(adjustEvent)
         documentViewModel.rootStorageLiveData.observe(this) {
             fileAdapter.set(it.toMutableList())
         }
         // The account list is cached so file-item clicks can find an account by email.
         cloudViewModel.mAccountLiveData.observe(this) {
-            listCloudAccount = it
-            accountAdapter.setAccountList(listCloudAccount)
+            listCloudAccount = it ?: emptyList()
+            accountAdapter.submitList(listCloudAccount.toMutableList())
         }
 
     }
@@ -219,17 +219,16 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
         // The bottom sheet is shown with the child fragment manager, so it is tied to this
         // fragment.
         requireView().findViewById<LinearLayout>(R.id.ln_login).setOnClickListener {
-            CloudBottomSheet().show(childFragmentManager, Constant.BOTTOM_SHEET_TAG_STORAGE)
+            CloudActivity.start(requireContext(), null, "storage")
         }
         requireView().findViewById<LinearLayout>(R.id.ln_root).setOnClickListener {
             currentFile = null
-            loadSpecificStorage(MyDocument(), true)
+            loadSpecificStorage(MyDocument(Environment.getExternalStorageDirectory().path), true)
         }
         // Rechecks the current state first, then asks for the permission through pmsLauncher.
         requireView().findViewById<TextView>(R.id.tv_grant_pms).setOnClickListener {
             loadPermissionData(requireContext())
-            val requestCode = PermissionUtils.getRequestCode()
-            PermissionUtils.requestPermission(requireContext(), requestCode, pmsLauncher)
+            (activity as? MainActivity)?.requestFileAccessPermission()
         }
         // An IntRef lets the layout listener update a value that the scroll listener reads. It
         // holds an estimate of the full list height.
@@ -288,6 +287,15 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
                 })
     }
 
+    /** Reloads the folders after storage access comes back to MainActivity. */
+    fun reloadFiles(context: Context) = loadPermissionData(context)
+
+    /** Reloads the signed-in accounts of both drives into the account row. */
+    fun refreshCloudState() {
+        cloudViewModel.getAccountByCloudType(GoogleCloudManager.getInstance(requireContext()))
+        cloudViewModel.getAccountByCloudType(OneDriveCloudManager.getInstance(requireContext()))
+    }
+
     /**
      * On Android 11 and later this checks all-files access; below that, it checks read and write
      * storage permissions. Posted work runs only while the view exists.
@@ -295,10 +303,9 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
     fun loadPermissionData(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager().not()) {
-                view?.post {
-                    showPermissionInstruction()
-                }
+                view?.findViewById<LinearLayout>(R.id.ln_pms_storage)?.visible()
             } else {
+                view?.findViewById<LinearLayout>(R.id.ln_pms_storage)?.gone()
                 view?.post {
                     (activity as? MainActivity)?.getPreferenceManager()
                         ?.putBoolean(Constant.KEY_STORAGE_PERMISSION_STATUS, true)

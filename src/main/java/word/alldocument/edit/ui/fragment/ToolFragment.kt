@@ -164,23 +164,14 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                 params.putString("from", "tool")
                 firebaseAnalytics.logEvent("pdf_scanner_file", params)
             }
-            BaseFilePicker().startFilePicker(
-                this,
-                DocumentConstant.NORMAL_AD_REQUEST_TYPE, "folder_tool"
-            )
+            startTool("type_scanner")
         }
 
         view!!.findViewById<LinearLayout>(R.id.ln_file_to_pdf).setOnClickListener {
-            requireActivity().supportFragmentManager.let {
-                DocumentToPdfBottomSheetDialog().show(it, "bottomSheetDialog")
-            }
+            startTool("type_document_to_pdf")
         }
         view!!.findViewById<LinearLayout>(R.id.ln_ocr_file).setOnClickListener {
-            BaseFilePicker().startAnyFilePicker(
-                this,
-                DocumentConstant.INTERSTITIAL_REQUEST_TYPE_SINGLE_PICK_AD,
-                "tool"
-            )
+            startTool("type_ocr_text")
         }
 
         view!!.findViewById<LinearLayout>(R.id.ln_trash).setOnClickListener {
@@ -209,6 +200,14 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
+
+    /** Opens a tool of startAction, or asks for storage access first and keeps it pending. */
+    private fun startTool(type: String) {
+        requestType = type
+        isRequestFromTool = true
+        startAction(requireContext())
+        if (isRequestFromTool) (requireActivity() as MainActivity).requestFileAccessPermission()
+    }
 
     /**
      * Resumes a tool that was blocked on storage access. It does nothing unless the request came
@@ -271,6 +270,14 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     params.putString("from", "tool")
                     firebaseAnalytics.logEvent("ocr_save", params)
 
+                    startActivity(
+                        Intent(context, OCRActivity::class.java).putExtra(
+                            "type",
+                            requestType
+                        )
+                    )
+                }
+                "type_image_to_pdf" -> {
                     startActivity(
                         Intent(context, OCRActivity::class.java).putExtra(
                             "type",

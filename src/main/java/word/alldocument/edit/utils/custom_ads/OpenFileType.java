@@ -1,6 +1,6 @@
 package word.alldocument.edit.utils.custom_ads;
 
-import app.shared.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Source from which a file was opened. setValue rejects null and changes the string for every user
