@@ -10,6 +10,8 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.OfficeStore
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.OfficeSubTrial
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.OfficeSuperSaleDto
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.UserBillingDetail
+import word.alldocument.edit.utils.custom_ads.OfficeFeedbackDto
+import word.alldocument.edit.utils.custom_ads.OfficeKeepUserDto
 
 /**
  * The older version's ad and remote-config front, written from its callers. No ad SDK is wired
@@ -24,6 +26,8 @@ class OfficeConfigAds {
     var black6SaleDto: OfficeSuperSaleDto? = null
     var xmasSaleDto: OfficeSuperSaleDto? = null
     var newYearSaleDto: OfficeSuperSaleDto? = null
+    var feedbackConfig: OfficeFeedbackDto? = null
+    var keepUserConfig: OfficeKeepUserDto? = null
     var oneTimeDto: OfficeOneTimeDto? = null
     var storeVersionDto: OfficeStoreVersionDto? = null
     /** Whether the remote config turns the HWP list on; off until it does. */

@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -37,87 +36,40 @@ import androidx.work.WorkManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.shared.core.AccountObserver;
-import common.shared.core.ActivityResultHandler;
-import common.shared.core.AppUsagePrefs;
 import word.alldocument.edit.base.BaseActivity;
 import word.alldocument.edit.base.BaseFragment;
-import common.shared.core.BillingManager;
 import word.alldocument.edit.ui.dialog.EventBlackFridayDialog;
-import common.shared.core.Clock;
-import common.shared.core.CoroutineLauncher;
-import common.shared.core.CreateClickActions;
-import common.shared.core.DelayedStartRunnable;
 import word.alldocument.edit.ui.dialog.DialogActionCallback;
 import word.alldocument.edit.extension.DialogDismissListener;
-import common.shared.core.DialogEventHolder;
 import word.alldocument.edit.ui.fragment.DocumentFragment;
 import word.alldocument.edit.ui.fragment.ListItemFragment;
-import common.shared.core.DrawerClickActions;
-import common.shared.core.EnumSupport;
 import app.common.core.EventTracker;
-import common.shared.core.ExitAdTask;
 import word.alldocument.edit.ui.dialog.ExitAppDialog;
 import word.alldocument.edit.extension.ActivityExtKt;
-import common.shared.core.InAppReviewHelper;
+import word.alldocument.edit.extension.OnSortChangeListener;
 import word.alldocument.edit.ui.dialog.KeepUserFullDialog;
 import kotlin.Pair;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import common.shared.core.LoadingClickListener;
-import common.shared.core.MainClickActions;
-import common.shared.core.MainDispatcher;
-import common.shared.core.MainScreenHelper;
 import word.alldocument.edit.ui.dialog.EventNewYearDialog;
 import kotlin.jvm.functions.Function0;
-import common.shared.core.NoInternetDialog;
-import common.shared.core.NormalStartDialog;
 import kotlin.jvm.functions.Function1;
-import common.shared.core.OneTimeClickListener;
 import word.alldocument.edit.ui.dialog.EventOneTimeDialog;
-import common.shared.core.OneTimePriceCallback;
-import common.shared.core.OneTimeShowListener;
-import common.shared.core.PlayLogger;
-import common.shared.core.PlayReviewManager;
-import common.shared.core.PlayReviewService;
-import common.shared.core.PlayTask;
-import common.shared.core.PlayTaskSource;
-import common.shared.core.PolicyAgreeCheckListener;
-import common.shared.core.PolicyCheckTask;
-import common.shared.core.PolicyClickListener;
-import common.shared.core.PolicyConfirmClickListener;
-import common.shared.core.PolicyContentClickListener;
-import common.shared.core.PolicyDismissListener;
-import common.shared.core.PolicyShowListener;
-import common.shared.core.PremiumClickActions;
 import word.office.ads.iap_sub.PurchaseAdLibrary;
 import word.alldocument.edit.ui.fragment.RecentFragment;
-import common.shared.core.RemoteConfigManager;
-import common.shared.core.RequestReviewFlowTask;
-import common.shared.core.ReviewFlowListener;
-import common.shared.core.SearchClickActions;
-import common.shared.core.SettingClickActions;
-import common.shared.core.SharedClickListeners;
-import common.shared.core.ShowBackToTopRunnable;
-import common.shared.core.SliderClickListener;
-import common.shared.core.SortClickActions;
-import common.shared.core.StartDialogCallback;
-import common.shared.core.StorageExitCallback;
 import word.alldocument.edit.ui.fragment.StorageFragment;
 import word.alldocument.edit.ui.dialog.EventSuperSaleDialog;
 import word.alldocument.edit.base.BaseFragmentStateAdapter;
-import common.shared.core.TaskScope;
-import common.shared.core.TermClickListener;
 import word.alldocument.edit.ui.fragment.ToolFragment;
 import kotlin.Unit;
 import word.alldocument.edit.extension.ViewUtilsKt;
 import word.alldocument.edit.ui.dialog.EventXmasDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.meltato.sdk.common.sdk_ads.ConfigAds;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.play.core.review.ReviewException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -136,9 +88,12 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import uec.l.abc;
 
 import word.alldocument.edit.App;
+import word.alldocument.edit.extension.SharedPrefExtKt;
+import word.alldocument.edit.ui.dialog.PolicyDialog$$ExternalSyntheticLambda0;
+import word.alldocument.edit.ui.fragment.SettingRateKt;
+import word.alldocument.edit.utils.UtilsRateApp;
 import word.alldocument.edit.model.MyDocument;
 import word.alldocument.edit.service.workmanager.FunctionNotifyWorker;
 import word.alldocument.edit.service.workmanager.KeepUserNotifyWorker;
@@ -152,7 +107,7 @@ import word.alldocument.edit.utils.custom_ads.OfficeKeepUserDto;
  * registers five broadcast receivers and onDestroy unregisters them. The static instance points at
  * this activity only between those two calls.
  */
-public final class MainActivity extends BaseActivity implements LifecycleObserver {
+public final class MainActivity extends BaseActivity implements LifecycleObserver, OnSortChangeListener {
     /**
      * Holds views found by _$_findCachedViewById, keyed by id. Entries are removed only by
      * _$_clearFindViewByIdCache.
@@ -196,10 +151,10 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                 // Whole days, truncated by integer division. For example, 36 hours gives 1 and 23
                 // hours gives 0.
                 long dateDiff = diff / (24 * 60 * 60 * 1000);
-                RemoteConfigManager.Companion remoteConfig = RemoteConfigManager.Companion;
+                OfficeConfigAds remoteConfig = OfficeConfigAds.getInstance();
 
-                if (remoteConfig.getInstance().feedbackConfig != null) {
-                    OfficeFeedbackDto feedbackConfig = remoteConfig.getInstance().feedbackConfig;
+                if (remoteConfig.getFeedbackConfig() != null) {
+                    OfficeFeedbackDto feedbackConfig = remoteConfig.getFeedbackConfig();
                     long dateRange = feedbackConfig != null ? feedbackConfig.getDateRange() : 0L;
                     // The comparison is strict: with a dateRange of 7, the dialog can appear from
                     // day 8 on.
@@ -214,7 +169,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                             // nextInt(10) yields 0..9, so only 0 and 1 pass: a 2 in 10 chance per
                             // broadcast.
                             if (r.nextInt(10) < 2) {
-                                new wh5(11).o(MainActivity.this, new RateFeedbackCallback(MainActivity.this)).show();
+                                SettingRateKt.ratingApp(MainActivity.this, "main", MainActivity.this.findViewById(android.R.id.content), new RateFeedbackCallback(MainActivity.this));
                             }
                         }
                     }
@@ -229,24 +184,8 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                     }
                     // The price text is filled in later by the queryProduct callback. The last
                     // listener argument tells close (0) apart from purchase (1).
-                    EventOneTimeDialog offerDialog = new EventOneTimeDialog("back");
-                    MainActivity activity = MainActivity.this;
-                    Dialog dialog = new Dialog(activity, R.style.DialogStyle);
-                    dialog.setContentView(R.layout.dialog_onetime);
-                    BillingManager.Companion.getInstance().queryProduct("one_pay", new OneTimePriceCallback(dialog));
-                    ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_onetime_close);
-                    // findViewById returns null when the layout lacks the id; the dialog still
-                    // shows, just without that listener.
-                    if (ivClose != null) {
-                        ivClose.setOnClickListener(new OneTimeClickListener(activity, offerDialog, dialog, 0));
-                    }
-                    TextView tvPurchase = (TextView) dialog.findViewById(R.id.tv_onetime_purchase);
-                    if (tvPurchase != null) {
-                        tvPurchase.setOnClickListener(new OneTimeClickListener(activity, offerDialog, dialog, 1));
-                    }
-                    dialog.setOnDismissListener(new DialogDismissListener(null, 0));
-                    dialog.setOnShowListener(new OneTimeShowListener(activity, offerDialog, null));
-                    dialog.show();
+                    // EventOneTimeDialog fills in its prices and purchase buttons itself.
+                    new EventOneTimeDialog("back").createDialog(MainActivity.this, null).show();
                 }
             }
         };
@@ -298,7 +237,6 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      * MainActivity is live.
      */
     public static MainActivity instance;
-    public MainScreenHelper mainScreenHelper;
     public final int recentTabIndex;
     public final int storageTabIndex;
     public final int toolTabIndex;
@@ -341,12 +279,13 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             ((ImageView) activity._$_findCachedViewById(R.id.iv_storage)).setImageResource(R.drawable.ic_document);
             // Every step here can be null before the document fragment's inner pager and list
             // exist. Any missing step hides the back-to-top button.
-            ViewPager2 vp_document = (ViewPager2) activity.documentFragment._$_findCachedViewById(R.id.vp_document);
+            View documentView = activity.documentFragment.getView();
+            ViewPager2 vp_document = documentView != null ? (ViewPager2) documentView.findViewById(R.id.vp_document) : null;
             RecyclerView.Adapter adapter = vp_document != null ? vp_document.getAdapter() : null;
             BaseFragmentStateAdapter pagerAdapter = adapter instanceof BaseFragmentStateAdapter ? (BaseFragmentStateAdapter) adapter : null;
-            Object page = pagerAdapter != null ? pagerAdapter.getFragment(0) : null;
+            Object page = pagerAdapter != null ? pagerAdapter.getChildAt(0) : null;
             ListItemFragment listFragment = page instanceof ListItemFragment ? (ListItemFragment) page : null;
-            RecyclerView rvList = listFragment != null ? (RecyclerView) listFragment._$_findCachedViewById(R.id.rv_list) : null;
+            RecyclerView rvList = listFragment != null ? (RecyclerView) listFragment.requireView().findViewById(R.id.rv_list) : null;
             // canScrollVertically(-1) is true only when the list is scrolled away from its top;
             // only then is the button offered.
             if (rvList == null || !rvList.canScrollVertically(-1)) {
@@ -415,12 +354,10 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         // Assigned first so code reached from the steps below can already find the activity
         // through instance.
         instance = this;
-        ConfigAds.a_4.a().y(this, true);
         this.setTheme(R.style.ThemeTextDark);
         App.Companion.getInstance().onMainCreated();
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why it stays in this setup path.
-        this.registerForActivityResult(new StartActivityForResult(), new ActivityResultHandler(this));
         ((ImageView) this._$_findCachedViewById(R.id.iv_back_to_top)).setOnClickListener(new MainClickActions(this, 1));
         ((LottieAnimationView) this._$_findCachedViewById(R.id.lottie_create)).setOnClickListener(new CreateClickActions(this, 1));
         ((LinearLayout) this._$_findCachedViewById(R.id.ln_setting_slide)).setOnClickListener(new SettingClickActions(this, 1));
@@ -457,7 +394,8 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         ((ImageView) _$_findCachedViewById(R.id.iv_menu_drawer)).setOnClickListener(new DrawerClickActions(this, 2));
         LinearLayout ln_slider = (LinearLayout) this._$_findCachedViewById(R.id.ln_slider);
         if (ln_slider != null) {
-            ln_slider.setOnClickListener(SliderClickListener.INSTANCE);
+            // The drawer header takes its clicks so they don't reach the screen behind it.
+            ln_slider.setOnClickListener(v -> { });
         }
         ((LottieAnimationView) this._$_findCachedViewById(R.id.iv_premium)).setOnClickListener(new PremiumClickActions(this, 2));
         ((LinearLayout) this._$_findCachedViewById(R.id.ln_premium)).setOnClickListener(new MainClickActions(this, 2));
@@ -511,8 +449,8 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         ((LinearLayout) this._$_findCachedViewById(R.id.ln_recent)).setOnClickListener(new SortClickActions(this, 0));
         ((LinearLayout) this._$_findCachedViewById(R.id.ln_storage)).setOnClickListener(new DrawerClickActions(this, 1));
         ((LinearLayout) this._$_findCachedViewById(R.id.ln_tool)).setOnClickListener(new PremiumClickActions(this, 1));
-        ((ImageView) this._$_findCachedViewById(R.id.iv_bottom_filter)).setOnClickListener(SharedClickListeners.bottomFilter);
-        ((ProgressBar) this._$_findCachedViewById(R.id.loading_view)).setOnClickListener(LoadingClickListener.INSTANCE);
+        ((ImageView) this._$_findCachedViewById(R.id.iv_bottom_filter)).setOnClickListener(new SortClickActions(this, 1));
+        ((ProgressBar) this._$_findCachedViewById(R.id.loading_view)).setOnClickListener(v -> { });
         // Every receiver registered here is unregistered in onDestroy. Adding or removing one
         // needs both places changed.
         this.registerReceiver(this.rateReceiver, new IntentFilter("show_rate"));
@@ -522,36 +460,8 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         this.registerReceiver(this.cloudLoginReceiver, new IntentFilter("cloud_login_event"));
         // The shared helper is created lazily; RateFeedbackCallback uses the same pattern, so both
         // reach one instance.
-        if (InAppReviewHelper.instance == null) {
-            InAppReviewHelper.instance = new InAppReviewHelper();
-        }
-        InAppReviewHelper reviewHelper = InAppReviewHelper.instance;
-
-        // Requests the in-app review flow up front so it is ready when needed.
-        if (reviewHelper != null) {
-            Context applicationContext = this.getApplicationContext();
-            // The application context is preferred so the review service does not hold this
-            // activity. The activity is used only when that context is null.
-            Context context = applicationContext == null ? this : applicationContext;
-            PlayReviewService service = new PlayReviewService(context);
-            PlayReviewService requestService = (reviewHelper.reviewManager = new PlayReviewManager(service)).service;
-            PlayLogger logger = PlayReviewService.logger;
-            logger.info("requestInAppReview (%s)", requestService.packageName);
-            PlayTask task;
-            // Without a Play Store connection no request is sent. A task built from a
-            // ReviewException is used instead, and the same completion listener receives it.
-            if (requestService.connection == null) {
-                logger.error("Play Store app is either not installed or not the official version");
-                task = com.google.android.play.core.tasks.a.b(new ReviewException(-1));
-            } else {
-                PlayTaskSource taskSource = new PlayTaskSource();
-                requestService.connection.execute(new RequestReviewFlowTask(requestService, taskSource, taskSource), taskSource);
-                task = taskSource.task;
-            }
-
-            if (task != null) {
-                task.addOnCompleteListener(new ReviewFlowListener(reviewHelper, this));
-            }
+        if (UtilsRateApp.getUtilsRateApp() == null) {
+            UtilsRateApp.setUtilsRateApp(new UtilsRateApp());
         }
 
         try {
@@ -569,12 +479,9 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             e.printStackTrace();
         }
 
-        ConfigAds ads = ConfigAds.a_4.a();
-        AcceptPolicyAction policyAction = new AcceptPolicyAction();
-        TaskScope scope = ads.a_32;
-        // The policy check runs on the main dispatcher and hands its Boolean result to
-        // AcceptPolicyAction.
-        CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, 0, new PolicyCheckTask(this, policyAction, ads, null), 2, null);
+        // No ad consent form is needed here (the ad SDK stands in), so AcceptPolicyAction gets false:
+        // the policy sheet until it is accepted, then the start dialogs.
+        new AcceptPolicyAction().invoke(Boolean.FALSE);
     }
 
     /**
@@ -662,13 +569,8 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      * clears that flag on the next connectivity broadcast.
      */
     public final void showWifiSettingsPrompt() {
-        new NoInternetDialog(7).create(this, new DialogActionCallback<Boolean>() {
-            @Override
-            public void onConfirm(boolean result) {
-                internetRestoredFlag = result;
-                MainActivity.this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
-            }
-        }).show();
+        internetRestoredFlag = true;
+        MainActivity.this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
     }
 
     /**
@@ -697,27 +599,30 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                         // then would fail.
                         if (!MainActivity.this.isFinishing() && !MainActivity.this.isDestroyed()) {
                             MainActivity activity = MainActivity.this;
-                            PolicyResultCallback policyAction = new PolicyResultCallback(activity);
                             final BottomSheetDialog botSheet = new BottomSheetDialog(activity, R.style.BotSheetNoBackgroundStyle);
                             botSheet.setContentView(R.layout.dialog_policy);
-                            LinearLayout content = (LinearLayout) botSheet.findViewById(com.appsflyer.R.id.content);
-                            content.setOnClickListener(PolicyContentClickListener.INSTANCE);
                             ((CheckBox) botSheet.findViewById(R.id.cb_agree)).setChecked(true);
-                            ((CheckBox) botSheet.findViewById(R.id.cb_agree)).setOnCheckedChangeListener(new PolicyAgreeCheckListener(botSheet));
-                            ((TextView) botSheet.findViewById(R.id.tv_term)).setOnClickListener(new TermClickListener(policyAction));
+                            ((CheckBox) botSheet.findViewById(R.id.cb_agree)).setOnCheckedChangeListener(new PolicyDialog$$ExternalSyntheticLambda0(botSheet));
+                            ((TextView) botSheet.findViewById(R.id.tv_term)).setOnClickListener(v -> SettingRateKt.openLink(activity, activity.getString(R.string.link_terms_of_use), "policy"));
                             ((TextView) botSheet.findViewById(R.id.tv_term)).setPaintFlags(((TextView) botSheet.findViewById(R.id.tv_term)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                            ((TextView) botSheet.findViewById(R.id.tv_policy)).setOnClickListener(new PolicyClickListener(policyAction));
+                            ((TextView) botSheet.findViewById(R.id.tv_policy)).setOnClickListener(v -> SettingRateKt.openLink(activity, activity.getString(R.string.link_privacy_policy), "policy"));
                             ((TextView) botSheet.findViewById(R.id.tv_policy)).setPaintFlags(((TextView) botSheet.findViewById(R.id.tv_policy)).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                            ((TextView) botSheet.findViewById(R.id.tv_confirm)).setOnClickListener(new PolicyConfirmClickListener(botSheet, policyAction));
-                            botSheet.setOnDismissListener(new PolicyDismissListener(policyAction, 1));
-                            botSheet.setOnShowListener(new PolicyShowListener(policyAction));
+                            // Accepting is stored; once the sheet closes the start dialogs follow.
+                            ((TextView) botSheet.findViewById(R.id.tv_confirm)).setOnClickListener(v -> {
+                                activity.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).edit().putBoolean("hasAcceptPolicy", true).apply();
+                                botSheet.dismiss();
+                            });
+                            botSheet.setOnDismissListener(d -> {
+                                if (activity.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).getBoolean("hasAcceptPolicy", false)) {
+                                    new AcceptPolicyAction().invoke(Boolean.FALSE);
+                                }
+                            });
                             botSheet.setCancelable(false);
                             botSheet.show();
                         }
                     } else {
                         MainActivity activity = MainActivity.this;
                         if (!PurchaseAdLibrary.isEnableSub(activity)) {
-                            StartDialogCallback detail2 = new StartDialogCallback(activity);
                             String notify = null;
                             Intent intent = activity.getIntent();
                             // A notification passes its target as "notify" inside the "bundle"
@@ -757,27 +662,25 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                         activity.startActivity(new Intent(activity, CloudActivity.class));
                                     }
 
-                                    int event = DialogEventHolder.currentEvent;
-                                    // An event of 0 means no sale event and maps to -1, the
-                                    // default branch. Otherwise the ordinal picks a sale dialog
-                                    // from DialogEventMapping.
-                                    int dialogCase = event == 0 ? -1 : DialogEventMapping.cases[EnumSupport.ordinal(event)];
+                                    // The sale on in remote config picks the start dialog.
+                                    OfficeConfigAds saleConfig = OfficeConfigAds.getInstance();
+                                    int dialogCase = saleConfig.getSuperSaleDto() != null ? 1 : saleConfig.getBlack6SaleDto() != null ? 2
+                                            : saleConfig.getXmasSaleDto() != null ? 3 : saleConfig.getNewYearSaleDto() != null ? 4 : -1;
                                     switch (dialogCase) {
                                         case 1:
-                                            new EventSuperSaleDialog("super_sale_start_app").create(activity, detail2).show();
+                                            new EventSuperSaleDialog("super_sale_start_app").createDialog(activity, null).show();
                                             break;
                                         case 2:
-                                            new EventBlackFridayDialog("black_6_start_app").create(activity, detail2).show();
+                                            new EventBlackFridayDialog("black_6_start_app").createDialog(activity, null).show();
                                             break;
                                         case 3:
-                                            new EventXmasDialog("xmas_start_app").create(activity, detail2).show();
+                                            new EventXmasDialog("xmas_start_app").createDialog(activity, null).show();
                                             break;
                                         case 4:
-                                            new EventNewYearDialog("new_year_start_app").create(activity, detail2).show();
+                                            new EventNewYearDialog("new_year_start_app").createDialog(activity, null).show();
                                             break;
                                         default:
-                                            RemoteConfigManager.Companion remoteConfig = RemoteConfigManager.Companion;
-                                            remoteConfig.getInstance();
+                                            OfficeConfigAds remoteConfig = OfficeConfigAds.getInstance();
                                             // Shows the keep-user dialog, and schedules its
                                             // reminders, only when the config is enabled and three
                                             // things hold: the app was opened at least
@@ -788,20 +691,20 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
                                                 // A malformed stored date throws ParseException. It
                                                 // leaves invoke unchanged through sneakyThrow.
-                                                Date parsed = sdf.parse(AppUsagePrefs.getFirstOpenDate(activity));
+                                                Date parsed = sdf.parse(SharedPrefExtKt.getFirstDayOpenApp(activity));
                                                 Date firstDate = parsed == null ? new Date() : parsed;
-                                                long timeDiff = Clock.now() - firstDate.getTime();
+                                                long timeDiff = System.currentTimeMillis() - firstDate.getTime();
                                                 // Truncated to whole days. The date has no time
                                                 // part, so the count runs from midnight: 71 hours
                                                 // after that gives 2.
                                                 long daysDiff = TimeUnit.DAYS.convert(timeDiff, TimeUnit.MILLISECONDS);
-                                                OfficeKeepUserDto keepUser = remoteConfig.getInstance().keepUserConfig;
+                                                OfficeKeepUserDto keepUser = remoteConfig.getKeepUserConfig();
                                                 if (keepUser != null && keepUser.getEnable()) {
-                                                    long currentOpenCount = AppUsagePrefs.getOpenAppCount(activity);
-                                                    OfficeKeepUserDto keepUserOpen = remoteConfig.getInstance().keepUserConfig;
+                                                    long currentOpenCount = activity.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).getInt("UserOpenApp", 0);
+                                                    OfficeKeepUserDto keepUserOpen = remoteConfig.getKeepUserConfig();
                                                     if (currentOpenCount >= (keepUserOpen != null ? keepUserOpen.getOpenAppCount() : 5L)
                                                             && !activity.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).getBoolean("UserBuyAnything", false)) {
-                                                        OfficeKeepUserDto keepUserDays = remoteConfig.getInstance().keepUserConfig;
+                                                        OfficeKeepUserDto keepUserDays = remoteConfig.getKeepUserConfig();
                                                         if (daysDiff >= (keepUserDays != null ? keepUserDays.getDayKeepApp() : 3L)) {
                                                             try {
                                                                 Data data = new Data.Builder().build();
@@ -816,7 +719,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
-                                                            new KeepUserFullDialog("start_app").create(activity).show();
+                                                            new KeepUserFullDialog().createDialog(activity).show();
                                                             // Returning here keeps the normal start dialog from
                                                             // also being shown.
                                                             return Unit.INSTANCE;
@@ -828,7 +731,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                                 // launch once the keep-user conditions no longer
                                                 // hold.
                                                 WorkManager.getInstance(activity).cancelUniqueWork(KeepUserNotifyWorker.class.getName());
-                                                new NormalStartDialog("normal_start_app").create(activity, detail2).show();
+                                                new EventOneTimeDialog("normal_start_app").createDialog(activity, null).show();
                                             }
                                             break;
                                     }
@@ -865,7 +768,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             ViewUtilsKt.visible(lottie_create);
             ImageView iv_back_to_top = (ImageView) _$_findCachedViewById(R.id.iv_back_to_top);
             if (iv_back_to_top != null) {
-                iv_back_to_top.postDelayed(new ShowBackToTopRunnable(this), 1L);
+                iv_back_to_top.postDelayed(() -> ViewUtilsKt.setVisible(iv_back_to_top, v.canScrollVertically(-1)), 1L);
             }
         } else {
             // The flag keeps repeated downward scroll events from hiding the views again and
@@ -877,7 +780,10 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                 LottieAnimationView lottie_create = (LottieAnimationView) this._$_findCachedViewById(R.id.lottie_create);
                 ViewUtilsKt.gone(lottie_create);
             }
-            ((ImageView) _$_findCachedViewById(R.id.iv_back_to_top)).postDelayed(new DelayedStartRunnable(v, this), 1000L);
+            // Once the list stops, the bar comes back.
+            ((ImageView) _$_findCachedViewById(R.id.iv_back_to_top)).postDelayed(() -> {
+                if (v.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) updateBottomBarOnScroll(v, 0);
+            }, 1000L);
         }
 
     }
@@ -893,16 +799,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             ((CloudViewModelRemake) this.cloudViewModel.getValue()).getMAccountLiveData().observe(this, new AccountObserver<>(this, this));
         }
 
-        ConfigAds.a adsCompanion = ConfigAds.a_4;
-        adsCompanion.a().d_4 = true;
-        adsCompanion.a().E(this, "splash");
         this.randomAdRoll = new Random().nextInt(10);
-        if (this.randomAdRoll > 10) {
-            ConfigAds ads = adsCompanion.a();
-            EmptyCallback onDone = EmptyCallback.INSTANCE;
-            TaskScope scope = ads.a_32;
-            CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, 0, new ExitAdTask(ads, "exit", this, onDone, null), 2, null);
-        }
 
     }
 
@@ -918,10 +815,10 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             StorageFragment storage = this.storageFragment;
             backNavigation:
             {
-                if (storage.atRoot) {
-                    new ExitAppDialog(storage.getActivity()).create(storage.getHostActivity(), new StorageExitCallback(storage)).show();
+                if (storage.isRoot()) {
+                    new ExitAppDialog().createDialog(this, new ExitConfirmCallback(this)).show();
                 } else {
-                    File item = storage.currentFolder;
+                    File item = storage.getCurrentFile();
                     if (item != null) {
                         String path = item.getPath();
                         // Takes everything before the last "/": "/a/b/c" gives "/a/b". The current
@@ -935,8 +832,8 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                 // When the current folder is itself a storage root, back returns
                                 // to the list of roots rather than the parent directory.
                                 if (Objects.equals(document.getPath(), item.getPath())) {
-                                    storage.atRoot = true;
-                                    ((LinearLayout) storage._$_findCachedViewById(R.id.ln_path)).removeAllViews();
+                                    storage.setRoot(true);
+                                    ((LinearLayout) storage.requireView().findViewById(R.id.ln_path)).removeAllViews();
                                     MyDocumentViewModel viewModel = storage.getDocumentViewModel();
                                     Context context = storage.requireContext();
                                     viewModel.getRootStorage(context);
@@ -947,7 +844,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                             }
                         }
 
-                        ((LinearLayout) storage._$_findCachedViewById(R.id.ln_path)).removeViewAt(((LinearLayout) storage._$_findCachedViewById(R.id.ln_path)).getChildCount() - 1);
+                        ((LinearLayout) storage.requireView().findViewById(R.id.ln_path)).removeViewAt(((LinearLayout) storage.requireView().findViewById(R.id.ln_path)).getChildCount() - 1);
                         File[] children = new File(parentPath).listFiles();
                         // The loading view is shown only for a parent with more than 20 entries.
                         // listFiles returns null for a non-directory or I/O error, and then no
@@ -962,7 +859,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                             }
                         }
 
-                        storage.openFolder(new MyDocument(parentPath, false, null, null), true);
+                        storage.loadSpecificStorage(new MyDocument(parentPath, false, null, null), true);
                     }
                 }
             }
@@ -986,12 +883,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                 e.printStackTrace();
             }
             if (this.randomAdRoll > 10) {
-                new ExitAppDialog(this).create(this, new DialogActionCallback() {
-                    @Override
-                    public void onResult(Object result) {
-                        MainActivity.this.finishAffinity();
-                    }
-                }).show();
+                new ExitAppDialog().createDialog(this, new ExitConfirmCallback(this)).show();
             } else {
                 final class OpenExitScreenAction extends Lambda implements Function0 {
                     @Override
@@ -1005,19 +897,10 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                         super(0);
                     }
                 }
-                final class ShowExitDialogAction extends Lambda implements Function0 {
-                    @Override
-                    public Object invoke() {
-                        MainActivity activity = MainActivity.this;
-                        new ExitAppDialog(activity).create(activity, new ExitDialogCallback(activity)).show();
-                        return Unit.INSTANCE;
-                    }
-
-                    public ShowExitDialogAction() {
-                        super(0);
-                    }
-                }
-                ConfigAds.a_4.a().J(this, "back_app", "back_app", new OpenExitScreenAction(), new ShowExitDialogAction(), EmptyAction.INSTANCE);
+                // The full-screen ad hands on to the exit screen once it closes.
+                OpenExitScreenAction openExitScreen = new OpenExitScreenAction();
+                OfficeConfigAds.getInstance().setOnFullAdsDismiss(new CommonAdsAction(ignoreBreach -> openExitScreen.invoke()));
+                OfficeConfigAds.getInstance().showFullAds(this, "back_app", "back_app");
             }
 
         }
@@ -1040,36 +923,43 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         instance = null;
     }
 
+    /** The sort sheet's choice is stored; the document lists load again with it. */
+    @Override
+    public void onConfirmChange(int sort, int itemOrder, int itemViewType) {
+        if (this.documentFragment.isAdded()) {
+            this.documentFragment.loadDataOnPermissionGrant(this);
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any non-empty result reloads the lists, whatever the grant values. An empty array means
         // the request was interrupted.
         if (!(grantResults.length == 0)) {
-            this.documentFragment.reloadFiles(this);
-            this.storageFragment.reloadFiles(this);
-            this.toolFragment.reloadFiles(this);
+            this.documentFragment.loadDataOnPermissionGrant(this);
+            this.storageFragment.loadPermissionData(this);
+            this.toolFragment.startAction(this);
         }
 
     }
 
     @Override
     public void onResume() {
-        abc.ck(this);
         super.onResume();
         // Reloads only after a settings screen was opened, and only for fragments already attached
         // to the pager.
         if (!this.isDestroyed() && !this.isFinishing() && this.returnedFromSettings) {
             if (this.documentFragment.isAdded()) {
-                this.documentFragment.reloadFiles(this);
+                this.documentFragment.loadDataOnPermissionGrant(this);
             }
 
             if (this.storageFragment.isAdded()) {
-                this.storageFragment.reloadFiles(this);
+                this.storageFragment.loadPermissionData(this);
             }
 
             if (this.toolFragment.isAdded()) {
-                this.toolFragment.reloadFiles(this);
+                this.toolFragment.startAction(this);
             }
         }
 
@@ -1096,21 +986,5 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         }
 
         return view;
-    }
-
-    // Maps the current dialog event ordinal to the start-up dialog shown for it.
-    public static final class DialogEventMapping {
-        public static final int[] cases;
-
-        static {
-            // The array is sized by the number of dialog events. Ordinals past 3 stay 0 and fall
-            // to the default branch.
-            int[] mapping = new int[EnumSupport.dialogEventValues().length];
-            mapping[0] = 1;
-            mapping[1] = 2;
-            mapping[2] = 3;
-            mapping[3] = 4;
-            cases = mapping;
-        }
     }
 }

@@ -80,12 +80,12 @@ public final  class CreateFileDialogLambda2(val activity: Activity, val classId:
                 bundle.putString("from", "one_pay_start_dialog")
                 analytics.logEvent("ev_click_cpa", bundle)
                 // Billing state is recorded before the purchase flow starts.
-                App.Companion.getInstance().setStateBilling("dialog_one_pay_start", "onetime_full_sub_year", "sub")
+                App.getInstance().setStateBilling("dialog_one_pay_start", "onetime_full_sub_year", "sub")
                 val dayTrial: Long? = OfficeConfigAds.instance.dayTrial?.dayTrial
                 // Only a configured trial of exactly 7 picks the 7-day product; null or any other
                 // value falls back to 3 days.
                 if (dayTrial != null && dayTrial.toLong() == 7L) {
-                    App.Companion.getInstance().getBilling()
+                    App.getInstance().getBilling()
                         .mBillingProcess?.purchase(
                             activity,
                             null,
@@ -94,16 +94,16 @@ public final  class CreateFileDialogLambda2(val activity: Activity, val classId:
                         )
                         // The product id is stored even when mBillingProcess is null and no
                         // purchase ran.
-                        App.Companion.getInstance().dayTrialProductId = "free_trial_7_days_fixed"
+                        App.getInstance().dayTrialProductId = "free_trial_7_days_fixed"
                 } else {
-                    App.Companion.getInstance().getBilling()
+                    App.getInstance().getBilling()
                         .mBillingProcess?.purchase(
                             activity,
                             null,
                             "free_trial_3_days_fixed",
                             "subs"
                         )
-                    App.Companion.getInstance().dayTrialProductId = "free_trial_3_days_fixed"
+                    App.getInstance().dayTrialProductId = "free_trial_3_days_fixed"
                 }
             }
         }

@@ -79,8 +79,8 @@ public final  class CreateFileDialogLambda3(val activity: Activity, val classId:
                 bundle.putString("from", "one_pay_start_dialog")
                 analytics.logEvent("ev_click_cpa", bundle)
                 // Recorded as a "purchase" state, paired with the "inapp" product type below.
-                App.Companion.getInstance().setStateBilling("dialog_one_pay_start", "onetime_full_life_time", "purchase")
-                App.Companion.getInstance().getBilling()
+                App.getInstance().setStateBilling("dialog_one_pay_start", "onetime_full_life_time", "purchase")
+                App.getInstance().getBilling()
                     .mBillingProcess?.purchase(
                         activity,
                         null,

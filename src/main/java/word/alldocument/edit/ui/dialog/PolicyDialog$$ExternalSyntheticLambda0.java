@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.officedocument.word.docx.document.viewer.R;
 
-import office.belvedere.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import word.alldocument.edit.extension.ViewUtilsKt;
 
@@ -24,9 +24,9 @@ public final class PolicyDialog$$ExternalSyntheticLambda0 implements CompoundBut
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         BottomSheetDialog bottomSheetDialog = dialog;
-        Checks.checkNotNullParameter(bottomSheetDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$this_apply");
         TextView textView = (TextView) bottomSheetDialog.findViewById(R.id.tv_confirm);
-        Checks.checkNotNullExpressionValue(textView, "tv_confirm");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_confirm");
         ViewUtilsKt.setEnable(textView, z);
     }
 }

@@ -3,7 +3,6 @@ package word.alldocument.edit.ui.dialog
 import android.content.Context
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import viewx.component.base.HostedComponent
 import kotlin.jvm.internal.Ref
 import word.alldocument.edit.extension.OnSortChangeListener
 
@@ -17,12 +16,8 @@ class SortConfirmClickListener(
     private val viewType: Ref.IntRef,
     private val currentSortType: Ref.IntRef,
     private val orderType: Ref.IntRef,
-    private val owner: HostedComponent
+    private val owner: OnSortChangeListener
 ) : View.OnClickListener {
-    /**
-     * The host must implement OnSortChangeListener. Otherwise the cast throws after the
-     * preferences are already saved.
-     */
     override fun onClick(view: View?) {
         // Three separate asynchronous edits to one file, under the keys itemViewType, itemSort and
         // itemOrder.
@@ -38,10 +33,10 @@ class SortConfirmClickListener(
             .edit()
             .putInt("itemOrder", orderType.element)
             .apply()
-        (owner.mHost as OnSortChangeListener).onConfirmChange(
-            viewType.element,
+        owner.onConfirmChange(
             currentSortType.element,
-            orderType.element
+            orderType.element,
+            viewType.element
         )
         // The host has already been given the new values before the sheet closes.
         dialog.dismiss()

@@ -24,15 +24,15 @@ class SortNameAscCheckedListener(
             0 -> {
                 if (isChecked) {
                     selected.element = 1
-                    (dialog.findViewById<RadioButton>(R.id.rb_sort_name)).isChecked = !isChecked
-                    (dialog.findViewById<RadioButton>(R.id.rb_sort_size)).isChecked = !isChecked
-                    (dialog.findViewById<RadioButton>(R.id.rb_sort_type)).isChecked = !isChecked
+                    (dialog.findViewById<RadioButton>(R.id.rb_sort_name))?.isChecked = !isChecked
+                    (dialog.findViewById<RadioButton>(R.id.rb_sort_size))?.isChecked = !isChecked
+                    (dialog.findViewById<RadioButton>(R.id.rb_sort_type))?.isChecked = !isChecked
                 }
             }
             else -> {
                 if (isChecked) {
                     selected.element = 2
-                    (dialog.findViewById<RadioButton>(R.id.rb_order_asc)).isChecked = !isChecked
+                    (dialog.findViewById<RadioButton>(R.id.rb_order_asc))?.isChecked = !isChecked
                 }
             }
         }

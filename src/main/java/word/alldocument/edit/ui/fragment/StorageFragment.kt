@@ -287,9 +287,6 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
                 })
     }
 
-    /** Reloads the folders after storage access comes back to MainActivity. */
-    fun reloadFiles(context: Context) = loadPermissionData(context)
-
     /** Reloads the signed-in accounts of both drives into the account row. */
     fun refreshCloudState() {
         cloudViewModel.getAccountByCloudType(GoogleCloudManager.getInstance(requireContext()))
