@@ -2,18 +2,15 @@ package word.alldocument.edit.ui.activity
 
 import android.content.Context
 import android.content.Intent
-import android.widget.LinearLayout
 import android.widget.ProgressBar
-import app.core.common.BaseActivity
-import app.core.common.BaseFragment
-import app.core.common.CloudAccountsFragment
-import app.core.common.CloudFileFragment
-import app.core.common.CloudPathStore
-import app.core.common.CloudType
-import app.core.common.StorageFragment
-import app.core.common.ViewUtils
+import word.alldocument.edit.base.BaseActivity
+import word.alldocument.edit.base.BaseFragment
+import word.alldocument.edit.extension.gone
 import word.alldocument.edit.model.CloudAccountDto
-import word.alldocument.edit.App
+import word.alldocument.edit.ui.fragment.CloudFileFragment
+import word.alldocument.edit.ui.fragment.CloudLoginFragment
+import word.alldocument.edit.utils.cloud.CloudInstance
+import word.alldocument.edit.utils.cloud.util.CloudDriveType
 import com.officedocument.word.docx.document.viewer.R
 
 /**
@@ -41,15 +38,16 @@ class CloudActivity : BaseActivity(R.layout.activity_secondary) {
     }
 
     override fun bindView() {
-        App.instance.appController().refresh()
-        val pbLoadingCloud = findViewById<ProgressBar>(R.id.loading_view)
-        ViewUtils.updateVisibility(pbLoadingCloud)
+        findViewById<ProgressBar>(R.id.loading_view)?.gone()
         val account = intent.getParcelableExtra<CloudAccountDto>("account")
         if (account != null) {
             hasAccountExtra = true
-            CloudFileFragment.show(this, account, CloudType.GOOGLE_DRIVE)
+            CloudFileFragment.openCloudFile(
+                this, account,
+                if (account.cloudType == "one-drive") CloudDriveType.ONE_DRIVE else CloudDriveType.GOOGLE_DRIVE
+            )
         } else {
-            replaceFragment(R.id.fragment_container, CloudAccountsFragment())
+            replaceFragment(R.id.fragment_container, CloudLoginFragment())
         }
     }
 
@@ -62,15 +60,12 @@ class CloudActivity : BaseActivity(R.layout.activity_secondary) {
             null -> {
                 super.onBackPressed()
             }
-            is CloudAccountsFragment -> {
+            is CloudLoginFragment -> {
                 finish()
             }
             is CloudFileFragment -> {
-                // A lambda rather than a value, so every call re-reads the path state and sees the
-                // stack after removeLast.
-                val pathInfo = {
-                    CloudPathStore.get(currentFragment.pathStates(), currentFragment.cloudKey)
-                }
+                // The drive's manager holds the folder stack that the file list walks down.
+                val manager = CloudInstance.getCloudManager(this, currentFragment.currentCloud)
 
                 val popOrFinish = {
                     if (hasAccountExtra) {
@@ -82,44 +77,18 @@ class CloudActivity : BaseActivity(R.layout.activity_secondary) {
 
                 // At "root" or with a single folder on the stack there is no parent folder to go
                 // up to.
-                if (pathInfo().folderId == "root" || pathInfo().folderStack.size == 1) {
+                if (manager.mCurrentPath == "root" || manager.mListParentFolder.size <= 1) {
                     popOrFinish()
                 } else {
                     // Go up one folder and reload its content
                     currentFragment.showLoading()
-                    // The top entry is the current folder. The stack holds at least two here, so
-                    // last() after removal is the parent to reload.
-                    pathInfo().folderStack.removeLast()
-                    currentFragment.cloudViewModel().getAllFile(
+                    manager.mListParentFolder.removeAt(manager.mListParentFolder.size - 1)
+                    manager.mCurrentPath = manager.mListParentFolder.last()
+                    currentFragment.cloudNewViewModel.getAllFile(
                         currentFragment.requireContext(),
-                        pathInfo().folderStack.last(),
-                        pathInfo()
+                        manager.mCurrentPath,
+                        manager
                     )
-                }
-            }
-            is StorageFragment -> {
-                val superBackPressed = { super.onBackPressed() }
-                // The current folder is dropped first, and then its breadcrumb view. An empty path
-                // leaves the screen, one entry reloads root storage, and more entries load the new
-                // last folder.
-                currentFragment.folderPath.removeLast()
-
-                val linearLayout =
-                    currentFragment.requireView().findViewById<LinearLayout>(R.id.ln_path)
-                if (linearLayout.childCount > 0) {
-                    linearLayout.removeViewAt(linearLayout.childCount - 1)
-                }
-
-                when {
-                    currentFragment.folderPath.isEmpty() -> superBackPressed()
-                    currentFragment.folderPath.size == 1 -> {
-                        currentFragment.documentViewModel().getRootStorage(currentFragment.requireContext())
-                    }
-                    else -> {
-                        currentFragment.documentViewModel().loadAllFolder(
-                            currentFragment.folderPath.last()
-                        )
-                    }
                 }
             }
             else -> {

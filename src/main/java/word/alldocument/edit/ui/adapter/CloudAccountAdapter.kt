@@ -5,12 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.officedocument.word.docx.document.viewer.R
-import kotlinx.android.synthetic.main.item_cloud_account.view.*
 import word.alldocument.edit.base.BaseListAdapter
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.inflate
@@ -22,7 +23,7 @@ class CloudAccountAdapter(val onItemClick: (CloudAccountDto) -> Unit, val onLogo
     CloudAccountDiffCallBack()
 ) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val data = mDiffer.currentList[position]
+        val data = currentList[position]
         val itemView = holder.itemView
         itemView.tv_name.text = data.displayName
         itemView.tv_email.text = data.email
@@ -91,3 +92,11 @@ class CloudAccountAdapter(val onItemClick: (CloudAccountDto) -> Unit, val onLogo
 
     inner class AccountViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }
+
+// The views of item_cloud_account that the rows bind.
+private val View.tv_name: TextView get() = findViewById(R.id.tv_name)
+private val View.tv_email: TextView get() = findViewById(R.id.tv_email)
+private val View.iv_type: ImageView get() = findViewById(R.id.iv_type)
+private val View.iv_avatar: ImageView get() = findViewById(R.id.iv_avatar)
+private val View.tv_random_text: TextView get() = findViewById(R.id.tv_random_text)
+private val View.iv_logout: ImageView get() = findViewById(R.id.iv_logout)

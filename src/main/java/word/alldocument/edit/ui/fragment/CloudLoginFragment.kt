@@ -70,19 +70,19 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
             cloudNewViewModel.clearData()
             startFlowLoginSuccess(account = it)
         } else {
-            cloudNewViewModel.initData(nonNullContext, getManager(), it)
+            cloudNewViewModel.initData(getNonNullContext(), getManager(), it)
         }
 
-    }, onItemDeleteClick = {
+    }, onLogoutClick = {
         val cloudName = it.displayName ?: it.email
         val callback = object : DialogActionCallback<Any?>() {
             override fun onClickEvent(output: Any?) {
                 // The loading dialog stays up until the sign-in LiveData emits.
                 showLoading()
-                cloudNewViewModel.signOut(nonNullContext, it, getManager())
+                cloudNewViewModel.signOut(getNonNullContext(), it, getManager())
             }
         }
-        val confirmDeleteDialog = Dialog(nonNullContext, R.style.DialogStyle)
+        val confirmDeleteDialog = Dialog(getNonNullContext(), R.style.DialogStyle)
         confirmDeleteDialog.setContentView(R.layout.dialog_confirm_logout)
         confirmDeleteDialog.findViewById<TextView>(R.id.tv_acc_logout).text = cloudName
         confirmDeleteDialog.findViewById<TextView>(R.id.tv_confirm_logout).setOnClickListener {
@@ -156,18 +156,18 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
 
     override fun observeData() {
         // errors are not shown on this screen
-        cloudNewViewModel.getMErrorLiveData().observe(this) {}
-        cloudNewViewModel.getMAccountLiveData().observe(this) {
+        cloudNewViewModel.mErrorLiveData.observe(this) {}
+        cloudNewViewModel.mAccountLiveData.observe(this) {
             // `toMutableList()` always hands the adapter a new list instance rather than the
             // LiveData's own list.
-            accountAdapter.submitList(it.toMutableList())
+            accountAdapter.submitList((it ?: emptyList()).toMutableList())
         }
-        cloudNewViewModel.getMInitLiveData().observe(this) {}
-        cloudNewViewModel.getMSignInLiveData().observe(this) {
-            if (!it.isSuccess) {
+        cloudNewViewModel.mInitLiveData.observe(this) {}
+        cloudNewViewModel.mSignInLiveData.observe(this) {
+            if (it.first == null) {
                 Toast.makeText(context, getString(R.string.unlink_success), Toast.LENGTH_SHORT).show()
             }
-            dismissDialogLoading()
+            hideLoading()
         }
 
         // This runs with the current value of `currentCloud`, which is Google Drive unless it has
@@ -177,7 +177,7 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
 
     private fun handleLogin(cloud: CloudDriveType) {
         val callback = CloudTypeCallback(this)
-        val confirmLoginDialog = ConfirmLoginDialog(nonNullContext, callback)
+        val confirmLoginDialog = ConfirmLoginDialog(getNonNullContext(), callback)
         confirmLoginDialog.initDialog(cloud)
         confirmLoginDialog.show()
     }
@@ -186,9 +186,9 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
      * The result follows `currentCloud`, and any unlisted type falls back to Google Drive.
      */
     private fun getManager() = when (currentCloud) {
-        CloudDriveType.GOOGLE_DRIVE -> GoogleCloudManager.getInstance(nonNullContext)
-        CloudDriveType.ONE_DRIVE -> OneDriveCloudManager.getInstance(nonNullContext)
-        else -> GoogleCloudManager.getInstance(nonNullContext)
+        CloudDriveType.GOOGLE_DRIVE -> GoogleCloudManager.getInstance(getNonNullContext())
+        CloudDriveType.ONE_DRIVE -> OneDriveCloudManager.getInstance(getNonNullContext())
+        else -> GoogleCloudManager.getInstance(getNonNullContext())
     }
 
     fun onSignedIn(signedInAccount: CloudAccountDto) {

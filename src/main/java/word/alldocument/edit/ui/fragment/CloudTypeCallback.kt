@@ -16,11 +16,11 @@ class CloudTypeCallback(private val fragment: CloudLoginFragment) : DialogAction
         }
         // A null account starts a new login instead of opening a saved one.
         fragment.cloudNewViewModel.initData(
-            fragment.nonNullContext,
+            fragment.getNonNullContext(),
             when (fragment.currentCloud) {
-                CloudDriveType.GOOGLE_DRIVE -> GoogleCloudManager.getInstance(fragment.nonNullContext)
-                CloudDriveType.ONE_DRIVE -> OneDriveCloudManager.getInstance(fragment.nonNullContext)
-                else -> GoogleCloudManager.getInstance(fragment.nonNullContext)
+                CloudDriveType.GOOGLE_DRIVE -> GoogleCloudManager.getInstance(fragment.getNonNullContext())
+                CloudDriveType.ONE_DRIVE -> OneDriveCloudManager.getInstance(fragment.getNonNullContext())
+                else -> GoogleCloudManager.getInstance(fragment.getNonNullContext())
             },
             null
         )

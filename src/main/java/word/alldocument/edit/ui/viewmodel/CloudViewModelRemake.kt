@@ -12,18 +12,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.cloud.core.CloudManager
-import shared.cloud.core.CloudService
-import shared.cloud.core.CloudType
-import shared.cloud.core.FileListCallback
-import shared.cloud.core.GoogleDriveManager
-import shared.cloud.core.OneDriveManager
-import shared.cloud.core.ProgressCallback
-import shared.cloud.core.ResultCallback
-import shared.cloud.core.SignInCallback
-import shared.cloud.core.SingleLiveEvent
 import java.io.File
 import word.alldocument.edit.base.BaseViewModel
+import word.alldocument.edit.extension.SingleLiveEvent
+import word.alldocument.edit.utils.cloud.listener.CloudLoginCallback
+import word.alldocument.edit.utils.cloud.listener.CloudProgressCallback
+import word.alldocument.edit.utils.cloud.listener.CloudQueryCallback
+import word.alldocument.edit.utils.cloud.listener.CloudSimpleCallback
+import word.alldocument.edit.utils.cloud.manager.CloudManager
+import word.alldocument.edit.utils.cloud.manager.GoogleCloudManager
+import word.alldocument.edit.utils.cloud.manager.OneDriveCloudManager
+import word.alldocument.edit.utils.cloud.util.CloudDriveType
+import word.alldocument.edit.utils.cloud.util.ResultType
 import word.alldocument.edit.model.CloudAccountDto
 import word.alldocument.edit.model.MyCloudDocument
 import word.alldocument.edit.model.MyDocument
@@ -38,7 +38,7 @@ class CloudViewModelRemake : BaseViewModel() {
     val mUploadLiveData by lazy { SingleLiveEvent<Boolean>() }
     val mErrorLiveData by lazy { MutableLiveData<String?>() }
     val mAccountLiveData by lazy { MutableLiveData<List<CloudAccountDto>?>() }
-    val mInitLiveData by lazy { SingleLiveEvent<Pair<CloudType, CloudAccountDto?>>() }
+    val mInitLiveData by lazy { SingleLiveEvent<Pair<CloudDriveType, CloudAccountDto?>>() }
     val mSignInLiveData by lazy { MutableLiveData<Pair<CloudAccountDto?, Intent?>>() }
 
 
@@ -50,13 +50,18 @@ class CloudViewModelRemake : BaseViewModel() {
 
     fun initAccount(context: Context, email: String, cloudManager: CloudManager) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.initAccount(context, email, object : SignInCallback {
-                override fun onSignInSuccess(dto: CloudAccountDto?) {
+            cloudManager.initAccount(context, email, object : CloudLoginCallback {
+                override fun onSignInSuccess(googleAccount: CloudAccountDto?) {
+                    val dto = googleAccount
                     // After the account is initialised, the manager's current folder is listed.
-                    getAllFile(context, cloudManager.currentFolderId, cloudManager)
+                    getAllFile(context, cloudManager.mCurrentPath, cloudManager)
                 }
 
-                override fun onSignInFailed(e: java.lang.Exception?, intent: Intent?) {
+                override fun onSignInCancel() {
+            }
+
+            override fun onSignInFailed(e: java.lang.Exception?, signInIntent: Intent?) {
+                val intent = signInIntent
                     mErrorLiveData.postValue(e?.message)
                 }
             })
@@ -72,12 +77,13 @@ class CloudViewModelRemake : BaseViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             val cloudType = cloudManager.getType()
             withContext(Dispatchers.Default) {
-                cloudManager.getAccountsByType(cloudType, object : ResultCallback {
+                cloudManager.getAccountByType(cloudType, object : CloudSimpleCallback<List<CloudAccountDto>> {
                     override fun onError(message: String?) {
                         err = message
                     }
 
-                    override fun onSuccess(t: Any?) {
+                    override fun onSuccess(result: List<CloudAccountDto>?) {
+                    val t: Any? = result
                         (t as List<CloudAccountDto>?)?.let {
                             list.addAll(it)
                         }
@@ -101,12 +107,13 @@ class CloudViewModelRemake : BaseViewModel() {
         var err: String? = null
         viewModelScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Default) {
-                cloudManager.getAllAccounts(object : ResultCallback {
+                cloudManager.getAllAccount(object : CloudSimpleCallback<List<CloudAccountDto>> {
                     override fun onError(message: String?) {
                         err = message
                     }
 
-                    override fun onSuccess(t: Any?) {
+                    override fun onSuccess(result: List<CloudAccountDto>?) {
+                    val t: Any? = result
                         (t as List<CloudAccountDto>?)?.let {
                             list.addAll(it)
                         }
@@ -124,12 +131,13 @@ class CloudViewModelRemake : BaseViewModel() {
 
     fun getAllFile(context: Context, folderId: String, cloudManager: CloudManager) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.getAllFile(context, folderId, object : FileListCallback {
-                override fun onFilesLoaded(list: List<MyCloudDocument>?) {
+            cloudManager.getAllFile(context, folderId, object : CloudQueryCallback {
+                override fun onSuccess(documents: List<MyCloudDocument>) {
+                    val list = documents
                     mListFileLiveData.postValue(list)
                 }
 
-                override fun onFailed(message: String?) {
+                override fun onFailed(message: String) {
                     mErrorLiveData.postValue(message)
                 }
 
@@ -139,15 +147,20 @@ class CloudViewModelRemake : BaseViewModel() {
 
 
     fun signIn(activity: Activity, cloudManager: CloudManager) {
-        cloudManager.signIn(activity, object : SignInCallback {
-            override fun onSignInSuccess(dto: CloudAccountDto?) {
+        cloudManager.signIn(activity, object : CloudLoginCallback {
+            override fun onSignInSuccess(googleAccount: CloudAccountDto?) {
+                    val dto = googleAccount
                 // The value is assigned with setValue, which LiveData allows only on the main
                 // thread. On failure the observer gets the intent, which may be null, instead of
                 // the exception.
                 mSignInLiveData.value = Pair(dto, null)
             }
 
-            override fun onSignInFailed(e: java.lang.Exception?, intent: Intent?) {
+            override fun onSignInCancel() {
+            }
+
+            override fun onSignInFailed(e: java.lang.Exception?, signInIntent: Intent?) {
+                val intent = signInIntent
                 mSignInLiveData.value = Pair(null, intent)
             }
 
@@ -156,12 +169,13 @@ class CloudViewModelRemake : BaseViewModel() {
 
     fun signOut(context: Context, account: CloudAccountDto, cloudManager: CloudManager) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.signOut(context, account, object : ResultCallback {
+            cloudManager.signOut(context, account, object : CloudSimpleCallback<CloudAccountDto> {
                 override fun onError(message: String?) {
                     mErrorLiveData.value = message
                 }
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(result: CloudAccountDto?) {
+                    val t: Any? = result
                     val dto = t as CloudAccountDto?
                     viewModelScope.launch(Dispatchers.Default) {
                         // listOfNotNull turns a null result into an empty list. deleteAccount then
@@ -177,7 +191,7 @@ class CloudViewModelRemake : BaseViewModel() {
     fun saveAccount(accountDto: CloudAccountDto, cloudManager: CloudManager) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                cloudManager.accountRepository.insertAccount(accountDto)
+                cloudManager.dataRepository.saveAccount(accountDto)
             }
             // This runs only after the insert on IO has returned, so the reload can include the
             // new account.
@@ -188,22 +202,23 @@ class CloudViewModelRemake : BaseViewModel() {
 
     fun initData(context: Context, cloudManager: CloudManager, account: CloudAccountDto?) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.init(context, object : ResultCallback {
+            cloudManager.initData(context, object : CloudSimpleCallback<ResultType> {
                 override fun onError(message: String?) {
                     mErrorLiveData.value = message
                 }
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(result: ResultType?) {
+                    val t: Any? = result
                     // The result is not used. The post depends only on the manager's subclass, and
                     // any other subclass posts nothing.
                     val cloudService = t as CloudService?
                     when (cloudManager) {
-                        is GoogleDriveManager -> {
-                            (mInitLiveData).postValue(Pair(CloudType.GOOGLE_DRIVE, account))
+                        is GoogleCloudManager -> {
+                            (mInitLiveData).postValue(Pair(CloudDriveType.GOOGLE_DRIVE, account))
                         }
 
-                        is OneDriveManager -> {
-                            (mInitLiveData).postValue(Pair(CloudType.ONE_DRIVE, account))
+                        is OneDriveCloudManager -> {
+                            (mInitLiveData).postValue(Pair(CloudDriveType.ONE_DRIVE, account))
                         }
                     }
                 }
@@ -217,12 +232,13 @@ class CloudViewModelRemake : BaseViewModel() {
         // Only the latest transfer is kept here, so starting another one replaces the reference
         // and later cancels reach only the newest job.
         downloadUploadJob = viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.uploadFile(context, dataFile, object : ProgressCallback {
-                override fun onProgress(t: Any?) {
+            cloudManager.uploadFile(context, dataFile, object : CloudProgressCallback<Double> {
+                override fun onProcess(process: Double) {
+                    val t: Any? = process
                     val progress = t as Double?
                     mProgressLiveData.postValue(progress)
                 }
-            }, object : ResultCallback {
+            }, object : CloudSimpleCallback<List<MyCloudDocument>> {
                 override fun onError(message: String?) {
                     // The timer is stopped on both outcomes, so a transfer that has already
                     // finished is not cancelled when the 20 seconds run out.
@@ -230,7 +246,8 @@ class CloudViewModelRemake : BaseViewModel() {
                     mErrorLiveData.postValue(message)
                 }
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(result: List<MyCloudDocument>?) {
+                    val t: Any? = result
                     val listData: List<MyCloudDocument>? = t as List<MyCloudDocument>?
                     timeoutCounter?.cancel()
 
@@ -270,18 +287,20 @@ class CloudViewModelRemake : BaseViewModel() {
 
     fun downloadFile(context: Context, documentCloud: MyCloudDocument, tmpDocument: File, cloudManager: CloudManager) {
          downloadUploadJob = viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.downloadFile(context, documentCloud, tmpDocument, object : ProgressCallback {
-                override fun onProgress(t: Any?) {
+            cloudManager.downloadFile(context, documentCloud, tmpDocument, object : CloudProgressCallback<Double> {
+                override fun onProcess(process: Double) {
+                    val t: Any? = process
                     val progress = t as Double?
                     mProgressLiveData.postValue(progress)
                 }
-            }, object : ResultCallback {
+            }, object : CloudSimpleCallback<MyCloudDocument> {
                 override fun onError(message: String?) {
                     timeoutCounter?.cancel()
                     mErrorLiveData.postValue(message)
                 }
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(result: MyCloudDocument?) {
+                    val t: Any? = result
                     val listData: MyCloudDocument? = t as MyCloudDocument?
                     timeoutCounter?.cancel()
                     // Progress is forced to 1.0 on success, so the UI shows completion even if the
@@ -332,14 +351,15 @@ class CloudViewModelRemake : BaseViewModel() {
     }
     fun renameFile(context: Context, cloudManager: CloudManager, documentCloud: MyCloudDocument, name: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.renameFile(context, documentCloud, name, object : ResultCallback {
+            cloudManager.renameFile(context, documentCloud, name, object : CloudSimpleCallback<MyCloudDocument> {
                 override fun onError(message: String?) {
                     mErrorLiveData.postValue(message)
                 }
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(result: MyCloudDocument?) {
+                    val t: Any? = result
                     val documentCloud = t as MyCloudDocument?
-                    getAllFile(context, cloudManager.currentFolderId, cloudManager)
+                    getAllFile(context, cloudManager.mCurrentPath, cloudManager)
                 }
 
             })
@@ -348,16 +368,17 @@ class CloudViewModelRemake : BaseViewModel() {
 
     fun deleteFile(context: Context, cloudManager: CloudManager, documentCloud: MyCloudDocument) {
         viewModelScope.launch(Dispatchers.Default) {
-            cloudManager.deleteFile(context, documentCloud, object : ResultCallback{
+            cloudManager.deleteFile(context, documentCloud, object : CloudSimpleCallback<MyCloudDocument> {
                 override fun onError(message: String?) {
                     mErrorLiveData.postValue(message)
                 }
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(result: MyCloudDocument?) {
+                    val t: Any? = result
                     // After a delete, the current folder is listed again, so the removed file
                     // drops out of mListFileLiveData.
                     val documentCloud = t as MyCloudDocument?
-                    getAllFile(context, cloudManager.currentFolderId, cloudManager)
+                    getAllFile(context, cloudManager.mCurrentPath, cloudManager)
                 }
             })
         }
@@ -365,12 +386,13 @@ class CloudViewModelRemake : BaseViewModel() {
 
     fun deleteAccount(accountList: List<CloudAccountDto>, cloudManager: CloudManager){
         viewModelScope.launch {
-            cloudManager.deleteAccounts(accountList, object: ResultCallback{
+            cloudManager.deleteAccount(accountList, object : CloudSimpleCallback<CloudAccountDto?> {
                 override fun onError(message: String?) {
                     mErrorLiveData.postValue(message)
                 }
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(result: CloudAccountDto?) {
+                    val t: Any? = result
                     val accountDto = t as CloudAccountDto?
                     getAccountByCloudType(cloudManager)
                 }
@@ -382,16 +404,17 @@ class CloudViewModelRemake : BaseViewModel() {
     fun updateFile(context: Context, cloudManager: CloudManager, fileId: String, document: MyDocument) {
        viewModelScope.launch(Dispatchers.Default) {
 
-           cloudManager.updateFile(context, fileId, document, object : ResultCallback {
+           cloudManager.updateFile(context, fileId, document, object : CloudSimpleCallback<MyCloudDocument> {
                override fun onError(message: String?) {
                    mErrorLiveData.postValue(message)
                }
 
-               override fun onSuccess(t: Any?) {
+               override fun onSuccess(result: MyCloudDocument?) {
+                    val t: Any? = result
                    // After an update, the current folder is listed again to pick up the changed
                    // file.
                    val documentCloud = t as MyCloudDocument?
-                   getAllFile(context, cloudManager.currentFolderId, cloudManager)
+                   getAllFile(context, cloudManager.mCurrentPath, cloudManager)
                }
 
            })

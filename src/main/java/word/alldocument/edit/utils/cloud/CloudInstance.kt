@@ -13,7 +13,7 @@ import word.alldocument.edit.utils.cloud.util.CloudDriveType
  */
 object CloudInstance {
     @JvmStatic
-    fun getCloudManager(context: Context?, type: CloudDriveType): CloudManager {
+    fun getCloudManager(context: Context, type: CloudDriveType): CloudManager {
         // The first drive type is Google, the second OneDrive; anything else falls back to Google
         return when (type.ordinal) {
             0 -> GoogleCloudManager.getInstance(context)

@@ -55,9 +55,9 @@ interface CloudSimpleAction {
         context: Context,
         document: MyCloudDocument,
         downloadFile: File,
-        progress: CloudProgressCallback<Double>,
-        callback: CloudSimpleCallback<MyCloudDocument>,
-        onError: (String) -> Unit
+        progress: CloudProgressCallback<Double>?,
+        callback: CloudSimpleCallback<MyCloudDocument>?,
+        onError: ((String) -> Unit)?
     )
 
     /**
@@ -73,7 +73,7 @@ interface CloudSimpleAction {
     suspend fun initData(context: Context, callback: CloudSimpleCallback<ResultType>)
 
     /**
-     * Sign-in does not suspend, and both activity and callback are nullable.
+     * Sign-in does not suspend.
      */
-    fun signIn(activity: Activity?, callback: CloudLoginCallback?)
+    fun signIn(activity: Activity, callback: CloudLoginCallback)
 }

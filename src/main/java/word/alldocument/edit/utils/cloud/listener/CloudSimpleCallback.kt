@@ -5,5 +5,5 @@ interface CloudSimpleCallback<T> {
      * Result defaults to null, so onSuccess() can be called with no value.
      */
     fun onSuccess(result: T? = null)
-    fun onError(message: String)
+    fun onError(message: String?)
 }

@@ -7,7 +7,7 @@ import androidx.room.Room
 
 import kotlinx.coroutines.Dispatchers
 
-import viewx.media.withContext
+import kotlinx.coroutines.withContext
 
 import word.alldocument.edit.db.DocumentDAO
 import word.alldocument.edit.db.DocumentDatabase

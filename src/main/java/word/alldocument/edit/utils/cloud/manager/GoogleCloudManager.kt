@@ -297,7 +297,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             .addOnSuccessListener(object : OnSuccessListener<GoogleSignInAccount?> {
                 override fun onSuccess(account: GoogleSignInAccount?) {
                     googleCurrentAccount = account?.account
-                    callback.onSignInSuccess(account)
+                    callback.onSignInSuccess(dataRepository.parseGoogleAccount(account))
                 }
             })
             .addOnFailureListener {
@@ -352,7 +352,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
                 // at the Unix epoch.
                 created.time = fileDocument.lastModified()
                 fileMetaData.setModifiedTime(DateTime(created))
-                fileMetaData.setMimeType(fileDocument.name.generateMimeType())
+                fileMetaData.setMimeType(generateMimeType(fileDocument.name))
                 val mediaContent =
                     FileContent("document/plaintext", fileDocument)
                 // This replaces both the metadata and the content of the existing file with this
@@ -406,7 +406,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
                     val created = Date()
                     created.time = document.lastModified()
                     fileMetaData.setModifiedTime(DateTime(created))
-                    fileMetaData.setMimeType(document.name.generateMimeType())
+                    fileMetaData.setMimeType(generateMimeType(document.name))
                     // New files go into the folder held in mCurrentPath.
                     fileMetaData.setParents(arrayListOf(mCurrentPath))
 

@@ -52,8 +52,7 @@ class OneDriveCloudManager : CloudManager {
     private val scope = arrayOf("Files.ReadWrite.All", "User.Read")
     private var TAG = "CloudViewModel"
 
-    override val type: String
-        get() = "one-drive"
+    override fun getType(): String = "one-drive"
     private var mGraphServiceClient: GraphServiceClient<Request>? = null
     constructor(context: Context):super(context)
 
@@ -261,7 +260,7 @@ class OneDriveCloudManager : CloudManager {
                                       file: File,
                                       progressCallback: CloudProgressCallback<Double>?,
                                       simpleCallback: CloudSimpleCallback<MyCloudDocument>?,
-                                      function: (String) -> Unit
+                                      function: ((String) -> Unit)?
     ) {
         val intentBroadcast = Intent()
         intentBroadcast.action = "CLOUD_DOWNLOAD_RECEIVER"
