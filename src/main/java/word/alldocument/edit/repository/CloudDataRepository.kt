@@ -32,13 +32,13 @@ class CloudDataRepository(val cloudAccountDao: DocumentDAO) {
         if (account == null) return null
         return CloudAccountDto(
             email = account.email ?: "",
-            typeStorage = "google-drive",
-            id = account.id,
-            givenName = account.givenName,
-            familyName = account.familyName,
+            cloudType = "google-drive",
+            personId = account.id,
+            firstName = account.givenName,
+            lastName = account.familyName,
             displayName = account.displayName,
-            serverAuthCode = account.serverAuthCode,
-            accessToken = account.idToken,
+            authCode = account.serverAuthCode,
+            googleIdToken2 = account.idToken,
             photoUrl = account.photoUrl.toString()
         )
     }
@@ -51,15 +51,16 @@ class CloudDataRepository(val cloudAccountDao: DocumentDAO) {
         val listDocument = arrayListOf<MyCloudDocument>()
         fileList?.files?.forEach { file ->
             listDocument.add(
+                // id, mime type, name, modified, size, folder, web view link, link
                 MyCloudDocument(
-                    id = file.id,
-                    type = file.mimeType,
-                    name = file.name,
-                    size = file.size ?: 0,
-                    modTime = file.modifiedTime?.value ?: System.currentTimeMillis(),
-                    isFolder = file.mimeType.isGGDriveFolder(),
-                    originPathACS = "https://docs.google.com/file/d/${file.id}",
-                    originPath = "https://docs.google.com/file/d/${file.id}"
+                    file.id,
+                    file.mimeType,
+                    file.name,
+                    file.modifiedTime?.value ?: System.currentTimeMillis(),
+                    file.getSize()?.toLong() ?: 0L,
+                    file.mimeType.isGGDriveFolder(),
+                    "https://docs.google.com/file/d/${file.id}",
+                    "https://docs.google.com/file/d/${file.id}"
                 )
             )
         }
@@ -126,16 +127,7 @@ class CloudDataRepository(val cloudAccountDao: DocumentDAO) {
             val originPath = file.webUrl ?: ""
 
             listDocument.add(
-                MyCloudDocument(
-                    id = id,
-                    type = mimeType,
-                    name = name,
-                    size = size.toLong(),
-                    modTime = modTime,
-                    isFolder = isFolder,
-                    originPathACS = originPathACS,
-                    originPath = originPath,
-                )
+                MyCloudDocument(id, mimeType, name, modTime, size.toLong(), isFolder, originPathACS, originPath)
             )
         }
         return listDocument

@@ -211,7 +211,6 @@ class CloudViewModelRemake : BaseViewModel() {
                     val t: Any? = result
                     // The result is not used. The post depends only on the manager's subclass, and
                     // any other subclass posts nothing.
-                    val cloudService = t as CloudService?
                     when (cloudManager) {
                         is GoogleCloudManager -> {
                             (mInitLiveData).postValue(Pair(CloudDriveType.GOOGLE_DRIVE, account))

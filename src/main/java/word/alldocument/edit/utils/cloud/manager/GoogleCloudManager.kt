@@ -206,7 +206,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                callback.onFailed(e.message)
+                callback.onFailed(e.message ?: "")
             }
         }
     }
@@ -418,14 +418,14 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
 
                     result.add(
                         MyCloudDocument(
-                            id = file.id,
-                            mimeType = fileMetaData.mimeType,
-                            name = fileMetaData.name,
-                            dateCreated = fileMetaData.modifiedTime.value,
-                            size = document.length(),
-                            isFromGoogleDrive = fileMetaData.mimeType.isGGDriveFolder(),
-                            link = "https://docs.google.com/file/d/${file.id}",
-                            urlDownload = "https://docs.google.com/file/d/${file.id}"
+                            file.id,
+                            fileMetaData.mimeType,
+                            fileMetaData.name,
+                            fileMetaData.modifiedTime.value,
+                            document.length(),
+                            fileMetaData.mimeType.isGGDriveFolder(),
+                            "https://docs.google.com/file/d/${file.id}",
+                            "https://docs.google.com/file/d/${file.id}"
                         )
                     )
 

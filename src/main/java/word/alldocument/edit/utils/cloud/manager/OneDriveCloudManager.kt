@@ -442,7 +442,7 @@ class OneDriveCloudManager : CloudManager {
                 TAG,
                 "getAllFile: oneDriveCurrentAccount is null"
             )
-            callback.onError("oneDriveCurrentAccount is null")
+            callback.onFailed("oneDriveCurrentAccount is null")
             return
         }
         val client = oneDriveAccountApp
@@ -451,7 +451,7 @@ class OneDriveCloudManager : CloudManager {
         // request made by this client.
         val accessToken = client?.acquireTokenSilent(
             arrayOf("User.Read", "Files.ReadWrite.All"),
-            oneDriveCurrentAccount,
+            oneDriveCurrentAccount!!,
             oneDriveCurrentAccount?.authority ?: ""
         )?.accessToken
 
@@ -505,11 +505,11 @@ class OneDriveCloudManager : CloudManager {
                     getNextPageOneDiveShareFile(drive?.nextPage as? DriveSharedWithMeCollectionRequestBuilder)
                 )
             }
-            val documents = dataRepository.parseOneDriveFile(iDrive)
+            val documents = dataRepository.parseOneDriveFile(ArrayList(iDrive))
             callback.onSuccess(documents)
         } else {
             Log.e(TAG, "getAllFile: drive is null")
-            callback.onError("getAllFile: drive is null")
+            callback.onFailed("getAllFile: drive is null")
         }
     }
 
