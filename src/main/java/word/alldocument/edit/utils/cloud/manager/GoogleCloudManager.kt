@@ -206,7 +206,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                callback.onFailed(e.message)
+                callback.onFailed(e.message ?: "")
             }
         }
     }
@@ -297,7 +297,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             .addOnSuccessListener(object : OnSuccessListener<GoogleSignInAccount?> {
                 override fun onSuccess(account: GoogleSignInAccount?) {
                     googleCurrentAccount = account?.account
-                    callback.onSignInSuccess(account)
+                    callback.onSignInSuccess(dataRepository.parseGoogleAccount(account))
                 }
             })
             .addOnFailureListener {
@@ -352,7 +352,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
                 // at the Unix epoch.
                 created.time = fileDocument.lastModified()
                 fileMetaData.setModifiedTime(DateTime(created))
-                fileMetaData.setMimeType(fileDocument.name.generateMimeType())
+                fileMetaData.setMimeType(generateMimeType(fileDocument.name))
                 val mediaContent =
                     FileContent("document/plaintext", fileDocument)
                 // This replaces both the metadata and the content of the existing file with this
@@ -406,7 +406,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
                     val created = Date()
                     created.time = document.lastModified()
                     fileMetaData.setModifiedTime(DateTime(created))
-                    fileMetaData.setMimeType(document.name.generateMimeType())
+                    fileMetaData.setMimeType(generateMimeType(document.name))
                     // New files go into the folder held in mCurrentPath.
                     fileMetaData.setParents(arrayListOf(mCurrentPath))
 
@@ -418,14 +418,14 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
 
                     result.add(
                         MyCloudDocument(
-                            id = file.id,
-                            mimeType = fileMetaData.mimeType,
-                            name = fileMetaData.name,
-                            dateCreated = fileMetaData.modifiedTime.value,
-                            size = document.length(),
-                            isFromGoogleDrive = fileMetaData.mimeType.isGGDriveFolder(),
-                            link = "https://docs.google.com/file/d/${file.id}",
-                            urlDownload = "https://docs.google.com/file/d/${file.id}"
+                            file.id,
+                            fileMetaData.mimeType,
+                            fileMetaData.name,
+                            fileMetaData.modifiedTime.value,
+                            document.length(),
+                            fileMetaData.mimeType.isGGDriveFolder(),
+                            "https://docs.google.com/file/d/${file.id}",
+                            "https://docs.google.com/file/d/${file.id}"
                         )
                     )
 

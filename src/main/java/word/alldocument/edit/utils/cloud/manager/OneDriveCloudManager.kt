@@ -52,8 +52,7 @@ class OneDriveCloudManager : CloudManager {
     private val scope = arrayOf("Files.ReadWrite.All", "User.Read")
     private var TAG = "CloudViewModel"
 
-    override val type: String
-        get() = "one-drive"
+    override fun getType(): String = "one-drive"
     private var mGraphServiceClient: GraphServiceClient<Request>? = null
     constructor(context: Context):super(context)
 
@@ -261,7 +260,7 @@ class OneDriveCloudManager : CloudManager {
                                       file: File,
                                       progressCallback: CloudProgressCallback<Double>?,
                                       simpleCallback: CloudSimpleCallback<MyCloudDocument>?,
-                                      function: (String) -> Unit
+                                      function: ((String) -> Unit)?
     ) {
         val intentBroadcast = Intent()
         intentBroadcast.action = "CLOUD_DOWNLOAD_RECEIVER"
@@ -443,7 +442,7 @@ class OneDriveCloudManager : CloudManager {
                 TAG,
                 "getAllFile: oneDriveCurrentAccount is null"
             )
-            callback.onError("oneDriveCurrentAccount is null")
+            callback.onFailed("oneDriveCurrentAccount is null")
             return
         }
         val client = oneDriveAccountApp
@@ -452,7 +451,7 @@ class OneDriveCloudManager : CloudManager {
         // request made by this client.
         val accessToken = client?.acquireTokenSilent(
             arrayOf("User.Read", "Files.ReadWrite.All"),
-            oneDriveCurrentAccount,
+            oneDriveCurrentAccount!!,
             oneDriveCurrentAccount?.authority ?: ""
         )?.accessToken
 
@@ -506,11 +505,11 @@ class OneDriveCloudManager : CloudManager {
                     getNextPageOneDiveShareFile(drive?.nextPage as? DriveSharedWithMeCollectionRequestBuilder)
                 )
             }
-            val documents = dataRepository.parseOneDriveFile(iDrive)
+            val documents = dataRepository.parseOneDriveFile(ArrayList(iDrive))
             callback.onSuccess(documents)
         } else {
             Log.e(TAG, "getAllFile: drive is null")
-            callback.onError("getAllFile: drive is null")
+            callback.onFailed("getAllFile: drive is null")
         }
     }
 
