@@ -16,6 +16,9 @@ import com.privenex.push.PoLinkHttpPushData;
 public class FmtPOCloudBase extends Fragment {
     protected UIControllerChannel mUIController;
     protected Activity mActivity;
+    /** The screen's saved state, handed on before the fragment is made, and whether it is one. */
+    protected Bundle mActivitySavedInstanceState;
+    protected boolean mRecreate;
 
     @Override
     public void onAttach(Context context) {
@@ -50,6 +53,11 @@ public class FmtPOCloudBase extends Fragment {
     public void onMessagePanelHide() {}
 
     public void onPushReceived(PoLinkHttpPushData data) {}
+
+    /** The screen's saved state (or its intent's extras), which the fragment reads when it is made. */
+    public void OnRestoreActivitySavedInstanceState(Bundle savedInstanceState) {
+        mActivitySavedInstanceState = savedInstanceState;
+    }
 
     /** Adds the fragment's state to the screen's saved state. */
     public void onActivitySavedInstanceState(Bundle outState) {}

@@ -24,4 +24,16 @@ public class FmtPoCloudLogBase extends FmtPOCloudBase {
         logData.setEventLabel(mDocTitle);
         PoKinesisManager.getInstance().recordKinesisLog(logData.makeKinesisLogJson());
     }
+
+    protected void recordClickEvent(String eventLabel) {
+        recordClickEvent(mDocPage, mDocTitle, eventLabel);
+    }
+
+    protected void recordClickEvent(String docPage, String docTitle, String eventLabel) {
+        PoKinesisLogData logData = new PoKinesisLogData();
+        logData.setTrackingType("e");
+        logData.setDocPage(docPage);
+        logData.setEventLabel(eventLabel);
+        PoKinesisManager.getInstance().recordKinesisLog(logData.makeKinesisLogJson());
+    }
 }

@@ -1,6 +1,7 @@
 package com.privenex.common.constants;
 
 import com.officedocument.word.docx.document.viewer.R;
+import com.sysafen.filemanager.webstorage.Account;
 
 /**
  * The places the file browser shows: the home screen, local storage, the cloud drive and its
@@ -30,9 +31,30 @@ public enum EStorageType {
 
     private static EStorageType sLastAccessStorage = Home;
 
+    /** The account of a web storage, once the user signed in to it. */
+    private Account mCloudAccount;
+
     /** The device's own storage and the cards and drives plugged into it. */
     public boolean isLocalStorageType() {
         return this == FileBrowser || this == SDCard || this == ExtSdcard || this == USB;
+    }
+
+    /** The web storages (Google Drive, Dropbox, ...), reached through an account of their own. */
+    public boolean isCloudDriveType() {
+        return ordinal() >= GoogleDrive.ordinal() && ordinal() <= Frontia.ordinal();
+    }
+
+    /** A card or drive plugged into the device. */
+    public boolean isExtStorageType() {
+        return this == ExtSdcard || this == USB;
+    }
+
+    public Account getCloudAccount() {
+        return mCloudAccount;
+    }
+
+    public void setCloudAccount(Account account) {
+        mCloudAccount = account;
     }
 
     public static void setLastAccessStorage(EStorageType type) {

@@ -58,6 +58,13 @@ public class StorageUtils {
         return files(context, KEY_RECENT);
     }
 
+    public void addBookmark(Context context, File file) {
+        ArrayList<String> paths = read(context, KEY_BOOKMARK);
+        paths.remove(file.getPath());
+        paths.add(0, file.getPath());
+        write(context, KEY_BOOKMARK, paths);
+    }
+
     public ArrayList<File> getBookmark(Context context) {
         return files(context, KEY_BOOKMARK);
     }
