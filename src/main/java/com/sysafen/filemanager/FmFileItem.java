@@ -126,6 +126,11 @@ public class FmFileItem implements Parcelable {
 
     public boolean isSharedFolder() { return m_bIsFolder && shared; }
 
+    /** An item inside a team's shared folder, whose team path is kept in referencePath. */
+    public boolean isSharedFolderChildItem() {
+        return referencePath != null && referencePath.contains("PATH://team/");
+    }
+
     protected FmFileItem(Parcel in) {
         mStorageType = FmStorageType.values()[in.readInt()];
         m_strPath = in.readString();

@@ -5,5 +5,10 @@ package com.sysafen.filemanager;
  * storage account, shared items or the recent list.
  */
 public enum FmStorageType {
-    LOCAL, EXT_SDCARD_SHORTCUT, USB_SHORTCUT, POLINK, WEBSTORAGE, SHARE, NEW_SHARE, RECENT
+    LOCAL, EXT_SDCARD_SHORTCUT, USB_SHORTCUT, POLINK, WEBSTORAGE, SHARE, NEW_SHARE, RECENT;
+
+    /** A file on the device or on a card or drive plugged into it. */
+    public boolean isLocalStorageType() {
+        return this == LOCAL || this == EXT_SDCARD_SHORTCUT || this == USB_SHORTCUT;
+    }
 }

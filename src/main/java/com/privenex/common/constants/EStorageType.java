@@ -44,6 +44,12 @@ public enum EStorageType {
         return ordinal() >= GoogleDrive.ordinal() && ordinal() <= Frontia.ordinal();
     }
 
+    /** The lists of the account's drive and of the documents that the app keeps track of. */
+    public boolean isPoDriveType() {
+        return this == Recent || this == Favorite || this == Search || this == CoworkShare || this == NewShare
+                || this == LinkFolderChooser;
+    }
+
     /** A card or drive plugged into the device. */
     public boolean isExtStorageType() {
         return this == ExtSdcard || this == USB;

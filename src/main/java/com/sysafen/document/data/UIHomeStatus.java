@@ -88,7 +88,7 @@ public class UIHomeStatus implements Parcelable {
     public ESortType getSortType() { return mSortType; }
     public void setSortType(ESortType sortType) { mSortType = sortType; }
 
-    public List<FmFileItem> getSelectedFileList() { return mSelectedFileList; }
+    public ArrayList<FmFileItem> getSelectedFileList() { return mSelectedFileList; }
     public void addSelectedFileList(List<FmFileItem> list) { mSelectedFileList.addAll(list); }
     public void clearSelectedFileList() { mSelectedFileList.clear(); }
 

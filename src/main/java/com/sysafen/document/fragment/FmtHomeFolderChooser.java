@@ -198,7 +198,7 @@ public class FmtHomeFolderChooser extends FmtPoCloudLogBase implements AdapterVi
         }
         mToolbar.setTitle(titleId);
 
-        mToolbar.inflateMenu(com.sysafen.sub.R.style.Base_AlertDialog_AppCompat);
+        mToolbar.inflateMenu(R.menu.fmt_home_folder_chooser);
         mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
