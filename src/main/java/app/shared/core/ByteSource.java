@@ -31,7 +31,28 @@ public abstract class ByteSource {
         return openInputStream();
     }
 
+    /** the MD4 digest of the bytes, computed on demand (RoBinary.getMd4) or given by the record they come from. */
+    public byte[] md4 = null;
+
     public abstract int length();
+
+    public int getLength() {
+        return length();
+    }
+
+    /** A copy of length bytes from offset on. */
+    public abstract byte[] copyToBytes2(int offset, int length);
+
+    public byte[] getBytes(int offset, int length) {
+        return copyToBytes2(offset, length);
+    }
+
+    /** The MD4 digest of the bytes; with force it is computed when there is none yet. */
+    public abstract byte[] getMd4(boolean force);
+
+    public byte[] computeMd4(boolean force) {
+        return getMd4(force);
+    }
 
     public abstract byte byteAt(int index);
 

@@ -36,9 +36,6 @@ public abstract class RoBinary extends ByteSource implements Serializable {
     /** the URI of the data source. */
     public String sourceUri = null;
     
-    /** the MD4 digest of the binary, computed on demand. */
-    public byte[] md4 = null;
-
     /** the absolute path of the backing file, if any. */
     public String path = null;
 

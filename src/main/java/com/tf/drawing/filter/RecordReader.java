@@ -6,10 +6,14 @@ import lib.common.core.Session;
 
 import com.tf.drawing.filter.bytebased.record.ByteBasedMsofbtExOPT;
 import com.tf.drawing.filter.bytebased.record.ByteBasedMsofbtOPT;
+import com.tf.drawing.filter.record.MsofbtBSE;
+import com.tf.drawing.filter.record.MsofbtBlip;
+import com.tf.drawing.filter.record.MsofbtBlipMeta;
 import com.tf.drawing.filter.record.MsofbtConnectorRule;
 import com.tf.drawing.filter.record.MsofbtExOPT;
 import com.tf.drawing.filter.record.MsofbtOPT;
 
+import java.io.ByteArrayInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +29,9 @@ public class RecordReader {
     public static final int SECONDARY_OPT = 0xF121;
     public static final int TERTIARY_OPT = 0xF122;
     public static final int CONNECTOR_RULE = 0xF012;
+    public static final int BSE = 0xF007;
+    public static final int BLIP_FIRST = 0xF018;
+    public static final int BLIP_LAST = 0xF117;
 
     private final InputStream in;
     private final Session session;
@@ -75,7 +82,7 @@ public class RecordReader {
         return createAtom(header, body);
     }
 
-    private MRecord createAtom(MHeader header, byte[] body) {
+    private MRecord createAtom(MHeader header, byte[] body) throws IOException {
         int recType = header.getRecType();
         if (recType == OPT || recType == SECONDARY_OPT || recType == TERTIARY_OPT) {
             if (byteBased) {
@@ -109,9 +116,46 @@ public class RecordReader {
             rule.cptiB = rule.readInt();
             return rule;
         }
+        if (recType == BSE && body.length >= 36) {
+            return readBlipStoreEntry(header, body);
+        }
+        if (recType >= BLIP_FIRST && recType <= BLIP_LAST) {
+            // EMF, WMF and PICT are stored behind a metafile header, the others as they are
+            MsofbtBlip blip = recType <= 0xF01C && recType >= 0xF01A
+                    ? new MsofbtBlipMeta(header, session) : new MsofbtBlip(header, session);
+            blip.loadImageData(ByteSource.fromBytes(body));
+            return blip;
+        }
         MAtom atom = new MAtom(header);
         atom.data = toInts(body);
         return atom;
+    }
+
+    /** A blip store entry: its picture's types, digest, size and references, then the picture's record when it is held here. */
+    private MRecord readBlipStoreEntry(MHeader header, byte[] body) throws IOException {
+        MsofbtBSE bse = new MsofbtBSE(header);
+        bse.data = toInts(body);
+        bse.btWin32 = bse.data[0];
+        bse.btMacOS = bse.data[1];
+        for (int i = 0; i < 16; i++) {
+            bse.rgbUid[i] = body[2 + i];
+        }
+        bse.offset = 18;
+        bse.tag = (short) bse.readShort();
+        bse.size = bse.readLong();
+        bse.cRef = bse.readLong();
+        bse.foDelay = bse.readLong();
+        bse.usage = bse.data[34];
+        bse.cbName = bse.data[35];
+        int blipStart = 36 + bse.cbName;
+        if (body.length >= blipStart + 8) {
+            InputStream rest = new ByteArrayInputStream(body, blipStart, body.length - blipStart);
+            MRecord blip = new RecordReader(body.length - blipStart, rest, session).readRecord();
+            if (blip instanceof MsofbtBlip) {
+                bse._blip = (MsofbtBlip) blip;
+            }
+        }
+        return bse;
     }
 
     private static int[] toInts(byte[] body) {

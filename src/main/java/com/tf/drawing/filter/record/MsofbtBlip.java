@@ -1,10 +1,11 @@
 package com.tf.drawing.filter.record;
 
-import lib.common.core.ArrayBlipData;
-import lib.common.core.BlipData;
-import lib.common.core.ByteSource;
+import app.shared.core.ByteSource;
+import com.rensanor.io.HintableBinary;
+import com.rensanor.io.MSByteArrayRoBinary;
+import com.rensanor.io.MSPartialRoBinary;
+import com.rensanor.io.RoBinary;
 import lib.common.core.Session;
-import lib.common.core.SliceBlipData;
 
 import com.tf.base.TFLog;
 import com.tf.common.filter.crypto.CryptoManager;
@@ -103,13 +104,13 @@ public class MsofbtBlip extends MAtom {
                 // decrypt Mode
                 ba = cs.decrypt(ba);
                 
-                _imageData = new ArrayBlipData(ba);
+                _imageData = new MSByteArrayRoBinary(ba);
                 
             } else {
-                _imageData = new SliceBlipData(imageData, pos, imageData.getLength() - pos);                
+                _imageData = new MSPartialRoBinary((RoBinary) imageData, pos, imageData.getLength() - pos);                
             }
 
-            ((BlipData) _imageData).setFlag(_flag);
+            ((HintableBinary) _imageData).setHint(_flag);
             // An all-zero uid is replaced by a digest computed from the image data.
             if (isEmptyUid(_rgbUid)) {
                 _imageData.md4 =  _imageData.computeMd4(true);

@@ -1,17 +1,18 @@
 package com.tf.drawing.filter.record;
 
-import lib.common.core.ArrayByteSource;
-import lib.common.core.ByteSource;
-import lib.common.core.IntRect;
-import lib.common.core.ScreenPoint;
+import app.common.util.ScreenPoint;
+import app.shared.core.ByteSource;
+import com.rensanor.io.ByteArrayRoBinary;
+import com.rensanor.io.PartialRoBinary;
+import com.rensanor.io.RoBinary;
 import lib.common.core.Session;
-import lib.common.core.SliceByteSource;
+import office.common.types.IntRect;
 
 import com.tf.base.TFLog;
 import com.tf.common.filter.crypto.CryptoManager;
 import com.tf.common.filter.crypto.CryptoSession;
 import com.tf.common.util.InflateUtils;
-import com.tf.drawing.filter.ColorValues;
+import com.tf.common.imageutil.ImageHeaderParser;
 import com.tf.drawing.filter.MHeader;
 import com.tf.io.PositionableInputStream;
 
@@ -27,7 +28,7 @@ public class MsofbtBlipMeta extends MsofbtBlip {
     private IntRect _rcBounds = new IntRect();
 
     // size
-    private ScreenPoint _ptSize = new ScreenPoint();
+    private ScreenPoint _ptSize = new ScreenPoint(0, 0);
 
     private int _cb;
 
@@ -106,19 +107,19 @@ public class MsofbtBlipMeta extends MsofbtBlip {
                 ba = cs.decrypt(ba);
             }
             
-            _cb = ColorValues.readInt(ba[0], ba[1], ba[2], ba[3]);
+            _cb = ImageHeaderParser.readInt(ba[0], ba[1], ba[2], ba[3]);
 
-            _rcBounds.left = ColorValues.readInt(ba[4], ba[5], ba[6], ba[7]);
-            _rcBounds.top = ColorValues.readInt(ba[8], ba[9], ba[10], ba[11]);
-            _rcBounds.right = ColorValues.readInt(ba[12], ba[13],
-                    ba[14], ba[15]);
-            _rcBounds.bottom = ColorValues.readInt(ba[16], ba[17],
-                    ba[18], ba[19]);
+            _rcBounds.x = ImageHeaderParser.readInt(ba[4], ba[5], ba[6], ba[7]);
+            _rcBounds.y = ImageHeaderParser.readInt(ba[8], ba[9], ba[10], ba[11]);
+            _rcBounds.width = ImageHeaderParser.readInt(ba[12], ba[13],
+                    ba[14], ba[15]) - _rcBounds.x;
+            _rcBounds.height = ImageHeaderParser.readInt(ba[16], ba[17],
+                    ba[18], ba[19]) - _rcBounds.y;
 
-            _ptSize.x = ColorValues.readInt(ba[20], ba[21], ba[22], ba[23]);
-            _ptSize.y = ColorValues.readInt(ba[24], ba[25], ba[26], ba[27]);
+            _ptSize.x = ImageHeaderParser.readInt(ba[20], ba[21], ba[22], ba[23]);
+            _ptSize.y = ImageHeaderParser.readInt(ba[24], ba[25], ba[26], ba[27]);
 
-            _cbSize = ColorValues.readInt(ba[28], ba[29], ba[30], ba[31]);
+            _cbSize = ImageHeaderParser.readInt(ba[28], ba[29], ba[30], ba[31]);
 
             // Byte values 0x80 and above become negative ints here.
             _fCompression = ba[32];
@@ -133,10 +134,10 @@ public class MsofbtBlipMeta extends MsofbtBlip {
                 // Encryption
                 pos = (int) ((PositionableInputStream) is).getPosition();
                 ba = imageData.getBytes(pos, imageData.getLength() - pos);
-                oldImageData = new ArrayByteSource(cs.decrypt(ba));
+                oldImageData = new ByteArrayRoBinary(cs.decrypt(ba));
             } else {
                 // Ordinary
-                oldImageData = new SliceByteSource(imageData, 50, imageData.getLength() - 50);
+                oldImageData = new PartialRoBinary((RoBinary) imageData, 50, imageData.getLength() - 50);
             }
             this._imageData = oldImageData;
 

@@ -6,6 +6,7 @@ import com.tf.drawing.filter.MRecord;
 import com.tf.show.doc.binaryrecord.BinaryTagData;
 import com.tf.show.doc.binaryrecord.ProgBinaryTag;
 import com.tf.show.filter.binary.record.ColorSchemeAtom;
+import com.tf.show.filter.binary.record.Document;
 import com.tf.show.filter.binary.record.MainMaster;
 import com.tf.show.filter.binary.record.OEPlaceholderAtom;
 import com.tf.show.filter.binary.record.PContainer;
@@ -26,12 +27,14 @@ public final class RecordFactory {
 
     /** An empty record of the type, with a container header for the container types. */
     public static MRecord createRecord(int recType) {
-        boolean container = recType == 1016 || recType == 4080;
+        boolean container = recType == 1000 || recType == 1016 || recType == 4080;
         return createRecord(new MHeader(container ? 15 : 0, 0, recType, 0L));
     }
 
     public static MRecord createRecord(MHeader header) {
         switch (header.getRecType()) {
+            case 1000:
+                return new Document(header);
             case 1011:
                 return new SlidePersistAtom(header);
             case 1016:
