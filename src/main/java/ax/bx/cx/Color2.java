@@ -16,6 +16,9 @@ public class Color2 implements Serializable {
     /** The colour that stands in where none is given: black. */
     public static final Color2 DEFAULT = new Color2(0, 0, 0);
 
+    /** The colour that a shape's line starts with: black. */
+    public static final Color2 INITIAL = new Color2(0, 0, 0);
+
     /** The eight colours that a number format names: black, blue, cyan, green, magenta, red, white, yellow. */
     public static final Color2 FORMAT_COLOR_0 = new Color2(0, 0, 0);
     public static final Color2 FORMAT_COLOR_1 = new Color2(0, 0, 255);

@@ -10,20 +10,20 @@ import java.util.Set;
  */
 public class BlipFormat extends Format {
    private static final long serialVersionUID = 2217328823032917802L;
-   public static final IShape$Key INT_KEY_CROP = new IShape$Key(1L, 2, 0);
-   public static final IShape$Key INT_KEY_CROP_ALT;
-   public static final IShape$Key[] INT_KEYS;
-   public static final IShape$Key BOOLEAN_KEY_FIRST = new IShape$Key(1L, 1, 0);
-   public static final IShape$Key BOOLEAN_KEY_SECOND;
-   public static final IShape$Key[] BOOLEAN_KEYS;
-   public static final IShape$Key DOUBLE_KEY_FIRST = new IShape$Key(1L, 4, 0);
-   public static final IShape$Key DOUBLE_KEY_SECOND;
-   public static final IShape$Key DOUBLE_KEY_THIRD;
-   public static final IShape$Key[] DOUBLE_KEYS;
-   public static final IShape$Key BOUNDS_KEY;
-   public static final IShape$Key TRANSPARENT_COLOR_KEY;
-   public static final IShape$Key DUOTONE_COLORS_KEY;
-   public static final IShape$Key[] OBJECT_KEYS;
+   public static final IShape.Key INT_KEY_CROP = new IShape.Key(1L, 2, 0);
+   public static final IShape.Key INT_KEY_CROP_ALT;
+   public static final IShape.Key[] INT_KEYS;
+   public static final IShape.Key BOOLEAN_KEY_FIRST = new IShape.Key(1L, 1, 0);
+   public static final IShape.Key BOOLEAN_KEY_SECOND;
+   public static final IShape.Key[] BOOLEAN_KEYS;
+   public static final IShape.Key DOUBLE_KEY_FIRST = new IShape.Key(1L, 4, 0);
+   public static final IShape.Key DOUBLE_KEY_SECOND;
+   public static final IShape.Key DOUBLE_KEY_THIRD;
+   public static final IShape.Key[] DOUBLE_KEYS;
+   public static final IShape.Key BOUNDS_KEY;
+   public static final IShape.Key TRANSPARENT_COLOR_KEY;
+   public static final IShape.Key DUOTONE_COLORS_KEY;
+   public static final IShape.Key[] OBJECT_KEYS;
    /**
     * Each mask is a byte, so only key flags within the low eight bits can be recorded. Each value
     * type has its own mask, so keys of different types may share a flag value.
@@ -34,19 +34,19 @@ public class BlipFormat extends Format {
    private byte blip_object_StateMask;
 
    static {
-      INT_KEY_CROP_ALT = new IShape$Key(2L, 2, 1);
-      INT_KEYS = new IShape$Key[]{INT_KEY_CROP, INT_KEY_CROP_ALT};
-      BOOLEAN_KEY_SECOND = new IShape$Key(2L, 1, 1);
-      BOOLEAN_KEYS = new IShape$Key[]{BOOLEAN_KEY_FIRST, BOOLEAN_KEY_SECOND};
-      DOUBLE_KEY_SECOND = new IShape$Key(2L, 4, 1);
-      DOUBLE_KEY_THIRD = new IShape$Key(4L, 4, 2);
-      DOUBLE_KEYS = new IShape$Key[]{DOUBLE_KEY_FIRST, DOUBLE_KEY_SECOND, DOUBLE_KEY_THIRD};
-      BOUNDS_KEY = new IShape$Key(4L, 0, 2);
-      TRANSPARENT_COLOR_KEY = new IShape$Key(8L, 0, 3);
-      DUOTONE_COLORS_KEY = new IShape$Key(16L, 0, 4);
+      INT_KEY_CROP_ALT = new IShape.Key(2L, 2, 1);
+      INT_KEYS = new IShape.Key[]{INT_KEY_CROP, INT_KEY_CROP_ALT};
+      BOOLEAN_KEY_SECOND = new IShape.Key(2L, 1, 1);
+      BOOLEAN_KEYS = new IShape.Key[]{BOOLEAN_KEY_FIRST, BOOLEAN_KEY_SECOND};
+      DOUBLE_KEY_SECOND = new IShape.Key(2L, 4, 1);
+      DOUBLE_KEY_THIRD = new IShape.Key(4L, 4, 2);
+      DOUBLE_KEYS = new IShape.Key[]{DOUBLE_KEY_FIRST, DOUBLE_KEY_SECOND, DOUBLE_KEY_THIRD};
+      BOUNDS_KEY = new IShape.Key(4L, 0, 2);
+      TRANSPARENT_COLOR_KEY = new IShape.Key(8L, 0, 3);
+      DUOTONE_COLORS_KEY = new IShape.Key(16L, 0, 4);
       // RESOLVE_PARENT and STYLE_REFERENCE are inherited keys, listed ahead of the three image
       // keys. objectProps is sized from this array.
-      OBJECT_KEYS = new IShape$Key[]{RESOLVE_PARENT, STYLE_REFERENCE, BOUNDS_KEY, TRANSPARENT_COLOR_KEY, DUOTONE_COLORS_KEY};
+      OBJECT_KEYS = new IShape.Key[]{RESOLVE_PARENT, STYLE_REFERENCE, BOUNDS_KEY, TRANSPARENT_COLOR_KEY, DUOTONE_COLORS_KEY};
    }
 
    public BlipFormat() {
@@ -153,7 +153,7 @@ public class BlipFormat extends Format {
    }
 
    @Override
-   public boolean getBooleanDefaultValue(IShape$Key key) {
+   public boolean getBooleanDefaultValue(IShape.Key key) {
       boolean result = false;
       long flag = key.flag;
       long firstFlag = BOOLEAN_KEY_FIRST.flag;
@@ -167,7 +167,7 @@ public class BlipFormat extends Format {
    }
 
    @Override
-   public double getDoubleDefaultValue(IShape$Key key) {
+   public double getDoubleDefaultValue(IShape.Key key) {
       double result = 0.0D;
       long flag = key.flag;
       if(flag == DOUBLE_KEY_FIRST.flag) {
@@ -182,8 +182,8 @@ public class BlipFormat extends Format {
    }
 
    @Override
-   public Set<IShape$Key> getKeySet() {
-      HashSet<IShape$Key> keys = new HashSet<IShape$Key>();
+   public Set<IShape.Key> getKeySet() {
+      HashSet<IShape.Key> keys = new HashSet<IShape.Key>();
 
       int count;
       int index;
@@ -221,7 +221,7 @@ public class BlipFormat extends Format {
    }
 
    @Override
-   public Object getObjectDefaultValue(IShape$Key key) {
+   public Object getObjectDefaultValue(IShape.Key key) {
       Object result = null;
       long flag = key.flag;
       if(flag == BOUNDS_KEY.flag) {
@@ -236,7 +236,7 @@ public class BlipFormat extends Format {
    }
 
    @Override
-   public boolean isDefined_BooleanProperty(IShape$Key key) {
+   public boolean isDefined_BooleanProperty(IShape.Key key) {
       boolean defined;
       if(((long)this.blip_boolean_StateMask & key.flag) != 0L) {
          defined = true;
@@ -248,7 +248,7 @@ public class BlipFormat extends Format {
    }
 
    @Override
-   public boolean isDefined_DoubleProperty(IShape$Key key) {
+   public boolean isDefined_DoubleProperty(IShape.Key key) {
       boolean defined;
       if(((long)this.blip_double_StateMask & key.flag) != 0L) {
          defined = true;
@@ -260,7 +260,7 @@ public class BlipFormat extends Format {
    }
 
    @Override
-   public boolean isDefined_IntProperty(IShape$Key key) {
+   public boolean isDefined_IntProperty(IShape.Key key) {
       boolean defined;
       if(((long)this.blip_int_StateMask & key.flag) != 0L) {
          defined = true;
@@ -272,7 +272,7 @@ public class BlipFormat extends Format {
    }
 
    @Override
-   public boolean isDefined_ObjectProperty(IShape$Key key) {
+   public boolean isDefined_ObjectProperty(IShape.Key key) {
       boolean defined;
       if(((long)this.blip_object_StateMask & key.flag) != 0L) {
          defined = true;
@@ -284,45 +284,45 @@ public class BlipFormat extends Format {
    }
 
    @Override
-   public void removeBooleanProperty(IShape$Key key) {
+   public void removeBooleanProperty(IShape.Key key) {
       this.blip_boolean_StateMask = (byte)(this.blip_boolean_StateMask & ~key.flag);
    }
 
    @Override
-   public void removeDoubleProperty(IShape$Key key) {
+   public void removeDoubleProperty(IShape.Key key) {
       this.blip_double_StateMask = (byte)(this.blip_double_StateMask & ~key.flag);
    }
 
    @Override
-   public void removeIntProperty(IShape$Key key) {
+   public void removeIntProperty(IShape.Key key) {
       this.blip_int_StateMask = (byte)(this.blip_int_StateMask & ~key.flag);
    }
 
    @Override
-   public void removeObjectProperty(IShape$Key key) {
+   public void removeObjectProperty(IShape.Key key) {
       this.blip_object_StateMask = (byte)(this.blip_object_StateMask & ~key.flag);
    }
 
    @Override
-   public void setBooleanProperty(IShape$Key key, boolean value) {
+   public void setBooleanProperty(IShape.Key key, boolean value) {
       super.setBooleanProperty(key, value);
       this.blip_boolean_StateMask =(byte)((long)this.blip_boolean_StateMask | key.flag);
    }
 
    @Override
-   public void setDoubleProperty(IShape$Key key, double value) {
+   public void setDoubleProperty(IShape.Key key, double value) {
       super.setDoubleProperty(key, value);
       this.blip_double_StateMask = (byte)(this.blip_double_StateMask | key.flag);
    }
 
    @Override
-   public void setIntProperty(IShape$Key key, int value) {
+   public void setIntProperty(IShape.Key key, int value) {
       super.setIntProperty(key, value);
       this.blip_int_StateMask = (byte)((long)this.blip_int_StateMask | key.flag);
    }
 
    @Override
-   public void setObjectProperty(IShape$Key key, Object value) {
+   public void setObjectProperty(IShape.Key key, Object value) {
       super.setObjectProperty(key, value);
       if(value != null) {
          this.blip_object_StateMask =(byte)((long)this.blip_object_StateMask | key.flag);

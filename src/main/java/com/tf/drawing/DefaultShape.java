@@ -17,7 +17,10 @@ public class DefaultShape implements IShape {
     private final List<DrawingModelListener> listeners = new ArrayList<>();
     private CoordinateSpace coordinateSpace = CoordinateSpace.DEFAULT;
     private Object connectLocation;
-    private Object container;
+    private ColorScheme2 container;
+    private final LineFormat lineFormat = new LineFormat();
+    private final FillFormat fillFormat = new FillFormat();
+    private final OuterShadowFormat outerShadowFormat = new OuterShadowFormat();
     private long shapeID;
 
     public Object getObjectProperty(Key key) {
@@ -71,8 +74,24 @@ public class DefaultShape implements IShape {
         this.shapeID = shapeID;
     }
 
-    public Object getContainer() {
+    public ColorScheme2 getContainer() {
         return container;
+    }
+
+    public void setContainer(ColorScheme2 container) {
+        this.container = container;
+    }
+
+    public LineFormat getLineFormat() {
+        return lineFormat;
+    }
+
+    public FillFormat getFillFormat() {
+        return fillFormat;
+    }
+
+    public OuterShadowFormat getOuterShadowFormat() {
+        return outerShadowFormat;
     }
 
     public void addDrawingModelListener(DrawingModelListener listener) {

@@ -13,12 +13,12 @@ public interface IShape {
      */
     final class Key implements java.io.Serializable {
 
-        public final long mask;
+        public final long flag;
         public final int type;
         public final int index;
 
         public Key(long mask, int type, int index) {
-            this.mask = mask;
+            this.flag = mask;
             this.type = type;
             this.index = index;
         }
@@ -67,4 +67,13 @@ public interface IShape {
     int getAdjustValue(int index);
 
     int getShapeType();
+
+    /** The slide, group or drawing that holds the shape, which gives its scheme colours. */
+    ColorScheme2 getContainer();
+
+    LineFormat getLineFormat();
+
+    FillFormat getFillFormat();
+
+    OuterShadowFormat getOuterShadowFormat();
 }

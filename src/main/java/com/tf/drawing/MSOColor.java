@@ -101,7 +101,7 @@ public class MSOColor implements Serializable, Cloneable {
                 return resolveColor(shape);
 
             case 8:
-                ShapeContainer schemes = shape.getContainer();
+                ColorScheme2 schemes = shape.getContainer();
                 return schemes.getSchemeColor(value);
 
             default:
@@ -117,7 +117,7 @@ public class MSOColor implements Serializable, Cloneable {
     }
     
 
-    public Color2 toColorWithScheme(ShapeContainer schemes, int alpha) {
+    public Color2 toColorWithScheme(ColorScheme2 schemes, int alpha) {
         
        Color2 color = null;
         switch (type) {

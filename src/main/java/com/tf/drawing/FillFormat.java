@@ -1,0 +1,121 @@
+package com.tf.drawing;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The fill of a shape: whether it is filled and its colours.
+ */
+public class FillFormat extends Format {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final IShape.Key visible = new IShape.Key(1L, 1, 0);
+    public static final IShape.Key fillColor = new IShape.Key(4L, 0, 2);
+    public static final IShape.Key secondaryColor = new IShape.Key(8L, 0, 3);
+    public static final IShape.Key[] booleanKeys = {visible};
+    public static final IShape.Key[] objectKeys = {RESOLVE_PARENT, STYLE_REFERENCE, fillColor, secondaryColor};
+
+    private byte fill_boolean_StateMask = 0;
+    private byte fill_object_StateMask = 0;
+
+    public FillFormat() {
+        this(false);
+    }
+
+    public FillFormat(boolean isStyleShape) {
+        super(isStyleShape);
+        this.booleanProps = new boolean[booleanKeys.length];
+        this.intProps = new int[0];
+        this.doubleProps = new double[0];
+        this.objectProps = new Object[objectKeys.length];
+    }
+
+    public final MSOColor getFillColor() {
+        return (MSOColor) getObjectProperty(fillColor);
+    }
+
+    public final MSOColor getSecondaryColor() {
+        return (MSOColor) getObjectProperty(secondaryColor);
+    }
+
+    /** Filled, in white, with a white second colour, unless set otherwise. */
+    @Override
+    public boolean getBooleanDefaultValue(IShape.Key key) {
+        return key.flag == visible.flag;
+    }
+
+    @Override
+    public Object getObjectDefaultValue(IShape.Key key) {
+        if (key.flag == fillColor.flag || key.flag == secondaryColor.flag) {
+            return new MSOColor(0xFFFFFF);
+        }
+        return null;
+    }
+
+    @Override
+    public Set<IShape.Key> getKeySet() {
+        HashSet<IShape.Key> keys = new HashSet<>();
+        for (IShape.Key key : booleanKeys) {
+            if (isDefined_BooleanProperty(key)) {
+                keys.add(key);
+            }
+        }
+        for (IShape.Key key : objectKeys) {
+            if (isDefined_ObjectProperty(key)) {
+                keys.add(key);
+            }
+        }
+        return keys;
+    }
+
+    @Override
+    public boolean isDefined_BooleanProperty(IShape.Key key) {
+        return (fill_boolean_StateMask & key.flag) != 0L;
+    }
+
+    @Override
+    public boolean isDefined_IntProperty(IShape.Key key) {
+        return false;
+    }
+
+    @Override
+    public boolean isDefined_DoubleProperty(IShape.Key key) {
+        return false;
+    }
+
+    @Override
+    public boolean isDefined_ObjectProperty(IShape.Key key) {
+        return (fill_object_StateMask & key.flag) != 0L;
+    }
+
+    @Override
+    public void removeBooleanProperty(IShape.Key key) {
+        fill_boolean_StateMask = (byte) (fill_boolean_StateMask & ~key.flag);
+    }
+
+    @Override
+    public void removeIntProperty(IShape.Key key) {
+    }
+
+    @Override
+    public void removeDoubleProperty(IShape.Key key) {
+    }
+
+    @Override
+    public void removeObjectProperty(IShape.Key key) {
+        fill_object_StateMask = (byte) (fill_object_StateMask & ~key.flag);
+    }
+
+    @Override
+    public void setBooleanProperty(IShape.Key key, boolean value) {
+        super.setBooleanProperty(key, value);
+        fill_boolean_StateMask = (byte) (fill_boolean_StateMask | key.flag);
+    }
+
+    @Override
+    public void setObjectProperty(IShape.Key key, Object value) {
+        super.setObjectProperty(key, value);
+        fill_object_StateMask = (byte) (value != null ? fill_object_StateMask | key.flag : fill_object_StateMask & ~key.flag);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+/**
+ * A format whose properties are kept under the keys of IShape.
+ */
+public interface PropertyContainer {
+}
