@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Bounds held as a ratio of the container's rectangle, not as absolute coordinates.
  */
-public class ChildBounds implements ShapeBounds, RectConvertible, Serializable {
+public class ChildBounds implements IBounds, RectConvertible, Serializable {
    private static final long serialVersionUID = -3647341226476096622L;
    public RatioBounds ratioBounds;
 
@@ -30,7 +30,7 @@ public class ChildBounds implements ShapeBounds, RectConvertible, Serializable {
          throw new IllegalStateException("shape is not child!!!");
       } else {
          IShape container = (IShape)shape.getContainer();
-         ShapeBounds bounds = container.getBounds();
+         IBounds bounds = container.getBounds();
          if(bounds instanceof RectConvertible) {
             // If the container is itself a child, this recurses up the container chain until it
             // reaches a shape with absolute bounds.

@@ -35,7 +35,7 @@ public class ColorScheme implements Serializable, Cloneable {
         
         // create the default color scheme.
         for (ColorSchemeKey type : ColorSchemeKey.values()) {
-            ret.put(type, MSOColor.DEFAULT);
+            ret.put(type, MSOColor.defaultColor);
         }
         
         return ret;

@@ -18,6 +18,7 @@ public class DefaultShape implements IShape {
     private CoordinateSpace coordinateSpace = CoordinateSpace.DEFAULT;
     private Object connectLocation;
     private ColorScheme2 container;
+    private IBounds bounds;
     private final LineFormat lineFormat = new LineFormat();
     private final FillFormat fillFormat = new FillFormat();
     private final OuterShadowFormat outerShadowFormat = new OuterShadowFormat();
@@ -80,6 +81,19 @@ public class DefaultShape implements IShape {
 
     public void setContainer(ColorScheme2 container) {
         this.container = container;
+    }
+
+    /** Whether the shape lies in a group. */
+    public boolean isChild() {
+        return container instanceof IShape;
+    }
+
+    public IBounds getBounds() {
+        return bounds;
+    }
+
+    public void setBounds(IBounds bounds) {
+        this.bounds = bounds;
     }
 
     public LineFormat getLineFormat() {

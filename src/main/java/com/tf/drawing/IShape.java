@@ -71,6 +71,13 @@ public interface IShape {
     /** The slide, group or drawing that holds the shape, which gives its scheme colours. */
     ColorScheme2 getContainer();
 
+    void setContainer(ColorScheme2 container);
+
+    /** Whether the shape lies in a group (its container is a shape). */
+    boolean isChild();
+
+    IBounds getBounds();
+
     LineFormat getLineFormat();
 
     FillFormat getFillFormat();

@@ -1,5 +1,7 @@
 package com.tf.drawing;
 
+import office.common.types.IntRect;
+
 import java.io.Serializable;
 
 /**
@@ -21,5 +23,23 @@ public class RatioBounds implements Serializable, Cloneable {
         this.top = top;
         this.right = right;
         this.bottom = bottom;
+    }
+
+    /** The part of the rectangle that these ratios give. */
+    public IntRect applyTo(IntRect rect) {
+        int x = rect.x + (int) Math.round(rect.width * left);
+        int y = rect.y + (int) Math.round(rect.height * top);
+        return new IntRect(x, y, rect.x + (int) Math.round(rect.width * right) - x,
+                rect.y + (int) Math.round(rect.height * bottom) - y);
+    }
+
+    @Override
+    public Object clone() {
+        return new RatioBounds(left, top, right, bottom);
+    }
+
+    @Override
+    public String toString() {
+        return "RatioBounds[" + left + "," + top + "," + right + "," + bottom + "]";
     }
 }

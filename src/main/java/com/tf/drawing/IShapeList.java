@@ -1,0 +1,11 @@
+package com.tf.drawing;
+
+/**
+ * The shapes of a slide, a sheet or a group, in their drawing order.
+ */
+public interface IShapeList {
+
+    int getShapeCount();
+
+    IShape getShape(int index);
+}
