@@ -19,9 +19,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
-import androidx.databinding.ViewStubProxy$1;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -88,6 +87,7 @@ import com.fendatec.wordoffice.databinding.DialogProgressReadingFileBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRateBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRateFeedbackBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRemoveAdsBindingImpl;
+import com.fendatec.wordoffice.databinding.DialogRenameBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRequestShareBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogRewardEditBindingImpl;
 import com.fendatec.wordoffice.databinding.DialogSaveFileBindingImpl;
@@ -232,6 +232,7 @@ import com.fendatec.wordoffice.databinding.LayoutReadTabReviewBindingImpl;
 import com.fendatec.wordoffice.databinding.LayoutReadTabSignatureBindingImpl;
 import com.fendatec.wordoffice.databinding.LayoutRedCustomRcvBindingImpl;
 import com.fendatec.wordoffice.databinding.LayoutToolbarBindingImpl;
+import com.fendatec.wordoffice.databinding.OptionEditBottomSheetBindingImpl;
 import com.fendatec.wordoffice.databinding.ShimmerItemDocumentListBindingImpl;
 import com.fendatec.wordoffice.databinding.SnackBarOpenFilesManagerBindingImpl;
 import com.dortalor.android.sdk.widgets.CommonCircleLoading;
@@ -470,6 +471,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 R.layout.snack_bar_open_files_manager,
                 191
         );
+        // Layouts whose bindings R8 left out of this table.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rename, 192);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.option_edit_bottom_sheet, 193);
     }
 
     /**
@@ -1725,8 +1729,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for snack_bar_open_files_manager is invalid. Received: " + tag);
             }
+            case 192: {
+                if ("layout/dialog_rename_0".equals(tag)) {
+                    return DialogRenameBindingImpl.bind(view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_rename is invalid. Received: " + tag);
+            }
+            case 193: {
+                if ("layout/option_edit_bottom_sheet_0".equals(tag)) {
+                    return OptionEditBottomSheetBindingImpl.bind(view);
+                }
+                throw new IllegalArgumentException("The tag for option_edit_bottom_sheet is invalid. Received: " + tag);
+            }
         }
-        // Reached only for numbers outside 151 to 191.
+        // Reached only for numbers outside 151 to 193.
         return null;
     }
 
@@ -1748,7 +1764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * returns whatever the block method returns.
      */
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A layout id outside the table reads back as 0 and goes straight to return null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Only positive numbers are dispatched, because 0 is the missing-key default and no real
@@ -1797,7 +1813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * instead of returning.
      */
     @Override
-    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before views[0] is read, so no
         // ArrayIndexOutOfBoundsException can come from the line below.
         if(views.length == 0) {
@@ -1815,8 +1831,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    /**
+     * The layout whose root carries this tag ("layout/<name>_0" or "layout-land/<name>_0"), or 0
+     * when the tag names no layout of this table.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || tag.indexOf('/') < 0 || tag.lastIndexOf('_') < tag.indexOf('/')) {
+            return 0;
+        }
+        String name = tag.substring(tag.indexOf('/') + 1, tag.lastIndexOf('_'));
+        try {
+            int layoutId = R.layout.class.getField(name).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** The layouts bind no variables, so the only BR id is 0, "_all". */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

@@ -25,6 +25,9 @@ class SharedPrefRepository {
     //SharePreference
     val settingPref: SharedPreferences?
     val keyLastOpenFile = "lastOpenFile"
+    val keyRecentFiles = "recentFiles"
+    val keyLatestHwpFiles = "latestHwpFiles"
+    val keyLatestPdfFiles = "latestPdfFiles"
 
     val keySAFFileSystem = "ftp_saf_filesystem"
     val keyFtpUserName = "ftp_username"
@@ -56,6 +59,13 @@ class SharedPrefRepository {
     val keyExpiredSaleDate: String = "keyExpiredSaleDate"
 
     val keyAskPmsBefore = "keyAskPmsBefore"
+
+    // The document view settings of the view-mode dialog.
+    val keyBrightness = "keyBrightness"
+    val keyViewMode = "keyViewMode"
+    val keyColorMode = "keyColorMode"
+    val keyShowPage = "keyShowPage"
+    val keyContinuousScrolling = "keyContinuousScrolling"
 
     init {
         // Opened once per instance in private mode, so only this app's own process reads these
