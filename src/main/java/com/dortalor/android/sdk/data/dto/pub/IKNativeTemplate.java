@@ -2,7 +2,7 @@ package com.dortalor.android.sdk.data.dto.pub;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Okio;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public enum IKNativeTemplate {
     /**
      * Entries are built once from values() and shared by every getEntries call.
      */
-    private static final EnumEntries<IKNativeTemplate> $ENTRIES = Okio.enumEntries(values());
+    private static final EnumEntries<IKNativeTemplate> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<IKNativeTemplate> getEntries() {

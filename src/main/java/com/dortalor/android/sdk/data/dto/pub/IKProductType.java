@@ -2,7 +2,7 @@ package com.dortalor.android.sdk.data.dto.pub;
 
 import kotlin.enums.EnumEntries;
 
-import okio.Okio;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ public enum IKProductType {
      */
     INAPP("inapp"), SUBS("subscription");
 
-    private static final EnumEntries<IKProductType> $ENTRIES = Okio.enumEntries(values());
+    private static final EnumEntries<IKProductType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
 
