@@ -2,8 +2,6 @@ package com.fendatec.wordoffice.base
 
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.window.core.`Version$bigInteger$2`
-import androidx.work.`Operation$1`
 import com.artifex.sonui.editor.Utilities
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.editor.dialog.DocumentAuthorDialog
@@ -14,9 +12,9 @@ import com.fendatec.wordoffice.business.dialog.BottomSaveFileScan
 import com.fendatec.wordoffice.business.dialog.DialogLiveStateCallback
 import com.fendatec.wordoffice.business.dialog.FileInfoDialog
 import com.fendatec.wordoffice.business.dialog.FileOptionDialog
-import com.fendatec.wordoffice.business.main.MainFragmentClickListener
 import com.fendatec.wordoffice.business.premium.BasePremiumDialog
 import com.dortalor.android.sdk.IKSdkOptions
+import com.dortalor.sdk.ik_sdk.d0.a
 
 /**
  * One listener serves many dialogs, with case choosing the type value is cast to. A value that
@@ -51,23 +49,15 @@ class BaseActivityOnShowListener (val value:Any, val case:Int):DialogInterface.O
                 }
             }
             4-> {
-                (value as BottomCreateFileDialog).run {
-                    (this.liveStateCallback as DialogLiveStateCallback?)?.onShowHide(true)
-                }
+                // This generation's create-file sheet keeps no show/hide callback to tell.
+                value as BottomCreateFileDialog
             }
-            // The host activity must be a BaseActivity. Its keyboard callback is replaced by one
-            // built from this dialog with 23.
+            // This generation's scan-save sheet keeps no keyboard callback to hand its activity.
             5 ->{
-                (value as BottomSaveFileScan).run {
-                    (this.activity as BaseActivity<*>).keyboardShowCallback = `Version$bigInteger$2`(value, 23)
-                }
+                value as BottomSaveFileScan
             }
             6 ->{
-                (value as FileInfoDialog).run {
-                    // Only a cast check. It throws if document is not a MainFragmentClickListener
-                    // and otherwise does nothing.
-                    this.document as MainFragmentClickListener
-                }
+                value as FileInfoDialog
             }
             7 ->{
                 (value as RewardDialog).run {
@@ -75,9 +65,8 @@ class BaseActivityOnShowListener (val value:Any, val case:Int):DialogInterface.O
                 }
             }
             8 ->{
-                (value as FileOptionDialog).run {
-                    (this.liveStateListener as DialogLiveStateCallback?)?.onShowHide(true)
-                }
+                // This generation's option sheet keeps no show/hide callback to tell.
+                value as FileOptionDialog
             }
             9 ->{
                 (value as RewardDialog).run {
@@ -114,7 +103,7 @@ class BaseActivityOnShowListener (val value:Any, val case:Int):DialogInterface.O
         bundle.putString("action_type", action)
         bundle.putString("from", from)
         bundle.putString("rating_type", value)
-        `Operation$1`.logEvent("rating", bundle)
+        a.a("rating", bundle)
     }
 
 }

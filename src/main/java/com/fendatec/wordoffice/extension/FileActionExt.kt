@@ -24,8 +24,13 @@ fun notifyNewFileCreate(
 fun notifyNewFileCreate(activity: FragmentActivity, filePath: String, callback: ((String) -> Unit)?) =
     notifyNewFileCreate(activity, filePath, false, callback)
 
+@JvmName("notifyNewFileCreateOn")
 fun FragmentActivity.notifyNewFileCreate(filePath: String, showToast: Boolean = false, callback: ((String) -> Unit)? = null) =
     notifyNewFileCreate(this, filePath, showToast, callback)
+
+@JvmName("notifyNewFileCreateFrom")
+fun FragmentActivity.notifyNewFileCreate(filePath: String, callback: ((String) -> Unit)?) =
+    notifyNewFileCreate(this, filePath, false, callback)
 
 /**
  * Asks the main screen to offer the rating sheet ("show_rate").

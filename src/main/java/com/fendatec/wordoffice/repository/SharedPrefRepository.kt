@@ -163,6 +163,12 @@ class SharedPrefRepository {
         settingPref?.edit()?.putBoolean(isShowedFlowRate, value)?.apply()
     }
 
+    /** Set once the suggestion to add the home-screen widget has been shown. */
+    val keyIsShowAppWidget = "keyIsShowAppWidget"
+
+    /** Whether the user has made the app the default opener of documents ("keySetAppDefault"). */
+    fun isAcceptSetAppDefault(): Boolean = settingPref?.getBoolean("keySetAppDefault", false) == true
+
 
 
 }

@@ -34,6 +34,7 @@ import com.fendatec.wordoffice.business.dialog.BottomExplainImagePms
 import com.fendatec.wordoffice.business.dialog.BottomGuidelineCameraPms
 import com.fendatec.wordoffice.business.dialog.BottomGuidelineImagePms
 import com.fendatec.wordoffice.business.dialog.BottomGuidelineStoragePms
+import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.splash.ExitActivity
 import com.fendatec.wordoffice.databinding.ActivityMainBinding
 import com.fendatec.wordoffice.extension.gone
@@ -47,6 +48,7 @@ import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.launch
 import com.fendatec.wordoffice.tracking.CustomTracking
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
@@ -182,6 +184,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     }
 
     override fun getTrackingActivity() = "MainActivity"
+
+    /** Opens a document in the editor, as the template screen hands over the one it downloaded. */
+    fun openFile(file: File) {
+        DocumentEditorActivity.startEditor(this, file, "template")
+    }
 
     override fun observeData() {
         // The daily notification config is requested only after the remote config has emitted.

@@ -120,7 +120,7 @@ class StartFlowIntroCallback(
             } else {
                 // When offline, no flag is checked and a dialog shows the network error message.
                 ConflictDialog(
-                    fragment.getNonNullContext(),
+                    fragment.nonNullContext,
                     fragment.getStringNonNull(R.string.template_network_download_err_msg),
                     CloudFileBindCallback(fragment, 4)
                 ).show()

@@ -29,6 +29,13 @@ class FileSelectAdapter(private val onItemClick: (docItem: MyDocument?, position
      */
     internal val selectedList = arrayListOf<String>()
 
+    /** Told how many files are selected after each click, for the pickers that count them. */
+    private var onSelectedCount: ((Int) -> Unit)? = null
+
+    constructor(onSelectedCount: (count: Int) -> Unit) : this({ _, _ -> }) {
+        this.onSelectedCount = onSelectedCount
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) as MyDocument
         val path = item.path
@@ -97,7 +104,16 @@ class FileSelectAdapter(private val onItemClick: (docItem: MyDocument?, position
             }
         }
 
-        holder.itemView.setOnDelayClickListener { onItemClick.invoke(item, position) }
+        holder.itemView.setOnDelayClickListener {
+            // A file click checks or unchecks it; the payload redraws only its checkbox. Folders
+            // are not selectable.
+            if (!file.isDirectory) {
+                if (!selectedList.remove(path)) selectedList.add(path)
+                notifyItemChanged(position, path)
+                onSelectedCount?.invoke(selectedList.size)
+            }
+            onItemClick.invoke(item, position)
+        }
     }
 
     override fun onBindViewHolder(
