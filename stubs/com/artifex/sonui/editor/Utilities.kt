@@ -1,10 +1,11 @@
 // Stand-in for the com.artifex document SDK's UI utilities (served by no registry): keyboard, the
-// app's data-leak handler, MIME types and messages, on the Android framework.
+// app's data-leak handler, screen shape, MIME types and messages, on the Android framework.
 package com.artifex.sonui.editor
 
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.res.Configuration
 import android.view.inputmethod.InputMethodManager
 import android.webkit.MimeTypeMap
 
@@ -36,6 +37,12 @@ object Utilities {
     /** The SDK's own picker for inserted images; the stand-in inserts none, so it registers nothing. */
     @JvmStatic
     fun registerGetContentLauncher(context: Context?) {}
+
+    /** A phone (smallest width under 600dp) held in landscape. */
+    @JvmStatic
+    fun isLandscapePhone(context: Context): Boolean = context.resources.configuration.let {
+        it.orientation == Configuration.ORIENTATION_LANDSCAPE && it.smallestScreenWidthDp < 600
+    }
 
     @JvmStatic
     fun getMimeType(path: String?): String? =

@@ -20,7 +20,7 @@ class DocEditorFragmentOnShareSaveFileCallback1OnSuccess1(
             )
 
             else -> {
-                fragment.getActivity()?.notifyNewFileCreate(result, null)
+                fragment.getActivity()?.notifyNewFileCreate(result)
                 fragment.getActivity()?.finish()
             }
         }

@@ -25,7 +25,7 @@ class DocEditorFragmentSaveListener(
                     // When the fragment has no activity the notification is skipped, but the
                     // message and tracking below still run.
                     fragment.activity?.let {
-                        notifyNewFileCreate(it, newFilePath, false, null)
+                        notifyNewFileCreate(it, newFilePath)
                     }
                     fragment.showMessage(
                         fragment.context?.getString(R.string.sodk_editor_mui_export_complete), "", null)
@@ -48,7 +48,7 @@ class DocEditorFragmentSaveListener(
                     fragment.closeEditMode()
                     CustomTracking.trackingSaveFileStatus(fragment.userFilePath, "success")
                     fragment.activity?.let {
-                        notifyNewFileCreate(it, newFilePath, false, null)
+                        notifyNewFileCreate(it, newFilePath)
                     }
                     // With openType 1 the activity is finished and no success message is shown.
                     if (fragment.openType.ordinal == 1){
@@ -70,7 +70,7 @@ class DocEditorFragmentSaveListener(
                     fragment.updateUI()
                     fragment.closeEditMode()
                     fragment.activity?.let {
-                        notifyNewFileCreate(it, newFilePath, false, null)
+                        notifyNewFileCreate(it, newFilePath)
                     }
                     CustomTracking.trackingSaveFileStatus(fragment.userFilePath, "success")
                     fragment.showMessage(fragment.context?.getString(AppR.string.save_successfully), "", null)
