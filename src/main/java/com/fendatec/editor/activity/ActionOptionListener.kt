@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat
 import com.fendatec.wordoffice.extension.getStringNonNull
 import com.fendatec.wordoffice.extension.isPdfFile
 import com.fendatec.wordoffice.model.data.MyDocument
+import com.fendatec.wordoffice.business.password.SetPasswordFragment
+import android.os.Bundle
 import com.fendatec.wordoffice.utils.IntentHelper
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
@@ -51,7 +53,7 @@ internal class ActionOptionListener(
      * Runs at once, without going through the ad flow.
      */
     fun onFavorite() {
-        fragment.documentViewModel.updateFavorite(fragment.requireContext())
+        fragment.documentViewModel.changeFavorite(document)
     }
 
     fun onInformation() {
@@ -93,9 +95,12 @@ internal class ActionOptionListener(
         if (exists) {
             // An existing file that is not a PDF gets no action and no message.
             if (path.isPdfFile()) {
-                fragment.showInterAdsReadFileScript(
-                    SetPasswordLambda(fragment, 23),
-                )
+                // The password screen opens on the document, as from the document list.
+                fragment.showInterAdsReadFileScript("list_file_set_password") {
+                    fragment.addFragment(SetPasswordFragment().apply {
+                        arguments = Bundle().apply { putString("keyPath", path) }
+                    }, true)
+                }
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.

@@ -40,7 +40,7 @@ class ShortColorPopupTask(private val fragment: SlideEditorFragment, private val
 				for (idLayout in 0 until colorRow3.childCount) {
 					colorRow3.getChildAt(idLayout).setOnDelayClickListener(ShortColorFillClick(fragment, colorRow3, idLayout, 2),false)
 				}
-				popupShortColor.setOnDismissListener(DismissShortSlideListener(slideBinding, 1))
+				popupShortColor.setOnDismissListener { slideBinding.btnShortShapeColor.imageTintList = null }
 				val editBinding = fragment.mBinding as ActivityEditDocumentBinding?
 				val anchorView: RelativeLayout? = editBinding?.documentViewHolder
 				val bottomEditHeight: Int? = editBinding?.bottomEdit?.root?.height
@@ -61,20 +61,20 @@ class ShortColorPopupTask(private val fragment: SlideEditorFragment, private val
 				popupShortColor.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 				popupShortColor.isOutsideTouchable = true
 				// One handler is shared by every swatch in this popup.
-				val eventHandler = SlideBindViewHandler(fragment, 5)
+				val eventHandler = SlideEditorBindViewAction(fragment, 5)
 				val colorRow1 = colorPopupBinding.fontcolorsRow1
 				val colorRow2 = colorPopupBinding.fontcolorsRow2
 				val colorRow3 = colorPopupBinding.fontcolorsRow3
 				for (idLayout in 0 until colorRow1.childCount) {
-					colorRow1.getChildAt(idLayout).setOnDelayClickListener(PdfShortColorFillClick(eventHandler, colorRow1, idLayout,6), false)
+					colorRow1.getChildAt(idLayout).setOnDelayClickListener({ eventHandler(colorRow1.getChildAt(idLayout).tag.toString()) }, false)
 				}
 				for (idLayout in 0 until colorRow2.childCount) {
-					colorRow2.getChildAt(idLayout).setOnDelayClickListener(PdfShortColorFillClick(eventHandler,colorRow2, idLayout,7),false)
+					colorRow2.getChildAt(idLayout).setOnDelayClickListener({ eventHandler(colorRow2.getChildAt(idLayout).tag.toString()) }, false)
 				}
 				for (idLayout in 0 until colorRow3.childCount) {
-					colorRow3.getChildAt(idLayout).setOnDelayClickListener(PdfShortColorFillClick(eventHandler,colorRow3, idLayout,8),false)
+					colorRow3.getChildAt(idLayout).setOnDelayClickListener({ eventHandler(colorRow3.getChildAt(idLayout).tag.toString()) }, false)
 				}
-				popupShortColor.setOnDismissListener(DismissShortSlideListener(slideBinding, 2))
+				popupShortColor.setOnDismissListener { slideBinding.btnShortFontColor.imageTintList = null }
 				val editBinding = fragment.mBinding as ActivityEditDocumentBinding?
 				val anchorView: RelativeLayout? = editBinding?.documentViewHolder
 				// A missing bottom bar falls back to 0, so the popup opens at the anchor's plain

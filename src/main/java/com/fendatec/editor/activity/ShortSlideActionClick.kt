@@ -37,9 +37,7 @@ class ShortSlideActionClick(private val fragment: SlideEditorFragment,
 				textFormatPopupBinding.btnShortBold.setOnDelayClickListener(ShortTextFormatClick(fragment, textFormatPopupBinding, 2),false)
 				textFormatPopupBinding.btnShortItalic.setOnDelayClickListener(ShortTextFormatClick(fragment, textFormatPopupBinding, 3),false)
 				textFormatPopupBinding.btnShorUnderline.setOnDelayClickListener(ShortTextFormatClick(fragment, textFormatPopupBinding, 4), false)
-				popupShortTextFormat.setOnDismissListener (
-					DismissShortSlideListener(slideBinding, 0)
-				)
+				popupShortTextFormat.setOnDismissListener { slideBinding.btnShortTextFormat.imageTintList = null }
 				// mBinding must be an ActivityEditDocumentBinding with a bottom bar here, or the
 				// !! below throws.
 				val editBinding = fragment.mBinding as ActivityEditDocumentBinding?
