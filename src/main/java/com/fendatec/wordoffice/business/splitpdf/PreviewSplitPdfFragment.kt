@@ -19,9 +19,9 @@ import java.io.File
  * button stays inert until the first page list arrives.
  */
 class PreviewSplitPdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.layout.fragment_preview_scanner) {
-    private val generateFileViewModel by viewModels<GenerateFileViewModel>()
+    internal val generateFileViewModel by viewModels<GenerateFileViewModel>()
     lateinit var  previewAdapter: ScannerPreviewAdapter
-    private var listFilePath: List<String> = arrayListOf()
+    internal var listFilePath: List<String> = arrayListOf()
     var isReady=false
     override fun trackingFragmentName(): String = "MergePDFPreviewFm"
 
@@ -67,7 +67,7 @@ class PreviewSplitPdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.la
                 // Exactly 10 filtered paths opens the purchase flow, more than 10 generates, and
                 // fewer splits. For example, 10 purchases, 11 generates and 3 splits.
                 if(generateFileViewModel.listFilePathFilter.size==10 && isReady){
-                    getPremiumPurchase()
+                    startPremiumCustomTier("split_pdf", null)
                 }
                 else{
                     // isReady is set only by the preview observer, so taps before pages arrive do
