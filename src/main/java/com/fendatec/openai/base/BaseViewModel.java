@@ -2,15 +2,11 @@ package com.fendatec.openai.base;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlin.UnsignedKt;
-
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
-
-import okio.Okio;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Gives subclasses a main-thread coroutine scope that ends with the ViewModel.
@@ -22,10 +18,9 @@ public class BaseViewModel extends ViewModel {
     public BaseViewModel() {
         // A supervisor job keeps one failing child from cancelling the other coroutines in
         // uiScope.
-        CompletableJob supervisorJob = UnsignedKt.SupervisorJob$default();
+        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
         this.viewModelJob = supervisorJob;
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
-        this.uiScope = Okio.CoroutineScope(MainDispatcherLoader.dispatcher.plus(supervisorJob));
+        this.uiScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(supervisorJob));
     }
 
     public final CoroutineScope getUiScope() {
