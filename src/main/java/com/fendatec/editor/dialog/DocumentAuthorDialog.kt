@@ -1,7 +1,6 @@
 package com.fendatec.editor.dialog
 
 import android.content.Context
-import com.fendatec.wordoffice.base.BaseActivityOnShowListener
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.business.dialog.DialogLiveStateCallback
 import com.fendatec.wordoffice.databinding.DialogAuthorBinding
@@ -56,9 +55,9 @@ class DocumentAuthorDialog(
             }
         }
 
-        // Both listeners are given this dialog plus a class id that selects their behaviour.
+        // The caller hears when the dialog shows and hides.
         setOnDismissListener { liveStateCallback?.onShowHide(false) }
-        setOnShowListener(BaseActivityOnShowListener(this, 2))
+        setOnShowListener { liveStateCallback?.onShowHide(true) }
 
     }
 
