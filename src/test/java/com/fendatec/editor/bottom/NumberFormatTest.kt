@@ -3,6 +3,7 @@ package com.fendatec.editor.bottom
 import android.view.LayoutInflater
 import com.artifex.sonui.editor.DocumentViewXls
 import com.fendatec.editor.bottom.numberformat.FormatAccounting
+import com.fendatec.editor.bottom.numberformat.FormatDateTime
 import com.fendatec.editor.bottom.numberformat.FormatPercentage
 import com.fendatec.wordoffice.databinding.LayoutReadCustomExcelNbrFormatBindingImpl
 import com.officedocument.word.docx.document.viewer.R
@@ -42,5 +43,13 @@ class NumberFormatTest {
         assertEquals("[\$£-809]#,##0.00", sheet.selectedCellFormat)
         panel.checkboxFirst.isChecked = false
         assertEquals("[\$£-809]#,##0", sheet.selectedCellFormat)
+    }
+
+    @Test
+    fun dateFormatsShowWithoutTheirLocalePrefixButKeepElapsedHours() {
+        assertEquals(
+            listOf("h:mm AM/PM", "[h]:mm:ss", "yyyy"),
+            FormatDateTime.cleanupFormat(listOf("[\$-409]h:mm AM/PM;@", "[h]:mm:ss;@", "yyyy"))
+        )
     }
 }
