@@ -156,6 +156,34 @@ class SharedPrefRepository {
         settingPref?.edit()?.putBoolean(isShowedFlowRate, value)?.apply()
     }
 
+    /** How many times the app has been opened, as the splash counts it ("keyInAppSession"). */
+    fun getUserSession(): Int = settingPref?.getInt("keyInAppSession", 0) ?: 0
+
+    val userSession: Int
+        @JvmName("userSessionOf") get() = getUserSession()
+
+    /** Whether the user has set the app as the default viewer. */
+    fun isAcceptSetAppDefault(): Boolean = settingPref?.getBoolean("keyAcceptSetAppDefault", false) == true
+
+    val isAcceptSetAppDefault: Boolean
+        @JvmName("acceptSetAppDefaultOf") get() = isAcceptSetAppDefault()
+
+    fun setAcceptSetAppDefault() {
+        settingPref?.edit()?.putBoolean("keyAcceptSetAppDefault", true)?.apply()
+    }
+
+    /** How many times a document was left without the set-as-default offer. */
+    var lastTimeShowSetAppDfEdit: Long
+        get() = settingPref?.getLong("lastTimeShowSetAppDfEdit", 0L) ?: 0L
+        set(value) {
+            settingPref?.edit()?.putLong("lastTimeShowSetAppDfEdit", value)?.apply()
+        }
+
+    /** Whether the storage permission was granted, as the permission screen last saw it. */
+    fun updatePermission(permission: Boolean) {
+        settingPref?.edit()?.putBoolean("keyPermissionGranted", permission)?.apply()
+    }
+
 
 
 }

@@ -1,5 +1,7 @@
 package com.fendatec.wordoffice.repository
 
+import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
@@ -164,6 +166,21 @@ object StorageRepository {
      * Copies the bundled sample document with this extension from assets/sample into filesDir;
      * null when the app bundles none.
      */
+    /**
+     * Registers a copied file with the MediaStore, so the document lists find it, and hands back
+     * its content Uri (the file's own Uri when the MediaStore refuses it).
+     */
+    fun addToMediaStore(context: Context, resolver: ContentResolver, file: File, mimeType: String?): Uri {
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DATA, file.path)
+            put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
+            put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+            put(MediaStore.MediaColumns.SIZE, file.length())
+        }
+        return runCatching { resolver.insert(MediaStore.Files.getContentUri("external"), values) }.getOrNull()
+            ?: Uri.fromFile(file)
+    }
+
     fun getFileSample(context: Context, extension: String): MyDocument? {
         val name = context.assets.list("sample")?.firstOrNull { it.endsWith(extension, true) } ?: return null
         val out = File(context.filesDir, name)

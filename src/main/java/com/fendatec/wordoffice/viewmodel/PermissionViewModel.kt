@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fendatec.wordoffice.repository.SharedPrefRepository
-import com.moloco.sdk.acm.d
+import com.fendatec.wordoffice.logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,10 +16,10 @@ class PermissionViewModel : ViewModel() {
 
     init {
         // One SharedPrefRepository is shared through a static field and created only on first use.
-        if (d.prefRepository == null) {
-            d.prefRepository = SharedPrefRepository()
+        if (Logger.prefRepository == null) {
+            Logger.prefRepository = SharedPrefRepository()
         }
-        sharedPrefRepository = d.prefRepository!!
+        sharedPrefRepository = Logger.prefRepository!!
         permissionGranted = MutableLiveData()
     }
 
