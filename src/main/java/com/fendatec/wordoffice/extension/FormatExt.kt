@@ -7,6 +7,8 @@ import android.os.StatFs
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import java.io.File
 import java.text.DecimalFormat
@@ -47,8 +49,17 @@ fun Long.formatTime(): String = formatTime(this)
  */
 fun totalMemory(file: File): Long = StatFs(file.path).totalBytes
 
+/**
+ * The bytes in use on the volume that holds this file.
+ */
+fun busyMemory(file: File): Long = StatFs(file.path).let { it.totalBytes - it.freeBytes }
+
 fun ViewGroup.inflate(layoutId: Int): View =
     LayoutInflater.from(context).inflate(layoutId, this, false)
+
+/** The data binding of the layout inflated for this list, not yet attached to it. */
+fun <T : ViewDataBinding> ViewGroup.bindingInflate(layoutId: Int): T =
+    DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, this, false)
 
 /**
  * A progress count such as "2/5", for the screens that step through a list of images.
@@ -62,6 +73,9 @@ fun Fragment.getStringNonNull(current: Int, total: Int): String = getStringNonNu
  * The folder that holds working copies of the images being edited, under the app's cache.
  */
 fun getBaseDumpImageFolder(context: Context): String = "${context.cacheDir.path}${File.separator}dump_image"
+
+/** The cache folder where a document being made is written first. */
+fun getBaseDumpDocumentFolder(context: Context): String = "${context.cacheDir.path}${File.separator}dump_document"
 
 /**
  * What the view shows now, drawn into a picture of its size.
