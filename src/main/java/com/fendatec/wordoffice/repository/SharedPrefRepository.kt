@@ -169,14 +169,12 @@ class SharedPrefRepository {
     val userSession: Int
         @JvmName("userSessionOf") get() = getUserSession()
 
-    /** Whether the user has set the app as the default viewer. */
-    fun isAcceptSetAppDefault(): Boolean = settingPref?.getBoolean("keyAcceptSetAppDefault", false) == true
-
+    /** Whether the user has made the app the default opener of documents ("keySetAppDefault"). */
     val isAcceptSetAppDefault: Boolean
-        @JvmName("acceptSetAppDefaultOf") get() = isAcceptSetAppDefault()
+        @JvmName("acceptSetAppDefaultOf") get() = settingPref?.getBoolean("keySetAppDefault", false) == true
 
     fun setAcceptSetAppDefault() {
-        settingPref?.edit()?.putBoolean("keyAcceptSetAppDefault", true)?.apply()
+        settingPref?.edit()?.putBoolean("keySetAppDefault", true)?.apply()
     }
 
     /** How many times a document was left without the set-as-default offer. */

@@ -107,6 +107,11 @@ class MyDocumentViewModel : ViewModel() {
     /** The document open in the editor; its option sheet reads it. */
     val currentDocument = MutableStateFlow<MyDocument?>(null)
 
+    /** The read mode's auto scroll: on or off, playing or paused, and its speed. */
+    data class AutoScrollState(val isOn: Boolean = false, val isPlay: Boolean? = false, val speed: Int = 1)
+
+    val autoScrollState = MutableStateFlow(AutoScrollState())
+
     /**
      * The repositories are process-wide singletons, so each ViewModel instance reuses the first
      * ones created.
@@ -505,6 +510,39 @@ class MyDocumentViewModel : ViewModel() {
         }
     }
     //endregion
+
+    /** Turns the favourite of the document open in the editor over. */
+    fun updateFavorite(context: Context) {
+        val document = currentDocument.value ?: return
+        changeFavorite(document)
+        currentDocument.value = document.copy(isFavorite = !document.isFavorite)
+    }
+
+    /**
+     * Renames the file of the document open in the editor; newName keeps the file's extension when
+     * it has none. onSuccess gets the new file and onError runs when the file can't be renamed,
+     * both on the main thread.
+     */
+    fun renameFile(context: Context, newName: String, onSuccess: (File?) -> Unit, onError: () -> Unit) {
+        val document = currentDocument.value ?: return onError()
+        viewModelScope.launch(Dispatchers.IO) {
+            val source = File(document.path)
+            val name = if (File(newName).extension.isEmpty()) "$newName.${source.extension}" else newName
+            val target = File(source.parentFile, name)
+            val renamed = !target.exists() && source.renameTo(target)
+            if (renamed) currentDocument.value = StorageRepository.parseDocument(target)
+            withContext(Dispatchers.Main) { if (renamed) onSuccess(target) else onError() }
+        }
+    }
+
+    /** Whether the editor shows its page list, as the view-mode dialog last set it. */
+    fun isShowPageList(): Boolean =
+        sharedPrefRepository?.let { it.settingPref?.getBoolean(it.keyShowPage, false) } == true
+
+    /** Keeps the brightness that the view-mode dialog set, for the next documents. */
+    fun updateBrightness(brightness: Float) {
+        sharedPrefRepository?.let { it.settingPref?.edit()?.putFloat(it.keyBrightness, brightness)?.apply() }
+    }
 
     //region RECENT
     fun addRecentFile(document: MyDocument) {

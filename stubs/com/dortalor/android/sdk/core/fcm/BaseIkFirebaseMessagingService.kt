@@ -14,6 +14,6 @@ abstract class BaseIkFirebaseMessagingService : FirebaseMessagingService() {
     abstract fun handleIntentSdk(intent: Intent)
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        handleIntentSdk(Intent(this, splashActivityClass()).putExtras(remoteMessage.extras))
+        handleIntentSdk(Intent(this, splashActivityClass()).putExtras(remoteMessage.toIntent()))
     }
 }

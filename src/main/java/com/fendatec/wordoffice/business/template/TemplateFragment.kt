@@ -16,7 +16,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.fendatec.editor.dialog.RewardDialog
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.business.dialog.ConflictDialog
 import com.fendatec.wordoffice.business.main.MainActivity
@@ -26,6 +25,7 @@ import com.fendatec.wordoffice.databinding.FragmentTemplateBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
+import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.fendatec.wordoffice.model.TemplateDocumentType
 import com.fendatec.wordoffice.viewmodel.CustomConfigViewModel
 import com.fendatec.wordoffice.viewmodel.TemplateViewModel
@@ -295,7 +295,7 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
                 CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "download_online_template")
                 // The progress dialog is shown before the download starts, titled with the
                 // template name.
-                val dialog = RewardDialog(activity, activity.getString(R.string.msg_downloading), dto.name)
+                val dialog = ConflictDialog(activity, dto.name) { }
                 dialog.show()
                 // The file is downloaded to the path from generateDownloadLink, the same path
                 // later passed to the editor.
@@ -303,11 +303,28 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
                     dto.download,
                     dto.generateDownloadLink(activity),
                     object : TemplateDownloadListener {
+                        override fun onProgress(progress: Float) {
+                        }
+
+                        override fun downloaded(path: String) {
+                            dialog.dismiss()
+                            startEditor(File(path))
+                        }
+
+                        // Told on the download's thread, so the dialog closes on the main one.
+                        override fun error() {
+                            activity.runOnUiThread { dialog.dismiss() }
+                        }
                     }
                 )
             } else {
-                ConflictDialog(activity, activity.getString(R.string.template_network_download_err_msg)) {
-                }.show()
+                ConflictDialog(activity, activity.getString(R.string.template_network_download_err_msg), object : SimpleActionCallback {
+                    override fun onSuccess(data: Any?) {
+                    }
+
+                    override fun onFailure(data: Any?) {
+                    }
+                }).show()
             }
         } else {
             CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "open_downloaded_template")
