@@ -39,7 +39,7 @@ class DocumentDAO_Impl(private val __db: RoomDatabase) : DocumentDAO {
 
     private val __insertionAdapterOfCloudAccountDto = object : EntityInsertionAdapter<CloudAccountDto>(__db) {
         override fun createQuery() =
-            "INSERT OR ABORT INTO `local_file_cloud` (`email`,`cloud_type`,`personId`,`firstName`,`lastName`,`displayName`,`authCode`,`googleIdToken2`,`photoUrl`,`background`) VALUES (?,?,?,?,?,?,?,?,?,?)"
+            "INSERT OR ABORT INTO `local_file_cloud` (`email`,`cloudProvider`,`personId`,`firstName`,`lastName`,`displayName`,`authCode`,`googleIdToken2`,`photoUrl`,`background`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
         override fun bind(statement: SupportSQLiteStatement?, entity: CloudAccountDto) {
             listOf(entity.email, entity.cloudType, entity.personId, entity.firstName, entity.lastName, entity.displayName,
@@ -95,7 +95,7 @@ class DocumentDAO_Impl(private val __db: RoomDatabase) : DocumentDAO {
 
     private fun cloudAccount(cursor: Cursor): CloudAccountDto {
         fun text(name: String) = getColumnIndexOrThrow(cursor, name).let { if (cursor.isNull(it)) null else cursor.getString(it) }
-        return CloudAccountDto(text("email")!!, text("cloud_type")!!, text("personId"), text("firstName"), text("lastName"),
+        return CloudAccountDto(text("email")!!, text("cloudProvider")!!, text("personId"), text("firstName"), text("lastName"),
             text("displayName"), text("authCode"), text("googleIdToken2"), text("photoUrl"), text("background"))
     }
 

@@ -36,7 +36,7 @@ public final class DocumentDatabase_Impl extends DocumentDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `HistoryDocument` (`path` TEXT NOT NULL, PRIMARY KEY(`path`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `FavouriteDocument` (`path` TEXT NOT NULL, PRIMARY KEY(`path`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `TrashDocument` (`path` TEXT NOT NULL, PRIMARY KEY(`path`))");
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `local_file_cloud` (`email` TEXT NOT NULL, `cloud_type` TEXT NOT NULL, `personId` TEXT, `firstName` TEXT, `lastName` TEXT, `displayName` TEXT, `authCode` TEXT, `googleIdToken2` TEXT, `photoUrl` TEXT, `background` TEXT, PRIMARY KEY(`email`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `local_file_cloud` (`email` TEXT NOT NULL, `cloudProvider` TEXT NOT NULL, `personId` TEXT, `firstName` TEXT, `lastName` TEXT, `displayName` TEXT, `authCode` TEXT, `googleIdToken2` TEXT, `photoUrl` TEXT, `background` TEXT, PRIMARY KEY(`email`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '590ba572d3a56eae481a951c5c04ab9e')");
             }
@@ -95,7 +95,7 @@ public final class DocumentDatabase_Impl extends DocumentDatabase {
                 }
                 final HashMap<String, TableInfo.Column> _columnsCloud = new HashMap<String, TableInfo.Column>(10);
                 _columnsCloud.put("email", new TableInfo.Column("email", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsCloud.put("cloud_type", new TableInfo.Column("cloud_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCloud.put("cloudProvider", new TableInfo.Column("cloudProvider", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 for (String _name : new String[]{"personId", "firstName", "lastName", "displayName", "authCode", "googleIdToken2", "photoUrl", "background"}) {
                     _columnsCloud.put(_name, new TableInfo.Column(_name, "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 }

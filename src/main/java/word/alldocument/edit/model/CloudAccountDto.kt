@@ -13,7 +13,7 @@ import com.google.gson.Gson
 @Entity(tableName = "local_file_cloud")
 data class CloudAccountDto(
     @PrimaryKey @ColumnInfo(name = "email") var email: String,
-    @ColumnInfo(name = "cloud_type") var cloudType: String,
+    @ColumnInfo(name = "cloudProvider") var cloudType: String,
     @ColumnInfo(name = "personId") var personId: String?,
     @ColumnInfo(name = "firstName") var firstName: String? = "",
     @ColumnInfo(name = "lastName") var lastName: String? = "",

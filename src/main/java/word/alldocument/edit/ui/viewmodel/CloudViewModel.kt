@@ -100,7 +100,7 @@ open class CloudViewModel(
     fun getAllAccount(): LiveData<ArrayList<CloudAccountDto>> {
         viewModelScope.launch(Dispatchers.Main) {
             val rs = withContext(Dispatchers.Default) {
-                return@withContext dataRepository.loadAccountList()
+                return@withContext listAllAccounts(this@CloudViewModel)
             }
 
             mListAccount.value = ArrayList<CloudAccountDto>().apply { addAll(rs) }
@@ -221,10 +221,10 @@ open class CloudViewModel(
         context: Context, driveType: CloudDriveType, onInitCallBack: (ResultType) -> Unit
     ) {
         when (driveType) {
-            CloudDriveType.GOOGLE -> buildGoogleSignInClient(context, onInitCallBack)
+            CloudDriveType.GOOGLE_DRIVE -> buildGoogleSignInClient(context, onInitCallBack)
             CloudDriveType.ONE_DRIVE -> buildOneDriveClient(context, onInitCallBack)
             // Dropbox is not supported, so init reports ERROR.
-            CloudDriveType.DROPBOX -> onInitCallBack.invoke(ResultType.ERROR)
+            CloudDriveType.DROP_BOX -> onInitCallBack.invoke(ResultType.ERROR)
         }
     }
 
@@ -233,7 +233,7 @@ open class CloudViewModel(
             , callback: CloudLoginCallback?
     ) {
         when (driveType) {
-            CloudDriveType.GOOGLE -> {
+            CloudDriveType.GOOGLE_DRIVE -> {
 
                 // The device account is matched by exact, case-sensitive name.
                 // googleCurrentAccount can end up null when neither this match nor the fallback
@@ -259,7 +259,7 @@ open class CloudViewModel(
 
                     // The login callback is always delivered on the main thread.
                     withContext(Dispatchers.Main) {
-                        initGoogleAccountCallback(callback)
+                        reportGoogleSignIn(callback)
 
                     }
                 }
@@ -295,7 +295,7 @@ open class CloudViewModel(
                 }
 
             }
-            CloudDriveType.DROPBOX -> callback?.onSignInCancel()
+            CloudDriveType.DROP_BOX -> callback?.onSignInCancel()
 
         }
     }
@@ -304,7 +304,7 @@ open class CloudViewModel(
         activity: Activity, driveType: CloudDriveType, onLoginCallback: CloudLoginCallback
     ) {
         when (driveType) {
-            CloudDriveType.GOOGLE -> {
+            CloudDriveType.GOOGLE_DRIVE -> {
                 googleSignInClient.signOut()
 
                 // If the silent sign-in fails, the caller gets the sign-in intent, so it can start
@@ -317,7 +317,7 @@ open class CloudViewModel(
                     onLoginCallback.onSignInFailed(it,this@CloudViewModel.googleSignInClient.signInIntent)
                 }
             }
-            CloudDriveType.DROPBOX -> {
+            CloudDriveType.DROP_BOX -> {
 
             }
             CloudDriveType.ONE_DRIVE -> {
@@ -355,7 +355,7 @@ open class CloudViewModel(
     ) {
 
         when (cloudDriveType) {
-            CloudDriveType.GOOGLE -> {
+            CloudDriveType.GOOGLE_DRIVE -> {
                 // A separate client is built for account.email, so access is revoked for that
                 // account rather than the one held in googleSignInClient.
                 try {
@@ -381,7 +381,7 @@ open class CloudViewModel(
                 }
 
             }
-            CloudDriveType.DROPBOX -> {
+            CloudDriveType.DROP_BOX -> {
 
             }
             CloudDriveType.ONE_DRIVE -> {
@@ -408,7 +408,7 @@ open class CloudViewModel(
 
     fun getAllFile(context: Context, driveType: CloudDriveType, folderId: String) {
         when (driveType) {
-            CloudDriveType.GOOGLE -> {
+            CloudDriveType.GOOGLE_DRIVE -> {
                 // Each folder id is pushed onto the back-stack once. Reloading a folder that is
                 // already listed, such as root after visiting A, leaves the list as [root, A].
                 if (!googleListParentFolder.contains(googleCurrentPath)) {
@@ -416,10 +416,10 @@ open class CloudViewModel(
                 }
 
                 viewModelScope.launch {
-                    getAllFileTask(context, folderId)
+                    getAllFileInBackground(context, this@CloudViewModel, folderId)
                 }
             }
-            CloudDriveType.DROPBOX -> {
+            CloudDriveType.DROP_BOX -> {
 
             }
             CloudDriveType.ONE_DRIVE -> {
@@ -427,7 +427,7 @@ open class CloudViewModel(
                     oneDriveListParentFolder.add(oneDriveCurrentPath)
                 viewModelScope.launch(Dispatchers.Main) {
                     withContext(Dispatchers.Default) {
-                        getAllFileOnDefault(folderId)
+                        loadOneDriveFiles(folderId)
 
                     }
 
@@ -458,7 +458,7 @@ open class CloudViewModel(
         function: ((Double) -> Unit)?
     ) {
         when (driveType) {
-            CloudDriveType.GOOGLE -> try {
+            CloudDriveType.GOOGLE_DRIVE -> try {
                 val credential = GoogleAccountCredential.usingOAuth2(
                     context, Collections.singleton(DriveScopes.DRIVE)
                 )
@@ -472,14 +472,14 @@ open class CloudViewModel(
                 // The catch below covers building the service. Errors inside uploadFileTask are
                 // not caught here.
                 viewModelScope.launch(Dispatchers.Default) {
-                    uploadFileTask(dataFile, mService)
+                    uploadFiles(dataFile, mService)
                 }
             } catch (ex: Exception) {
                 // postValue is used, so this can be reported from any thread.
                 mResultLiveData.postValue(Pair(CloudAction.TYPE_UPLOAD, ResultType.ERROR))
                 ex.printStackTrace()
             }
-            CloudDriveType.DROPBOX -> {
+            CloudDriveType.DROP_BOX -> {
 
             }
             CloudDriveType.ONE_DRIVE -> {
@@ -500,14 +500,14 @@ open class CloudViewModel(
         callbackDone: ((Pair<ResultType, MyCloudDocument?>) -> Unit)?
     ) {
         when (driveType) {
-            CloudDriveType.GOOGLE -> {
+            CloudDriveType.GOOGLE_DRIVE -> {
                 // The download runs on mDownloadFile so that cancelUploadDownloadFile and the
                 // timeout can stop it.
                 mDownloadFile.launch(Dispatchers.Default) {
-                    downloadFileTask(context, item, tempFile, callbackDone, function)
+                    downloadToFile(context, this@CloudViewModel, item, tempFile, callbackDone, function)
                 }
             }
-            CloudDriveType.DROPBOX -> {
+            CloudDriveType.DROP_BOX -> {
                 callbackDone?.invoke(Pair(ResultType.ERROR, null))
             }
             CloudDriveType.ONE_DRIVE -> {
@@ -516,7 +516,7 @@ open class CloudViewModel(
                 intent.action = "CLOUD_DOWNLOAD_RECEIVER"
                 mDownloadFile.launch(Dispatchers.Main) {
                     withContext(Dispatchers.IO) {
-                        downloadFileOnIo(function, tempFile, intent, callbackDone, item, context)
+                        downloadOneDriveToFile(this@CloudViewModel, function, tempFile, intent, callbackDone, item, context)
                     }
                 }
             }
@@ -550,18 +550,18 @@ open class CloudViewModel(
 
     fun deleteFile(context: Context?, driveType: CloudDriveType, file: MyCloudDocument) {
         when (driveType) {
-            CloudDriveType.GOOGLE -> {
+            CloudDriveType.GOOGLE_DRIVE -> {
                 viewModelScope.launch(Dispatchers.Main) {
-                    deleteFileTask(context, file)
+                    deleteFile(context, this@CloudViewModel, file)
                 }
             }
-            CloudDriveType.DROPBOX -> {
+            CloudDriveType.DROP_BOX -> {
 
             }
             CloudDriveType.ONE_DRIVE -> {
                 viewModelScope.launch(Dispatchers.Main) {
                     withContext(Dispatchers.Default) {
-                        deleteFileOnDefault(file)
+                        deleteFileGraph(this@CloudViewModel, file)
 
                     }
 
@@ -578,7 +578,7 @@ open class CloudViewModel(
         file: MyDocument
     ) {
         when (driveType) {
-            CloudDriveType.GOOGLE -> {
+            CloudDriveType.GOOGLE_DRIVE -> {
                 try {
                     val credential = GoogleAccountCredential.usingOAuth2(
                         context, Collections.singleton(DriveScopes.DRIVE)
@@ -593,7 +593,7 @@ open class CloudViewModel(
                     // The update is launched on mDownloadFile, so cancelUploadDownloadFile also
                     // stops it.
                     mDownloadFile.launch(Dispatchers.Default) {
-                        updateFileTask(file, mService, fileId)
+                        updateDriveFile(file, mService, fileId)
                     }
 
                 } catch (ex: Exception) {
@@ -602,7 +602,7 @@ open class CloudViewModel(
                     ex.printStackTrace()
                 }
             }
-            CloudDriveType.DROPBOX -> {
+            CloudDriveType.DROP_BOX -> {
 
             }
             CloudDriveType.ONE_DRIVE -> {
@@ -617,17 +617,17 @@ open class CloudViewModel(
         nameChange: String
     ) {
         when (driveType) {
-            CloudDriveType.GOOGLE -> {
+            CloudDriveType.GOOGLE_DRIVE -> {
                 viewModelScope.launch {
                     renameGoogleFile(context, nameChange, fileChange)
                 }
             }
-            CloudDriveType.DROPBOX -> {
+            CloudDriveType.DROP_BOX -> {
 
             }
             CloudDriveType.ONE_DRIVE -> {
                 viewModelScope.launch(Dispatchers.Main) {
-                    renameOneDriveFile(nameChange, fileChange)
+                    renameRemoteFile(nameChange, fileChange)
                 }
 
             }

@@ -94,8 +94,8 @@ class CloudViewModelRemake : BaseViewModel() {
             val listSaveNow = mAccountLiveData.value?.filter { it.cloudType != cloudType }
             // Accounts of other cloud types are kept. For example, stored 2 Drive plus 1 OneDrive,
             // then a Drive reload returning 3, gives 1 OneDrive plus 3 Drive.
-            val tmpList = listSaveNow?.toMutableList()
-            tmpList?.addAll(list)
+            val tmpList = (listSaveNow ?: emptyList()).toMutableList()
+            tmpList.addAll(list)
             mAccountLiveData.postValue(tmpList)
 
             if (err != null) mErrorLiveData.postValue(err)
