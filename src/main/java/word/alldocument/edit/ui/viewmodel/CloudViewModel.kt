@@ -72,7 +72,7 @@ open class CloudViewModel(
     private val mDownloadFile = CoroutineScope(Dispatchers.Main + mDownloadJob)
 
     private lateinit var googleSignInClient: GoogleSignInClient
-    private var oneDriveAccountApp: IMultipleAccountPublicClientApplication? = null
+    var oneDriveAccountApp: IMultipleAccountPublicClientApplication? = null
     /**
      * Both drives start at the "root" folder id. The parent-folder lists hold the ids visited so
      * far.
@@ -84,8 +84,8 @@ open class CloudViewModel(
     var oneDriveCurrentPath: String = "root"
     var oneDriveCurrentAccount: IAccount? = null
     var oneDriveListParentFolder: MutableList<String> = ArrayList()
-    private var timeoutTimer: CountDownTimer? = null
-    private var mGraphServiceClient: GraphServiceClient<Request>? = null
+    var timeoutTimer: CountDownTimer? = null
+    var mGraphServiceClient: GraphServiceClient<Request>? = null
     val listFileLiveData: MutableLiveData<List<MyCloudDocument>?> by lazy {
         MutableLiveData<List<MyCloudDocument>?>()
     }
@@ -123,7 +123,7 @@ open class CloudViewModel(
 
     fun deleteAccount(list: List<CloudAccountDto>) {
         viewModelScope.launch {
-            dataRepository.deleteAccount(list)
+            list.forEach { dataRepository.deleteAccount(it.email) }
             getAllAccount()
         }
     }
@@ -552,7 +552,7 @@ open class CloudViewModel(
         when (driveType) {
             CloudDriveType.GOOGLE_DRIVE -> {
                 viewModelScope.launch(Dispatchers.Main) {
-                    deleteFile(context, this@CloudViewModel, file)
+                    deleteFile(context ?: return@launch, this@CloudViewModel, file)
                 }
             }
             CloudDriveType.DROP_BOX -> {
@@ -619,7 +619,7 @@ open class CloudViewModel(
         when (driveType) {
             CloudDriveType.GOOGLE_DRIVE -> {
                 viewModelScope.launch {
-                    renameGoogleFile(context, nameChange, fileChange)
+                    renameGoogleFile(context ?: return@launch, nameChange, fileChange)
                 }
             }
             CloudDriveType.DROP_BOX -> {

@@ -1,5 +1,7 @@
 package word.alldocument.edit.ui.viewmodel
 
+import word.alldocument.edit.extension.convertNewMimeGGDrive
+import word.alldocument.edit.extension.isGGDriveFile
 import android.content.Context
 import android.os.Environment
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
@@ -52,9 +54,9 @@ fun downloadToFile(
             ).build()
         // Items accepted by isGGDriveFile are exported in the MIME type from
         // convertNewMimeGGDrive. All other items are fetched as stored.
-        if (isGGDriveFile(item.mimeType)) {
+        if (item.mimeType.isGGDriveFile()) {
             val exportTarget: Drive.Files.Export = googleDriveService.files()
-                .export(item.id, convertNewMimeGGDrive(item.mimeType))
+                .export(item.id, item.mimeType.convertNewMimeGGDrive())
             // Downloads go in 1 MiB chunks with progress reported per chunk, so a 5 MiB file gives
             // about five MEDIA_IN_PROGRESS calls.
             exportTarget.mediaHttpDownloader.chunkSize = 1024 * 1024

@@ -2,15 +2,15 @@ package word.alldocument.edit.ui.viewmodel
 
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
-import viewx.media.withContext
+import kotlinx.coroutines.withContext
 
 suspend fun CloudViewModel.getAllFileInBackground(
     activity: Context,
     viewModel: CloudViewModel,
     folderId: String
 ) {
-    // Runs getAllFileResult on the Default dispatcher, off the caller's thread.
+    // Runs loadGoogleFiles on the Default dispatcher, off the caller's thread.
     withContext(Dispatchers.Default) {
-        getAllFileResult(activity, viewModel, folderId)
+        loadGoogleFiles(activity, viewModel, folderId)
     }
 }

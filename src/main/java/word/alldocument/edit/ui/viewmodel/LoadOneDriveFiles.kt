@@ -1,5 +1,6 @@
 package word.alldocument.edit.ui.viewmodel
 
+import com.microsoft.graph.models.DriveItem
 import android.util.Log
 import com.microsoft.graph.authentication.IAuthenticationProvider
 import com.microsoft.graph.http.BaseCollectionPage
@@ -91,7 +92,7 @@ fun CloudViewModel.loadOneDriveFiles(
         // A null page comes from trash, an exception or no client. Only that case posts the error
         // result.
         if (drive != null) {
-            listFileLiveData.postValue(dataRepository.parseOneDriveFile(list))
+            listFileLiveData.postValue(dataRepository.parseOneDriveFile(ArrayList(list.filterIsInstance<DriveItem>())))
         } else {
             Log.e(TAG, "getAllFile: drive is null")
             mResultLiveData.postValue(Pair(actions, types))

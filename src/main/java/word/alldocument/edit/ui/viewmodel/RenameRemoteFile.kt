@@ -3,7 +3,7 @@ package word.alldocument.edit.ui.viewmodel
 import com.google.gson.JsonPrimitive
 import com.microsoft.graph.models.DriveItem
 import kotlinx.coroutines.Dispatchers
-import viewx.media.withContext
+import kotlinx.coroutines.withContext
 import word.alldocument.edit.model.MyCloudDocument
 import word.alldocument.edit.utils.cloud.util.CloudAction
 import word.alldocument.edit.utils.cloud.util.ResultType

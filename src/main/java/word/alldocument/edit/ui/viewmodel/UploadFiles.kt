@@ -5,7 +5,7 @@ import com.google.api.client.util.DateTime
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import kotlinx.coroutines.Dispatchers
-import viewx.media.withContext
+import kotlinx.coroutines.withContext
 import word.alldocument.edit.extension.generateMimeType
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.utils.cloud.util.CloudAction
