@@ -95,6 +95,9 @@ public class FmFileItem implements Parcelable {
 
     public boolean isFolder() { return m_bIsFolder; }
 
+    /** Where the item lives (the device, a card, the drive, a share, the recent list). */
+    public FmStorageType getStorageFileType() { return mStorageType; }
+
     /** The list icon: the folder one, or the one of its extension. */
     public int getFileResID() {
         return m_bIsFolder ? R.drawable.cmd_list_ico_file_folder : FmFileIcon.getFileResID(m_strExt);

@@ -1,11 +1,35 @@
 package com.sysafen.document.login;
 
+import android.content.Context;
+
+import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
+import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
+import com.privenex.util.PreferencesUtil;
+
 /**
  * Signs in and registers guests. The build names which kind it uses (setPoLinkGuestLoginOperator);
- * everyone reaches it through getInstance.
+ * everyone reaches it through getInstance. A guest registered on this device without the account
+ * server (an offline guest) uses the app with no account.
  */
 public abstract class PoLinkGuestLoginOperator {
+    private static final String PREF_GUEST_LOGIN = "GUEST_LOGIN_PREF";
+    private static final String KEY_OFFLINE_REGIST_GUEST = "PREF_KEY_OFFLINE_REGIST_GUEST";
+
     private static PoLinkGuestLoginOperator sInstance;
+
+    public interface GuestRegistListener {
+        void OnRegistGuestResult(PoAccountResultData resultData);
+        void OnHttpFail(PoHttpRequestData requestData, int result);
+    }
+
+    public interface UserInfoLoadListener {
+        void OnUserInfoLoad(PoAccountResultUserInfoData resultData);
+        void OnHttpFail(PoHttpRequestData requestData, int result);
+    }
+
+    private UserInfoLoadListener mUserInfoLoadListener;
 
     public static void setPoLinkGuestLoginOperator(PoLinkGuestLoginOperator operator) {
         sInstance = operator;
@@ -13,5 +37,28 @@ public abstract class PoLinkGuestLoginOperator {
 
     public static PoLinkGuestLoginOperator getInstance() {
         return sInstance;
+    }
+
+    public boolean isOfflineRegistGuest(Context context) {
+        return PreferencesUtil.getAppPreferencesBool(context, PREF_GUEST_LOGIN, KEY_OFFLINE_REGIST_GUEST, false);
+    }
+
+    /** Registers this device's user as an offline guest. */
+    public void registOfflineGuest(Context context) {
+        PreferencesUtil.setAppPreferencesBool(context, PREF_GUEST_LOGIN, KEY_OFFLINE_REGIST_GUEST, true);
+    }
+
+    public void setUserinfoLoadListener(UserInfoLoadListener listener) {
+        mUserInfoLoadListener = listener;
+    }
+
+    public void removeUserinfoLoadListener() {
+        mUserInfoLoadListener = null;
+    }
+
+    /** Asks the account server for the guest's data; with no session the request is not answered. */
+    public void requestLoadUserinfoLoad() {
+        if (mUserInfoLoadListener != null)
+            mUserInfoLoadListener.OnHttpFail(new PoHttpRequestData(), PoLinkHttpInterface.HTTP_NOT_REACHED);
     }
 }
