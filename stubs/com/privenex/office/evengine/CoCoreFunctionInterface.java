@@ -38,6 +38,10 @@ public class CoCoreFunctionInterface {
         return instance;
     }
 
+    /** The engine's list of fonts to fetch when first used: the stand-in draws with none. */
+    public void makeDownloadFontFileNames() {
+    }
+
     public void open(String path, int width, int height, int flag, int langCode, int orientation, int editSymbolMask, int codePage) {
         openPath = path;
         modified = false;
