@@ -5,6 +5,7 @@ import com.rensanor.io.FileRoBinary;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.Arrays;
 
 /**
  * Read-only bytes that the engine reads documents from; com.rensanor.io.RoBinary and its
@@ -42,6 +43,11 @@ public abstract class ByteSource {
 
     /** A copy of length bytes from offset on. */
     public abstract byte[] copyToBytes2(int offset, int length);
+
+    /** Whether the other holds the same bytes. */
+    public boolean contentEquals(ByteSource other) {
+        return length() == other.length() && Arrays.equals(getBytes(), other.getBytes());
+    }
 
     public byte[] getBytes(int offset, int length) {
         return copyToBytes2(offset, length);

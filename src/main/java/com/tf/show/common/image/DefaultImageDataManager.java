@@ -1,8 +1,8 @@
 package com.tf.show.common.image;
 
-import app.shared.core.ByteArrayStream;
 import app.shared.core.ByteSource;
 
+import com.rensanor.io.ByteArrayRoBinary;
 import com.tf.base.TFLog;
 import com.tf.common.collection.Cache;
 import com.tf.common.imageutil.TFPicture;
@@ -74,8 +74,8 @@ public class DefaultImageDataManager implements ImageDataStore, Serializable {
             if (s1 != null && s2 != null) {
                 if (s1.length() == s2.length()) {
                     isSame = true;
-                    byte[] b1 = s1.getBytes(true);
-                    byte[] b2 = s2.getBytes(true);
+                    byte[] b1 = s1.getBytes();
+                    byte[] b2 = s2.getBytes();
                     int len = b1.length;
                     for (int i = 0; i < len; i++) {
                         if (b1[i] != b2[i]) {
@@ -83,9 +83,9 @@ public class DefaultImageDataManager implements ImageDataStore, Serializable {
                             break;
                         }
                     }
-                    // When the incoming binary is a ByteArrayStream, it is disposed after every
+                    // When the incoming binary is a ByteArrayRoBinary, it is disposed after every
                     // equal-length comparison.
-                    if (s2 instanceof ByteArrayStream) {
+                    if (s2 instanceof ByteArrayRoBinary) {
                         s2.dispose();
                     }
                 }
@@ -127,9 +127,9 @@ public class DefaultImageDataManager implements ImageDataStore, Serializable {
         Iterator<TFPicture> it = c.iterator();
         while (it.hasNext()) {
             TFPicture pic = it.next();
-            // Only pictures backed by ByteArrayStream are recycled. Others are just dropped from
+            // Only pictures backed by ByteArrayRoBinary are recycled. Others are just dropped from
             // the map.
-            if (pic.binary instanceof ByteArrayStream) {
+            if (pic.binary instanceof ByteArrayRoBinary) {
                 pic.recycle();
             }
         }
