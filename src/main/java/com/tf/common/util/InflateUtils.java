@@ -18,8 +18,8 @@ public final class InflateUtils {
     }
 
     /**
-     * The inflated bytes of the source. The key names the result within the session; the data is
-     * kept in memory with the picture that holds it.
+     * The inflated bytes of the source, in memory. The key and the session name the picture that
+     * asks; the result is kept by that picture, not by the session.
      */
     public static ByteSource inflate(ByteSource source, String key, Session session) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream(source.length() * 4);

@@ -73,7 +73,7 @@ public final class StorageHandlerFactory {
     /**
      * The argument is ignored. Any call turns enabling on, and nothing shown turns it off.
      */
-    public static void enable(boolean flag){
+    public static void setEnabled(boolean flag){
         enabled = true;
     }
     
