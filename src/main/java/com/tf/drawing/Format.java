@@ -18,7 +18,7 @@ public abstract class Format implements Serializable {
     /** The format of the style that the shape refers to, asked after the parent. */
     public static final IShape.Key STYLE_REFERENCE = new IShape.Key(2L, 0, 1);
 
-    /** Whether this format belongs to a style shape, whose defaults stand for the whole document. */
+    /** Whether this format belongs to a style shape (the default shape of a document). */
     public final boolean isStyleShape;
 
     public boolean[] booleanProps;
