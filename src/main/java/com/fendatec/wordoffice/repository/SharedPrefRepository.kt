@@ -163,6 +163,36 @@ class SharedPrefRepository {
         settingPref?.edit()?.putBoolean(isShowedFlowRate, value)?.apply()
     }
 
+    /** Set once the suggestion to add the home-screen widget has been shown. */
+    val keyIsShowAppWidget = "keyIsShowAppWidget"
+
+    /** Whether the user has made the app the default opener of documents ("keySetAppDefault"). */
+    fun isAcceptSetAppDefault(): Boolean = settingPref?.getBoolean("keySetAppDefault", false) == true
+    /** How many times the app has been opened, as the splash counts it ("keyInAppSession"). */
+    fun getUserSession(): Int = settingPref?.getInt("keyInAppSession", 0) ?: 0
+
+    val userSession: Int
+        @JvmName("userSessionOf") get() = getUserSession()
+
+    val isAcceptSetAppDefault: Boolean
+        @JvmName("acceptSetAppDefaultOf") get() = settingPref?.getBoolean("keySetAppDefault", false) == true
+
+    fun setAcceptSetAppDefault() {
+        settingPref?.edit()?.putBoolean("keySetAppDefault", true)?.apply()
+    }
+
+    /** How many times a document was left without the set-as-default offer. */
+    var lastTimeShowSetAppDfEdit: Long
+        get() = settingPref?.getLong("lastTimeShowSetAppDfEdit", 0L) ?: 0L
+        set(value) {
+            settingPref?.edit()?.putLong("lastTimeShowSetAppDfEdit", value)?.apply()
+        }
+
+    /** Whether the storage permission was granted, as the permission screen last saw it. */
+    fun updatePermission(permission: Boolean) {
+        settingPref?.edit()?.putBoolean("keyPermissionGranted", permission)?.apply()
+    }
+
 
 
 }
