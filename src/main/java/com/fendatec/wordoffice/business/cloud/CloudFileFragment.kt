@@ -36,8 +36,8 @@ import com.fendatec.wordoffice.tracking.CustomTracking
 class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragment_cloud_item)  {
     val cloudNewViewModel: CloudViewModel by activityViewModels()
     /**
-     * A tap on a row downloads to the document's own path with showCompleteDialog true, so the
-     * progress dialog and then the save prompt are used.
+     * A tap on a folder lists it; a tap on a file downloads it to the cache with showCompleteDialog
+     * true, so the progress dialog and then the save prompt are used.
      */
     val cloudFileAdapter = CloudFileAdapter {
         if (it.isFolder) {
