@@ -191,6 +191,20 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
         showRightPanel(info, FmtFileInfo.TAG);
     }
 
+    /** Adds the item that the file info panel shows to result. */
+    @Override
+    public void getFileInfoProperty(ArrayList<FmFileItem> result) {
+        if (getFileInfo() != null && getFileInfo().getFileItem() != null)
+            result.add(getFileInfo().getFileItem());
+    }
+
+    /** Shows the share state of the item in the file info panel again. */
+    @Override
+    public void getShareInfoProperty(FmFileItem targetItem) {
+        if (getFileInfo() != null && targetItem != null && targetItem.equals(getFileInfo().getFileItem()))
+            getFileInfo().refreshShareInfo();
+    }
+
     /** The folder chooser in the right panel, for the command on the selected files. */
     protected void openFolderChooser(ArrayList<FmFileItem> items, EFileCommand command) {
         mStatus.setCmdType(command);
