@@ -20,7 +20,8 @@ public class DefaultShape implements IShape {
     private ColorScheme2 container;
     private IBounds bounds;
     private final LineFormat lineFormat = new LineFormat();
-    private final FillFormat fillFormat = new FillFormat();
+    private FillFormat fillFormat = new FillFormat();
+    private final BlipFormat blipFormat = new BlipFormat();
     private final OuterShadowFormat outerShadowFormat = new OuterShadowFormat();
     private long shapeID;
 
@@ -31,6 +32,29 @@ public class DefaultShape implements IShape {
     public void setObjectProperty(Key key, Object value) {
         Object old = properties.put(key, value);
         fireModelChange(new DrawingModelEvent(this, key, old));
+    }
+
+    public Object getOwnObjectProperty(Key key) {
+        return properties.get(key);
+    }
+
+    /** Sets the property on this shape; null removes it. */
+    public void setOwnObjectProperty(Key key, Object value) {
+        if (value == null) {
+            properties.remove(key);
+        } else {
+            properties.put(key, value);
+        }
+    }
+
+    public IClientTextbox getClientTextbox() {
+        return (IClientTextbox) properties.get(CLIENT_TEXTBOX);
+    }
+
+    public IShape copy() {
+        DefaultShape copy = new DefaultShape();
+        copy.putAllFrom(this);
+        return copy;
     }
 
     public void put(Key key, Object value) {
@@ -104,12 +128,24 @@ public class DefaultShape implements IShape {
         return fillFormat;
     }
 
+    public void setFillFormat(FillFormat fillFormat) {
+        this.fillFormat = fillFormat;
+    }
+
+    public BlipFormat getBlipFormat() {
+        return blipFormat;
+    }
+
     public OuterShadowFormat getOuterShadowFormat() {
         return outerShadowFormat;
     }
 
     public void addDrawingModelListener(DrawingModelListener listener) {
         listeners.add(listener);
+    }
+
+    public void removeAllModelListener() {
+        listeners.clear();
     }
 
     public void fireModelChange(DrawingModelEvent event) {

@@ -15,9 +15,12 @@ public class FillFormat extends Format {
     public static final IShape.Key secondaryColor = new IShape.Key(8L, 0, 3);
     public static final IShape.Key[] booleanKeys = {visible};
     public static final IShape.Key[] objectKeys = {RESOLVE_PARENT, STYLE_REFERENCE, fillColor, secondaryColor};
+    /** The id of the picture crop entry in the document's crop container; 0 or unset for none. */
+    public static final IShape.Key INT_KEY_CROP = new IShape.Key(1L, 2, 0);
 
     private byte fill_boolean_StateMask = 0;
     private byte fill_object_StateMask = 0;
+    private byte fill_int_StateMask = 0;
 
     public FillFormat() {
         this(false);
@@ -26,13 +29,21 @@ public class FillFormat extends Format {
     public FillFormat(boolean isStyleShape) {
         super(isStyleShape);
         this.booleanProps = new boolean[booleanKeys.length];
-        this.intProps = new int[0];
+        this.intProps = new int[1];
         this.doubleProps = new double[0];
         this.objectProps = new Object[objectKeys.length];
     }
 
     public final MSOColor getFillColor() {
         return (MSOColor) getObjectProperty(fillColor);
+    }
+
+    public final void setFilled(boolean filled) {
+        setBooleanProperty(visible, filled);
+    }
+
+    public final void setColor(MSOColor color) {
+        setObjectProperty(fillColor, color);
     }
 
     public final MSOColor getSecondaryColor() {
@@ -76,7 +87,7 @@ public class FillFormat extends Format {
 
     @Override
     public boolean isDefined_IntProperty(IShape.Key key) {
-        return false;
+        return (fill_int_StateMask & key.flag) != 0L;
     }
 
     @Override
@@ -96,6 +107,13 @@ public class FillFormat extends Format {
 
     @Override
     public void removeIntProperty(IShape.Key key) {
+        fill_int_StateMask = (byte) (fill_int_StateMask & ~key.flag);
+    }
+
+    @Override
+    public void setIntProperty(IShape.Key key, int value) {
+        super.setIntProperty(key, value);
+        fill_int_StateMask = (byte) (fill_int_StateMask | key.flag);
     }
 
     @Override

@@ -112,6 +112,11 @@ public abstract class Format implements Serializable {
         return null;
     }
 
+    /** Whether the key is set on this format itself, by the kind of the key. */
+    public boolean isDefined(IShape.Key key) {
+        return isDefined(key, key.type);
+    }
+
     private boolean isDefined(IShape.Key key, int kind) {
         switch (kind) {
             case 1:

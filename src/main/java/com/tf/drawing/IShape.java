@@ -49,6 +49,32 @@ public interface IShape {
 
     Key LIMO = new Key(16L, 0, 4);
 
+    /** The shape's text (an IClientTextbox). */
+    Key CLIENT_TEXTBOX = new Key(32L, 0, 5);
+
+    /** The properties that a new shape of a type takes by default. */
+    Key TYPE_DEFAULT_PROPERTY = new Key(64L, 0, 6);
+
+    long getShapeID();
+
+    void setShapeID(long shapeID);
+
+    /** The property set on this shape itself, or null. */
+    Object getOwnObjectProperty(Key key);
+
+    /** The shape's text, or null. */
+    IClientTextbox getClientTextbox();
+
+    BlipFormat getBlipFormat();
+
+    void setFillFormat(FillFormat fillFormat);
+
+    /** Drops every listener of the shape's changes. */
+    void removeAllModelListener();
+
+    /** A new shape with this shape's properties and adjust values. */
+    IShape copy();
+
     CoordinateSpace getCoordinateSpace();
 
     /** Whether the shape is filled; true unless set otherwise. */

@@ -10,7 +10,7 @@ public class ShapeList implements IShapeList, Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final ArrayList<IShape> shapes = new ArrayList<>();
+    public final ArrayList<IShape> shapes = new ArrayList<>();
 
     @Override
     public int getShapeCount() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ax.bx.cx.Color2;
+import com.tf.show.doc.SlideTest;
 import office.common.types.IntRect;
 
 import org.junit.Test;
@@ -14,7 +15,10 @@ public class GroupShapeTest {
     @Test
     public void childrenLieInTheirGroupAndTakeItsContainersColours() {
         GroupShape outer = new GroupShape();
-        outer.setContainer(index -> new Color2(index, 0, 0));
+        ColorScheme scheme = new ColorScheme();
+        scheme.setColor(ColorSchemeKey.bg1, new Color2(0, 0, 0));
+        scheme.setColor(ColorSchemeKey.accent1, new Color2(4, 0, 0));
+        outer.setContainer(SlideTest.masterWithScheme(scheme));
         outer.setBounds(new RectangularBounds(new IntRect(100, 200, 1000, 400)));
         GroupShape inner = new GroupShape();
         inner.setBounds(new ChildBounds(new RatioBounds(0.5, 0, 1, 0.5)));

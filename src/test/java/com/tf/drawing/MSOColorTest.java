@@ -3,6 +3,7 @@ package com.tf.drawing;
 import static org.junit.Assert.assertEquals;
 
 import ax.bx.cx.Color2;
+import com.tf.show.doc.SlideTest;
 import com.tf.drawing.openxml.drawingml.defaultImpl.DrawingMLMSOColor;
 
 import org.junit.Test;
@@ -12,7 +13,9 @@ public class MSOColorTest {
     @Test
     public void coloursResolveAgainstTheShapeAndItsContainer() {
         AutoShape shape = new AutoShape();
-        shape.setContainer(index -> index == 3 ? new Color2(10, 20, 30) : Color2.DEFAULT);
+        ColorScheme scheme = new ColorScheme();
+        scheme.setColor(ColorSchemeKey.tx2, new Color2(10, 20, 30));
+        shape.setContainer(SlideTest.masterWithScheme(scheme));
         shape.getLineFormat().setLineColor(new MSOColor(0x1E64C8));          // (200, 100, 30)
 
         assertEquals(new Color2(0x12, 0x34, 0x56), new MSOColor(0x563412).resolve(shape));

@@ -1,8 +1,8 @@
 package com.tf.show.doc;
 
-import lib.graphics.model.ImageSize;
+import common.image.size.ImageSize;
 import ax.bx.cx.Color2;
-import lib.graphics.model.IntRect;
+import office.common.types.IntRect;
 
 import com.tf.base.TFLog;
 import com.tf.drawing.BlipFormat;
@@ -340,7 +340,7 @@ public class Slide implements ColorScheme2, Serializable {
             if (ShapeTypes.clearsDefaultProperty(nType)) {
                 ((DefaultShape) copyShape).setOwnObjectProperty(IShape.TYPE_DEFAULT_PROPERTY, null);
             }
-			shape.putAllFrom((Format) copyShape);
+			shape.putAllFrom((DefaultShape) copyShape);
 		}
 		
 		shape.setShapeType(nType);

@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+/**
+ * The document whose slides or sheets hold shapes.
+ */
+public interface IDrawingDocument {
+}
