@@ -45,12 +45,10 @@ import com.fendatec.wordoffice.viewmodel.CustomConfigViewModel
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
-import com.fendatec.editor.activity.DocumentEditorActivity
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import kotlinx.coroutines.launch
 import com.fendatec.wordoffice.tracking.CustomTracking
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
@@ -522,10 +520,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     /**
      * Show exit dialog
      */
-    /** Opens a document that a main-screen page made or chose (a template copy) in the editor. */
-    fun openFile(file: File) {
-        DocumentEditorActivity.startEditor(this, file, "template")
-    }
 
     fun showExitDialog() {
         getLastVisibleFragment().let {
