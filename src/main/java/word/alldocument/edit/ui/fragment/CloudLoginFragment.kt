@@ -137,7 +137,6 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
                     // `orEmpty()` turns a missing email into "", and `onSignedIn` rejects that.
                     accountTask.addOnSuccessListener { signedInAccount ->
                         val cloudDto = CloudAccountDto(
-                            cloudId = 0,
                             personId = signedInAccount.id,
                             displayName = signedInAccount.displayName.orEmpty(),
                             cloudType = currentCloud.value,
