@@ -45,12 +45,10 @@ import com.fendatec.wordoffice.viewmodel.CustomConfigViewModel
 import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
-import com.fendatec.editor.activity.DocumentEditorActivity
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import kotlinx.coroutines.launch
 import com.fendatec.wordoffice.tracking.CustomTracking
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
@@ -186,11 +184,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     }
 
     override fun getTrackingActivity() = "MainActivity"
-
-    /** Opens a document in the editor, as the template screen hands over the one it downloaded. */
-    fun openFile(file: File) {
-        DocumentEditorActivity.startEditor(this, file, "template")
-    }
 
     override fun observeData() {
         // The daily notification config is requested only after the remote config has emitted.

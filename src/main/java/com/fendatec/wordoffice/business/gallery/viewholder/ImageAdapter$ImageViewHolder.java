@@ -10,7 +10,7 @@ public final class ImageAdapter$ImageViewHolder extends RecyclerView.ViewHolder 
 
     public ImageAdapter$ImageViewHolder(ItemImageBinding mBinding) {
         // The binding's root becomes this holder's item view.
-        super(mBinding.mRoot);
+        super(mBinding.getRoot());
         this.mBinding = mBinding;
     }
 }
