@@ -185,11 +185,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
 
     override fun getTrackingActivity() = "MainActivity"
 
-    /** Opens a document in the editor, as the template screen hands over the one it downloaded. */
-    fun openFile(file: File) {
-        DocumentEditorActivity.startEditor(this, file, "template")
-    }
-
     override fun observeData() {
         // The daily notification config is requested only after the remote config has emitted.
         customConfigViewModel.getCustomRemoteConfig(this).observe(this) {
