@@ -37,6 +37,14 @@ object Utilities {
     @JvmStatic
     fun registerGetContentLauncher(context: Context?) {}
 
+    /** A phone (narrow side under 600dp) held sideways. */
+    @JvmStatic
+    fun isLandscapePhone(context: Context): Boolean {
+        val configuration = context.resources.configuration
+        return configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE &&
+            configuration.smallestScreenWidthDp < 600
+    }
+
     @JvmStatic
     fun getMimeType(path: String?): String? =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(path?.substringAfterLast('.', "")?.lowercase())

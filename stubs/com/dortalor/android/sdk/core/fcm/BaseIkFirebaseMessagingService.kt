@@ -1,5 +1,5 @@
 // Stand-in for the IK SDK's push-message service base, which no registry serves: a message's
-// extras reach the app's handleIntentSdk as an intent.
+// intent reaches the app's handleIntentSdk, which shows the app's own notification.
 package com.dortalor.android.sdk.core.fcm
 
 import android.content.Intent
@@ -13,7 +13,8 @@ abstract class BaseIkFirebaseMessagingService : FirebaseMessagingService() {
     /** Shows the app's notification for one message. */
     abstract fun handleIntentSdk(intent: Intent)
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        handleIntentSdk(Intent(this, splashActivityClass()).putExtras(remoteMessage.toIntent()))
+    override fun handleIntent(intent: Intent) {
+        handleIntentSdk(intent)
+        intent.extras?.let { onMessageReceived(RemoteMessage(it)) }
     }
 }

@@ -3,7 +3,6 @@ package com.fendatec.wordoffice.business.dialog
 import android.content.Context
 import android.view.ViewGroup
 import com.artifex.sonui.editor.Utilities
-import com.fendatec.editor.dialog.RewardDialogDismissListener
 import com.fendatec.wordoffice.base.BaseDialog
 import com.fendatec.wordoffice.databinding.DialogTutorialCastBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
@@ -18,6 +17,23 @@ class CastTutorialDialog(
     R.layout.dialog_tutorial_cast,
     R.style.DialogStyle
 ) {
+    /** The editor's answers: the mirror button opens the cast settings and starts the wait. */
+    interface IOnClickScreenCastTutorial {
+        fun onClose()
+        fun onOpenMirror()
+        fun onEnjoy()
+    }
+
+    constructor(context: Context, listener: IOnClickScreenCastTutorial) : this(context, object : SimpleActionCallback {
+        override fun onSuccess(data: Any?) {
+            listener.onOpenMirror()
+            listener.onEnjoy()
+        }
+
+        override fun onFailure(data: Any?) {
+            listener.onClose()
+        }
+    })
 
     override fun bindData() {
         this.mBinding?.let { binding ->
@@ -29,13 +45,19 @@ class CastTutorialDialog(
                 liveStateCallback.onSuccess(this)
             })
         }
-        setOnDismissListener(RewardDialogDismissListener(this, 7))
+        // Closing the dialog, by its icon or otherwise, reports a failure (the editor's onClose).
+        setOnDismissListener { liveStateCallback.onFailure(this) }
     }
 
     override fun getDialogName(): String = CastTutorialDialog::class.java.simpleName
 
     override fun dismiss() {
         super.dismiss()
+    }
+
+    /** Closes the dialog when it shows; the editor calls it once the cast display is gone. */
+    fun dismissDeport() {
+        if (isShowing) dismiss()
     }
 
     override fun show() {

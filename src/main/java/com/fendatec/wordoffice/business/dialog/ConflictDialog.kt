@@ -31,6 +31,22 @@ class ConflictDialog : BaseDialog<ViewDataBinding> {
         this.conflictCallback = conflictCallback
     }
 
+    /** The editor's answers to the internet notice: onAllow goes on anyway, onClose gives up. */
+    interface IOnClickConflict {
+        fun onClose()
+        fun onAllow()
+    }
+
+    constructor(context: Context, file: String?, conflictCallback: IOnClickConflict) : this(context, file, object : SimpleActionCallback {
+        override fun onSuccess(data: Any?) {
+            conflictCallback.onAllow()
+        }
+
+        override fun onFailure(data: Any?) {
+            conflictCallback.onClose()
+        }
+    })
+
     /**
      * Passes a null String, so the progress dialog keeps the layout's own title.
      */
