@@ -1,10 +1,11 @@
 // Stand-in for the com.artifex document SDK's UI utilities (served by no registry): keyboard, the
-// app's data-leak handler, MIME types and messages, on the Android framework.
+// app's data-leak handler, screen shape, MIME types and messages, on the Android framework.
 package com.artifex.sonui.editor
 
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.res.Configuration
 import android.view.inputmethod.InputMethodManager
 import android.webkit.MimeTypeMap
 
@@ -37,12 +38,10 @@ object Utilities {
     @JvmStatic
     fun registerGetContentLauncher(context: Context?) {}
 
-    /** A phone (narrow side under 600dp) held sideways. */
+    /** A phone (smallest width under 600dp) held in landscape. */
     @JvmStatic
-    fun isLandscapePhone(context: Context): Boolean {
-        val configuration = context.resources.configuration
-        return configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE &&
-            configuration.smallestScreenWidthDp < 600
+    fun isLandscapePhone(context: Context): Boolean = context.resources.configuration.let {
+        it.orientation == Configuration.ORIENTATION_LANDSCAPE && it.smallestScreenWidthDp < 600
     }
 
     @JvmStatic

@@ -163,13 +163,17 @@ class SharedPrefRepository {
         settingPref?.edit()?.putBoolean(isShowedFlowRate, value)?.apply()
     }
 
+    /** Set once the suggestion to add the home-screen widget has been shown. */
+    val keyIsShowAppWidget = "keyIsShowAppWidget"
+
+    /** Whether the user has made the app the default opener of documents ("keySetAppDefault"). */
+    fun isAcceptSetAppDefault(): Boolean = settingPref?.getBoolean("keySetAppDefault", false) == true
     /** How many times the app has been opened, as the splash counts it ("keyInAppSession"). */
     fun getUserSession(): Int = settingPref?.getInt("keyInAppSession", 0) ?: 0
 
     val userSession: Int
         @JvmName("userSessionOf") get() = getUserSession()
 
-    /** Whether the user has made the app the default opener of documents ("keySetAppDefault"). */
     val isAcceptSetAppDefault: Boolean
         @JvmName("acceptSetAppDefaultOf") get() = settingPref?.getBoolean("keySetAppDefault", false) == true
 
