@@ -46,9 +46,9 @@ import com.dortalor.android.sdk.IKSdkController
 import com.dortalor.android.sdk.IKSdkOptions
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.officedocument.word.docx.document.viewer.R
+import java.io.File
 import kotlinx.coroutines.launch
 import com.fendatec.wordoffice.tracking.CustomTracking
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
@@ -520,6 +520,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     /**
      * Show exit dialog
      */
+
     fun showExitDialog() {
         getLastVisibleFragment().let {
             CustomTracking.trackingScreenActive(this, it?.trackingFragmentName(), "press_back")
