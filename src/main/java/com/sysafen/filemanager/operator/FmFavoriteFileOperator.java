@@ -2,18 +2,17 @@ package com.sysafen.filemanager.operator;
 
 import android.content.Context;
 
-import com.sysafen.filemanager.FmFileItem;
-import com.sysafen.filemanager.FmFileUtil;
 import com.sysafen.filemanager.FmOperationMode;
 import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The operator of the favourite documents: the bookmarks that the sub module keeps
- * (StorageUtils), newest first, with the files that are gone left out.
+ * (StorageUtils), listed as the recent documents are.
  */
-public class FmFavoriteFileOperator extends FmFileOperator {
+public class FmFavoriteFileOperator extends FmLocalRecentFileOperator {
 
     public FmFavoriteFileOperator(Context oContext) {
         super(oContext);
@@ -21,20 +20,7 @@ public class FmFavoriteFileOperator extends FmFileOperator {
     }
 
     @Override
-    public int makeFileList(String path) {
-        for (File file : new StorageUtils(m_oContext).getBookmark(m_oContext)) {
-            mFileListData.m_oFileAdapter.addList(FmFileUtil.makeFileItem(file));
-        }
-        return 0;
-    }
-
-    @Override
-    public int onSelect(FmFileItem item) {
-        return 1;
-    }
-
-    @Override
-    public int makeNewFolder(String parentPath, String folderName) {
-        return 1;
+    protected List<File> listFiles(StorageUtils storage) {
+        return storage.getBookmark(m_oContext);
     }
 }

@@ -8,6 +8,7 @@ import com.sysafen.filemanager.FmOperationMode;
 import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The operator of the recent documents opened on this device: the recent list that the sub
@@ -22,10 +23,15 @@ public class FmLocalRecentFileOperator extends FmFileOperator {
 
     @Override
     public int makeFileList(String path) {
-        for (File file : new StorageUtils(m_oContext).getRecent(m_oContext)) {
+        for (File file : listFiles(new StorageUtils(m_oContext))) {
             mFileListData.m_oFileAdapter.addList(FmFileUtil.makeFileItem(file));
         }
         return 0;
+    }
+
+    /** The files this operator lists, from the sub module's lists. */
+    protected List<File> listFiles(StorageUtils storage) {
+        return storage.getRecent(m_oContext);
     }
 
     @Override
