@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        ShadowEnvironment.addExternalDir("storage/emulated/0");
+        // on a device the merged manifest's startup provider initialises WorkManager
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         launch("first-run");
         launch("second-run");
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import com.dortalor.android.sdk.IKBaseApplication
 import com.fendatec.wordoffice.business.cloud.CloudInstance
 import com.fendatec.wordoffice.business.cloud.manager.CloudManager
 import com.fendatec.wordoffice.model.CloudDriveType
@@ -13,7 +12,7 @@ import com.fendatec.wordoffice.model.CloudDriveType
  * The app's Application: holds the current activity, where the app was opened from and where a
  * purchase was started, and whether the app is in the background.
  */
-class OfficeApp : IKBaseApplication() {
+class OfficeApp : Hilt_OfficeApp() {
     var curAct: Activity? = null
     var openAppFrom: String? = null
     private var oldOpenAppFrom: String? = null
