@@ -85,9 +85,10 @@ public final class FileUtils {
         return c != null ? c.getCacheDir().getPath() : System.getProperty("java.io.tmpdir");
     }
 
+    /** A file name or path (its callers pass MediaStore paths) free of the characters no file name takes. */
     public static boolean isValidFilename(String name) {
         if (name == null || name.trim().isEmpty()) return false;
-        for (char ch : name.toCharArray()) if ("/\\:*?\"<>|".indexOf(ch) >= 0) return false;
+        for (char ch : name.toCharArray()) if ("\\:*?\"<>|".indexOf(ch) >= 0) return false;
         return true;
     }
 

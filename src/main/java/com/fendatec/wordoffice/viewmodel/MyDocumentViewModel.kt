@@ -31,6 +31,7 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.DatabaseRepository
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.repository.StorageRepository
+import com.fendatec.wordoffice.extension.isDocumentFile
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.util.Calendar
@@ -284,8 +285,8 @@ class MyDocumentViewModel : ViewModel() {
     }
 
     /**
-     * Scans only the external volume and publishes only the all, favorite and recent lists; the
-     * per-type lists are filled but not posted.
+     * Scans the external volume and the app's own documents, then publishes every list, as the
+     * document tabs observe each type.
      */
     fun loadAllDocument2(context: Context) {
         viewModelScope.launch(Dispatchers.Default) {
@@ -295,10 +296,15 @@ class MyDocumentViewModel : ViewModel() {
             // The preference is false while the scan runs and true once it has finished.
             sharedPrefRepository?.setLoadAllDocument(false)
             loadDocuments(context, EXTERNAL)
+            loadDocuments(context, APP_DATA)
 
             sharedPrefRepository?.setLoadAllDocument(true)
 
             sortAndPost(allDocumentMutableList, allDocumentLiveData)
+            listOf(wordDocumentMutableList to wordDocumentLiveData, pdfDocumentMutableList to pdfDocumentLiveData,
+                hwpDocumentMutableList to hwpDocumentLiveData, excelDocumentMutableList to excelDocumentLiveData,
+                slideDocumentMutableList to slideDocumentLiveData, otherDocumentMutableList to otherDocumentLiveData)
+                .forEach { (list, liveData) -> sortAndPost(list, liveData) }
             sortAndPost(favoriteMutableList, favoriteDocumentLiveData)
             sortAndPost(recentMutableList, recentDocumentLiveData)
         }
@@ -771,8 +777,11 @@ class MyDocumentViewModel : ViewModel() {
                     .sortedBy { it.displayName.lowercase(Locale.ROOT) }
                     .toCollection(mutableList)
 
-            // The alphabetical order above is followed by the current sort setting.
-            val sortedList = sortDocument(mutableList)
+            // The alphabetical order above is followed by the current sort setting; the folder's
+            // documents follow its folders, sorted the same way.
+            val documents = currentParentFolder.listFiles().orEmpty()
+                .filter { it.isFile && !it.isHidden && it.name.isDocumentFile() }.mapNotNull { StorageRepository.parseDocument(it) }
+            val sortedList = sortDocument(mutableList) + sortDocument(documents)
             allFolderLiveData.postValue(sortedList to DocumentAction.ACTION_LOAD)
         }
     }

@@ -152,15 +152,10 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             if (mBinding?.drawerList?.isDrawerOpen(GravityCompat.START) == true) mBinding?.drawerList?.closeDrawer(GravityCompat.START)
             findNavController().navigate(R.id.action_mainFragment_to_settingFragment)
         }
-        mBinding?.toolBar?.btnSearch?.setOnDelayClickListener {
-            // Devices above API 33 get the advanced search screen; API 33 and lower get the normal
-            // one.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                findNavController().navigate(R.id.action_mainFragment_to_searchAdvanceFragment)
-            } else {
-                findNavController().navigate(R.id.action_mainFragment_to_searchNormalFragment)
-            }
-        }
+        mBinding?.toolBar?.btnSearch?.setOnDelayClickListener(action = {
+            // There is no nav graph: the search opens as click 10 ("click_file_search") opens it.
+            MainFragmentClickHandler(this, 10).invoke(it)
+        })
         // Each visible tab scrolls itself to the top; the tool tab has no list to scroll. The
         // button is always hidden afterwards.
         mBinding?.ivBackToTop?.setOnDelayClickListener {
@@ -208,9 +203,9 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         mBinding?.toolBar?.btnPremium?.setOnDelayClickListener {
             findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
         }
-        mBinding?.toolBar?.btnSort?.setOnDelayClickListener {
-            MainFragmentClickHandler(this, 14).invoke(null)
-        }
+        mBinding?.toolBar?.btnSort?.setOnDelayClickListener(action = {
+            MainFragmentClickHandler(this, 14).invoke(it)
+        })
 
         mBinding?.mainSlider?.lnPremium?.setOnDelayClickListener {
             findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)

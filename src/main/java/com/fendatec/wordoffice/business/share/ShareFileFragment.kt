@@ -47,7 +47,8 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
         // Every share action needs the path argument, so a tap without it is ignored.
         if (arguments?.getString("path") == null) return@ShapeAdapter
 
-        when (it) {
+        // The adapter hands over the tapped AppShare; its package name is the key.
+        when (val packageName = (it as com.fendatec.wordoffice.model.data.AppShare).packageName) {
             "more_app" -> {
                 // "more_app" opens the generic share sheet instead of one target app.
                 context.shareFile(File(arguments?.getString("path")!!))
@@ -67,7 +68,7 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     // The adapter key is a package name here, so the chooser is limited to that
                     // one app.
-                    shareIntent.setPackage(it as String)
+                    shareIntent.setPackage(packageName)
                     // FileProvider throws IllegalArgumentException if this authority has no
                     // matching provider or the file lies outside its configured paths.
                     val fileURI = context?.let { ctx ->

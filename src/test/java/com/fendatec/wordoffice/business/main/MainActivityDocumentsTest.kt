@@ -1,0 +1,289 @@
+package com.fendatec.wordoffice.business.main
+
+import android.Manifest
+import android.app.AppOpsManager
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Environment
+import android.os.Looper
+import android.os.Process
+import android.os.storage.StorageManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fendatec.wordoffice.business.dialog.FileOptionDialog
+import com.fendatec.wordoffice.business.main.storage.StorageDetailFragment
+import com.fendatec.wordoffice.business.share.ShareFileFragment
+import org.robolectric.shadows.StorageVolumeBuilder
+import android.provider.MediaStore
+import android.view.inputmethod.EditorInfo
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.fendatec.editor.activity.DocumentEditorActivity
+import com.fendatec.wordoffice.business.dialog.FileInfoDialog
+import com.fendatec.wordoffice.business.main.document.ListItemFragment
+import com.fendatec.wordoffice.business.main.document.ListItemHomeFragment
+import com.fendatec.wordoffice.business.main.document.utils.DocumentAction
+import com.fendatec.wordoffice.business.main.recent.FavouriteFragment
+import com.fendatec.wordoffice.business.main.recent.LastOpenFragment
+import com.fendatec.wordoffice.business.main.trash.TrashFragment
+import com.fendatec.wordoffice.business.search.SearchFragment
+import com.fendatec.wordoffice.business.splash.SplashEditPDFActivity
+import com.fendatec.wordoffice.databinding.DialogConfirmDeleteBinding
+import com.fendatec.wordoffice.databinding.DialogSortBinding
+import com.fendatec.wordoffice.databinding.FragmentToolBinding
+import com.fendatec.wordoffice.model.data.MyDocument
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The device's MediaStore for these tests: one files table that answers the app's own SQL. */
+class MediaStoreTable : ContentProvider() {
+    private lateinit var db: SQLiteDatabase
+    override fun onCreate(): Boolean {
+        db = SQLiteDatabase.create(null)
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT, _size INTEGER, date_added INTEGER)")
+        return true
+    }
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        if (uri.path == "/external/file") db.query("files", projection, selection, args, null, null, sort)
+        else MatrixCursor(projection ?: arrayOf("_data"))
+    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("files", null, values))
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = db.update("files", values, selection, args)
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("files", selection, args)
+    override fun getType(uri: Uri): String? = null
+}
+
+/** The main screen's document jobs, on files that each test puts on the device's storage. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityDocumentsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var storage: File
+
+    @Before
+    fun setUp() {
+        ShadowEnvironment.addExternalDir("storage/emulated/0")
+        storage = Environment.getExternalStorageDirectory()
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        Robolectric.setupContentProvider(MediaStoreTable::class.java, MediaStore.AUTHORITY)
+        listOf("a.docx" to 30, "b.pdf" to 10, "c.xlsx" to 20, "d.pptx" to 40).forEach { (name, size) ->
+            val file = File(storage, "Documents/$name").apply { parentFile!!.mkdirs(); writeText("x".repeat(size)) }
+            app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply { put("_data", file.path) })
+        }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> awaitEquals(expected: T, actual: () -> T) {
+        runCatching { waitFor("$expected") { actual() == expected } }
+        assertEquals(expected, actual())
+    }
+
+    private fun start(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitFor("the main screen") { it.mainFragment.isResumed } }
+
+    private fun ListItemFragment.names() =
+        listAdapter?.currentList.orEmpty().filterIsInstance<MyDocument>().filter { it.path.isNotEmpty() }.map { it.displayName }
+
+    private fun MainActivity.page(position: Int): ListItemHomeFragment {
+        mainFragment.docFragment.mBinding!!.vpDocument.setCurrentItem(position, false)
+        return mainFragment.docFragment.listFragmentAdapter!!.getChildAt(position) as ListItemHomeFragment
+    }
+
+    private inline fun <reified T> MainActivity.shown(): T {
+        waitFor(T::class.java.simpleName) { supportFragmentManager.fragments.any { it is T } }
+        return supportFragmentManager.fragments.filterIsInstance<T>().first()
+    }
+
+    private fun document(page: ListItemFragment, name: String) =
+        page.listAdapter!!.currentList.filterIsInstance<MyDocument>().first { it.displayName == name }
+
+    @Test
+    fun documentTabsListTheStorageFilesByType() {
+        val main = start()
+        val all = main.page(0)
+        waitFor("all documents") { all.names().size == 4 }
+        assertEquals(setOf("a.docx", "b.pdf", "c.xlsx", "d.pptx"), all.names().toSet())
+        val pdf = main.page(1)
+        waitFor("the PDF tab") { pdf.names().isNotEmpty() }
+        assertEquals(listOf("b.pdf"), pdf.names())
+        val word = main.page(2)
+        waitFor("the Word tab") { word.names().isNotEmpty() }
+        assertEquals(listOf("a.docx"), word.names())
+    }
+
+    @Test
+    fun sortButtonSortsTheListsAsChosen() {
+        val main = start()
+        val all = main.page(0)
+        waitFor("all documents") { all.names().size == 4 }
+        main.mainFragment.mBinding!!.toolBar.btnSort.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as FileInfoDialog
+        val binding = dialog.mBinding as DialogSortBinding
+        binding.rbSortSize.isChecked = true
+        binding.rbOrderDesc.isChecked = true
+        binding.tvSortApply.performClick()
+        awaitEquals(listOf("d.pptx", "a.docx", "c.xlsx", "b.pdf")) { all.names() }
+    }
+
+    @Test
+    fun openedFilesGoToRecentAndStarredOnesToFavourites() {
+        val main = start()
+        val all = main.page(0)
+        waitFor("all documents") { all.names().size == 4 }
+        all.onItemClick(null, document(all, "b.pdf"), DocumentAction.OPEN_FILE)
+        val editor = shadowOf(app).nextStartedActivity
+        assertEquals(DocumentEditorActivity::class.java.name, editor.component!!.className)
+        assertEquals(File(storage, "Documents/b.pdf").path, editor.data!!.path)
+        all.onItemClick(null, document(all, "a.docx"), DocumentAction.ACTION_FAVORITE)
+
+        main.mainFragment.mBinding!!.vpMain.setCurrentItem(1, false)
+        val recent = main.mainFragment.childFragmentManager.fragments.filterIsInstance<com.fendatec.wordoffice.business.main.recent.RecentFragment>().first()
+        waitFor("the recent page") { recent.childFragmentManager.fragments.any { it is LastOpenFragment } }
+        val lastOpen = recent.childFragmentManager.fragments.filterIsInstance<LastOpenFragment>().first()
+        awaitEquals(listOf("b.pdf")) { lastOpen.names() }
+        recent.mBinding!!.vpRecent.setCurrentItem(1, false)
+        waitFor("the favourite page") { recent.childFragmentManager.fragments.any { it is FavouriteFragment } }
+        val favourites = recent.childFragmentManager.fragments.filterIsInstance<FavouriteFragment>().first()
+        awaitEquals(listOf("a.docx")) { favourites.names() }
+    }
+
+    @Test
+    fun deletedFilesLeaveTheListsForTheTrash() {
+        val main = start()
+        val all = main.page(0)
+        waitFor("all documents") { all.names().size == 4 }
+        all.doDelete(document(all, "c.xlsx"))
+        ((ShadowDialog.getLatestDialog() as com.fendatec.wordoffice.business.dialog.DeleteDialog).mBinding as DialogConfirmDeleteBinding)
+            .tvConfirmDelete.performClick()
+        waitFor("the list without the deleted file") { all.names().size == 3 }
+        assertEquals(false, all.names().contains("c.xlsx"))
+
+        main.mainFragment.mBinding!!.vpMain.setCurrentItem(3, false)
+        waitFor("the tools page") { main.mainFragment.childFragmentManager.fragments.any { it.javaClass.simpleName == "ToolFragment" && it.isResumed } }
+        val tools = main.mainFragment.childFragmentManager.fragments.first { it.javaClass.simpleName == "ToolFragment" }
+        ((tools as com.fendatec.wordoffice.base.BaseFragment<*>).mBinding as FragmentToolBinding).lnTrash.performClick()
+        val trash = main.shown<TrashFragment>()
+        awaitEquals(listOf("c.xlsx")) { trash.names() }
+
+        // Deleting from the trash removes the file itself.
+        trash.onFileOptionClick(document(trash, "c.xlsx"), 0)
+        (ShadowDialog.getLatestDialog() as FileOptionDialog).mBinding!!.lnInfoDelete.performClick()
+        ((ShadowDialog.getLatestDialog() as com.fendatec.wordoffice.business.dialog.DeleteDialog).mBinding as DialogConfirmDeleteBinding)
+            .tvConfirmDelete.performClick()
+        waitFor("the file deleted") { !File(storage, "Documents/c.xlsx").exists() }
+    }
+
+    @Test
+    fun searchFindsTheDocumentsWhoseNameHoldsTheText() {
+        val main = start()
+        main.mainFragment.mBinding!!.toolBar.btnSearch.performClick()
+        val search = main.shown<SearchFragment>()
+        waitFor("the search screen") { search.isResumed }
+        val text = search.mBinding!!.textSearch
+        text.setText("PDF")
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the search results") {
+            (search.mBinding!!.rvSearchItem.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList
+                .filterIsInstance<MyDocument>().map { it.displayName } == listOf("b.pdf")
+        }
+    }
+
+    @Test
+    fun aFileOpenedFromOutsideReachesTheEditorAndTheRecentList() {
+        val file = File(storage, "Documents/b.pdf")
+        Robolectric.buildActivity(
+            SplashEditPDFActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
+        ).setup()
+        waitFor("the editor") {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == DocumentEditorActivity::class.java.name && it.data?.path == file.path }
+        }
+        val main = start()
+        main.mainFragment.mBinding!!.vpMain.setCurrentItem(1, false)
+        val recent = main.mainFragment.childFragmentManager.fragments.filterIsInstance<com.fendatec.wordoffice.business.main.recent.RecentFragment>().first()
+        waitFor("the recent page") { recent.childFragmentManager.fragments.any { it is LastOpenFragment } }
+        val lastOpen = recent.childFragmentManager.fragments.filterIsInstance<LastOpenFragment>().first()
+        awaitEquals(listOf("b.pdf")) { lastOpen.names() }
+    }
+
+    private fun RecyclerView.items(): List<Any> = when (val rows = adapter) {
+        is androidx.recyclerview.widget.ListAdapter<*, *> -> rows.currentList.filterNotNull()
+        is com.fendatec.wordoffice.base.ListAdapter<*, *> -> rows.currentList.filterNotNull()
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.clickRow(what: String, match: (Any) -> Boolean) {
+        waitFor(what) { items().indexOfFirst(match).let { it >= 0 && findViewHolderForAdapterPosition(it) != null } }
+        findViewHolderForAdapterPosition(items().indexOfFirst(match))!!.itemView.performClick()
+    }
+
+    private fun RecyclerView.names() =
+        (adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.filterIsInstance<MyDocument>().map { it.displayName }
+
+    @Test
+    fun storageTabBrowsesTheDeviceFoldersAndOpensADocument() {
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("primary", storage, "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build()
+        )
+        val main = start()
+        main.mainFragment.mBinding!!.vpMain.setCurrentItem(2, false)
+        waitFor("the storage page") { main.mainFragment.storageFragment.mBinding?.rvStorage?.adapter != null }
+        main.mainFragment.storageFragment.mBinding!!.rvStorage.clickRow("the storage root") { (it as MyDocument).displayName == "Internal storage" }
+        val folders = main.shown<StorageDetailFragment>().mBinding!!.rcvFile
+        folders.clickRow("the Documents folder") { (it as MyDocument).displayName == "Documents" }
+        awaitEquals(setOf("a.docx", "b.pdf", "c.xlsx", "d.pptx")) { folders.names().toSet() }
+        folders.clickRow("b.pdf") { (it as MyDocument).displayName == "b.pdf" }
+        waitFor("the editor") {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == DocumentEditorActivity::class.java.name && it.data?.path?.endsWith("b.pdf") == true }
+        }
+    }
+
+    @Test
+    fun shareSendsTheFileToTheChosenAppThroughTheFileProvider() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.google.android.gm"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.gm"; nonLocalizedLabel = "Gmail" }
+        })
+        val main = start()
+        val all = main.page(0)
+        waitFor("all documents") { all.names().size == 4 }
+        all.onItemClick(null, document(all, "b.pdf"), DocumentAction.OPEN_OPTION)
+        (ShadowDialog.getLatestDialog() as FileOptionDialog).mBinding!!.lnInfoShare.performClick()
+        val share = main.shown<ShareFileFragment>()
+        waitFor("the share screen") { share.mBinding?.rvShareApp != null }
+        share.mBinding!!.rvShareApp.clickRow("the mail app") { (it as com.fendatec.wordoffice.model.data.AppShare).packageName == "com.google.android.gm" }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("com.google.android.gm", send.`package`)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.officedocument.word.docx.document.viewer.provider", uri.authority)
+        assertEquals("b.pdf", uri.lastPathSegment)
+    }
+}
