@@ -43,7 +43,7 @@ interface DocumentDAO {
     @Query("SELECT * FROM TrashTable WHERE path = :path")
     suspend fun getTrashFile(path: String): TrashDocument?
 
-    @Query("SELECT * FROM TrashTable ORDER BY rowid DESC")
+    @Query("SELECT * FROM TrashTable")
     suspend fun getTrashFile(): MutableList<TrashDocument>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -111,7 +111,7 @@ public final class DocumentDAO_Impl implements DocumentDAO {
 
     @Override
     public Object getTrashFile(final Continuation<? super List<TrashDocument>> $completion) {
-        return query("SELECT * FROM TrashTable ORDER BY rowid DESC", null, 5, $completion);
+        return query("SELECT * FROM TrashTable", null, 5, $completion);
     }
 
     @Override

@@ -32,16 +32,22 @@ import com.fendatec.wordoffice.business.main.document.ListItemHomeFragment
 import com.fendatec.wordoffice.business.main.document.utils.DocumentAction
 import com.fendatec.wordoffice.business.main.recent.FavouriteFragment
 import com.fendatec.wordoffice.business.main.recent.LastOpenFragment
+import com.fendatec.wordoffice.business.main.tool.ToolFragment
 import com.fendatec.wordoffice.business.main.trash.TrashFragment
+import com.fendatec.wordoffice.business.dialog.DeleteDialog
+import android.view.View
 import com.fendatec.wordoffice.business.search.SearchFragment
 import com.fendatec.wordoffice.business.splash.SplashEditPDFActivity
 import com.fendatec.wordoffice.databinding.DialogConfirmDeleteBinding
 import com.fendatec.wordoffice.databinding.DialogSortBinding
 import com.fendatec.wordoffice.databinding.FragmentToolBinding
 import com.fendatec.wordoffice.model.data.MyDocument
+import com.fendatec.wordoffice.db.DocumentDatabase
+import com.fendatec.wordoffice.repository.DatabaseRepository
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,10 +90,17 @@ class MainActivityDocumentsTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
         )
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        // Each test's app gets its own documents' database.
+        DocumentDatabase.instance = null
+        DatabaseRepository.instance = null
         Robolectric.setupContentProvider(MediaStoreTable::class.java, MediaStore.AUTHORITY)
         listOf("a.docx" to 30, "b.pdf" to 10, "c.xlsx" to 20, "d.pptx" to 40).forEach { (name, size) ->
             val file = File(storage, "Documents/$name").apply { parentFile!!.mkdirs(); writeText("x".repeat(size)) }
             app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply { put("_data", file.path) })
+        }
+        // A row whose file is gone, and a file that is no document, stay out of the lists.
+        listOf(File(storage, "Documents/gone.docx"), File(storage, "Documents/notes.bin").apply { writeText("notes") }).forEach {
+            app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply { put("_data", it.path) })
         }
     }
 
@@ -148,8 +161,10 @@ class MainActivityDocumentsTest {
         val binding = dialog.mBinding as DialogSortBinding
         binding.rbSortSize.isChecked = true
         binding.rbOrderDesc.isChecked = true
+        binding.lnViewGrid.performClick()
         binding.tvSortApply.performClick()
         awaitEquals(listOf("d.pptx", "a.docx", "c.xlsx", "b.pdf")) { all.names() }
+        assertEquals(2, (all.mBinding!!.rvList.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
     }
 
     @Test
@@ -175,28 +190,33 @@ class MainActivityDocumentsTest {
     }
 
     @Test
-    fun deletedFilesLeaveTheListsForTheTrash() {
+    fun deletedFilesGoToTheTrashWhereTheyAreRestoredOrDeletedForGood() {
         val main = start()
         val all = main.page(0)
         waitFor("all documents") { all.names().size == 4 }
-        all.doDelete(document(all, "c.xlsx"))
-        ((ShadowDialog.getLatestDialog() as com.fendatec.wordoffice.business.dialog.DeleteDialog).mBinding as DialogConfirmDeleteBinding)
-            .tvConfirmDelete.performClick()
-        waitFor("the list without the deleted file") { all.names().size == 3 }
-        assertEquals(false, all.names().contains("c.xlsx"))
+        for (name in listOf("c.xlsx", "d.pptx")) {
+            all.doDelete(document(all, name))
+            ((ShadowDialog.getLatestDialog() as DeleteDialog).mBinding as DialogConfirmDeleteBinding).tvConfirmDelete.performClick()
+            waitFor("$name out of the list") { name !in all.names() }
+        }
+        assertEquals(setOf("a.docx", "b.pdf"), all.names().toSet())
 
         main.mainFragment.mBinding!!.vpMain.setCurrentItem(3, false)
-        waitFor("the tools page") { main.mainFragment.childFragmentManager.fragments.any { it.javaClass.simpleName == "ToolFragment" && it.isResumed } }
-        val tools = main.mainFragment.childFragmentManager.fragments.first { it.javaClass.simpleName == "ToolFragment" }
-        ((tools as com.fendatec.wordoffice.base.BaseFragment<*>).mBinding as FragmentToolBinding).lnTrash.performClick()
+        val tools = { main.mainFragment.childFragmentManager.fragments }
+        waitFor("the tools page") { tools().any { it is ToolFragment && it.isResumed } }
+        (tools().first { it is ToolFragment } as ToolFragment).mBinding!!.lnTrash.performClick()
         val trash = main.shown<TrashFragment>()
+        awaitEquals(listOf("d.pptx", "c.xlsx")) { trash.names() }
+
+        trash.onFileOptionClick(document(trash, "d.pptx"), 0)
+        (ShadowDialog.getLatestDialog() as FileOptionDialog).mBinding!!.lnInfoRestore.apply { assertEquals(View.VISIBLE, visibility) }.performClick()
         awaitEquals(listOf("c.xlsx")) { trash.names() }
+        waitFor("d.pptx back in the list") { "d.pptx" in all.names() }
 
         // Deleting from the trash removes the file itself.
         trash.onFileOptionClick(document(trash, "c.xlsx"), 0)
         (ShadowDialog.getLatestDialog() as FileOptionDialog).mBinding!!.lnInfoDelete.performClick()
-        ((ShadowDialog.getLatestDialog() as com.fendatec.wordoffice.business.dialog.DeleteDialog).mBinding as DialogConfirmDeleteBinding)
-            .tvConfirmDelete.performClick()
+        ((ShadowDialog.getLatestDialog() as DeleteDialog).mBinding as DialogConfirmDeleteBinding).tvConfirmDelete.performClick()
         waitFor("the file deleted") { !File(storage, "Documents/c.xlsx").exists() }
     }
 
@@ -218,9 +238,10 @@ class MainActivityDocumentsTest {
     @Test
     fun aFileOpenedFromOutsideReachesTheEditorAndTheRecentList() {
         val file = File(storage, "Documents/b.pdf")
-        Robolectric.buildActivity(
-            SplashEditPDFActivity::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
-        ).setup()
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
+        // The manifest's VIEW filter hands the file to the PDF splash.
+        assertTrue(app.packageManager.queryIntentActivities(view, 0).any { it.activityInfo.name == SplashEditPDFActivity::class.java.name })
+        Robolectric.buildActivity(SplashEditPDFActivity::class.java, view).setup()
         waitFor("the editor") {
             generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == DocumentEditorActivity::class.java.name && it.data?.path == file.path }
         }
@@ -239,7 +260,7 @@ class MainActivityDocumentsTest {
     }
 
     private fun RecyclerView.clickRow(what: String, match: (Any) -> Boolean) {
-        waitFor(what) { items().indexOfFirst(match).let { it >= 0 && findViewHolderForAdapterPosition(it) != null } }
+        waitFor(what) { items().indexOfFirst(match).let { it >= 0 && (findViewHolderForAdapterPosition(it) != null || false.also { _ -> scrollToPosition(it) }) } }
         findViewHolderForAdapterPosition(items().indexOfFirst(match))!!.itemView.performClick()
     }
 
@@ -256,8 +277,10 @@ class MainActivityDocumentsTest {
         waitFor("the storage page") { main.mainFragment.storageFragment.mBinding?.rvStorage?.adapter != null }
         main.mainFragment.storageFragment.mBinding!!.rvStorage.clickRow("the storage root") { (it as MyDocument).displayName == "Internal storage" }
         val folders = main.shown<StorageDetailFragment>().mBinding!!.rcvFile
+        File(storage, "Documents/sub").mkdirs()
         folders.clickRow("the Documents folder") { (it as MyDocument).displayName == "Documents" }
-        awaitEquals(setOf("a.docx", "b.pdf", "c.xlsx", "d.pptx")) { folders.names().toSet() }
+        // Folders first, then the documents; other files stay out.
+        awaitEquals(listOf("sub", "a.docx", "b.pdf", "c.xlsx", "d.pptx")) { folders.names().take(1) + folders.names().drop(1).sorted() }
         folders.clickRow("b.pdf") { (it as MyDocument).displayName == "b.pdf" }
         waitFor("the editor") {
             generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == DocumentEditorActivity::class.java.name && it.data?.path?.endsWith("b.pdf") == true }

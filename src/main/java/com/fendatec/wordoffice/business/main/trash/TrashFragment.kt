@@ -12,6 +12,7 @@ import com.fendatec.wordoffice.business.dialog.FileInfoDialog
 import com.fendatec.wordoffice.business.dialog.FileOptionDialog
 import com.fendatec.wordoffice.business.main.document.ListItemFragment
 import com.fendatec.wordoffice.extension.gone
+import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.officedocument.word.docx.document.viewer.R
@@ -90,6 +91,12 @@ class TrashFragment : ListItemFragment() {
                     }
                 }
                 dialog.show()
+                // A trashed document offers info, restore and delete, as the trash's option sheet
+                // lays them out; the sheet's own binding hides restore.
+                dialog.mBinding?.apply {
+                    listOf(lnInfoShortcut, lnInfoShare, lnInfoPassword, lnInfoConvertToPDF, lnInfoConvertToDocx).forEach { it.gone() }
+                    lnInfoRestore.visible()
+                }
             }
         } else Toast.makeText(requireContext(), R.string.file_no_exist, Toast.LENGTH_SHORT).show()
     }
