@@ -309,4 +309,17 @@ class MainActivityDocumentsTest {
         assertEquals("com.officedocument.word.docx.document.viewer.provider", uri.authority)
         assertEquals("b.pdf", uri.lastPathSegment)
     }
+
+    @Test
+    fun fileInfoShowsTheDocumentsNameSizeAndFolder() {
+        val main = start()
+        val all = main.page(0)
+        waitFor("all documents") { all.names().size == 4 }
+        all.onItemClick(null, document(all, "a.docx"), DocumentAction.OPEN_OPTION)
+        (ShadowDialog.getLatestDialog() as FileOptionDialog).mBinding!!.lnInfoInfo.performClick()
+        waitFor("the info dialog") { ShadowDialog.getLatestDialog() is FileInfoDialog }
+        val info = (ShadowDialog.getLatestDialog() as FileInfoDialog).mBinding as com.fendatec.wordoffice.databinding.DialogInfoBinding
+        assertEquals(listOf("a.docx", "30 B", File(storage, "Documents").path),
+            listOf(info.tvName.text, info.tvSize.text, info.tvPath.text).map { it.toString() })
+    }
 }
