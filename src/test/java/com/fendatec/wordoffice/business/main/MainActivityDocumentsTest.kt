@@ -229,10 +229,16 @@ class MainActivityDocumentsTest {
         val text = search.mBinding!!.textSearch
         text.setText("PDF")
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("the search results") {
-            (search.mBinding!!.rvSearchItem.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList
-                .filterIsInstance<MyDocument>().map { it.displayName } == listOf("b.pdf")
-        }
+        val results = search.mBinding!!.rvSearchItem
+        awaitEquals(listOf("b.pdf")) { results.names() }
+
+        // A result deleted from its option sheet goes to the trash, and the search runs again.
+        results.clickRow("b.pdf") { true }
+        waitFor("the editor") { shadowOf(app).nextStartedActivity?.component?.className == DocumentEditorActivity::class.java.name }
+        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.officedocument.word.docx.document.viewer.R.id.iv_option).performClick()
+        (ShadowDialog.getLatestDialog() as FileOptionDialog).mBinding!!.lnInfoDelete.performClick()
+        ((ShadowDialog.getLatestDialog() as DeleteDialog).mBinding as DialogConfirmDeleteBinding).tvConfirmDelete.performClick()
+        awaitEquals(emptyList<String>()) { results.names() }
     }
 
     @Test
