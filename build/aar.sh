@@ -33,7 +33,7 @@ pkgs=($(printf '%s\n' "${pkgs[@]}" | grep -Fxf <(sed 's#/R\$$##; s#/#.#g' $t/r-r
 rm -f $t/r-refs.txt
 pkgs+=($(grep -v '^\s*\(#\|$\)' build/r-packages.txt))
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $([ -d src/main/assets ] && echo -A src/main/assets) -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r --extra-packages "$extra" \
   -F $t/resources.ap_
 # The libraries' code reads the styleable index of android:lStar, which aapt 1 drops with the
