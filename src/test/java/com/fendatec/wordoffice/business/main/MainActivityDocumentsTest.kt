@@ -165,6 +165,9 @@ class MainActivityDocumentsTest {
         binding.tvSortApply.performClick()
         awaitEquals(listOf("d.pptx", "a.docx", "c.xlsx", "b.pdf")) { all.names() }
         assertEquals(2, (all.mBinding!!.rvList.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
+        // The chosen sort is kept for the next start.
+        val again = start().page(0)
+        awaitEquals(listOf("d.pptx", "a.docx", "c.xlsx", "b.pdf")) { again.names() }
     }
 
     @Test
