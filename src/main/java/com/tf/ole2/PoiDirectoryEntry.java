@@ -38,6 +38,11 @@ public class PoiDirectoryEntry implements WritableDirectoryEntry {
     @Override
     public Entry getEntry(String name) {
         org.apache.poi.poifs.filesystem.Entry entry;
+        // POI answers a missing name in a Word, Excel or PowerPoint file with an
+        // IllegalArgumentException rather than FileNotFoundException, so ask first.
+        if (!directory.hasEntry(name)) {
+            return null;
+        }
         try {
             entry = directory.getEntry(name);
         } catch (FileNotFoundException e) {

@@ -9,6 +9,7 @@ import app.shared.core.ByteSource;
 public class Session {
 
     private ByteSource fileBytes;
+    private final java.util.Map<String, Object> attributes = new java.util.HashMap<>();
 
     /** The bytes of the session's document, or null before they are read. */
     public ByteSource getFileBytes() {
@@ -17,5 +18,10 @@ public class Session {
 
     public void setFileBytes(ByteSource fileBytes) {
         this.fileBytes = fileBytes;
+    }
+
+    /** Keeps a value that the readers hand on under the name (the persist directory, ...). */
+    public void setAttribute(String name, Object value) {
+        attributes.put(name, value);
     }
 }

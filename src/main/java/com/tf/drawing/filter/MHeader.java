@@ -106,10 +106,10 @@ public class MHeader implements Serializable, Cloneable {
         return this.recInstance;
     }
 
-    /** The record instance, as getRecInstance. */
+    /** The whole version-and-instance word: 0x0F, 0x1F, 0x2F for a container of instance 0, 1, 2. */
     final public int getInstance () {
 
-        return this.recInstance;
+        return (this.recInstance << 4) | this.recVer;
     }
 
     /**

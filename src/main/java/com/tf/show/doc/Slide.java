@@ -295,6 +295,11 @@ public class Slide implements ColorScheme2, Serializable {
 		}
 	}
 
+	/** Called by the reader once the whole slide is read: it is loaded, with nothing left to load. */
+	public final void finishLoading() {
+		empty = false;
+	}
+
 	/**
 	 * Skipped while empty or modified. releaseShapes(false) leaves crop entries in the document.
 	 * Defaults are restored right after the release, so the unloaded slide still has link info and

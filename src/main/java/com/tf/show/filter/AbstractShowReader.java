@@ -1,6 +1,10 @@
 package com.tf.show.filter;
 
+import app.shared.core.ByteSource;
 import lib.common.core.Session;
+
+import com.tf.show.doc.ShowDoc;
+import com.tf.show.doc.SummaryProperties;
 
 import com.tf.show.filter.event.ShowEvent;
 
@@ -14,6 +18,12 @@ public abstract class AbstractShowReader implements ShowEventSource {
    public AbstractShowReader(Session argContext) {
       this.context = argContext;
    }
+
+   /** Reads the presentation in the bytes into the document. */
+   public abstract void loadDocument(ByteSource rb, ShowDoc doc) throws ShowFilterException;
+
+   /** What the file's summary information says of it, once it is read. */
+   public abstract SummaryProperties getDocumentProperties();
 
    @Override
    public final void addListener(ShowEvent argListener) {

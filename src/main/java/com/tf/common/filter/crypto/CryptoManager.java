@@ -14,4 +14,19 @@ public final class CryptoManager {
     public static CryptoSession getSession() {
         return null;
     }
+
+    /** The little-endian unsigned 16-bit value at the offset. */
+    public static long getUShort(byte[] data, int offset) {
+        return (data[offset] & 0xFF) | ((data[offset + 1] & 0xFF) << 8);
+    }
+
+    /** The little-endian unsigned 32-bit value at the offset. */
+    public static long getUInt(byte[] data, int offset) {
+        return getUShort(data, offset) | (getUShort(data, offset + 2) << 16);
+    }
+
+    /** Whether the compound file is an encrypted package (its EncryptionInfo stream is there). */
+    public static boolean isEncrypted(com.rensanor.ole.StorageEntry root) {
+        return root.getEntry("EncryptionInfo") != null;
+    }
 }

@@ -10,4 +10,18 @@ public interface CryptoSession {
     boolean isMode(int mode);
 
     byte[] decrypt(byte[] data);
+
+    /** Decrypts the bytes of the persist object with the given id. */
+    byte[] decrypt(byte[] data, int persistId);
+
+    /** The kind of document that the session decrypts (2: a presentation). */
+    int getDocumentType();
+
+    boolean isDocumentType(int type);
+
+    /** The decrypted stream of the given name. */
+    java.io.InputStream openStream(String name);
+
+    /** The decrypted summary property sets, or null when the file keeps them in plain streams. */
+    com.rensanor.ole.PropertySet[] getPropertySets();
 }

@@ -1,14 +1,16 @@
 package com.tf.show.filter.binary;
 
-import office.support.core.ByteSource;
-import office.support.core.DirectoryEntry;
-import office.support.core.DocumentEntry;
-import office.support.core.Entry;
-import office.support.core.FileSystem;
-import office.support.core.FileSystemFactory;
-import office.support.core.PropertySet;
-import office.support.core.Session;
-import office.support.core.StreamUtils;
+import app.shared.core.ByteSource;
+import app.shared.core.IoUtils;
+import com.rensanor.io.DocumentSession;
+import com.rensanor.io.RoBinary;
+import com.rensanor.ole.Entry;
+import com.rensanor.ole.IOleFileSystem;
+import com.rensanor.ole.OleFileSystemFactory;
+import com.rensanor.ole.PropertySet;
+import com.rensanor.ole.StorageEntry;
+import com.rensanor.ole.StreamEntry;
+import lib.common.core.Session;
 
 import com.tf.base.TFLog;
 import com.tf.common.filter.crypto.CryptoSession;
@@ -125,7 +127,7 @@ public class PptReader extends AbstractShowReader {
       return block;
    }
 
-   private void loadCurrentUser(DocumentEntry ces) throws ShowFilterException {
+   private void loadCurrentUser(StreamEntry ces) throws ShowFilterException {
       InputStream is = null;
 
       try {
@@ -490,9 +492,8 @@ public class PptReader extends AbstractShowReader {
 
    public final PersistDirectory readDirectory(ByteSource bf) throws ShowFilterException {
       try {
-         FileSystemFactory filter = FileSystemFactory.getInstance();
-         FileSystem fs = filter.openFileSystem(bf, this.context);
-         DirectoryEntry root = fs.getRoot();
+         IOleFileSystem fs = OleFileSystemFactory.getShared().openFileSystem((RoBinary) bf, (DocumentSession) this.context);
+         StorageEntry root = fs.getRoot();
          CryptoSession session = CryptoManager.getSession();
          if (session == null || !session.isDocumentType(2)) {
             if (root.getEntry("EncryptedSummary") != null) {
@@ -512,10 +513,10 @@ public class PptReader extends AbstractShowReader {
                throw new ShowFilterException(1002);
             }
 
-            this.loadCurrentUser((DocumentEntry)node);
+            this.loadCurrentUser((StreamEntry)node);
          }
 
-         DocumentEntry pptStream = (DocumentEntry)root.getEntry("PowerPoint Document");
+         StreamEntry pptStream = (StreamEntry)root.getEntry("PowerPoint Document");
          ByteSource pptBinary = pptStream.getBinary();
          this.directory.documentBinary = pptBinary;
          InputStream is;
@@ -553,8 +554,8 @@ public class PptReader extends AbstractShowReader {
          }
 
          this.readPersistBlocks(is, persistBlocks);
-         StreamUtils.closeQuietly(is);
-         pptStream = (DocumentEntry)root.getEntry("Pictures");
+         IoUtils.closeQuietly(is);
+         pptStream = (StreamEntry)root.getEntry("Pictures");
          if (pptStream != null && pptStream.getSize() != 0) {
             this.directory.picturesBinary = pptStream.getBinary();
          }
