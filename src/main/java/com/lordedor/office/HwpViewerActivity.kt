@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider
 
 import app.shared.util.ResultStatus
 
-import com.meltato.sdk.common.sdk_ads.ConfigAds
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.lordedor.SettingHwpActivity
 import com.officedocument.word.docx.document.viewer.R
 
@@ -372,7 +372,7 @@ class HwpViewerActivity : HWPBaseViewerActivity() {
 
     private fun loadAdsView() {
         val adsBanner = findViewById<ViewGroup>(R.id.lordedor_adsBanner)
-        ConfigAds.a.a().u(this, adsBanner, "read", "hwp")
+        OfficeConfigAds.getInstance().handleShowBannerAdsType(this, adsBanner, "read", "hwp")
     }
 
     // Reopens the activity with the new intent after the given delay

@@ -15,23 +15,25 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.shared.common.ActionCallback;
-import app.shared.common.Analytics;
-import app.shared.common.BaseActivity;
-import app.shared.common.EventParam;
-import app.shared.common.EventTracker;
-import app.shared.common.FileTypes;
+import app.common.core.EventTracker;
+import app.common.util.FileTypes;
 import app.shared.common.MessageDialog;
-import app.shared.common.NetworkState;
-import app.shared.common.PurchaseState;
 import app.shared.common.ResultCallback;
-import app.shared.common.StringConcat;
-import app.shared.common.StringSearch;
 
-import com.meltato.sdk.common.sdk_ads.ConfigAds;
-import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.AdsLayoutType;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.officedocument.word.docx.document.viewer.R;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import office.file.ui.editor.BaseActivity;
+
+import word.alldocument.edit.utils.OfficeFirebaseTracking;
+import word.office.ads.iap_sub.InternetLibrary;
+import word.office.ads.iap_sub.PurchaseAdLibrary;
 
 import java.util.Locale;
 
@@ -53,7 +55,7 @@ public class OpenFileActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // Re-checks the stored purchase state instead of relying on the broadcast alone, so
             // the banner stays visible while no purchase is recorded.
-            if (PurchaseState.isPurchased(context)) {
+            if (PurchaseAdLibrary.isEnableRM(context)) {
                 ViewGroup customBannerContainer = findViewById(R.id.customBanner_container);
                 customBannerContainer.setVisibility(View.GONE);
             }
@@ -75,7 +77,7 @@ public class OpenFileActivity extends BaseActivity {
         } else if (FileTypes.isExcelFile(path)) {
             type = "excel";
             setStatusBarColor(R.color.color_xls_toolbar);
-        } else if (FileTypes.isSlideFile(path)) {
+        } else if (FileTypes.isPowerPointFile(path)) {
             type = "slide";
             setStatusBarColor(R.color.color_ppt_toolbar);
         } else if (FileTypes.isPdfFile(path)) {
@@ -85,20 +87,19 @@ public class OpenFileActivity extends BaseActivity {
             setStatusBarColor(R.color.color_other_toolbar);
         }
         // The action name carries the type chosen above, one of word, excel, slide, pdf or other.
-        EventTracker.instance.track(this, new EventParam<>("action_name", StringConcat.concat("read_", "file_" + type)));
+        EventTracker.INSTANCE.logAction(this, new Pair<>("action_name", "read_" + "file_" + type));
         super.onCreate(savedInstanceState);
-        Analytics.analyticsInstance.logFileAction(this, path, getIntent().getStringExtra("FROM"), "open");
-        ConfigAds.Companion.getInstance().preloadAd(this, "in_app");
-        ViewGroup inlineBannerContainer = findViewById(R.id.customBanner_container);
+        OfficeFirebaseTracking.Companion.trackingOpenAppFrom(this, path, getIntent().getStringExtra("FROM"), "open");
+                ViewGroup inlineBannerContainer = findViewById(R.id.customBanner_container);
         AdsLayoutType inlineLayout = AdsLayoutType.NORMAL_LAYOUT;
-        ConfigAds.Companion.getInstance().showBanner(this, (ViewGroup) inlineBannerContainer, "read", "open_file", inlineLayout, new ActionCallback() {
+        OfficeConfigAds.getInstance().handleShowBannerAdsType(this, (ViewGroup) inlineBannerContainer, "read", "open_file", inlineLayout, new Function0<Unit>() {
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 return null;
             }
-        }, new ActionCallback() {
+        }, new Function0<Unit>() {
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 return null;
             }
         });
@@ -107,7 +108,7 @@ public class OpenFileActivity extends BaseActivity {
         // from the start of onCreate.
         startTimeMillis = System.currentTimeMillis();
         filePath = path;
-        if (!NetworkState.isConnected(this)) {
+        if (!InternetLibrary.isInternet(this)) {
             // The callback flags MainActivity.internetRestored and opens the system Wi-Fi
             // settings, whatever result it receives.
             new MessageDialog(7)
@@ -115,12 +116,12 @@ public class OpenFileActivity extends BaseActivity {
                         @Override
                         public void onResult(@Nullable Object obj) {
                             Boolean b = (Boolean) obj;
-                            MainActivity.internetRestored = true;
+                            MainActivity.internetRestoredFlag = true;
                             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                             startActivity(intent);
                         }
                     }).show();
-            Analytics.analyticsInstance.logEvent(this, "read_no_internet");
+            FirebaseAnalytics.getInstance(this).logEvent("read_no_internet", new Bundle());
         }
         // Registered last and unregistered in onDestroy; the two must stay paired, or the receiver
         // leaks or unregistering throws.
@@ -154,7 +155,7 @@ public class OpenFileActivity extends BaseActivity {
         if (intent.getBooleanExtra("ALLOW_EDIT", false)) {
             long endTimeMillis = System.currentTimeMillis();
             long durationInMillis = (endTimeMillis - startTimeMillis);
-            Analytics.Companion analytics = Analytics.analyticsInstance;
+            OfficeFirebaseTracking.Companion analytics = OfficeFirebaseTracking.Companion;
             String filePath = this.filePath;
             String extension = "unknown";
             // Any exception while deriving the extension leaves it as "unknown", so the end event
@@ -162,12 +163,12 @@ public class OpenFileActivity extends BaseActivity {
             try {
                 String fileExtension = "unknown";
                 if (filePath != null) {
-                    int startPos = StringSearch.findIndex(filePath, ".", 0, false, 6);
+                    int startPos = filePath.lastIndexOf(".");
                     String substring = filePath.substring(startPos);
                     Locale ROOT = Locale.ROOT;
                     fileExtension = substring.toLowerCase(ROOT);
                 }
-                extension = analytics.getFileType(fileExtension);
+                extension = analytics.checkFileType(fileExtension);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -180,18 +181,18 @@ public class OpenFileActivity extends BaseActivity {
         } else {
             long endTimeMillis = System.currentTimeMillis();
             long durationInMillis = (endTimeMillis - startTimeMillis);
-            Analytics.Companion analytics = Analytics.analyticsInstance;
+            OfficeFirebaseTracking.Companion analytics = OfficeFirebaseTracking.Companion;
             String filePath = this.filePath;
             String extension = "unknown";
             try {
                 String fileExtension = "unknown";
                 if (filePath != null) {
-                    int startPos = StringSearch.findIndex(filePath, ".", 0, false, 6);
+                    int startPos = filePath.lastIndexOf(".");
                     String substring = filePath.substring(startPos);
                     Locale ROOT = Locale.ROOT;
                     fileExtension = substring.toLowerCase(ROOT);
                 }
-                extension = analytics.getFileType(fileExtension);
+                extension = analytics.checkFileType(fileExtension);
             } catch (Exception e) {
                 e.printStackTrace();
             }

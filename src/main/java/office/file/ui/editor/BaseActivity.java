@@ -12,16 +12,10 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.lib.common.BlackSaleDialog;
-import app.lib.common.EnumOrdinals;
-import app.lib.common.NewYearDialog;
-import app.lib.common.PermissionHelper;
-import app.lib.common.PromotionState;
 import app.lib.common.ResourceLookup;
-import app.lib.common.SuperSaleDialog;
-import app.lib.common.XmasSaleDialog;
 
 import com.alldocument.volume.Utils;
+import com.fenvidor.android.common.util.PermissionUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import office.file.ui.FallbackPendingRunnable;
@@ -30,6 +24,13 @@ import office.file.ui.NegativeClickListener;
 import office.file.ui.PendingActionRunnable;
 import office.file.ui.PermissionCheckAction;
 import office.file.ui.PositiveClickListener;
+
+import word.alldocument.edit.extension.DialogEventEnum;
+import word.alldocument.edit.extension.NotifyExtKt;
+import word.alldocument.edit.ui.dialog.EventBlackFridayDialog;
+import word.alldocument.edit.ui.dialog.EventNewYearDialog;
+import word.alldocument.edit.ui.dialog.EventSuperSaleDialog;
+import word.alldocument.edit.ui.dialog.EventXmasDialog;
 
 /**
  * Base for editor screens. It logs and reacts to notification-click broadcasts, tracks the resumed
@@ -57,24 +58,24 @@ public class BaseActivity extends AppCompatActivity {
             params.putString("type", type);
             analytics.logEvent("click_notification", params);
             Log.e("OfficeFirebaseTracking", "trackingClickNotification: " + type);
-            int event = PromotionState.currentEvent;
-            // 0 means no promotion is active
-            if (event == 0) {
+            DialogEventEnum event = NotifyExtKt.getEventShowEnum();
+            // null means no promotion is active
+            if (event == null) {
                 return;
             }
             // The ordinal of the active event picks the dialog; any other ordinal shows nothing.
-            switch (EnumOrdinals.ordinalOf(event)) {
+            switch (event.ordinal()) {
                 case 0:
-                    new SuperSaleDialog("super_sale_fcm").create(BaseActivity.this, null).show();
+                    new EventSuperSaleDialog("super_sale_fcm").createDialog(BaseActivity.this, null).show();
                     break;
                 case 1:
-                    new BlackSaleDialog("black_6_fcm").create(BaseActivity.this, null).show();
+                    new EventBlackFridayDialog("black_6_fcm").createDialog(BaseActivity.this, null).show();
                     break;
                 case 2:
-                    new XmasSaleDialog("xmas_fcm").create(BaseActivity.this, null).show();
+                    new EventXmasDialog("xmas_fcm").createDialog(BaseActivity.this, null).show();
                     break;
                 case 3:
-                    new NewYearDialog("new_year_fcm").create(BaseActivity.this, null).show();
+                    new EventNewYearDialog("new_year_fcm").createDialog(BaseActivity.this, null).show();
                     break;
             }
         }
@@ -134,7 +135,7 @@ public class BaseActivity extends AppCompatActivity {
                     // Posted rather than run inline so it executes after onResume has returned.
                     new Handler().post(new FallbackPendingRunnable((PermissionCheckAction) ppa));
                 }
-            } else if (PermissionHelper.shouldShowRationale(((PermissionCheckAction) ppa).activity, Manifest.permission.GET_ACCOUNTS)) {
+            } else if (PermissionUtils.shouldShowRationale(((PermissionCheckAction) ppa).activity, Manifest.permission.GET_ACCOUNTS)) {
                 // The yes and no listeners carry the pending action on from this dialog.
                 DialogUtils.showYesNoDialog(((PermissionCheckAction) ppa).activity,  ((PermissionCheckAction) ppa).activity.getString(ResourceLookup.getStringId("sodk_editor_permission_denied")), ((PermissionCheckAction) ppa).activity.getString(ResourceLookup.getStringId("sodk_editor_permission_google_why")), ((PermissionCheckAction) ppa).activity.getString(ResourceLookup.getStringId("sodk_editor_yes")), ((PermissionCheckAction) ppa).activity.getString(ResourceLookup.getStringId("sodk_editor_no")), new PositiveClickListener((PermissionCheckAction) ppa), new NegativeClickListener((PermissionCheckAction) ppa));
             } else if (FileUiState.pendingAction != null) {
