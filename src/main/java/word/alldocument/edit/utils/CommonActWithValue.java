@@ -3,10 +3,10 @@ package word.alldocument.edit.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ax.bx.cx.Function1;
-import ax.bx.cx.Intrinsics;
-import ax.bx.cx.DefaultConstructorMarker;
-import ax.bx.cx.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Parcelable holder for a string and a string callback. Only the string crosses a parcel, so the

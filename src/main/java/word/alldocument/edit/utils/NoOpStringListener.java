@@ -1,9 +1,9 @@
 package word.alldocument.edit.utils;
 
-import ax.bx.cx.Function1;
-import ax.bx.cx.Intrinsics;
-import ax.bx.cx.Lambda;
-import ax.bx.cx.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Listener that accepts a non-null string and does nothing with it.
