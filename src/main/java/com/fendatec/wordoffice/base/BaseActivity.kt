@@ -371,8 +371,13 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
     }
 }
 
-/** Names the sale screen code for PremiumActivity: 8 default, 10 promotion, 11 remarketing. */
+/**
+ * Names the sale screen code for PremiumActivity: 5 super sale, 8 default, 9 sale, 10 promotion,
+ * 11 remarketing.
+ */
 private fun premiumTypeName(saleScreenType: Int): String = when (saleScreenType) {
+    5 -> "SUPER_SALE"
+    9 -> "SALE_50"
     10 -> "SALE_PROMOTION"
     11 -> "SALE_REMARKETING"
     else -> "DEFAULT"

@@ -205,37 +205,27 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
 
         // consumes touches so they don't reach the views behind the slider
         mBinding?.mainSlider?.lnSlider?.setOnClickListener { }
-        mBinding?.toolBar?.btnPremium?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
-        mBinding?.toolBar?.btnSort?.setOnDelayClickListener {
-            MainFragmentClickHandler(this, 14).invoke(null)
-        }
+        mBinding?.toolBar?.btnPremium?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 13).invoke(it) })
+        mBinding?.toolBar?.btnSort?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 14).invoke(it) })
 
-        mBinding?.mainSlider?.lnPremium?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
+        mBinding?.mainSlider?.lnPremium?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 3).invoke(it) })
 
-        mBinding?.mainSlider?.lnRemoveAds?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
+        mBinding?.mainSlider?.lnRemoveAds?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 4).invoke(it) })
 
-        mBinding?.mainSlider?.lnPremiumSlide?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
+        mBinding?.mainSlider?.lnPremiumSlide?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 5).invoke(it) })
 
         // login fragment
         mBinding?.mainSlider?.lnCloudSlide?.setOnDelayClickListener {
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_loginFragment)
+            MainFragmentClickHandler(this, 6).invoke(mBinding?.mainSlider?.lnCloudSlide)
         }
         mBinding?.mainSlider?.lnCloudSlideBanner?.setOnDelayClickListener {
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_loginFragment)
+            MainFragmentClickHandler(this, 7).invoke(mBinding?.mainSlider?.lnCloudSlideBanner)
         }
         mBinding?.mainSlider?.ivToLogin?.setOnDelayClickListener {
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_loginFragment)
+            MainFragmentClickHandler(this, 8).invoke(mBinding?.mainSlider?.ivToLogin)
         }
 
         mBinding?.mainSlider?.tvWelcome?.text = context?.run {
