@@ -8,11 +8,13 @@ import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.dialog.BottomPolicyDialog
 import com.fendatec.wordoffice.databinding.DialogConfirmLogoutBinding
 import com.fendatec.wordoffice.databinding.DialogPolicyBinding
+import com.fendatec.wordoffice.databinding.FragmentChooseFileBinding
 import com.fendatec.wordoffice.databinding.FragmentCloudItemBinding
 import com.fendatec.wordoffice.databinding.FragmentCloudLoginBinding
 import com.fendatec.wordoffice.databinding.FragmentMainBinding
 import com.fendatec.wordoffice.business.dialog.CloudLogoutDialog
 import com.fendatec.wordoffice.model.CloudDriveType
+import com.fendatec.wordoffice.repository.StorageRepository
 import com.microsoft.identity.client.AcquireTokenParameters
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IAuthenticationResult
@@ -89,7 +91,7 @@ class CloudLoginFragmentTest {
     }
 
     @Test
-    fun aSignedInAccountUploadsListsDownloadsAndSignsOut() {
+    fun aSignedInAccountUploadsFromSearchListsDownloadsAndSignsOut() {
         ShadowEnvironment.addExternalDir("sdcard")
         val manager = OfficeApp.getCloudManager(CloudDriveType.ONE_DRIVE) as OneDriveCloudManager
         manager.graphServiceRoot = server.start()
@@ -129,7 +131,13 @@ class CloudLoginFragmentTest {
         waitFor("upload screen") {
             main.supportFragmentManager.fragments.filterIsInstance<CloudUploadFragment>().firstOrNull()?.also { upload = it } != null
         }
-        upload.uploadFile(listOf(local.path))
+        // The upload screen's search hands the picked document back to be uploaded.
+        (upload.mBinding as FragmentChooseFileBinding).layoutToolbar.btnTitleAction.performClick()
+        lateinit var search: CloudSearchFragment
+        waitFor("search screen") {
+            main.supportFragmentManager.fragments.filterIsInstance<CloudSearchFragment>().firstOrNull()?.also { search = it } != null
+        }
+        search.doOpenFile(StorageRepository.parseDocument(local)!!, "in_app_search")
         waitFor("uploaded file listed") { files.cloudNewViewModel.mListFileLiveData.value?.map { it.name } == listOf("report.txt") }
 
         // The drive's own listing (the screen's refresh) gives the item's drive id.
