@@ -140,10 +140,7 @@ class CloudLoginFragmentTest {
         search.doOpenFile(StorageRepository.parseDocument(local)!!, "in_app_search")
         waitFor("uploaded file listed") { files.cloudNewViewModel.mListFileLiveData.value?.map { it.name } == listOf("report.txt") }
 
-        // The drive's own listing (the screen's refresh) gives the item's drive id.
-        val uploaded = files.cloudNewViewModel.mListFileLiveData.value
-        files.cloudNewViewModel.getAllFile(main, "root", manager)
-        waitFor("drive listed") { files.cloudNewViewModel.mListFileLiveData.value.let { it !== uploaded && it?.size == 1 } }
+        // The new row downloads as it stands, before any refresh.
         val back = File(main.cacheDir, "back.txt")
         files.downloadCloudFile(files.cloudNewViewModel.mListFileLiveData.value!!.single(), back, false)
         waitFor("downloaded") { back.length() == bytes.size.toLong() }

@@ -369,7 +369,7 @@ class OneDriveCloudManager : CloudManager() {
                 } else {
                     chunkSize
                 }
-                largeFileUploadTask?.upload(buffSize, null, callbackProgress)
+                val uploaded = largeFileUploadTask?.upload(buffSize, null, callbackProgress)?.responseBody
                 intent.putExtra(
                     "CLOUD_UPLOAD_RECEIVER_STATUS",
                     MediaHttpUploader.UploadState.MEDIA_COMPLETE
@@ -379,11 +379,11 @@ class OneDriveCloudManager : CloudManager() {
                     1.0
                 )
                 context.sendBroadcast(intent)
-                // The record uses mCurrentPath as its id and takes name, time and size from the
-                // local file.
+                // The record takes the drive's id of the uploaded item, and name, time and size from
+                // the local file.
                 list.add(
                     MyCloudDocument(
-                        mCurrentPath,
+                        uploaded?.id ?: mCurrentPath,
                         myDocument.iconId,
                         generateMimeType(file.name),
                         file.name, DateTime(file.lastModified()).value,
