@@ -21,10 +21,10 @@ public final class FileUtils {
 
     public static void init(Context context) { appContext = context.getApplicationContext(); }
 
-    /** The file's path for a file: URI, its display name for a content: URI; null without a URI. */
+    /** The file's name: a file: URI's last segment, a content: URI's display name; null without a URI. */
     public static String fileNameFromUri(Context context, Uri uri) {
         if (uri == null) return null;
-        if (uri.getScheme() == null || "file".equals(uri.getScheme())) return uri.getPath();
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) return uri.getLastPathSegment();
         if (context != null) {
             try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) return cursor.getString(0);

@@ -84,7 +84,7 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
 
     /** Opens the document at uri; page is the page to show first. */
     open fun start(uri: Uri?, page: Int, showUI: Boolean) {
-        val path = FileUtils.fileNameFromUri(context, uri)
+        val path = FileUtils.getFilePathFromContentUri(context, uri)
         val file = path?.let { File(it) }
         if (file == null || !file.canRead()) {
             documentListener?.onDocError(if (file?.exists() == true) ErrorCode.CHECK_PERMISSION.value else ErrorCode.OPEN_FAILED.value)
