@@ -96,11 +96,17 @@ class LordedorEditorFragment : DocEditorFragment() {
     override fun observeData() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Every emitted value, whatever it holds, triggers the default back. This is
-                // collected only while the view is at least STARTED.
-                mViewModel.uiState.collect {
-                    // Continue with the default back handling once the view model has answered
-                    super.goBackAction()
+                // The answer to a back press: offer to set the app as default once, else go back.
+                // This is collected only while the view is at least STARTED.
+                mViewModel.uiState.collect { state ->
+                    if (state is DocumentReaderUiState.SetAppDefault.Success) {
+                        getDocActivity()?.showDialogSetAppDefault(state.filePath)
+                        mViewModel.notifySetAppDefaultShown()
+                    } else if (state is DocumentReaderUiState.SetAppDefault.Fail) {
+                        // Back to Default, so that the next back press is answered again
+                        mViewModel._uiState.value = DocumentReaderUiState.Default
+                        super.goBackAction()
+                    }
                 }
             }
         }

@@ -1,13 +1,27 @@
 package com.fendatec.editor.activity
 
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
+import com.dortalor.android.sdk.IKSdkController
+import com.google.ik_sdk.e.s2
+import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
+import com.fendatec.wordoffice.business.dialog.BottomSetAppDefault
+import com.fendatec.editor.dialog.DocumentAuthorDialog
+import com.fendatec.editor.save.DocSaveAsPDFFragment
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import java.io.ByteArrayOutputStream
 import android.widget.EditText
 import com.fendatec.editor.dialog.RequestSaveDialog
 import com.fendatec.wordoffice.databinding.DialogDocumentRequestSaveBinding
 import org.robolectric.shadows.ShadowDialog
 import com.officedocument.word.docx.document.viewer.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DocumentEditorActivityTest {
@@ -29,9 +45,11 @@ class DocumentEditorActivityTest {
     }
 
     /** Opens the file as the document list does (BaseFragment.doOpenFile). */
-    private fun open(name: String, content: ByteArray = "hello".toByteArray()): DocEditorFragment {
-        val file = File(app.filesDir, name).apply { writeBytes(content) }
-        DocumentEditorActivity.startEditor(app, Uri.fromFile(file), from = "in_app_list")
+    private fun open(
+        name: String, content: ByteArray = "hello".toByteArray(),
+        start: (Uri) -> Unit = { DocumentEditorActivity.startEditor(app, it, from = "in_app_list") }
+    ): DocEditorFragment {
+        start(Uri.fromFile(File(app.filesDir, name).apply { writeBytes(content) }))
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(DocumentEditorActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -66,5 +84,58 @@ class DocumentEditorActivityTest {
         (dialog.mBinding as DialogDocumentRequestSaveBinding).btnSaveFile.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("hello, edited", File(app.filesDir, "notes.txt").readText())
+    }
+
+    @Test
+    fun protectedPdfOpensOnceTheAuthorDialogGetsItsPassword() {
+        val locked = ByteArrayOutputStream().also { out ->
+            PDDocument().use { it.addPage(PDPage()); it.addPage(PDPage()); it.protect(StandardProtectionPolicy("owner", "secret", AccessPermission())); it.save(out) }
+        }
+        val fragment = open("locked.pdf", locked.toByteArray())
+        assertFalse(fragment.isDocOpenSuccess)
+        fun answer(password: String) = (ShadowDialog.getLatestDialog() as DocumentAuthorDialog).mBinding!!.run {
+            edtAuthor.setText(password); btnUpdate.performClick()
+        }
+        answer("wrong")
+        assertFalse(fragment.isDocOpenSuccess)
+        answer("secret")
+        assertTrue(fragment.isDocOpenSuccess)
+        assertEquals(2, fragment.mDocumentView!!.pageCount)
+    }
+
+    @Test
+    fun leavingAHangulDocumentOffersOnceToSetTheAppAsDefault() {
+        val config = IKSdkController.getRemoteConfigData()
+        config["flow_splash_hzl_config"] = IKRemoteConfigValue("true")
+        try {
+            val fragment = open("report.hwp")
+            fragment.mBinding!!.btnToolbarBack.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as BottomSetAppDefault).mBinding!!.btnMarkNow.performClick()
+            assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+            assertFalse(fragment.requireActivity().isFinishing)
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            fragment.mBinding!!.btnToolbarBack.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(fragment.requireActivity().isFinishing)
+        } finally {
+            config.remove("flow_splash_hzl_config")
+        }
+    }
+
+    @Test
+    fun officeAiOpensItsPanelOnlyWhenTheTestFlagIsOnAndChatIsNotOpenYet() {
+        assertFalse(open("a.docx").mBinding!!.bottomFeature.btnOfficeAi.isShown)
+        s2.j["enableTestAi"] = true
+        try {
+            val binding = open("b.docx").mBinding!!
+            binding.bottomFeature.btnOfficeAi.performClick()
+            assertTrue(binding.bottomAiOption.root.isShown)
+            binding.bottomAiOption.btnAiChat.performClick()
+            assertEquals(app.getString(R.string.coming_soon), ShadowToast.getTextOfLatestToast())
+        } finally {
+            s2.j.remove("enableTestAi")
+        }
     }
 }
