@@ -38,9 +38,8 @@ class DocEditorFragmentOnExtractText1(
                 }
                 val fullPathFolder: String = dirFolder.path
                 val getNameFile: String = FileUtils.getNameOnly(fragment.fileName)
-                // format is appended with no separator, so a name "report" and format ".txt" give
-                // "report.txt".
-                val fileConvertType = "$getNameFile$format"
+                // format is the extension without its dot: "report" and "txt" give "report.txt".
+                val fileConvertType = "$getNameFile.$format"
                 val file = File(fullPathFolder, fileConvertType)
                 val fullPathFile: String = file.path
                 // The text goes to the path picked on the save screen; the result is reported as a
