@@ -1617,6 +1617,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 // -1 marks "not yet recorded", so only the first reported scale is kept.
                 if (mOriginalScale < 0) mOriginalScale = scale
             }
+       
+            override fun onDocError(errorCode: Int) = onDocLoadError()
         })
 
         // rendering twice if started directly after changing view mode, so start asynchronously
