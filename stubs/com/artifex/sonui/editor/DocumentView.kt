@@ -87,7 +87,7 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
         val path = FileUtils.getFilePathFromContentUri(context, uri)
         val file = path?.let { File(it) }
         if (file == null || !file.canRead()) {
-            documentListener?.onDocError(if (file?.exists() == true) ErrorCode.CHECK_PERMISSION.value else ErrorCode.OPEN_FAILED.value)
+            documentListener?.onDocError(if (file?.exists() == true) ErrorCode.CHECK_PERMISSION.value else 0)
             return
         }
         filePath = file.path

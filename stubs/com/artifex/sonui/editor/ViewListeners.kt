@@ -50,9 +50,3 @@ interface TextSelectionListener {
 interface SheetActionListener {
     fun onAddingSheet()
 }
-
-/** What DocumentListener.onDocError reports. */
-enum class ErrorCode(val value: Int) {
-    OPEN_FAILED(1),
-    CHECK_PERMISSION(2)
-}

@@ -1,8 +1,7 @@
 package com.artifex.sonui.editor;
 
 import kotlin.enums.EnumEntries;
-
-import okio.Okio;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +13,7 @@ public enum ErrorCode {
 
     ;
 
-    private static final EnumEntries $ENTRIES = Okio.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {
