@@ -47,7 +47,11 @@ public class StartApp {
         out.mkdirs();
         ShadowEnvironment.addExternalDir("storage/emulated/0");
         // on a device the merged manifest's startup provider initialises WorkManager
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        } catch (IllegalStateException once) {
+            // a test before this one in the same process has initialised it
+        }
         launch("first-run");
         launch("second-run");
     }
@@ -103,6 +107,7 @@ public class StartApp {
     }
 
     private static String idName(View view) {
+        if (view.getId() >>> 24 == 0) return " #" + view.getId(); // generated, not a resource
         try {
             return " #" + view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

@@ -2,14 +2,13 @@ package com.fendatec.wordoffice.business.dialog
 
 import android.view.View
 
-import com.fendatec.editor.dialog.RewardDialog
 import com.fendatec.wordoffice.listener.SingleActionCallback
 
 import com.fendatec.wordoffice.tracking.CustomTracking
 
 // kind 0 answers "yes", any other kind answers "no"
 class ExitAppDialogClickListener(
-    private val dialog: RewardDialog,
+    private val dialog: ExitAppDialog,
     private val kind: Int,
 ) : Function1<View, Unit> {
     /**

@@ -39,6 +39,7 @@ import com.fendatec.wordoffice.business.splash.ExitActivity
 import com.fendatec.wordoffice.databinding.ActivityMainBinding
 import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.isLoadOpenAds
+import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import com.fendatec.wordoffice.service.workmanager.DailyNotifyWorker
 import com.fendatec.wordoffice.viewmodel.CustomConfigViewModel
@@ -528,12 +529,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
 
         // A true result starts ExitActivity and finishAffinity closes every activity in this task
         // below it.
-        ExitAppDialog(this) { platform ->
-            if (platform) {
+        ExitAppDialog(this, SingleActionCallback { platform ->
+            if (platform == true) {
                 startActivity(Intent(this, ExitActivity::class.java))
                 finishAffinity()
             }
-        }.show()
+        }).show()
     }
 
     /**

@@ -456,21 +456,20 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         val lastVisibleFragment = baseActivity?.getLastVisibleFragment()
         if (lastVisibleFragment is MainFragment) {
             // The order matters: close the drawer first, then let the storage tab step back
-            // through its own navigation, and finish the activity only after the back-app
-            // interstitial.
+            // through its own navigation, and leave only after the back-app interstitial (the
+            // exit listener asks first when the ad cannot show).
             if (mBinding?.drawerList?.isDrawerOpen(GravityCompat.START) == true) {
                 mBinding?.drawerList?.closeDrawer(GravityCompat.START)
                 return
             }
-            if (storageFragment.isVisible) {
+            // the pager keeps every tab's view attached: only the tab shown is resumed
+            if (storageFragment.isResumed) {
                 /* pass back button event to storage fragment
                  */
                 storageFragment.handlerBackPress()
                 return
             }
-            showInterAdBackApp {
-                activity?.finish()
-            }
+            showInterAdBackApp(MainFragmentAdListener(this, 1))
         } else {
             lastVisibleFragment?.handlerBackPress()
         }

@@ -1,0 +1,99 @@
+package com.fendatec.wordoffice.business.main
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.wordoffice.business.dialog.ExitAppDialog
+import com.fendatec.wordoffice.business.main.document.DocumentFragment
+import com.fendatec.wordoffice.business.main.recent.RecentFragment
+import com.fendatec.wordoffice.business.main.storage.StorageFragment
+import com.fendatec.wordoffice.business.main.tool.ToolFragment
+import com.fendatec.wordoffice.business.splash.ExitActivity
+import com.fendatec.wordoffice.repository.SharedPrefRepository
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The main screen: the bottom bar's tabs, the drawer, and back -> exit question -> ExitActivity. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun openMain() {
+        SharedPrefRepository.prefRepository = null
+        ShadowEnvironment.addExternalDir("storage/emulated/0")
+        // on a device the merged manifest's startup provider initialises WorkManager, once a process
+        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /** A second of frames: the drawer's slide advances as the window draws. */
+    private fun frames() = repeat(60) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun bottomBarBringsUpEachTab() {
+        val fragment = main.mainFragment
+        val bar = fragment.mBinding!!.bottomBar
+        listOf(
+            bar.lnRecent to RecentFragment::class.java, bar.lnStorage to StorageFragment::class.java,
+            bar.lnTool to ToolFragment::class.java, bar.lnDoc to DocumentFragment::class.java
+        ).forEach { (item, tab) ->
+            item.performClick()
+            idle()
+            val shown = fragment.currentChildFm!!
+            assertEquals(tab, shown.javaClass)
+            assertTrue(tab.simpleName, shown.isResumed && shown.view?.isShown == true)
+        }
+    }
+
+    @Test
+    fun drawerOpensAndBackClosesItThenAsksBeforeLeavingToExitActivity() {
+        val binding = main.mainFragment.mBinding!!
+        binding.toolBar.ivMenuDrawer.performClick()
+        frames()
+        assertTrue(binding.drawerList.isDrawerOpen(GravityCompat.START))
+        assertEquals(View.GONE, binding.bottomBar.lnBottomBar.visibility)
+
+        main.onBackPressed()
+        frames()
+        assertFalse(binding.drawerList.isDrawerOpen(GravityCompat.START))
+        assertFalse(main.isFinishing)
+
+        main.onBackPressed()
+        idle()
+        (ShadowDialog.getLatestDialog() as ExitAppDialog).mBinding!!.tvNo.performClick()
+        assertFalse(main.isFinishing)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+
+        main.onBackPressed()
+        idle()
+        (ShadowDialog.getLatestDialog() as ExitAppDialog).mBinding!!.tvYes.performClick()
+        assertEquals(ExitActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
+
+        val exit = Robolectric.buildActivity(ExitActivity::class.java).setup().get()
+        idle()
+        assertTrue(exit.isFinishing)
+    }
+}
