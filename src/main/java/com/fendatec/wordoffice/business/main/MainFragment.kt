@@ -147,20 +147,16 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             bottomCreateFileDialog = BottomCreateFileDialog(view.context, MainFragmentCreateFileCallback(this))
             bottomCreateFileDialog?.show()
         })
-        mBinding?.mainSlider?.lnSettingSlide?.setOnDelayClickListener {
+        // The screens open in the activity's container (MainFragmentClickHandler, by click id):
+        // this screen has no navigation graph.
+        mBinding?.mainSlider?.lnSettingSlide?.setOnDelayClickListener(action = { view ->
             // The drawer is closed only if open before leaving for settings.
             if (mBinding?.drawerList?.isDrawerOpen(GravityCompat.START) == true) mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_settingFragment)
-        }
-        mBinding?.toolBar?.btnSearch?.setOnDelayClickListener {
-            // Devices above API 33 get the advanced search screen; API 33 and lower get the normal
-            // one.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                findNavController().navigate(R.id.action_mainFragment_to_searchAdvanceFragment)
-            } else {
-                findNavController().navigate(R.id.action_mainFragment_to_searchNormalFragment)
-            }
-        }
+            MainFragmentClickHandler(this, 9).invoke(view)
+        })
+        mBinding?.toolBar?.btnSearch?.setOnDelayClickListener(action = { view ->
+            MainFragmentClickHandler(this, 10).invoke(view)
+        })
         // Each visible tab scrolls itself to the top; the tool tab has no list to scroll. The
         // button is always hidden afterwards.
         mBinding?.ivBackToTop?.setOnDelayClickListener {
@@ -205,38 +201,38 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
 
         // consumes touches so they don't reach the views behind the slider
         mBinding?.mainSlider?.lnSlider?.setOnClickListener { }
-        mBinding?.toolBar?.btnPremium?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
-        mBinding?.toolBar?.btnSort?.setOnDelayClickListener {
-            MainFragmentClickHandler(this, 14).invoke(null)
-        }
+        mBinding?.toolBar?.btnPremium?.setOnDelayClickListener(action = { view ->
+            MainFragmentClickHandler(this, 13).invoke(view)
+        })
+        mBinding?.toolBar?.btnSort?.setOnDelayClickListener(action = { view ->
+            MainFragmentClickHandler(this, 14).invoke(view)
+        })
 
-        mBinding?.mainSlider?.lnPremium?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
+        mBinding?.mainSlider?.lnPremium?.setOnDelayClickListener(action = { view ->
+            MainFragmentClickHandler(this, 5).invoke(view)
+        })
 
-        mBinding?.mainSlider?.lnRemoveAds?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
+        mBinding?.mainSlider?.lnRemoveAds?.setOnDelayClickListener(action = { view ->
+            MainFragmentClickHandler(this, 4).invoke(view)
+        })
 
-        mBinding?.mainSlider?.lnPremiumSlide?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
+        mBinding?.mainSlider?.lnPremiumSlide?.setOnDelayClickListener(action = { view ->
+            MainFragmentClickHandler(this, 3).invoke(view)
+        })
 
         // login fragment
-        mBinding?.mainSlider?.lnCloudSlide?.setOnDelayClickListener {
+        mBinding?.mainSlider?.lnCloudSlide?.setOnDelayClickListener(action = { view ->
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_loginFragment)
-        }
-        mBinding?.mainSlider?.lnCloudSlideBanner?.setOnDelayClickListener {
+            MainFragmentClickHandler(this, 6).invoke(view)
+        })
+        mBinding?.mainSlider?.lnCloudSlideBanner?.setOnDelayClickListener(action = { view ->
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_loginFragment)
-        }
-        mBinding?.mainSlider?.ivToLogin?.setOnDelayClickListener {
+            MainFragmentClickHandler(this, 7).invoke(view)
+        })
+        mBinding?.mainSlider?.ivToLogin?.setOnDelayClickListener(action = { view ->
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_loginFragment)
-        }
+            MainFragmentClickHandler(this, 8).invoke(view)
+        })
 
         mBinding?.mainSlider?.tvWelcome?.text = context?.run {
             getString(

@@ -9,6 +9,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.dialog.ExitAppDialog
+import com.fendatec.wordoffice.business.dialog.RemoveAdDialog
 import com.fendatec.wordoffice.business.main.document.DocumentFragment
 import com.fendatec.wordoffice.business.main.recent.RecentFragment
 import com.fendatec.wordoffice.business.main.storage.StorageFragment
@@ -68,18 +69,26 @@ class MainActivityTest {
     }
 
     @Test
-    fun drawerOpensAndBackClosesItThenAsksBeforeLeavingToExitActivity() {
+    fun drawerOpensItsEntriesAndBackClosesIt() {
         val binding = main.mainFragment.mBinding!!
         binding.toolBar.ivMenuDrawer.performClick()
         frames()
         assertTrue(binding.drawerList.isDrawerOpen(GravityCompat.START))
         assertEquals(View.GONE, binding.bottomBar.lnBottomBar.visibility)
-
         main.onBackPressed()
         frames()
         assertFalse(binding.drawerList.isDrawerOpen(GravityCompat.START))
-        assertFalse(main.isFinishing)
 
+        binding.toolBar.ivMenuDrawer.performClick()
+        frames()
+        binding.mainSlider.lnRemoveAds.performClick()
+        frames()
+        assertFalse(binding.drawerList.isDrawerOpen(GravityCompat.START))
+        assertTrue(ShadowDialog.getLatestDialog() is RemoveAdDialog)
+    }
+
+    @Test
+    fun backAsksBeforeLeavingToExitActivity() {
         main.onBackPressed()
         idle()
         (ShadowDialog.getLatestDialog() as ExitAppDialog).mBinding!!.tvNo.performClick()
