@@ -2,12 +2,15 @@ package com.fendatec.wordoffice.business.main
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.wordoffice.business.camera.CameraActivity
+import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
 import com.fendatec.wordoffice.business.dialog.ExitAppDialog
 import com.fendatec.wordoffice.business.dialog.RemoveAdDialog
 import com.fendatec.wordoffice.business.main.document.DocumentFragment
@@ -104,5 +107,17 @@ class MainActivityTest {
         val exit = Robolectric.buildActivity(ExitActivity::class.java).setup().get()
         idle()
         assertTrue(exit.isFinishing)
+    }
+
+    @Test
+    fun createSheetScansWithTheCamera() {
+        shadowOf(OfficeApp.getInstance()).grantPermissions(Manifest.permission.CAMERA)
+        main.mainFragment.mBinding!!.bottomBar.lottieCreate.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as BottomCreateFileDialog).mBinding!!.lnScan.performClick()
+        idle()
+        val camera = shadowOf(main).nextStartedActivity
+        assertEquals(CameraActivity::class.java.name, camera.component!!.className)
+        assertEquals("scanner", camera.getStringExtra("action_key"))
     }
 }
