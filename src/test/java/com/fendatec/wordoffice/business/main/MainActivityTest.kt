@@ -3,7 +3,9 @@ package com.fendatec.wordoffice.business.main
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.Manifest
+import android.app.AppOpsManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.work.Configuration
@@ -11,6 +13,7 @@ import androidx.work.WorkManager
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.camera.CameraActivity
 import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
+import com.fendatec.wordoffice.business.dialog.BottomGuidelineStoragePms
 import com.fendatec.wordoffice.business.dialog.ExitAppDialog
 import com.fendatec.wordoffice.business.dialog.RemoveAdDialog
 import com.fendatec.wordoffice.business.main.document.DocumentFragment
@@ -119,5 +122,18 @@ class MainActivityTest {
         val camera = shadowOf(main).nextStartedActivity
         assertEquals(CameraActivity::class.java.name, camera.component!!.className)
         assertEquals("scanner", camera.getStringExtra("action_key"))
+    }
+
+    @Test
+    fun withoutStorageAccessTheGuidelineAsksForAllFilesAccess() {
+        val app = OfficeApp.getInstance()
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED
+        )
+        val denied = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        (ShadowDialog.getLatestDialog() as BottomGuidelineStoragePms).mBinding!!.btnGoToSet.performClick()
+        idle()
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(denied).nextStartedActivity.action)
     }
 }
