@@ -147,14 +147,15 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             bottomCreateFileDialog = BottomCreateFileDialog(view.context, MainFragmentCreateFileCallback(this))
             bottomCreateFileDialog?.show()
         })
-        mBinding?.mainSlider?.lnSettingSlide?.setOnDelayClickListener {
+        // The screens open in the activity's container (MainFragmentClickHandler, by click id):
+        // this screen has no navigation graph.
+        mBinding?.mainSlider?.lnSettingSlide?.setOnDelayClickListener(action = { view ->
             // The drawer is closed only if open before leaving for settings.
             if (mBinding?.drawerList?.isDrawerOpen(GravityCompat.START) == true) mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_settingFragment)
-        }
-        mBinding?.toolBar?.btnSearch?.setOnDelayClickListener(action = {
-            // There is no nav graph: the search opens as click 10 ("click_file_search") opens it.
-            MainFragmentClickHandler(this, 10).invoke(it)
+            MainFragmentClickHandler(this, 9).invoke(view)
+        })
+        mBinding?.toolBar?.btnSearch?.setOnDelayClickListener(action = { view ->
+            MainFragmentClickHandler(this, 10).invoke(view)
         })
         // Each visible tab scrolls itself to the top; the tool tab has no list to scroll. The
         // button is always hidden afterwards.
@@ -210,18 +211,18 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         mBinding?.mainSlider?.lnPremiumSlide?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 5).invoke(it) })
 
         // login fragment
-        mBinding?.mainSlider?.lnCloudSlide?.setOnDelayClickListener {
+        mBinding?.mainSlider?.lnCloudSlide?.setOnDelayClickListener(action = { view ->
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            MainFragmentClickHandler(this, 6).invoke(mBinding?.mainSlider?.lnCloudSlide)
-        }
-        mBinding?.mainSlider?.lnCloudSlideBanner?.setOnDelayClickListener {
+            MainFragmentClickHandler(this, 6).invoke(view)
+        })
+        mBinding?.mainSlider?.lnCloudSlideBanner?.setOnDelayClickListener(action = { view ->
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            MainFragmentClickHandler(this, 7).invoke(mBinding?.mainSlider?.lnCloudSlideBanner)
-        }
-        mBinding?.mainSlider?.ivToLogin?.setOnDelayClickListener {
+            MainFragmentClickHandler(this, 7).invoke(view)
+        })
+        mBinding?.mainSlider?.ivToLogin?.setOnDelayClickListener(action = { view ->
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            MainFragmentClickHandler(this, 8).invoke(mBinding?.mainSlider?.ivToLogin)
-        }
+            MainFragmentClickHandler(this, 8).invoke(view)
+        })
 
         mBinding?.mainSlider?.tvWelcome?.text = context?.run {
             getString(
@@ -441,21 +442,20 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         val lastVisibleFragment = baseActivity?.getLastVisibleFragment()
         if (lastVisibleFragment is MainFragment) {
             // The order matters: close the drawer first, then let the storage tab step back
-            // through its own navigation, and finish the activity only after the back-app
-            // interstitial.
+            // through its own navigation, and leave only after the back-app interstitial (the
+            // exit listener asks first when the ad cannot show).
             if (mBinding?.drawerList?.isDrawerOpen(GravityCompat.START) == true) {
                 mBinding?.drawerList?.closeDrawer(GravityCompat.START)
                 return
             }
-            if (storageFragment.isVisible) {
+            // the pager keeps every tab's view attached: only the tab shown is resumed
+            if (storageFragment.isResumed) {
                 /* pass back button event to storage fragment
                  */
                 storageFragment.handlerBackPress()
                 return
             }
-            showInterAdBackApp {
-                activity?.finish()
-            }
+            showInterAdBackApp(MainFragmentAdListener(this, 1))
         } else {
             lastVisibleFragment?.handlerBackPress()
         }
