@@ -196,6 +196,8 @@ class MyDocumentViewModel : ViewModel() {
             // With no storage repository the posted list is empty rather than null.
             storageRepository?.getRootStorage(context)?.let { documentList.addAll(it) }
             rootStorageLiveData.postValue(documentList)
+            // The file choosers (merge, password, cloud upload) read the roots under this name.
+            selectFileLiveData.postValue(documentList)
         }
     }
 

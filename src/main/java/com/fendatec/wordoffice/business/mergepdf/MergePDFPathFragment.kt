@@ -1,6 +1,7 @@
 package com.fendatec.wordoffice.business.mergepdf
 
 import android.os.Bundle
+import com.fendatec.wordoffice.business.choosefile.ChooseFileCallback
 import com.fendatec.wordoffice.business.choosefile.ChooseFileFragment
 import com.fendatec.wordoffice.business.choosefile.viewholder.FileSelectAdapter
 import com.fendatec.wordoffice.databinding.FragmentChooseFileBinding
@@ -47,7 +48,7 @@ class MergePDFPathFragment : ChooseFileFragment() {
         // selectedFileCount changes.
         adapter = FileSelectAdapter { file ->
             selectedFileCount = file
-        }
+        }.also { it.onRowClick = ChooseFileCallback(this, 5) }
     }
 
     override fun loadFileInPath(path: String) {

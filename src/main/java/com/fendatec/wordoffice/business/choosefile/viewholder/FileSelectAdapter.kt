@@ -32,6 +32,9 @@ class FileSelectAdapter(private val onItemClick: (docItem: MyDocument?, position
     /** Told how many files are selected after each click, for the pickers that count them. */
     private var onSelectedCount: ((Int) -> Unit)? = null
 
+    /** The chooser's own row handling (open a folder, or take the file), told after each click. */
+    var onRowClick: ((MyDocument) -> Unit)? = null
+
     constructor(onSelectedCount: (count: Int) -> Unit) : this({ _, _ -> }) {
         this.onSelectedCount = onSelectedCount
     }
@@ -113,6 +116,7 @@ class FileSelectAdapter(private val onItemClick: (docItem: MyDocument?, position
                 onSelectedCount?.invoke(selectedList.size)
             }
             onItemClick.invoke(item, position)
+            onRowClick?.invoke(item)
         }
     }
 
