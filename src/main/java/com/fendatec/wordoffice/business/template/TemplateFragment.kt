@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.fendatec.wordoffice.base.BaseFragment
@@ -56,7 +55,7 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
     open fun blankCreateText() = R.string.blank_document
 
     override fun handlerBackPress() {
-        val closeScreen: () -> Unit = { findNavController().popBackStack() }
+        val closeScreen: () -> Unit = { popBackStack() }
         // Leaving the screen waits for the "template_back" interstitial, and the back stack is
         // popped only in its callback.
         showInterAd({ closeScreen() }, "template_back")
