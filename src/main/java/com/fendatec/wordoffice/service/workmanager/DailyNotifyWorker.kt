@@ -65,7 +65,7 @@ class DailyNotifyWorker(val context: Context, val params: WorkerParameters) : Wo
             notificationBuilder.setAutoCancel(true)
             notificationBuilder.setWhen(System.currentTimeMillis())
 
-            val intent = Intent("")
+            val intent = Intent(context, SplashNotifyActivity::class.java)
             val pendingIntent: PendingIntent = PendingIntent.getActivity(
                 context, 0, intent,
                 if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT

@@ -123,7 +123,7 @@ class FileNotifyWorker(val context: Context, params: WorkerParameters) : Worker(
                     notificationBuilder.setWhen(System.currentTimeMillis())
 
                     val flag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                    val intent = Intent("")
+                    val intent = Intent(context, SplashNotifyActivity::class.java)
                     val pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
                     notificationBuilder.setFullScreenIntent(pendingIntent, true)
                 } else {
@@ -139,7 +139,7 @@ class FileNotifyWorker(val context: Context, params: WorkerParameters) : Worker(
                     notificationBuilder.setAutoCancel(true)
                     notificationBuilder.setWhen(System.currentTimeMillis())
                     val flag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                    val intent = Intent("")
+                    val intent = Intent(context, SplashNotifyActivity::class.java)
                     val pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
                     notificationBuilder.setFullScreenIntent(pendingIntent, true)
                 }
@@ -161,7 +161,7 @@ class FileNotifyWorker(val context: Context, params: WorkerParameters) : Worker(
                     notificationBuilder.setAutoCancel(true)
                     notificationBuilder.setWhen(System.currentTimeMillis())
                     val flag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                    val intent = Intent("")
+                    val intent = Intent(context, SplashNotifyActivity::class.java)
                     val pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
                     notificationBuilder.setFullScreenIntent(pendingIntent, true)
 
@@ -176,7 +176,7 @@ class FileNotifyWorker(val context: Context, params: WorkerParameters) : Worker(
                     notificationBuilder.setAutoCancel(true)
                     notificationBuilder.setWhen(System.currentTimeMillis())
                     val flag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                    val intent = Intent("")
+                    val intent = Intent(context, SplashNotifyActivity::class.java)
                     val pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
                     notificationBuilder.setFullScreenIntent(pendingIntent, true)
                 }
@@ -200,7 +200,7 @@ class FileNotifyWorker(val context: Context, params: WorkerParameters) : Worker(
                     notificationBuilder.setAutoCancel(true)
                     notificationBuilder.setWhen(System.currentTimeMillis())
                     val flag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                    val intent = Intent("")
+                    val intent = Intent(context, SplashNotifyActivity::class.java)
                     val pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
                     notificationBuilder.setFullScreenIntent(pendingIntent, true)
                 } else {
@@ -215,7 +215,7 @@ class FileNotifyWorker(val context: Context, params: WorkerParameters) : Worker(
                     notificationBuilder.setAutoCancel(true)
                     notificationBuilder.setWhen(System.currentTimeMillis())
                     val flag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                    val intent = Intent("")
+                    val intent = Intent(context, SplashNotifyActivity::class.java)
                     val pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
                     notificationBuilder.setFullScreenIntent(pendingIntent, true)
                 }
@@ -238,7 +238,7 @@ class FileNotifyWorker(val context: Context, params: WorkerParameters) : Worker(
                     notificationBuilder.setAutoCancel(true)
                     notificationBuilder.setWhen(System.currentTimeMillis())
                     val flag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                    val intent = Intent("")
+                    val intent = Intent(context, SplashNotifyActivity::class.java)
                     val pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
                     notificationBuilder.setFullScreenIntent(pendingIntent, true)
                 } else {
@@ -253,7 +253,7 @@ class FileNotifyWorker(val context: Context, params: WorkerParameters) : Worker(
                     notificationBuilder.setAutoCancel(true)
                     notificationBuilder.setWhen(System.currentTimeMillis())
                     val flag = if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-                    val intent = Intent("")
+                    val intent = Intent(context, SplashNotifyActivity::class.java)
                     val pendingIntent = PendingIntent.getActivity(context, 0, intent, flag)
                     notificationBuilder.setFullScreenIntent(pendingIntent, true)
                 }

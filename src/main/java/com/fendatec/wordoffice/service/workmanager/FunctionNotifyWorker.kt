@@ -107,9 +107,8 @@ class FunctionNotifyWorker(val context: Context, params: WorkerParameters) : Wor
             notificationBuilder.setAutoCancel(true)
             notificationBuilder.setWhen(System.currentTimeMillis())
 
-            val intent = Intent("")
-            // Unlike the other workers, the full-screen intent here is a broadcast PendingIntent.
-            val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+            val intent = Intent(context, SplashNotifyActivity::class.java)
+            val pendingIntent = PendingIntent.getActivity(context, 0, intent, if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
 
             notificationBuilder.setFullScreenIntent(pendingIntent, true)
 
