@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.work.Configuration;
+
 import dagger.hilt.android.HiltAndroidApp;
 
 import office.file.ui.MyLibApplication;
@@ -17,7 +19,7 @@ import word.alldocument.edit.utils.billing.BillingHelper;
  * is starting (setStateBilling) and the activity in the foreground.
  */
 @HiltAndroidApp(MyLibApplication.class)
-public class App extends Hilt_App {
+public class App extends Hilt_App implements Configuration.Provider {
 
     public static final Companion Companion = new Companion();
     public static App instance;
@@ -34,6 +36,12 @@ public class App extends Hilt_App {
 
     /** The started activity in front, or null when none is. */
     public Activity currentActivity;
+
+    /** The manifest turns WorkManager's own start-up off, so the splash's reminders start it here. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 
     public static App getInstance() {
         return instance;

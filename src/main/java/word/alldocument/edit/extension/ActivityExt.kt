@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import java.io.File
-import office.file.ui.OpenFileActivity
 
 /**
  * Creates the folder and any parents on first call; the path is returned whether or not mkdirs
@@ -68,7 +67,7 @@ fun Activity?.openFile(
     if (this != null) {
         setLastOpenFile(this, path)
         val uri = Uri.fromFile(File(path))
-        val open = Intent(this, OpenFileActivity::class.java)
+        val open = Intent().setClassName(this, "office.file.ui.OpenFileActivity")
         // Hangul files go to HwpViewerActivity with the same action, data and extras.
         if (path.isHangulFile()) {
             open.setClassName(this, "com.lordedor.office.HwpViewerActivity")

@@ -11,11 +11,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import org.greenrobot.eventbus.EventBus
 import java.io.File
-import office.file.ui.OpenFileActivity
 
 fun Fragment.openFileByFragment(path: String, flag: Int, allowEdit: Boolean = false, from: String, updateOnExit: Boolean = false, cloudFileId: String = "") {
     val uri: Uri = Uri.fromFile(File(path))
-    val mIntent = Intent(requireContext(), OpenFileActivity::class.java).apply {
+    val mIntent = Intent().setClassName(requireContext(), "office.file.ui.OpenFileActivity").apply {
         action = Intent.ACTION_VIEW
         data = uri
         // Keys are plain strings, so they must match exactly what OpenFileActivity reads.

@@ -2,6 +2,8 @@ package word.alldocument.edit.ui.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -10,8 +12,6 @@ import com.officedocument.word.docx.document.viewer.R
 
 import java.util.Date
 import java.util.Locale
-
-import kotlinx.android.synthetic.main.item_folder_storage.view.*
 
 import word.alldocument.edit.base.BaseListAdapter
 import word.alldocument.edit.extension.inflate
@@ -35,7 +35,7 @@ class CloudFileAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val currentItem = mDiffer.currentList[position]
+        val currentItem = currentList[position]
         holder.itemView.apply {
             tv_name.text = currentItem.name
             val date = Date()
@@ -121,3 +121,11 @@ class CloudFileAdapter(
 
     inner class DocumentViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }
+
+// The views of item_folder_storage that the rows bind.
+private val View.tv_name: TextView get() = findViewById(R.id.tv_name)
+private val View.tv_modified: TextView get() = findViewById(R.id.tv_modified)
+private val View.iv_image: ImageView get() = findViewById(R.id.iv_image)
+private val View.tv_size: TextView get() = findViewById(R.id.tv_size)
+private val View.tv_size_unit: TextView get() = findViewById(R.id.tv_size_unit)
+private val View.iv_option: ImageView get() = findViewById(R.id.iv_option)

@@ -11,6 +11,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.media.MediaScannerConnection
 import android.view.View
 import android.widget.ImageView
 import android.widget.PopupMenu
@@ -18,24 +19,18 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.`RoomDatabase$$ExternalSyntheticLambda0`
-import androidx.room.`RoomDatabase$$ExternalSyntheticLambda1`
-import com.esafirm.imagepicker.helper.`IpLogger$$ExternalSyntheticOutline0`
-import com.flurry.sdk.bv
-import com.google.android.exoplayer2.`ExoPlayerImpl$$ExternalSyntheticLambda4`
-import com.lordedor.office.`HWPBaseViewerActivity$$ExternalSyntheticLambda2`
-import com.mopub.common.`CloseableLayout$$ExternalSyntheticLambda3`
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeBaseAdsPreferences
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.util.Locale
-import viewx.core.widget.e
-import word.alldocument.edit.CloudAccountRunnable
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.convertMimeToExtension
 import word.alldocument.edit.extension.doNotShowAds
+import word.alldocument.edit.extension.gone
+import word.alldocument.edit.extension.openFileByFragment
+import word.alldocument.edit.extension.visible
 import word.alldocument.edit.extension.isGGDriveFolder
 import word.alldocument.edit.extension.setActiveCloudId
 import word.alldocument.edit.model.CloudAccountDto
@@ -46,6 +41,7 @@ import word.alldocument.edit.ui.adapter.CloudFileAdapter
 import word.alldocument.edit.ui.dialog.ProgressDialogClickListener
 import word.alldocument.edit.ui.dialog.RateDialogClickListener
 import word.alldocument.edit.ui.viewmodel.CloudViewModelRemake
+import word.alldocument.edit.utils.cloud.CloudInstance
 import word.alldocument.edit.utils.cloud.manager.GoogleCloudManager
 import word.alldocument.edit.utils.cloud.manager.OneDriveCloudManager
 import word.alldocument.edit.utils.cloud.util.CloudDriveType
@@ -56,7 +52,7 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
     var currentDumpId: String? = null
     var currentAccount: CloudAccountDto? = null
     var showCompleteDialog = false
-    var progressDialog: bv? = null
+    var progressDialog: Dialog? = null
     var downloadingDialog: Dialog? = null
     var isCancel = false
     var isShowingAd = false
@@ -75,7 +71,8 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
         }
         currentAccount = arguments?.getParcelable("account")
         if (currentAccount == null) {
-            Handler(Looper.getMainLooper()).post(CloudAccountRunnable(this))
+            // With no account there is no list to show: back to the account list.
+            Handler(Looper.getMainLooper()).post { activity?.onBackPressed() }
         } else {
             cloudNewViewModel.initAccount(
                 requireContext(),
@@ -85,21 +82,45 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
                     else -> GoogleCloudManager.getInstance(getNonNullContext())
                 }
             )
-            requireContext().setActiveCloudId(currentAccount?.personId ?: "none")
+            setActiveCloudId(requireContext(), currentAccount?.personId ?: "none")
             requireView().findViewById<TextView>(R.id.tv_name_account).text =
                 currentAccount?.displayName ?: "Unknown"
             requireView().findViewById<RecyclerView>(R.id.rv_cloud_file).adapter = cloudFileAdapter
         }
-        requireView().findViewById<ImageView>(R.id.iv_cloud_upload)
-            .setOnClickListener(`HWPBaseViewerActivity$$ExternalSyntheticLambda2`(this))
         requireView().findViewById<ImageView>(R.id.iv_back)
-            .setOnClickListener(`CloseableLayout$$ExternalSyntheticLambda3`(this))
+            .setOnClickListener { activity?.onBackPressed() }
     }
 
     override fun observeData() {
-        cloudNewViewModel.getMListFileLiveData().observe(this, `ExoPlayerImpl$$ExternalSyntheticLambda4`(this))
-        cloudNewViewModel.getMProgressLiveData().observe(this, `RoomDatabase$$ExternalSyntheticLambda0`(this))
-        cloudNewViewModel.getMDownloadLiveData().observe(this, `RoomDatabase$$ExternalSyntheticLambda1`(this))
+        cloudNewViewModel.mListFileLiveData.observe(this) { list ->
+            downloadingDialog?.takeIf { it.isShowing }?.dismiss()
+            hideLoading()
+            // A null list (cleared on leaving) leaves the views as they are.
+            if (list != null) {
+                requireView().findViewById<View>(R.id.ln_empty)?.apply { if (list.isEmpty()) visible() else gone() }
+                cloudFileAdapter.submitList(list.toMutableList())
+            }
+        }
+        cloudNewViewModel.mProgressLiveData.observe(this) {
+            // A fraction: 0.42 shows 42.
+            progressDialog?.takeIf { it.isShowing }
+                ?.findViewById<android.widget.ProgressBar>(R.id.pb_downloading_percent)?.progress = ((it ?: 0.0) * 100).toInt()
+        }
+        cloudNewViewModel.mDownloadLiveData.observe(this) { document ->
+            val file = currentDumpFile
+            if (document != null && file != null && !isCancel) {
+                progressDialog?.dismiss()
+                downloadingDialog?.dismiss()
+                MediaScannerConnection.scanFile(requireContext(), arrayOf(file.path), null, CloudFileScanListener(this))
+                Handler(Looper.getMainLooper()).post(CloudFileRunnable(this, file))
+            }
+            isCancel = false
+        }
+        cloudNewViewModel.mErrorLiveData.observe(this) {
+            progressDialog?.dismiss()
+            downloadingDialog?.dismiss()
+            hideLoading()
+        }
         requireContext().registerReceiver(
             broadcastUpdateFile,
             IntentFilter("broadcast_update_file")
@@ -174,9 +195,7 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
                 file.mkdirs()
                 val fileVideoDes = File(
                     file.path, "${File(fileItem.name).name}${
-                        convertMimeToExtension(
-                            fileItem.mimeType
-                        )
+                        fileItem.mimeType.convertMimeToExtension()
                     }"
                 )
                 if (fileVideoDes.canonicalFile.parentFile == file.canonicalFile) {
@@ -196,7 +215,7 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
         }
     }, { fileItem: MyCloudDocument, view: View ->
         val popup = PopupMenu(requireContext(), view)
-        popup.setOnMenuItemClickListener(ItemOptionMenuListener(fileItem, this))
+        popup.setOnMenuItemClickListener(FavouriteMenuListener2(fileItem, this))
         popup.inflate(R.menu.cloud_menu)
         popup.menu.getItem(0).isVisible = !fileItem.mimeType.isGGDriveFolder()
         popup.show()
@@ -221,6 +240,9 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
         }
     }
 
+    fun downloadCloudFile(fileItem: MyCloudDocument, file: File, showCompleteDialog: Boolean) =
+        downloadCloudFile(this, fileItem, file, showCompleteDialog)
+
     companion object {
         fun openCloudFile(mContext: CloudActivity, account: CloudAccountDto?, type: CloudDriveType) {
             mContext.replaceFragment(R.id.fragment_container, CloudFileFragment().apply {
@@ -241,32 +263,22 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
             fragment.currentDumpFile = fileVideoDes
             fragment.currentDumpId = fileItem.id
             if (fragment.showCompleteDialog) {
-                val progressDialog = bv()
-                fragment.progressDialog = progressDialog
                 val context = fragment.getNonNullContext()
                 val cancelCallback = CloudFileUploadCancelCallback(fragment, fileVideoDes)
-                progressDialog.b = Dialog(context, R.style.DialogStyle)
-                val view = LayoutInflater.from(context).inflate(R.layout.dialog_downloading_cloud, null)
-                (progressDialog.b as Dialog?)?.let { dialog ->
-                    dialog.setContentView(view)
-                    (progressDialog.a as String?)?.let { title ->
-                        dialog.findViewById<TextView>(R.id.tv_downloading_title).text = title
-                    }
-                    dialog.findViewById<ImageView>(R.id.iv_downloading_close)
-                        .setOnClickListener(ProgressDialogClickListener(cancelCallback, dialog, 0))
-                    dialog.setCancelable(false)
-                }
-                (progressDialog.b as Dialog?)?.show()
+                val dialog = Dialog(context, R.style.DialogStyle)
+                fragment.progressDialog = dialog
+                dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_downloading_cloud, null))
+                dialog.findViewById<ImageView>(R.id.iv_downloading_close)
+                    .setOnClickListener(ProgressDialogClickListener(cancelCallback, dialog, 0))
+                dialog.setCancelable(false)
+                dialog.show()
             } else {
                 val title = fragment.getString(R.string.opening)
                 val fileName = fileItem.name
                 val context = fragment.getNonNullContext()
                 val cancelCallback = CloudFileDownloadCancelCallback(fragment, fileVideoDes)
-                val dialog = `IpLogger$$ExternalSyntheticOutline0`.m(
-                    context,
-                    R.style.DialogStyle,
-                    R.layout.dialog_loading_cloud
-                )
+                val dialog = Dialog(context, R.style.DialogStyle)
+                dialog.setContentView(R.layout.dialog_loading_cloud)
                 if (title != null) {
                     dialog.findViewById<TextView>(R.id.tv_loading_title).text = title
                 }
@@ -288,8 +300,7 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
                             fragment.isShowingAd = false
                             if (isSuccess) {
                                 if (fragment.isWaitingForAds) {
-                                    e.openFileByFragment(
-                                        fragment,
+                                    fragment.openFileByFragment(
                                         fileVideoDes.path,
                                         0,
                                         false,

@@ -8,11 +8,11 @@ import com.officedocument.word.docx.document.viewer.R
 
 import java.io.File
 
-import viewx.core.widget.e
+import word.alldocument.edit.extension.openFileByFragment
 
 import word.alldocument.edit.extension.setDownloadFile
-import word.alldocument.edit.ui.dialog.PdfSaveCancelListener
-import word.alldocument.edit.ui.dialog.PdfSaveCloseListener
+import word.alldocument.edit.ui.dialog.PDFSaveDialogCancelListener
+import word.alldocument.edit.ui.dialog.PDFSaveDialogCloseListener
 import word.alldocument.edit.ui.dialog.ProgressDialogClickListener
 
 class CloudFileRunnable(private val fragment: CloudFileFragment, private val file: File) :
@@ -36,17 +36,16 @@ class CloudFileRunnable(private val fragment: CloudFileFragment, private val fil
                         )
                     )
                 this.findViewById<TextView>(R.id.tv_cancel_download)
-                    .setOnClickListener(PdfSaveCancelListener(this, 1))
+                    .setOnClickListener(PDFSaveDialogCancelListener(this, 1))
                 this.findViewById<ImageView>(R.id.iv_close_download)
-                    .setOnClickListener(PdfSaveCloseListener(this, 2))
+                    .setOnClickListener(PDFSaveDialogCloseListener(this, 2))
                 this.show()
             }
         } else {
             if (fragment.isShowingAd) {
                 fragment.isWaitingForAds = true
             } else {
-                e.openFileByFragment(
-                    fragment,
+                fragment.openFileByFragment(
                     file.path,
                     0,
                     false,

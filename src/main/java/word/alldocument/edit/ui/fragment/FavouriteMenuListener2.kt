@@ -8,17 +8,16 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
-import com.lordedor.office.HwpViewerActivityClickListener
 import com.officedocument.word.docx.document.viewer.R
 import kotlin.jvm.internal.Ref
 import java.io.File
 import word.alldocument.edit.extension.convertMimeToExtension
 import word.alldocument.edit.model.MyCloudDocument
 import word.alldocument.edit.model.MyDocument
-import word.alldocument.edit.ui.adapter.FileAdapterClickListener
 import word.alldocument.edit.ui.dialog.PDFSaveDialogCancelListener
 import word.alldocument.edit.ui.dialog.PDFSaveDialogCloseListener
 import word.alldocument.edit.ui.dialog.PDFSaveDialogConfirmListener
+import word.alldocument.edit.ui.dialog.DeleteDialog
 
 /**
  * classId 0 removes a favourite; 1 handles rename, delete and download for a cloud document. first
@@ -62,8 +61,8 @@ class FavouriteMenuListener2: PopupMenu.OnMenuItemClickListener {
                 if (idBtn == R.id.rename) {
                     val startName = document.name
                     val title = fragment.getString(R.string.sodk_editor_rename)
-                    val context = fragment.nonNullContext
-                    val onSave = CloudFileFragmentRenameAction(fragment, document)
+                    val context = fragment.getNonNullContext()
+                    val onSave = CloudFileRenameCallback(fragment, document)
                     val dialog = Dialog(context, R.style.DialogStyle)
                     dialog.setContentView(R.layout.dialog_save_pdf)
                     dialog.findViewById<TextView>(R.id.tv_save_pdf_title).text = title
@@ -78,8 +77,8 @@ class FavouriteMenuListener2: PopupMenu.OnMenuItemClickListener {
                 } else if (idBtn == R.id.delete) {
                     DeleteDialog(false)
                         .createDialog(
-                            fragment.nonNullContext,
-                            CloudFileFragmentDeleteAction(fragment, document)
+                            fragment.getNonNullContext(),
+                            CloudFileDeleteCallback(fragment, document)
                         ).show()
                 } else if (idBtn == R.id.download) {
                     // Builds the target path Download/google-drive_<letters of the account display
@@ -107,8 +106,8 @@ class FavouriteMenuListener2: PopupMenu.OnMenuItemClickListener {
                     // Otherwise the download starts at once.
                     if (file.element.exists()) {
                         val existingFile = file.element
-                        val context = fragment.nonNullContext
-                        val onConflict = CloudFileFragmentConflictAction(fragment, document, file)
+                        val context = fragment.getNonNullContext()
+                        val onConflict = CloudFileConflictCallback(fragment, document, file)
                         val conflictDialog = Dialog(context, R.style.DialogStyle)
                         conflictDialog.setContentView(
                             LayoutInflater.from(context).inflate(R.layout.dialog_conflict_name, null)
@@ -119,9 +118,9 @@ class FavouriteMenuListener2: PopupMenu.OnMenuItemClickListener {
                         conflictDialog.findViewById<TextView>(R.id.tv_conflict_exist_path).text =
                             existingFile.path.substringBeforeLast(File.separator)
                         conflictDialog.findViewById<TextView>(R.id.tv_conflict_replace)
-                            .setOnClickListener(HwpViewerActivityClickListener(onConflict, conflictDialog))
+                            .setOnClickListener { conflictDialog.dismiss(); onConflict.onReplace() }
                         conflictDialog.findViewById<TextView>(R.id.tv_conflict_add_postfix)
-                            .setOnClickListener(FileAdapterClickListener(onConflict, conflictDialog))
+                            .setOnClickListener { conflictDialog.dismiss(); onConflict.onGenerateNew() }
                         conflictDialog.findViewById<ImageView>(R.id.iv_conflict_cancel)
                             .setOnClickListener(PDFSaveDialogCloseListener(conflictDialog, 1))
                         conflictDialog.show()

@@ -14,7 +14,6 @@ import com.officedocument.word.docx.document.viewer.R
 import word.alldocument.edit.App
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.ui.activity.MainActivity
-import word.alldocument.edit.ui.activity.OCRActivity
 import word.alldocument.edit.ui.activity.SecondaryActivity
 
 /**
@@ -57,7 +56,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("ocr_camera", params)
 
                     startActivity(
-                        Intent(requireContext(), OCRActivity::class.java).putExtra(
+                        Intent().setClassName(requireContext(), "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
                             "type",
                             "type_ocr"
                         )
@@ -87,7 +86,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("ocr_camera", params)
 
                     startActivity(
-                        Intent(requireContext(), OCRActivity::class.java).putExtra(
+                        Intent().setClassName(requireContext(), "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
                             "type",
                             "type_ocr"
                         )
@@ -116,7 +115,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("pdf_scanner_camera", params)
 
                     startActivity(
-                        Intent(requireContext(), OCRActivity::class.java).putExtra(
+                        Intent().setClassName(requireContext(), "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
                             "type",
                             "type_image_to_pdf"
                         )
@@ -144,7 +143,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("pdf_scanner_camera", params)
 
                     startActivity(
-                        Intent(requireContext(), OCRActivity::class.java).putExtra(
+                        Intent().setClassName(requireContext(), "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
                             "type",
                             "type_image_to_pdf"
                         )
@@ -243,7 +242,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("ocr_camera", params)
 
                     startActivity(
-                        Intent(context, OCRActivity::class.java).putExtra(
+                        Intent().setClassName(context, "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
                             "type",
                             requestType
                         )
@@ -257,7 +256,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("pdf_scanner_camera", params)
 
                     startActivity(
-                        Intent(context, OCRActivity::class.java).putExtra(
+                        Intent().setClassName(context, "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
                             "type",
                             requestType
                         )
@@ -271,7 +270,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("ocr_save", params)
 
                     startActivity(
-                        Intent(context, OCRActivity::class.java).putExtra(
+                        Intent().setClassName(context, "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
                             "type",
                             requestType
                         )
@@ -279,7 +278,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                 }
                 "type_image_to_pdf" -> {
                     startActivity(
-                        Intent(context, OCRActivity::class.java).putExtra(
+                        Intent().setClassName(context, "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
                             "type",
                             requestType
                         )

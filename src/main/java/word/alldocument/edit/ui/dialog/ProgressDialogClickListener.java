@@ -2,32 +2,26 @@ package word.alldocument.edit.ui.dialog;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.officedocument.word.docx.document.viewer.R;
-import com.willy.ratingbar.ScaleRatingBar;
+import com.fendatec.wordoffice.business.dialog.bottomrate.ScaleRatingBar;
 
-import office.belvedere.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import word.alldocument.edit.utils.cloud.util.CloudDriveType;
 
 /**
- * Reports a value through the callback and closes the dialog, with classId selecting the value.
+ * The classId picks the value passed to the callback before the dialog closes. Id 0 sends 0.0f, 1
+ * sends ONE_DRIVE, 2 sends TRUE, 3 sends the star rating, and any other id sends the checkbox
+ * state.
  */
-public final class RateDialog$$ExternalSyntheticLambda1 implements View.OnClickListener {
+public final class ProgressDialogClickListener implements View.OnClickListener {
     public final int classId;
     public final DialogActionCallback callback;
     public final Dialog dialog;
 
-    /**
-     * This constructor always uses id 3.
-     */
-    public RateDialog$$ExternalSyntheticLambda1(Dialog dialog2, DialogActionCallback dialogActionCallback) {
-        classId = 3;
-        dialog = dialog2;
-        callback = dialogActionCallback;
-    }
-
-    public RateDialog$$ExternalSyntheticLambda1(DialogActionCallback dialogActionCallback, Dialog dialog2, int i) {
+    public ProgressDialogClickListener(DialogActionCallback dialogActionCallback, Dialog dialog2, int i) {
         classId = i;
         callback = dialogActionCallback;
         dialog = dialog2;
@@ -35,56 +29,57 @@ public final class RateDialog$$ExternalSyntheticLambda1 implements View.OnClickL
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Id 0 sends the star rating, 1 sends GOOGLE_DRIVE, and 2 and 3 send TRUE. Any other id
-        // calls onDismiss(null) instead of onClickEvent.
         switch (classId) {
             case 0:
                 DialogActionCallback dialogActionCallback = callback;
                 Dialog dialog2 = dialog;
-                Checks.checkNotNullParameter(dialog2, "$dialog");
-                // The rating comes from simpleRatingBar as a Float; a null callback skips it but
-                // the dialog still closes.
+                Intrinsics.checkNotNullParameter(dialog2, "$this_apply");
+                // A null callback skips the report, but the dialog is still dismissed.
                 if (dialogActionCallback != null) {
-                    dialogActionCallback.onClickEvent(Float.valueOf(((ScaleRatingBar) dialog2.findViewById(R.id.simpleRatingBar)).getRating()));
+                    dialogActionCallback.onClickEvent(Float.valueOf(0.0f));
                 }
                 dialog2.dismiss();
                 return;
             case 1:
                 DialogActionCallback dialogActionCallback2 = callback;
                 Dialog dialog3 = dialog;
-                Checks.checkNotNullParameter(dialog3, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog3, "$this_apply");
                 if (dialogActionCallback2 != null) {
-                    dialogActionCallback2.onClickEvent(CloudDriveType.GOOGLE_DRIVE);
+                    dialogActionCallback2.onClickEvent(CloudDriveType.ONE_DRIVE);
                 }
                 dialog3.dismiss();
                 return;
             case 2:
                 DialogActionCallback dialogActionCallback3 = callback;
                 Dialog dialog4 = dialog;
-                Checks.checkNotNullParameter(dialog4, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog4, "$this_apply");
                 if (dialogActionCallback3 != null) {
                     dialogActionCallback3.onClickEvent(Boolean.TRUE);
                 }
                 dialog4.dismiss();
                 return;
             case 3:
-                Dialog dialog5 = dialog;
                 DialogActionCallback dialogActionCallback4 = callback;
-                Checks.checkNotNullParameter(dialog5, "$this_apply");
-                // Unlike the other ids, id 3 dismisses before calling back, so the callback runs
-                // after the dialog has been dismissed.
-                dialog5.dismiss();
+                Dialog dialog5 = dialog;
+                Intrinsics.checkNotNullParameter(dialog5, "$this_apply");
+                // The rating is read from simpleRatingBar2 at click time, so it reflects the stars
+                // selected at that moment.
                 if (dialogActionCallback4 != null) {
-                    dialogActionCallback4.onClickEvent(Boolean.TRUE);
+                    dialogActionCallback4.onClickEvent(Float.valueOf(((ScaleRatingBar) dialog5.findViewById(R.id.simpleRatingBar2)).getRating()));
+                }
+                // Only id 3 checks isShowing before dismissing.
+                if (dialog5.isShowing()) {
+                    dialog5.dismiss();
                     return;
                 }
                 return;
             default:
                 DialogActionCallback dialogActionCallback5 = callback;
                 Dialog dialog6 = dialog;
-                Checks.checkNotNullParameter(dialog6, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog6, "$this_apply");
+                // Sends whether "do not ask" is checked, as a Boolean.
                 if (dialogActionCallback5 != null) {
-                    dialogActionCallback5.onDismiss(null);
+                    dialogActionCallback5.onClickEvent(Boolean.valueOf(((CheckBox) dialog6.findViewById(R.id.cb_do_not_ask)).isChecked()));
                 }
                 dialog6.dismiss();
                 return;

@@ -6,17 +6,17 @@ import android.widget.CheckBox;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-import office.belvedere.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler keyed by classId. Ids 0 to 4 close the dialog, while the default toggles the "do
  * not ask" checkbox and leaves the dialog open.
  */
-public final class PDFSaveDialog$$ExternalSyntheticLambda1 implements View.OnClickListener {
+public final class PDFSaveDialogCancelListener implements View.OnClickListener {
     public final int classId;
     public final Dialog dialog;
 
-    public PDFSaveDialog$$ExternalSyntheticLambda1(Dialog dialog2, int i) {
+    public PDFSaveDialogCancelListener(Dialog dialog2, int i) {
         classId = i;
         dialog = dialog2;
     }
@@ -26,22 +26,22 @@ public final class PDFSaveDialog$$ExternalSyntheticLambda1 implements View.OnCli
         switch (classId) {
             case 0:
                 Dialog dialog2 = dialog;
-                Checks.checkNotNullParameter(dialog2, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog2, "$this_apply");
                 dialog2.dismiss();
                 return;
             case 1:
                 Dialog dialog3 = dialog;
-                Checks.checkNotNullParameter(dialog3, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog3, "$this_apply");
                 dialog3.dismiss();
                 return;
             case 2:
                 Dialog dialog4 = dialog;
-                Checks.checkNotNullParameter(dialog4, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog4, "$this_apply");
                 dialog4.dismiss();
                 return;
             case 3:
                 Dialog dialog5 = dialog;
-                Checks.checkNotNullParameter(dialog5, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog5, "$this_apply");
                 // Id 3 dismisses only while the dialog is still showing.
                 if (dialog5.isShowing()) {
                     dialog5.dismiss();
@@ -50,14 +50,14 @@ public final class PDFSaveDialog$$ExternalSyntheticLambda1 implements View.OnCli
                 return;
             case 4:
                 Dialog dialog6 = dialog;
-                Checks.checkNotNullParameter(dialog6, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog6, "$this_apply");
                 dialog6.dismiss();
                 return;
             default:
                 Dialog dialog7 = dialog;
                 // Writes the inverse of the checkbox's current state, so repeated clicks
                 // alternate.
-                Checks.checkNotNullParameter(dialog7, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog7, "$this_apply");
                 ((CheckBox) dialog7.findViewById(R.id.cb_do_not_ask)).setChecked(!((CheckBox) dialog7.findViewById(R.id.cb_do_not_ask)).isChecked());
                 return;
         }

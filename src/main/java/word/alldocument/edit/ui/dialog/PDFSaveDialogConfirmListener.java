@@ -11,26 +11,26 @@ import android.widget.Toast;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.officedocument.word.docx.document.viewer.R;
 
-import office.belvedere.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler with two fixed actions chosen by the constructor used. The dialog-first
  * constructor confirms a file name, and the context-first one records an internet prompt click.
  */
-public final class PDFSaveDialog$$ExternalSyntheticLambda2 implements View.OnClickListener {
+public final class PDFSaveDialogConfirmListener implements View.OnClickListener {
     public final int classId;
     public final Context context;
     public final DialogActionCallback callback;
     public final Dialog dialog;
 
-    public PDFSaveDialog$$ExternalSyntheticLambda2(Dialog dialog2, DialogActionCallback dialogActionCallback, Context context2) {
+    public PDFSaveDialogConfirmListener(Dialog dialog2, DialogActionCallback dialogActionCallback, Context context2) {
         classId = 0;
         dialog = dialog2;
         callback = dialogActionCallback;
         context = context2;
     }
 
-    public PDFSaveDialog$$ExternalSyntheticLambda2(Context context2, DialogActionCallback dialogActionCallback, Dialog dialog2) {
+    public PDFSaveDialogConfirmListener(Context context2, DialogActionCallback dialogActionCallback, Dialog dialog2) {
         classId = 1;
         context = context2;
         callback = dialogActionCallback;
@@ -44,11 +44,11 @@ public final class PDFSaveDialog$$ExternalSyntheticLambda2 implements View.OnCli
                 Dialog dialog2 = dialog;
                 DialogActionCallback dialogActionCallback = callback;
                 Context context2 = context;
-                Checks.checkNotNullParameter(dialog2, "$this_apply");
-                Checks.checkNotNullParameter(context2, "$context");
+                Intrinsics.checkNotNullParameter(dialog2, "$this_apply");
+                Intrinsics.checkNotNullParameter(context2, "$context");
                 // Only an exactly empty name is rejected, so a name made only of spaces passes. On
                 // rejection a short toast appears and the dialog stays open.
-                if (!Checks.areEqual(((EditText) dialog2.findViewById(R.id.ed_file_name)).getText().toString(), "")) {
+                if (!Intrinsics.areEqual(((EditText) dialog2.findViewById(R.id.ed_file_name)).getText().toString(), "")) {
                     // With no callback the name is dropped, but the dialog still closes.
                     if (dialogActionCallback != null) {
                         dialogActionCallback.onClickEvent(((EditText) dialog2.findViewById(R.id.ed_file_name)).getText().toString());
@@ -62,16 +62,16 @@ public final class PDFSaveDialog$$ExternalSyntheticLambda2 implements View.OnCli
                 Context context3 = context;
                 DialogActionCallback dialogActionCallback2 = callback;
                 Dialog dialog3 = dialog;
-                Checks.checkNotNullParameter(context3, "$context");
-                Checks.checkNotNullParameter(dialog3, "$this_apply");
+                Intrinsics.checkNotNullParameter(context3, "$context");
+                Intrinsics.checkNotNullParameter(dialog3, "$this_apply");
                 // Logs event turn_on_internet with action_name=click_on to Analytics and to
                 // Logcat. It then hands TRUE to the callback and closes the dialog.
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context3);
-                Checks.checkNotNullExpressionValue(instance, "getInstance(context)");
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                 Bundle bundle = new Bundle();
                 bundle.putString("action_name", "click_on");
                 instance.logEvent("turn_on_internet", bundle);
-                Log.e("OfficeFirebaseTracking", Checks.stringPlus("turn_on_internet: ", "click_on"));
+                Log.e("OfficeFirebaseTracking", Intrinsics.stringPlus("turn_on_internet: ", "click_on"));
                 if (dialogActionCallback2 != null) {
                     dialogActionCallback2.onClickEvent(Boolean.TRUE);
                 }
