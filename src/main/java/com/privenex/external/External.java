@@ -5,10 +5,10 @@ import com.privenex.office.evengine.E;
 import com.privenex.util.DeviceUtil;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.officemanager.powerpoint.UxSlideShowActivity;
 
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public class External implements E.EV_DOCEXTENSION_TYPE {
             case 49:
                 // getCanonicalName is null only for local or anonymous classes. The literal
                 // fallback holds the same fully qualified name.
-                clsName = (UxWordEditorActivity.class.getCanonicalName()!=null) ?
-                        (UxWordEditorActivity.class.getCanonicalName()) : ("com.sysafen.officemanager.docword.UxWordEditorActivity");
+                clsName = (WordEditActivity.class.getCanonicalName()!=null) ?
+                        (WordEditActivity.class.getCanonicalName()) : ("com.sysafen.officemanager.docword.UxWordEditorActivity");
                 break;
             case 11:
             case 30:
@@ -60,16 +60,16 @@ public class External implements E.EV_DOCEXTENSION_TYPE {
             case 41:
             case 42:
             case 46:
-                clsName = (UxSheetEditorActivity.class.getCanonicalName()!=null) ?
-                        (UxSheetEditorActivity.class.getCanonicalName()) : ("com.sysafen.officemanager.excel.UxSheetEditorActivity");
+                clsName = (SheetEditActivity.class.getCanonicalName()!=null) ?
+                        (SheetEditActivity.class.getCanonicalName()) : ("com.sysafen.officemanager.excel.UxSheetEditorActivity");
                 break;
             case 18:
             case 19:
             case 39:
             case 40:
             case 47:
-                clsName = (UxSlideEditorActivity.class.getCanonicalName()!=null) ?
-                        (UxSlideEditorActivity.class.getCanonicalName()) : ("com.sysafen.officemanager.powerpoint.UxSlideEditorActivity");
+                clsName = (SlideEditActivity.class.getCanonicalName()!=null) ?
+                        (SlideEditActivity.class.getCanonicalName()) : ("com.sysafen.officemanager.powerpoint.UxSlideEditorActivity");
                 break;
             case 23:
                 // Literal names here and for the voice memo cases are resolved only at run time,
@@ -116,13 +116,13 @@ public class External implements E.EV_DOCEXTENSION_TYPE {
         // activities are not included.
         return new ArrayList<String>(
                 Arrays.asList(
-                        UxWordEditorActivity.class.getCanonicalName(),
+                        WordEditActivity.class.getCanonicalName(),
                         UxHwpEditorActivity.class.getCanonicalName(),
                         UxTextEditorActivity.class.getCanonicalName(),
                         UxPdfViewerActivity.class.getCanonicalName(),
-                        UxSlideEditorActivity.class.getCanonicalName(),
+                        SlideEditActivity.class.getCanonicalName(),
                         UxSlideShowActivity.class.getCanonicalName(),
-                        UxSheetEditorActivity.class.getCanonicalName()
+                        SheetEditActivity.class.getCanonicalName()
                 ));
     }
 

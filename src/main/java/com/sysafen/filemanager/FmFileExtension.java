@@ -3,10 +3,10 @@ package com.sysafen.filemanager;
 import com.privenex.common.util.CMLog;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.officemanager.powerpoint.UxSlideShowActivity;
 
 /**
@@ -81,21 +81,21 @@ public class FmFileExtension {
 				|| a_strExtension.equalsIgnoreCase(DM_EXT_DOTX)
 				|| a_strExtension.equalsIgnoreCase(DM_EXT_ODT) )
 		{
-			return UxWordEditorActivity.class;
+			return WordEditActivity.class;
 		}
 		else if(a_strExtension.equalsIgnoreCase(DM_EXT_SHEET) 
 				|| a_strExtension.equalsIgnoreCase(DM_EXT_SHEET_X)
 				|| a_strExtension.equalsIgnoreCase(DM_EXT_XLT)
 				|| a_strExtension.equalsIgnoreCase(DM_EXT_XLTX) )
 		{
-			return UxSheetEditorActivity.class;
+			return SheetEditActivity.class;
 		}
 		else if(a_strExtension.equalsIgnoreCase(DM_EXT_SLIDE) 
 				|| a_strExtension.equalsIgnoreCase(DM_EXT_SLIDE_X)
 				|| a_strExtension.equalsIgnoreCase(DM_EXT_POT)
 				|| a_strExtension.equalsIgnoreCase(DM_EXT_POTX) )
 		{
-			return UxSlideEditorActivity.class;
+			return SlideEditActivity.class;
 		}
 		else if(a_strExtension.equalsIgnoreCase(DM_EXT_SLIDE_SHOW) 
 				|| a_strExtension.equalsIgnoreCase(DM_EXT_SLIDE_SHOW_X))

@@ -2,10 +2,10 @@ package com.zaldavan.external;
 
 import com.privenex.office.evengine.E;
 import com.sysafen.officemanager.customtext.TextEditActivity;
-import com.sysafen.officemanager.docviewer.PdfViewActivity;
+import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
-import com.sysafen.officemanager.hwp.HwpEditActivity;
+import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideShowActivity;
 import com.privenex.CommonContext;
@@ -54,11 +54,11 @@ public class External implements E.EV_DOCEXTENSION_TYPE {
 		case 11:
 		case 30:
 		case 31:
-			sPath = HwpEditActivity.class.getCanonicalName() != null ? HwpEditActivity.class.getCanonicalName() : "com.sysafen.officemanager.hwp.HwpEditActivity";
+			sPath = UxHwpEditorActivity.class.getCanonicalName() != null ? UxHwpEditorActivity.class.getCanonicalName() : "com.sysafen.officemanager.hwp.HwpEditActivity";
 			break;
 		// PDF
 		case 17:
-			sPath = PdfViewActivity.class.getCanonicalName() != null ? PdfViewActivity.class.getCanonicalName() : "com.sysafen.officemanager.docviewer.PdfViewActivity";
+			sPath = UxPdfViewerActivity.class.getCanonicalName() != null ? UxPdfViewerActivity.class.getCanonicalName() : "com.sysafen.officemanager.docviewer.PdfViewActivity";
 			break;
 		// PowerPoint Edit
 		case 26:
@@ -128,9 +128,9 @@ public class External implements E.EV_DOCEXTENSION_TYPE {
 		// Builds a new mutable list on each call. The file tree and voice memo activities are not
 		// in it.
 		ArrayList<String> listActivity = new ArrayList<String>(Arrays.asList(WordEditActivity.class.getCanonicalName(),
-				HwpEditActivity.class.getCanonicalName(),
+				UxHwpEditorActivity.class.getCanonicalName(),
 				TextEditActivity.class.getCanonicalName(),
-				PdfViewActivity.class.getCanonicalName(),
+				UxPdfViewerActivity.class.getCanonicalName(),
 				SlideEditActivity.class.getCanonicalName(),
 				SlideShowActivity.class.getCanonicalName(),
 				SheetEditActivity.class.getCanonicalName()));

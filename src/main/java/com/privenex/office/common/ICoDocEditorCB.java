@@ -22,7 +22,7 @@ import com.privenex.util.EditorUtil;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.FmFileUtil;
 import com.sysafen.filemanager.FmSettingData;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.io.File;
@@ -347,12 +347,12 @@ public class ICoDocEditorCB implements UDM.USER_DEFINE_MESSAGE, E, E.EV_ERROR_CO
 
             /** WORD */
             case 10:
-                ((UxWordEditorActivity)m_oEditor).onHeaderFooterMode(true);
+                ((WordEditActivity)m_oEditor).onHeaderFooterMode(true);
                 break;
             // Cases 10 and 9 cast the editor to UxWordEditorActivity. A non-word editor reaching
             // them throws ClassCastException.
             case 9:
-                ((UxWordEditorActivity)m_oEditor).onHeaderFooterMode(false);
+                ((WordEditActivity)m_oEditor).onHeaderFooterMode(false);
                 break;
             default:
                 break;

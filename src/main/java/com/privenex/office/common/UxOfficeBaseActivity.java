@@ -112,10 +112,10 @@ import com.sysafen.filemanager.operator.FmFileOperatorStatus;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiFileSaveDialogFragment;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.sub.action.LeoAction;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -1573,11 +1573,11 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
      */
     private int getDocBaseType()
     {
-        if (this instanceof UxWordEditorActivity)
+        if (this instanceof WordEditActivity)
             return DOC_WORD;
-        if (this instanceof UxSheetEditorActivity)
+        if (this instanceof SheetEditActivity)
             return DOC_SHEET;
-        if (this instanceof UxSlideEditorActivity)
+        if (this instanceof SlideEditActivity)
             return DOC_SLIDE;
         if (this instanceof UxHwpEditorActivity)
             return DOC_HWP;

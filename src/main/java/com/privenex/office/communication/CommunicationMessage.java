@@ -37,8 +37,8 @@ import com.sysafen.filemanager.polink.message.UIShareData;
 import com.sysafen.filemanager.polink.message.UISystemMessageData;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 public class CommunicationMessage {
@@ -181,9 +181,9 @@ public class CommunicationMessage {
 		Bundle argument = new Bundle();
 		// The theme follows the hosting activity's class; any activity not listed gets
 		// EDITOR_DEFAULT.
-		if( mContext instanceof UxSheetEditorActivity )
+		if( mContext instanceof SheetEditActivity )
 			argument.putString("color_theme", "SHEET");
-		else if( mContext instanceof UxSlideEditorActivity )
+		else if( mContext instanceof SlideEditActivity )
 			argument.putString("color_theme", "SLIDE");
 		else if( mContext instanceof UxPdfViewerActivity )
 			argument.putString("color_theme", "PDF");

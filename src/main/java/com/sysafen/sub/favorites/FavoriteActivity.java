@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.sub.action.ActionTotal;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
@@ -118,7 +118,7 @@ public class FavoriteActivity extends Activity {
                 switch (FileUtilities.fileType(file)) {
                     // Types not listed here fall through the switch, and the click does nothing.
                     case 11:
-                        Intent mIntentW = new Intent(FavoriteActivity.this, UxWordEditorActivity.class);
+                        Intent mIntentW = new Intent(FavoriteActivity.this, WordEditActivity.class);
 
                         // Every editor gets the same path as both key_filename and current_path,
                         // with Doc_open_mode 0.
@@ -128,7 +128,7 @@ public class FavoriteActivity extends Activity {
                         startActivity(mIntentW);
                         break;
                     case 8:
-                        Intent mIntentP = new Intent(FavoriteActivity.this, UxSlideEditorActivity.class);
+                        Intent mIntentP = new Intent(FavoriteActivity.this, SlideEditActivity.class);
                         mIntentP.putExtra("key_filename", file.getPath());
                         mIntentP.putExtra("Doc_open_mode", 0);
                         mIntentP.putExtra("current_path", file.getPath());
@@ -144,7 +144,7 @@ public class FavoriteActivity extends Activity {
                         startActivity(mIntentPdf);
                         break;
                     case 5:
-                        Intent mIntentEx = new Intent(FavoriteActivity.this, UxSheetEditorActivity.class);
+                        Intent mIntentEx = new Intent(FavoriteActivity.this, SheetEditActivity.class);
 
                         mIntentEx.putExtra("key_filename", file.getPath());
                         mIntentEx.putExtra("Doc_open_mode", 0);

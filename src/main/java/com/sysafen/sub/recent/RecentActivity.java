@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.sub.action.ActionTotal;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
@@ -105,7 +105,7 @@ public class RecentActivity extends Activity {
                 // file type codes from FileUtilities: 5 excel, 7 pdf, 8 powerpoint, 11 word
                 switch (FileUtilities.fileType(fileClick)) {
                     case 5:
-                        Intent iEx = new Intent(RecentActivity.this, UxSheetEditorActivity.class);
+                        Intent iEx = new Intent(RecentActivity.this, SheetEditActivity.class);
                         iEx.putExtra("key_filename", fileClick.getPath());
                         iEx.putExtra("Doc_open_mode", 0);
                         iEx.putExtra("current_path", fileClick.getPath());
@@ -120,14 +120,14 @@ public class RecentActivity extends Activity {
                         startActivity(iPF);
                         break;
                     case 8:
-                        Intent iPP = new Intent(RecentActivity.this, UxSlideEditorActivity.class);
+                        Intent iPP = new Intent(RecentActivity.this, SlideEditActivity.class);
                         iPP.putExtra("key_filename", fileClick.getPath());
                         iPP.putExtra("Doc_open_mode", 0);
                         iPP.putExtra("current_path", fileClick.getPath());
                         startActivity(iPP);
                         break;
                     case 11:
-                        Intent iW = new Intent(RecentActivity.this, UxWordEditorActivity.class);
+                        Intent iW = new Intent(RecentActivity.this, WordEditActivity.class);
                         iW.putExtra("key_filename", fileClick.getPath());
                         iW.putExtra("Doc_open_mode", 0);
                         iW.putExtra("current_path", fileClick.getPath());

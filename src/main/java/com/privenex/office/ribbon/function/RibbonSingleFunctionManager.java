@@ -30,7 +30,7 @@ import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiRotateActivity
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.pendrawing.UiPenDrawingData;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.docword.UxWordEditBaseActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
 
 /**
@@ -215,10 +215,10 @@ public class RibbonSingleFunctionManager extends AbstractRibbonCommand {
             case PREVIOUS_MEMO:
                 // Spreadsheets step through cell comments instead of memo ids. The memo is only
                 // shown again if the end-of-search dialog is not up.
-                if( mContext instanceof UxSheetEditorActivity ) {
+                if( mContext instanceof SheetEditActivity ) {
                     mCoreInterface.getPrevCommentText();
-                    if (!((UxSheetEditorActivity) mContext).isCommentSearchFinishDialogShowing())
-                        ((UxSheetEditorActivity) mContext).showMemo();
+                    if (!((SheetEditActivity) mContext).isCommentSearchFinishDialogShowing())
+                        ((SheetEditActivity) mContext).showMemo();
                 } else {
                     boolean isShowHwpMemo = mCoreInterface.getTrackMarkupShowState(0);
                     if (!isShowHwpMemo && mContext instanceof UxHwpEditorActivity) {
@@ -239,10 +239,10 @@ public class RibbonSingleFunctionManager extends AbstractRibbonCommand {
                 }
                 break;
             case NEXT_MEMO:
-                if( mContext instanceof UxSheetEditorActivity ) {
+                if( mContext instanceof SheetEditActivity ) {
                     mCoreInterface.getNextCommentText();
-                    if (!((UxSheetEditorActivity) mContext).isCommentSearchFinishDialogShowing())
-                        ((UxSheetEditorActivity) mContext).showMemo();
+                    if (!((SheetEditActivity) mContext).isCommentSearchFinishDialogShowing())
+                        ((SheetEditActivity) mContext).showMemo();
                 } else {
                     boolean isShowHwpMemo = mCoreInterface.getTrackMarkupShowState(0);
                     if (!isShowHwpMemo && mContext instanceof UxHwpEditorActivity) {
@@ -782,8 +782,8 @@ public class RibbonSingleFunctionManager extends AbstractRibbonCommand {
     private void showChartDataSheet(){
         // Spreadsheets edit the chart range in place. Other editors use a full activity on
         // handsets, given the doc type, or a dialog fragment elsewhere.
-        if (mContext instanceof UxSheetEditorActivity) {
-            ((UxSheetEditorActivity) mContext).changeChartDataRangeActionMode();
+        if (mContext instanceof SheetEditActivity) {
+            ((SheetEditActivity) mContext).changeChartDataRangeActionMode();
         } else {
             if (DeviceUtil.isHandSet((UxDocEditorBase) mContext)) {
                 Intent dataSheet = new Intent((UxDocEditorBase) mContext, UiDataSheetActivity.class);

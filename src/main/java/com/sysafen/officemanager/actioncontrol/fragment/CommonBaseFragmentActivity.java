@@ -10,10 +10,10 @@ import android.view.View;
 import com.privenex.office.common.UxOfficeBaseActivity;
 import com.sysafen.officemanager.actioncontrol.accessory.AccessoryActivity;
 import com.sysafen.officemanager.customtext.TextEditActivity;
-import com.sysafen.officemanager.docviewer.PdfViewActivity;
+import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.UxWordEditBaseActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
-import com.sysafen.officemanager.hwp.HwpEditActivity;
+import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -84,7 +84,7 @@ public class CommonBaseFragmentActivity extends AccessoryActivity
 		{
 			colorId = com.sysafen.sub.document.R.drawable.abc_ic_menu_paste_mtrl_am_alpha;
 		}
-		else if(activity instanceof PdfViewActivity)		//PDF
+		else if(activity instanceof UxPdfViewerActivity)		//PDF
 		{
 			colorId = com.sysafen.sub.document.R.drawable.abc_ic_menu_selectall_mtrl_alpha;
 		}
@@ -121,9 +121,9 @@ public class CommonBaseFragmentActivity extends AccessoryActivity
 			theme = R.style.Theme_Office_Document_Sheet_WithActionBar;
 		} else if(activity instanceof SlideEditActivity || activity instanceof SlideEditActivity) {
 			theme = R.style.Theme_Office_Document_Slide_WithActionBar;
-		} else if(activity instanceof PdfViewActivity) {
+		} else if(activity instanceof UxPdfViewerActivity) {
 			theme = R.style.Theme_Office_Document_Pdf_WithActionBar;
-		}else if(activity instanceof HwpEditActivity) {
+		}else if(activity instanceof UxHwpEditorActivity) {
 			theme = R.style.Theme_Office_Document_Hwp_WithActionBar;
 		} else if(activity instanceof TextEditActivity) {
 			theme = R.style.Theme_Office_Document_Text_WithActionBar;

@@ -10,9 +10,9 @@ import com.sysafen.officemanager.actioncontrol.accessory.AccessoryActivity;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.UxWordEditBaseActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -69,9 +69,9 @@ public class UiCommonBaseFragmentActivity extends AccessoryActivity {
 
         UxOfficeBaseActivity activity = UiNavigationController.getInstance().getActivity();
         int resId;
-        if (activity instanceof UxSheetEditorActivity)
+        if (activity instanceof SheetEditActivity)
             resId = com.sysafen.sub.R.drawable.abc_ic_menu_cut_mtrl_alpha;
-        else if (activity instanceof UxSlideEditorActivity)
+        else if (activity instanceof SlideEditActivity)
             resId = com.sysafen.sub.R.drawable.abc_ic_menu_paste_mtrl_am_alpha;
         else if (activity instanceof UxPdfViewerActivity)
             resId = com.sysafen.sub.R.drawable.abc_ic_menu_selectall_mtrl_alpha;
@@ -98,11 +98,11 @@ public class UiCommonBaseFragmentActivity extends AccessoryActivity {
         UxOfficeBaseActivity activity = UiNavigationController.getInstance().getActivity();
         if (activity instanceof UxWordEditBaseActivity) {
             themeResId = R.style.Theme_Office_Document_Word_WithActionBar;
-        } else if (activity instanceof UxSheetEditorActivity) {
+        } else if (activity instanceof SheetEditActivity) {
             themeResId = R.style.Theme_Office_Document_Sheet_WithActionBar;
-        } else if (activity instanceof UxSlideEditorActivity) {
+        } else if (activity instanceof SlideEditActivity) {
             themeResId = R.style.Theme_Office_Document_Slide_WithActionBar;
-        } else if (activity instanceof UxSlideEditorActivity) {
+        } else if (activity instanceof SlideEditActivity) {
             themeResId = R.style.Theme_Office_Document_Slide_WithActionBar;
         } else if (activity instanceof UxPdfViewerActivity) {
             themeResId = R.style.Theme_Office_Document_Pdf_WithActionBar;

@@ -4,10 +4,10 @@ import com.privenex.office.common.EvObjectProc;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.customtext.control.EditCtrl;
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 
 /**
  * Front for the inline popup of each editor. The constructor overload chosen by activity type
@@ -18,15 +18,15 @@ public class UiInlinePopup {
     private UiBaseInlinePopup mBaseInlinePopup;
     private int mInlineType;
 
-    public UiInlinePopup(UxWordEditorActivity activity, EvObjectProc objectProc) {
+    public UiInlinePopup(WordEditActivity activity, EvObjectProc objectProc) {
         mBaseInlinePopup = new UiWordInlinePopup(activity, objectProc);
     }
 
-    public UiInlinePopup(UxSheetEditorActivity activity, EvObjectProc objectProc) {
+    public UiInlinePopup(SheetEditActivity activity, EvObjectProc objectProc) {
         mBaseInlinePopup = new UiSheetInlinePopup(activity, objectProc);
     }
 
-    public UiInlinePopup(UxSlideEditorActivity activity, EvObjectProc objectProc) {
+    public UiInlinePopup(SlideEditActivity activity, EvObjectProc objectProc) {
         mBaseInlinePopup = new UiSlideInlinePopup(activity, objectProc);
     }
 

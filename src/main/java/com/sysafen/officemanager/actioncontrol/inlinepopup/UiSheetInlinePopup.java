@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.privenex.office.common.EvObjectProc;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.inlineButton.UiSheetInlineButton;
 import com.sysafen.officemanager.excel.UxSheetCoreStatusHelper;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -17,7 +17,7 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public class UiSheetInlinePopup extends UiBaseInlinePopup {
 
-    public UiSheetInlinePopup(UxSheetEditorActivity activity, EvObjectProc objectProc) {
+    public UiSheetInlinePopup(SheetEditActivity activity, EvObjectProc objectProc) {
         super(activity, objectProc);
         mInlineButton = new UiSheetInlineButton(activity, mMenuClickListener);
     }
@@ -28,7 +28,7 @@ public class UiSheetInlinePopup extends UiBaseInlinePopup {
             return false;
         }
 
-        UxSheetCoreStatusHelper statusUpdater = (UxSheetCoreStatusHelper) ((UxSheetEditorActivity) mActivity).getToolBarUpdater();
+        UxSheetCoreStatusHelper statusUpdater = (UxSheetCoreStatusHelper) ((SheetEditActivity) mActivity).getToolBarUpdater();
         boolean isCreate = super.create(inlineType);
         if(!isCreate) return false;
 
@@ -58,7 +58,7 @@ public class UiSheetInlinePopup extends UiBaseInlinePopup {
     protected void showMorePopup() {
         // The soft keyboard is hidden after the more popup is shown.
         super.showMorePopup();
-        ((UxSheetEditorActivity) mActivity).showIme(false);
+        ((SheetEditActivity) mActivity).showIme(false);
     }
 
     @Override

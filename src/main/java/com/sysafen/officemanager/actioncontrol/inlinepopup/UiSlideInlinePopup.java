@@ -6,14 +6,14 @@ import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.evengine.EV;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.inlineButton.UiSlideInlineButton;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.inlineFunction.UiInlineFunction;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 
 /**
  * Inline popup for the slide editor. It is never shown while a video is playing.
  */
 public class UiSlideInlinePopup extends UiBaseInlinePopup {
 
-    public UiSlideInlinePopup(UxSlideEditorActivity activity, EvObjectProc objectProc) {
+    public UiSlideInlinePopup(SlideEditActivity activity, EvObjectProc objectProc) {
         super(activity, objectProc);
         mInlineButton = new UiSlideInlineButton(activity, mMenuClickListener);
     }

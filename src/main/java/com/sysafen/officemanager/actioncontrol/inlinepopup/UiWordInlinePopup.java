@@ -5,7 +5,7 @@ import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.evengine.EV;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.inlineButton.UiWordInlineButton;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.inlineFunction.UiInlineFunction;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
 
 /****
  * 
@@ -19,7 +19,7 @@ public class UiWordInlinePopup extends UiBaseInlinePopup {
 	// Constructors
 	//////////////////////////////////////////////////////////////////////////
 	
-	public UiWordInlinePopup(UxWordEditorActivity activity, EvObjectProc objectProc) {
+	public UiWordInlinePopup(WordEditActivity activity, EvObjectProc objectProc) {
 		super(activity, objectProc);
 		
 		mInlineButton = new UiWordInlineButton(activity, mMenuClickListener);

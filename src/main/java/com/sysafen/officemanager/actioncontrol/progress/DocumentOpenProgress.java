@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -79,11 +79,11 @@ public class DocumentOpenProgress extends AlertDialog {
 		// These instanceof checks only match if the context passed to the constructor is the
 		// activity itself. Any other context takes the default branch, which keeps the container's
 		// own background.
-		if (mDocumentContext instanceof UxSheetEditorActivity) {
+		if (mDocumentContext instanceof SheetEditActivity) {
 			tintColor = 0xFF51B41B;
 			backgroundColor = 0xFFD8F2B7;
 			mContainer.setBackgroundResource(R.drawable.p7_loading_ico_xlsx);
-		} else if (mDocumentContext instanceof UxSlideEditorActivity) {
+		} else if (mDocumentContext instanceof SlideEditActivity) {
 			tintColor = 0xFFFD8900;
 			backgroundColor = 0xFFFFE4CA;
 			mContainer.setBackgroundResource(R.drawable.p7_loading_ico_pptx);

@@ -6,7 +6,7 @@ import android.view.Menu;
 
 import com.privenex.common.UserClasses;
 import com.privenex.util.EditorUtil;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -58,7 +58,7 @@ public class UiSheetFindCallback extends UiEditorFindCallback {
 		// Mode 1 is leaving (bShow false): a toast is shown if the sheet is protected, or else if
 		// it holds a pivot table.
 		if (m_nMode == 1 && bShow != true) {			
-			UxSheetEditorActivity mViewer = (UxSheetEditorActivity) this.mViewer;
+			SheetEditActivity mViewer = (SheetEditActivity) this.mViewer;
 			if (mCoreInterface.isCurrentSheetProtected()) {
 				mViewer.showToast(mViewer.getResources().getString(R.string.string_errmsg_cannot_modified_protect_sheet), 1);
 			} else if (mViewer.IsPivotTableInSheet()) {

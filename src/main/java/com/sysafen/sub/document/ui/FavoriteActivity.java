@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.sysafen.officemanager.docviewer.PdfViewActivity;
+import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
@@ -156,7 +156,7 @@ public class FavoriteActivity extends Activity{
                         startActivity(iPP);
                         break;
                     case 7:
-                        Intent iPF = new Intent(FavoriteActivity.this, PdfViewActivity.class);
+                        Intent iPF = new Intent(FavoriteActivity.this, UxPdfViewerActivity.class);
                         iPF.putExtra("key_filename", file.getPath());
                         iPF.putExtra("Doc_open_mode", 0);
                         iPF.putExtra("current_path", file.getPath());

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.sysafen.officemanager.docviewer.PdfViewActivity;
+import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
@@ -210,7 +210,7 @@ public class FirstActivity extends Activity {
             Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
 
         } else {
-            Intent intent = new Intent(this, PdfViewActivity.class);
+            Intent intent = new Intent(this, UxPdfViewerActivity.class);
             intent.putExtra("key_filename", path);
             intent.putExtra("Doc_open_mode", 0);
             intent.putExtra("fromShortCut", true);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.sysafen.officemanager.docviewer.PdfViewActivity;
+import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
@@ -115,7 +115,7 @@ public class ShortCutActivity extends Activity {
         if (!f.isFile()) {
             Toast.makeText(this, "Doesn't support this file!", Toast.LENGTH_SHORT).show();
         } else {
-            Intent open = new Intent(this, PdfViewActivity.class);
+            Intent open = new Intent(this, UxPdfViewerActivity.class);
             open.putExtra("key_filename", fileName);
             open.putExtra("Doc_open_mode", 0);
             startActivity(open);

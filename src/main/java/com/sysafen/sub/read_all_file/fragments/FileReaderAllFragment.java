@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.sub.action.LeoAction;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.BaseFragment;
@@ -90,7 +90,7 @@ public class FileReaderAllFragment extends BaseFragment {
                     // Any code other than 5, 7, 8 or 11 matches no case, so tapping such a file
                     // opens nothing.
                     case 5:
-                        Intent iEx = new Intent(getActivity(), UxSheetEditorActivity.class);
+                        Intent iEx = new Intent(getActivity(), SheetEditActivity.class);
                         iEx.putExtra("key_filename", file.getPath());
                         iEx.putExtra("Doc_open_mode", 0);
                         iEx.putExtra("current_path", file.getPath());
@@ -107,14 +107,14 @@ public class FileReaderAllFragment extends BaseFragment {
                         startActivity(iPF);
                         break;
                     case 8:
-                        Intent iPP = new Intent(getActivity(), UxSlideEditorActivity.class);
+                        Intent iPP = new Intent(getActivity(), SlideEditActivity.class);
                         iPP.putExtra("key_filename", file.getPath());
                         iPP.putExtra("Doc_open_mode", 0);
                         iPP.putExtra("current_path", file.getPath());
                         startActivity(iPP);
                         break;
                     case 11:
-                        Intent iW = new Intent(getActivity(), UxWordEditorActivity.class);
+                        Intent iW = new Intent(getActivity(), WordEditActivity.class);
                         iW.putExtra("key_filename", file.getPath());
                         iW.putExtra("Doc_open_mode", 0);
                         iW.putExtra("current_path", file.getPath());

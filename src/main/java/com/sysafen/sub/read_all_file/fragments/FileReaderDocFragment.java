@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.BaseFragment;
 import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
@@ -78,7 +78,7 @@ public class FileReaderDocFragment extends BaseFragment {
             public void onItemClick(File file) {
                 // Opens the Word editor without the current_path extra that the all-files tab
                 // sends.
-                Intent i = new Intent(getActivity(), UxWordEditorActivity.class);
+                Intent i = new Intent(getActivity(), WordEditActivity.class);
                 i.putExtra("key_filename", file.getPath());
                 i.putExtra("Doc_open_mode", 0);
                 startActivity(i);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.BaseFragment;
 import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
@@ -75,7 +75,7 @@ public class FileReaderExcelFragment extends BaseFragment {
         mFileFragmentAdapter = new FileAdsFragmentAdapter(mFileArrayList, getContext(), new ItemFileClickListener() {
             @Override
             public void onItemClick(File file) {
-                Intent i = new Intent(getActivity(), UxSheetEditorActivity.class);
+                Intent i = new Intent(getActivity(), SheetEditActivity.class);
                 i.putExtra("key_filename", file.getPath());
                 i.putExtra("Doc_open_mode", 0);
                 startActivity(i);

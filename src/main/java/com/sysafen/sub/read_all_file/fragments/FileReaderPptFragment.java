@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.read_all_file.BaseFragment;
 import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
@@ -92,7 +92,7 @@ public class FileReaderPptFragment extends BaseFragment {
         mFileFragmentAdapter = new FileAdsFragmentAdapter(mFileArrayList, getContext(), new ItemFileClickListener() {
             @Override
             public void onItemClick(File fileClick) {
-                Intent iPP = new Intent(getActivity(), UxSlideEditorActivity.class);
+                Intent iPP = new Intent(getActivity(), SlideEditActivity.class);
                 iPP.putExtra("key_filename", fileClick.getPath());
                 iPP.putExtra("Doc_open_mode", 0);
                 startActivity(iPP);

@@ -18,7 +18,7 @@ import com.sysafen.officemanager.actioncontrol.customwidget.CheckableLinearLayou
 import com.sysafen.officemanager.actioncontrol.customwidget.RadioGridImageArrayAdaptor;
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -45,7 +45,7 @@ public class UiHomeBulletFragment extends UiCommonBaseFragment implements Adapte
 		BulletGridAdapter adapter = null;
 		// The slide editor uses its own image array. The position-to-type tables in onItemClick
 		// and updateUI must follow that array's order.
-		if (getActivity() instanceof UxSlideEditorActivity ) {
+		if (getActivity() instanceof SlideEditActivity ) {
 			adapter = new BulletGridAdapter(getActivity(), com.example.testexportsdk.R.attr.constraint_referenced_ids);
 		} else {
 			adapter = new BulletGridAdapter(getActivity(), com.example.testexportsdk.R.attr.constraintSet);

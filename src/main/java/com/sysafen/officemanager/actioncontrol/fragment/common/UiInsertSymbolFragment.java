@@ -12,7 +12,7 @@ import com.privenex.akaribbon.rule.RibbonCommandEvent;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.util.DeviceUtil;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -304,8 +304,8 @@ public class UiInsertSymbolFragment extends UiBaseExpandableGridViewFragment {
 	public boolean execute(RibbonCommandCategory category, RibbonCommandEvent event, Object... params) {
 		Activity activity = UiNavigationController.getInstance().getActivity();
 		// In the sheet editor, a cell still being edited is committed before the panel runs.
-		if (activity instanceof UxSheetEditorActivity) {
-			UxSheetEditorActivity sheetActivity = (UxSheetEditorActivity) UiNavigationController.getInstance().getActivity();
+		if (activity instanceof SheetEditActivity) {
+			SheetEditActivity sheetActivity = (SheetEditActivity) UiNavigationController.getInstance().getActivity();
 			if (sheetActivity.isEditingCell()) {
 				sheetActivity.commitCellEditing(6);
 			}

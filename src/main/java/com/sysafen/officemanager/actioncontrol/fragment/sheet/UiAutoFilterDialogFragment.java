@@ -19,7 +19,7 @@ import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.officemanager.actioncontrol.customwidget.CheckableLinearLayout;
 import com.sysafen.officemanager.actioncontrol.customwidget.UiCenteredRadioButton;
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseDialogFragment;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class UiAutoFilterDialogFragment extends UiCommonBaseDialogFragment imple
     private sheetFilterAdapter m_oFilterAdapter;
     private ArrayList<String> m_arrFilterItems = null;
 
-    private UxSheetEditorActivity m_oActivity;
+    private SheetEditActivity m_oActivity;
 
     private int mHandleId = 0;
     private int mFocusedPos = 0;
@@ -60,7 +60,7 @@ public class UiAutoFilterDialogFragment extends UiCommonBaseDialogFragment imple
     /**
      * m_oActivity is assigned only here; the no-argument constructor leaves it null.
      */
-    public UiAutoFilterDialogFragment(UxSheetEditorActivity activity, int nHandleId, int nFocusedPos, String[] arrStrings, boolean[] isChecked) {
+    public UiAutoFilterDialogFragment(SheetEditActivity activity, int nHandleId, int nFocusedPos, String[] arrStrings, boolean[] isChecked) {
         m_oActivity = activity;
         mFilters = arrStrings;
         mHandleId = nHandleId;

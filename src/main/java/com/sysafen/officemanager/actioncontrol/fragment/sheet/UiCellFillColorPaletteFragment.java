@@ -9,7 +9,7 @@ import com.privenex.common.UDM;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiColorPaletteFragment;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiColorPaletteView;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class UiCellFillColorPaletteFragment extends UiColorPaletteFragment {
     protected void onColorChanged(UiColorPaletteView view, int selectedColor, int position) {
 
         // Objects of type 6 or 7 exist only in the sheet editor; otherwise cells are filled.
-        if (UiNavigationController.getInstance().getActivity() instanceof UxSheetEditorActivity) {
-            UxSheetEditorActivity actionbarActivity = (UxSheetEditorActivity) UiNavigationController.getInstance().getActivity();
+        if (UiNavigationController.getInstance().getActivity() instanceof SheetEditActivity) {
+            SheetEditActivity actionbarActivity = (SheetEditActivity) UiNavigationController.getInstance().getActivity();
             int type = actionbarActivity.getSelectedObjectType();
             // 6 and 7 are shape-like objects, filled through the shape interface
             if(type == 6 || type == 7) {
@@ -65,8 +65,8 @@ public class UiCellFillColorPaletteFragment extends UiColorPaletteFragment {
     @Override
     protected int getColorFromEngine() {
 
-        if (UiNavigationController.getInstance().getActivity() instanceof UxSheetEditorActivity) {
-            UxSheetEditorActivity actionbarActivity = (UxSheetEditorActivity) UiNavigationController.getInstance().getActivity();
+        if (UiNavigationController.getInstance().getActivity() instanceof SheetEditActivity) {
+            SheetEditActivity actionbarActivity = (SheetEditActivity) UiNavigationController.getInstance().getActivity();
 
             int type = actionbarActivity.getSelectedObjectType();
             if(type == 6 || type == 7) {

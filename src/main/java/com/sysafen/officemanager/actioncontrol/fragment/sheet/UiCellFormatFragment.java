@@ -18,7 +18,7 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnit_ListControl;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class UiCellFormatFragment extends UiCommonBaseFragment implements UiUnit
      * dispatches on it, so it must stay in step with the table.
      */
     private final int SHEET_PROTECT_ORDER = 11;
-    private UxSheetEditorActivity m_oActivity;
+    private SheetEditActivity m_oActivity;
     private UiUnit_ListControl m_oListControl;
     private List<UiUnit_ListControl.Item> mMenuItems;
     /**
@@ -124,7 +124,7 @@ public class UiCellFormatFragment extends UiCommonBaseFragment implements UiUnit
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
-        m_oActivity = (UxSheetEditorActivity) (getActivity());
+        m_oActivity = (SheetEditActivity) (getActivity());
         // The label is chosen once, from the protection state at creation, so the entry offers the
         // opposite action. Both variants use the same icon.
         if(CoCoreFunctionInterface.getInstance().isCurrentSheetProtected())

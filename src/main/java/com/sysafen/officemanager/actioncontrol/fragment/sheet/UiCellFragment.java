@@ -16,7 +16,7 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnit_ListControl;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class UiCellFragment extends UiCommonBaseFragment implements UiUnitView.O
 
     private UiUnit_ListControl m_oListControl;
     private List<UiUnit_ListControl.Item> mMenuItems;
-    UxSheetEditorActivity m_oActivity;
+    SheetEditActivity m_oActivity;
     public View mView;
     /**
      * This enum is not referenced here; dispatch uses the menu positions listed in onCommand
@@ -132,7 +132,7 @@ public class UiCellFragment extends UiCommonBaseFragment implements UiUnitView.O
         super.onCreate( savedInstanceState );
         // Taken from the navigation controller rather than getActivity(). onCreate runs before
         // onCreateView, so mMenuArray is chosen before the items are built.
-        m_oActivity = (UxSheetEditorActivity) UiNavigationController.getInstance().getActivity();
+        m_oActivity = (SheetEditActivity) UiNavigationController.getInstance().getActivity();
 
         if( RibbonProvider.isUiTypePhone() ){
             mMenuArray = mPhoneCellMenu;

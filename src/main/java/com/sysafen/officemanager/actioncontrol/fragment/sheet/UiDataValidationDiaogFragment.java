@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseDialogFragment;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class UiDataValidationDiaogFragment extends UiCommonBaseDialogFragment {
 
 	public static final String TAG = "UiDataValidationDiaogFragment";
-	private UxSheetEditorActivity m_oActivity;
+	private SheetEditActivity m_oActivity;
 	private ArrayAdapter m_oAdapter;
 	private ArrayList<String> m_arrFilterItems = null;
 	private ListView m_oFilterList;
@@ -32,7 +32,7 @@ public class UiDataValidationDiaogFragment extends UiCommonBaseDialogFragment {
 	 * Must be called before the dialog builds its layout, because initLayout reads the activity,
 	 * the item array and the focused position set here.
 	 */
-	public void setFilter(UxSheetEditorActivity oActivity, String[] filter_listItem, int nFocusedPosition) {
+	public void setFilter(SheetEditActivity oActivity, String[] filter_listItem, int nFocusedPosition) {
 		m_oActivity = oActivity;
 		filter_list_item = filter_listItem;
 		m_nFocusedPosition = nFocusedPosition;

@@ -21,7 +21,7 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiChartDataSheetDialogFragment;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiDataSheetActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -95,8 +95,8 @@ public class UiSheetChartEditDataFragment extends UiCommonBaseFragment implement
      * on handsets, or a dialog fragment on larger devices.
      */
     private void showChartDataSheet() {
-        if (getActivity() instanceof UxSheetEditorActivity) {
-            ((UxSheetEditorActivity) getActivity()).changeChartDataRangeActionMode();
+        if (getActivity() instanceof SheetEditActivity) {
+            ((SheetEditActivity) getActivity()).changeChartDataRangeActionMode();
         } else if (DeviceUtil.isHandSet((UxDocEditorBase) getActivity())) {
             Intent intent = new Intent((UxDocEditorBase) getActivity(), UiDataSheetActivity.class);
             intent.putExtra("doctype",   ((UxDocEditorBase) getActivity()).getDocType());

@@ -14,9 +14,9 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.UxWordEditBaseActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -99,9 +99,9 @@ public class UiSheetFunctionActivityForPhone extends AccessoryActivity {
 
         if (currentActivity instanceof UxWordEditBaseActivity) {
             theme = R.style.Theme_Office_Document_Word_WithActionBar;
-        } else if (currentActivity instanceof UxSheetEditorActivity) {
+        } else if (currentActivity instanceof SheetEditActivity) {
             theme = R.style.Theme_Office_Document_Sheet_WithActionBar;
-        } else if (currentActivity instanceof UxSlideEditorActivity || currentActivity instanceof UxSlideEditorActivity) {
+        } else if (currentActivity instanceof SlideEditActivity || currentActivity instanceof SlideEditActivity) {
             theme = R.style.Theme_Office_Document_Slide_WithActionBar;
         } else if (currentActivity instanceof UxPdfViewerActivity) {
             theme = R.style.Theme_Office_Document_Pdf_WithActionBar;

@@ -13,9 +13,9 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.UxWordEditBaseActivity;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -114,9 +114,9 @@ public class UiSheetFunctionContentActivityForPhone extends AccessoryActivity
         int theme;
         if(baseActivity instanceof UxWordEditBaseActivity) //document
             theme = R.style.Theme_Office_Document_Word_WithActionBar;
-        else if(baseActivity instanceof UxSheetEditorActivity) //sheet
+        else if(baseActivity instanceof SheetEditActivity) //sheet
             theme = R.style.Theme_Office_Document_Sheet_WithActionBar;
-        else if(baseActivity instanceof UxSlideEditorActivity) //slide
+        else if(baseActivity instanceof SlideEditActivity) //slide
             theme = R.style.Theme_Office_Document_Slide_WithActionBar;
         else if(baseActivity instanceof UxPdfViewerActivity) //pdf
             theme = R.style.Theme_Office_Document_Pdf_WithActionBar;

@@ -20,7 +20,7 @@ import androidx.appcompat.R;
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.RecentFunctionDbHelper;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class UiSheetMoreFunctionCategoryFragment extends UiCommonBaseFragment
     private RecentFunctionDbHelper m_oDbHelper;
     private ListView m_oFunctionCategoryList;
     private CategoryListAdaptor m_oCategoryListAdater;
-    private UxSheetEditorActivity m_oActivity;
+    private SheetEditActivity m_oActivity;
     private View mView;
     private ArrayList<FunctionListItem> m_oItems;
     
@@ -64,7 +64,7 @@ public class UiSheetMoreFunctionCategoryFragment extends UiCommonBaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         
-        m_oActivity = (UxSheetEditorActivity)getActivity();
+        m_oActivity = (SheetEditActivity)getActivity();
         // Created once per fragment instance, so a view rebuilt by onCreateView keeps the same
         // helper.
         if (m_oDbHelper == null) {

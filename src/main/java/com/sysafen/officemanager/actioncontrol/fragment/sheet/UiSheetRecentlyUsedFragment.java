@@ -30,7 +30,7 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.RecentFunctionDbHelper;
 import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.UiFormulaEditText;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
 
             // The activity must be a UxSheetEditorActivity. A ClassCastException here is not
             // caught.
-            UiFormulaEditText oFormulaEditText = ((UxSheetEditorActivity)m_oActivity).getFormulaEditText();
+            UiFormulaEditText oFormulaEditText = ((SheetEditActivity)m_oActivity).getFormulaEditText();
 
             if ( oFormulaEditText.isFocused() == false ) {
                 oFormulaEditText.requestFocus();
@@ -246,7 +246,7 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((UxSheetEditorActivity)m_oActivity).showSheetKeypad();
+                    ((SheetEditActivity)m_oActivity).showSheetKeypad();
                 }
             }, 500);
 

@@ -22,7 +22,7 @@ import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiBaseExpandableGridViewFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.slide.listener.OnTransitionCloseListener;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.officemanager.powerpoint.UxSlidePreViewActivity;
 import com.sysafen.sub.R;
 
@@ -282,7 +282,7 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 	private OnTransitionCloseListener m_oListener = new OnTransitionCloseListener() {
 		// This cast runs when the fragment is constructed, so hosting the fragment in any other
 		// activity throws ClassCastException at creation.
-		UxSlideEditorActivity activity = (UxSlideEditorActivity) UiNavigationController.getInstance().getActivity();
+		SlideEditActivity activity = (SlideEditActivity) UiNavigationController.getInstance().getActivity();
 
 		@Override
 		public void onTransitionClose( int nTransitionPos )

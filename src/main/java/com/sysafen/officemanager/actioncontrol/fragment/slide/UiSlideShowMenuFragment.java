@@ -25,7 +25,7 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnit_ListControl;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ UiUnitView.OnCommandListener
 
 				mSelectedItemTag = ((SlideShowMenuItem) rItem).getWhatToDo();
 
-				((UxSlideEditorActivity) getActivity()).playSlideShow(mSelectedItemTag);
+				((SlideEditActivity) getActivity()).playSlideShow(mSelectedItemTag);
 				 
 				break;
 			}

@@ -21,7 +21,7 @@ import com.privenex.akaribbon.rule.RibbonCommandEvent;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.evengine.EV;
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiBaseExpandableGridViewFragment;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.sub.R;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class UiTransitionFragment extends UiBaseExpandableGridViewFragment
 
                     CoCoreFunctionInterface.getInstance().setSlideShowEffect(pageNum, 0, 0, mDuration, mIsAdvClick, mIsAdvTime, mAdvTime);
 
-                    ((UxSlideEditorActivity) getActivity()).showTransitionIcon(pageNum, false);
+                    ((SlideEditActivity) getActivity()).showTransitionIcon(pageNum, false);
                 }
                 // Returning true consumes the click, so the list does not expand or collapse the
                 // group itself.
@@ -131,7 +131,7 @@ public class UiTransitionFragment extends UiBaseExpandableGridViewFragment
         // The effect is written to the engine before the preview starts and before the icon is
         // updated.
         setApplyEffect();
-        UxSlideEditorActivity activity = (UxSlideEditorActivity) getActivity();
+        SlideEditActivity activity = (SlideEditActivity) getActivity();
         activity.startPreviewActivity();
         // Effect type 0 means no transition, so the icon is shown only for a real effect.
         boolean isIconShow = mEffectType != 0;

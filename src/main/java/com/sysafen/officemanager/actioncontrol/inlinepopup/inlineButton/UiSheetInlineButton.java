@@ -5,10 +5,10 @@ import android.view.View;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.inlineFunction.UiInlineFunction;
 import com.sysafen.officemanager.excel.UxSheetCoreStatusHelper;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 
 public class UiSheetInlineButton extends UiEditorInlineButton {
-    public UiSheetInlineButton(UxSheetEditorActivity activity, View.OnClickListener listner) {
+    public UiSheetInlineButton(SheetEditActivity activity, View.OnClickListener listner) {
         super(activity, listner);
     }
 
@@ -22,8 +22,8 @@ public class UiSheetInlineButton extends UiEditorInlineButton {
 
         // Until the sheet toolbar updater exists, every function reports enabled and the
         // protection and pivot override below is skipped.
-        UxSheetCoreStatusHelper helper = (UxSheetCoreStatusHelper) ((UxSheetEditorActivity)mActivity).getToolBarUpdater();
-        UxSheetEditorActivity tmpActivity = (UxSheetEditorActivity) mActivity;
+        UxSheetCoreStatusHelper helper = (UxSheetCoreStatusHelper) ((SheetEditActivity)mActivity).getToolBarUpdater();
+        SheetEditActivity tmpActivity = (SheetEditActivity) mActivity;
 
         if (helper == null) {
             return true;

@@ -6,10 +6,10 @@ import com.privenex.office.common.UxDocEditorBase;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.inlineFunction.UiInlineFunction;
 import com.sysafen.officemanager.powerpoint.UxSlideCoreStatusHelper;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 
 public class UiSlideInlineButton extends UiEditorInlineButton {
-    public UiSlideInlineButton(UxSlideEditorActivity activity, View.OnClickListener listner) {
+    public UiSlideInlineButton(SlideEditActivity activity, View.OnClickListener listner) {
         super(activity, listner);
     }
 
@@ -18,7 +18,7 @@ public class UiSlideInlineButton extends UiEditorInlineButton {
 
         // Without a toolbar updater, every function reports enabled. The helper is used only for
         // this null check.
-        UxSlideCoreStatusHelper helper = (UxSlideCoreStatusHelper) ((UxSlideEditorActivity)mActivity).getToolBarUpdater();
+        UxSlideCoreStatusHelper helper = (UxSlideCoreStatusHelper) ((SlideEditActivity)mActivity).getToolBarUpdater();
 
         if (helper == null) {
             return true;

@@ -5,12 +5,12 @@ import android.view.View;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.inlineFunction.UiInlineFunction;
 import com.sysafen.officemanager.docword.UxWordCoreStatusHelper;
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
 
 public class UiWordInlineButton extends UiEditorInlineButton {
 
-    UxWordEditorActivity m_oWordActivity;
-    public UiWordInlineButton(UxWordEditorActivity activity, View.OnClickListener listner) {
+    WordEditActivity m_oWordActivity;
+    public UiWordInlineButton(WordEditActivity activity, View.OnClickListener listner) {
         super(activity, listner);
         m_oWordActivity = activity;
     }
@@ -26,7 +26,7 @@ public class UiWordInlineButton extends UiEditorInlineButton {
     protected boolean isEnableFunction(int aFunctionIdx) {
 
         // The helper is only checked for null. Until it exists, every function reports enabled.
-        UxWordCoreStatusHelper helper = (UxWordCoreStatusHelper) ((UxWordEditorActivity)mActivity).getToolBarUpdater();
+        UxWordCoreStatusHelper helper = (UxWordCoreStatusHelper) ((WordEditActivity)mActivity).getToolBarUpdater();
 
         if (helper == null) {
             return true;

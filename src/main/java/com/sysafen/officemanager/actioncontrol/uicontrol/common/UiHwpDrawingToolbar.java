@@ -24,7 +24,7 @@ import com.privenex.office.gesture.UxFreeDrawGestureDetector;
 import com.privenex.office.gesture.UxGestureDetector;
 import com.privenex.util.EditorUtil;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.pendrawing.UiBaseDrawingToolbar;
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 public class UiHwpDrawingToolbar extends UiBaseDrawingToolbar implements View.OnClickListener, View.OnLongClickListener, E.EV_DOCEXTENSION_TYPE, E.EV_PEN_MODE
@@ -237,8 +237,8 @@ public class UiHwpDrawingToolbar extends UiBaseDrawingToolbar implements View.On
 		int nBottomToolbarHeight = getToolbarHeight();
 		int nPadding = 0;
 		
-		if (m_oActivity instanceof UxSlideEditorActivity)
-			nPadding = ((UxSlideEditorActivity)m_oActivity).getVerticalSlidePanelWidth();
+		if (m_oActivity instanceof SlideEditActivity)
+			nPadding = ((SlideEditActivity)m_oActivity).getVerticalSlidePanelWidth();
 		
 		// The dummy bitmap is reused only while its size matches the editor frame; a resized frame
 		// gets a new bitmap and the old one is recycled first.

@@ -20,13 +20,13 @@ import android.widget.TextView;
 import com.example.testexportsdk.R;
 import com.privenex.util.EditorUtil;
 import com.sysafen.officemanager.excel.FunctionUtil;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 
 import java.util.ArrayList;
 
 public class UiFunctionAutoCompleteList implements View.OnKeyListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener {
 	
-	private UxSheetEditorActivity m_oActivity;
+	private SheetEditActivity m_oActivity;
 	private View m_oView;
 	private ListView m_oListView;
 	RelativeLayout m_oRelativeLayout;
@@ -39,7 +39,7 @@ public class UiFunctionAutoCompleteList implements View.OnKeyListener, AdapterVi
 	
 	private int m_nFocusedPosition = -1;
 	
-	public UiFunctionAutoCompleteList(UxSheetEditorActivity activity) {
+	public UiFunctionAutoCompleteList(SheetEditActivity activity) {
 		m_oActivity = activity;
 		
 		Resources oResource = (Resources)m_oActivity.getResources();

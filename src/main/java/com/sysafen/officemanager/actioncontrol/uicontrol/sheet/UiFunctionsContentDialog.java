@@ -31,7 +31,7 @@ import com.privenex.office.evengine.E;
 import com.privenex.util.EditorUtil;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -412,7 +412,7 @@ public class UiFunctionsContentDialog extends PopupWindow implements AdapterView
 		// Must follow createTabContent, which assigns this EditText; clearing it fires the
 		// TextWatcher and rebuilds the list with an empty search.
 		m_oEditText[m_nCurrentCategory].setText("");
-		((UxSheetEditorActivity)m_oActivity).hideSheetKeypad();
+		((SheetEditActivity)m_oActivity).hideSheetKeypad();
 	}
 
 	public void createTabContent(int nMenuId) {
@@ -507,7 +507,7 @@ public class UiFunctionsContentDialog extends PopupWindow implements AdapterView
 					return;
 				}
 				
-				UiFormulaEditText oEditText = ((UxSheetEditorActivity)m_oActivity).getFormulaEditText();
+				UiFormulaEditText oEditText = ((SheetEditActivity)m_oActivity).getFormulaEditText();
 				if(oEditText.isFocused() == false) {
 					oEditText.requestFocus();
 				}
@@ -540,7 +540,7 @@ public class UiFunctionsContentDialog extends PopupWindow implements AdapterView
 				h.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						((UxSheetEditorActivity)m_oActivity).showSheetKeypad();
+						((SheetEditActivity)m_oActivity).showSheetKeypad();
 					}
 				}, 500);
 				

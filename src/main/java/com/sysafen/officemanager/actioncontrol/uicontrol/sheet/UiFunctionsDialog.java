@@ -41,7 +41,7 @@ import com.privenex.util.DeviceUtil;
 import com.privenex.util.EditorUtil;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 
 import java.util.ArrayList;
 
@@ -115,7 +115,7 @@ public class UiFunctionsDialog extends PopupWindow
 
 		// Height of the formula edit text plus the action bar height. Both views must already be
 		// laid out here, or their heights read as 0.
-		m_nY = ((UxSheetEditorActivity) m_oActivity).getFormulaEditText()
+		m_nY = ((SheetEditActivity) m_oActivity).getFormulaEditText()
 				.getHeight() + m_oActivity.getSupportActionBar().getHeight();
 
 		m_strAutoFormulaArray = m_oActivity.getResources()
@@ -372,7 +372,7 @@ public class UiFunctionsDialog extends PopupWindow
 		m_oFunctionCategoryList.setItemChecked(m_nCurrentCategory, true);
 		m_nCurrentCategory = position;
 		m_oEditText[m_nCurrentCategory].setText("");
-		((UxSheetEditorActivity) m_oActivity).hideSheetKeypad();
+		((SheetEditActivity) m_oActivity).hideSheetKeypad();
 	}
 
 	/**
@@ -398,7 +398,7 @@ public class UiFunctionsDialog extends PopupWindow
 		m_nCurrentCategory = index;
 		m_oEditText[m_nCurrentCategory].setText(Character.toString(ch));
 		m_oEditText[m_nCurrentCategory].requestFocus();
-		((UxSheetEditorActivity) m_oActivity).hideSheetKeypad();
+		((SheetEditActivity) m_oActivity).hideSheetKeypad();
 	}
 
 	/**
@@ -494,7 +494,7 @@ public class UiFunctionsDialog extends PopupWindow
 				return;
 			}
 
-			UiFormulaEditText fxEditText = ((UxSheetEditorActivity) m_oActivity).getFormulaEditText();
+			UiFormulaEditText fxEditText = ((SheetEditActivity) m_oActivity).getFormulaEditText();
 			if (false == fxEditText.isFocused()) {
 				fxEditText.requestFocus();
 			}
@@ -533,7 +533,7 @@ public class UiFunctionsDialog extends PopupWindow
 		m_oActivity.getSurfaceView()
 				.removeOnSurfaceChangedListener(UiFunctionsDialog.this);
 
-		((UxSheetEditorActivity) m_oActivity).checkRestoreEditStatus();
+		((SheetEditActivity) m_oActivity).checkRestoreEditStatus();
 		m_oFxButton.setSelected(false);
 	}
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privenex.akaribbon.util.RibbonUtils;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -24,7 +24,7 @@ import com.officedocument.word.docx.document.viewer.R;
  */
 public class UiFunctionsHelpPopup
 {
-	private UxSheetEditorActivity m_oActivity;
+	private SheetEditActivity m_oActivity;
 	EditText m_oInlineCellEdit;
 	
 	View m_oView;
@@ -41,7 +41,7 @@ public class UiFunctionsHelpPopup
 	
 	private TextView m_oTextView;
 
-	public UiFunctionsHelpPopup(UxSheetEditorActivity activity)
+	public UiFunctionsHelpPopup(SheetEditActivity activity)
 	{
 		m_oActivity = activity;
 		m_oInlineCellEdit =  m_oActivity.getFormulaEditText() ;

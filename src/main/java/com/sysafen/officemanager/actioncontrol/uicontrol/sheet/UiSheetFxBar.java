@@ -18,12 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privenex.office.evengine.CoCoreFunctionInterface;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 public class UiSheetFxBar {
 
-	private UxSheetEditorActivity mActivity = null;
+	private SheetEditActivity mActivity = null;
 	private CoCoreFunctionInterface m_oCoreInterface;
 	
 	private LinearLayout mSheetFxBarBtnLayout;
@@ -32,7 +32,7 @@ public class UiSheetFxBar {
 	private ViewPager mFxBarPager;
 	
 	public UiSheetFxBar(Activity activity, CoCoreFunctionInterface coreFuncInterface) {
-		mActivity = (UxSheetEditorActivity)activity;
+		mActivity = (SheetEditActivity)activity;
 		m_oCoreInterface = coreFuncInterface;
 		
 	}

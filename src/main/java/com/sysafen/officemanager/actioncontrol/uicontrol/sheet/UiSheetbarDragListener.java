@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnit_CompoundButton;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 
 public class UiSheetbarDragListener implements View.OnDragListener
 {
 	private UiSheetbar				m_oSheetbar				= null;
-    private UxSheetEditorActivity   m_oActivity     = null;
+    private SheetEditActivity   m_oActivity     = null;
 
-	public UiSheetbarDragListener(UiSheetbar oSheetbar, UxSheetEditorActivity activity)
+	public UiSheetbarDragListener(UiSheetbar oSheetbar, SheetEditActivity activity)
 	{
 		m_oSheetbar = oSheetbar;
         m_oActivity = activity;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.sysafen.officemanager.docviewer.PdfViewActivity;
+import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
@@ -107,7 +107,7 @@ public class FileReaderAllFragment extends BaseFragment {
                         break;
                     case 7:
 
-                        intent = new Intent(getActivity(), PdfViewActivity.class);
+                        intent = new Intent(getActivity(), UxPdfViewerActivity.class);
                         intent.putExtra("key_filename", fileModel.getPath());
                         intent.putExtra("Doc_open_mode", 0);
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

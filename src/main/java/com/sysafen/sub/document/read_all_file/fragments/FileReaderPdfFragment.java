@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.sysafen.officemanager.docviewer.PdfViewActivity;
+import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.document.read_all_file.BaseFragment;
 import com.sysafen.sub.document.read_all_file.FileAdsFragmentAdapter;
@@ -89,7 +89,7 @@ public class FileReaderPdfFragment extends BaseFragment {
             public void onItemClick(File file) {
                 // The viewer receives the file path, a fixed open mode of 0, a fixed current path
                 // and the outer-launch flag.
-                Intent i = new Intent(FileReaderPdfFragment.this.getActivity(), PdfViewActivity.class);
+                Intent i = new Intent(FileReaderPdfFragment.this.getActivity(), UxPdfViewerActivity.class);
                 i.putExtra("key_filename", file.getPath());
                 i.putExtra("Doc_open_mode", 0);
                 i.putExtra("current_path", "PATH://drive/");

@@ -13,7 +13,7 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnit_ListControl;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -166,10 +166,10 @@ public class UiConditionalFormatCategoryFragment extends UiCommonBaseFragment im
      */
     protected void commitConditonalFormatting(CFItem CFItem)
     {
-        if(getActivity() instanceof UxSheetEditorActivity)
+        if(getActivity() instanceof SheetEditActivity)
         {
-            ((UxSheetEditorActivity) getActivity()).onEditConditionalFormat(CFItem);
-            ((UxSheetEditorActivity) getActivity()).onConditionalFormatting(false);
+            ((SheetEditActivity) getActivity()).onEditConditionalFormat(CFItem);
+            ((SheetEditActivity) getActivity()).onConditionalFormatting(false);
         }
     }
 

@@ -20,7 +20,7 @@ import com.sysafen.officemanager.actioncontrol.customwidget.UiHorizontalNumberPi
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiCustomInputKeypadDialogFragment;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -217,10 +217,10 @@ public class UiConditionalFormatDataBarsFragment extends UiCommonBaseFragment
      */
     protected void commitConditonalFormatting()
     {
-        if(getActivity() instanceof UxSheetEditorActivity)
+        if(getActivity() instanceof SheetEditActivity)
         {
-            ((UxSheetEditorActivity) getActivity()).onEditConditionalFormat(m_oCFitem);
-            ((UxSheetEditorActivity) getActivity()).onConditionalFormatting(false);
+            ((SheetEditActivity) getActivity()).onEditConditionalFormat(m_oCFitem);
+            ((SheetEditActivity) getActivity()).onConditionalFormatting(false);
         }
 
         UiNavigationController.getInstance().dismiss();

@@ -20,7 +20,7 @@ import com.sysafen.officemanager.actioncontrol.customwidget.UiHorizontalNumberPi
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiCustomInputKeypadDialogFragment;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -201,9 +201,9 @@ public class UiConditionalFormatIconSetFragment extends UiCommonBaseFragment imp
     protected void commitConditonalFormatting() {
         // The rule is forwarded only when hosted by UxSheetEditorActivity, edit first and then
         // onConditionalFormatting(false). Dismiss runs in every case.
-        if (getActivity() instanceof UxSheetEditorActivity) {
-            ((UxSheetEditorActivity)getActivity()).onEditConditionalFormat(m_oCFitem);
-            ((UxSheetEditorActivity)getActivity()).onConditionalFormatting(false);
+        if (getActivity() instanceof SheetEditActivity) {
+            ((SheetEditActivity)getActivity()).onEditConditionalFormat(m_oCFitem);
+            ((SheetEditActivity)getActivity()).onConditionalFormatting(false);
         }
         UiNavigationController.getInstance().dismiss();
     }

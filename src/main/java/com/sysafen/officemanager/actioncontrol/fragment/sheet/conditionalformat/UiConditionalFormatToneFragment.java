@@ -20,7 +20,7 @@ import com.sysafen.officemanager.actioncontrol.customwidget.UiHorizontalNumberPi
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiCustomInputKeypadDialogFragment;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -213,9 +213,9 @@ public class UiConditionalFormatToneFragment extends UiCommonBaseFragment implem
     protected void commitConditonalFormatting() {
         // Forwarded only when the host is UxSheetEditorActivity, the edit before
         // onConditionalFormatting(false). The popup is dismissed regardless.
-        if (getActivity() instanceof UxSheetEditorActivity) {
-            ((UxSheetEditorActivity)getActivity()).onEditConditionalFormat(m_oCFitem);
-            ((UxSheetEditorActivity)getActivity()).onConditionalFormatting(false);
+        if (getActivity() instanceof SheetEditActivity) {
+            ((SheetEditActivity)getActivity()).onEditConditionalFormat(m_oCFitem);
+            ((SheetEditActivity)getActivity()).onConditionalFormatting(false);
         }
         UiNavigationController.getInstance().dismiss();
     }

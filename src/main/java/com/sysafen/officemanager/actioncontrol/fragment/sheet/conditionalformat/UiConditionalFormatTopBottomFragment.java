@@ -20,7 +20,7 @@ import com.sysafen.officemanager.actioncontrol.customwidget.UiHorizontalNumberPi
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiCustomInputKeypadDialogFragment;
-import com.sysafen.officemanager.excel.UxSheetEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
@@ -200,9 +200,9 @@ public class UiConditionalFormatTopBottomFragment extends UiCommonBaseFragment i
      * UxSheetEditorActivity. The edit is sent before formatting mode is turned off.
      */
     protected void commitConditonalFormatting() {
-        if(this.getActivity() instanceof UxSheetEditorActivity) {
-            ((UxSheetEditorActivity)this.getActivity()).onEditConditionalFormat(m_oCFitem);
-            ((UxSheetEditorActivity)this.getActivity()).onConditionalFormatting(false);
+        if(this.getActivity() instanceof SheetEditActivity) {
+            ((SheetEditActivity)this.getActivity()).onEditConditionalFormat(m_oCFitem);
+            ((SheetEditActivity)this.getActivity()).onConditionalFormatting(false);
         }
         UiNavigationController.getInstance().dismiss();
     }

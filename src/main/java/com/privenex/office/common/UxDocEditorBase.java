@@ -1,0 +1,7 @@
+package com.privenex.office.common;
+
+/**
+ * Base of the editors (word, sheet, slide): a document viewer that edits.
+ */
+public abstract class UxDocEditorBase extends UxDocViewerBase {
+}
