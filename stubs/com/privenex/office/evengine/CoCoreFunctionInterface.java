@@ -27,6 +27,11 @@ public class CoCoreFunctionInterface {
     private String openPath;
     private byte[] document;
     private boolean modified;
+    private long handle;
+    private boolean singleSlideMode;
+    private String author = "";
+    private String modifiedBy = "";
+    private String sheetTextBox = "";
 
     public static CoCoreFunctionInterface getInstance(Context context) {
         return getInstance();
@@ -131,7 +136,7 @@ public class CoCoreFunctionInterface {
     public void checkVMLMode() {}
     public void clearSheet(int p0) {}
     public void closeEngine() {}
-    public void convetToEvDocType(int p0) {}
+    public int convetToEvDocType(int p0) { return p0; }
     public void createNewFile(String p0, int p1, int p2, int p3, int p4, int p5, boolean p6, int p7, int p8) {}
     public void createNewFile(String p0, int p1, int p2, int p3, int p4, int p5, boolean p6, int p7, int p8, int p9) {}
     public void decreaseIndent() {}
@@ -145,22 +150,22 @@ public class CoCoreFunctionInterface {
     public void fitPageMode() {}
     public void fitWidthMode() {}
     public int getActivatedMemoId() { return 0; }
-    public void getAnimationInfo(int p0) {}
+    public EV.SLIDE_ANIMATION_INFO getAnimationInfo(int p0) { return new EV.SLIDE_ANIMATION_INFO(); }
     public void getAnnotationCount() {}
-    public void getAuthor() {}
+    public String getAuthor() { return author; }
     public int getBWPCellStatusInfo() { return 0; }
     public EV.BULLET_TYPE getBulletInfo() { return new EV.BULLET_TYPE(); }
-    public void getBulletItemInfo() {}
+    public EV.BULLET_TYPE.BULLETITEM_INFO getBulletItemInfo() { return new EV.BULLET_TYPE.BULLETITEM_INFO(); }
     public EV.CARET_INFO getCaretInfo() { return new EV.CARET_INFO(); }
     public short getChartLegend(boolean p0) { return 0; }
     public void getChartProperty() {}
     public void getCommonChartProperty() {}
     public int getCurrentObjectType() { return 0; }
     public int getCurrentPageNumber() { return 0; }
-    public void getCurrentSheetIndex() {}
-    public void getCurrentZoomRatio() {}
+    public int getCurrentSheetIndex() { return 0; }
+    public int getCurrentZoomRatio() { return 100; }
     public int getDocumentExtType() { return 0; }
-    public void getEngineDocType() {}
+    public int getEngineDocType() { return getCurrentDocType(); }
     public void getFillBorderStyles() {}
     public int getFirstMemoId() { return 0; }
     public String getFontFace() { return ""; }
@@ -176,13 +181,13 @@ public class CoCoreFunctionInterface {
     public int getLastMemoId() { return 0; }
     public int getMaxZoomRatio() { return 0; }
     public int getMinZoomRatio() { return 0; }
-    public void getModifiedBy() {}
-    public void getNativeInterfaceHandle() {}
+    public String getModifiedBy() { return modifiedBy; }
+    public long getNativeInterfaceHandle() { return handle; }
     public void getNextCommentText() {}
     public int getNextMemoId(int p0) { return 0; }
-    public void getNumberOfCharactors() {}
-    public void getNumberOfCharactorsWithoutSpace() {}
-    public void getNumberOfWords() {}
+    public int getNumberOfCharactors() { return 0; }
+    public int getNumberOfCharactorsWithoutSpace() { return 0; }
+    public int getNumberOfWords() { return 0; }
     public EV.PAPER_INFO getPageLayoutInfo(int p0) { return new EV.PAPER_INFO(); }
     public EV.PARAATT_INFO getParagraphInfo() { return new EV.PARAATT_INFO(); }
     public int getPenMode() { return 0; }
@@ -201,16 +206,16 @@ public class CoCoreFunctionInterface {
     public EV.SHEET_FORMAT_INFO getSheetFormatInfo() { return new EV.SHEET_FORMAT_INFO(); }
     public void getSheetInfo() {}
     public int getSheetRowHeight() { return 0; }
-    public void getSlideAnimationList_Count() {}
+    public int getSlideAnimationList_Count() { return 0; }
     public EV.SHAPE_TEXTBOX getTextBox() { return new EV.SHAPE_TEXTBOX(); }
     public int getTextFlow() { return 0; }
     public int getTextWrapType() { return 0; }
-    public void getTitle() {}
+    public String getTitle() { return openPath == null ? "" : new File(openPath).getName(); }
     public boolean getTrackMarkupShowState(int p0) { return false; }
     public int getTrackViewMode() { return 0; }
     public int getUnderlineStyle() { return 0; }
     public void getWordSlideChartProperty() {}
-    public void getZoomMode() {}
+    public int getZoomMode() { return 0; }
     public boolean hasBoldStyle() { return false; }
     public boolean hasDoubleStrikeoutStyle() { return false; }
     public boolean hasItalicStyle() { return false; }
@@ -219,7 +224,7 @@ public class CoCoreFunctionInterface {
     public boolean hasSuperscriptStyle() { return false; }
     public boolean hasUnderlineStyle() { return false; }
     public void increaseIndent() {}
-    public void initInterfaceHandleAddress() {}
+    public long initInterfaceHandleAddress() { return handle = 1; }
     public void initializeEngine(int p0, int p1, String p2, String p3, String p4, int p5) {}
     public void insertColumn(boolean p0) {}
     public void insertRow(boolean p0) {}
@@ -228,19 +233,19 @@ public class CoCoreFunctionInterface {
     public void insertSlideNumberring(int p0) {}
     public void insertSymbolChar(int p0) {}
     public void insertWordBulletting(int p0) {}
-    public void isAnchored() {}
-    public void isContinuousMode() {}
+    public boolean isAnchored() { return false; }
+    public boolean isContinuousMode() { return true; }
     public boolean isCurrentSheetProtected() { return false; }
     public boolean isDocType2003() { return false; }
     public boolean isExistFilterStateForSheet() { return false; }
     public boolean isPasswordDoc() { return false; }
-    public void isSingleSlideMode() {}
-    public void isTrackMode() {}
+    public boolean isSingleSlideMode() { return singleSlideMode; }
+    public boolean isTrackMode() { return false; }
     public boolean isViewerDrawingShow() { return false; }
     public boolean isWholeCols() { return false; }
     public boolean isWholeRows() { return false; }
-    public void isWord2007() {}
-    public void isWordMobileViewMode() {}
+    public boolean isWord2007() { return true; }
+    public boolean isWordMobileViewMode() { return false; }
     public void mergeCells() {}
     public void movePage(int p0, int p1) {}
     public void newNumberingSetValue(boolean p0, boolean p1, boolean p2, int p3) {}
@@ -315,5 +320,66 @@ public class CoCoreFunctionInterface {
     public void toggleStrikeout() {}
     public void toggleSubscript() {}
     public void toggleSuperscript() {}
+    public boolean canUndo() { return false; }
+    public boolean canRedo() { return false; }
+    public void unDo() {}
+    public void reDraw() {}
+    public void selectAll() {}
+    public void fitScreenMode() {}
+    public void changeSlideLayout(int p0, int p1) { modified = true; }
+    public int getLayoutSlide() { return 0; }
+    public void charInsert(int p0, int p1, int p2) { modified = true; }
+    public void charInsert(int p0, int p1, int p2, int p3) { modified = true; }
+    public void inputChar(int p0) { modified = true; }
+    public void createBackupFile(Context context, String path) { saveDocument(context, path); }
+    public EV.BWP_OP_INFO getBWPInfo() { return new EV.BWP_OP_INFO(); }
+    public void getFirstCommentText() {}
+    public void getLastCommentText() {}
+    public int getFontColor() { return 0xFF000000; }
+    public EV.HYPER_LINK_EDITOR getHyperLinkInfo() { return new EV.HYPER_LINK_EDITOR(); }
+    public EV.HYPER_LINK_EDITOR getSheetHyperLinkInfo() { return new EV.HYPER_LINK_EDITOR(); }
+    public EV.SHEET_AUTOFILTER_CONTEXT getSheetAutoFilterContext() { return new EV.SHEET_AUTOFILTER_CONTEXT(); }
+    public EV.SHEET_EDIT_C_F getSheetEditCF() { return new EV.SHEET_EDIT_C_F(); }
+    public EV.SHEET_EDIT_CFS_INFO getSheetEditCFSInfo() { return new EV.SHEET_EDIT_CFS_INFO(); }
+    public void setSheetEditCF(EV.SHEET_EDIT_CFS_INFO p0) { modified = true; }
+    public void getSheetTextboxRectInfo(int[] rect) {}
+    public EV.SLIDE_SHOW_SETTING getSlideShowSetting() { return new EV.SLIDE_SHOW_SETTING(); }
+    public EV.SLIDE_TRANSITION_INFO getSlideShowEffect(int p0) { return new EV.SLIDE_TRANSITION_INFO(); }
+    public String getTextBoxTextInSheet() { return sheetTextBox; }
+    public void setTextBoxTextInSheet(String text) { sheetTextBox = text; }
+    public boolean isEnableScreenCapture() { return true; }
+    public boolean isFreezeSheet() { return false; }
+    public boolean isPageModified(int p0) { return modified; }
+    public boolean isShapeSelected() { return false; }
+    public boolean isSheetTextBox() { return false; }
+    public boolean isSheetProtected(int p0) { return false; }
+    public boolean isSlideHide(int p0) { return false; }
+    public void insertTextbox(boolean p0, boolean p1) { modified = true; }
+    public void sendEmptyPressEvent() {}
+    public void sendHidLongEvent(int p0, int p1) {}
+    public void sendSheetEmptyPressEvent() {}
+    public void sendSheetFocusEvent() {}
+    public void sendSheetInputField(int p0) {}
+    public void setAuthor(String name) { author = name; }
+    public void setModifiedBy(String name) { modifiedBy = name; }
+    public void setAutofilterButtonConfigurationEx(String[] p0) {}
+    public void setDisplayPage(int p0) {}
+    public void setDisplaySheet(int p0) {}
+    public void setFrameDetectionArea(EV.FRAME_DETECTION_AREA p0) {}
+    public void setListener(Object viewer, Object editor, Object sheet, Object slide, Object word, Object pdf) {}
+    public void setNextRunOnTimerStop(Runnable runnable) { if (runnable != null) runnable.run(); }
+    public void setPageLayoutInfo(EV.PAPER_INFO p0) { modified = true; }
+    public void setProperties(EV.PROPERTIES p0) { modified = true; }
+    public void setSheetTextBoxEdit(int p0) {}
+    public void setSheetTextBoxFontColor(int p0) {}
+    public void setSingleSlideMode(boolean single) { singleSlideMode = single; }
+    public void setSmartGuide(boolean p0) {}
+    public void sheetCharInput() {}
+    public void sheetDrawFormulaRange(boolean p0, boolean p1) {}
+    public void sheetFindText(String text, boolean p1, boolean p2, boolean p3, boolean p4) {}
+    public void sheetGoToCell(String cell, boolean p1) {}
+    public void stopCropMode() {}
+    public void setTrackChangesMode(boolean p0, int p1) {}
+    public void setNativeInterfaceHandle(long h) { handle = h; }
     // generated-end
 }

@@ -6,6 +6,10 @@ package com.privenex.office.evengine;
 
 public class EV {
 
+    public LOCALE getLocale() {
+        return new LOCALE();
+    }
+
     /** A PDF annotation or form field, as the engine reports it to the viewer. */
     public static class PDF_ANNOT_ITEM {
         public long pAnnot;
@@ -20,6 +24,9 @@ public class EV {
     }
     public static class BULLET_TYPE {
         public int nCurBulletDepth;
+
+        public static class BULLETITEM_INFO {
+        }
     }
 
     public static class BWP_GRAP_ATTR_INFO {
@@ -108,6 +115,12 @@ public class EV {
 
     public static class SHAPE_LINE_STYLE {
         public int nDashType;
+        public SHAPE_ARROW stArrow = new SHAPE_ARROW();
+    }
+
+    public static class SHAPE_ARROW {
+        public int nBeginType;
+        public int nEndType;
     }
 
     public static class SHAPE_REFLECTION {
@@ -119,9 +132,34 @@ public class EV {
     }
 
     public static class SHEET_AUTOFILTER_CONTEXT {
+        public RANGE tDataRange = new RANGE();
+        public RANGE tFilterRange = new RANGE();
+        public RANGE tIndexRange = new RANGE();
+        public RANGE tStartRange = new RANGE();
+    }
+
+    /** A cell range (rows and columns) and, for ranges shown on screen, its rectangle. */
+    public static class RANGE {
+        public int nRow1;
+        public int nCol1;
+        public int nRow2;
+        public int nCol2;
+        public int nLeft;
+        public int nTop;
+        public int nRight;
+        public int nBottom;
     }
 
     public static class SHEET_CELL_INFO {
+        public RANGE tActiveRange = new RANGE();
+        public RANGE tSelectedRange = new RANGE();
+        public RANGE tEditTextRange = new RANGE();
+        public FORMULA_ERROR_INFO oFormulaErrInfo = new FORMULA_ERROR_INFO();
+    }
+
+    public static class FORMULA_ERROR_INFO {
+        public int nErrorType;
+        public RANGE tIndicatorPos = new RANGE();
     }
 
     public static class SHEET_CELL_MULTIFORMAT {
@@ -132,8 +170,72 @@ public class EV {
         public SHEET_EDIT_C_F[] pCFList;
     }
 
+    /** A conditional-format rule of a sheet, with the properties of each rule kind. */
     public static class SHEET_EDIT_C_F {
         public int eRuleType;
+        public CELL_VALUE_BASE cellValueBaseProperty = new CELL_VALUE_BASE();
+        public CF_FORMAT containFormatOptionProperty = new CF_FORMAT();
+        public CF_FORMAT dupUniqueProperty = new CF_FORMAT();
+        public CF_FORMAT top10Property = new CF_FORMAT();
+
+        public void clear() {
+            eRuleType = 0;
+            cellValueBaseProperty = new CELL_VALUE_BASE();
+            containFormatOptionProperty = new CF_FORMAT();
+            dupUniqueProperty = new CF_FORMAT();
+            top10Property = new CF_FORMAT();
+        }
+    }
+
+    public static class CF_FORMAT {
+        public int nOperatorType;
+        public int nTextColor;
+        public int nFillColor;
+        public int nBorderColor;
+        public int nRank;
+        public boolean bBottom;
+        public boolean bPercent;
+        public String szCFRuleFormula;
+        public String szCFRuleTimePeriod;
+    }
+
+    public static class CELL_VALUE_BASE {
+        public CF_COLOR_SCALE colorScaleCustomAttr = new CF_COLOR_SCALE();
+        public CF_DATABAR databarCustomAttr = new CF_DATABAR();
+        public CF_ICONSET iconsetCustomAttr = new CF_ICONSET();
+    }
+
+    public static class CF_COLOR_SCALE {
+        public int nCfvoMinType;
+        public int nCfvoMidType;
+        public int nCfvoMaxType;
+        public int nMinColor;
+        public int nMidColor;
+        public int nMaxColor;
+        public String szCFRuleValueMid;
+    }
+
+    public static class CF_DATABAR {
+        public int nCfvoMinType;
+        public int nCfvoMaxType;
+        public int nFillColor;
+        public int nNegativeFillColor;
+        public int nNegativeBorderColor;
+        public int nNegativeAxisColor;
+        public boolean bGradiant;
+        public boolean bDrawBorder;
+        public boolean bRTL;
+        public boolean bShowValue;
+        public boolean bSameAsPositiveFill;
+        public boolean bSameAsPositiveBorder;
+    }
+
+    public static class CF_ICONSET {
+        public int nIconType;
+        public int nCfvoType1, nCfvoType2, nCfvoType3, nCfvoType4;
+        public String szCFRuleValue1, szCFRuleValue2, szCFRuleValue3, szCFRuleValue4;
+        public boolean bIconsetGte1, bIconsetGte2, bIconsetGte3, bIconsetGte4;
+        public boolean bShowValue;
     }
 
     public static class SHEET_FORMAT_INFO {
@@ -145,6 +247,10 @@ public class EV {
         public int dwFillColor;
         public int dwFontColor;
         public int nFontSize;
+        public int bDoubleUnderLine;
+        public int bProtectionLocked;
+        public int wHorizontalAlignment;
+        public int wVerticalAlignment;
     }
 
     public static class SLIDE_ANIMATION_INFO {

@@ -29,7 +29,7 @@ import com.sysafen.document.util.UpdateTimeCheckUtil;
 import com.sysafen.filemanager.FmDownloadFile;
 import com.sysafen.filemanager.FmFileDomain;
 import com.sysafen.filemanager.FmZipManager;
-import com.sysafen.filemanager.OfficeLauncherActivity;
+import com.sysafen.filemanager.FmLauncherActivity;
 import com.sysafen.filemanager.polink.announce.UIAnnounceData;
 import com.sysafen.filemanager.polink.apppasscode.PoPasscodeDefine;
 import com.sysafen.filemanager.polink.thread.ActLauncherThread;
@@ -923,7 +923,7 @@ public class OfficeLauncher extends FragmentActivity {
             showDataComNetworkPop();
         } else {
             // FmLauncher를 띄운다 [팝업 표시 필요]
-            Intent intent = new Intent(this, OfficeLauncherActivity.class);
+            Intent intent = new Intent(this, FmLauncherActivity.class);
             intent.putExtra("KEY_ACTLAUNCHER_CHEK", true);
             if (outerAppData != null) {
                 intent.putExtra("KEY_OUTER_DATA", outerAppData);
@@ -1017,7 +1017,7 @@ public class OfficeLauncher extends FragmentActivity {
             }
             else if (mIsFmLauncher) {
                 // FmLauncher를 띄운다 [팝업 표시 필요]
-                Intent intent = new Intent(this, OfficeLauncherActivity.class);
+                Intent intent = new Intent(this, FmLauncherActivity.class);
                 intent.putExtra("KEY_ACTLAUNCHER_CHEK", true);
                 if (mOuterAppData != null) {
                     intent.putExtra("KEY_OUTER_DATA", mOuterAppData);

@@ -1,7 +1,7 @@
 package com.privenex.office.common;
 
 import com.privenex.common.constants.ETutorialType;
-import com.privenex.tutorial.TutorialView;
+import com.zaldavan.tutorial.TutorialView;
 
 class UxDocViewerBase$23$1 implements TutorialView.OnHideListener {
 	final UxDocViewerBase$23 runnable;

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import com.privenex.common.constants.ETutorialType;
 import com.privenex.common.util.CMLog;
 import com.privenex.googleservice.chromecast.poMediaRouteButton;
-import com.privenex.tutorial.TutorialView;
+import com.zaldavan.tutorial.TutorialView;
 import com.privenex.tutorial.target.TargetFactory;
 import com.privenex.tutorial.target.TargetInfo;
 import com.privenex.util.DeviceUtil;

@@ -3,7 +3,7 @@ package com.sysafen.officemanager.customtext;
 import android.view.View;
 
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.util.EditorUtil;
+import com.privenex.util.EditorUtil;
 
 class TextEditActivity$18
         implements View.OnLongClickListener

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.com.infraware.office.link.appcompat.AppCompatProgressDialog;
-import com.privenex.common.TargetScreenDpi;
+import com.zaldavan.common.TargetScreenDpi;
 import com.privenex.common.UDM;
 import com.privenex.common.UxUserPatternHelper;
 import com.privenex.office.common.UxOfficeBaseActivity;

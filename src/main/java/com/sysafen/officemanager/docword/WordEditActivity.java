@@ -17,7 +17,7 @@ import com.privenex.office.gesture.UxWordGestureDetector;
 import com.privenex.office.gesture.UxRensaNorGestureDetector;
 import com.privenex.office.ribbon.RibbonProvider;
 import com.sysafen.filemanager.FmFileUtil;
-import com.sysafen.filemanager.OfficeLauncherActivity;
+import com.sysafen.filemanager.FmLauncherActivity;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.UiInlinePopup;
 import com.sysafen.officemanager.actioncontrol.uicontrol.UiWordFindCallback;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiTableInfo;
@@ -25,7 +25,7 @@ import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiTraceContentPa
 import com.sysafen.officemanager.actioncontrol.uicontrol.word.UiTrackingSettingDialog;
 import com.sysafen.sub.document.action.LSA;
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.common.CoLog;
+import com.privenex.common.CoLog;
 
 /**
  * Word editor activity. Later load steps and several actions switch tracked-change markup display
@@ -417,7 +417,7 @@ public class WordEditActivity extends UxWordEditBaseActivity implements UxSurfac
 
     public void checkAndShowFullAds() {
         // Runs only when the static launch flag is set.
-        if(OfficeLauncherActivity.isFromOtherSource) {
+        if(FmLauncherActivity.isFromOtherSource) {
             LSA.OloadAndShow(this, "start_app");
         }
     }

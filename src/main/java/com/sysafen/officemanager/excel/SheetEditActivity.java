@@ -24,7 +24,7 @@ import com.privenex.office.common.UxSurfaceView;
 import com.privenex.office.define.POSFeatureWrapper;
 import com.privenex.office.evengine.EV;
 import com.sysafen.filemanager.FmFileDefine;
-import com.sysafen.filemanager.OfficeLauncherActivity;
+import com.sysafen.filemanager.FmLauncherActivity;
 import com.sysafen.officemanager.actioncontrol.accessory.ALog;
 import com.sysafen.officemanager.actioncontrol.accessory.KeyboardHandler;
 import com.sysafen.officemanager.actioncontrol.customwidget.OnKeyPreImeListener;
@@ -45,9 +45,9 @@ import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.chart.ChangeChart
 import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.chart.UiChartDataRangeBar;
 import com.sysafen.sub.document.action.LSA;
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.common.CoLog;
-import com.zaldavan.common.UDM;
-import com.zaldavan.util.EditorUtil;
+import com.privenex.common.CoLog;
+import com.privenex.common.UDM;
+import com.privenex.util.EditorUtil;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import android.os.Message;
@@ -77,8 +77,8 @@ import com.privenex.office.gesture.UxSheetViewerGestureDetector;
 import com.sysafen.filemanager.bookclip.BookClipHelper;
 import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.UiAutomaticFormulaDlgFragment;
 import com.zaldavan.common.UxPopupPositionHelper;
-import com.zaldavan.common.dialog.DialogListener;
-import com.zaldavan.common.dialog.DlgFactory;
+import com.privenex.common.dialog.DialogListener;
+import com.privenex.common.dialog.DlgFactory;
 import com.sysafen.officemanager.actioncontrol.fragment.sheet.conditionalformat.CFItem;
 import com.zaldavan.util.ColorUtil;
 import android.content.Intent;
@@ -88,7 +88,7 @@ import android.view.MenuItem;
 import android.app.Activity;
 import com.privenex.office.common.UxOfficeBaseActivity;
 import com.zaldavan.common.CoNotification;
-import com.zaldavan.common.util.CMLog;
+import com.privenex.common.util.CMLog;
 import com.zaldavan.tutorial.target.TargetInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -96,7 +96,7 @@ import com.privenex.office.log.DocumentLogManager;
 import com.privenex.office.ribbon.RibbonProvider;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
-import com.zaldavan.util.DeviceUtil;
+import com.privenex.util.DeviceUtil;
 
 public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFINE_MESSAGE, UxSurfaceView.OnSurfaceChangedListener, com.privenex.office.evengine.E.EV_AUTOFILTER_START_STATE, com.privenex.office.evengine.E.EV_SHEET_EDITOR_STATUS, com.privenex.office.evengine.E.EV_SHEET_FORMAT, com.privenex.office.evengine.E.EV_SHEET_INPUT_CONFIRM, E.EV_AUTOFILTER_START_STATE, E.EV_SHEET_EDITOR_STATUS, E.EV_SHEET_FORMAT, E.EV_SHEET_INPUT_CONFIRM {
 
@@ -534,7 +534,7 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
     }
     
     public void checkAndShowFullAds() {
-        if (OfficeLauncherActivity.isFromOtherSource)
+        if (FmLauncherActivity.isFromOtherSource)
             LSA.OloadAndShow(this, "start_app");
     }
     

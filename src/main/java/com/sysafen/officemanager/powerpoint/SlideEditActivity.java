@@ -40,7 +40,7 @@ import com.privenex.office.spellchecker.Words;
 import com.sysafen.filemanager.FmFileDefine;
 import com.sysafen.filemanager.FmFileUtil;
 import com.sysafen.filemanager.FmStorageType;
-import com.sysafen.filemanager.OfficeLauncherActivity;
+import com.sysafen.filemanager.FmLauncherActivity;
 import com.sysafen.officemanager.actioncontrol.accessory.KeyboardHandler;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiChartDataSheetDialogFragment;
@@ -60,14 +60,14 @@ import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 import com.sysafen.sub.document.action.LSA;
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.common.CoLog;
-import com.zaldavan.common.UDM;
+import com.privenex.common.CoLog;
+import com.privenex.common.UDM;
 import com.zaldavan.common.helpers.EvVideoPlayerHelper;
 import com.zaldavan.common.objects.ShapeDrawingView;
 import com.zaldavan.common.service.DocSettingData;
-import com.zaldavan.common.util.CMLog;
+import com.privenex.common.util.CMLog;
 import com.zaldavan.tutorial.target.TargetInfo;
-import com.zaldavan.util.EditorUtil;
+import com.privenex.util.EditorUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -483,7 +483,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 	}
 
 	public void checkAndShowFullAds() {
-		if (OfficeLauncherActivity.isFromOtherSource) {
+		if (FmLauncherActivity.isFromOtherSource) {
 			LSA.OloadAndShow(this, "start_app");
 		}
 	}

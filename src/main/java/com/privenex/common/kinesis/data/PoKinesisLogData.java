@@ -1,5 +1,7 @@
 package com.privenex.common.kinesis.data;
 
+import com.privenex.common.kinesis.PoKinesisManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,6 +18,10 @@ public class PoKinesisLogData {
         if (value != null) mFields.put(key, value);
     }
 
+    private String get(String key) {
+        return mFields.get(key);
+    }
+
     public void setTrackingType(String value) { put("trackingType", value); }
     public void setAppCategory(String value) { put("appCategory", value); }
     public void setAppAction(String value) { put("appAction", value); }
@@ -24,6 +30,22 @@ public class PoKinesisLogData {
     public void setEventCategory(String value) { put("eventCategory", value); }
     public void setEventAction(String value) { put("eventAction", value); }
     public void setEventLabel(String value) { put("eventLabel", value); }
+    public void setDocTitle(String value) { put("docTitle", value); }
+    public void setDocID(String value) { put("docId", value); }
+    public void setDocCodeID(String value) { put("docCodeId", value); }
+    public String getDocPage() { return get("docPage"); }
+    public String getDocTitle() { return get("docTitle"); }
+    public String getDocID() { return get("docId"); }
+    public String getDocCodeID() { return get("docCodeId"); }
+
+    /** Records a promotion (pop-up) event in the log stream. */
+    public void recordPromotionEvent(String category, String action, String label) {
+        setTrackingType("e");
+        setEventCategory(category);
+        setEventAction(action);
+        setEventLabel(label);
+        PoKinesisManager.getInstance().recordKinesisLog(makeKinesisLogJson());
+    }
 
     public String makeKinesisLogJson() {
         JSONObject json = new JSONObject();

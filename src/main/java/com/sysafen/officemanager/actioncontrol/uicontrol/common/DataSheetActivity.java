@@ -30,9 +30,9 @@ import android.widget.TextView;
 import com.privenex.office.evengine.CoCoreChartProperty;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.officedocument.word.docx.document.viewer.R;
-import com.zaldavan.common.CoLog;
+import com.privenex.common.CoLog;
 import com.zaldavan.common.ScrollView2;
-import com.zaldavan.util.EditorUtil;
+import com.privenex.util.EditorUtil;
 
 public class DataSheetActivity extends AppCompatActivity{
 

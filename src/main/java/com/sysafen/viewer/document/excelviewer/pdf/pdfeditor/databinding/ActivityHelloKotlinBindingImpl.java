@@ -1,11 +1,11 @@
 package com.sysafen.viewer.document.excelviewer.pdf.pdfeditor.databinding;
 
-import android.databinding.ObservableField;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,12 +30,12 @@ public class ActivityHelloKotlinBindingImpl extends ActivityHelloKotlinBinding i
     @Nullable
     private final android.view.View.OnClickListener mCallback5;
 
-    public ActivityHelloKotlinBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityHelloKotlinBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: index 0 is the root ConstraintLayout and index 1 is textView4. With both
         // tables null, views are found by their tags only.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityHelloKotlinBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityHelloKotlinBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One watched field, viewModel.name, which uses local field id 0.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]

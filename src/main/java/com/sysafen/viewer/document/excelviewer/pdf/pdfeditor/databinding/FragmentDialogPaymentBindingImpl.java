@@ -1,10 +1,10 @@
 package com.sysafen.viewer.document.excelviewer.pdf.pdfeditor.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -39,11 +39,11 @@ public class FragmentDialogPaymentBindingImpl extends FragmentDialogPaymentBindi
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentDialogPaymentBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDialogPaymentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eleven slots: the root at 0, plus slots 1 to 10 for the ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private FragmentDialogPaymentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDialogPaymentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero watched fields, so onFieldChange is never reached with a real field.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[10]

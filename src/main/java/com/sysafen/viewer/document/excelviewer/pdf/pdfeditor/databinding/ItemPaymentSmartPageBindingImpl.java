@@ -1,10 +1,10 @@
 package com.sysafen.viewer.document.excelviewer.pdf.pdfeditor.databinding;
 
-import android.databinding.ObservableField;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -22,7 +22,7 @@ import com.sysafen.viewer.document.excelviewer.pdf.pdfeditor.R;
 public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding implements com.sysafen.viewer.document.excelviewer.pdf.pdfeditor.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -58,11 +58,11 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
-    public ItemPaymentSmartPageBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPaymentSmartPageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array holds 18 slots, indices 0 to 17, so every index cast below must stay under 18.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private ItemPaymentSmartPageBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPaymentSmartPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 is the count of observable fields this binding may listen to, matching cases 0 to
         // 8 of onFieldChange.
         super(bindingComponent, root, 9
@@ -163,27 +163,27 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
         // indexes must stay in the same order.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsSmartYearPromotion((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsSmartYearPromotion((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSmartYearPrice((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSmartYearPrice((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelIsProgress((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsProgress((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelSmartMonthPrice((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSmartMonthPrice((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelSmartMonthDivideYearPrice((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSmartMonthDivideYearPrice((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelIsSmartEnable((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsSmartEnable((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelSmartMonthOriginalPrice((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSmartMonthOriginalPrice((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelIsSmartMonthPromotion((android.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsSmartMonthPromotion((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 8 :
-                return onChangeViewModelSmartYearOriginalPrice((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSmartYearOriginalPrice((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsSmartYearPromotion(android.databinding.ObservableField<java.lang.Boolean> ViewModelIsSmartYearPromotion, int fieldId) {
+    private boolean onChangeViewModelIsSmartYearPromotion(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsSmartYearPromotion, int fieldId) {
         // A fieldId of 0 is the whole-value change an ObservableField reports on set; any other id
         // is ignored and returns false.
         if (fieldId == 0) {
@@ -194,7 +194,7 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSmartYearPrice(android.databinding.ObservableField<java.lang.String> ViewModelSmartYearPrice, int fieldId) {
+    private boolean onChangeViewModelSmartYearPrice(androidx.databinding.ObservableField<java.lang.String> ViewModelSmartYearPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -203,7 +203,7 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
         }
         return false;
     }
-    private boolean onChangeViewModelIsProgress(android.databinding.ObservableField<java.lang.Boolean> ViewModelIsProgress, int fieldId) {
+    private boolean onChangeViewModelIsProgress(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -212,7 +212,7 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSmartMonthPrice(android.databinding.ObservableField<java.lang.String> ViewModelSmartMonthPrice, int fieldId) {
+    private boolean onChangeViewModelSmartMonthPrice(androidx.databinding.ObservableField<java.lang.String> ViewModelSmartMonthPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -221,7 +221,7 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSmartMonthDivideYearPrice(android.databinding.ObservableField<java.lang.String> ViewModelSmartMonthDivideYearPrice, int fieldId) {
+    private boolean onChangeViewModelSmartMonthDivideYearPrice(androidx.databinding.ObservableField<java.lang.String> ViewModelSmartMonthDivideYearPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -230,7 +230,7 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
         }
         return false;
     }
-    private boolean onChangeViewModelIsSmartEnable(android.databinding.ObservableField<java.lang.Boolean> ViewModelIsSmartEnable, int fieldId) {
+    private boolean onChangeViewModelIsSmartEnable(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsSmartEnable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -239,7 +239,7 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSmartMonthOriginalPrice(android.databinding.ObservableField<java.lang.String> ViewModelSmartMonthOriginalPrice, int fieldId) {
+    private boolean onChangeViewModelSmartMonthOriginalPrice(androidx.databinding.ObservableField<java.lang.String> ViewModelSmartMonthOriginalPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -248,7 +248,7 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
         }
         return false;
     }
-    private boolean onChangeViewModelIsSmartMonthPromotion(android.databinding.ObservableField<java.lang.Boolean> ViewModelIsSmartMonthPromotion, int fieldId) {
+    private boolean onChangeViewModelIsSmartMonthPromotion(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsSmartMonthPromotion, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -257,7 +257,7 @@ public class ItemPaymentSmartPageBindingImpl extends ItemPaymentSmartPageBinding
         }
         return false;
     }
-    private boolean onChangeViewModelSmartYearOriginalPrice(android.databinding.ObservableField<java.lang.String> ViewModelSmartYearOriginalPrice, int fieldId) {
+    private boolean onChangeViewModelSmartYearOriginalPrice(androidx.databinding.ObservableField<java.lang.String> ViewModelSmartYearOriginalPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

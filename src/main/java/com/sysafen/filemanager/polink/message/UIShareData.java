@@ -1,0 +1,22 @@
+package com.sysafen.filemanager.polink.message;
+
+/**
+ * A document shared in a message group.
+ */
+public class UIShareData {
+    private String mOwnerId;
+    private String mShareId;
+    private String mFileName;
+    private String mFileId;
+    private long mFileSize;
+    private long mFileLastRevision;
+    private long mFileLastModifiedTime;
+
+    public String getOwnerId() { return mOwnerId; }
+    public String getShareId() { return mShareId; }
+    public String getFileName() { return mFileName; }
+    public String getFileId() { return mFileId; }
+    public long getFileSize() { return mFileSize; }
+    public long getFileLastRevision() { return mFileLastRevision; }
+    public long getFileLastModifiedTime() { return mFileLastModifiedTime; }
+}

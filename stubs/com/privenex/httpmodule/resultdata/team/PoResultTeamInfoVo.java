@@ -1,0 +1,8 @@
+package com.privenex.httpmodule.resultdata.team;
+
+/**
+ * Stand-in for the account server's team of a user (the server is not rebuilt).
+ */
+public class PoResultTeamInfoVo {
+    public String teamId;
+}
