@@ -3,7 +3,13 @@ package com.privenex.httpmodule.httpapi;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.http.useragent.IPOLinkUserAgent;
 import com.privenex.httpmodule.requestdata.fileopen.PoRequestFileOpenReportData;
+import com.privenex.httpmodule.requestdata.announce.PoRequestAnnounceData;
 import com.privenex.httpmodule.resultdata.IPoResultData;
+import com.privenex.httpmodule.resultdata.announce.PoAnnounceResultData;
+import com.privenex.httpmodule.resultdata.inappmedia.PoResultGetInvitePcOffice;
+import com.privenex.httpmodule.resultdata.inappmedia.PoResultLastNotify;
+import com.privenex.httpmodule.resultdata.inappmedia.PoResultSendAnywhere;
+import com.privenex.httpmodule.resultdata.sendmail.PoResultSendMailData;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultCurrentDeviceData;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultDeviceEmailList;
@@ -63,6 +69,31 @@ public class PoLinkHttpInterface {
         void OnHttpFail(PoHttpRequestData requestData, int errorMode);
     }
 
+    public interface OnHttpAnnounceResultListener {
+        void OnHttpAnnounceResult(PoAnnounceResultData data);
+        void OnHttpFail(PoHttpRequestData requestData, int httpCode);
+    }
+
+    public interface OnHttpInAppMediaLastNotifyListener {
+        void OnHttpLastNotify(PoResultLastNotify lastNotify);
+        void OnHttpFail(PoHttpRequestData requestData, int httpCode);
+    }
+
+    public interface OnHttpInAppMediaListener {
+        void OnHttpGetInvitePcOfficeText(PoResultGetInvitePcOffice invitePcOffice);
+        void OnHttpFail(PoHttpRequestData requestData, int httpCode);
+    }
+
+    public interface OnHttpInAppMediaSendAnywhereListener {
+        void OnHttpGetSendAnywhere(PoResultSendAnywhere result);
+        void OnHttpFail(PoHttpRequestData requestData, int httpCode);
+    }
+
+    public interface OnHttpSendMailResultListener {
+        void OnHttpSendMailResult(PoResultSendMailData data);
+        void OnHttpFail(PoHttpRequestData requestData, int httpCode);
+    }
+
     /** Cookies that the server set: none without a server. */
     public static class HttpHeaderManager {
         public String getCookieBID() { return null; }
@@ -78,6 +109,10 @@ public class PoLinkHttpInterface {
     private OnHttpAccountResultListener mAccountListener;
     private OnHttpPaymentResultListener mPaymentListener;
     private OnAnalysisResultListener mAnalysisListener;
+    private OnHttpAnnounceResultListener mAnnounceListener;
+    private OnHttpInAppMediaLastNotifyListener mLastNotifyListener;
+    private OnHttpInAppMediaSendAnywhereListener mSendAnywhereListener;
+    private OnHttpSendMailResultListener mSendMailListener;
 
     public static synchronized PoLinkHttpInterface getInstance() {
         if (sInstance == null) sInstance = new PoLinkHttpInterface();
@@ -118,6 +153,36 @@ public class PoLinkHttpInterface {
     public void setOnPaymentResultListener(OnHttpPaymentResultListener listener) { mPaymentListener = listener; }
 
     public void setOnAnalysisResultListener(OnAnalysisResultListener listener) { mAnalysisListener = listener; }
+
+    public void setOnHttpAnnounceResultListener(OnHttpAnnounceResultListener listener) { mAnnounceListener = listener; }
+
+    public void setOnHttpInAppMediaLastNotifyListener(OnHttpInAppMediaLastNotifyListener listener) { mLastNotifyListener = listener; }
+
+    public void setOnHttpInAppMediaSendAnywehreListener(OnHttpInAppMediaSendAnywhereListener listener) { mSendAnywhereListener = listener; }
+
+    public void setOnHttpSendMailResultListener(OnHttpSendMailResultListener listener) { mSendMailListener = listener; }
+
+    public void IHttpAnnouncementGet(PoRequestAnnounceData data) {
+        if (mAnnounceListener != null) mAnnounceListener.OnHttpFail(request("/announce/get", 2), HTTP_NOT_REACHED);
+    }
+
+    public void IHttpAnnouncementList(PoRequestAnnounceData data) {
+        if (mAnnounceListener != null) mAnnounceListener.OnHttpFail(request("/announce/list", 1), HTTP_NOT_REACHED);
+    }
+
+    public void IHttpInAppMediaLastNotify(int deviceType, String language) {
+        if (mLastNotifyListener != null) mLastNotifyListener.OnHttpFail(request("/inappmedia/lastnotify", 1), HTTP_NOT_REACHED);
+    }
+
+    public void IHttpGetInAppMediaSendAnywhere(String language, int deviceType, String appVersion) {
+        if (mSendAnywhereListener != null) mSendAnywhereListener.OnHttpFail(request("/inappmedia/sendanywhere", 3), HTTP_NOT_REACHED);
+    }
+
+    /** Sets how many parts of a large upload go at once; there is no upload without a server. */
+    public void IHttpDriveFilePartialUploadCount(int count) {}
+
+    /** Cancels the request in progress: none is in progress. */
+    public void IHttpCancel() {}
 
     public void IHttpSendFileOpenReporting(PoRequestFileOpenReportData data) {
         if (mAnalysisListener != null) mAnalysisListener.OnHttpFail(request("/analysis/fileopen", 3), HTTP_NOT_REACHED);

@@ -23,4 +23,15 @@ public class IPoUsageManager {
     }
 
     public void requestUploadUsageData() {}
+
+    /** Records that an editor opened a document; records go up only for a signed-in session. */
+    public void sendDocOpened(String editorId, String usageParam) {}
+
+    /** Records that a document was closed. */
+    public void sendDocClosed(String usageParam) {}
+
+    /** A new id for an editor session, which its usage records carry. */
+    public String generateEditorId(Context context) {
+        return java.util.UUID.randomUUID().toString();
+    }
 }

@@ -1,7 +1,12 @@
 package com.privenex.common.service;
 
+import com.privenex.datamining.PoDataMiningEnum;
+import com.privenex.httpmodule.requestdata.docerror.PoRequestDocErrorData;
+import com.sysafen.filemanager.FmFileItem;
+import com.sysafen.filemanager.FmOperationMode;
+
 /** The service that the editors and the file screens share. */
-public class PoServiceInterface {
+public abstract class PoServiceInterface {
 
     /** A storage that a document is saved to, with the web storage account that reaches it. */
     public static class PoServiceStorageData {
@@ -20,4 +25,27 @@ public class PoServiceInterface {
             return mStorageAccountId;
         }
     }
+
+    public abstract PoServiceStorageType getOpenServiceStorageType();
+    public abstract void setDocInflowRoute(PoDataMiningEnum.PoInflowRoute route);
+    public abstract boolean startUpload(String filePath, String uploadPath, int saveMode);
+    public abstract void setReadPosition(String fileId, int position);
+    public abstract void requestReadPosition(String fileId);
+    public abstract boolean getAutoSyncOption();
+    public abstract boolean getWifiOnlySyncOption();
+    public abstract boolean isPremiumService();
+    public abstract boolean isOrangeDMFI();
+    public abstract boolean isShowSyncInfoPopup();
+    public abstract boolean isEnableDirectSaving();
+    public abstract boolean getCacheExternalFilePermission();
+    public abstract boolean getCacheExternalSharePermission();
+    public abstract void setLastAccessTime(FmFileItem item, FmOperationMode mode);
+    public abstract String SyncFileLocalToPoLink();
+    public abstract int setStarredTime(long starredTime);
+    public abstract void setDocSettingData(String fileId, DocSettingData data);
+    public abstract DocSettingData getDocSettingData(String fileId);
+    public abstract void requestDocErrorReport(PoRequestDocErrorData data);
+    public abstract FmFileItem getFileItemById(String fileId);
+    public abstract void excuteFileItem(FmFileItem item);
+    public abstract boolean compareDocToPoLink();
 }

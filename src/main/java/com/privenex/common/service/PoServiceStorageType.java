@@ -33,6 +33,11 @@ public enum PoServiceStorageType {
         return mStrId;
     }
 
+    /** The storage's name as a path prefix of a document saved there. */
+    public String getStorageName() {
+        return com.privenex.CommonContext.getApplicationContext().getString(mStrId) + "/";
+    }
+
     /** The storage's icon. */
     public int getDrawableId() {
         return mDrawableId;

@@ -64,7 +64,7 @@ import com.privenex.common.CoLog;
 import com.privenex.common.UDM;
 import com.zaldavan.common.helpers.EvVideoPlayerHelper;
 import com.zaldavan.common.objects.ShapeDrawingView;
-import com.zaldavan.common.service.DocSettingData;
+import com.privenex.common.service.DocSettingData;
 import com.privenex.common.util.CMLog;
 import com.zaldavan.tutorial.target.TargetInfo;
 import com.privenex.util.EditorUtil;

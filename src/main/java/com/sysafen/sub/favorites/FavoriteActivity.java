@@ -16,9 +16,9 @@ import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.sub.action.ActionTotal;
 import com.sysafen.sub.document.init.ToolsAll;
-import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
+import com.sysafen.sub.document.read_all_file.FileAdsFragmentAdapter;
 import com.sysafen.sub.document.read_all_file.FileUtilities;
-import com.sysafen.sub.read_all_file.ItemFileClickListener;
+import com.sysafen.sub.document.read_all_file.ItemFileClickListener;
 import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package com.sysafen.filemanager.polink.message;
 
+import java.util.HashMap;
+
 /**
  * A request to the message server: its API category and sub-category (18/5: the group list since
  * the last update, 18/14: the new-message counts).
@@ -7,6 +9,7 @@ package com.sysafen.filemanager.polink.message;
 public class PoLinkMessageReqData {
     private final int mAPICategory;
     private final int mSubAPICategory;
+    private final HashMap<String, Object> mParams = new HashMap<>();
 
     public PoLinkMessageReqData(int apiCategory, int subApiCategory) {
         mAPICategory = apiCategory;
@@ -19,5 +22,9 @@ public class PoLinkMessageReqData {
 
     public int getSubAPICategory() {
         return mSubAPICategory;
+    }
+
+    public void addParam(String key, Object value) {
+        mParams.put(key, value);
     }
 }

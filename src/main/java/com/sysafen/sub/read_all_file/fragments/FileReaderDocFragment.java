@@ -13,10 +13,10 @@ import android.widget.ProgressBar;
 
 import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.sub.document.init.ToolsAll;
-import com.sysafen.sub.read_all_file.BaseFragment;
-import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
+import com.sysafen.sub.document.read_all_file.BaseFragment;
+import com.sysafen.sub.document.read_all_file.FileAdsFragmentAdapter;
 import com.sysafen.sub.document.read_all_file.FileUtilities;
-import com.sysafen.sub.read_all_file.ItemFileClickListener;
+import com.sysafen.sub.document.read_all_file.ItemFileClickListener;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,0 +1,11 @@
+package com.privenex.common.service;
+
+/**
+ * How the document service reports the end of its work (an upload, a sync) to the screen.
+ */
+public class PoServiceProgressHandler {
+
+    public interface OnServiceResultListener {
+        void onServiceResult(int result, Object... results);
+    }
+}

@@ -1,0 +1,11 @@
+package com.privenex.httpmodule.resultdata.inappmedia;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+/**
+ * Stand-in for the account server's data of this kind (the server is not rebuilt), with the fields that the app reads.
+ */
+public class PoResultLastNotify extends IPoResultData {
+    public int lastNotifyTime;
+    public boolean enableNotify;
+}
