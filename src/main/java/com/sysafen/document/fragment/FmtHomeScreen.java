@@ -85,7 +85,7 @@ import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.sub.action.ActionTotal;
 import com.sysafen.sub.action.LeoAction;
 import com.sysafen.sub.broadcast_receiver.MyReceiver;
-import com.sysafen.sub.init.ToolsAll;
+import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.document.read_all_file.FileUtilities;
 import com.sysafen.sub.read_all_file.adapter.OfficePagerAdapter;
 import com.officedocument.word.docx.document.viewer.R;

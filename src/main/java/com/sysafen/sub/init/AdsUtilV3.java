@@ -37,7 +37,7 @@ import com.sysafen.document.activity.ActNHome;
 import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.PurchaseActivity;
 import com.sysafen.sub.more_app.MoreApp;
-import com.sysafen.sub.utils.BackAdsUtils;
+import com.sysafen.sub.document.utils.BackAdsUtils;
 import com.sysafen.sub.document.utils.CountShowRemoveAds;
 import com.sysafen.sub.utils.PreferencesUtils;
 

@@ -1,5 +1,8 @@
 package com.sysafen.sub.document.ui;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import java.util.Locale;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -221,4 +224,15 @@ public class FirstActivity extends Activity {
         }
     }
 
+
+    /** The country of the SIM (or, with no SIM, of the network, then of the locale), lower case. */
+    public static String getCodeSIM(Activity activity) {
+        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        String code = tm == null ? null : tm.getSimCountryIso();
+        if ((code == null || code.isEmpty()) && tm != null)
+            code = tm.getNetworkCountryIso();
+        if (code == null || code.isEmpty())
+            code = Locale.getDefault().getCountry();
+        return code.toLowerCase(Locale.ROOT);
+    }
 }
