@@ -42,10 +42,25 @@ public class SyncErrorReportingManager {
         data.networkOperator = ErrorReportingUtil.getNetworkOperatorName(mContext);
         if (status.fileItem != null) {
             data.fileId = status.fileItem.m_strFileId;
+            data.fileName = status.fileItem.getFullFileName();
             data.ext = status.fileItem.m_strExt;
             data.size = status.fileItem.m_nSize;
         }
         mReports.add(data);
         ErrorReportingUtil.addCrashCount(mContext, false);
+    }
+
+    /** The crash report that waits for the user to say whether it may be sent, if any. */
+    public synchronized SyncErrorReportingData getShoudUserConfirmReportData() {
+        for (SyncErrorReportingData data : mReports)
+            if (data.crashed && !data.shouldUpload)
+                return data;
+        return null;
+    }
+
+    /** Keeps the user's answer: a confirmed report is sent, a refused one is dropped. */
+    public synchronized void setUserConfirm(SyncErrorReportingData data) {
+        if (!data.userConfirmed)
+            mReports.remove(data);
     }
 }

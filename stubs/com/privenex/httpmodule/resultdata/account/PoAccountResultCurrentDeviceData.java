@@ -4,4 +4,7 @@ package com.privenex.httpmodule.resultdata.account;
  * Stand-in for the account server client's account result, with the fields that the app reads.
  */
 public class PoAccountResultCurrentDeviceData extends com.privenex.httpmodule.resultdata.IPoResultData {
+    public String deviceId;
+    public String deviceName;
+    public String pushId;
 }

@@ -10,6 +10,7 @@ public class SyncErrorReportingData {
     public int time;
     public int revision;
     public String fileId;
+    public String fileName;
     public int fileRevision;
     public String ext;
     public long size;

@@ -28,6 +28,12 @@ public class PoLinkTeamOperator {
         mListener = listener;
     }
 
+    /** Sets the listener and what it asks about. */
+    public void setTeamPlanResultListener(ITeamPlanResultListener listener, Object about) {
+        mListener = listener;
+        object = about;
+    }
+
     private void fail() {
         if (mListener != null)
             mListener.OnTeamPlanHttpFail(new PoHttpRequestData(), ERROR_NOT_SIGNED_IN);
