@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.sysafen.officemanager.docword.UxWordEditorActivity;
+import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.sub.document.init.ToolsAll;
-import com.sysafen.sub.read_all_file.BaseFragment;
-import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
+import com.sysafen.sub.document.read_all_file.BaseFragment;
+import com.sysafen.sub.document.read_all_file.FileAdsFragmentAdapter;
 import com.sysafen.sub.document.read_all_file.FileUtilities;
-import com.sysafen.sub.read_all_file.ItemFileClickListener;
+import com.sysafen.sub.document.read_all_file.ItemFileClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class FileReaderDocFragment extends BaseFragment {
             public void onItemClick(File file) {
                 // Opens the Word editor without the current_path extra that the all-files tab
                 // sends.
-                Intent i = new Intent(getActivity(), UxWordEditorActivity.class);
+                Intent i = new Intent(getActivity(), WordEditActivity.class);
                 i.putExtra("key_filename", file.getPath());
                 i.putExtra("Doc_open_mode", 0);
                 startActivity(i);
