@@ -89,6 +89,7 @@ class MainActivityDocumentsTest {
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
         )
+        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         // Each test's app gets its own documents' database.
         DocumentDatabase.instance = null

@@ -45,6 +45,7 @@ class MainActivityTest {
         SharedPrefRepository.prefRepository = null
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         // on a device the merged manifest's startup provider initialises WorkManager, once a process
+        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
         runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()

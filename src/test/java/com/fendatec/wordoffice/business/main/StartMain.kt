@@ -19,6 +19,7 @@ object StartMain {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
         WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }

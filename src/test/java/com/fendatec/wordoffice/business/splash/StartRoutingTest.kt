@@ -28,6 +28,7 @@ class StartRoutingTest {
         SharedPrefRepository.prefRepository = null
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         // on a device the merged manifest's startup provider initialises WorkManager, once a process
+        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
         runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
     }
 

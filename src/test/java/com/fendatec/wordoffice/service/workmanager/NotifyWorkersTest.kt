@@ -5,6 +5,7 @@ import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.impl.utils.SynchronousExecutor
 import androidx.work.workDataOf
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.splash.SplashNotifyActivity
@@ -21,7 +22,9 @@ class NotifyWorkersTest {
     @Test
     fun eachWorkerPostsItsNotification() {
         val app = OfficeApp.context()
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
+        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
+            .setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build())
         val manager = app.getSystemService(NotificationManager::class.java)
         val notifications = shadowOf(manager)
         for ((worker, type) in listOf<Pair<Class<out ListenableWorker>, String>>(

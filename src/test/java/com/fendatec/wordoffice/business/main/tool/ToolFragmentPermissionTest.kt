@@ -26,6 +26,7 @@ class ToolFragmentPermissionTest {
     fun scanAsksForTheCameraThenOpensTheScanner() {
         SharedPrefRepository.prefRepository = null
         ShadowEnvironment.addExternalDir("storage/emulated/0")
+        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
         runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
