@@ -9,7 +9,13 @@ import com.google.ik_sdk.e.s2
 import com.dortalor.android.sdk.data.dto.pub.IKRemoteConfigValue
 import com.fendatec.wordoffice.business.dialog.BottomSetAppDefault
 import com.fendatec.editor.dialog.DocumentAuthorDialog
-import com.fendatec.editor.save.DocSaveAsPDFFragment
+import android.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.dortalor.android.sdk.billing.IKBillingController
+import com.fendatec.editor.bottom.BottomFileFragment
+import com.fendatec.editor.save.DocSaveAsFragment
+import com.fendatec.iap.AdsConstant
+import com.fendatec.wordoffice.business.premium.PremiumActivity
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
@@ -62,6 +68,7 @@ class DocumentEditorActivityTest {
             "notes.txt" to TextEditorFragment::class, "letter.docx" to WordEditorFragment::class,
             "budget.xlsx" to ExcelEditorFragment::class, "talk.pptx" to SlideEditorFragment::class,
             "form.pdf" to PdfEditorFragment::class, "report.hwp" to LordedorEditorFragment::class,
+            "essay.odt" to OpenDocumentEditorFragment::class, "novel.epub" to EbookEditorFragment::class,
         ).forEach { (name, type) ->
             val fragment = open(name)
             assertEquals(name, type, fragment::class)
@@ -103,6 +110,51 @@ class DocumentEditorActivityTest {
         assertEquals(2, fragment.mDocumentView!!.pageCount)
     }
 
+    /** Picks the first folder of the save screen now on top and saves there; gives the folder. */
+    private fun saveInFirstFolder(activity: FragmentActivity): File {
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.fragments.last() as DocSaveAsFragment
+        val list = screen.mBinding!!.rcvStorage
+        val deadline = System.currentTimeMillis() + 5000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.mBinding!!.btnFileSave.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return File(Environment.getExternalStorageDirectory(), "Documents")
+    }
+
+    @Test
+    fun convertToPdfWritesThePdfInTheChosenFolderAndClosesTheEditor() {
+        File(Environment.getExternalStorageDirectory(), "Documents").mkdirs()
+        // as the list's convert action (BaseFragment.doConvertToPDF) opens it
+        val fragment = open("letter.docx") { DocumentEditorActivity.startEditor(app, it, 2) }
+        fragment.mBinding!!.btnConvert.performClick()
+        val folder = saveInFirstFolder(fragment.requireActivity())
+        assertTrue(File(folder, "letter.pdf").readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+        assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun extractTextAsksForPremiumThenWritesTheTextOnceBought() {
+        File(Environment.getExternalStorageDirectory(), "Documents").mkdirs()
+        val fragment = open("notes.txt")
+        fragment.mBinding!!.btnToolbarEdit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fileTab = fragment.childFragmentManager.fragments.filterIsInstance<BottomFileFragment>().single()
+        fileTab.mBinding!!.btnFileExtractText.performClick()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        AdsConstant.queryIAPData()
+        IKBillingController.mBillingProcess!!.setOwnedForTest("one_pay")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fileTab.mBinding!!.btnFileExtractText.performClick()
+        val folder = saveInFirstFolder(fragment.requireActivity())
+        assertEquals("hello", File(folder, "notes.txt").readText())
+        assertEquals(app.getString(com.artifex.sonui.editor.R.string.sodk_editor_mui_export_complete),
+            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
+    }
+
     @Test
     fun leavingAHangulDocumentOffersOnceToSetTheAppAsDefault() {
         val config = IKSdkController.getRemoteConfigData()
@@ -137,5 +189,16 @@ class DocumentEditorActivityTest {
         } finally {
             s2.j.remove("enableTestAi")
         }
+    }
+
+    @Test
+    fun aDocumentGoneBeforeItOpensShowsTheErrorAndOkLeavesTheEditor() {
+        val fragment = open("gone.docx") { File(it.path!!).delete(); DocumentEditorActivity.startEditor(app, it, from = "in_app_list") }
+        assertFalse(fragment.isDocOpenSuccess)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(com.artifex.sonui.editor.R.string.sodk_editor_error_opening_doc), shadowOf(dialog).title)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.requireActivity().isFinishing)
     }
 }
