@@ -12,6 +12,9 @@ import com.fendatec.wordoffice.business.premium.sale.SuperSaleFragment
 import com.fendatec.wordoffice.databinding.DialogRemoveAdsBinding
 import com.fendatec.wordoffice.databinding.FragmentMainBinding
 import com.fendatec.wordoffice.databinding.FragmentPremiumBinding
+import com.fendatec.wordoffice.databinding.FragmentPremiumSuperSaleBinding
+import com.fendatec.wordoffice.business.splash.SplashActivity
+import androidx.core.content.pm.ShortcutManagerCompat
 import com.fendatec.wordoffice.logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,5 +105,17 @@ class PremiumActivityTest {
         (main.mainFragment.mBinding as FragmentMainBinding).mainSlider.lnPremium.performClick()
         val premium = premiumScreen(shadowOf(main).nextStartedActivity)
         assertTrue(premium.supportFragmentManager.fragments.single() is SuperSaleFragment)
+    }
+
+    @Test
+    fun theSplashGiftShortcutOpensTheSuperSaleThatClosesToTheMainScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val gift = ShortcutManagerCompat.getDynamicShortcuts(splash).single { it.id == "id_shortcut_gift" }
+        val offer = Robolectric.buildActivity(PremiumDynamicShortcutActivity::class.java, gift.intent).setup().get()
+        idle()
+        val sale = offer.supportFragmentManager.fragments.single() as SuperSaleFragment
+        (sale.mBinding as FragmentPremiumSuperSaleBinding).btnClose.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(offer).nextStartedActivity.component?.className)
+        assertTrue(offer.isFinishing)
     }
 }
