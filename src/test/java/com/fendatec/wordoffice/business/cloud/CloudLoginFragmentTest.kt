@@ -6,6 +6,10 @@ import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.cloud.manager.OneDriveCloudManager
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.dialog.BottomPolicyDialog
+import com.fendatec.wordoffice.business.dialog.DeleteDialog
+import com.fendatec.wordoffice.business.dialog.LoadingDialog
+import com.fendatec.wordoffice.databinding.DialogConfirmDeleteBinding
+import com.fendatec.wordoffice.databinding.DialogSaveFileBinding
 import com.fendatec.wordoffice.databinding.DialogConfirmLogoutBinding
 import com.fendatec.wordoffice.databinding.DialogPolicyBinding
 import com.fendatec.wordoffice.databinding.FragmentChooseFileBinding
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -91,7 +96,7 @@ class CloudLoginFragmentTest {
     }
 
     @Test
-    fun aSignedInAccountUploadsFromSearchListsDownloadsAndSignsOut() {
+    fun aSignedInAccountUploadsFromSearchDownloadsRenamesDeletesAndSignsOut() {
         ShadowEnvironment.addExternalDir("sdcard")
         val manager = OfficeApp.getCloudManager(CloudDriveType.ONE_DRIVE) as OneDriveCloudManager
         manager.graphServiceRoot = server.start()
@@ -145,6 +150,23 @@ class CloudLoginFragmentTest {
         files.downloadCloudFile(files.cloudNewViewModel.mListFileLiveData.value!!.single(), back, false)
         waitFor("downloaded") { back.length() == bytes.size.toLong() }
         assertArrayEquals(bytes, back.readBytes())
+
+        // The row's menu renames, then deletes the file on the drive.
+        fun menu(item: Int) {
+            val rows = (files.mBinding as FragmentCloudItemBinding).rvCloudFile
+            waitFor("file row") { rows.childCount == 1 }
+            rows.getChildAt(0).findViewById<View>(R.id.iv_option).performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        }
+        menu(R.id.rename)
+        val rename = ShadowDialog.getLatestDialog() as LoadingDialog
+        (rename.mBinding as DialogSaveFileBinding).dlgEdittextText.setText("summary.txt")
+        (rename.mBinding as DialogSaveFileBinding).dlgEdittextConfirm.performClick()
+        waitFor("renamed") { files.cloudNewViewModel.mListFileLiveData.value?.map { it.name } == listOf("summary.txt") }
+        menu(R.id.delete)
+        ((ShadowDialog.getLatestDialog() as DeleteDialog).mBinding as DialogConfirmDeleteBinding).tvConfirmDelete.performClick()
+        waitFor("deleted") { files.cloudNewViewModel.mListFileLiveData.value?.isEmpty() == true }
 
         // Sign out from the login screen's account row (the login screen stays under the others).
         loginViews.rvCloudAccount.getChildAt(0).findViewById<View>(R.id.iv_logout).performClick()
