@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        ShadowEnvironment.addExternalDir("storage/emulated/0");
+        // on a device the merged manifest's startup provider initialises WorkManager
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        } catch (IllegalStateException once) {
+            // a test before this one in the same process has initialised it
+        }
         launch("first-run");
         launch("second-run");
     }
@@ -96,6 +107,7 @@ public class StartApp {
     }
 
     private static String idName(View view) {
+        if (view.getId() >>> 24 == 0) return " #" + view.getId(); // generated, not a resource
         try {
             return " #" + view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

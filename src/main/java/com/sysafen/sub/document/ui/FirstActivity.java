@@ -1,5 +1,8 @@
 package com.sysafen.sub.document.ui;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import java.util.Locale;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +18,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.sysafen.officemanager.docviewer.PdfViewActivity;
+import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
@@ -210,7 +213,7 @@ public class FirstActivity extends Activity {
             Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
 
         } else {
-            Intent intent = new Intent(this, PdfViewActivity.class);
+            Intent intent = new Intent(this, UxPdfViewerActivity.class);
             intent.putExtra("key_filename", path);
             intent.putExtra("Doc_open_mode", 0);
             intent.putExtra("fromShortCut", true);
@@ -221,4 +224,15 @@ public class FirstActivity extends Activity {
         }
     }
 
+
+    /** The country of the SIM (or, with no SIM, of the network, then of the locale), lower case. */
+    public static String getCodeSIM(Activity activity) {
+        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        String code = tm == null ? null : tm.getSimCountryIso();
+        if ((code == null || code.isEmpty()) && tm != null)
+            code = tm.getNetworkCountryIso();
+        if (code == null || code.isEmpty())
+            code = Locale.getDefault().getCountry();
+        return code.toLowerCase(Locale.ROOT);
+    }
 }
