@@ -48,7 +48,8 @@ public class StartApp {
         ShadowEnvironment.addExternalDir("storage/emulated/0");
         // on a device the merged manifest's startup provider initialises WorkManager
         try {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder()
+                    .setDefaultProcessName(RuntimeEnvironment.getApplication().getPackageName()).build());
         } catch (IllegalStateException once) {
             // a test before this one in the same process has initialised it
         }

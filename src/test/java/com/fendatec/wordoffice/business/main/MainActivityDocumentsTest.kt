@@ -89,7 +89,7 @@ class MainActivityDocumentsTest {
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
         )
-        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build()) }
         // Each test's app gets its own documents' database.
         DocumentDatabase.instance = null
         DatabaseRepository.instance = null

@@ -45,7 +45,7 @@ class MainActivityTest {
         SharedPrefRepository.prefRepository = null
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         // on a device the merged manifest's startup provider initialises WorkManager, once a process
-        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
+        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().setDefaultProcessName(OfficeApp.context().packageName).build()) }
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
     }

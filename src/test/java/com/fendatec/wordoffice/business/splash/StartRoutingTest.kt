@@ -28,7 +28,7 @@ class StartRoutingTest {
         SharedPrefRepository.prefRepository = null
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         // on a device the merged manifest's startup provider initialises WorkManager, once a process
-        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
+        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().setDefaultProcessName(OfficeApp.context().packageName).build()) }
     }
 
     private inline fun <reified T : Activity> start(intent: Intent? = null): Pair<T, Intent?> {

@@ -26,7 +26,7 @@ class ToolFragmentPermissionTest {
     fun scanAsksForTheCameraThenOpensTheScanner() {
         SharedPrefRepository.prefRepository = null
         ShadowEnvironment.addExternalDir("storage/emulated/0")
-        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
+        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().setDefaultProcessName(OfficeApp.context().packageName).build()) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
         idle()
