@@ -90,7 +90,7 @@ class MainActivityDocumentsTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
         )
         androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
-        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build()) }
         // Each test's app gets its own documents' database.
         DocumentDatabase.instance = null
         DatabaseRepository.instance = null

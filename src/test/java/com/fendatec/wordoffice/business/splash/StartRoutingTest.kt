@@ -29,7 +29,7 @@ class StartRoutingTest {
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         // on a device the merged manifest's startup provider initialises WorkManager, once a process
         androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
-        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
+        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().setDefaultProcessName(OfficeApp.context().packageName).build()) }
     }
 
     private inline fun <reified T : Activity> start(intent: Intent? = null): Pair<T, Intent?> {
