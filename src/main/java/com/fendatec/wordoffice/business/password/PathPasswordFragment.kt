@@ -3,6 +3,7 @@ package com.fendatec.wordoffice.business.password
 import android.os.Bundle
 
 import com.fendatec.wordoffice.business.choosefile.ChooseFileFragment
+import com.fendatec.wordoffice.business.choosefile.ChooseFileCallback
 import com.fendatec.wordoffice.business.main.storage.FileAdapter
 import com.fendatec.wordoffice.databinding.FragmentChooseFileBinding
 import com.fendatec.wordoffice.extension.gone
@@ -49,7 +50,8 @@ class PathPasswordFragment : ChooseFileFragment() {
     }
 
     override fun initAdapter() {
-        adapter = FileAdapter { handleClickFile(it) }
+        // Folders open through the chooser's own handling, files come back to handleClickFile.
+        adapter = FileAdapter(ChooseFileCallback(this, 5))
     }
 
     override fun handleClickFile(myDocument: MyDocument) {

@@ -1,7 +1,14 @@
 package com.fendatec.wordoffice.business.main
 
 import android.app.AppOpsManager
+import android.os.Environment
 import android.os.Looper
+import android.os.storage.StorageManager
+import org.robolectric.shadows.StorageVolumeBuilder
+import android.view.View
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.fendatec.wordoffice.model.data.MyDocument
 import android.os.Process
 import androidx.fragment.app.Fragment
 import androidx.work.Configuration
@@ -12,14 +19,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
-/** Starts MainActivity as the splash does once a language is saved, with all-files access given. */
+/** Starts MainActivity as the splash does once a language is saved, with all-files access given and
+ *  the device's storage as its one volume. */
 object StartMain {
     fun start(): MainActivity {
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder(
+            "primary", Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
@@ -33,5 +43,19 @@ object StartMain {
         findViewById<android.view.View>(itemId).performClick()
         idle()
         return mainFragment.childFragmentManager.fragments.filterIsInstance<T>().first()
+    }
+
+    /** Clicks the list's row of the document of this name, once the list shows it. */
+    fun RecyclerView.clickRow(name: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            idle(1)
+            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 480, 800)
+            val row = (adapter as ListAdapter<*, *>).currentList.indexOfFirst { (it as MyDocument).displayName == name }
+            if (row >= 0) findViewHolderForAdapterPosition(row)?.let { it.itemView.performClick(); idle(); return }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no row $name")
     }
 }

@@ -1,16 +1,11 @@
 package com.fendatec.wordoffice.business.mergepdf
 
 import android.os.Environment
-import android.os.Process
-import android.os.storage.StorageManager
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.StorageVolumeBuilder
 import android.view.View
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.main.StartMain
+import com.fendatec.wordoffice.business.main.StartMain.clickRow
 import com.fendatec.wordoffice.business.main.StartMain.tab
 import com.fendatec.wordoffice.business.main.StartMain.top
 import com.fendatec.wordoffice.business.main.tool.ToolFragment
@@ -31,24 +26,9 @@ class MergePDFPathFragmentTest {
         PDDocument().use { d -> repeat(pages) { d.addPage(PDPage()) }; d.save(f) }
     }
 
-    private fun RecyclerView.clickRow(name: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            StartMain.idle(1)
-            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 480, 800)
-            val row = (adapter as ListAdapter<*, *>).currentList.indexOfFirst { (it as MyDocument).displayName == name }
-            if (row >= 0) findViewHolderForAdapterPosition(row)?.let { it.itemView.performClick(); StartMain.idle(); return }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no row $name")
-    }
-
     @Test
     fun chosenFilesMergeIntoOnePdf() {
         val activity = StartMain.start()
-        shadowOf(OfficeApp.context().getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder(
-            "primary", Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build())
         PDFBoxResourceLoader.init(OfficeApp.context())
         pdf("a.pdf", 2); pdf("b.pdf", 1)
         activity.tab<ToolFragment>(R.id.ln_tool).requireView().findViewById<View>(R.id.ln_merge_to_pdf).performClick()
