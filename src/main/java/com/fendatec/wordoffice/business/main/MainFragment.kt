@@ -147,20 +147,16 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             bottomCreateFileDialog = BottomCreateFileDialog(view.context, MainFragmentCreateFileCallback(this))
             bottomCreateFileDialog?.show()
         })
-        mBinding?.mainSlider?.lnSettingSlide?.setOnDelayClickListener {
+        // The screens open in the activity's container (MainFragmentClickHandler, by click id):
+        // this screen has no navigation graph.
+        mBinding?.mainSlider?.lnSettingSlide?.setOnDelayClickListener(action = { view ->
             // The drawer is closed only if open before leaving for settings.
             if (mBinding?.drawerList?.isDrawerOpen(GravityCompat.START) == true) mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_settingFragment)
-        }
-        mBinding?.toolBar?.btnSearch?.setOnDelayClickListener {
-            // Devices above API 33 get the advanced search screen; API 33 and lower get the normal
-            // one.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                findNavController().navigate(R.id.action_mainFragment_to_searchAdvanceFragment)
-            } else {
-                findNavController().navigate(R.id.action_mainFragment_to_searchNormalFragment)
-            }
-        }
+            MainFragmentClickHandler(this, 9).invoke(view)
+        })
+        mBinding?.toolBar?.btnSearch?.setOnDelayClickListener(action = { view ->
+            MainFragmentClickHandler(this, 10).invoke(view)
+        })
         // Each visible tab scrolls itself to the top; the tool tab has no list to scroll. The
         // button is always hidden afterwards.
         mBinding?.ivBackToTop?.setOnDelayClickListener {
@@ -205,38 +201,28 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
 
         // consumes touches so they don't reach the views behind the slider
         mBinding?.mainSlider?.lnSlider?.setOnClickListener { }
-        mBinding?.toolBar?.btnPremium?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
-        mBinding?.toolBar?.btnSort?.setOnDelayClickListener {
-            MainFragmentClickHandler(this, 14).invoke(null)
-        }
+        mBinding?.toolBar?.btnPremium?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 13).invoke(it) })
+        mBinding?.toolBar?.btnSort?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 14).invoke(it) })
 
-        mBinding?.mainSlider?.lnPremium?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
+        mBinding?.mainSlider?.lnPremium?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 3).invoke(it) })
 
-        mBinding?.mainSlider?.lnRemoveAds?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
+        mBinding?.mainSlider?.lnRemoveAds?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 4).invoke(it) })
 
-        mBinding?.mainSlider?.lnPremiumSlide?.setOnDelayClickListener {
-            findNavController().navigate(R.id.action_mainFragment_to_premiumFragment)
-        }
+        mBinding?.mainSlider?.lnPremiumSlide?.setOnDelayClickListener(action = { MainFragmentClickHandler(this, 5).invoke(it) })
 
         // login fragment
-        mBinding?.mainSlider?.lnCloudSlide?.setOnDelayClickListener {
+        mBinding?.mainSlider?.lnCloudSlide?.setOnDelayClickListener(action = { view ->
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_loginFragment)
-        }
-        mBinding?.mainSlider?.lnCloudSlideBanner?.setOnDelayClickListener {
+            MainFragmentClickHandler(this, 6).invoke(view)
+        })
+        mBinding?.mainSlider?.lnCloudSlideBanner?.setOnDelayClickListener(action = { view ->
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_loginFragment)
-        }
-        mBinding?.mainSlider?.ivToLogin?.setOnDelayClickListener {
+            MainFragmentClickHandler(this, 7).invoke(view)
+        })
+        mBinding?.mainSlider?.ivToLogin?.setOnDelayClickListener(action = { view ->
             mBinding?.drawerList?.closeDrawer(GravityCompat.START)
-            findNavController().navigate(R.id.action_mainFragment_to_loginFragment)
-        }
+            MainFragmentClickHandler(this, 8).invoke(view)
+        })
 
         mBinding?.mainSlider?.tvWelcome?.text = context?.run {
             getString(
@@ -456,21 +442,20 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         val lastVisibleFragment = baseActivity?.getLastVisibleFragment()
         if (lastVisibleFragment is MainFragment) {
             // The order matters: close the drawer first, then let the storage tab step back
-            // through its own navigation, and finish the activity only after the back-app
-            // interstitial.
+            // through its own navigation, and leave only after the back-app interstitial (the
+            // exit listener asks first when the ad cannot show).
             if (mBinding?.drawerList?.isDrawerOpen(GravityCompat.START) == true) {
                 mBinding?.drawerList?.closeDrawer(GravityCompat.START)
                 return
             }
-            if (storageFragment.isVisible) {
+            // the pager keeps every tab's view attached: only the tab shown is resumed
+            if (storageFragment.isResumed) {
                 /* pass back button event to storage fragment
                  */
                 storageFragment.handlerBackPress()
                 return
             }
-            showInterAdBackApp {
-                activity?.finish()
-            }
+            showInterAdBackApp(MainFragmentAdListener(this, 1))
         } else {
             lastVisibleFragment?.handlerBackPress()
         }

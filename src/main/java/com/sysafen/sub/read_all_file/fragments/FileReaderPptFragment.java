@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.sysafen.officemanager.powerpoint.UxSlideEditorActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.sub.document.init.ToolsAll;
-import com.sysafen.sub.read_all_file.BaseFragment;
-import com.sysafen.sub.read_all_file.FileAdsFragmentAdapter;
+import com.sysafen.sub.document.read_all_file.BaseFragment;
+import com.sysafen.sub.document.read_all_file.FileAdsFragmentAdapter;
 import com.sysafen.sub.document.read_all_file.FileUtilities;
-import com.sysafen.sub.read_all_file.ItemFileClickListener;
+import com.sysafen.sub.document.read_all_file.ItemFileClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class FileReaderPptFragment extends BaseFragment {
         mFileFragmentAdapter = new FileAdsFragmentAdapter(mFileArrayList, getContext(), new ItemFileClickListener() {
             @Override
             public void onItemClick(File fileClick) {
-                Intent iPP = new Intent(getActivity(), UxSlideEditorActivity.class);
+                Intent iPP = new Intent(getActivity(), SlideEditActivity.class);
                 iPP.putExtra("key_filename", fileClick.getPath());
                 iPP.putExtra("Doc_open_mode", 0);
                 startActivity(iPP);
