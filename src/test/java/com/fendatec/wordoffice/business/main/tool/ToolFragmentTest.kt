@@ -18,7 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Tools tab: each tool opens its screen over the main screen, or the camera in its mode. */
+/** The Tools tab: each tool opens its screen over the main screen, or the camera in its mode (scan, with
+ *  its permission prompt, in ToolFragmentPermissionTest). */
 @RunWith(RobolectricTestRunner::class)
 class ToolFragmentTest {
     @Test
@@ -38,7 +39,7 @@ class ToolFragmentTest {
             assertTrue("$screen", screen.isInstance(activity.top()))
             activity.supportFragmentManager.popBackStackImmediate()
         }
-        for ((id, mode) in listOf(R.id.ln_ocr_file to "text_recognize", R.id.ln_scan_file to "scan_to_pdf", R.id.ln_pic_to_pdf to "open_gallery")) {
+        for ((id, mode) in listOf(R.id.ln_ocr_file to "text_recognize", R.id.ln_pic_to_pdf to "open_gallery")) {
             click(id)
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(CameraActivity::class.java.name, started.component?.className)
