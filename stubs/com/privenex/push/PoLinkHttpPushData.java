@@ -11,6 +11,8 @@ public class PoLinkHttpPushData {
     public boolean sync;
     public String BadgeCount;
     public Bundle extras;
+    public int newMsgCount;
+    public int unreadNoticeCount;
 
     static PoLinkHttpPushData fromExtras(Bundle extras) {
         PoLinkHttpPushData data = new PoLinkHttpPushData();

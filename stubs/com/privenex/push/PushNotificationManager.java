@@ -32,4 +32,12 @@ public class PushNotificationManager {
     public void setPushNotificationAdapter(PoPushNotificationAdapter adapter) { mAdapter = adapter; }
 
     public void setPushNotificationManagerListener(PushNotificationManagerListener listener) { mListener = listener; }
+
+    /** The push id: none, with no push service. */
+    public String getRegistrationPushId(Context context) { return null; }
+
+    /** Whether the push id still has to reach the account server: never, with no push id. */
+    public boolean isNeedToRegisterPushId(Context context) { return false; }
+
+    public void setIsNeedToRegisterPushId(Context context, boolean need) {}
 }

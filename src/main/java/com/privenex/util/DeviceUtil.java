@@ -36,6 +36,12 @@ public class DeviceUtil {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /** A 7-inch tablet: a tablet narrower than 720dp. */
+    public static boolean is7InchTablet(Context context) {
+        int width = context.getResources().getConfiguration().smallestScreenWidthDp;
+        return width >= 600 && width < 720;
+    }
+
     public static boolean isPhone(Context context) {
         return !isTablet(context);
     }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -57,5 +59,38 @@ public class DlgFactory {
     public static Dialog createServiceOnManagementDialog(Activity activity) {
         return createDefaultDialog(activity, null, 0, activity.getString(R.string.service_on_management),
                 activity.getString(R.string.cm_btn_ok), null, null, true, null);
+    }
+
+    public static Dialog createServiceOnManagementDialog(Activity activity, boolean cancelable) {
+        return createDefaultDialog(activity, null, 0, activity.getString(R.string.service_on_management),
+                activity.getString(R.string.cm_btn_ok), null, null, cancelable, null);
+    }
+
+    public static Dialog createCustomDialogWithView(Context context, String title, int iconRes, String message,
+                                                    String positive, String negative, String neutral, View view,
+                                                    boolean cancelable, DialogListener listener) {
+        return createDefaultDialogWithView(context, title, iconRes, message, positive, negative, neutral, view, cancelable, listener);
+    }
+
+    /** Tells that the account's mail address is not confirmed yet; the first button sends the mail again. */
+    public static Dialog createNotVerifyDialog(Activity activity, DialogListener listener) {
+        return createDefaultDialog(activity, null, 0, activity.getString(R.string.home_user_status_email_validate_for_dialog),
+                activity.getString(R.string.home_user_status_email_validate_for_dialog_resend_email),
+                activity.getString(R.string.cm_btn_ok), null, true, listener);
+    }
+
+    /** What the user typed in a password dialog, and which button closed it. */
+    public interface OnInputListener {
+        void onInput(boolean isConfirm, boolean isNeutral, String input);
+    }
+
+    public static Dialog createPasswordInputDialog(Context context, String title, String positive, String negative,
+                                                   OnInputListener listener) {
+        EditText input = new EditText(context);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        return new AlertDialog.Builder(context).setTitle(title).setView(input)
+                .setPositiveButton(positive, (d, w) -> listener.onInput(true, false, input.getText().toString()))
+                .setNegativeButton(negative, (d, w) -> listener.onInput(false, false, null))
+                .create();
     }
 }

@@ -33,4 +33,42 @@ public class PoLinkDriveUtil {
 
     /** Uploads the item to the drive folder; returns whether the upload started. */
     public static boolean poLinkupload(Context context, FmFileItem item, String drivePath, Object listener) { return hasSession(); }
+
+    private static boolean sInitializedDriveData;
+
+    /** Whether the drive's file list came down once since the start: never without a session. */
+    public static boolean isInitailizedDriveData() { return sInitializedDriveData; }
+
+    public static void setInitailizedDriveData(boolean initialized) { sInitializedDriveData = initialized; }
+
+    public static boolean isDriveFileLoaded(Context context) { return sInitializedDriveData; }
+
+    public static void syncPoDriveAllData(Context context) { synchronizePoDrive(context); }
+
+    public static void syncStarredTime(Context context) { syncronizeFavorite(context); }
+
+    /** Holds off the drive's sync while a document is open and saving. */
+    public static void setDriveSyncLock(Context context, boolean lock) {
+        context.getSharedPreferences("PoLinkDriveUtil", Context.MODE_PRIVATE).edit().putBoolean("syncLock", lock).apply();
+    }
+
+    /** The drive file of an id: none without a session. */
+    public static FmFileItem getPoLFileItemByFileId(Context context, String fileId) { return null; }
+
+    public static int getSynchronizedFileCount(Context context) { return 0; }
+
+    /** Whether large files may upload over mobile data (the user's answer is kept). */
+    public static boolean isAllowUploadBigSize(Context context) {
+        return context.getSharedPreferences("PoLinkDriveUtil", Context.MODE_PRIVATE).getBoolean("allowUploadBigSize", false);
+    }
+
+    public static void setIsAllowUploadBigSize(Context context, boolean allow) {
+        context.getSharedPreferences("PoLinkDriveUtil", Context.MODE_PRIVATE).edit().putBoolean("allowUploadBigSize", allow).apply();
+    }
+
+    /** Whether a large file waits to upload: none without a session. */
+    public static boolean hasUploadBigSizeFile(Context context) { return false; }
+
+    /** Cancels the uploads in progress: none without a session. */
+    public static void cancelUpload(Context context) {}
 }
