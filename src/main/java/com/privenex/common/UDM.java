@@ -21,7 +21,13 @@ public class UDM {
         SHEET_CELL_FILL_COLOR,
         ANNOTATION_FILL_COLOR,
         ANNOTATION_LINE_COLOR,
-        INK_COLORS
+        INK_COLORS,
+        FONT_HIGHLIGHT_COLORS,
+        IMAGE_SATURATE_COLORS,
+        PAGE_COLORS,
+        IMAGE_ADJUST_COLORS,
+        SLIDE_BACKGROUND_COLORS,
+        SLIDE_ANIMATION_COLORS
     }
 
     /** What the save screen needs of an open document. */

@@ -54,12 +54,12 @@ public class EditorUtil {
 
     private static Toast sInputLimitationToast;
 
-    public static float dipToPixel(Context context, float dip) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
+    public static int dipToPixel(Context context, float dip) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics()));
     }
 
     public static float dipToPx(Context context, float dip) {
-        return dipToPixel(context, dip);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     public static void showIme(Context context, View view) {

@@ -10,7 +10,7 @@ public class PoCoworkWork {
         public String id;
         public String name;
         public long size;
-        public long revision;
+        public int revision;
         public long lastModified;
     }
 

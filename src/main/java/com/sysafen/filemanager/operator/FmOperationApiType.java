@@ -5,5 +5,5 @@ package com.sysafen.filemanager.operator;
  * favourites.
  */
 public enum FmOperationApiType {
-    PoLink, Recent, CoWorkShare, Favorite
+    PoLink, Recent, Share, CoWorkShare, Favorite
 }

@@ -9,7 +9,7 @@ public class UIShareData {
     private String mFileName;
     private String mFileId;
     private long mFileSize;
-    private long mFileLastRevision;
+    private int mFileLastRevision;
     private long mFileLastModifiedTime;
 
     public String getOwnerId() { return mOwnerId; }
@@ -17,6 +17,6 @@ public class UIShareData {
     public String getFileName() { return mFileName; }
     public String getFileId() { return mFileId; }
     public long getFileSize() { return mFileSize; }
-    public long getFileLastRevision() { return mFileLastRevision; }
+    public int getFileLastRevision() { return mFileLastRevision; }
     public long getFileLastModifiedTime() { return mFileLastModifiedTime; }
 }

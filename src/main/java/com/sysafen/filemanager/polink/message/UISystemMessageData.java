@@ -11,7 +11,7 @@ public class UISystemMessageData extends UIMessageData {
     private String mFileName;
     private long mFileSize;
     private long mLastModifiedTime;
-    private long mLastRevision;
+    private int mLastRevision;
 
     public UISystemMessageData() {
         setType(2);
@@ -24,5 +24,5 @@ public class UISystemMessageData extends UIMessageData {
     public String getFileName() { return mFileName; }
     public long getFileSize() { return mFileSize; }
     public long getLastModifiedTime() { return mLastModifiedTime; }
-    public long getLastRevision() { return mLastRevision; }
+    public int getLastRevision() { return mLastRevision; }
 }

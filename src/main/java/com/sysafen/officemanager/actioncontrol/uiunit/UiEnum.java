@@ -15,7 +15,7 @@ public class UiEnum {
         eUC_SlideAddTypeSelect, eUC_SlideAdd, eUC_SlideDialog_Dismiss, eUC_Sheet_Memo_Search_First,
         eUC_Sheet_Memo_Search_Last, eUC_Sheet_Memo_Search_Finish, eUC_TTS_Show_Stop_Button,
         eUC_TTS_Show_Play_Button, eUC_TTS_Select_Play_Complete, eUC_TTS_Audis_Focus_Loss,
-        eUC_Custom_Margin, eUC_DualMonitor_Primary
+        eUC_Custom_Margin, eUC_DualMonitor_Primary, eUc_SlideShow
     }
 
     public enum EUnitEvent {

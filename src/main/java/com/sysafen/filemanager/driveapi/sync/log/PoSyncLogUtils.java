@@ -11,4 +11,14 @@ public class PoSyncLogUtils {
     public static void checkOuterLogEnabler() {
         sEnabled = Log.isLoggable("PoSync", Log.DEBUG);
     }
+
+    /** The log tag of a class: "PoSync" and its simple name. */
+    public static String makeLogTag(Class<?> cls) {
+        return "PoSync_" + cls.getSimpleName();
+    }
+
+    public static void LOGD(String tag, String message) {
+        if (sEnabled)
+            Log.d(tag, message);
+    }
 }
