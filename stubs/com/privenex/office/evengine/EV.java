@@ -40,7 +40,7 @@ public class EV {
     }
 
     public static class CARET_INFO {
-        public boolean bCaret;
+        public int bCaret;
         public int nHeight;
         public int nX;
         public int nY;
@@ -239,10 +239,10 @@ public class EV {
     }
 
     public static class SHEET_FORMAT_INFO {
-        public boolean bBold;
-        public boolean bItalic;
-        public boolean bStrikeout;
-        public boolean bUnderLine;
+        public int bBold;
+        public int bItalic;
+        public int bStrikeout;
+        public int bUnderLine;
         public int bWrap;
         public int dwFillColor;
         public int dwFontColor;
