@@ -15,9 +15,6 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +44,7 @@ public class StartApp {
         out.mkdirs();
         ShadowEnvironment.addExternalDir("storage/emulated/0");
         // on a device the merged manifest's startup provider initialises WorkManager
-        try {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        } catch (IllegalStateException once) {
-            // a test before this one in the same process has initialised it
-        }
+        TestWorkManager.start(RuntimeEnvironment.getApplication());
         launch("first-run");
         launch("second-run");
     }

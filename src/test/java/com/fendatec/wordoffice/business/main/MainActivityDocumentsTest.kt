@@ -17,14 +17,13 @@ import android.os.Looper
 import android.os.Process
 import android.os.storage.StorageManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fendatec.wordoffice.TestWorkManager
 import com.fendatec.wordoffice.business.dialog.FileOptionDialog
 import com.fendatec.wordoffice.business.main.storage.StorageDetailFragment
 import com.fendatec.wordoffice.business.share.ShareFileFragment
 import org.robolectric.shadows.StorageVolumeBuilder
 import android.provider.MediaStore
 import android.view.inputmethod.EditorInfo
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.dialog.FileInfoDialog
 import com.fendatec.wordoffice.business.main.document.ListItemFragment
@@ -89,8 +88,7 @@ class MainActivityDocumentsTest {
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
         )
-        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
-        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        TestWorkManager.start(app)
         // Each test's app gets its own documents' database.
         DocumentDatabase.instance = null
         DatabaseRepository.instance = null

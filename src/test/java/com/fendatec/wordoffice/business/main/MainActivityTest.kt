@@ -8,8 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.core.view.GravityCompat
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import com.fendatec.wordoffice.TestWorkManager
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.camera.CameraActivity
 import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
@@ -45,8 +44,7 @@ class MainActivityTest {
         SharedPrefRepository.prefRepository = null
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         // on a device the merged manifest's startup provider initialises WorkManager, once a process
-        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
-        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
+        TestWorkManager.start(OfficeApp.context())
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
     }

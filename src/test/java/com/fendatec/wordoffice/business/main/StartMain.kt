@@ -4,8 +4,7 @@ import android.app.AppOpsManager
 import android.os.Looper
 import android.os.Process
 import androidx.fragment.app.Fragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import com.fendatec.wordoffice.TestWorkManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,8 +18,7 @@ object StartMain {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        TestWorkManager.start(app)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 

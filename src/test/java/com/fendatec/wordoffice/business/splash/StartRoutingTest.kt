@@ -3,8 +3,7 @@ package com.fendatec.wordoffice.business.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import com.fendatec.wordoffice.TestWorkManager
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.language.SplashLanguageActivity
 import com.fendatec.wordoffice.business.main.MainActivity
@@ -28,8 +27,7 @@ class StartRoutingTest {
         SharedPrefRepository.prefRepository = null
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         // on a device the merged manifest's startup provider initialises WorkManager, once a process
-        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
-        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
+        TestWorkManager.start(OfficeApp.context())
     }
 
     private inline fun <reified T : Activity> start(intent: Intent? = null): Pair<T, Intent?> {

@@ -5,8 +5,8 @@ import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import androidx.work.impl.utils.SynchronousExecutor
 import androidx.work.workDataOf
+import com.fendatec.wordoffice.TestWorkManager
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.splash.SplashNotifyActivity
 import org.junit.Assert.assertEquals
@@ -22,9 +22,7 @@ class NotifyWorkersTest {
     @Test
     fun eachWorkerPostsItsNotification() {
         val app = OfficeApp.context()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
-            .setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build())
+        TestWorkManager.start(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
         val manager = app.getSystemService(NotificationManager::class.java)
         val notifications = shadowOf(manager)
         for ((worker, type) in listOf<Pair<Class<out ListenableWorker>, String>>(

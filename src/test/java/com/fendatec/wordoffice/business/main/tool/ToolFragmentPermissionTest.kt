@@ -3,8 +3,7 @@ package com.fendatec.wordoffice.business.main.tool
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import com.fendatec.wordoffice.TestWorkManager
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.camera.CameraActivity
 import com.fendatec.wordoffice.business.main.MainActivity
@@ -26,8 +25,7 @@ class ToolFragmentPermissionTest {
     fun scanAsksForTheCameraThenOpensTheScanner() {
         SharedPrefRepository.prefRepository = null
         ShadowEnvironment.addExternalDir("storage/emulated/0")
-        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
-        runCatching { WorkManager.initialize(OfficeApp.context(), Configuration.Builder().build()) }
+        TestWorkManager.start(OfficeApp.context())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
         idle()
