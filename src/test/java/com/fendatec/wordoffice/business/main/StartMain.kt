@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fendatec.wordoffice.model.data.MyDocument
 import android.os.Process
 import androidx.fragment.app.Fragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import com.fendatec.wordoffice.TestWorkManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,9 +28,7 @@ object StartMain {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder(
             "primary", Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build())
-        androidx.work.impl.WorkManagerImpl.setDelegate(null) // a new application each test
-        // once a process, as the startup provider would: a test before this one may have done it
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build()) }
+        TestWorkManager.start(app)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
