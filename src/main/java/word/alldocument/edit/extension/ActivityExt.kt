@@ -1,5 +1,6 @@
 package word.alldocument.edit.extension
 
+import office.file.ui.OpenFileActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -67,7 +68,7 @@ fun Activity?.openFile(
     if (this != null) {
         setLastOpenFile(this, path)
         val uri = Uri.fromFile(File(path))
-        val open = Intent().setClassName(this, "office.file.ui.OpenFileActivity")
+        val open = Intent(this, OpenFileActivity::class.java)
         // Hangul files go to HwpViewerActivity with the same action, data and extras.
         if (path.isHangulFile()) {
             open.setClassName(this, "com.lordedor.office.HwpViewerActivity")

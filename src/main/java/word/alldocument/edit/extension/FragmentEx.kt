@@ -1,5 +1,6 @@
 package word.alldocument.edit.extension
 
+import office.file.ui.OpenFileActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -14,7 +15,7 @@ import java.io.File
 
 fun Fragment.openFileByFragment(path: String, flag: Int, allowEdit: Boolean = false, from: String, updateOnExit: Boolean = false, cloudFileId: String = "") {
     val uri: Uri = Uri.fromFile(File(path))
-    val mIntent = Intent().setClassName(requireContext(), "office.file.ui.OpenFileActivity").apply {
+    val mIntent = Intent(requireContext(), OpenFileActivity::class.java).apply {
         action = Intent.ACTION_VIEW
         data = uri
         // Keys are plain strings, so they must match exactly what OpenFileActivity reads.
