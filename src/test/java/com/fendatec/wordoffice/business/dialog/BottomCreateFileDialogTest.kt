@@ -22,7 +22,7 @@ class BottomCreateFileDialogTest {
     @Test
     fun newBlankSheetOpensInTheEditor() {
         val activity = StartMain.start()
-        activity.findViewById<View>(R.id.lottie_create).performClick()
+        activity.mainFragment.requireView().findViewById<View>(R.id.lottie_create).performClick()
         StartMain.idle()
         activity.mainFragment.bottomCreateFileDialog!!.findViewById<View>(R.id.ln_xls)!!.performClick()
         StartMain.idle()

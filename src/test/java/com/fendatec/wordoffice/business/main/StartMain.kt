@@ -39,7 +39,7 @@ object StartMain {
 
     /** Moves the main pager by its bottom bar item and gives back the tab's fragment. */
     inline fun <reified T : Fragment> MainActivity.tab(itemId: Int): T {
-        findViewById<android.view.View>(itemId).performClick()
+        mainFragment.requireView().findViewById<android.view.View>(itemId).performClick()
         idle()
         return mainFragment.childFragmentManager.fragments.filterIsInstance<T>().first()
     }

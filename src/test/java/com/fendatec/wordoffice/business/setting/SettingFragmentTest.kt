@@ -21,7 +21,7 @@ class SettingFragmentTest {
     @Test
     fun settingsRowsOpenTheirScreens() {
         val activity = StartMain.start()
-        activity.findViewById<View>(R.id.ln_setting_slide).performClick()
+        activity.mainFragment.requireView().findViewById<View>(R.id.ln_setting_slide).performClick()
         StartMain.idle()
         val settings = (activity.top() as SettingFragment).requireView()
         settings.findViewById<View>(R.id.ln_language).performClick()
