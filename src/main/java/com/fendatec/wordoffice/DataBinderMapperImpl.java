@@ -37,6 +37,7 @@ import com.fendatec.wordoffice.databinding.ActivityEditDocumentBindingLandImpl;
 import com.fendatec.wordoffice.databinding.ActivityExitBindingImpl;
 import com.fendatec.wordoffice.databinding.ActivityLanguageBindingImpl;
 import com.fendatec.wordoffice.databinding.ActivityMainBindingImpl;
+import com.fendatec.wordoffice.databinding.ActivitySearchBindingImpl;
 import com.fendatec.wordoffice.databinding.ActivitySplashBindingImpl;
 import com.fendatec.wordoffice.databinding.BaseFragmentBindingImpl;
 import com.fendatec.wordoffice.databinding.BotsheetAiFmContainerBindingImpl;
@@ -474,6 +475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Layouts whose bindings R8 left out of this table.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rename, 192);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.option_edit_bottom_sheet, 193);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, 194);
     }
 
     /**
@@ -1741,8 +1743,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for option_edit_bottom_sheet is invalid. Received: " + tag);
             }
+            case 194: {
+                if ("layout/activity_search_0".equals(tag)) {
+                    return new ActivitySearchBindingImpl(null, view, view.findViewById(R.id.root), 0);
+                }
+                throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+            }
         }
-        // Reached only for numbers outside 151 to 193.
+        // Reached only for numbers outside 151 to 194.
         return null;
     }
 
