@@ -230,6 +230,8 @@ class EditImageViewModel : ViewModel() {
                     // Failed copies are still added, with an empty path and null bitmap, so
                     // originImages stays aligned with originPaths.
                     originImages.add(CropImage(dumpPath, bitmap))
+                    // The crop screen reads the count of images handled here.
+                    mInitImages.postValue(index + 1)
                 })
             }
             // Posted only after every path has been handled.
