@@ -128,7 +128,7 @@ class MainActivityDocumentsTest {
         return mainFragment.docFragment.listFragmentAdapter!!.getChildAt(position) as ListItemHomeFragment
     }
 
-    private inline fun <reified T> MainActivity.shown(): T {
+    private inline fun <reified T> androidx.fragment.app.FragmentActivity.shown(): T {
         waitFor(T::class.java.simpleName) { supportFragmentManager.fragments.any { it is T } }
         return supportFragmentManager.fragments.filterIsInstance<T>().first()
     }
@@ -329,5 +329,31 @@ class MainActivityDocumentsTest {
         val info = (ShadowDialog.getLatestDialog() as FileInfoDialog).mBinding as com.fendatec.wordoffice.databinding.DialogInfoBinding
         assertEquals(listOf("a.docx", "30 B", File(storage, "Documents").path),
             listOf(info.tvName.text, info.tvSize.text, info.tvPath.text).map { it.toString() })
+    }
+
+    @Test
+    fun convertToPdfFromTheOptionSheetWritesThePdfAndHandsItToTheList() {
+        val main = start()
+        val all = main.page(0)
+        waitFor("all documents") { all.names().size == 4 }
+        all.onItemClick(null, document(all, "a.docx"), DocumentAction.OPEN_OPTION)
+        (ShadowDialog.getLatestDialog() as FileOptionDialog).mBinding!!.lnInfoConvertToPDF.performClick()
+        lateinit var intent: Intent
+        waitFor("the editor") { shadowOf(app).nextStartedActivity?.also { intent = it }?.component?.className == DocumentEditorActivity::class.java.name }
+        val editor = Robolectric.buildActivity(DocumentEditorActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (editor.supportFragmentManager.findFragmentById(com.officedocument.word.docx.document.viewer.R.id.frameContainer) as com.fendatec.editor.activity.DocEditorFragment)
+            .mBinding!!.btnConvert.performClick()
+        val screen = editor.shown<com.fendatec.editor.save.DocSaveAsFragment>()
+        val list = screen.mBinding!!.rcvStorage
+        waitFor("the folders") { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.mBinding!!.btnFileSave.performClick()
+        waitFor("the editor to close") { editor.isFinishing }
+        val pdf = storage.walk().single { it.name == "a.pdf" }
+        assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+        // The new file goes to the media scanner, from which the lists read.
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(pdf.path))
     }
 }
