@@ -1,6 +1,7 @@
 package com.fendatec.wordoffice.business.splitpdf
 
 import android.os.Bundle
+import com.fendatec.wordoffice.business.choosefile.ChooseFileCallback
 import com.fendatec.wordoffice.business.choosefile.ChooseFileFragment
 import com.fendatec.wordoffice.business.main.storage.FileAdapter
 import com.fendatec.wordoffice.model.data.MyDocument
@@ -17,9 +18,8 @@ class SplitPDFPathFragment :ChooseFileFragment(){
         popBackStack()
     }
     override fun initAdapter() {
-        adapter = FileAdapter {
-            handleClickFile(it)
-        }
+        // Folders open in place as in the base chooser; a file goes to handleClickFile.
+        adapter = FileAdapter(ChooseFileCallback(this, 5))
     }
     override fun handleClickFile(myDocument: MyDocument) {
         CustomTracking.trackingScreenActive(context, "SplitPDFFragment", "click_select_file")
