@@ -16,9 +16,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import office.file.ui.editor.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import viewx.core.g.t;
+import office.file.ui.editor.BaseActivity;
 
 public abstract class AppFile
 {
@@ -109,23 +110,17 @@ public static void checkCloudPermission(final BaseActivity a, AppFile b, final C
 		Log.i("AppFileUtilites", "isInstance: ClassNotFoundException");
 	}
 	
-	if (isGoogleDrive && viewx.core.content.a_2.b(a, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED)
+	if (isGoogleDrive && ContextCompat.checkSelfPermission(a, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED)
 	{
-		BaseActivity.mResumeHandler = new BaseActivity.ResumeHandler()
+		// Replayed by BaseActivity.onResume once the permission answer is in.
+		BaseActivity.pendingAction = new PermissionCheckAction(a, b, c);
+		BaseActivity.permissionResultHandler = new BaseActivity.PermissionResultHandler()
 		{
 			@Override
-			public void Resume()
-			{
-
-			}
-		};
-		BaseActivity.mPermissionResultHandler = new BaseActivity.PermissionResultHandler()
-		{
-			@Override
-			public boolean handle(int requestCode, String[] permissions, int[] grantResults)
+			public boolean handlePermissionResult(int requestCode, String[] permissions, int[] grantResults)
 			{
 				// The handler removes itself, so only the first permission result reaches it.
-				BaseActivity.mPermissionResultHandler = null;
+				BaseActivity.permissionResultHandler = null;
 				switch (requestCode)
 				{
 					// Must match the request code passed at the request below.
@@ -142,7 +137,7 @@ public static void checkCloudPermission(final BaseActivity a, AppFile b, final C
 		// Kept in a static field until a runnable reports the outcome and sets it back to null, so
 		// one check at a time is in flight.
 		mCloudPermissionChecked = c;
-		viewx.core.app.a_2.a(a, new String[]{"android.permission.GET_ACCOUNTS"}, 2);
+		ActivityCompat.requestPermissions(a, new String[]{"android.permission.GET_ACCOUNTS"}, 2);
 		// c is not called here; it gets its answer once the permission outcome is known.
 		return;
 	}
@@ -165,13 +160,13 @@ public static void checkCloudPermission(final BaseActivity a, AppFile b, final C
 	if (type == 1)
 		appfile = new LocalAppFile();
 	if (type == 2)
-		appfile = t.a(("AppFileGoogleDrive"));
+		appfile = byName("AppFileGoogleDrive");
 	if (type == 3)
-		appfile = t.a(("AppFileBox"));
+		appfile = byName("AppFileBox");
 	if (type == 4)
-		appfile = t.a(("AppFileDropbox"));
+		appfile = byName("AppFileDropbox");
 	if (type == 5)
-		appfile = t.a(("AppFileOneDrive"));
+		appfile = byName("AppFileOneDrive");
 	if (appfile == null) return null;
 	appfile.name = decode(parts[1]);
 	appfile.displayPath = decode(parts[2]);
@@ -181,6 +176,19 @@ public static void checkCloudPermission(final BaseActivity a, AppFile b, final C
 	appfile.lastModified = Long.parseLong(parts[5], 10);
 	appfile.fileSize = Long.parseLong(parts[6], 10);
 	return appfile;
+}
+
+	/** A new cloud file of the named class of this package, or null when the build holds no such service. */
+	private static AppFile byName(String name)
+{
+	try
+	{
+		return (AppFile) Class.forName("office.file.ui." + name).getDeclaredConstructor().newInstance();
+	}
+	catch (ReflectiveOperationException | LinkageError e)
+	{
+		return null;
+	}
 }
 
 	/**

@@ -1,8 +1,13 @@
 package office.file.ui;
 
-/** Once the account check is answered, the waiting action goes on as PendingActionRunnable runs it. */
-public class FallbackPendingRunnable extends PendingActionRunnable {
-    public FallbackPendingRunnable(PermissionCheckAction action) {
-        super(action);
+public class FallbackPendingRunnable implements Runnable {
+    public FallbackPendingRunnable(PermissionCheckAction this$1) {
+    }
+
+    @Override
+    public void run() {
+        // granted holds the outcome recorded by the permission result handler.
+        AppFile.mCloudPermissionChecked.onChecked(AppFile.granted);
+        AppFile.mCloudPermissionChecked = null;
     }
 }

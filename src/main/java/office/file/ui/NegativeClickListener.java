@@ -1,17 +1,13 @@
 package office.file.ui;
 
-import android.content.DialogInterface;
-
-/** "No" on the permission explanation: the action that waited on the permission is given up. */
-public class NegativeClickListener implements DialogInterface.OnClickListener {
-    public final PermissionCheckAction action;
-
-    public NegativeClickListener(PermissionCheckAction action) {
-        this.action = action;
+public class NegativeClickListener implements Runnable {
+    public NegativeClickListener(PermissionCheckAction this$1) {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
-        FileUiState.pendingAction = null;
+    public void run() {
+        // Reports a denial, then clears the callback so it cannot fire again.
+        AppFile.mCloudPermissionChecked.onChecked(false);
+        AppFile.mCloudPermissionChecked = null;
     }
 }

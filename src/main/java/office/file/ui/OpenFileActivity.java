@@ -4,12 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
@@ -20,6 +23,9 @@ import app.common.util.FileTypes;
 import app.shared.common.MessageDialog;
 import app.shared.common.ResultCallback;
 
+import com.artifex.sonui.editor.DocumentListener;
+import com.artifex.sonui.editor.DocumentView;
+import com.artifex.sonui.editor.DocumentViewFactory;
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds;
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.AdsLayoutType;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -28,6 +34,7 @@ import com.officedocument.word.docx.document.viewer.R;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import office.file.ui.editor.BaseActivity;
 
@@ -48,6 +55,9 @@ public class OpenFileActivity extends BaseActivity {
     public long startTimeMillis = 0;
 
     public String filePath = "";
+
+    /** The document SDK's view of the file's kind (see showDocument). */
+    public DocumentView documentView;
 
     // Hides the banner once a purchase has been completed
     public BroadcastReceiver networkReceiver = new BroadcastReceiver() {
@@ -89,6 +99,7 @@ public class OpenFileActivity extends BaseActivity {
         // The action name carries the type chosen above, one of word, excel, slide, pdf or other.
         EventTracker.INSTANCE.logAction(this, new Pair<>("action_name", "read_" + "file_" + type));
         super.onCreate(savedInstanceState);
+        showDocument(getIntent().getData());
         OfficeFirebaseTracking.Companion.trackingOpenAppFrom(this, path, getIntent().getStringExtra("FROM"), "open");
                 ViewGroup inlineBannerContainer = findViewById(R.id.customBanner_container);
         AdsLayoutType inlineLayout = AdsLayoutType.NORMAL_LAYOUT;
@@ -207,6 +218,47 @@ public class OpenFileActivity extends BaseActivity {
         super.onDestroy();
     }
 
+
+    /**
+     * The document screen of the SDK's activity: the file's document view, its page in the footer
+     * ("1/3") and the banner's place below, opened at START_PAGE.
+     */
+    private void showDocument(Uri uri) {
+        setContentView(R.layout.activity_open_file);
+        final TextView footer = findViewById(R.id.footer);
+        documentView = DocumentViewFactory.create(this, uri.getPath());
+        documentView.setDocumentListener(new DocumentListener() {
+            @Override
+            public void onPageLoaded(int pagesLoaded) {
+            }
+
+            @Override
+            public void onDocCompleted() {
+                documentView.goToPage(getIntent().getIntExtra("START_PAGE", 0));
+            }
+
+            @Override
+            public void onPasswordRequired() {
+            }
+
+            @Override
+            public void onViewChanged(float scale, int scrollX, int scrollY, @Nullable Rect selectionRect) {
+            }
+
+            @Override
+            public void onDocError(int errorCode) {
+            }
+        });
+        documentView.setPageChangeListener(new Function1<Integer, Unit>() {
+            @Override
+            public Unit invoke(Integer page) {
+                footer.setText(String.format(Locale.US, "%d/%d", page + 1, documentView.getPageCount()));
+                return Unit.INSTANCE;
+            }
+        });
+        ((ViewGroup) findViewById(R.id.open_file_document)).addView(documentView);
+        documentView.start(uri, getIntent().getIntExtra("START_PAGE", 0), true);
+    }
 
     /**
      * Clearing the translucent flag and requesting system bar backgrounds is needed for

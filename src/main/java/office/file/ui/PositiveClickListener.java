@@ -1,20 +1,16 @@
 package office.file.ui;
 
-import android.Manifest;
-import android.content.DialogInterface;
+public class PositiveClickListener implements Runnable {
+    public final PermissionCheckAction this$0;
 
-import androidx.core.app.ActivityCompat;
-
-/** "Yes" on the permission explanation: the account permission is asked for again. */
-public class PositiveClickListener implements DialogInterface.OnClickListener {
-    public final PermissionCheckAction action;
-
-    public PositiveClickListener(PermissionCheckAction action) {
-        this.action = action;
+    public PositiveClickListener(PermissionCheckAction this$1) {
+        this.this$0 = this$1;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions(action.activity, new String[]{Manifest.permission.GET_ACCOUNTS}, 2);
+    public void run() {
+        // Runs the permission check again with the activity, file and callback held by the
+        // waiting check.
+        AppFile.checkCloudPermission(this.this$0.activity, this.this$0.file, this.this$0.callback);
     }
 }

@@ -18,8 +18,8 @@ import com.alldocument.volume.Utils;
 import com.fenvidor.android.common.util.PermissionUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import office.file.ui.AppFile;
 import office.file.ui.FallbackPendingRunnable;
-import office.file.ui.FileUiState;
 import office.file.ui.NegativeClickListener;
 import office.file.ui.PendingActionRunnable;
 import office.file.ui.PermissionCheckAction;
@@ -130,15 +130,15 @@ public class BaseActivity extends AppCompatActivity {
             // resumes.
             final PendingPermissionAction ppa = pendingAction;
             pendingAction = null;
-            if (FileUiState.accountCheckDone) {
-                if (FileUiState.pendingAction != null) {
+            if (AppFile.granted) {
+                if (AppFile.mCloudPermissionChecked != null) {
                     // Posted rather than run inline so it executes after onResume has returned.
                     new Handler().post(new FallbackPendingRunnable((PermissionCheckAction) ppa));
                 }
             } else if (PermissionUtils.shouldShowRationale(((PermissionCheckAction) ppa).activity, Manifest.permission.GET_ACCOUNTS)) {
                 // The yes and no listeners carry the pending action on from this dialog.
                 DialogUtils.showYesNoDialog(((PermissionCheckAction) ppa).activity,  ((PermissionCheckAction) ppa).activity.getString(ResourceLookup.getStringId("sodk_editor_permission_denied")), ((PermissionCheckAction) ppa).activity.getString(ResourceLookup.getStringId("sodk_editor_permission_google_why")), ((PermissionCheckAction) ppa).activity.getString(ResourceLookup.getStringId("sodk_editor_yes")), ((PermissionCheckAction) ppa).activity.getString(ResourceLookup.getStringId("sodk_editor_no")), new PositiveClickListener((PermissionCheckAction) ppa), new NegativeClickListener((PermissionCheckAction) ppa));
-            } else if (FileUiState.pendingAction != null) {
+            } else if (AppFile.mCloudPermissionChecked != null) {
                 new Handler().post(new PendingActionRunnable((PermissionCheckAction) ppa));
             }
         }

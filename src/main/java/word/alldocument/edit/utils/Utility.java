@@ -12,6 +12,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import office.belvedere.SizeFormatter;
 
 public class Utility {
     // Formats a byte count using decimal (1000-based) units.
@@ -24,27 +25,27 @@ public class Utility {
             return floatForm(size) + " byte";
         }
         if (size >= kilo && size < 1000000L) {
-            return floatForm(size / kilo) + " KB";
+            return SizeFormatter.format(size, kilo, new StringBuilder(), " KB");
         }
         float mega = 1000000L;
         if (size >= mega && size < 1000000000L) {
-            return floatForm(size / mega) + " MB";
+            return SizeFormatter.format(size, mega, new StringBuilder(), " MB");
         }
         float giga = 1000000000L;
         if (size >= giga && size < 1000000000000L) {
-            return floatForm(size / giga) + " GB";
+            return SizeFormatter.format(size, giga, new StringBuilder(), " GB");
         }
         float tera = 1000000000000L;
         if (size >= tera && size < 1000000000000000L) {
-            return floatForm(size / tera) + " TB";
+            return SizeFormatter.format(size, tera, new StringBuilder(), " TB");
         }
         float peta = 1000000000000000L;
         if (size >= peta && size < 1000000000000000000L) {
-            return floatForm(size / peta) + " PB";
+            return SizeFormatter.format(size, peta, new StringBuilder(), " PB");
         }
         float exa = 1000000000000000000L;
         if (size >= exa) {
-            return floatForm(size / exa) + " EB";
+            return SizeFormatter.format(size, exa, new StringBuilder(), " EB");
         }
         // Reached only for NaN, since every comparison with NaN is false.
         return "???";
