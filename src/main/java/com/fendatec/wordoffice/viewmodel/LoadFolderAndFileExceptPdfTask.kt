@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.MediaStore
 import com.fendatec.wordoffice.model.data.MyDocument
 
-fun MyDocumentViewModel.loadFolderAndFileExceptPdfTask(context: Context, parentPath: String) {
+fun MyDocumentViewModel.loadFolderAndFileExceptPdfTask(context: Context, parentPath: String): List<MyDocument> {
     val allMyDocument = mutableListOf<MyDocument>()
     val listInternal = storageRepository?.run { queryExceptPdfDocument(
         context,
@@ -17,10 +17,10 @@ fun MyDocumentViewModel.loadFolderAndFileExceptPdfTask(context: Context, parentP
             MediaStore.Files.getContentUri("external"),
             parentPath)
     }
-    // External results come before internal ones. The list is posted unsorted, and duplicates
+    // External results come before internal ones. The list is given unsorted, and duplicates
     // between the two queries are kept.
     listExternal?.run { allMyDocument.addAll(this) }
     listInternal?.run { allMyDocument.addAll(this) }
-    // When storageRepository is null, an empty list is still posted.
-    allFolderLiveData.postValue(allMyDocument)
+    // When storageRepository is null, the list is empty.
+    return allMyDocument
 }

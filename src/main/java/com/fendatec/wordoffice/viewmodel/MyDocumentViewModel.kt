@@ -762,6 +762,8 @@ class MyDocumentViewModel : ViewModel() {
                         MyDocument(displayName = it.nameWithoutExtension, path = it.absolutePath, iconId = R.drawable.ic_folder_storage, modifyDate = it.lastModified(), size = it.length())
                     }
                     .toCollection(folderList)
+            // The folders come first, then the documents other than PDF under the folder.
+            folderList.addAll(loadFolderAndFileExceptPdfTask(context, newParentFolder))
             allFolderLiveData.postValue(folderList to DocumentAction.ACTION_LOAD)
         }
     }

@@ -5,9 +5,10 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 
 import com.fendatec.wordoffice.base.BaseActivity
+import com.fendatec.wordoffice.databinding.ActivityMainBinding
 import com.officedocument.word.docx.document.viewer.R
 
-class IntroActivity : BaseActivity(R.layout.activity_main) {
+class IntroActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
 
     override fun bindView() {
         val colorRes = R.color.white

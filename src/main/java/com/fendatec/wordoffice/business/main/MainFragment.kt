@@ -27,6 +27,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.fendatec.wordoffice.business.intro.IntroActivity
 import com.google.ik_sdk.config.SdkConfigCache
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.base.BaseFragment
@@ -136,7 +137,8 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         customConfigViewModel.getDialogIntro().observe(this, {
             if (it != null) {
                 if (sharedPrefRepository?.showOnBoarding() == true) {
-                    findNavController().navigate(R.id.introFragment)
+                    // The intro's screen: IntroActivity hosts IntroFragment (this screen has no navigation graph).
+                    startActivity(Intent(context, IntroActivity::class.java))
                 }
             }
         })
