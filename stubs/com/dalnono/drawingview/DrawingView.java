@@ -47,9 +47,14 @@ public class DrawingView extends View {
     /** What has been drawn so far, or null before the view has a size. */
     public Bitmap getDrawingBitmap() { return drawingBitmap; }
 
-    public void cleanCanvas() {
+    public void clear() {
         if (drawingBitmap != null) drawingBitmap.eraseColor(Color.TRANSPARENT);
         invalidate();
+    }
+
+    /** A copy of the strokes on a transparent ground, or null before the view has a size. */
+    public Bitmap exportDrawingWithoutBackground() {
+        return drawingBitmap == null ? null : drawingBitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
 
     @Override

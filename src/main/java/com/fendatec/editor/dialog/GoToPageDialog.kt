@@ -6,6 +6,10 @@ import android.graphics.Color
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import com.fendatec.wordoffice.base.BaseDialog
+import com.fendatec.wordoffice.business.dialog.SignatureDialogClickAction
+import com.fendatec.wordoffice.business.dialog.SignatureDialogConfirmClickAction
+import com.fendatec.wordoffice.business.dialog.SignatureDialogHistoryClickAction
+import com.fendatec.wordoffice.business.dialog.SignatureTouchListener
 import com.fendatec.wordoffice.databinding.DialogGoToPageBinding
 import com.fendatec.wordoffice.databinding.DialogSelectLoginBinding
 import com.fendatec.wordoffice.databinding.DialogSignatureBinding
@@ -122,19 +126,14 @@ class GoToPageDialog : BaseDialog<ViewDataBinding> {
             else -> {
                 (mBinding as? DialogSignatureBinding)?.run {
                     lnSignColor.gone()
+                    val binding = this
                     // Inside this run, selectedPenColor resolves to brushSettings, while
                     // setOnDismissListener and setCancelable resolve to the dialog.
                     drawingView.brushSettings.run {
                         setSelectedBrush(0)
                         selectedBrushSize = 0.05f
-                        // Returning false leaves the event unconsumed, so drawingView still
-                        // handles the touch.
-                        drawingView.setOnTouchListener { _, event ->
-                            false
-                        }
-                        ivErase.setOnDelayClickListener {
-                            drawingView.cleanCanvas()
-                        }
+                        drawingView.setOnTouchListener(SignatureTouchListener(binding, this@GoToPageDialog))
+                        ivErase.setOnDelayClickListener(SignatureDialogClickAction(binding, this@GoToPageDialog))
                         ivSignColor.setOnDelayClickListener {
                             // Selecting this button deselects the list button and the reverse, so
                             // at most one of the two shows as selected.
@@ -146,15 +145,7 @@ class GoToPageDialog : BaseDialog<ViewDataBinding> {
                                 lnSignColor.gone()
                             }
                         }
-                        ivSignList.setOnDelayClickListener {
-                            ivSignList.isSelected = !ivSignList.isSelected
-                            if (ivSignList.isSelected) {
-                                flSign.visible()
-                                ivSignColor.unSelect()
-                            } else {
-                                flSign.gone()
-                            }
-                        }
+                        ivSignList.setOnDelayClickListener(SignatureDialogHistoryClickAction(binding, this@GoToPageDialog))
 
                         // Each colour button selects itself and deselects the other three, so
                         // exactly one is marked as the pen colour.
@@ -193,18 +184,7 @@ class GoToPageDialog : BaseDialog<ViewDataBinding> {
                             ivSignColorRed.unSelect()
                             selectedPenColor = Color.BLACK
                         }
-                        tvSignalConfirm.setOnDelayClickListener {
-
-                            // With no bitmap the dialog closes without calling back.
-                            if (drawingView.drawingBitmap != null) {
-                                actionCallback?.apply {
-                                    (this as SignatureActionCallback).onAction(
-                                        drawingView.drawingBitmap
-                                    )
-                                }
-                            }
-                            dismiss()
-                        }
+                        tvSignalConfirm.setOnDelayClickListener(SignatureDialogConfirmClickAction(binding, this@GoToPageDialog))
                         tvSignalCancel.setOnDelayClickListener { dismiss() }
                         // The bitmap is recycled on every dismissal, including right after
                         // onAction, so a receiver that needs it later must copy it inside

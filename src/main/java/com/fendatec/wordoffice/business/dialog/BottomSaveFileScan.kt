@@ -3,7 +3,7 @@ package com.fendatec.wordoffice.business.dialog
 import android.app.Activity
 import android.widget.SeekBar
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
-import com.fendatec.wordoffice.business.scanner.EditImageScannerFragment
+import com.fendatec.wordoffice.business.scanner.EditImageScannerCallback
 import com.fendatec.wordoffice.databinding.DialogSaveFileScanBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
@@ -14,7 +14,7 @@ import com.officedocument.word.docx.document.viewer.R
 class BottomSaveFileScan(activity: Activity) :
     BaseBottomSheetDialog<DialogSaveFileScanBinding>(activity, R.layout.dialog_save_file_scan) {
 
-    var callback: EditImageScannerFragment.ScanCallback? = null
+    var callback: EditImageScannerCallback? = null
     var selectedProgress = 2
 
     override fun getDialogName(): String = "BottomSaveFileScan"

@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.dialog
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 
@@ -7,6 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.fendatec.editor.dialog.GoToPageDialog
 import com.fendatec.wordoffice.business.scanner.EditImageScannerCallback
+import com.fendatec.wordoffice.business.scanner.EditImageScannerFragment
 import com.fendatec.wordoffice.business.scanner.HistorySignatureScannerFragment
 import com.fendatec.wordoffice.databinding.DialogSignatureBinding
 import com.fendatec.wordoffice.extension.gone
@@ -55,6 +57,19 @@ class SignatureDialogHistoryClickAction(
             dialog.dismiss()
         }
         dialog.dismiss()
+    }
+}
+
+/**
+ * A signature picked from the saved list goes onto the page shown; leaving the list without one
+ * adds nothing.
+ */
+class HistorySelectCallback(
+    private val dialog: GoToPageDialog,
+    private val fragment: EditImageScannerFragment
+) : (String?, Int?) -> Unit {
+    override fun invoke(path: String?, position: Int?) {
+        path?.let { BitmapFactory.decodeFile(it) }?.let { fragment.addSignature(it) }
     }
 }
 

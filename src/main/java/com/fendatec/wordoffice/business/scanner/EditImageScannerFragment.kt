@@ -7,10 +7,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import com.fendatec.editor.dialog.GoToPageDialog
-import java.util.Locale
-import java.io.File
 import com.fendatec.wordoffice.databinding.FragmentImageBinding
-import com.fendatec.editor.dialog.SignatureActionCallback
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.business.customview.sticker.StickerView
 import com.fendatec.wordoffice.business.dialog.BottomSaveFileScan
@@ -41,38 +38,6 @@ class EditImageScannerFragment : EditImageFragment() {
   )
 
   internal val newBitmapList = arrayListOf<Bitmap>()
-
-  // Callback shared by the signature dialog and the save sheet
-  class ScanCallback(val fragment: EditImageScannerFragment) : SignatureActionCallback {
-    /** A signature drawn in the pad goes onto the page shown. */
-    override fun onAction(bitmap: Bitmap?) {
-      bitmap?.let { fragment.addSignature(it.copy(it.config ?: Bitmap.Config.ARGB_8888, false)) }
-    }
-
-    /**
-     * Writes the pages to name (".pdf" added) in the app's documents folder, at the quality of
-     * level 0 to 3; a name that is taken keeps the sheet open.
-     */
-    fun onSave(dialog: BottomSaveFileScan, fileName: String, level: Int) {
-      if (fileName.isEmpty()) return
-      val name = if (fileName.lowercase(Locale.ROOT).endsWith(".pdf")) fileName else "$fileName.pdf"
-      val folder = File(fragment.getNonNullContext().getExternalFilesDir(null)?.path + File.separator + "documents")
-      if (!folder.exists()) folder.mkdirs()
-      if (File(folder, name).exists()) {
-        Toast.makeText(dialog.context, R.string.file_exist_select_another_name, Toast.LENGTH_SHORT).show()
-        return
-      }
-      val quality = when (level) {
-        0 -> 0.2f
-        1 -> 0.5f
-        3 -> 1f
-        else -> 0.7f
-      }
-      fragment.ocrViewModel.createFilePDF(fragment.newBitmapList, folder.path, name, quality)
-      dialog.dismiss()
-      fragment.showLoading()
-    }
-  }
 
   internal fun addSignature(bitmap: Bitmap) {
     currentChildImage?.addSignature(bitmap, { stickerId: Long ->
@@ -157,7 +122,7 @@ class EditImageScannerFragment : EditImageFragment() {
           }
         }
 
-        GoToPageDialog(getNonNullContext(), ScanCallback(this@EditImageScannerFragment)).show()
+        GoToPageDialog(getNonNullContext(), EditImageScannerCallback(this@EditImageScannerFragment)).show()
         showEditToolbar()
 
         mViewModel.isSigning = true
@@ -269,7 +234,7 @@ class EditImageScannerFragment : EditImageFragment() {
     newBitmapList.addAll(list.filterNotNull())
     hideLoading()
     val scan = BottomSaveFileScan(requireActivity())
-    scan.callback = ScanCallback(this)
+    scan.callback = EditImageScannerCallback(this)
     // Kept so that a later purchase can hide its premium badge.
     bottomSaveDialog = scan
     scan.show()

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import com.fendatec.editor.dialog.RewardDialog
+import com.fendatec.editor.dialog.RenameDialog
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.base.BaseFragmentStateAdapter
@@ -19,6 +19,7 @@ import com.fendatec.wordoffice.extension.notifyNewFileCreate
 import com.fendatec.wordoffice.extension.notifyRateFeedback
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
+import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.fendatec.wordoffice.viewmodel.GenerateFileViewModel
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
@@ -178,11 +179,14 @@ class PreviewTextRecognizeFragment :
             } else {
                 // New files get a default name built from the current time in milliseconds, which
                 // the dialog hands back as fileName.
-                val fileName = "txt_${System.currentTimeMillis()}.txt"
-                RewardDialog(getNonNullContext(), fileName) {
-                    showLoading()
-                    ocrViewModel.createFileTxt(requireContext(), fileName, text)
-                }.show()
+                RenameDialog(getNonNullContext(), "txt_${System.currentTimeMillis()}.txt", object : SimpleActionCallback {
+                    override fun onSuccess(fileName: Any?) {
+                        showLoading()
+                        ocrViewModel.createFileTxt(requireContext(), fileName as String, text)
+                    }
+
+                    override fun onFailure(data: Any?) {}
+                }, 0).show()
             }
         }
     }

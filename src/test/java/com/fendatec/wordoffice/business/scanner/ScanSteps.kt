@@ -1,0 +1,40 @@
+package com.fendatec.wordoffice.business.scanner
+
+import android.os.Looper
+import android.view.View
+import com.fendatec.wordoffice.business.camera.CameraActivity
+import com.fendatec.wordoffice.business.dialog.BottomSaveFileScan
+import com.fendatec.wordoffice.business.editimage.CropImageFragment
+import com.officedocument.word.docx.document.viewer.R
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** The scan screens after the pictures are chosen: crop, editor, save sheet, PDF. */
+object ScanSteps {
+    fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); get()?.let { return it }; Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    /** Takes the crop screen's pictures through the editor and its save sheet; gives the PDF's page count. */
+    fun savePdf(activity: CameraActivity, pictures: Int): Int {
+        fun click(id: Int) = waitFor("view $id") { activity.findViewById<View>(id)?.takeIf { it.isShown } }.performClick()
+        // Each screen is clicked once it holds the pictures it loads in the background.
+        waitFor("crop") { (activity.supportFragmentManager.fragments.lastOrNull() as? CropImageFragment)?.mCroppedImages?.takeIf { it.size == pictures } }
+        click(R.id.btn_Done)
+        waitFor("pages") { (activity.supportFragmentManager.fragments.lastOrNull() as? EditImageScannerFragment)?.pageAdapter?.listId?.takeIf { it.size == pictures } }
+        click(R.id.tvSave)
+        val sheet = waitFor("save sheet") { ShadowDialog.getLatestDialog() as? BottomSaveFileScan }
+        sheet.mBinding!!.tvConfirm.performClick()
+
+        val folder = File(activity.getExternalFilesDir(null), "documents")
+        val pdf = waitFor("pdf") { folder.listFiles()?.firstOrNull { it.name.endsWith(".pdf") && it.length() > 0 } }
+        return waitFor("pages") { runCatching { PDDocument.load(pdf).use { it.numberOfPages } }.getOrNull() }
+    }
+}
