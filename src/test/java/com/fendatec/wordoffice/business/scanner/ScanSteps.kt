@@ -33,8 +33,9 @@ object ScanSteps {
         val sheet = waitFor("save sheet") { ShadowDialog.getLatestDialog() as? BottomSaveFileScan }
         sheet.mBinding!!.tvConfirm.performClick()
 
-        val folder = File(activity.getExternalFilesDir(null), "documents")
-        val pdf = waitFor("pdf") { folder.listFiles()?.firstOrNull { it.name.endsWith(".pdf") && it.length() > 0 } }
-        return waitFor("pages") { runCatching { PDDocument.load(pdf).use { it.numberOfPages } }.getOrNull() }
+        // Once the PDF is written the screen closes.
+        waitFor("saved") { activity.isFinishing.takeIf { it } }
+        val pdf = File(activity.getExternalFilesDir(null), "documents").listFiles()!!.single { it.name.endsWith(".pdf") }
+        return PDDocument.load(pdf).use { it.numberOfPages }
     }
 }
