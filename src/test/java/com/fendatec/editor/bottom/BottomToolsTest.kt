@@ -1,0 +1,149 @@
+package com.fendatec.editor.bottom
+
+import android.app.AlertDialog
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.widget.EditText
+import com.artifex.sonui.editor.DocumentViewOffice
+import com.dortalor.android.sdk.billing.IKBillingController
+import com.fendatec.editor.activity.DocEditorFragment
+import com.fendatec.editor.activity.DocumentEditorActivity
+import com.fendatec.editor.dialog.GoToPageDialog
+import com.fendatec.editor.save.DocSaveAsFragment
+import com.fendatec.iap.AdsConstant
+import com.fendatec.wordoffice.business.premium.PremiumActivity
+import com.fendatec.wordoffice.databinding.DialogGoToPageBinding
+import com.officedocument.word.docx.document.viewer.R
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+
+/** The edit mode's bottom tabs, each run on a document that the test writes, reach the document. */
+@RunWith(RobolectricTestRunner::class)
+class BottomToolsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun storage() {
+        ShadowEnvironment.addExternalDir("storage/emulated/0")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Opens the file as the document list does, then the editor's edit mode with its tabs. */
+    private fun edit(name: String, content: ByteArray): DocEditorFragment {
+        DocumentEditorActivity.startEditor(app, Uri.fromFile(File(app.filesDir, name).apply { writeBytes(content) }), from = "in_app_list")
+        val activity = Robolectric.buildActivity(DocumentEditorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frameContainer) as DocEditorFragment
+        fragment.mBinding!!.btnToolbarEdit.performClick()
+        idle()
+        return fragment
+    }
+
+    /** Opens the bottom panel, as its expand button does, and picks the tab of type T. */
+    private inline fun <reified T> DocEditorFragment.tab(): T {
+        if (isBottomCollapse) mBinding!!.bottomEdit.btnEditCollapse.performClick()
+        val at = listFragmentAdapter!!.listFragment.indexOfFirst { it is T }
+        mBinding!!.bottomEdit.bottomEditTabLayout.getTabAt(at)!!.select()
+        idle()
+        return listFragmentAdapter!!.getChildAt(at) as T
+    }
+
+    private fun buy() {
+        AdsConstant.queryIAPData()
+        IKBillingController.mBillingProcess!!.setOwnedForTest("one_pay")
+        idle()
+    }
+
+    @Test
+    fun findTabSelectsTheNextAndThePreviousMatch() {
+        val fragment = edit("notes.txt", "one two one".toByteArray())
+        val find = fragment.tab<BottomFindFragment>().mBinding!!
+        val text = (0 until fragment.mDocumentView!!.childCount).map { fragment.mDocumentView!!.getChildAt(it) }
+            .filterIsInstance<EditText>().single()
+        find.edtInput.setText("one")
+        find.btnFindNext.performClick(); idle()
+        assertEquals(0 to 3, text.selectionStart to text.selectionEnd)
+        find.btnFindNext.performClick(); idle()
+        assertEquals(8 to 11, text.selectionStart to text.selectionEnd)
+        find.btnFindPrev.performClick()
+        assertEquals(0 to 3, text.selectionStart to text.selectionEnd)
+    }
+
+    @Test
+    fun pageTabGoesToTheLastTheTypedAndTheFirstPage() {
+        val pdf = ByteArrayOutputStream().also { out -> PDDocument().use { doc -> repeat(3) { doc.addPage(PDPage()) }; doc.save(out) } }
+        val fragment = edit("three.pdf", pdf.toByteArray())
+        val page = fragment.tab<BottomPageFragment>().mBinding!!
+        page.btnLastPage.performClick(); idle()
+        assertEquals(3, fragment.mDocumentView!!.pageNumber)
+        page.btnGoToPage.performClick(); idle()
+        (ShadowDialog.getLatestDialog() as GoToPageDialog).mBinding!!.let { it as DialogGoToPageBinding }.run {
+            edtPage.setText("2"); btnOk.performClick()
+        }
+        assertEquals(2, fragment.mDocumentView!!.pageNumber)
+        page.btnFirstPage.performClick(); idle()
+        assertEquals(1, fragment.mDocumentView!!.pageNumber)
+    }
+
+    @Test
+    fun editTabsBoldIsFreeWhileStrikeThroughWaitsForPremium() {
+        val fragment = edit("letter.docx", "hello".toByteArray())
+        val view = fragment.mDocumentView as DocumentViewOffice
+        val tab = fragment.tab<BottomEditFragment>().mBinding!!
+        tab.btnEditBold.performClick(); idle()
+        assertTrue(view.selectionIsBold)
+        tab.btnEditLineThrough.performClick(); idle()
+        assertFalse(view.selectionIsStrikethrough)
+        assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        buy()
+        tab.btnEditLineThrough.performClick(); idle()
+        assertTrue(view.selectionIsStrikethrough)
+    }
+
+    @Test
+    fun fileTabsSaveAsWritesTheEditedTextInTheChosenFolder() {
+        val folder = File(Environment.getExternalStorageDirectory(), "Documents").apply { mkdirs() }
+        val fragment = edit("notes.txt", "draft".toByteArray())
+        (0 until fragment.mDocumentView!!.childCount).map { fragment.mDocumentView!!.getChildAt(it) }
+            .filterIsInstance<EditText>().single().setText("final")
+        fragment.tab<BottomFileFragment>().mBinding!!.btnFileSaveAs.performClick(); idle()
+        val screen = fragment.requireActivity().supportFragmentManager.fragments.last() as DocSaveAsFragment
+        val list = screen.mBinding!!.rcvStorage
+        val deadline = System.currentTimeMillis() + 5000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) idle()
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.mBinding!!.btnFileSave.performClick(); idle()
+        assertEquals("final", File(folder, "notes.txt").readText())
+        assertEquals("draft", File(app.filesDir, "notes.txt").readText())
+        assertEquals(app.getString(R.string.save_successfully), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
+    }
+
+    @Test
+    fun annotateTabsDrawSwitchTurnsTheDocumentsDrawModeOnAndOff() {
+        buy()
+        val fragment = edit("form.pdf", ByteArrayOutputStream().also { out -> PDDocument().use { it.addPage(PDPage()); it.save(out) } }.toByteArray())
+        val draw = fragment.tab<BottomAnnotateFragment>().mBinding!!.btnDraw
+        draw.performClick(); idle()
+        assertTrue(fragment.mDocumentView!!.isDrawModeOn)
+        draw.performClick(); idle()
+        assertFalse(fragment.mDocumentView!!.isDrawModeOn)
+    }
+}
