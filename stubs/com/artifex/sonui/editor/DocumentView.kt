@@ -4,6 +4,8 @@
 // encrypted PDF asks for its password first), and shows and edits plain text (a .txt) in an EditText.
 // Saving writes what it holds; exporting to PDF writes its blank pages (pdfbox-android); exporting
 // to text writes its text. A document that it cannot read fails to open (onDocCompleted is not called).
+// In draw mode a drag on the view is an ink stroke on the page shown; once the ink is saved (or draw
+// mode ends), saving a PDF adds it to that page as an ink annotation (pdfbox-android).
 package com.artifex.sonui.editor
 
 import android.content.Context
@@ -11,6 +13,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.MotionEvent
 import android.widget.EditText
 import com.artifex.solib.ConfigOptions
 import com.artifex.solib.FileUtils
@@ -18,6 +21,13 @@ import com.artifex.solib.SODocSaveListener
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationMarkup
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDBorderStyleDictionary
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 open class DocumentView(context: Context) : DocumentViewSettings(context) {
@@ -59,7 +69,7 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     var pageNumber: Int = 1
         private set
     val scrollHeight: Int get() = height * pageCount
-    val isDocumentModified: Boolean get() = textView != null && textView?.text?.toString() != savedText
+    val isDocumentModified: Boolean get() = inks.isNotEmpty() || textView != null && textView?.text?.toString() != savedText
     val isDocModified: Boolean get() = isDocumentModified
 
     /** The text that the document holds (plain text documents only). */
@@ -165,9 +175,38 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     }
 
     private fun write(path: String) {
-        val out = textView?.text?.toString()?.toByteArray(Charsets.UTF_8) ?: bytes
+        val out = textView?.text?.toString()?.toByteArray(Charsets.UTF_8) ?: withInk()
         File(path).writeBytes(out)
-        if (path == filePath) { bytes = out; savedText = textView?.text?.toString() }
+        if (path == filePath) { bytes = out; savedText = textView?.text?.toString(); inks.clear() }
+    }
+
+    /** A saved ink: its page (from 0), its strokes (x, y pairs as fractions of the page, y down), colour and width. */
+    private class Ink(val page: Int, val strokes: List<FloatArray>, val color: Int, val width: Float)
+    private val inks = mutableListOf<Ink>()
+    private val strokes = mutableListOf<FloatArray>()
+    private val stroke = mutableListOf<Float>()
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!isDrawModeOn || textView != null || width == 0 || height == 0) return super.onTouchEvent(event)
+        stroke += event.x / width; stroke += event.y / height
+        if (event.action == MotionEvent.ACTION_UP) { strokes += stroke.toFloatArray(); stroke.clear() }
+        return true
+    }
+
+    /** The PDF held, with the saved inks added to their pages as ink annotations. */
+    private fun withInk(): ByteArray = if (inks.isEmpty()) bytes else PDDocument.load(bytes).use { pdf ->
+        for (ink in inks) {
+            val page = pdf.getPage(ink.page)
+            val box = page.mediaBox
+            page.annotations = page.annotations + PDAnnotationMarkup().apply {
+                cosObject.setName(COSName.SUBTYPE, PDAnnotationMarkup.SUB_TYPE_INK)
+                inkList = ink.strokes.map { s -> FloatArray(s.size) { i -> if (i % 2 == 0) box.width * s[i] else box.height * (1 - s[i]) } }.toTypedArray()
+                color = PDColor(floatArrayOf((ink.color shr 16 and 255) / 255f, (ink.color shr 8 and 255) / 255f, (ink.color and 255) / 255f), PDDeviceRGB.INSTANCE)
+                rectangle = PDRectangle(box.width, box.height)
+                borderStyle = PDBorderStyleDictionary().apply { width = ink.width }
+            }
+        }
+        ByteArrayOutputStream().also { pdf.save(it) }.toByteArray()
     }
 
     /**
@@ -246,7 +285,7 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     val selectionCanHaveTextAltered: Boolean get() = isEditMode && textView != null
 
     fun setDrawModeOn() { isDrawModeOn = true }
-    fun setDrawModeOff() { isDrawModeOn = false }
+    fun setDrawModeOff() { saveInk(); isDrawModeOn = false }
     var isNoteModeOn: Boolean = false
         private set
     fun setNoteModeOn() { isNoteModeOn = true; noteShowListener?.invoke() }
@@ -289,7 +328,13 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     fun addDeleteOnClose(path: String) { deleteOnClose.add(path) }
     fun onInsertCamera(callback: Any? = null) {}
     fun onInsertImage() {}
-    fun saveInk() {}
+    /** Keeps the strokes drawn so far as one ink on the page shown, to be written by the next save. */
+    fun saveInk() {
+        if (strokes.isEmpty()) return
+        inks += Ink(pageNumber - 1, strokes.toList(), lineColor, lineThickness)
+        strokes.clear()
+        docStateListener?.invoke()
+    }
     fun print() {}
     fun enterFullScreen(onExit: Runnable?) {}
     fun onResume() {}

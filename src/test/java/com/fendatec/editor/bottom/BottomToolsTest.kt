@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.EditText
 import com.artifex.sonui.editor.DocumentViewOffice
 import com.dortalor.android.sdk.billing.IKBillingController
@@ -17,6 +18,7 @@ import com.fendatec.wordoffice.databinding.DialogGoToPageBinding
 import com.officedocument.word.docx.document.viewer.R
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationMarkup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -137,13 +139,23 @@ class BottomToolsTest {
     }
 
     @Test
-    fun annotateTabsDrawSwitchTurnsTheDocumentsDrawModeOnAndOff() {
+    fun aStrokeDrawnInTheAnnotateTabIsSavedIntoThePdfAsAnInkAnnotation() {
         buy()
         val fragment = edit("form.pdf", ByteArrayOutputStream().also { out -> PDDocument().use { it.addPage(PDPage()); it.save(out) } }.toByteArray())
         val draw = fragment.tab<BottomAnnotateFragment>().mBinding!!.btnDraw
         draw.performClick(); idle()
-        assertTrue(fragment.mDocumentView!!.isDrawModeOn)
+        val view = fragment.mDocumentView!!
+        assertTrue(view.isDrawModeOn)
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 80f).forEach { (action, at) ->
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+        }
         draw.performClick(); idle()
-        assertFalse(fragment.mDocumentView!!.isDrawModeOn)
+        assertFalse(view.isDrawModeOn)
+        fragment.tab<BottomFileFragment>().mBinding!!.btnFileSave.performClick(); idle()
+        PDDocument.load(File(app.filesDir, "form.pdf")).use { pdf ->
+            val ink = pdf.getPage(0).annotations.single() as PDAnnotationMarkup
+            assertEquals(PDAnnotationMarkup.SUB_TYPE_INK, ink.subtype)
+            assertEquals(6, ink.inkList.single().size)
+        }
     }
 }
