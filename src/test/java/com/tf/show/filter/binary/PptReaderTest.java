@@ -42,7 +42,7 @@ public class PptReaderTest {
     }
 
     /** One main master (persist id 2) and one slide (persist id 3) with a title and a body text. */
-    private static byte[] ppt(boolean withCurrentUser) throws Exception {
+    public static byte[] ppt(boolean withCurrentUser) throws Exception {
         byte[] slideAtomOfMaster = rec(2, 0, 1007, new byte[24]);
         byte[] slideAtom = rec(2, 0, 1007, ints(0, 0, 0, 0x80000000, 0, 7));
         byte[] document = rec(15, 0, 1000, rec(1, 0, 1001, ints(5760, 3240, 0, 0, 0, 0, 0, 0, 0, 0)),
@@ -71,7 +71,7 @@ public class PptReaderTest {
         return out.toByteArray();
     }
 
-    private static String text(Slide slide, int shape) {
+    public static String text(Slide slide, int shape) {
         return ((ShowClientTextbox) slide.getShapes().getShape(shape).getClientTextbox()).textDoc.getText();
     }
 

@@ -38,7 +38,7 @@ public class ShowDocumentBuilder {
     private final ShowDoc doc;
     private final Session context;
     private List listeners;
-    private Document document;
+    protected Document document;
 
     public ShowDocumentBuilder(PersistDirectory directory, ShowDoc doc, Session context) {
         this.directory = directory;
@@ -90,14 +90,20 @@ public class ShowDocumentBuilder {
             Slide slide = new Slide(doc);
             slide.slideId = slideId(atom);
             slide.sourceIndex = i;
-            MRecord record = readPersistObject(1006, persistIdRef(atom));
-            if (record != null) {
-                readSlideAtom(slide, (MContainer) record);
-            }
-            for (Object group : list.getSlide(i)) {
-                addText(slide, (MContainer) group);
-            }
+            readSlide(slide);
             doc.getSlides().add(slide);
+        }
+    }
+
+    /** Reads the slide of the slide list's entry slide.sourceIndex: its SlideAtom and its texts. */
+    public void readSlide(Slide slide) throws IOException {
+        SlideListWithText list = document.m_slideList;
+        MRecord record = readPersistObject(1006, persistIdRef(list.getSlidePersistAtom(slide.sourceIndex)));
+        if (record != null) {
+            readSlideAtom(slide, (MContainer) record);
+        }
+        for (Object group : list.getSlide(slide.sourceIndex)) {
+            addText(slide, (MContainer) group);
         }
     }
 
@@ -111,7 +117,7 @@ public class ShowDocumentBuilder {
         return atom.readInt();
     }
 
-    private static int slideId(SlidePersistAtom atom) {
+    protected static int slideId(SlidePersistAtom atom) {
         atom.offset = 12;
         return atom.readInt();
     }

@@ -1,7 +1,7 @@
 package com.tf.show.filter.binary.partial;
 
-import app.shared.util.ByteSource;
-import app.shared.util.Session;
+import app.shared.core.ByteSource;
+import lib.common.core.Session;
 
 import com.tf.show.doc.ShowDoc;
 import com.tf.show.filter.ShowFilterException;
@@ -19,11 +19,11 @@ public class PartialPptReader extends PptReader {
 
 	@Override
 	@SneakyThrows
-	public final void readDocument(ByteSource input, ShowDoc pptDoc) {
+	public final void loadDocument(ByteSource input, ShowDoc pptDoc) {
 		// The persist directory is stored in the context before the builder is created, so the
 		// builder and the steps after it can find it under this key.
-		PersistDirectory persistDir = readPersistDirectory(input);
-		context.put("com.tf.show.persist.directory", persistDir);
+		PersistDirectory persistDir = readDirectory(input);
+		context.setAttribute("com.tf.show.persist.directory", persistDir);
 
 		PartialDocBuilder builder = new PartialDocBuilder(persistDir, pptDoc, context);
 		// A ShowFilterException reaches the caller. Any other exception is printed to stderr and
