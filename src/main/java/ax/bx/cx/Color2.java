@@ -29,6 +29,21 @@ public class Color2 implements Serializable {
     public static final Color2 FORMAT_COLOR_6 = new Color2(255, 255, 255);
     public static final Color2 FORMAT_COLOR_7 = new Color2(255, 255, 0);
 
+    /** Named colours of the web's basic palette. */
+    public static final Color2 SILVER = new Color2(0xC0C0C0);
+    public static final Color2 GRAY = new Color2(0x808080);
+    public static final Color2 RED = new Color2(0xFF0000);
+    public static final Color2 FUCHSIA = new Color2(0xFF00FF);
+    public static final Color2 LIME = new Color2(0x00FF00);
+    public static final Color2 YELLOW = new Color2(0xFFFF00);
+    public static final Color2 BLUE = new Color2(0x0000FF);
+    public static final Color2 AQUA = new Color2(0x00FFFF);
+
+    /** The colour of a 0xRRGGBB value, opaque. */
+    public Color2(int rgb) {
+        this((rgb >> 16) & 255, (rgb >> 8) & 255, rgb & 255);
+    }
+
     public Color2(int red, int green, int blue) {
         this(red, green, blue, 255);
     }

@@ -29,4 +29,20 @@ public class ColorMap implements Serializable {
         ColorSchemeKey target = map.get(key);
         return target != null ? target : key;
     }
+
+    public ColorMap copy() {
+        ColorMap m = new ColorMap();
+        m.map.putAll(map);
+        return m;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof ColorMap && ((ColorMap) obj).map.equals(map);
+    }
+
+    @Override
+    public int hashCode() {
+        return map.hashCode();
+    }
 }

@@ -16,6 +16,8 @@ public class MSOColor implements Serializable, Cloneable {
     private static final long serialVersionUID = -1412786750491543213L;
     public static final MSOColor defaultColor = new MSOColor(Color2.DEFAULT);
     public static final MSOColor initialColor = new MSOColor(Color2.INITIAL);
+    public static final MSOColor BLACK = new MSOColor(new Color2(0, 0, 0));
+    public static final MSOColor WHITE = new MSOColor(new Color2(255, 255, 255));
     // 0: plain RGB value, 8: index into the container's color scheme,
     // 16: value resolved against the shape's own colors
     public int type;

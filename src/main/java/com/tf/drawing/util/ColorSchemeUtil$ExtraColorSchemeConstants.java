@@ -1,6 +1,6 @@
 package com.tf.drawing.util;
 
-import shared.awt.graphics.Color;
+import ax.bx.cx.Color2;
 
 import com.tf.drawing.ColorScheme;
 import com.tf.drawing.ColorSchemeKey;
@@ -91,18 +91,18 @@ public enum ColorSchemeUtil$ExtraColorSchemeConstants
 	public final ColorScheme toColorScheme() 
 	{
 		ColorScheme cs = new ColorScheme();
-		cs.setColor(ColorSchemeKey.dk1, new DrawingMLMSOColor(new Color(dk1)));
-		cs.setColor(ColorSchemeKey.lt1, new DrawingMLMSOColor(new Color(lt1)));
-		cs.setColor(ColorSchemeKey.dk2, new DrawingMLMSOColor(new Color(dk2)));
-		cs.setColor(ColorSchemeKey.lt2, new DrawingMLMSOColor(new Color(lt2)));
-		cs.setColor(ColorSchemeKey.accent1, new DrawingMLMSOColor(new Color(accent1)));
-		cs.setColor(ColorSchemeKey.accent2, new DrawingMLMSOColor(new Color(accent2)));
-		cs.setColor(ColorSchemeKey.accent3, new DrawingMLMSOColor(new Color(accent3)));
-		cs.setColor(ColorSchemeKey.accent4, new DrawingMLMSOColor(new Color(accent4)));
-		cs.setColor(ColorSchemeKey.accent5, new DrawingMLMSOColor(new Color(accent5)));
-		cs.setColor(ColorSchemeKey.accent6, new DrawingMLMSOColor(new Color(accent6)));
-		cs.setColor(ColorSchemeKey.hlink, new DrawingMLMSOColor(new Color(hlink)));
-		cs.setColor(ColorSchemeKey.folHlink, new DrawingMLMSOColor(new Color(folHlink)));
+		cs.setColor(ColorSchemeKey.dk1, new DrawingMLMSOColor(new Color2(dk1)));
+		cs.setColor(ColorSchemeKey.lt1, new DrawingMLMSOColor(new Color2(lt1)));
+		cs.setColor(ColorSchemeKey.dk2, new DrawingMLMSOColor(new Color2(dk2)));
+		cs.setColor(ColorSchemeKey.lt2, new DrawingMLMSOColor(new Color2(lt2)));
+		cs.setColor(ColorSchemeKey.accent1, new DrawingMLMSOColor(new Color2(accent1)));
+		cs.setColor(ColorSchemeKey.accent2, new DrawingMLMSOColor(new Color2(accent2)));
+		cs.setColor(ColorSchemeKey.accent3, new DrawingMLMSOColor(new Color2(accent3)));
+		cs.setColor(ColorSchemeKey.accent4, new DrawingMLMSOColor(new Color2(accent4)));
+		cs.setColor(ColorSchemeKey.accent5, new DrawingMLMSOColor(new Color2(accent5)));
+		cs.setColor(ColorSchemeKey.accent6, new DrawingMLMSOColor(new Color2(accent6)));
+		cs.setColor(ColorSchemeKey.hlink, new DrawingMLMSOColor(new Color2(hlink)));
+		cs.setColor(ColorSchemeKey.folHlink, new DrawingMLMSOColor(new Color2(folHlink)));
 		return cs;
 	}
 }

@@ -1,6 +1,6 @@
 package com.tf.drawing.openxml.vml.im.types;
 
-import ax.bx.cx.StringUtil;
+import app.core.util.StringHelper;
 
 import org.xml.sax.SAXException;
 
@@ -31,7 +31,7 @@ public enum ST_TrueFalse {
 				return True;
 			}
 		}
-		StringBuilder builder = StringUtil.concat("invalid ST_TrueFalse value : ", value);
+		String builder = StringHelper.concat("invalid ST_TrueFalse value : ", value);
 		throw new SAXException(builder.toString());
 	}
 
