@@ -1,6 +1,6 @@
 package com.tf.show.filter;
 
-import office.support.core.Session;
+import lib.common.core.Session;
 
 import java.util.ArrayList;
 import java.util.List;
