@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.ribbon.resourcepool.RibbonResourcePoolManager;
-import com.sysafen.document.activity.OfficeHome;
-import com.sysafen.document.activity.OfficeMainLg;
-import com.sysafen.document.activity.OfficePassCode;
+import com.sysafen.document.activity.ActNHome;
+import com.sysafen.document.activity.ActNLoginMain;
+import com.sysafen.document.activity.ActPOPasscode;
 import com.sysafen.document.launcher.UIOuterDocumentLauncher;
 import com.sysafen.document.login.PoLinkGuestLoginOperator;
-import com.sysafen.document.login.activity.OfficeDataComNetwork;
+import com.sysafen.document.login.activity.ActNDataComNetwork;
 import com.sysafen.document.messaging.PoMessagingContainerFragment;
 import com.sysafen.document.util.UpdateTimeCheckUtil;
 import com.sysafen.filemanager.FmDownloadFile;
@@ -900,7 +900,7 @@ public class OfficeLauncher extends FragmentActivity {
 
     private void startAppPasscodeActivity(UIOuterAppData outerAppData) {
         CMLog.v("LC", "ActLauncher() - startAppPasscodeActivity()");
-        Intent intent = new Intent(this, OfficePassCode.class);
+        Intent intent = new Intent(this, ActPOPasscode.class);
         intent.putExtra("STATE_ACTION", PoPasscodeDefine.PoPasscodeState.STATE_PASS_LOCK.ordinal());
 
         if (outerAppData != null) {
@@ -1105,9 +1105,9 @@ public class OfficeLauncher extends FragmentActivity {
             // Logged-in users and offline-registered guests go to OfficeHome. Everyone else goes
             // to OfficeMainLg, which also receives KEY_USE_ORANGE_GUEST from the launch intent,
             // defaulting to false.
-            intent = new Intent(this, OfficeHome.class);
+            intent = new Intent(this, ActNHome.class);
         } else {
-            intent = new Intent(this, OfficeMainLg.class);
+            intent = new Intent(this, ActNLoginMain.class);
             // Get extras for integration orange guest
             Bundle extras = getIntent().getExtras();
             if( extras != null ) {
@@ -1128,7 +1128,7 @@ public class OfficeLauncher extends FragmentActivity {
     * 데이터 컨펌 팝업 열기
     * ============================================================== */
     private void showDataComNetworkPop() {
-        Intent intent = new Intent(this, OfficeDataComNetwork.class);
+        Intent intent = new Intent(this, ActNDataComNetwork.class);
         startActivityForResult(intent, REQUEST_DATA_COM_NETWORK);
     }
 

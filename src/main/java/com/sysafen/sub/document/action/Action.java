@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysafen.document.OfficeLauncher;
-import com.sysafen.document.settings.Office;
+import com.sysafen.document.setting.ActPOSetting;
 import com.sysafen.sub.document.init.Data;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.document.object.NativeAM;
@@ -391,7 +391,7 @@ public class Action {
         btnSettingNav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent(activity, Office.class));
+                activity.startActivity(new Intent(activity, ActPOSetting.class));
             }
         });
     }

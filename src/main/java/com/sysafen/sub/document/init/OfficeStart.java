@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.privenex.office.common.UxOfficeLogBase;
 import com.sysafen.OfficeApplication;
-import com.sysafen.document.activity.OfficeHome;
+import com.sysafen.document.activity.ActNHome;
 import com.sysafen.sub.document.callback.iBanner;
 import com.sysafen.sub.document.callback.iIntertial;
 import com.sysafen.sub.document.object.IntertialAds;
@@ -44,14 +44,14 @@ public class OfficeStart implements Application.ActivityLifecycleCallbacks {
                     CountShowRemoveAds.showPurchaseDialog(UxOfficeLogBase.getInstance());
                 }
                 if (logo.equals("back_ads_exit")){
-                    BackAdsUtils.funBackBoosterToMain(OfficeHome.getInstance());
+                    BackAdsUtils.funBackBoosterToMain(ActNHome.getInstance());
                 }
                 if (logo.equals("back_ads")){
-                    CountShowRemoveAds.showDialogDiscountMain(OfficeHome.getInstance());
-                    RateDialog.showDialogRateBack(OfficeHome.getInstance());
+                    CountShowRemoveAds.showDialogDiscountMain(ActNHome.getInstance());
+                    RateDialog.showDialogRateBack(ActNHome.getInstance());
                 }
                 if (logo.equals("start_app")){
-                    CountShowRemoveAds.showDialogDiscountMainStart(OfficeHome.getInstance());
+                    CountShowRemoveAds.showDialogDiscountMainStart(ActNHome.getInstance());
 
                 }
             }
