@@ -16,10 +16,10 @@ import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 public class OfficeApplication extends AppPOCloudBase {
 
-	private static Context sAppContext;
+	private static OfficeApplication sAppContext;
 
-	/** The application's context, for the code that runs with no activity at hand. */
-	public static Context getAppContext() {
+	/** The application, for the code that runs with no activity at hand. */
+	public static OfficeApplication getAppContext() {
 		return sAppContext;
 	}
 
@@ -35,7 +35,7 @@ public class OfficeApplication extends AppPOCloudBase {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		sAppContext = getApplicationContext();
+		sAppContext = this;
 		// set payment type
 		PoLinkHttpInterface.getInstance().setGateType(PoAccountResultUserInfoData.PoAccountPaymentGateType.ANDROID);
 

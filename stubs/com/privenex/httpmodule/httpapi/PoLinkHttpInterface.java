@@ -228,6 +228,10 @@ public class PoLinkHttpInterface {
 
     public void IHttpAccountRecentPremiumExpiryInfo() { accountFail("/account/premiumexpiry"); }
 
+    public void IHttpAccountRecentPremiumPayInfoHide(String functionId, int type) { accountFail("/account/premiumpayinfo/hide"); }
+
+    public void IHttpUserActionDelete(String action) { accountFail("/useraction/delete"); }
+
     public void IHttpAccountUploadPortrait(byte[] png) { accountFail("/account/portrait/upload"); }
 
     public void IHttpAccountDownloadPortrait() { accountFail("/account/portrait"); }

@@ -129,6 +129,12 @@ public class FmFileItem implements Parcelable {
 
     public boolean isSharedFolder() { return m_bIsFolder && shared; }
 
+    /** A voice memo (extension type 51). */
+    public boolean isVMemoFileType() { return m_nExtType == 51; }
+
+    /** An item of the PO Drive's Inbox folder. */
+    public boolean isInBoxFolder() { return m_strPath.startsWith("PATH://drive/Inbox/"); }
+
     /** An item inside a team's shared folder, whose team path is kept in referencePath. */
     public boolean isSharedFolderChildItem() {
         return referencePath != null && referencePath.contains("PATH://team/");

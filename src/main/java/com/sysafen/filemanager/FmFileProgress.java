@@ -12,4 +12,9 @@ public class FmFileProgress {
         if (sProgress != null && sProgress.isShowing()) sProgress.dismiss();
         sProgress = null;
     }
+
+    /** A transfer's progress shows in the same dialog. */
+    public static void stopTransferProgress() {
+        stopProgress();
+    }
 }

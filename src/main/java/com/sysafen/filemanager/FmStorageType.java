@@ -11,4 +11,14 @@ public enum FmStorageType {
     public boolean isLocalStorageType() {
         return this == LOCAL || this == EXT_SDCARD_SHORTCUT || this == USB_SHORTCUT;
     }
+
+    /** A file of the account's PO Drive. */
+    public boolean isPoDriveType() {
+        return this == POLINK;
+    }
+
+    /** A shortcut to a card or drive plugged into the device. */
+    public boolean isLocalShortCutType() {
+        return this == EXT_SDCARD_SHORTCUT || this == USB_SHORTCUT;
+    }
 }

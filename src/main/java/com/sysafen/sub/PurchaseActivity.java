@@ -1,5 +1,6 @@
 package com.sysafen.sub;
 
+import com.sysafen.sub.document.ui.FirstActivity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;

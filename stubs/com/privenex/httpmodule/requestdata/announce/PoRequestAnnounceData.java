@@ -6,7 +6,7 @@ package com.privenex.httpmodule.requestdata.announce;
 public class PoRequestAnnounceData {
     public String date;
     public String language;
-    public String version;
+    public int version;
     public String clientType;
     public String osType;
     public boolean isPush;

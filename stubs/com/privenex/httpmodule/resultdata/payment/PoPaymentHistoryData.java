@@ -11,4 +11,5 @@ public class PoPaymentHistoryData {
     public String price;
     public long timePurchase;
     public String gateType;
+    public String status;
 }

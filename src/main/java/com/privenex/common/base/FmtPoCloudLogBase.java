@@ -16,7 +16,7 @@ public class FmtPoCloudLogBase extends FmtPOCloudBase {
         mDocTitle = docTitle;
     }
 
-    protected void recordPageEvent() {
+    public void recordPageEvent() {
         if (mDocPage == null) return;
         PoKinesisLogData logData = new PoKinesisLogData();
         logData.setTrackingType("p");

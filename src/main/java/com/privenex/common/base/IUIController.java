@@ -475,6 +475,7 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
     public void OnAccountResultUserInfo(PoAccountResultUserInfoData userInfo) {}
     @Override
     public void OnAccountCreateOneTimeLogin(String onetimeid) {}
+    public void OnAccountResendMailAuth(PoAccountResultData resultInfo) {}
     @Override
     public void OnHttpFail(PoHttpRequestData requestData, int nReturn, String strResult) {}
 }

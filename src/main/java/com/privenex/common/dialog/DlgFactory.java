@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.officedocument.word.docx.document.viewer.R;
+import com.sysafen.filemanager.polink.announce.UIAnnounceData;
 
 /**
  * Makes the app's message dialogs. A null button text leaves that button out; the listener hears
@@ -77,6 +78,10 @@ public class DlgFactory {
         return createDefaultDialog(activity, null, 0, activity.getString(R.string.home_user_status_email_validate_for_dialog),
                 activity.getString(R.string.home_user_status_email_validate_for_dialog_resend_email),
                 activity.getString(R.string.cm_btn_ok), null, true, listener);
+    }
+
+    public static DlgPOAnnounce createAnnounceDialog(Activity activity, UIAnnounceData data, DlgPOAnnounce.DlgPoAnnounceListener listener) {
+        return DlgPOAnnounce.newInstance(data, listener);
     }
 
     /** What the user typed in a password dialog, and which button closed it. */

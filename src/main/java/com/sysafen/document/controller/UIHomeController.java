@@ -1,5 +1,7 @@
 package com.sysafen.document.controller;
 
+import com.privenex.common.service.PoLinkAccountHttpOperator;
+import com.sysafen.document.launcher.PoLinkCoworkCallbackImpl;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -249,7 +251,9 @@ public class UIHomeController extends IUIController implements
         FmtHomeScreen.FmtHomeScreenListener,
         ActNHomeActionBarMgr.ActNHomeActionBarListener,
         PoRssNewNotice.OnPoRssNoticeResultListener,
-        AutoRestoreUtil.OnRestoreListener {
+        AutoRestoreUtil.OnRestoreListener,
+        PoLinkAccountHttpOperator.PoLinkAccountHttpOperatorListener,
+        PoLinkCoworkCallbackImpl.PoCoworkListener {
 
 	private static final String TAG = UIHomeController.class.getSimpleName();
 
@@ -3312,13 +3316,11 @@ public class UIHomeController extends IUIController implements
     }
 
 
-    @Override
     public void onClickverifyMail() {
         PoLinkServiceUtil.sendVerifyMail(mActivity, this);
     }
 
 
-    @Override
     public void onClickSetEmail() {
         Intent intent = new Intent(mActivity, ActPOSettingAccountChangeEmail.class);
         mActivity.startActivity(intent);

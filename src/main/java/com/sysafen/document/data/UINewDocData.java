@@ -8,6 +8,7 @@ public class UINewDocData {
     private int mType;
     private long mTemplateId;
     private String mTemplateDisplayName;
+    private String mTemplateFilePath;
 
     public int getType() { return mType; }
     public void setType(int type) { mType = type; }
@@ -17,4 +18,8 @@ public class UINewDocData {
 
     public String getTemplateDisplayName() { return mTemplateDisplayName; }
     public void setTemplateDisplayName(String name) { mTemplateDisplayName = name; }
+
+    /** The template file, or "NeedToCreateNewFile" for a blank document. */
+    public String getTemplateFilePath() { return mTemplateFilePath; }
+    public void setTemplateFilePath(String path) { mTemplateFilePath = path; }
 }

@@ -26,7 +26,7 @@ public class PODriveHelper {
             return null;
         PODrive drive = sDrives.get(type);
         if (drive == null) {
-            drive = new PODrive(type, mChannel, mListener);
+            drive = type == EStorageType.NewShare ? new POCloudNewShareDrive(mChannel, mListener) : new PODrive(type, mChannel, mListener);
             sDrives.put(type, drive);
         } else {
             drive.setListener(mChannel, mListener);

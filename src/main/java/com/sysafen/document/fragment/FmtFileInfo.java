@@ -13,6 +13,7 @@ import com.privenex.common.base.FmtPoCloudLogBase;
 import com.privenex.common.constants.EFileCommand;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.FmFileUtil;
+import com.sysafen.filemanager.operator.ShareProperty;
 
 import java.util.ArrayList;
 
@@ -31,6 +32,7 @@ public class FmtFileInfo extends FmtPoCloudLogBase {
 
     private FmtFileInfoListener mListener;
     private FmFileItem mFileItem;
+    private ShareProperty mShareProperty;
     private View mView;
 
     public void setFmtFileInfoListener(FmtFileInfoListener listener) {
@@ -96,6 +98,12 @@ public class FmtFileInfo extends FmtPoCloudLogBase {
                 return;
             }
         }
+    }
+
+    /** Keeps what the team plan answered about sharing the file and shows the file again. */
+    public void setShareProperty(ShareProperty property) {
+        mShareProperty = property;
+        refreshShareInfo();
     }
 
     /** Shows the item's details again. */

@@ -17,14 +17,25 @@ public class PoMessagingContainerFragment extends Fragment implements IMessageFr
 
     public static final String TAG = "PoMessagingContainerFragment";
     private static final String KEY_OPTION = "KEY_MESSAGE_OPTION";
+    private static final String KEY_MESSAGE_STATUS = "KEY_MESSAGE_STATUS";
+    private static final String KEY_MESSAGE_BUNDLE = "KEY_MESSAGE_BUNDLE";
 
     private PoMessagingContainerChannel mChannel;
 
     public static class Builder {
         private int mOption = OPTIONS.NEW_STATUS;
+        private int mMessageStatus = STATUS.MAIN;
+        private Bundle mMessageBundle;
 
         public Builder setOption(int option) {
             mOption = option;
+            return this;
+        }
+
+        /** The scene that a new panel starts from, with what it shows. */
+        public Builder addMessage(int status, Bundle bundle) {
+            mMessageStatus = status;
+            mMessageBundle = bundle;
             return this;
         }
 
@@ -32,6 +43,8 @@ public class PoMessagingContainerFragment extends Fragment implements IMessageFr
             PoMessagingContainerFragment fragment = new PoMessagingContainerFragment();
             Bundle bundle = new Bundle();
             bundle.putInt(KEY_OPTION, mOption);
+            bundle.putInt(KEY_MESSAGE_STATUS, mMessageStatus);
+            bundle.putBundle(KEY_MESSAGE_BUNDLE, mMessageBundle);
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -45,10 +58,12 @@ public class PoMessagingContainerFragment extends Fragment implements IMessageFr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int option = getArguments() != null ? getArguments().getInt(KEY_OPTION, OPTIONS.NEW_STATUS) : OPTIONS.NEW_STATUS;
-        // A new panel starts from the main scene; the last status keeps the stack it had.
+        // A new panel starts from the builder's scene (the main one unless it named another); the
+        // last status keeps the stack it had.
         if (option == OPTIONS.NEW_STATUS || MessageStatus.getInstance().getCurrentStatus() == null) {
             MessageStatus.getInstance().clearStack();
-            MessageStatus.getInstance().addMessageStatus(new FragmentSpec(STATUS.MAIN));
+            Bundle args = getArguments() != null ? getArguments() : new Bundle();
+            MessageStatus.getInstance().addMessageStatus(new FragmentSpec(args.getInt(KEY_MESSAGE_STATUS, STATUS.MAIN), args.getBundle(KEY_MESSAGE_BUNDLE)));
         }
     }
 

@@ -5,6 +5,11 @@ import com.privenex.CommonContext;
 import com.privenex.common.constants.EStorageType;
 import com.sysafen.document.adapter.FileListSectionListAdapter;
 import com.sysafen.filemanager.FmFileItem;
+import com.sysafen.filemanager.FmStorageType;
+import com.sysafen.filemanager.polink.cowork.UIFileInfo;
+import com.sysafen.filemanager.polink.cowork.UIHistory;
+import com.sysafen.filemanager.polink.message.UIShareData;
+import com.sysafen.filemanager.polink.message.UISystemMessageData;
 
 import java.util.ArrayList;
 
@@ -29,5 +34,36 @@ public class FileUtil {
         if (files > 0 && (both || bShowSingle))
             sections.add(new FileListSectionListAdapter.HeaderSection(folders, CommonContext.getApplicationContext().getString(R.string.file), files));
         return sections.toArray(new FileListSectionListAdapter.HeaderSection[0]);
+    }
+
+    /** The file that a system message tells of (one shared with the user). */
+    public static FmFileItem convertSystemMessageDataToFileItem(UISystemMessageData data) {
+        return makeSharedFileItem(data.getFileId(), data.getFileName(), data.getFileSize(), data.getLastModifiedTime(), data.getLastRevision());
+    }
+
+    /** The file of a share that a message tells of. */
+    public static FmFileItem convertShareDataToFileItem(UIShareData data) {
+        return makeSharedFileItem(data.getFileId(), data.getFileName(), data.getFileSize(), data.getFileLastModifiedTime(), data.getFileLastRevision());
+    }
+
+    /** The file that a co-work notice is about; the notice gives its time in seconds. */
+    public static FmFileItem convertShareDataToFileItem(UIHistory notice) {
+        UIFileInfo info = notice.getFileInfo();
+        return makeSharedFileItem(info.getId(), info.getName(), info.getSize(), info.getLastModified() * 1000L, info.getRevision());
+    }
+
+    private static FmFileItem makeSharedFileItem(String fileId, String fullName, long size, long updateTime, int revision) {
+        FmFileItem item = new FmFileItem();
+        item.mStorageType = FmStorageType.NEW_SHARE;
+        item.m_strFileId = fileId;
+        String name = fullName == null ? "" : fullName;
+        int dot = name.lastIndexOf('.');
+        item.setName(name, dot > 0 ? name.substring(0, dot) : name);
+        item.m_nSize = size;
+        item.m_nUpdateTime = updateTime;
+        item.lastRevision = revision;
+        item.shared = true;
+        item.isMyFile = false;
+        return item;
     }
 }

@@ -20,4 +20,10 @@ public class PoLinkResponseErrorHandler {
         if (resultCode != 0 && activity != null && !activity.isFinishing())
             Toast.makeText(activity, activity.getString(R.string.cm_err_network_fail) + " (" + resultCode + ")", Toast.LENGTH_SHORT).show();
     }
+
+    /** A request that did not reach the server: the user is told that the network failed. */
+    public void handleHttpError(Activity activity, int errorType) {
+        if (activity != null && !activity.isFinishing())
+            Toast.makeText(activity, activity.getString(R.string.string_err_network_connect), Toast.LENGTH_SHORT).show();
+    }
 }

@@ -2,6 +2,7 @@ package com.sysafen.filemanager.driveapi.utils;
 
 import android.content.Context;
 
+import com.officedocument.word.docx.document.viewer.R;
 import com.sysafen.filemanager.FmFileDefine;
 
 /** Turns the paths of the drive and of the device into the paths that the screens show. */
@@ -23,5 +24,17 @@ public class PoLinkConvertUtils {
             }
         }
         return path;
+    }
+
+    /** The name of the office format that a PDF was converted to, by the extension it got. */
+    public static String pdfExtToFormat(Context context, String ext) {
+        if (ext == null)
+            return "";
+        switch (ext.toLowerCase()) {
+            case "doc": case "docx": return context.getString(R.string.word);
+            case "xls": case "xlsx": return context.getString(R.string.excel);
+            case "ppt": case "pptx": return context.getString(R.string.slide);
+            default: return ext;
+        }
     }
 }

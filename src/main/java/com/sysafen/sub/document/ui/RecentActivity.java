@@ -15,7 +15,7 @@ import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import com.sysafen.sub.document.action.Action;
-import com.sysafen.sub.document.action.AdsSet;
+import com.sysafen.sub.init.AdsUtilV3;
 import com.sysafen.sub.document.init.Data;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.document.read_all_file.FileAdsFragmentAdapter;
@@ -54,7 +54,7 @@ public class RecentActivity extends Activity {
 
 
     private void setBannerAds(){
-        AdsSet.setBanner(this);
+        AdsUtilV3.setBanner(this);
     }
 
     private void initView() {

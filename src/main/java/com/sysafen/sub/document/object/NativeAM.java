@@ -1,0 +1,13 @@
+package com.sysafen.sub.document.object;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the exit screen's native ad (AdMob's native ad). The ad networks are not rebuilt: no ad loads, so
+ * the exit screen shows none.
+ */
+public class NativeAM {
+
+    public static void initAdMobExitApp(Activity activity) {
+    }
+}
