@@ -7,4 +7,7 @@ public class PoHttpEnum {
     public enum FileOpenLevel { UNSIGNED, FREE, PAID1, B2B }
 
     public enum FileOpenPosition { UNKNOWN, DEVICE_LOCAL, MYDOC, SHARE_DOC, OUTSIDE_APP, OUTSIDE_CLOUD }
+
+    /** Whether a file is to be starred or unstarred. */
+    public enum Favorite { SET, RELEASE }
 }

@@ -22,6 +22,14 @@ import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
 import com.privenex.httpmodule.resultdata.global.PoResultResources;
 import com.privenex.httpmodule.resultdata.payment.PoPaymentNonConsumableInfoData;
 import com.privenex.httpmodule.resultdata.payment.PoResultPaymentData;
+import com.privenex.httpmodule.resultdata.cowork.*;
+import com.privenex.httpmodule.requestdata.drive.PoDriveRequestFavoriteData;
+import com.privenex.httpmodule.resultdata.appversion.PoResultAppVersionData;
+import com.privenex.httpmodule.resultdata.version.PoResultVersionUdateinfo;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultFavoriteListData;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultFavoriteUpdateData;
+import android.os.Handler;
+import java.util.ArrayList;
 
 /**
  * Stand-in for the client of the app's account and payment server, which is not rebuilt. It keeps
@@ -94,6 +102,51 @@ public class PoLinkHttpInterface {
         void OnHttpFail(PoHttpRequestData requestData, int httpCode);
     }
 
+    /** Hears the co-work server's answers about shared documents. */
+    public interface OnHttpCoworkResultListener {
+        void OnHttpCoworkAddAttendee(PoResultCoworkAddAttendee resultData);
+        void OnHttpCoworkDelete(PoResultCoworkDelete resultData);
+        void OnHttpCoworkDeleteAttendee(PoResultCoworkDeleteAttendee resultData);
+        void OnHttpCoworkList(PoResultCoworkList resultData);
+        void OnHttpCoworkModifyAuthority(PoResultCoworkModifyAuthority resultData);
+        void OnHttpCoworkGet(PoResultCoworkGet resultData);
+        void OnHttpCoworkCreate(PoResultCoworkCreate resultData);
+        void OnHttpCoworkRecentAttendee(PoResultCoworkRecentAttendee resultData);
+        void OnHttpCoworkCreatePOFile(PoResultCoworkCreatePOFile resultData);
+        void OnHttpCoworkDeletePOFile(PoResultCoworkDeletePOFile resultData);
+        void OnHttpCoworkNoticeClear(PoResultCoworkNoticeClear resultData);
+        void OnHttpCoworkNoticeList(PoResultCoworkNoticeList resultData);
+        void OnHttpCoworkNoticeReadMark(PoResultCoworkNoticeReadMark resultData);
+        void OnHttpCoworkNoticeUnreadCount(PoResultCoworkNoticeUnreadCount resultData);
+        void OnHttpCoworkReShare(PoResultCoworkReShare resultData);
+        void OnHttpCoworkRecentInvite(PoResultCoworkRecentInvite resultData);
+        void OnHttpCoworkRecentInviteDelete(PoResultCoworkRecentInviteDelete resultData);
+        void OnHttpCoworkRefusePush(PoResultCoworkRefusePush resultData);
+        void OnHttpCoworkHide(PoResultCoworkHide resultData);
+        void OnHttpCoworkWebLink(PoResultCoworkWebLink resultData);
+        void OnHttpCoworkCopyFile(PoResultCoworkCopyFile resultData);
+        void OnHttpCoworkDownloadComplete(String strFileId, PoResultCoworkDownload resultData);
+        void OnHttpCoworkReadLink(PoResultCoworkReadLink resultData);
+        void OnHttpFail(PoHttpRequestData requestData, int resultCode);
+    }
+
+    /** Hears the drive server's answers about starred files. */
+    public interface OnHttpFavoriteResultListener {
+        void OnFavoriteListResult(PoDriveResultFavoriteListData result);
+        void OnFavoriteUpdateResult(PoDriveResultFavoriteUpdateData result);
+        void OnHttpFail(PoHttpRequestData requestData, int errorCode);
+    }
+
+    public interface OnHttpAppVersionCheckResultListener {
+        void OnHttpAppVersionResult(PoResultAppVersionData result);
+        void OnHttpFail(PoHttpRequestData requestData, int errorType);
+    }
+
+    public interface OnHttpVersionUpdateintoListener {
+        void OnHttpVersionUpdateinfoResult(PoResultVersionUdateinfo versionInfo);
+        void OnHttpFail(PoHttpRequestData requestData, int errorType);
+    }
+
     /** Cookies that the server set: none without a server. */
     public static class HttpHeaderManager {
         public String getCookieBID() { return null; }
@@ -113,6 +166,10 @@ public class PoLinkHttpInterface {
     private OnHttpInAppMediaLastNotifyListener mLastNotifyListener;
     private OnHttpInAppMediaSendAnywhereListener mSendAnywhereListener;
     private OnHttpSendMailResultListener mSendMailListener;
+    private OnHttpCoworkResultListener mCoworkListener;
+    private OnHttpFavoriteResultListener mFavoriteListener;
+    private OnHttpAppVersionCheckResultListener mAppVersionListener;
+    private OnHttpVersionUpdateintoListener mVersionUpdateListener;
 
     public static synchronized PoLinkHttpInterface getInstance() {
         if (sInstance == null) sInstance = new PoLinkHttpInterface();
@@ -162,6 +219,46 @@ public class PoLinkHttpInterface {
 
     public void setOnHttpSendMailResultListener(OnHttpSendMailResultListener listener) { mSendMailListener = listener; }
 
+    public void setOnHttpCoworkResultListener(OnHttpCoworkResultListener listener) { mCoworkListener = listener; }
+
+    private void coworkFail(String path, int subCategory) {
+        if (mCoworkListener != null) mCoworkListener.OnHttpFail(request(path, subCategory), HTTP_NOT_REACHED);
+    }
+
+    public void setOnAppVersionCheckResultListener(OnHttpAppVersionCheckResultListener listener) { mAppVersionListener = listener; }
+
+    public void setOnHttpVersionUpdateinfoListener(OnHttpVersionUpdateintoListener listener) { mVersionUpdateListener = listener; }
+
+    public void IHttpAppVersionCheck(String currentVersion, String applicationType) {
+        if (mAppVersionListener != null) mAppVersionListener.OnHttpFail(request("/version/check", 1), HTTP_NOT_REACHED);
+    }
+
+    public void IHttpVersionUpdateinfo(String buildVersion) {
+        if (mVersionUpdateListener != null) mVersionUpdateListener.OnHttpFail(request("/version/updateinfo", 2), HTTP_NOT_REACHED);
+    }
+
+    public void setOnFavoriteResultListener(OnHttpFavoriteResultListener listener) { mFavoriteListener = listener; }
+
+    public void IHttpFavoriteList() {
+        if (mFavoriteListener != null) mFavoriteListener.OnHttpFail(request("/drive/favorite/list", 1), HTTP_NOT_REACHED);
+    }
+
+    public void IHttpUpdateFavorite(ArrayList<PoDriveRequestFavoriteData> list) {
+        if (mFavoriteListener != null) mFavoriteListener.OnHttpFail(request("/drive/favorite/update", 2), HTTP_NOT_REACHED);
+    }
+
+    public void IHttpCoworkList(int page, int count, int type, int filter, String order, boolean includeHidden) { coworkFail("/cowork/list", 3); }
+
+    public void IHttpCoworkGet(String fileId, String shareId) { coworkFail("/cowork/get", 2); }
+
+    public void IHttpCoworkReadLink(String link) { coworkFail("/cowork/readlink", 24); }
+
+    public void IHttpCoworkDelete(ArrayList<String> shareIds) { coworkFail("/cowork/delete", 4); }
+
+    public void IHttpCoworkHide(ArrayList<String> shareIds, boolean hide) { coworkFail("/cowork/hide", 21); }
+
+    public void IHttpCoworkDownloadFile(String shareId, String fileId, int offset, int size, String path, Handler progress) { coworkFail("/cowork/download", 23); }
+
     public void IHttpAnnouncementGet(PoRequestAnnounceData data) {
         if (mAnnounceListener != null) mAnnounceListener.OnHttpFail(request("/announce/get", 2), HTTP_NOT_REACHED);
     }
@@ -205,6 +302,7 @@ public class PoLinkHttpInterface {
         PoHttpRequestData data = new PoHttpRequestData();
         data.Url = mApiServerUrl + path;
         data.subCategoryCode = subCategory;
+        data.JsonParam = new org.json.JSONObject();
         return data;
     }
 

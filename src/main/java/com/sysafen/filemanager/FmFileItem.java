@@ -112,11 +112,10 @@ public class FmFileItem implements Parcelable {
         m_strExt = ext == null ? "" : ext;
     }
 
-    /** Sets the name from a full name with its extension, given with the name already cut. */
-    public void setName(String fullName, String name) {
-        m_strName = name;
-        int dot = fullName.lastIndexOf('.');
-        setExtType(!m_bIsFolder && dot > 0 ? fullName.substring(dot + 1) : "");
+    /** Sets the name and the extension; a name that ends with the extension loses it. */
+    public void setName(String name, String ext) {
+        setExtType(ext);
+        m_strName = m_strExt.isEmpty() || !name.endsWith("." + m_strExt) ? name : name.substring(0, name.length() - m_strExt.length() - 1);
     }
 
     /** A file that another account shared with this one. */

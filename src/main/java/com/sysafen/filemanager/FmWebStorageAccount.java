@@ -1,6 +1,12 @@
 package com.sysafen.filemanager;
 
+import android.content.Context;
+
+import com.sysafen.filemanager.webstorage.Account;
+import com.sysafen.officemanager.actioncontrol.uicontrol.UiCloudAccountListDialogFragment;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Web storage accounts: each service name gets a service type number when it is defined, and an
@@ -18,6 +24,8 @@ public class FmWebStorageAccount {
     /** The account that the web storage screens work on now. */
     public static int m_nCurrentServiceType = -1;
     public static String m_strCurrentID;
+    /** Whether the current account's storage is connected. */
+    public static boolean m_bConnected;
 
     /** Gives the service name the next service type number, once. */
     public static void DefineWebStorageServiceType(String serviceName) {
@@ -27,5 +35,22 @@ public class FmWebStorageAccount {
     /** The service type of a defined service name, or -1. */
     public static int getServiceTypeByWebStorageName(String serviceName) {
         return sServiceNames.indexOf(serviceName);
+    }
+
+    /** The index of the account in the user's account list, or -1. */
+    public static int findAccountIndex(Context context, String id, int serviceType) {
+        List<Account> accounts = UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(context).getAccounts();
+        for (int i = 0; i < accounts.size(); i++)
+            if (accounts.get(i).getType() == serviceType && accounts.get(i).getId().equals(id))
+                return i;
+        return -1;
+    }
+
+    /** Makes the account at the index of the user's account list the current one; -1 clears it. */
+    public static void setCurrentAccount(Context context, int index) {
+        List<Account> accounts = UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(context).getAccounts();
+        Account account = index >= 0 && index < accounts.size() ? accounts.get(index) : null;
+        m_nCurrentServiceType = account == null ? -1 : account.getType();
+        m_strCurrentID = account == null ? null : account.getId();
     }
 }

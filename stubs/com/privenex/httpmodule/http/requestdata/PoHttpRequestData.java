@@ -5,5 +5,8 @@ package com.privenex.httpmodule.http.requestdata;
  */
 public class PoHttpRequestData {
     public String Url;
+    public int categoryCode;
     public int subCategoryCode;
+    /** The request's parameters. */
+    public org.json.JSONObject JsonParam;
 }

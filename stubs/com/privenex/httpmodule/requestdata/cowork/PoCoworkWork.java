@@ -19,4 +19,5 @@ public class PoCoworkWork {
     public PoCoworkUser owner = new PoCoworkUser();
     public int publicAuthority;
     public int setShareDeniedReason;
+    public int updateTime;
 }

@@ -10,4 +10,5 @@ import java.util.ArrayList;
  */
 public class PoResultCoworkList extends IPoResultData {
     public ArrayList<PoCoworkWork> workList = new ArrayList<>();
+    public int page;
 }

@@ -294,6 +294,18 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
         });
     }
 
+    /** The add-folder button of the home's tool bar: a folder of the name given, where the storage shows. */
+    public void onClickAddFolder() {
+        showNameDialog(R.string.string_filemanager_context_new_folder, "", name -> {
+            String parent = mHelper.getDrive(mStatus.getStorageType()).getCurrentPath();
+            if (!FmFileUtil.isAvailableFilename(name) || !new File(parent, name).mkdirs()) {
+                errorResult(1);
+                return;
+            }
+            refreshCurrentStorage(false);
+        });
+    }
+
     /** The folder chooser lists its folder again after one was made in it. */
     public void onChooserFolderCreated(String path) {
         PODrive drive = mHelper.getDrive(mStatus.getTargetStorageType());

@@ -61,6 +61,10 @@ public class CustomPopupWindow {
         window.showAsDropDown(anchor);
     }
 
+    public boolean isShowing() {
+        return window.isShowing();
+    }
+
     public void dismiss() {
         window.dismiss();
     }

@@ -58,7 +58,7 @@ public class FileUtil {
         item.m_strFileId = fileId;
         String name = fullName == null ? "" : fullName;
         int dot = name.lastIndexOf('.');
-        item.setName(name, dot > 0 ? name.substring(0, dot) : name);
+        item.setName(name, dot > 0 ? name.substring(dot + 1) : "");
         item.m_nSize = size;
         item.m_nUpdateTime = updateTime;
         item.lastRevision = revision;

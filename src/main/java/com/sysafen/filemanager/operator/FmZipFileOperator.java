@@ -58,7 +58,7 @@ public class FmZipFileOperator extends FmFileOperator {
                 item.m_nSize = folder ? 0 : entry.getSize();
                 item.m_nUpdateTime = entry.getTime();
                 int dot = child.lastIndexOf('.');
-                item.setName(child, folder || dot <= 0 ? child : child.substring(0, dot));
+                item.setName(child, folder || dot <= 0 ? "" : child.substring(dot + 1));
                 mFileListData.m_oFileAdapter.addList(item);
             }
         } catch (IOException e) {

@@ -47,6 +47,11 @@ public class PoKinesisLogData {
         PoKinesisManager.getInstance().recordKinesisLog(makeKinesisLogJson());
     }
 
+    /** Records a payment event in the log stream. */
+    public void recordPaymentEvent(String category, String action, String label) {
+        recordPromotionEvent(category, action, label);
+    }
+
     public String makeKinesisLogJson() {
         JSONObject json = new JSONObject();
         try {

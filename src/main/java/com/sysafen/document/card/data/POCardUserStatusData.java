@@ -1,5 +1,7 @@
 package com.sysafen.document.card.data;
 
+import com.privenex.util.DeviceUtil;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -45,6 +47,9 @@ public class POCardUserStatusData extends POCardData {
     public void setProgress(boolean progress) { mProgress = progress; }
 
     public boolean isExpanded() { return mExpanded; }
+
+    /** Whether the device is online, for the card's buttons that need the server. */
+    public boolean isNetworkEnabled() { return DeviceUtil.isNetworkEnable(getRecyclerView().getContext()); }
 
     public void setExpanded(boolean expanded) { mExpanded = expanded; }
 

@@ -3,7 +3,10 @@ package com.sysafen.filemanager.driveapi.utils;
 import android.content.Context;
 
 import com.officedocument.word.docx.document.viewer.R;
+import com.privenex.httpmodule.resultdata.drive.PoDriveFileData;
 import com.sysafen.filemanager.FmFileDefine;
+import com.sysafen.filemanager.FmFileItem;
+import com.sysafen.filemanager.FmStorageType;
 
 /** Turns the paths of the drive and of the device into the paths that the screens show. */
 public class PoLinkConvertUtils {
@@ -26,6 +29,14 @@ public class PoLinkConvertUtils {
         return path;
     }
 
+    /** A file name without the extension of the service's own formats (.word, .sheet, .slide). */
+    public static String removePoFormatExtension(String name) {
+        for (String ext : new String[] { ".word", ".sheet", ".slide" })
+            if (name.toLowerCase().endsWith(ext))
+                return name.substring(0, name.length() - ext.length());
+        return name;
+    }
+
     /** The name of the office format that a PDF was converted to, by the extension it got. */
     public static String pdfExtToFormat(Context context, String ext) {
         if (ext == null)
@@ -36,5 +47,20 @@ public class PoLinkConvertUtils {
             case "ppt": case "pptx": return context.getString(R.string.slide);
             default: return ext;
         }
+    }
+
+    /** A drive file as the server describes it, as a file item of the drive. */
+    public static FmFileItem convertFileDataObjectToFmFileItem(PoDriveFileData data) {
+        FmFileItem item = new FmFileItem();
+        item.mStorageType = FmStorageType.POLINK;
+        item.m_strFileId = data.fileId;
+        item.m_strParentFileId = data.parentId;
+        item.m_bIsFolder = data.isFolder;
+        int dot = data.name.lastIndexOf('.');
+        item.setName(data.name, !data.isFolder && dot > 0 ? data.name.substring(dot + 1) : "");
+        item.m_nSize = data.size;
+        item.m_nUpdateTime = data.lastModified;
+        item.lastRevision = data.lastRevision;
+        return item;
     }
 }

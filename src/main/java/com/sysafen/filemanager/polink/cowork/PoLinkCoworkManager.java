@@ -2,6 +2,7 @@ package com.sysafen.filemanager.polink.cowork;
 
 import android.content.Context;
 
+import com.privenex.httpmodule.requestdata.cowork.PoCoworkWork;
 import com.privenex.httpmodule.resultdata.IPoResultData;
 import com.sysafen.filemanager.FmFileItem;
 
@@ -36,6 +37,54 @@ public class PoLinkCoworkManager {
 
         public int getLastUpdateTime() {
             return mLastUpdateTime;
+        }
+
+        private final ArrayList<PoCoworkWork> mWorks = new ArrayList<>();
+        private final ArrayList<FmFileItem> mStarred = new ArrayList<>();
+
+        /** Takes a page of the server's list; the first page starts the list over. */
+        public synchronized void updateCoWorkList(int page, ArrayList<PoCoworkWork> works) {
+            if (page == 1)
+                mWorks.clear();
+            mWorks.addAll(works);
+        }
+
+        public synchronized void insertCoworkStarred(ArrayList<FmFileItem> items) {
+            mStarred.addAll(items);
+        }
+
+        /** Replaces the starred shared file of the same id, or adds it. */
+        public synchronized void updateCoworkStarredFile(FmFileItem item) {
+            for (int i = 0; i < mStarred.size(); i++)
+                if (mStarred.get(i).m_strFileId.equals(item.m_strFileId)) {
+                    mStarred.set(i, item);
+                    return;
+                }
+            mStarred.add(item);
+        }
+
+        public synchronized void removeCoworkStarredFile(FmFileItem item) {
+            mStarred.removeIf(starred -> starred.m_strFileId.equals(item.m_strFileId));
+        }
+
+        public synchronized void deleteCoworkStarredFile() {
+            mStarred.clear();
+        }
+
+        /** Drops the starred shared files that are no longer in the list. */
+        public synchronized void shrinkCoworkStarred() {
+            ArrayList<String> ids = new ArrayList<>();
+            for (PoCoworkWork work : mWorks)
+                ids.add(work.fileInfo.id);
+            mStarred.removeIf(item -> !ids.contains(item.m_strFileId));
+        }
+
+        synchronized ArrayList<FmFileItem> getShouldSyncStarred() {
+            ArrayList<FmFileItem> list = new ArrayList<>();
+            for (FmFileItem item : mStarred)
+                if (item.shouldSyncStarredTime)
+                    list.add(item);
+            return list;
         }
     }
 
@@ -89,5 +138,10 @@ public class PoLinkCoworkManager {
 
     public FmFileItem getCoworkFileInfo(Context context, String fileId) {
         return null;
+    }
+
+    /** The starred shared files whose star the server has not taken yet. */
+    public ArrayList<FmFileItem> getShouldSyncCoworkStarredFiles(Context context) {
+        return mData.getShouldSyncStarred();
     }
 }
