@@ -6,10 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlinx.android.synthetic.main.item_template.view.*
+import android.widget.ImageView
+import android.widget.TextView
 import word.alldocument.edit.base.BaseRecyclerViewAdapter
 import word.alldocument.edit.extension.inflate
 import word.alldocument.edit.model.MyTemplate
+
+private val View.iv_template_preview: ImageView get() = findViewById(R.id.iv_template_preview)
+private val View.tv_template_name: TextView get() = findViewById(R.id.tv_template_name)
 
 /**
  * isVertical picks one layout for every cell. There is a single view type, so viewType is not

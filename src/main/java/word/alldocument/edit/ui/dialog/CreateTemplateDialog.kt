@@ -13,7 +13,7 @@ import word.alldocument.edit.utils.template.TemplateType
 
 class CreateTemplateDialog(@JvmField val type: TemplateType) {
 
-    fun createDialog(context: Context, callback: DialogActionCallback<String>?): Dialog {
+    fun createDialog(context: Context, callback: DialogActionCallback<in String>?): Dialog {
 
         val dialog = Dialog(context, android.R.style.Theme_Translucent_NoTitleBar).apply {
             setContentView(R.layout.dialog_template)
@@ -24,7 +24,7 @@ class CreateTemplateDialog(@JvmField val type: TemplateType) {
         // Each branch pairs an adapter with its asset folder and file suffix; a picked template's
         // path goes to the callback before the dialog closes.
         val (adapter, templatePath, templateSuffix) = when (type) {
-            TemplateType.DOCX -> {
+            TemplateType.TYPE_WORD -> {
                 Triple(
                     TemplateAdapter(true) {
                         callback?.onDismiss(it)
@@ -33,7 +33,7 @@ class CreateTemplateDialog(@JvmField val type: TemplateType) {
                 )
             }
 
-            TemplateType.XLSX -> {
+            TemplateType.TYPE_EXCEL -> {
                 Triple(
                     TemplateAdapter(true) {
                         callback?.onDismiss(it)
@@ -42,7 +42,7 @@ class CreateTemplateDialog(@JvmField val type: TemplateType) {
                 )
             }
 
-            TemplateType.PPTX -> {
+            TemplateType.TYPE_POWERPOINT -> {
                 Triple(
                     TemplateAdapter(false) {
                         callback?.onDismiss(it)
@@ -90,7 +90,7 @@ class CreateTemplateDialog(@JvmField val type: TemplateType) {
 
         // Shorter paths come first; the sort is stable, so equal lengths keep listing order.
         adapter.set(
-            list.sortedWith { o1, o2 -> compareValues(o1.path.length, o2.path.length) })
+            list.sortedWith { o1, o2 -> compareValues(o1.path.length, o2.path.length) }.toMutableList())
 
         dialog.findViewById<RecyclerView>(R.id.rv_template).adapter = adapter
 

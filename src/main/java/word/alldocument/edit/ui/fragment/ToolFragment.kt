@@ -121,8 +121,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                         )
                     )
                 } else {
-                    // This value is kept pending like the OCR case, but startAction has no branch
-                    // for it.
+                    // Kept pending like the OCR case; startAction opens it once access is granted.
                     requestType = "type_image_to_pdf"
                     isRequestFromTool = true
                     (requireActivity() as MainActivity).requestFileAccessPermission()

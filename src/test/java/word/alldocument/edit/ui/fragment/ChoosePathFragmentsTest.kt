@@ -1,0 +1,67 @@
+package word.alldocument.edit.ui.fragment
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.os.Process
+import android.os.storage.StorageManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.officedocument.word.docx.document.viewer.R
+import java.io.File
+import java.nio.file.Files
+import office.file.ui.OpenFileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.StorageVolumeBuilder
+import word.alldocument.edit.App
+import word.alldocument.edit.ui.activity.SecondaryActivity
+
+/** The tools tab's file-to-PDF (page 8) and transfer (page 7) choosers: each lists the storage and opens the document tapped. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ChoosePathFragmentsTest {
+    @Test
+    fun fileToPdfOpensTheChosenDocumentWithTheConvertOffer() {
+        val open = tapDocument(8)
+        assertEquals("file_convert", open.getStringExtra("FROM"))
+        assertEquals(true, open.getBooleanExtra("SHOW_CONVERT", false))
+    }
+
+    @Test
+    fun transferOpensTheChosenDocument() {
+        assertEquals("in_app_storage", tapDocument(7).getStringExtra("FROM"))
+    }
+
+    private fun tapDocument(page: Int): Intent {
+        ShadowChoreographer.setPaused(true) // the main screen's banners animate without end
+        val app = RuntimeEnvironment.getApplication()
+        val storage = Files.createTempDirectory("sdcard").toFile()
+        File(storage, "report.docx").writeText("x")
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("primary", storage, "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build())
+        val activity = Robolectric.buildActivity(SecondaryActivity::class.java,
+            Intent(app, SecondaryActivity::class.java).putExtra("fragment_flag", page)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_ftp)
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((list.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(20)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 360, 720)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(OpenFileActivity::class.java.name, open.component?.className)
+        assertEquals(File(storage, "report.docx").path, open.data?.path)
+        return open
+    }
+}
