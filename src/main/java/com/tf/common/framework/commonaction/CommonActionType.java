@@ -1,6 +1,6 @@
 package com.tf.common.framework.commonaction;
 
-import com.tf.common.util.DeviceUtil;
+import com.privenex.util.DeviceUtil;
 
 /**
  * Each constant holds the class names of its viewer-open, editor-open and save action delegators.
