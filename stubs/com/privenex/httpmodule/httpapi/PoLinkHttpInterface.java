@@ -24,6 +24,14 @@ import com.privenex.httpmodule.resultdata.payment.PoPaymentNonConsumableInfoData
 import com.privenex.httpmodule.resultdata.payment.PoResultPaymentData;
 import com.privenex.httpmodule.resultdata.cowork.*;
 import com.privenex.httpmodule.requestdata.drive.PoDriveRequestFavoriteData;
+import com.privenex.httpmodule.resultdata.coupon.PoCouponApplyResultData;
+import com.privenex.httpmodule.resultdata.coupon.PoCouponInfoResultData;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultData;
+import com.privenex.httpmodule.requestdata.common.PoCommonMultiPartUploadData;
+import com.privenex.httpmodule.resultdata.voicememo.PoVMemoStatusData;
+import com.privenex.httpmodule.resultdata.voicememo.PoVMemoTextDownloadData;
+import com.privenex.httpmodule.resultdata.voicememo.PoVMemoVoiceDownloadData;
+import com.privenex.httpmodule.resultdata.voicememo.PoVMemoVoiceUploadData;
 import com.privenex.httpmodule.resultdata.appversion.PoResultAppVersionData;
 import com.privenex.httpmodule.resultdata.version.PoResultVersionUdateinfo;
 import com.privenex.httpmodule.resultdata.drive.PoDriveResultFavoriteListData;
@@ -147,6 +155,27 @@ public class PoLinkHttpInterface {
         void OnHttpFail(PoHttpRequestData requestData, int errorType);
     }
 
+    /** Hears the voice memo server's answers. */
+    public interface OnHttpVMemoListener {
+        void OnHttpVMemoStatus(PoVMemoStatusData data);
+        void OnHttpVMemoVoiceDownload(PoVMemoVoiceDownloadData data);
+        void OnHttpVMemoTextDownload(PoVMemoTextDownloadData data);
+        void OnHttpVMemoVoiceUpload(PoVMemoVoiceUploadData data);
+        void OnHttpFail(PoHttpRequestData data, int errorType);
+    }
+
+    public interface OnHttpCouponResultListener {
+        void OnCouponApplyResult(PoCouponApplyResultData resultData);
+        void OnCouponGetInfoResult(PoCouponInfoResultData resultData);
+        void OnHttpFail(PoHttpRequestData data, int errCode);
+    }
+
+    /** Hears the download of a document from an outside address. */
+    public interface OnHttpExternalDownloadResultListener {
+        void OnExternalDownloadResult(PoDriveResultData resultData);
+        void OnHttpFail(PoHttpRequestData requestData, int httpErrCode);
+    }
+
     /** Cookies that the server set: none without a server. */
     public static class HttpHeaderManager {
         public String getCookieBID() { return null; }
@@ -168,6 +197,9 @@ public class PoLinkHttpInterface {
     private OnHttpSendMailResultListener mSendMailListener;
     private OnHttpCoworkResultListener mCoworkListener;
     private OnHttpFavoriteResultListener mFavoriteListener;
+    private OnHttpVMemoListener mVMemoListener;
+    private OnHttpCouponResultListener mCouponListener;
+    private OnHttpExternalDownloadResultListener mExternalDownloadListener;
     private OnHttpAppVersionCheckResultListener mAppVersionListener;
     private OnHttpVersionUpdateintoListener mVersionUpdateListener;
 
@@ -236,6 +268,33 @@ public class PoLinkHttpInterface {
     public void IHttpVersionUpdateinfo(String buildVersion) {
         if (mVersionUpdateListener != null) mVersionUpdateListener.OnHttpFail(request("/version/updateinfo", 2), HTTP_NOT_REACHED);
     }
+
+    public void setOnHttpCouponResultLIstener(OnHttpCouponResultListener listener) { mCouponListener = listener; }
+
+    public void IHttpCouponApply(String serialKey) {
+        if (mCouponListener != null) mCouponListener.OnHttpFail(request("/payment/coupon/apply", 1), HTTP_NOT_REACHED);
+    }
+
+    public void setOnExternalDownloadResultListener(OnHttpExternalDownloadResultListener listener) { mExternalDownloadListener = listener; }
+
+    /** The download goes through the server's client, which is not rebuilt: it fails. */
+    public void IHttpExternalFileDownload(String url, String downloadPath, Handler progress) {
+        if (mExternalDownloadListener != null) mExternalDownloadListener.OnHttpFail(request("/external/download", 1), HTTP_NOT_REACHED);
+    }
+
+    public void setOnHttpVMemoListener(OnHttpVMemoListener listener) { mVMemoListener = listener; }
+
+    private void vmemoFail(String path, int subCategory) {
+        if (mVMemoListener != null) mVMemoListener.OnHttpFail(request(path, subCategory), HTTP_NOT_REACHED);
+    }
+
+    public void IHttpVMemoStatus(String fileId) { vmemoFail("/vmemo/status", 1); }
+
+    public void IHttpVMemoVoiceDownload(String downloadPath, String fileId, Handler progress) { vmemoFail("/vmemo/voice/download", 2); }
+
+    public void IHttpVMemoTextDownload(String downloadPath, String fileId, int revision, Handler progress) { vmemoFail("/vmemo/text/download", 3); }
+
+    public void IHttpVMemoVoiceUpload(PoCommonMultiPartUploadData data, Handler progress) { vmemoFail("/vmemo/voice/upload", 4); }
 
     public void setOnFavoriteResultListener(OnHttpFavoriteResultListener listener) { mFavoriteListener = listener; }
 

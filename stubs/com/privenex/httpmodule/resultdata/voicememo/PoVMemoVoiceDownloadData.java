@@ -1,0 +1,10 @@
+package com.privenex.httpmodule.resultdata.voicememo;
+
+import com.privenex.httpmodule.resultdata.IPoResultData;
+
+/**
+ * Stand-in for the voice memo server's answer with a memo's voice, downloaded to a path (the server is not rebuilt).
+ */
+public class PoVMemoVoiceDownloadData extends IPoResultData {
+    public String downloadPath;
+}
