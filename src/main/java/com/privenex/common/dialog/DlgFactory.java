@@ -80,6 +80,13 @@ public class DlgFactory {
                 activity.getString(R.string.cm_btn_ok), null, true, listener);
     }
 
+    /** The dialog that asks before the app closes, with the ad's view in it. */
+    public static Dialog createAdCloseDlg(Context context, String title, int iconRes, String message,
+                                          String positive, String negative, String neutral, View view,
+                                          boolean cancelable, DialogListener listener) {
+        return createDefaultDialogWithView(context, title, iconRes, message, positive, negative, neutral, view, cancelable, listener);
+    }
+
     public static DlgPOAnnounce createAnnounceDialog(Activity activity, UIAnnounceData data, DlgPOAnnounce.DlgPoAnnounceListener listener) {
         return DlgPOAnnounce.newInstance(data, listener);
     }

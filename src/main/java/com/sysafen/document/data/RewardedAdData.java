@@ -12,6 +12,7 @@ public class RewardedAdData {
     private static final String PREF = "REWARDED_AD_FREE_PREF";
     private static final String KEY_KIND = "KEY_REMOVE_AD_KIND";
     private static final String KEY_START = "KEY_REMOVE_AD_START";
+    private static final String KEY_DO_NOT_SHOW = "KEY_REWARDED_AD_DO_NOT_SHOW";
     private static final int REMOVE_AD_TIME = 60 * 60;
 
     /** Starts the ad-free time of this kind now. */
@@ -31,5 +32,22 @@ public class RewardedAdData {
         long start = PreferencesUtil.getAppPreferencesLong(context, PREF, KEY_START, 0);
         long now = System.currentTimeMillis();
         return start > 0 && now >= start && now < start + getRemoveAdTime(context) * 1000L;
+    }
+
+    /**
+     * The kind of ad-free time on offer (100 no interstitials, 200 no native ads, 300 none): the
+     * account's ad group names it, and with no account (sign-in is not rebuilt) none is offered.
+     */
+    public static int getRemoveAdKind(Context context) {
+        return 0;
+    }
+
+    /** Whether the user asked not to be offered ad-free time again. */
+    public static boolean isDoNotShowAgain(Context context) {
+        return PreferencesUtil.getAppPreferencesBool(context, PREF, KEY_DO_NOT_SHOW);
+    }
+
+    public static void setDoNotShowAgain(Context context) {
+        PreferencesUtil.setAppPreferencesBool(context, PREF, KEY_DO_NOT_SHOW, true);
     }
 }

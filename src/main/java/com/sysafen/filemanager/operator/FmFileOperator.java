@@ -1,5 +1,7 @@
 package com.sysafen.filemanager.operator;
 
+import java.util.ArrayList;
+
 import android.content.Context;
 
 import com.sysafen.filemanager.FmFileItem;
@@ -42,6 +44,11 @@ public abstract class FmFileOperator {
     protected void sendOperationEvent(int event, int result, Object object) {
         if (mOperationEventListener != null)
             mOperationEventListener.onEvent(mFileListData.mOperationMode, event, result, object);
+    }
+
+    /** The files that the operator lists now. */
+    public ArrayList<FmFileItem> getFileList() {
+        return getFileListData().m_oFileAdapter.getFileList();
     }
 
     public FmFileListData getFileListData() {
