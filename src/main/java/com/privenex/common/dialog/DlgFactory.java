@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
 import com.officedocument.word.docx.document.viewer.R;
+import com.sysafen.document.dialog.DlgReqAuthority;
+import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.polink.announce.UIAnnounceData;
 
 /**
@@ -78,6 +81,16 @@ public class DlgFactory {
         return createDefaultDialog(activity, null, 0, activity.getString(R.string.home_user_status_email_validate_for_dialog),
                 activity.getString(R.string.home_user_status_email_validate_for_dialog_resend_email),
                 activity.getString(R.string.cm_btn_ok), null, true, listener);
+    }
+
+    /** Offers to ask the owner of a shared file for the right to open it. */
+    public static DlgReqAuthority createRequestShareAuthorityDialog(Context context, FmFileItem item, DlgReqAuthority.ReqAtuhorListener listener) {
+        DlgReqAuthority dialog = new DlgReqAuthority();
+        Bundle args = new Bundle();
+        args.putParcelable(DlgReqAuthority.KEY_FILE_ITEM, item);
+        dialog.setArguments(args);
+        dialog.setReqAtuhorListener(listener);
+        return dialog;
     }
 
     /** The dialog that asks before the app closes, with the ad's view in it. */
