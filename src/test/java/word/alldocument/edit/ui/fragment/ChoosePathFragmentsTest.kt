@@ -1,5 +1,6 @@
 package word.alldocument.edit.ui.fragment
 
+import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -7,9 +8,11 @@ import android.os.Process
 import android.os.storage.StorageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import office.file.ui.OpenFileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,11 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.StorageVolumeBuilder
 import word.alldocument.edit.App
+import word.alldocument.edit.ui.activity.MainActivity
 import word.alldocument.edit.ui.activity.SecondaryActivity
 
-/** The tools tab's file-to-PDF (page 8) and transfer (page 7) choosers: each lists the storage and opens the document tapped. */
+/** The tools tab's file to PDF and transfer: each opens its chooser (SecondaryActivity page 8, 7), which lists the storage and opens the document tapped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ChoosePathFragmentsTest {
@@ -47,8 +52,14 @@ class ChoosePathFragmentsTest {
         File(storage, "report.docx").writeText("x")
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
             StorageVolumeBuilder("primary", storage, "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build())
-        val activity = Robolectric.buildActivity(SecondaryActivity::class.java,
-            Intent(app, SecondaryActivity::class.java).putExtra("fragment_flag", page)).setup().get()
+        ShadowEnvironment.addExternalDir(storage.path)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewPager2>(R.id.vp_main).setCurrentItem(3, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<View>(if (page == 8) R.id.ln_file_to_pdf else R.id.ln_transfer).performClick()
+        val activity = Robolectric.buildActivity(SecondaryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_ftp)
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
