@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
@@ -29,10 +30,11 @@ import word.alldocument.edit.App
 import word.alldocument.edit.ui.activity.MainActivity
 import word.alldocument.edit.ui.activity.SecondaryActivity
 
-/** The tools tab's file to PDF and transfer: each opens its chooser (SecondaryActivity page 8, 7), which lists the storage and opens the document tapped. */
+/** The tools tab: file to PDF and transfer open their chooser (SecondaryActivity page 8, 7), which lists the storage and opens the
+ *  document tapped; a tool asked for without storage access opens once access is granted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-class ChoosePathFragmentsTest {
+class ToolFragmentTest {
     @Test
     fun fileToPdfOpensTheChosenDocumentWithTheConvertOffer() {
         val open = tapDocument(8)
