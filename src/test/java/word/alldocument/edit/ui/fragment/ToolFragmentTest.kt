@@ -13,6 +13,7 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import office.file.ui.OpenFileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,11 +28,13 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.StorageVolumeBuilder
 import word.alldocument.edit.App
+import word.alldocument.edit.di.DatabaseModule
+import word.alldocument.edit.model.TrashDocument
 import word.alldocument.edit.ui.activity.MainActivity
 import word.alldocument.edit.ui.activity.SecondaryActivity
 
 /** The tools tab: file to PDF and transfer open their chooser (SecondaryActivity page 8, 7), which lists the storage and opens the
- *  document tapped; a tool asked for without storage access opens once access is granted. */
+ *  document tapped; trash (page 6) lists the trashed files; a tool asked for without storage access opens once access is granted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ToolFragmentTest {
@@ -47,22 +50,55 @@ class ToolFragmentTest {
         assertEquals("in_app_storage", tapDocument(7).getStringExtra("FROM"))
     }
 
-    private fun tapDocument(page: Int): Intent {
-        ShadowChoreographer.setPaused(true) // the main screen's banners animate without end
-        val app = RuntimeEnvironment.getApplication()
-        val storage = Files.createTempDirectory("sdcard").toFile()
-        File(storage, "report.docx").writeText("x")
+    @Test
+    fun pictureToPdfWaitsForStorageAccessThenOpens() {
+        val main = startToolsTab(AppOpsManager.MODE_ERRORED)
+        main.get().findViewById<View>(R.id.ln_pic_to_pdf).performClick()
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(main.get()).nextStartedActivity.action)
+        grant(AppOpsManager.MODE_ALLOWED)
+        main.pause().resume()
+        assertEquals("type_image_to_pdf", shadowOf(main.get()).nextStartedActivity.getStringExtra("type"))
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val storage = Files.createTempDirectory("sdcard").toFile()
+
+    private fun grant(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode)
+
+    private fun startToolsTab(mode: Int): ActivityController<MainActivity> {
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
             StorageVolumeBuilder("primary", storage, "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build())
+        ShadowChoreographer.setPaused(true) // the main screen's banners animate without end
         ShadowEnvironment.addExternalDir(storage.path)
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<ViewPager2>(R.id.vp_main).setCurrentItem(3, false)
+        grant(mode)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<ViewPager2>(R.id.vp_main).setCurrentItem(3, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return main
+    }
+
+    private fun tapDocument(page: Int): Intent {
+        File(storage, "report.docx").writeText("x")
+        val main = startToolsTab(AppOpsManager.MODE_ALLOWED).get()
         main.findViewById<View>(if (page == 8) R.id.ln_file_to_pdf else R.id.ln_transfer).performClick()
-        val activity = Robolectric.buildActivity(SecondaryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_ftp)
+        val open = openFirstItem(shadowOf(main).nextStartedActivity, R.id.rv_ftp)
+        assertEquals(File(storage, "report.docx").path, open.data?.path)
+        return open
+    }
+
+    @Test
+    fun trashListsTheTrashedFilesAndOpensOne() {
+        val file = File(storage, "old.pdf").apply { writeText("x") }
+        runBlocking { DatabaseModule.providesMangaDAO(DatabaseModule.providesDatabase(app)).insertTrash(TrashDocument(file.path)) }
+        val main = startToolsTab(AppOpsManager.MODE_ALLOWED).get()
+        main.findViewById<View>(R.id.ln_trash).performClick()
+        assertEquals(file.path, openFirstItem(shadowOf(main).nextStartedActivity, R.id.rv_trash).data?.path)
+    }
+
+    private fun openFirstItem(page: Intent, listId: Int): Intent {
+        val activity = Robolectric.buildActivity(SecondaryActivity::class.java, page).setup().get()
+        val list = activity.findViewById<RecyclerView>(listId)
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if ((list.adapter?.itemCount ?: 0) > 0) break
@@ -74,7 +110,6 @@ class ToolFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val open = shadowOf(activity).nextStartedActivity
         assertEquals(OpenFileActivity::class.java.name, open.component?.className)
-        assertEquals(File(storage, "report.docx").path, open.data?.path)
         return open
     }
 }
