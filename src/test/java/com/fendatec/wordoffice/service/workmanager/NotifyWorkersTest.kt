@@ -2,6 +2,7 @@ package com.fendatec.wordoffice.service.workmanager
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.content.Context
@@ -12,6 +13,7 @@ import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.TestWorkManager
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.main.MainActivity
+import com.fendatec.wordoffice.service.FirebaseAppService
 import com.fendatec.wordoffice.service.new_file.NewFileDetectorService
 import java.io.File
 import java.time.Duration
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The reminder workers: each posts its notification while the app is in the background (as WorkManager runs them), and both
+/** The notifications. The reminder workers: each posts its notification while the app is in the background (as WorkManager runs them), and both
  *  its tap and its full-screen intent open the notification's splash with the worker's type. */
 @RunWith(RobolectricTestRunner::class)
 class NotifyWorkersTest {
@@ -46,6 +48,20 @@ class NotifyWorkersTest {
             assertEquals(type, shadowOf(posted.contentIntent).savedIntent.getStringExtra("key_notify_type"))
             manager.cancelAll()
         }
+    }
+
+    /** A push message (as Firebase hands its intent to the app's messaging service) posts its notification, which opens
+     *  the notification's splash. */
+    @Test
+    fun pushMessagePostsItsNotification() {
+        val service = Robolectric.setupService(FirebaseAppService::class.java)
+        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("gcm.notification.title", "New templates").putExtra("gcm.notification.body", "Open them"))
+        val posted = shadowOf(service.getSystemService(NotificationManager::class.java)).getNotification(1931)
+        assertEquals("New templates", shadowOf(posted).contentTitle)
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(SplashNotifyActivity::class.java.name, tap.component?.className)
+        assertEquals("notify_fcm", tap.getStringExtra("key_notify_type"))
     }
 
     /** Runs the worker as WorkManager does and gives back the notification it posted. */
