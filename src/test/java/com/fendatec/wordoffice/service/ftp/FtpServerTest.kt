@@ -10,9 +10,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The FTP screen's start broadcast serves the chosen folder to a client on localhost. */
+/** The FTP server: the FTP screen's start broadcast serves the chosen folder to a client on localhost; the tile. */
 @RunWith(RobolectricTestRunner::class)
 class FtpServerTest {
     @Test
@@ -47,6 +48,18 @@ class FtpServerTest {
         } finally {
             FTPReceiver().onReceive(context, Intent("word.ftpservice.FTPReceiver.ACTION_STOP_FTPSERVER"))
         }
+        assertFalse(FtpService.isRunning())
+    }
+
+    /** The quick-settings tile starts the server, and a second tap stops it. */
+    @Test
+    fun tileStartsAndStopsTheServer() {
+        val pref = SharedPrefRepository.getInstance()
+        pref.settingPref!!.edit().putInt(pref.keyFtpPort, ServerSocket(0).use { it.localPort }).commit()
+        val tile = Robolectric.setupService(FtpTileService::class.java)
+        tile.onClick()
+        assertTrue(FtpService.isRunning())
+        tile.onClick()
         assertFalse(FtpService.isRunning())
     }
 }
