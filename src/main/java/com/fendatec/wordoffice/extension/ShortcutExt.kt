@@ -6,17 +6,17 @@ import android.net.Uri
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import com.fendatec.wordoffice.business.splash.SplashEditActivity
+import com.fendatec.wordoffice.business.splash.SplashShortcutActivity
 import com.fendatec.wordoffice.repository.StorageRepository
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 
 /**
- * Asks the launcher to pin a shortcut that opens this file through SplashEditActivity, with the
+ * Asks the launcher to pin a shortcut that opens this file through SplashShortcutActivity, with the
  * icon of the file's type.
  */
 fun createShortCut(context: Context, file: File) {
-    val intent = Intent(context, SplashEditActivity::class.java)
+    val intent = Intent(context, SplashShortcutActivity::class.java)
         .setAction(Intent.ACTION_VIEW)
         .setData(Uri.fromFile(file))
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

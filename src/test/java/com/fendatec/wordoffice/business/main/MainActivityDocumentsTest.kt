@@ -356,4 +356,23 @@ class MainActivityDocumentsTest {
         // The new file goes to the media scanner, from which the lists read.
         assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(pdf.path))
     }
+
+    @Test
+    fun pinnedShortcutFromTheOptionSheetOpensTheFileInTheEditor() {
+        val main = start()
+        val all = main.page(0)
+        waitFor("all documents") { all.names().size == 4 }
+        all.onItemClick(null, document(all, "a.docx"), DocumentAction.OPEN_OPTION)
+        (ShadowDialog.getLatestDialog() as FileOptionDialog).mBinding!!.lnInfoShortcut.performClick()
+        val pinned = app.getSystemService(android.content.pm.ShortcutManager::class.java).pinnedShortcuts.single()
+        // The launcher starts the shortcut's activity, which the manifest declares.
+        assertEquals(com.fendatec.wordoffice.business.splash.SplashShortcutActivity::class.java.name,
+            app.packageManager.resolveActivity(pinned.intent, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(com.fendatec.wordoffice.business.splash.SplashShortcutActivity::class.java, pinned.intent).setup()
+        waitFor("the editor") {
+            generateSequence { shadowOf(app).nextStartedActivity }.any {
+                it.component?.className == DocumentEditorActivity::class.java.name && it.data?.path == File(storage, "Documents/a.docx").path
+            }
+        }
+    }
 }
