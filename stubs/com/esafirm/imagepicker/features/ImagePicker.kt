@@ -4,6 +4,7 @@
 package com.esafirm.imagepicker.features
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -36,3 +37,18 @@ private fun copyToCache(context: Context, uri: Uri): Image? = runCatching {
     context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
     Image(file.name.hashCode().toLong(), file.name, file.path)
 }.getOrNull()
+
+/** The older builder form: starts the system's image chooser for a result under the request code. */
+class ImagePicker private constructor(private val fragment: Fragment) {
+    fun folderMode(folderMode: Boolean) = this
+    fun includeVideo(includeVideo: Boolean) = this
+    fun single() = this
+    fun showCamera(showCamera: Boolean) = this
+    fun start(requestCode: Int) =
+        fragment.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), requestCode)
+
+    companion object {
+        @JvmStatic
+        fun create(fragment: Fragment) = ImagePicker(fragment)
+    }
+}

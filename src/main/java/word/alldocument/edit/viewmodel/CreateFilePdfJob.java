@@ -2,12 +2,12 @@ package word.alldocument.edit.viewmodel;
 
 import android.view.View;
 
-import bundled.lib.common.Continuation;
-import bundled.lib.common.DebugMetadata;
-import bundled.lib.common.Function2;
-import bundled.lib.common.ResultKt;
-import bundled.lib.common.SuspendLambda;
-import bundled.lib.common.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import bundled.lib.common.ViewPdfCreator;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import java.util.Objects;
         l = {},
         m = "invokeSuspend"
 )
-public final class CreateFilePdfJob extends SuspendLambda implements Function2 {
+public final class CreateFilePdfJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List<View> vocAcqPermit;
     public final String protobuf;
@@ -46,7 +46,7 @@ public final class CreateFilePdfJob extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((CreateFilePdfJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateFilePdfJob) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,20 +2,18 @@ package word.alldocument.edit.viewmodel;
 
 import android.content.Context;
 
-import bundled.lib.common.Continuation;
-import bundled.lib.common.DebugMetadata;
-import bundled.lib.common.FileUtils;
-import bundled.lib.common.Function2;
-import bundled.lib.common.Intrinsics;
-import bundled.lib.common.ResultKt;
-import bundled.lib.common.StringsKt;
-import bundled.lib.common.SuspendLambda;
-import bundled.lib.common.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.List;
 
 @DebugMetadata(
         c = "word.alldocument.edit.viewmodel.OCRViewModel$createFileTxt$1",
@@ -23,7 +21,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class CreateFileTxtJob extends SuspendLambda implements Function2 {
+public final class CreateFileTxtJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String pathBottomSheet;
     public final Context databaseReference;
     public final String protobuf;
@@ -49,7 +47,7 @@ public final class CreateFileTxtJob extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((CreateFileTxtJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateFileTxtJob) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,7 +56,6 @@ public final class CreateFileTxtJob extends SuspendLambda implements Function2 {
 
         try {
             String name = this.pathBottomSheet;
-            List<String> entries = FileUtils.entries;
             Intrinsics.checkNotNullParameter(name, "<this>");
             // "notes" becomes "notes.txt", while "Notes.TXT" is kept as it is.
             String txtName = !StringsKt.endsWith(name, ".txt", true) ? this.pathBottomSheet + ".txt" : this.pathBottomSheet;

@@ -11,14 +11,13 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.lifecycle.MutableLiveData;
 
-import bundled.lib.common.Continuation;
-import bundled.lib.common.DebugMetadata;
-import bundled.lib.common.FileUtils;
-import bundled.lib.common.Function2;
-import bundled.lib.common.Intrinsics;
-import bundled.lib.common.ResultKt;
-import bundled.lib.common.SuspendLambda;
-import bundled.lib.common.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class GeneratePreviewPdfJob extends SuspendLambda implements Function2 {
+public final class GeneratePreviewPdfJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableLiveData<List<Bitmap>> liveData;
     public final List<String> larvOrLyric;
@@ -53,7 +52,7 @@ public final class GeneratePreviewPdfJob extends SuspendLambda implements Functi
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((GeneratePreviewPdfJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((GeneratePreviewPdfJob) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -66,9 +65,9 @@ public final class GeneratePreviewPdfJob extends SuspendLambda implements Functi
 
             while (pathIterator.hasNext()) {
                 String path = pathIterator.next();
-                // Paths rejected by FileUtils.isUnreadable are skipped without a placeholder, so
+                // Paths that cannot be read are skipped without a placeholder, so
                 // bitmap positions do not match listFile indices.
-                if (!FileUtils.isUnreadable(path)) {
+                if (!!new File(path).canRead()) {
                     PdfRenderer rn = new PdfRenderer(ParcelFileDescriptor.open(new File(path), 268435456));
                     int pageCount = rn.getPageCount();
 

@@ -3,13 +3,13 @@ package word.alldocument.edit.viewmodel;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import bundled.lib.common.CollectionsKt;
-import bundled.lib.common.Continuation;
-import bundled.lib.common.DebugMetadata;
-import bundled.lib.common.Function2;
-import bundled.lib.common.ResultKt;
-import bundled.lib.common.SuspendLambda;
-import bundled.lib.common.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class HandlerOcrImageJob extends SuspendLambda implements Function2 {
+public final class HandlerOcrImageJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final Context context;
@@ -47,7 +47,7 @@ public final class HandlerOcrImageJob extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((HandlerOcrImageJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((HandlerOcrImageJob) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,19 +2,16 @@ package word.alldocument.edit.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import bundled.lib.common.CloseableKt;
-import bundled.lib.common.CollectionAccess;
-import bundled.lib.common.Continuation;
-import bundled.lib.common.DebugMetadata;
-import bundled.lib.common.DocumentProperties;
-import bundled.lib.common.FileUtils;
-import bundled.lib.common.Function2;
-import bundled.lib.common.IndexLists;
-import bundled.lib.common.ResultKt;
-import bundled.lib.common.StringConcat;
-import bundled.lib.common.SuspendLambda;
-import bundled.lib.common.Unit;
-import bundled.lib.common.WriterProperties;
+import kotlin.io.CloseableKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import com.itextpdf.kernel.pdf.DocumentProperties;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import com.itextpdf.kernel.pdf.WriterProperties;
 
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.kernel.pdf.PdfReader;
@@ -42,7 +39,7 @@ import kotlin.io.NoSuchFileException;
 )
 public final class MergePdfJob
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final String protobuf;
     public final List<String> vocAcq;
 
@@ -67,7 +64,7 @@ public final class MergePdfJob
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((MergePdfJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MergePdfJob) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -76,19 +73,18 @@ public final class MergePdfJob
         try {
             ResultKt.throwOnFailure($result);
             String newOutputPath;
-            // For example, "out" becomes "out.pdf". The check itself is done by
-            // FileUtils.hasPdfExtension.
-            if (!FileUtils.hasPdfExtension(this.protobuf)) {
-                newOutputPath = StringConcat.join(new StringBuilder(), this.protobuf, ".pdf");
+            // For example, "out" becomes "out.pdf"; "a.PDF" stays.
+            if (!kotlin.text.StringsKt.endsWith(this.protobuf, ".pdf", true)) {
+                newOutputPath = this.protobuf + ".pdf";
             } else {
                 newOutputPath = this.protobuf;
             }
-            String pdfPaths = CollectionAccess.selectElement(this.vocAcq);
+            String pdfPaths = (String) CollectionsKt.first(this.vocAcq);
             File src = new File(pdfPaths);
             File dst = new File(newOutputPath);
             // Copy the selected source file to the output path; fails if the output already exists.
             if (!src.exists()) {
-                throw new NoSuchFileException(src, null, "The source file doesn't exist.", 2);
+                throw new NoSuchFileException(src, null, "The source file doesn't exist.");
             }
             if (dst.exists()) {
                 throw new FileAlreadyExistsException(src, dst, "The destination file already exists.");
@@ -141,7 +137,8 @@ public final class MergePdfJob
                 ArrayList<Integer> pageList = new ArrayList<>(totalPages - 1);
 
                 // Collect the page numbers 1..totalPages.
-                for (int page = 1; page <= totalPages; page = IndexLists.addAndAdvance(page, pageList, page, 1)) {
+                for (int page = 1; page <= totalPages; page++) {
+                    pageList.add(page);
                 }
 
                 if (pdfDocument.l0()) {

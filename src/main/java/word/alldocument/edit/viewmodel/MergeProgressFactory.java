@@ -2,8 +2,8 @@ package word.alldocument.edit.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import bundled.lib.common.Function0;
-import bundled.lib.common.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the MutableLiveData behind getMergeProgressLiveData on first access. INSTANCE is shared.

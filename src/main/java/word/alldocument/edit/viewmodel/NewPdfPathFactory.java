@@ -1,8 +1,8 @@
 package word.alldocument.edit.viewmodel;
 
-import bundled.lib.common.Function0;
-import bundled.lib.common.Lambda;
-import bundled.lib.common.LiveEvent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import word.alldocument.edit.extension.SingleLiveEvent;
 
 /**
  * Creates the LiveEvent behind getNewPDFPathLiveData on first access. INSTANCE is shared.
@@ -16,7 +16,7 @@ public final class NewPdfPathFactory extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return new LiveEvent<>();
+        return new SingleLiveEvent<>();
     }
 
 }

@@ -2,7 +2,6 @@ package word.alldocument.edit.viewmodel;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -10,36 +9,34 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import bundled.lib.common.ChineseTextRecognizerOptions;
-import bundled.lib.common.DevanagariTextRecognizerOptions;
-import bundled.lib.common.Dispatchers;
-import bundled.lib.common.EventCallback;
-import bundled.lib.common.Function1;
-import bundled.lib.common.ImageProcessCallable;
-import bundled.lib.common.InputImage;
-import bundled.lib.common.Intrinsics;
-import bundled.lib.common.JapaneseTextRecognizerOptions;
-import bundled.lib.common.KoreanTextRecognizerOptions;
-import bundled.lib.common.Lazy;
-import bundled.lib.common.LazyKt;
-import bundled.lib.common.LiveEvent;
-import bundled.lib.common.TaskFailureListener;
-import bundled.lib.common.TaskSuccessListener;
-import bundled.lib.common.TextRecognition;
-import bundled.lib.common.TextRecognizer;
-import bundled.lib.common.TextRecognizerOptions;
+import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions;
+import com.google.mlkit.vision.text.devanagari.DevanagariTextRecognizerOptions;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import word.alldocument.edit.utils.cloud.listener.CloudSimpleCallback;
+import kotlin.jvm.functions.Function1;
+import com.google.mlkit.vision.common.InputImage;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.mlkit.vision.text.japanese.JapaneseTextRecognizerOptions;
+import com.google.mlkit.vision.text.korean.KoreanTextRecognizerOptions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import word.alldocument.edit.extension.SingleLiveEvent;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_common.zzli;
-import com.google.android.gms.internal.mlkit_vision_common.zzlk;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.mlkit.common.MlKitException;
-import com.google.mlkit.vision.common.internal.MobileVisionBase;
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 import com.officedocument.word.docx.document.viewer.R;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.text.StringsKt;
+import word.alldocument.edit.model.MyDocument;
 
 import word.alldocument.edit.model.OCRLanguageType;
 
@@ -69,6 +66,42 @@ public final class OCRViewModel extends ViewModel {
 
     private final Lazy splitPdfLazy = LazyKt.lazy(SplitPdfFactory.INSTANCE);
 
+    private final MutableLiveData<List<MyDocument>> ocrTxtList = new MutableLiveData<>();
+
+    private final MutableLiveData<String> listDocumentType = new MutableLiveData<>();
+
+    /**
+     * The saved OCR files that queryOCRFile found.
+     */
+    public final MutableLiveData<List<MyDocument>> getOcrTxtList() {
+        return ocrTxtList;
+    }
+
+    /**
+     * Asks the saved-file list to query its folder again.
+     */
+    public final MutableLiveData<String> getListDocumentType() {
+        return listDocumentType;
+    }
+
+    /**
+     * Lists the files directly in folder whose names end with extension, ignoring case, newest
+     * first.
+     */
+    public final void queryOCRFile(String folder, String extension) {
+        List<MyDocument> documents = new ArrayList<>();
+        File[] files = new File(folder).listFiles();
+        if (files != null) {
+            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File file : files) {
+                if (file.isFile() && StringsKt.endsWith(file.getName(), extension, true)) {
+                    documents.add(new MyDocument(file.getPath(), false, null, null));
+                }
+            }
+        }
+        ocrTxtList.setValue(documents);
+    }
+
     public final String getTag() {
         return tag;
     }
@@ -76,22 +109,22 @@ public final class OCRViewModel extends ViewModel {
     /**
      * One-shot event carrying the saved TXT path, or null when writing failed.
      */
-    public final LiveEvent<String> getNewTXTPathLiveData() {
-        return (LiveEvent) newTxtPathLazy.getValue();
+    public final SingleLiveEvent<String> getNewTXTPathLiveData() {
+        return (SingleLiveEvent) newTxtPathLazy.getValue();
     }
 
     /**
      * Carries the created PDF path, or an empty string when creation failed.
      */
-    public final LiveEvent<String> getNewPDFPathLiveData() {
-        return (LiveEvent<String>) newPdfPathLazy.getValue();
+    public final SingleLiveEvent<String> getNewPDFPathLiveData() {
+        return (SingleLiveEvent<String>) newPdfPathLazy.getValue();
     }
 
     /**
      * Emits the collected OCR texts once the callback for the last bitmap index fires.
      */
-    public final LiveEvent<List<String>> getListOCRResult() {
-        return (LiveEvent<List<String>>) listOcrResultLazy.getValue();
+    public final SingleLiveEvent<List<String>> getListOCRResult() {
+        return (SingleLiveEvent<List<String>>) listOcrResultLazy.getValue();
     }
 
     /**
@@ -113,7 +146,7 @@ public final class OCRViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(listImg, "listImg");
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
-        kotlinx.coroutines.a.e(ViewModelKt.getViewModelScope(this), Dispatchers.b, 0, new CreateFilePdfJob(listImg, path, fileName, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateFilePdfJob(listImg, path, fileName, this, null));
     }
 
     /**
@@ -122,7 +155,7 @@ public final class OCRViewModel extends ViewModel {
     public final void mergePDF(List<String> listFile, String outputPath) {
         Intrinsics.checkNotNullParameter(listFile, "listFile");
         Intrinsics.checkNotNullParameter(outputPath, "outputPath");
-        kotlinx.coroutines.a.e(ViewModelKt.getViewModelScope(this), Dispatchers.b, 0, new MergePdfJob(outputPath, listFile, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MergePdfJob(outputPath, listFile, this, null));
     }
 
     /**
@@ -131,7 +164,7 @@ public final class OCRViewModel extends ViewModel {
      */
     public final void splitPDF(String sourceFile, int pagesPerFile) {
         Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
-        kotlinx.coroutines.a.e(ViewModelKt.getViewModelScope(this), Dispatchers.b, 0, new SplitPdfJob(sourceFile, pagesPerFile, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SplitPdfJob(sourceFile, pagesPerFile, this, null));
     }
 
     /**
@@ -141,7 +174,7 @@ public final class OCRViewModel extends ViewModel {
     public final LiveData<List<Bitmap>> generatePreviewPDF(List<String> listFile) {
         Intrinsics.checkNotNullParameter(listFile, "listFile");
         MutableLiveData<List<Bitmap>> data = new MutableLiveData<>();
-        kotlinx.coroutines.a.e(ViewModelKt.getViewModelScope(this), Dispatchers.b, 0, new GeneratePreviewPdfJob(listFile, data, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new GeneratePreviewPdfJob(listFile, data, null));
         return data;
     }
 
@@ -152,7 +185,7 @@ public final class OCRViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(sBody, "sBody");
-        kotlinx.coroutines.a.e(ViewModelKt.getViewModelScope(this), Dispatchers.b, 0, new CreateFileTxtJob(fileName, context, sBody, this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateFileTxtJob(fileName, context, sBody, this, null));
     }
 
     /**
@@ -163,7 +196,7 @@ public final class OCRViewModel extends ViewModel {
         this.getMergeProgressLiveData().setValue((String) null);
     }
 
-    public static void notifyRecognizeFailure(EventCallback callback, Context context, Exception error) {
+    public static void notifyRecognizeFailure(CloudSimpleCallback callback, Context context, Exception error) {
         recognizeText$lambda$1(callback, context, error);
     }
 
@@ -175,16 +208,16 @@ public final class OCRViewModel extends ViewModel {
      * languageType is compared with OCRLanguageType ordinals, and any value outside the four
      * listed gets the default options. A new recognizer client is made on every call.
      */
-    final void recognizeText(Context context, int languageType, Bitmap it, EventCallback<String> eventCallback) {
+    final void recognizeText(Context context, int languageType, Bitmap it, CloudSimpleCallback<String> eventCallback) {
         TextRecognizer recognizer;
         if (languageType == OCRLanguageType.CHINESE.ordinal()) {
-            recognizer = TextRecognition.getClient(new ChineseTextRecognizerOptions(null));
+            recognizer = TextRecognition.getClient(new ChineseTextRecognizerOptions());
         } else if (languageType == OCRLanguageType.DEVANAGARI.ordinal()) {
-            recognizer = TextRecognition.getClient(new DevanagariTextRecognizerOptions(null));
+            recognizer = TextRecognition.getClient(new DevanagariTextRecognizerOptions());
         } else if (languageType == OCRLanguageType.JAPANESE.ordinal()) {
-            recognizer = TextRecognition.getClient(new JapaneseTextRecognizerOptions(null));
+            recognizer = TextRecognition.getClient(new JapaneseTextRecognizerOptions.Builder().build());
         } else if (languageType == OCRLanguageType.KOREAN.ordinal()) {
-            recognizer = TextRecognition.getClient(new KoreanTextRecognizerOptions(null));
+            recognizer = TextRecognition.getClient(new KoreanTextRecognizerOptions());
         } else {
             recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         }
@@ -196,30 +229,13 @@ public final class OCRViewModel extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.cannot_reg_text)");
             eventCallback.onError(message);
         } else {
-            long startTime = SystemClock.elapsedRealtime();
-            InputImage inputImg = new InputImage(it, 0);
-            int height = it.getHeight();
-            int width = it.getWidth();
-            int allocationByteCount = it.getAllocationByteCount();
-            zzlk.zza(zzli.zzb("vision-common"), -1, 1, startTime, height, width, allocationByteCount, 0);
-            MobileVisionBase base = (TextRecognizerImpl) recognizer;
-            Task task;
-            // Reject a closed detector or an image smaller than 32x32 before scheduling recognition.
-            synchronized (base) {
-                Preconditions.checkNotNull(inputImg, "InputImage can not be null");
-                if (base.a_4.get()) {
-                    task = Tasks.forException(new MlKitException("This detector is already closed!", 14));
-                } else if (inputImg.a_4 >= 32 && inputImg.b >= 32) {
-                    task = base.a_5.a(base.a_8, new ImageProcessCallable(base, inputImg), base.a_7.getToken());
-                } else {
-                    task = Tasks.forException(new MlKitException("InputImage width and height should be at least 32!", 3));
-                }
-            }
+            InputImage inputImg = InputImage.fromBitmap(it, 0);
+            Task task = recognizer.process(inputImg);
             // Recognized text reaches eventCallback.onSuccess through OcrTextCallback. Failures
             // are routed to TaskFailureListener with the same callback and context.
             final OcrTextCallback callback = new OcrTextCallback(eventCallback);
-            Task successTask = task.addOnSuccessListener(new TaskSuccessListener(callback, 1));
-            successTask.addOnFailureListener(new TaskFailureListener(eventCallback, context));
+            Task successTask = task.addOnSuccessListener(value -> invokeRecognizeSuccess(callback, value));
+            successTask.addOnFailureListener(error -> notifyRecognizeFailure(eventCallback, context, error));
         }
 
     }
@@ -232,7 +248,7 @@ public final class OCRViewModel extends ViewModel {
     /**
      * Drops the exception and reports only the localized message.
      */
-    private static final void recognizeText$lambda$1(EventCallback $eventCallback, Context $context, Exception it) {
+    private static final void recognizeText$lambda$1(CloudSimpleCallback $eventCallback, Context $context, Exception it) {
         Intrinsics.checkNotNullParameter($eventCallback, "$eventCallback");
         Intrinsics.checkNotNullParameter($context, "$context");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -248,7 +264,7 @@ public final class OCRViewModel extends ViewModel {
             final List<Bitmap> bitmapList, final int languageType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(bitmapList, "bitmapList");
-        kotlinx.coroutines.a.e(ViewModelKt.getViewModelScope(this), Dispatchers.a, 0, new HandlerOcrImageJob(bitmapList, this, context, languageType, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new HandlerOcrImageJob(bitmapList, this, context, languageType, null));
     }
 
 }

@@ -2,15 +2,15 @@ package word.alldocument.edit.viewmodel;
 
 import android.graphics.Bitmap;
 
-import bundled.lib.common.EventCallback;
-import bundled.lib.common.Intrinsics;
+import word.alldocument.edit.utils.cloud.listener.CloudSimpleCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Errors and successes both append one string, so the list grows by one for each finished bitmap.
  */
-public final class OcrResultCallback implements EventCallback<String> {
+public final class OcrResultCallback implements CloudSimpleCallback<String> {
 
     public final List<String> resultTypes;
     public final int formatResult;

@@ -2,20 +2,18 @@ package word.alldocument.edit.viewmodel;
 
 import android.os.Environment;
 
-import bundled.lib.common.BufferOutputStream;
-import bundled.lib.common.CloseableKt;
-import bundled.lib.common.CollectionsKt;
-import bundled.lib.common.Continuation;
-import bundled.lib.common.DebugMetadata;
-import bundled.lib.common.DocumentProperties;
-import bundled.lib.common.EmptyList;
-import bundled.lib.common.Function2;
-import bundled.lib.common.Intrinsics;
-import bundled.lib.common.PageSelection;
-import bundled.lib.common.ResultKt;
-import bundled.lib.common.SuspendLambda;
-import bundled.lib.common.Unit;
-import bundled.lib.common.WriterProperties;
+import kotlin.io.CloseableKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import com.itextpdf.kernel.pdf.DocumentProperties;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import com.itextpdf.kernel.pdf.WriterProperties;
 
 import com.itextpdf.kernel.PdfException;
 import com.itextpdf.kernel.pdf.PdfDocument;
@@ -32,7 +30,7 @@ import java.util.ArrayList;
         l = {},
         m = "invokeSuspend"
 )
-public final class SplitPdfJob extends SuspendLambda implements Function2 {
+public final class SplitPdfJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String extraInfo;
     public final int MISSING_VIDMODE;
     public final OCRViewModel viewModel;
@@ -54,7 +52,7 @@ public final class SplitPdfJob extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((SplitPdfJob) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SplitPdfJob) (Continuation) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -83,12 +81,9 @@ public final class SplitPdfJob extends SuspendLambda implements Function2 {
             for (int start = 1; start <= pdfDocument.N(); start = end) {
                 end = start + pagesPerFile;
                 int copyToFile = Math.min(end - 1, pdfDocument.N());
-                PageSelection pageRanges = new PageSelection();
-                PageSelection.Interval interval = new PageSelection.Interval(start, copyToFile);
-                pageRanges.intervals.add(interval);
                 // Each chunk is built in an in-memory stream. All chunks stay in pdfPageList until
                 // they are written out below.
-                BufferOutputStream outPath = new BufferOutputStream();
+                java.io.ByteArrayOutputStream outPath = new java.io.ByteArrayOutputStream();
                 WriterProperties tempProperties = new WriterProperties();
                 PdfWriter tempDirectory = new PdfWriter(outPath, tempProperties);
                 DocumentProperties newDst = new DocumentProperties();

@@ -652,9 +652,9 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                                     secondaryIntent.putExtra("fragment_flag", 5);
                                     activity.startActivity(secondaryIntent);
                                 } else if (Objects.equals(notify, "SHOW_SCANNER")) {
-                                    activity.startActivity(new Intent().setClassName(activity, "word.alldocument.edit.ui.activity.OCRActivity").putExtra("type", "type_scanner"));
+                                    activity.startActivity(new Intent(activity, OCRActivity.class).putExtra("type", "type_scanner"));
                                 } else if (Objects.equals(notify, "SHOW_OCR")) {
-                                    activity.startActivity(new Intent().setClassName(activity, "word.alldocument.edit.ui.activity.OCRActivity").putExtra("type", "type_ocr"));
+                                    activity.startActivity(new Intent(activity, OCRActivity.class).putExtra("type", "type_ocr"));
                                 } else {
                                     // The "from" extra only opens the cloud screen in addition;
                                     // the start dialog below is still shown.

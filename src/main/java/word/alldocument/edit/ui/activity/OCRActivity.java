@@ -13,28 +13,24 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.shared.core.BaseActivity;
-import app.shared.core.BaseFragment;
-import app.shared.core.BasePagerAdapter;
-import app.shared.core.GalleryDetailFragment;
-import app.shared.core.GalleryPageFragment;
-import app.shared.core.ImageEditController;
-import app.shared.core.ImageEditFragment;
-import app.shared.core.ImageGalleryFragment;
-import app.shared.core.OcrTextFragment;
-import app.shared.core.PdfViewerFragment;
-import app.shared.core.ScannerFragment;
-import app.shared.core.ViewExtensions;
-import app.shared.core.ViewHideLookup;
-import app.shared.core.ViewShowLookup;
-import ax.bx.cx.bb4;
-import ax.bx.cx.e40;
-import ax.bx.cx.j53;
-import ax.bx.cx.l05;
-import ax.bx.cx.oy1;
+import word.alldocument.edit.base.BaseActivity;
+import word.alldocument.edit.base.BaseFragment;
+import word.alldocument.edit.base.BaseFragmentStateAdapter;
+import word.alldocument.edit.extension.ViewUtilsKt;
+import word.alldocument.edit.ui.fragment.CameraFragment;
+import word.alldocument.edit.ui.fragment.EditImageFragment;
+import word.alldocument.edit.ui.fragment.GalleryAlbumChildFragment;
+import word.alldocument.edit.ui.fragment.GalleryAlbumHolderFragment;
+import word.alldocument.edit.ui.fragment.GalleryFragment;
+import word.alldocument.edit.ui.fragment.OCRTextFileFragment;
+import word.alldocument.edit.ui.fragment.PreviewImageFragment;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import ax.bx.cx.x81;
-import ax.bx.cx.xy1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.officedocument.word.docx.document.viewer.R;
@@ -51,17 +47,21 @@ public final class OCRActivity extends BaseActivity {
      * Static, so it is shared by all instances and outlives the activity. bindView overwrites it
      * from the intent each time.
      */
-    public static String currentType = "type_ocr";
+    public static String OCRType = "type_ocr";
 
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    public final xy1 viewModel;
+    public final Lazy documentViewModel$delegate;
 
     public OCRActivity() {
         super(R.layout.activity_secondary);
         // The view model is created on the first read of viewModel, using this activity's store
         // and default factory.
-        this.viewModel = new ViewModelLazy(j53.a(MyDocumentViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+        this.documentViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MyDocumentViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    }
+
+    public final MyDocumentViewModel getDocumentViewModel() {
+        return (MyDocumentViewModel) this.documentViewModel$delegate.getValue();
     }
 
     // Lets callbacks run the default back handling of the activity.
@@ -78,22 +78,11 @@ public final class OCRActivity extends BaseActivity {
     @Override
     public void addFragment(int i, Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        // The status bar color is set before the fragment is added. The PDF viewer gets its
-        // toolbar color and every other fragment gets black.
-        if (fragment instanceof PdfViewerFragment) {
-            setStatusBarColor(R.color.color_pdf_toolbar);
-        } else {
-            setStatusBarColor(R.color.black);
-        }
+        // The status bar color is set before the fragment is added.
+        setStatusBarColor(R.color.black);
         super.addFragment(i, fragment);
     }
 
-    @Override
-    public void _$_clearFindViewByIdCache() {
-        this.viewCache.clear();
-    }
-
-    @Override
     public View _$_findCachedViewById(int i) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
@@ -125,26 +114,26 @@ public final class OCRActivity extends BaseActivity {
         if (stringExtra == null) {
             stringExtra = "type_ocr";
         }
-        currentType = stringExtra;
+        OCRType = stringExtra;
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
         Intrinsics.checkNotNullExpressionValue(progressBar, "loading_view");
         // Hidden before a screen is chosen. An unrecognized type leaves the container empty.
-        ViewExtensions.gone(progressBar);
-        String str = currentType;
+        ViewUtilsKt.gone(progressBar);
+        String str = OCRType;
         if (Intrinsics.areEqual(str, "type_ocr") ? true : Intrinsics.areEqual(str, "type_scanner")) {
-            replaceFragment(R.id.fragment_container, new ScannerFragment());
+            replaceFragment(R.id.fragment_container, new CameraFragment());
         } else if (Intrinsics.areEqual(str, "type_image_to_pdf")) {
-            ImageGalleryFragment.current.open(this, true);
+            GalleryFragment.Companion.openGallery(this, true);
         } else if (Intrinsics.areEqual(str, "type_ocr_text")) {
             // Reset before the fragment is shown, so back finishes the activity until a child
             // layout is opened.
-            OcrTextFragment.hasChildLayout = false;
-            replaceFragment(R.id.fragment_container, new OcrTextFragment());
+            OCRTextFileFragment.hasChildLayout = false;
+            replaceFragment(R.id.fragment_container, new OCRTextFileFragment());
         } else if (Intrinsics.areEqual(str, "type_scanner_sign")) {
             String stringExtra2 = getIntent().getStringExtra("path");
             // Without a path, the sign flow opens nothing.
             if (stringExtra2 != null) {
-                ImageEditFragment.open(this, l05.b(new String[]{stringExtra2}));
+                EditImageFragment.Companion.open(this, CollectionsKt.arrayListOf(stringExtra2));
             }
         }
     }
@@ -165,41 +154,41 @@ public final class OCRActivity extends BaseActivity {
         }
         // If no BaseFragment is chosen, result stays null and the default back handling runs at
         // the end.
-        BaseFragment baseFragment = (BaseFragment) e40.K(list);
-        bb4 result = null;
+        BaseFragment baseFragment = (BaseFragment) CollectionsKt.lastOrNull(list);
+        Unit result = null;
         if (baseFragment != null) {
-            if (baseFragment instanceof ScannerFragment) {
+            if (baseFragment instanceof CameraFragment) {
                 // The scanner screen closes the whole activity instead of popping a fragment.
                 finish();
-            } else if (baseFragment instanceof ImageGalleryFragment) {
-                final class SuperBackAction extends oy1 implements x81 {
+            } else if (baseFragment instanceof GalleryFragment) {
+                final class SuperBackAction extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         OCRActivity.superBackPressed(OCRActivity.this);
-                        return bb4.a;
+                        return Unit.INSTANCE;
                     }
 
                     public SuperBackAction() {
                         super(0);
                     }
                 }
-                x81<bb4> onSuperBack = new SuperBackAction();
-                ImageGalleryFragment galleryFragment = (ImageGalleryFragment) baseFragment;
+                Function0<Unit> onSuperBack = new SuperBackAction();
+                GalleryFragment galleryFragment = (GalleryFragment) baseFragment;
                 Intrinsics.checkNotNullParameter(onSuperBack, "onSuperBack");
                 try {
-                    BasePagerAdapter<Fragment> galleryAdapter = galleryFragment.galleryAdapter;
+                    BaseFragmentStateAdapter<Fragment> galleryAdapter = galleryFragment.galleryAdapter;
                     if (galleryAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryAdapter");
                         throw null;
                     }
                     // Back acts on the page currently shown in the gallery pager.
-                    Fragment fragment = galleryAdapter.getFragment(((ViewPager2) galleryFragment._$_findCachedViewById(R.id.vp_gallery)).getCurrentItem());
-                    if (fragment instanceof GalleryPageFragment) {
+                    Fragment fragment = galleryAdapter.getChildAt(((ViewPager2) galleryFragment.requireView().findViewById(R.id.vp_gallery)).getCurrentItem());
+                    if (fragment instanceof GalleryAlbumHolderFragment) {
                         // A detail child is popped first. Only from the gallery level does back
                         // either finish the activity or use the default handling.
-                        if (((GalleryPageFragment) fragment).getCurrentChild() instanceof GalleryDetailFragment) {
-                            ((GalleryPageFragment) fragment).getChildFragmentManager().popBackStack();
-                        } else if (ImageGalleryFragment.finishActivityOnBack) {
+                        if (((GalleryAlbumHolderFragment) fragment).getVisibleFragment() instanceof GalleryAlbumChildFragment) {
+                            ((GalleryAlbumHolderFragment) fragment).getChildFragmentManager().popBackStack();
+                        } else if (GalleryFragment.Companion.isFromMain()) {
                             Activity activity = galleryFragment.getActivity();
                             if (activity != null) {
                                 activity.finish();
@@ -207,7 +196,7 @@ public final class OCRActivity extends BaseActivity {
                         } else {
                             onSuperBack.invoke();
                         }
-                    } else if (ImageGalleryFragment.finishActivityOnBack) {
+                    } else if (GalleryFragment.Companion.isFromMain()) {
                         Activity activity2 = galleryFragment.getActivity();
                         if (activity2 != null) {
                             activity2.finish();
@@ -221,24 +210,24 @@ public final class OCRActivity extends BaseActivity {
                     e.printStackTrace();
                     onSuperBack.invoke();
                 }
-            } else if (baseFragment instanceof OcrTextFragment) {
-                final class PopLayoutAction extends oy1 implements x81 {
+            } else if (baseFragment instanceof OCRTextFileFragment) {
+                final class PopLayoutAction extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         OCRActivity.superBackPressed(OCRActivity.this);
-                        return bb4.a;
+                        return Unit.INSTANCE;
                     }
 
                     public PopLayoutAction() {
                         super(0);
                     }
                 }
-                x81<bb4> popLayout = new PopLayoutAction();
-                Fragment ocrTextFragment = (OcrTextFragment) baseFragment;
+                Function0<Unit> popLayout = new PopLayoutAction();
+                Fragment ocrTextFragment = (OCRTextFileFragment) baseFragment;
                 Intrinsics.checkNotNullParameter(popLayout, "popLayout");
                 // Without a child layout, back closes the activity; otherwise the default back
                 // handling runs.
-                if (!OcrTextFragment.hasChildLayout) {
+                if (!OCRTextFileFragment.hasChildLayout) {
                     Activity activity4 = ocrTextFragment.getActivity();
                     if (activity4 != null) {
                         activity4.finish();
@@ -246,21 +235,21 @@ public final class OCRActivity extends BaseActivity {
                 } else {
                     popLayout.invoke();
                 }
-            } else if (baseFragment instanceof ImageEditFragment) {
-                final class ResetAndBackAction extends oy1 implements x81 {
+            } else if (baseFragment instanceof EditImageFragment) {
+                final class ResetAndBackAction extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         OCRActivity.this.setStatusBarColor(R.color.black);
                         OCRActivity.superBackPressed(OCRActivity.this);
-                        return bb4.a;
+                        return Unit.INSTANCE;
                     }
 
                     public ResetAndBackAction() {
                         super(0);
                     }
                 }
-                x81<bb4> popLayout = new ResetAndBackAction();
-                ImageEditFragment editFragment = (ImageEditFragment) baseFragment;
+                Function0<Unit> popLayout = new ResetAndBackAction();
+                EditImageFragment editFragment = (EditImageFragment) baseFragment;
                 Intrinsics.checkNotNullParameter(popLayout, "popLayout");
                 // Outside every edit mode, back leaves the editor; inside one, it only exits that
                 // mode.
@@ -285,38 +274,39 @@ public final class OCRActivity extends BaseActivity {
                     }
                 } else {
                     // Leave the current edit mode and restore the default toolbar.
-                    ((ViewPager2) editFragment._$_findCachedViewById(R.id.vp_img)).setUserInputEnabled(true);
-                    LinearLayout linearLayout = (LinearLayout) editFragment._$_findCachedViewById(R.id.ln_toolbar);
+                    View editView = editFragment.requireView();
+                    ((ViewPager2) editView.findViewById(R.id.vp_img)).setUserInputEnabled(true);
+                    LinearLayout linearLayout = (LinearLayout) editView.findViewById(R.id.ln_toolbar);
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "ln_toolbar");
-                    ViewExtensions.show(linearLayout, 0.0F, 1);
-                    ImageView imageView = (ImageView) editFragment._$_findCachedViewById(R.id.iv_done);
-                    ImageView imageView2 = (ImageView) ViewHideLookup.hideAndFind(imageView, "iv_done", imageView, editFragment, R.id.iv_cancel);
-                    TextView textView = (TextView) ViewHideLookup.hideAndFind(imageView2, "iv_cancel", imageView2, editFragment, R.id.iv_confirm);
+                    ViewUtilsKt.visible(linearLayout);
+                    ViewUtilsKt.gone(editView.findViewById(R.id.iv_done));
+                    ViewUtilsKt.gone(editView.findViewById(R.id.iv_cancel));
+                    TextView textView = (TextView) editView.findViewById(R.id.iv_confirm);
                     Intrinsics.checkNotNullExpressionValue(textView, "iv_confirm");
-                    ViewExtensions.invisible(textView);
-                    ImageView imageView3 = (ImageView) editFragment._$_findCachedViewById(R.id.iv_back);
-                    LinearLayout linearLayout2 = (LinearLayout) ViewShowLookup.showAndFind(imageView3, "iv_back", imageView3, editFragment, R.id.ln_filter_child);
+                    ViewUtilsKt.invisible(textView);
+                    ViewUtilsKt.visible(editView.findViewById(R.id.iv_back));
+                    LinearLayout linearLayout2 = (LinearLayout) editView.findViewById(R.id.ln_filter_child);
                     Intrinsics.checkNotNullExpressionValue(linearLayout2, "ln_filter_child");
-                    ViewExtensions.gone(linearLayout2);
+                    ViewUtilsKt.gone(linearLayout2);
                     // Only one mode is closed per back press, checked in the order crop, filter,
                     // adjust.
                     if (editFragment.isCropMode) {
                         editFragment.isCropMode = false;
-                        ImageEditController controller = editFragment.editController;
+                        PreviewImageFragment controller = editFragment.getCurrentChildImage();
                         if (controller != null) {
-                            controller.closeCropMode();
+                            controller.cancelCrop();
                         }
                     } else if (editFragment.isFilterMode) {
                         editFragment.isFilterMode = false;
-                        ImageEditController controller2 = editFragment.editController;
+                        PreviewImageFragment controller2 = editFragment.getCurrentChildImage();
                         if (controller2 != null) {
-                            controller2.closeFilterMode();
+                            controller2.cancelFilter();
                         }
                     } else if (editFragment.isAdjustMode) {
                         editFragment.isAdjustMode = false;
-                        ImageEditController controller3 = editFragment.editController;
+                        PreviewImageFragment controller3 = editFragment.getCurrentChildImage();
                         if (controller3 != null) {
-                            controller3.closeAdjustMode();
+                            controller3.cancelFilter();
                         }
                     }
                 }
@@ -327,7 +317,7 @@ public final class OCRActivity extends BaseActivity {
             }
             // Every branch marks the press as handled, so the default back handling below runs
             // only when no BaseFragment was found.
-            result = bb4.a;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
             super.onBackPressed();

@@ -581,7 +581,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
      */
     fun openScannerSign(filePath: String) {
         startActivity(
-            Intent().setClassName(this, "word.alldocument.edit.ui.activity.OCRActivity").putExtra("type", "type_scanner_sign").putExtra("path", filePath)
+            Intent(this, OCRActivity::class.java).putExtra("type", "type_scanner_sign").putExtra("path", filePath)
 
         )
         Handler(Looper.myLooper()!!).postDelayed({

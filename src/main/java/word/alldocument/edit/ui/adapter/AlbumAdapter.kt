@@ -17,7 +17,7 @@ class AlbumAdapter(val onItemClick: (String) -> Unit) : BaseListAdapter<String>(
         StringDiffCallBack()
 ) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val data = mDiffer.currentList[position]
+        val data = currentList[position]
         val folder = File(data)
         val itemView = holder.itemView
         // Extensions are compared after lowercasing in Locale.ROOT, so "PIC.JPG" matches and the
@@ -59,7 +59,7 @@ class AlbumAdapter(val onItemClick: (String) -> Unit) : BaseListAdapter<String>(
     override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>
     ) {
-        val item = mDiffer.currentList[position]
+        val item = currentList[position]
         // Any non-empty payload, such as the one sent after a click, skips the rebind entirely.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)

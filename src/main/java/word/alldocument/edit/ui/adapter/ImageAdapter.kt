@@ -3,15 +3,19 @@ package word.alldocument.edit.ui.adapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.officedocument.word.docx.document.viewer.R
-import kotlinx.android.synthetic.main.item_image.view.*
 import word.alldocument.edit.base.BaseListAdapter
 import word.alldocument.edit.extension.inflate
 import word.alldocument.edit.ui.adapter.diffcallback.StringDiffCallBack
 import word.alldocument.edit.ui.fragment.GalleryFragment
+
+private val View.iv_check: ImageView get() = findViewById(R.id.iv_check)
+private val View.iv_img: ImageView get() = findViewById(R.id.iv_img)
+private val View.fr_container: View get() = findViewById(R.id.fr_container)
 
 /**
  * Shows image paths. A null entry renders as a collapsed cell. The check state is read from the
@@ -32,7 +36,7 @@ class ImageAdapter(val onItemClick: (String?) -> Unit) :
         position: Int,
         payloads: MutableList<Any>,
     ) {
-        val item = mDiffer.currentList[position]
+        val item = currentList[position]
         holder.itemView.apply {
             // This runs on every bind, payload or not. A selection toggle can then be signalled
             // with a payload and only the check icon changes.
@@ -52,7 +56,7 @@ class ImageAdapter(val onItemClick: (String?) -> Unit) :
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val item = mDiffer.currentList[position]
+        val item = currentList[position]
         if(item == null) {
             // Collapse the cell of an empty entry
             try {

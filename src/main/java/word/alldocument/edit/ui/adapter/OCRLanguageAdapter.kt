@@ -2,14 +2,18 @@ package word.alldocument.edit.ui.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.officedocument.word.docx.document.viewer.R
-import kotlinx.android.synthetic.main.item_ocr_language.view.*
 import word.alldocument.edit.base.BaseListAdapter
 import word.alldocument.edit.extension.inflate
 import word.alldocument.edit.ui.adapter.diffcallback.OCRDiffCallBack
 import word.alldocument.edit.utils.ocr.OCRLanguage
+
+private val View.tv_language: TextView get() = findViewById(R.id.tv_language)
+private val View.rb_select: RadioButton get() = findViewById(R.id.rb_select)
 
 /**
  * Single-choice list. The callback gets the language and its position; selectedPos -1 means
@@ -30,7 +34,7 @@ class OCRLanguageAdapter(val onItemClick: (OCRLanguage, Int) -> Unit) :
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val item = mDiffer.currentList[position]
+        val item = currentList[position]
         holder.itemView.apply {
             tv_language.text = item.value
             if (selectedPos == position) {

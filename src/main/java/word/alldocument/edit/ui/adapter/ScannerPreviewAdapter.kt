@@ -3,12 +3,14 @@ package word.alldocument.edit.ui.adapter
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.officedocument.word.docx.document.viewer.R
-import kotlinx.android.synthetic.main.item_scanner_preview.view.*
 import word.alldocument.edit.base.BaseRecyclerViewAdapter
 import word.alldocument.edit.extension.inflate
+
+private val View.iv_item_preview: ImageView get() = findViewById(R.id.iv_item_preview)
 
 /**
  * Shows in-memory bitmaps in mDataList order. Cells have no click handling.

@@ -15,6 +15,7 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 
 import word.alldocument.edit.App
 import word.alldocument.edit.ui.activity.MainActivity
+import word.alldocument.edit.ui.activity.OCRActivity
 
 /**
  * classId 0 opens OCR after a storage check; any other value starts the yearly subscription
@@ -42,7 +43,7 @@ public final  class CreateFileDialogLambda2(val activity: Activity, val classId:
                         // The "from" value is "create" on this path and "tool" on the pre-30 path.
                         bundle.putString("from", "create")
                         analytics.logEvent("ocr_camera", bundle)
-                        activity.startActivity((Intent().setClassName(activity, "word.alldocument.edit.ui.activity.OCRActivity")).putExtra("type", "type_ocr"))
+                        activity.startActivity((Intent(activity, OCRActivity::class.java)).putExtra("type", "type_ocr"))
                     }
                 } else {
                     val requiredPermission = arrayOf<String>("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
@@ -67,7 +68,7 @@ public final  class CreateFileDialogLambda2(val activity: Activity, val classId:
                         bundle.putString("action_type", "start")
                         bundle.putString("from", "tool")
                         analytics.logEvent("ocr_camera", bundle)
-                        activity.startActivity((Intent().setClassName(activity, "word.alldocument.edit.ui.activity.OCRActivity")).putExtra("type", "type_ocr"))
+                        activity.startActivity((Intent(activity, OCRActivity::class.java)).putExtra("type", "type_ocr"))
                     }
                 }
             }

@@ -14,6 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import word.alldocument.edit.App
 import word.alldocument.edit.ui.activity.MainActivity
+import word.alldocument.edit.ui.activity.OCRActivity
 
 /**
  * classId 0 opens the scanner after a storage check; any other value starts the one-time lifetime
@@ -41,7 +42,7 @@ public final  class CreateFileDialogLambda3(val activity: Activity, val classId:
                         bundle.putString("from", "create")
                         analytics.logEvent("ocr_camera", bundle)
                         // Same flow as OCR, except the extra asks for scanner mode.
-                        activity.startActivity((Intent().setClassName(activity, "word.alldocument.edit.ui.activity.OCRActivity")).putExtra("type", "type_scanner"))
+                        activity.startActivity((Intent(activity, OCRActivity::class.java)).putExtra("type", "type_scanner"))
                     }
                 } else {
                     val requiredPermission = arrayOf<String>("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
@@ -66,7 +67,7 @@ public final  class CreateFileDialogLambda3(val activity: Activity, val classId:
                         bundle.putString("action_type", "start")
                         bundle.putString("from", "tool")
                         analytics.logEvent("ocr_camera", bundle)
-                        activity.startActivity((Intent().setClassName(activity, "word.alldocument.edit.ui.activity.OCRActivity")).putExtra("type", "type_scanner"))
+                        activity.startActivity((Intent(activity, OCRActivity::class.java)).putExtra("type", "type_scanner"))
                     }
                 }
             }

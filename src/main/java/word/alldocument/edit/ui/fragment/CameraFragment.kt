@@ -4,17 +4,19 @@ import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Flash
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.android.synthetic.main.fragment_camera.*
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.base.BaseFragmentStateAdapter
 import word.alldocument.edit.extension.getBaseImageFolder
@@ -23,6 +25,18 @@ import word.alldocument.edit.extension.visible
 import word.alldocument.edit.ui.activity.OCRActivity
 import word.alldocument.edit.ui.custom.HorizontalMarginItemDecoration
 import word.alldocument.edit.utils.MyUtils
+
+private val CameraFragment.camera: CameraView get() = requireView().findViewById(R.id.camera)
+private val CameraFragment.tv_img_count: TextView get() = requireView().findViewById(R.id.tv_img_count)
+private val CameraFragment.iv_img_list: ImageView get() = requireView().findViewById(R.id.iv_img_list)
+private val CameraFragment.iv_img_real: ImageView get() = requireView().findViewById(R.id.iv_img_real)
+private val CameraFragment.iv_img_real_border: View get() = requireView().findViewById(R.id.iv_img_real_border)
+private val CameraFragment.tv_next: TextView get() = requireView().findViewById(R.id.tv_next)
+private val CameraFragment.iv_take_pic: View get() = requireView().findViewById(R.id.iv_take_pic)
+private val CameraFragment.iv_saved_file: View get() = requireView().findViewById(R.id.iv_saved_file)
+private val CameraFragment.iv_flash: ImageView get() = requireView().findViewById(R.id.iv_flash)
+private val CameraFragment.iv_back: View get() = requireView().findViewById(R.id.iv_back)
+private val CameraFragment.vp_tab: ViewPager2 get() = requireView().findViewById(R.id.vp_tab)
 
 class CameraFragment : BaseFragment(R.layout.fragment_camera) {
     private var imgCount = 0
@@ -151,7 +165,7 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
         }
         iv_saved_file.setOnClickListener {
             // If the fragment is detached, the click is ignored.
-            GalleryFragment.openGallery(activity ?: return@setOnClickListener, false)
+            GalleryFragment.openGallery(activity as? OCRActivity ?: return@setOnClickListener, false)
         }
         iv_flash.setOnClickListener {
             when(OCRActivity.OCRType){
@@ -218,7 +232,7 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
                 putString("name", this@CameraFragment.getString(R.string.single_page))
             }
         }
-        val adapter = BaseFragmentStateAdapter(childFragmentManager,lifecycle)
+        val adapter = BaseFragmentStateAdapter<ItemTabFragment>(childFragmentManager,lifecycle)
         // A limit of 2 keeps both tab pages alive off screen.
         vp_tab.offscreenPageLimit = 2
         // The tabs are added only when no adapter is attached yet, so the two pages are never

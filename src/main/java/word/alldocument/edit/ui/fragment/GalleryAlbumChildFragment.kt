@@ -3,17 +3,18 @@ package word.alldocument.edit.ui.fragment
 import android.content.Context
 import androidx.fragment.app.activityViewModels
 import com.officedocument.word.docx.document.viewer.R
-import kotlinx.android.synthetic.main.fragment_gallery_image.*
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.ui.adapter.ImageAdapter
 import word.alldocument.edit.ui.viewmodel.ImageViewModel
+
+private val GalleryAlbumChildFragment.rv_image: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rv_image)
 
 /**
  * mOnItemClick must be assigned before an image is tapped, or the lateinit read throws.
  */
 class GalleryAlbumChildFragment : BaseFragment(R.layout.fragment_gallery_image) {
 
-    private lateinit var imageAdapter: ImageAdapter
+    lateinit var imageAdapter: ImageAdapter
     private val imageViewModel: ImageViewModel by activityViewModels()
     lateinit var mOnItemClick: (String) -> Unit
 
@@ -24,7 +25,7 @@ class GalleryAlbumChildFragment : BaseFragment(R.layout.fragment_gallery_image) 
 
     override fun observeData() {
         imageViewModel.listChildAlbumImage.observe(this) {
-            imageAdapter.data(it.images)
+            imageAdapter.submitList(it)
         }
         // Without a "PATH" argument no images are loaded.
         arguments?.getString("PATH")?.let { imageViewModel.loadImageSpecificFolder(it) }
@@ -34,6 +35,6 @@ class GalleryAlbumChildFragment : BaseFragment(R.layout.fragment_gallery_image) 
         super.onAttach(context)
         // Built in onAttach so the adapter exists before bindView. The lambda reads mOnItemClick
         // only on a tap.
-        imageAdapter = ImageAdapter { mOnItemClick.invoke(it) }
+        imageAdapter = ImageAdapter { path -> path?.let { mOnItemClick.invoke(it) } }
     }
 }

@@ -3,10 +3,11 @@ package word.alldocument.edit.ui.fragment
 import android.content.Context
 import androidx.fragment.app.activityViewModels
 import com.officedocument.word.docx.document.viewer.R
-import kotlinx.android.synthetic.main.fragment_gallery_album.*
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.ui.adapter.AlbumAdapter
 import word.alldocument.edit.ui.viewmodel.ImageViewModel
+
+private val GalleryAlbumFragment.rv_image: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rv_image)
 
 class GalleryAlbumFragment() : BaseFragment(R.layout.fragment_gallery_album) {
     lateinit var onItemClick: ((String) -> Unit)
@@ -19,7 +20,7 @@ class GalleryAlbumFragment() : BaseFragment(R.layout.fragment_gallery_album) {
 
     override fun observeData() {
         imageViewModel.listFolderLiveData.observe(this) {
-            albumAdapter.items = it
+            albumAdapter.submitList(it)
         }
         imageViewModel.loadFolderImage(requireContext())
     }

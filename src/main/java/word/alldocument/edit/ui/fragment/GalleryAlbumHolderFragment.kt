@@ -2,9 +2,10 @@ package word.alldocument.edit.ui.fragment
 
 import android.os.Bundle
 import com.officedocument.word.docx.document.viewer.R
-import kotlinx.android.synthetic.main.activity_secondary.*
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.gone
+
+private val GalleryAlbumHolderFragment.loading_view: android.view.View get() = requireView().findViewById(R.id.loading_view)
 
 class GalleryAlbumHolderFragment : BaseFragment(R.layout.activity_secondary) {
     var onItemClick: ((String) -> Unit)? = null

@@ -60,7 +60,7 @@ class GalleryFragment : BaseFragment(R.layout.fragment_gallery) {
             if (isFromMain) {
                 (requireActivity() as OCRActivity).replaceFragment(
                         R.id.fragment_container,
-                        CropFragment.newInstance(selectedList)
+                        EditImageFragment.newInstance(selectedList)
                 )
             } else {
                 requireActivity().onBackPressed()
@@ -88,7 +88,7 @@ class GalleryFragment : BaseFragment(R.layout.fragment_gallery) {
             }
         }
 
-        galleryAdapter = BaseFragmentStateAdapter(childFragmentManager, lifecycle).apply {
+        galleryAdapter = BaseFragmentStateAdapter<Fragment>(childFragmentManager, lifecycle).apply {
             try {
                 addFragment(1, GalleryImageFragment().apply {
                     this.onImageClick = onImageClick
@@ -139,7 +139,7 @@ class GalleryFragment : BaseFragment(R.layout.fragment_gallery) {
                         // The album holder or its visible child may not be attached yet, so both
                         // are checked before touching the adapter.
                         if (fragment.isAdded)
-                            when (val childFragment = fragment.visibleFragment) {
+                            when (val childFragment = fragment.getVisibleFragment()) {
                                 is GalleryAlbumChildFragment -> {
                                     if (childFragment.isAdded)
                                         childFragment.imageAdapter?.notifyDataSetChanged()

@@ -21,7 +21,7 @@ class GalleryImageFragment : BaseFragment(R.layout.fragment_gallery_image) {
         super.onAttach(context)
         // The lambda reads onImageClick only when an image is clicked, so it may be assigned after
         // attach but must be set before the first click.
-        imageAdapter = ImageAdapter { onImageClick(it) }
+        imageAdapter = ImageAdapter { path -> path?.let { onImageClick(it) } }
     }
 
     override fun bindView() {

@@ -2,12 +2,13 @@ package word.alldocument.edit.ui.fragment
 
 import android.graphics.Typeface
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.core.content.ContextCompat
 import com.officedocument.word.docx.document.viewer.R
-import office.file.ui.editor.Utilities
-import viewx.core.widget.KeyboardUtils
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.gone
+import word.alldocument.edit.extension.hideKeyboard
 import word.alldocument.edit.extension.visible
 
 class ItemResultFragment : BaseFragment(R.layout.fragment_item_result) {
@@ -39,10 +40,11 @@ class ItemResultFragment : BaseFragment(R.layout.fragment_item_result) {
         if (enabled) {
              requireView().findViewById<View>(R.id.layer_input).gone()
             requireView().findViewById<EditText>(R.id.ed_result).requestFocus()
-            Utilities.showKeyboard(context)
+            ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
+                ?.showSoftInput(requireView().findViewById(R.id.ed_result), 0)
         } else {
              requireView().findViewById<View>(R.id.layer_input).visible()
-            activity?.let { KeyboardUtils.hideKeyboard(it) }
+            activity?.hideKeyboard()
               requireView().findViewById<EditText>(R.id.ed_result).clearFocus()
         }
     }

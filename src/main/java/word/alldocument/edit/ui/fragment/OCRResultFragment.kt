@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -13,18 +14,30 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
+import com.fendatec.wordoffice.extension.copyToClipboard
+import com.fendatec.wordoffice.utility.DeviceUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_ocr_result.*
-import viewx.core.widget.hideKeyboard
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.base.BaseFragmentStateAdapter
 import word.alldocument.edit.extension.gone
+import word.alldocument.edit.extension.hideKeyboard
 import word.alldocument.edit.extension.visible
 import word.alldocument.edit.ui.activity.OCRActivity
 import word.alldocument.edit.ui.dialog.DialogActionCallback
-import word.alldocument.edit.ui.viewmodel.OCRViewModel
+import word.alldocument.edit.viewmodel.OCRViewModel
+
+private val OCRResultFragment.vp_result: ViewPager2 get() = requireView().findViewById(R.id.vp_result)
+private val OCRResultFragment.tv_indicator: TextView get() = requireView().findViewById(R.id.tv_indicator)
+private val OCRResultFragment.iv_left: ImageView get() = requireView().findViewById(R.id.iv_left)
+private val OCRResultFragment.iv_right: ImageView get() = requireView().findViewById(R.id.iv_right)
+private val OCRResultFragment.iv_back: View get() = requireView().findViewById(R.id.iv_back)
+private val OCRResultFragment.ln_edit: View get() = requireView().findViewById(R.id.ln_edit)
+private val OCRResultFragment.ln_copy: View get() = requireView().findViewById(R.id.ln_copy)
+private val OCRResultFragment.ln_share: View get() = requireView().findViewById(R.id.ln_share)
+private val OCRResultFragment.tv_save: View get() = requireView().findViewById(R.id.tv_save)
+private val OCRResultFragment.tv_finish: View get() = requireView().findViewById(R.id.tv_finish)
 
 class OCRResultFragment : BaseFragment(R.layout.fragment_ocr_result) {
     lateinit var adapter: BaseFragmentStateAdapter<ItemResultFragment>
@@ -284,7 +297,7 @@ class OCRResultFragment : BaseFragment(R.layout.fragment_ocr_result) {
         adapter = BaseFragmentStateAdapter(childFragmentManager, lifecycle)
         listResult.forEachIndexed { index, s ->
             adapter.addFragment(
-                index,
+                index.toLong(),
                 ItemResultFragment().apply {
                     arguments = Bundle().apply {
                         putString("data", s)
@@ -347,6 +360,10 @@ class OCRResultFragment : BaseFragment(R.layout.fragment_ocr_result) {
         requireActivity().finish()
 
     }
+
+    private fun copyToClipboard(text: String) = requireContext().copyToClipboard(text)
+
+    private fun shareText(text: String) = DeviceUtils.shareText(requireContext(), text)
 
     override fun onStop() {
         // Hides any keyboard left open by the file-name field before the screen stops.

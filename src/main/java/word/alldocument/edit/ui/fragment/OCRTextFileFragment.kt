@@ -21,10 +21,11 @@ import word.alldocument.edit.extension.getBaseDocumentFolder
 import word.alldocument.edit.extension.openFile
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.ui.activity.OCRActivity
+import word.alldocument.edit.ui.fragment.OCRResultFragment.Companion.openOCRResult
 import word.alldocument.edit.ui.adapter.DocumentListAdapter
 import word.alldocument.edit.ui.dialog.DeleteDialog
 import word.alldocument.edit.ui.dialog.DialogActionCallback
-import word.alldocument.edit.ui.viewmodel.OCRViewModel
+import word.alldocument.edit.viewmodel.OCRViewModel
 
 /**
  * Lists saved OCR output from the base document folder: .txt files when OCRActivity.OCRType is
@@ -34,6 +35,10 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
 
     companion object {
         var isFromMain = false
+
+        /** Whether a screen opened from the list lies over it, so back returns to the list. */
+        @JvmField
+        var hasChildLayout = false
     }
 
     val ocrViewModel: OCRViewModel by activityViewModels()
@@ -83,7 +88,7 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
     override fun observeData() {
         // Each emission replaces the adapter contents with a copy of the emitted list.
         ocrViewModel.ocrTxtList.observe(this) { documents ->
-            recentListAdapter.setData(documents.toMutableList())
+            recentListAdapter.submitList(documents.toMutableList())
         }
 
         // When this emits, the folder is queried again, using the extension that matches OCRType
@@ -134,7 +139,7 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
                                 DeleteDialog(false).createDialog(
                                     getNonNullContext(),
                                     object : DialogActionCallback<Any?>() {
-                                        override fun onClickEvent(data: Any) {
+                                        override fun onClickEvent(data: Any?) {
                                             data as Boolean
                                             val file = File(document.path)
                                             try {
@@ -201,8 +206,7 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
                             e.printStackTrace()
                         }
 
-                        OCRResultFragment.openOCRResult(
-                            activity as OCRActivity,
+                        (activity as OCRActivity).openOCRResult(
                             arrayListOf(text.toString()),
                             true,
                             document.fileName()
@@ -214,7 +218,7 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
                         ocrActivity.openFile(
                             path,
                             0,
-                            source = "scanner_camera"
+                            from = "scanner_camera"
                         )
                         // The path is recorded as a recent file after it is opened.
                         ocrActivity.documentViewModel.setRecentFile(path)

@@ -8,6 +8,8 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.ProgressBar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -18,19 +20,23 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.isseiaoki.simplecropview.callback.CropCallback
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_image.*
 import kotlinx.coroutines.Dispatchers
-import viewx.media.withContext
+import kotlinx.coroutines.withContext
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.adjustedContrast
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.visible
-import word.alldocument.edit.ui.custom.sticker.StickerView
+import com.fendatec.wordoffice.business.customview.sticker.StickerView
+import com.isseiaoki.simplecropview.CropImageView
+
+private val PreviewImageFragment.cropImageView: CropImageView get() = requireView().findViewById(R.id.crop_image_view)
+private val PreviewImageFragment.frame_add: View get() = requireView().findViewById(R.id.frame_add)
+private val PreviewImageFragment.fr_preview_item: FrameLayout get() = requireView().findViewById(R.id.fr_preview_item)
 
 class PreviewImageFragment : BaseFragment(R.layout.fragment_image) {
     private val TAG = PreviewImageFragment::class.java.name
-    private var origBitmap: Bitmap? = null
-    private var modifiedBitmap: Bitmap? = null
+    var origBitmap: Bitmap? = null
+    var modifiedBitmap: Bitmap? = null
     private var srcUri: Uri? = null
     private var position = -1
     private var isBlankPage = false
@@ -114,17 +120,9 @@ class PreviewImageFragment : BaseFragment(R.layout.fragment_image) {
         private val deleteCallback: () -> Unit
     ) : StickerView.OperationListener {
 
-        override fun onDeleteClick() {
+        override fun onDeletedClick() {
             fr_preview_item.removeView(stickerView)
             deleteCallback()
-        }
-
-        override fun onEdit(stickerView: StickerView) {
-
-        }
-
-        override fun onTop(stickerView: StickerView) {
-
         }
     }
 
@@ -145,7 +143,7 @@ class PreviewImageFragment : BaseFragment(R.layout.fragment_image) {
     override fun onDestroy() {
         // Clearing both requests stops a late load from reaching the views or target after
         // destroy. The view may already be null here.
-        cropImageView?.let { view ->
+        view?.findViewById<CropImageView>(R.id.crop_image_view)?.let { view ->
             Glide.with(this).clear(view)
         }
         target?.let { simpleTarget ->

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.media.MediaScannerConnection
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,19 +19,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
-import kotlinx.android.synthetic.main.fragment_preview_scanner.*
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.visible
 import word.alldocument.edit.ui.adapter.ScannerPreviewAdapter
 import word.alldocument.edit.ui.dialog.DialogActionCallback
-import word.alldocument.edit.ui.viewmodel.OCRViewModel
+import word.alldocument.edit.viewmodel.OCRViewModel
 import word.office.ads.iap_sub.PurchaseAdLibrary
 
 /**
  * Preview screen for scanned pages. Shows listImg one page at a time, keeps a page counter in the
  * footer, and saves the pages as a PDF into the base document folder.
  */
+private val PreviewScannerFragment.rv_preview_scanner: RecyclerView get() = requireView().findViewById(R.id.rv_preview_scanner)
+private val PreviewScannerFragment.footer_page_text: TextView get() = requireView().findViewById(R.id.footer_page_text)
+private val PreviewScannerFragment.tv_name_preview: TextView get() = requireView().findViewById(R.id.tv_name_preview)
+private val PreviewScannerFragment.tv_save_preview: View get() = requireView().findViewById(R.id.tv_save_preview)
+private val PreviewScannerFragment.loading_view: View get() = requireView().findViewById(R.id.loading_view)
+private val PreviewScannerFragment.iv_back: View get() = requireView().findViewById(R.id.iv_back)
+private val PreviewScannerFragment.iv_premium: View get() = requireView().findViewById(R.id.iv_premium)
+
 class PreviewScannerFragment : BaseFragment(R.layout.fragment_preview_scanner) {
 
     val ocrViewModel: OCRViewModel by activityViewModels()
@@ -53,7 +61,7 @@ class PreviewScannerFragment : BaseFragment(R.layout.fragment_preview_scanner) {
 
         // previewAdapter is created in onAttach, so it already exists when the view is bound.
         rv_preview_scanner.adapter = previewAdapter
-        previewAdapter.set(listImg)
+        previewAdapter.set(listImg.toMutableList())
         // The footer uses File.separator, which is "/" on Android. With 3 images it starts as
         // "1/3".
         footer_page_text.text = "1${File.separator}${previewAdapter.mDataList.size}"
@@ -127,7 +135,7 @@ class PreviewScannerFragment : BaseFragment(R.layout.fragment_preview_scanner) {
     }
 
     // Shows the "save as PDF" dialog with the given file name pre-filled
-    private fun showSavePdfDialog(startName: String, callback: DialogActionCallback) {
+    private fun showSavePdfDialog(startName: String, callback: DialogActionCallback<Any?>) {
         val context = getNonNullContext()
         val dialog = Dialog(context, R.style.DialogStyle)
         dialog.setContentView(R.layout.dialog_save_pdf)

@@ -14,6 +14,7 @@ import com.officedocument.word.docx.document.viewer.R
 import word.alldocument.edit.App
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.ui.activity.MainActivity
+import word.alldocument.edit.ui.activity.OCRActivity
 import word.alldocument.edit.ui.activity.SecondaryActivity
 
 /**
@@ -56,7 +57,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("ocr_camera", params)
 
                     startActivity(
-                        Intent().setClassName(requireContext(), "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
+                        Intent(requireContext(), OCRActivity::class.java).putExtra(
                             "type",
                             "type_ocr"
                         )
@@ -86,7 +87,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("ocr_camera", params)
 
                     startActivity(
-                        Intent().setClassName(requireContext(), "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
+                        Intent(requireContext(), OCRActivity::class.java).putExtra(
                             "type",
                             "type_ocr"
                         )
@@ -115,7 +116,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("pdf_scanner_camera", params)
 
                     startActivity(
-                        Intent().setClassName(requireContext(), "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
+                        Intent(requireContext(), OCRActivity::class.java).putExtra(
                             "type",
                             "type_image_to_pdf"
                         )
@@ -143,7 +144,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("pdf_scanner_camera", params)
 
                     startActivity(
-                        Intent().setClassName(requireContext(), "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
+                        Intent(requireContext(), OCRActivity::class.java).putExtra(
                             "type",
                             "type_image_to_pdf"
                         )
@@ -242,7 +243,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("ocr_camera", params)
 
                     startActivity(
-                        Intent().setClassName(context, "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
+                        Intent(context, OCRActivity::class.java).putExtra(
                             "type",
                             requestType
                         )
@@ -256,7 +257,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("pdf_scanner_camera", params)
 
                     startActivity(
-                        Intent().setClassName(context, "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
+                        Intent(context, OCRActivity::class.java).putExtra(
                             "type",
                             requestType
                         )
@@ -270,7 +271,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                     firebaseAnalytics.logEvent("ocr_save", params)
 
                     startActivity(
-                        Intent().setClassName(context, "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
+                        Intent(context, OCRActivity::class.java).putExtra(
                             "type",
                             requestType
                         )
@@ -278,7 +279,7 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                 }
                 "type_image_to_pdf" -> {
                     startActivity(
-                        Intent().setClassName(context, "word.alldocument.edit.ui.activity.OCRActivity").putExtra(
+                        Intent(context, OCRActivity::class.java).putExtra(
                             "type",
                             requestType
                         )

@@ -1,6 +1,6 @@
 package word.alldocument.edit.ui.viewmodel;
 
-import app.common.core.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -12,6 +12,6 @@ public final class ChildAlbumComparator<T> implements Comparator {
       // Reading b before a reverses the order. A missing file reports a lastModified of 0 and
       // sorts last.
       Long secondModified = (new File((String)b)).lastModified();
-      return Comparisons.compareValues(secondModified, (new File((String)a)).lastModified());
+      return ComparisonsKt.compareValues(secondModified, (new File((String)a)).lastModified());
    }
 }

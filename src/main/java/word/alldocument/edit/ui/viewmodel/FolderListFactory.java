@@ -2,8 +2,8 @@ package word.alldocument.edit.ui.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.common.core.LambdaBase;
-import app.common.core.NullaryFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Builds the holder behind getListFolderLiveData. It has no value until LoadFolderImageTask posts
  * one.
  */
-public final class FolderListFactory extends LambdaBase implements NullaryFunction {
+public final class FolderListFactory extends Lambda implements Function0 {
    public static final FolderListFactory INSTANCE = new FolderListFactory();
 
    public FolderListFactory() {

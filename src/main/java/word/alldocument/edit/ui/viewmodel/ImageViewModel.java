@@ -4,53 +4,41 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.common.core.BinaryFunction;
-import app.common.core.CancellableJob;
-import app.common.core.CollectionErrors;
-import app.common.core.CollectionSorting;
-import app.common.core.CoroutineDebugInfo;
-import app.common.core.CoroutineLaunch;
-import app.common.core.DefaultRecognizerOptions;
-import app.common.core.DetectionCallable;
-import app.common.core.FirstRecognizerOptions;
-import app.common.core.FourthRecognizerOptions;
-import app.common.core.ImageFormats;
-import app.common.core.LazyDelegates;
-import app.common.core.LazyValue;
-import app.common.core.LiveEvent;
-import app.common.core.NullChecks;
-import app.common.core.RecognitionFailureListener;
-import app.common.core.RecognitionImage;
-import app.common.core.RecognitionSuccessListener;
-import app.common.core.ResultChecks;
-import app.common.core.SecondRecognizerOptions;
-import app.common.core.StorageFolders;
-import app.common.core.StringSearch;
-import app.common.core.StringSuffixes;
-import app.common.core.SuspendBlock;
-import app.common.core.TaskContext;
-import app.common.core.TaskContinuation;
-import app.common.core.TaskDispatchers;
-import app.common.core.TaskScope;
-import app.common.core.TextRecognizerClient;
-import app.common.core.TextRecognizers;
-import app.common.core.ThirdRecognizerOptions;
-import app.common.core.VoidValue;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
+import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions;
+import com.google.mlkit.vision.text.korean.KoreanTextRecognizerOptions;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import word.alldocument.edit.extension.SingleLiveEvent;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.mlkit.vision.common.InputImage;
+import kotlin.ResultKt;
+import com.google.mlkit.vision.text.devanagari.DevanagariTextRecognizerOptions;
+import word.alldocument.edit.extension.ActivityExtKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.japanese.JapaneseTextRecognizerOptions;
+import kotlin.Unit;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_common.zzli;
-import com.google.android.gms.internal.mlkit_vision_common.zzlk;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.mlkit.common.MlKitException;
-import com.google.mlkit.vision.common.internal.MobileVisionBase;
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
+import com.google.mlkit.vision.text.Text;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,11 +56,11 @@ import word.alldocument.edit.base.BaseViewModel;
 public final class ImageViewModel extends BaseViewModel {
     private final String TAG = ImageViewModel.class.getName();
 
-    private final LazyValue listImage$delegate;
+    private final Lazy listImage$delegate;
 
-    private final LazyValue listFolderLiveData$delegate;
+    private final Lazy listFolderLiveData$delegate;
 
-    private final LazyValue listOCRResult$delegate;
+    private final Lazy listOCRResult$delegate;
 
     /**
      * Cleared at the start of each full load. It is filled from the saved-images folder first and
@@ -86,15 +74,15 @@ public final class ImageViewModel extends BaseViewModel {
      */
     private final List<String> folderListPath;
 
-    private final LazyValue listChildAlbumImage$delegate;
+    private final Lazy listChildAlbumImage$delegate;
     public ImageViewModel() {
         super();
-        this.listImage$delegate = LazyDelegates.create(ImageListFactory.INSTANCE);
-        this.listFolderLiveData$delegate = LazyDelegates.create(FolderListFactory.INSTANCE);
-        this.listOCRResult$delegate = LazyDelegates.create(OcrResultFactory.INSTANCE);
+        this.listImage$delegate = LazyKt.lazy(ImageListFactory.INSTANCE);
+        this.listFolderLiveData$delegate = LazyKt.lazy(FolderListFactory.INSTANCE);
+        this.listOCRResult$delegate = LazyKt.lazy(OcrResultFactory.INSTANCE);
         this.listBaseImage = new ArrayList<String>();
         this.folderListPath = new ArrayList<String>();
-        this.listChildAlbumImage$delegate = LazyDelegates.create(ChildAlbumListFactory.INSTANCE);
+        this.listChildAlbumImage$delegate = LazyKt.lazy(ChildAlbumListFactory.INSTANCE);
     }
 
     public final String getTAG() {
@@ -108,8 +96,8 @@ public final class ImageViewModel extends BaseViewModel {
         return (MutableLiveData)this.listFolderLiveData$delegate.getValue();
     }
 
-    public final LiveEvent<List<String>> getListOCRResult() {
-        return (LiveEvent)this.listOCRResult$delegate.getValue();
+    public final SingleLiveEvent<List<String>> getListOCRResult() {
+        return (SingleLiveEvent)this.listOCRResult$delegate.getValue();
     }
 
     public final MutableLiveData<List<String>> getListChildAlbumImage() {
@@ -121,10 +109,9 @@ public final class ImageViewModel extends BaseViewModel {
      * IllegalStateException if that scope's context holds no job.
      */
     public final void cancelRunningTask() {
-        TaskScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        TaskContext coroutineContext = viewModelScope.getCoroutineContext();
-        int keyIndex = CancellableJob.KEY_INDEX;
-        CancellableJob job = coroutineContext.get(CancellableJob.Key.INSTANCE);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineContext coroutineContext = viewModelScope.getCoroutineContext();
+        Job job = coroutineContext.get(Job.Key);
         if (job == null) {
             throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: "
                     + viewModelScope).toString());
@@ -138,8 +125,8 @@ public final class ImageViewModel extends BaseViewModel {
      * the order the callbacks fire. The callback holding the last index publishes the list.
      */
     public final void handlerOCRImage(Context context, List<Bitmap> bitmapList, int mode) {
-        NullChecks.checkParameterNotNull(context, "context");
-        NullChecks.checkParameterNotNull(bitmapList, "bitmapList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bitmapList, "bitmapList");
         final ArrayList<String> listResult = new ArrayList<>();
         int index = 0;
         Iterator<Bitmap> iterator = bitmapList.iterator();
@@ -150,7 +137,7 @@ public final class ImageViewModel extends BaseViewModel {
             // The index turns negative only after more than Integer.MAX_VALUE items, and that case
             // is reported as an index overflow.
             if (index < 0) {
-                CollectionErrors.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -159,71 +146,37 @@ public final class ImageViewModel extends BaseViewModel {
             // publishes the list.
             final OcrSuccessCallback onSuccess = new OcrSuccessCallback(listResult, index, bitmapList, this);
             final OcrFailureCallback onFailure = new OcrFailureCallback(listResult, index, bitmapList, this);
-            NullChecks.checkParameterNotNull(context, "<this>");
-            NullChecks.checkParameterNotNull(onSuccess, "onSuccess");
-            NullChecks.checkParameterNotNull(onFailure, "onFailure");
+            Intrinsics.checkNotNullParameter(context, "<this>");
+            Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+            Intrinsics.checkNotNullParameter(onFailure, "onFailure");
 
-            final TextRecognizerClient recognizer;
+            final TextRecognizer recognizer;
             // A new client is created for every bitmap.
             if (mode == 1) {
-                recognizer = TextRecognizers.getClient(new FirstRecognizerOptions(null));
+                recognizer = TextRecognition.getClient(new ChineseTextRecognizerOptions());
             } else if (mode == 2) {
-                recognizer = TextRecognizers.getClient(new SecondRecognizerOptions(null));
+                recognizer = TextRecognition.getClient(new DevanagariTextRecognizerOptions());
             } else if (mode == 3) {
-                recognizer = TextRecognizers.getClient(new ThirdRecognizerOptions(null));
+                recognizer = TextRecognition.getClient(new JapaneseTextRecognizerOptions.Builder().build());
             } else {
-                recognizer = mode == 4 ? TextRecognizers.getClient(new FourthRecognizerOptions(null)) : TextRecognizers.getClient(DefaultRecognizerOptions.INSTANCE);
+                recognizer = mode == 4 ? TextRecognition.getClient(new KoreanTextRecognizerOptions()) : TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
             }
-            final TextRecognizerClient client = recognizer;
+            final TextRecognizer client = recognizer;
 
             // A null bitmap goes through the failure path with the cannot_reg_text string. It
             // still adds one entry and, when it is last, triggers publishing.
             if (bitmap == null) {
                 String errorText = context.getString(com.officedocument.word.docx.document.viewer.R.string.cannot_reg_text);
-                NullChecks.checkValueNotNull(errorText, "getString(R.string.cannot_reg_text)");
+                Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.cannot_reg_text)");
                 onFailure.invoke((Object) errorText);
             } else {
-                long startTime = SystemClock.elapsedRealtime();
-                RecognitionImage image = new RecognitionImage(bitmap, 0);
-
-                int height = bitmap.getHeight();
-                int width = bitmap.getWidth();
-                int byteCount = bitmap.getAllocationByteCount();
-
-                zzlk.zza(
-                    zzli.zzb("vision-common"),
-                    -1,
-                    1,
-                    startTime,
-                    height,
-                    width,
-                    byteCount,
-                    0
-                );
-
-                // This cast requires the client to be a TextRecognizerImpl. Any other client type
-                // throws ClassCastException here.
-                MobileVisionBase base = (TextRecognizerImpl) client;
-                Task task;
-                // Reject closed detectors and images smaller than 32x32 before detecting.
-                synchronized (base) {
-                    Preconditions.checkNotNull(image, "InputImage can not be null");
-                    if (base.a_4.get()) {
-                        // Both rejections come back as failed Tasks instead of thrown exceptions,
-                        // so they reach onFailure through the listener added below.
-                        task = Tasks.forException(new MlKitException("This detector is already closed!", 14));
-                    } else if (image.width >= 32 && image.height >= 32) {
-                        task = base.a_5.a(base.a_8, new DetectionCallable(base, image), base.a_7.getToken());
-                    } else {
-                        task = Tasks.forException(new MlKitException("InputImage width and height should be at least 32!",
-                                3));
-                    }
-                }
+                InputImage image = InputImage.fromBitmap(bitmap, 0);
+                Task task = client.process(image);
 
                 // Listeners added to a Task that has already failed are still invoked.
                 task
-                    .addOnSuccessListener(new RecognitionSuccessListener(onSuccess))
-                    .addOnFailureListener(new RecognitionFailureListener(onFailure, context));
+                    .addOnSuccessListener(text -> onSuccess.invoke(((Text) text).getText()))
+                    .addOnFailureListener(error -> onFailure.invoke(context.getString(com.officedocument.word.docx.document.viewer.R.string.cannot_reg_text)));
             }
             index = nextIndex;
         }
@@ -234,8 +187,8 @@ public final class ImageViewModel extends BaseViewModel {
      * Runs LoadAllImageTask on the background dispatcher. The sorted paths arrive in getListImage.
      */
     public final void loadAllImage(Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
-        CoroutineLaunch.launch(ViewModelKt.getViewModelScope(this), TaskDispatchers.BACKGROUND, 0, new ImageViewModel.LoadAllImageTask(context, null), 2, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageViewModel.LoadAllImageTask(context, null));
     }
 
     /**
@@ -244,7 +197,6 @@ public final class ImageViewModel extends BaseViewModel {
      * and that row is skipped.
      */
     private final void loadAllImage(Context context, Uri uri) {
-        List<String> imageExtensionsList = ImageFormats.EXTENSIONS;
         String[] projection = new String[]{"_data"};
         Cursor cursor = context.getContentResolver().query(uri, projection,
                 "_data LIKE '%.png' OR _data LIKE '%.jpg'OR _data LIKE '%.jpeg'OR _data LIKE '%.bmp'",
@@ -253,7 +205,7 @@ public final class ImageViewModel extends BaseViewModel {
             while(cursor.moveToNext()) {
                 // Throws IllegalArgumentException if the _data column is missing from the cursor.
                 String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                NullChecks.checkValueNotNull(path, "c.getString(c.getColumnI\u2026Store.Images.Media.DATA))");
+                Intrinsics.checkNotNullExpressionValue(path, "c.getString(c.getColumnI\u2026Store.Images.Media.DATA))");
 
                 try {
                     File file = new File(path);
@@ -272,8 +224,8 @@ public final class ImageViewModel extends BaseViewModel {
     }
 
     public final void loadFolderImage(Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
-        CoroutineLaunch.launch(ViewModelKt.getViewModelScope(this), TaskDispatchers.BACKGROUND, 0, new ImageViewModel.LoadFolderImageTask(context, null), 2, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageViewModel.LoadFolderImageTask(context, null));
     }
 
     /**
@@ -281,7 +233,6 @@ public final class ImageViewModel extends BaseViewModel {
      * example, "/x/Pics/a.JPG" lowercases to a name ending in ".jpg" and gives "/x/Pics".
      */
     private final void loadAllFolder(Context context, Uri uri) {
-        List<String> imageExtensionList = ImageFormats.EXTENSIONS;
         String[] projection = new String[]{"_data"};
         Cursor cursor = context.getContentResolver().query(uri, projection,
                 "_data LIKE '%.png' OR _data LIKE '%.jpg'OR _data LIKE '%.jpeg'OR _data LIKE '%.bmp'",
@@ -289,31 +240,30 @@ public final class ImageViewModel extends BaseViewModel {
         if (cursor != null) {
             while(cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                NullChecks.checkValueNotNull(path, "c.getString(c.getColumnI\u2026Store.Images.Media.DATA))");
+                Intrinsics.checkNotNullExpressionValue(path, "c.getString(c.getColumnI\u2026Store.Images.Media.DATA))");
                 File file = new File(path);
                 if (file.isFile()) {
                     String name = file.getName();
-                    NullChecks.checkValueNotNull(name, "file.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "file.name");
                     Locale locale = Locale.ROOT;
                     // Lowercasing first makes the suffix checks case-insensitive.
                     name = name.toLowerCase(locale);
-                    NullChecks.checkValueNotNull(name, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    List<String> imageExtensions = ImageFormats.EXTENSIONS;
-                    if (!StringSuffixes.endsWith(name, ".png", false, 2) && !StringSuffixes.endsWith(name, ".jpeg", false, 2) && !StringSuffixes.endsWith(name, ".jpg", false, 2) && !StringSuffixes.endsWith(name, ".bmp", false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    if (!StringsKt.endsWith(name, ".png", false) && !StringsKt.endsWith(name, ".jpeg", false) && !StringsKt.endsWith(name, ".jpg", false) && !StringsKt.endsWith(name, ".bmp", false)) {
                         continue;
                     }
 
                     String filePath = file.getPath();
-                    NullChecks.checkValueNotNull(filePath, "file.path");
+                    Intrinsics.checkNotNullExpressionValue(filePath, "file.path");
                     String searchPath = file.getPath();
-                    NullChecks.checkValueNotNull(searchPath, "file.path");
+                    Intrinsics.checkNotNullExpressionValue(searchPath, "file.path");
                     String separator = File.separator;
-                    NullChecks.checkValueNotNull(separator, "separator");
+                    Intrinsics.checkNotNullExpressionValue(separator, "separator");
                     // A path with no separator returns -1 here, and the substring call below then
                     // throws.
-                    int separatorIndex = StringSearch.lastIndexOf(searchPath, separator, 0, false, 6);
+                    int separatorIndex = StringsKt.lastIndexOf(searchPath, separator, StringsKt.getLastIndex(searchPath), false);
                     path = filePath.substring(0, separatorIndex);
-                    NullChecks.checkValueNotNull(path, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(path, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     if (!this.folderListPath.contains(path)) {
                         this.folderListPath.add(path);
                     }
@@ -328,8 +278,8 @@ public final class ImageViewModel extends BaseViewModel {
      * Lists one folder's images in the background and posts them to getListChildAlbumImage.
      */
     public final void loadImageSpecificFolder(String path) {
-        NullChecks.checkParameterNotNull(path, "path");
-        CoroutineLaunch.launch(ViewModelKt.getViewModelScope(this), TaskDispatchers.BACKGROUND, 0, new LoadSpecificFolderTask(path, this, null), 2, null);
+        Intrinsics.checkNotNullParameter(path, "path");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSpecificFolderTask(path, this, null));
     }
 
     /**
@@ -345,12 +295,11 @@ public final class ImageViewModel extends BaseViewModel {
                 // Zero-length files are skipped.
                 if (file.exists() && file.isFile() && file.length() > 0L) {
                     String name = file.getName();
-                    NullChecks.checkValueNotNull(name, "it.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     Locale locale = Locale.ROOT;
                     name = name.toLowerCase(locale);
-                    NullChecks.checkValueNotNull(name, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                    List<String> imageExtensions = ImageFormats.EXTENSIONS;
-                    if (StringSuffixes.endsWith(name, ".png", false, 2) || StringSuffixes.endsWith(name, ".jpeg", false, 2) || StringSuffixes.endsWith(name, ".jpg", false, 2) || StringSuffixes.endsWith(name, ".bmp", false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    if (StringsKt.endsWith(name, ".png", false) || StringsKt.endsWith(name, ".jpeg", false) || StringsKt.endsWith(name, ".jpg", false) || StringsKt.endsWith(name, ".bmp", false)) {
                         this.listBaseImage.add(file.getPath());
                     }
                 }
@@ -361,24 +310,24 @@ public final class ImageViewModel extends BaseViewModel {
     /**
      * Rebuilds listBaseImage from scratch and posts it sorted newest first.
      */
-    @CoroutineDebugInfo(c = "word.alldocument.edit.ui.viewmodel.ImageViewModel$loadAllImage$1",f = "ImageViewModel.kt",l = {},m = "invokeSuspend"
+    @DebugMetadata(c = "word.alldocument.edit.ui.viewmodel.ImageViewModel$loadAllImage$1",f = "ImageViewModel.kt",l = {},m = "invokeSuspend"
     )
-    final class LoadAllImageTask extends SuspendBlock implements BinaryFunction {
+    final class LoadAllImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
         final Context context;
 
         @Override
         public final Object invoke(Object scope, Object completion) {
-            return ((ImageViewModel.LoadAllImageTask)this.create(scope, (TaskContinuation) completion)).invokeSuspend(VoidValue.INSTANCE);
+            return ((ImageViewModel.LoadAllImageTask) (Continuation) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final TaskContinuation create(Object value, TaskContinuation completion) {
-            return (TaskContinuation)(new ImageViewModel.LoadAllImageTask(this.context, completion));
+        public final Continuation create(Object value, Continuation completion) {
+            return (Continuation)(new ImageViewModel.LoadAllImageTask(this.context, completion));
         }
 
         @Override
         public final Object invokeSuspend(Object result) {
-            ResultChecks.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             try {
                 // Clearing first stops repeated loads from accumulating entries.
                 ImageViewModel.this.listBaseImage.clear();
@@ -386,15 +335,15 @@ public final class ImageViewModel extends BaseViewModel {
                 e.printStackTrace();
             }
 
-            ImageViewModel.this.loadSavedImages(StorageFolders.getSavedImagesPath(this.context));
+            ImageViewModel.this.loadSavedImages(ActivityExtKt.getBaseImageFolder(this.context));
             ImageViewModel.this.loadAllImage(this.context, MediaStore.Images.Media.getContentUri("external"));
             // The value is posted rather than set because this runs on the dispatcher given at
             // launch.
-            ImageViewModel.this.getListImage().postValue(CollectionSorting.sortedWith((Iterable)ImageViewModel.this.listBaseImage, new NewestFirstComparator()));
-            return VoidValue.INSTANCE;
+            ImageViewModel.this.getListImage().postValue(CollectionsKt.sortedWith((Iterable)ImageViewModel.this.listBaseImage, new NewestFirstComparator()));
+            return Unit.INSTANCE;
         }
 
-        LoadAllImageTask(Context context, TaskContinuation completion) {
+        LoadAllImageTask(Context context, Continuation completion) {
             super(2, completion);
             this.context = context;
         }
@@ -403,24 +352,24 @@ public final class ImageViewModel extends BaseViewModel {
     /**
      * Posts the cached folder list. It queries the media store only when that list is still empty.
      */
-    @CoroutineDebugInfo(c = "word.alldocument.edit.ui.viewmodel.ImageViewModel$loadFolderImage$1",f = "ImageViewModel.kt",l = {},m = "invokeSuspend"
+    @DebugMetadata(c = "word.alldocument.edit.ui.viewmodel.ImageViewModel$loadFolderImage$1",f = "ImageViewModel.kt",l = {},m = "invokeSuspend"
     )
-    final class LoadFolderImageTask extends SuspendBlock implements BinaryFunction {
+    final class LoadFolderImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
         final Context context;
 
         @Override
         public final Object invoke(Object scope, Object completion) {
-            return ((ImageViewModel.LoadFolderImageTask)this.create(scope, (TaskContinuation) completion)).invokeSuspend(VoidValue.INSTANCE);
+            return ((ImageViewModel.LoadFolderImageTask) (Continuation) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final TaskContinuation create(Object value, TaskContinuation completion) {
-            return (TaskContinuation)(new ImageViewModel.LoadFolderImageTask(this.context, completion));
+        public final Continuation create(Object value, Continuation completion) {
+            return (Continuation)(new ImageViewModel.LoadFolderImageTask(this.context, completion));
         }
 
         @Override
         public final Object invokeSuspend(Object result) {
-            ResultChecks.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             if (!ImageViewModel.this.folderListPath.isEmpty()) {
                 ImageViewModel.this.getListFolderLiveData().postValue(ImageViewModel.this.folderListPath);
             } else {
@@ -428,10 +377,10 @@ public final class ImageViewModel extends BaseViewModel {
                 ImageViewModel.this.getListFolderLiveData().postValue(ImageViewModel.this.folderListPath);
             }
 
-            return VoidValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
-        LoadFolderImageTask(Context context, TaskContinuation completion) {
+        LoadFolderImageTask(Context context, Continuation completion) {
             super(2, completion);
             this.context = context;
         }

@@ -1,15 +1,14 @@
 package word.alldocument.edit.ui.viewmodel;
 
-import app.common.core.BinaryFunction;
-import app.common.core.CollectionSorting;
-import app.common.core.CoroutineDebugInfo;
-import app.common.core.ImageFormats;
-import app.common.core.NullChecks;
-import app.common.core.ResultChecks;
-import app.common.core.StringSuffixes;
-import app.common.core.SuspendBlock;
-import app.common.core.TaskContinuation;
-import app.common.core.VoidValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,29 +19,29 @@ import java.util.Locale;
  * Lists image files directly inside one folder and posts them newest first to
  * getListChildAlbumImage. Subfolders are not searched.
  */
-@CoroutineDebugInfo(
+@DebugMetadata(
    c = "word.alldocument.edit.ui.viewmodel.ImageViewModel$loadImageSpecificFolder$1",
    f = "ImageViewModel.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class LoadSpecificFolderTask extends SuspendBlock implements BinaryFunction {
+public final class LoadSpecificFolderTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String path;
    public final ImageViewModel viewModel;
 
    @Override
    public Object invoke(Object scope, Object completion) {
-      return ((LoadSpecificFolderTask)this.create(scope, (TaskContinuation) completion)).invokeSuspend(VoidValue.INSTANCE);
+      return ((LoadSpecificFolderTask) (Continuation) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final TaskContinuation create(Object value, TaskContinuation completion) {
-      return (TaskContinuation)(new LoadSpecificFolderTask(this.path, this.viewModel, completion));
+   public final Continuation create(Object value, Continuation completion) {
+      return (Continuation)(new LoadSpecificFolderTask(this.path, this.viewModel, completion));
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // An empty path posts nothing, so observers keep whatever list they had before.
       if (this.path.length() > 0) {
          File folder = new File(this.path);
@@ -55,25 +54,24 @@ public final class LoadSpecificFolderTask extends SuspendBlock implements Binary
             // here.
             for (File it : files) {
                String name = it.getName();
-               NullChecks.checkValueNotNull(name, "it.name");
+               Intrinsics.checkNotNullExpressionValue(name, "it.name");
                Locale locale = Locale.ROOT;
                // Lowercasing makes the match case-insensitive, so "IMG.JPG" is included.
                name = name.toLowerCase(locale);
-               NullChecks.checkValueNotNull(name, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-               List<String> imageExtensions = ImageFormats.EXTENSIONS;
-               if (StringSuffixes.endsWith(name, ".png", false, 2) || StringSuffixes.endsWith(name, ".jpeg", false, 2) || StringSuffixes.endsWith(name, ".jpg", false, 2) || StringSuffixes.endsWith(name, ".bmp", false, 2)) {
+               Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+               if (StringsKt.endsWith(name, ".png", false) || StringsKt.endsWith(name, ".jpeg", false) || StringsKt.endsWith(name, ".jpg", false) || StringsKt.endsWith(name, ".bmp", false)) {
                   filePathFolder.add(it.getPath());
                }
             }
          }
 
-         this.viewModel.getListChildAlbumImage().postValue(CollectionSorting.sortedWith((Iterable)filePathFolder, new ChildAlbumComparator()));
+         this.viewModel.getListChildAlbumImage().postValue(CollectionsKt.sortedWith((Iterable)filePathFolder, new ChildAlbumComparator()));
       }
 
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
-   public LoadSpecificFolderTask(String path, ImageViewModel viewModel, TaskContinuation completion) {
+   public LoadSpecificFolderTask(String path, ImageViewModel viewModel, Continuation completion) {
       super(2, completion);
       this.path = path;
       this.viewModel = viewModel;

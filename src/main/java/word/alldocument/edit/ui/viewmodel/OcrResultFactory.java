@@ -1,15 +1,15 @@
 package word.alldocument.edit.ui.viewmodel;
 
-import app.common.core.LambdaBase;
-import app.common.core.LiveEvent;
-import app.common.core.NullaryFunction;
+import kotlin.jvm.internal.Lambda;
+import word.alldocument.edit.extension.SingleLiveEvent;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 /**
- * Builds the LiveEvent behind getListOCRResult. The OCR callbacks set their collected lists on it.
+ * Builds the SingleLiveEvent behind getListOCRResult. The OCR callbacks set their collected lists on it.
  */
-public final class OcrResultFactory extends LambdaBase implements NullaryFunction {
+public final class OcrResultFactory extends Lambda implements Function0 {
    public static final OcrResultFactory INSTANCE = new OcrResultFactory();
 
    public OcrResultFactory() {
@@ -17,7 +17,7 @@ public final class OcrResultFactory extends LambdaBase implements NullaryFunctio
    }
 
    @Override
-   public final LiveEvent<List<String>> invoke() {
-      return new LiveEvent();
+   public final SingleLiveEvent<List<String>> invoke() {
+      return new SingleLiveEvent();
    }
 }

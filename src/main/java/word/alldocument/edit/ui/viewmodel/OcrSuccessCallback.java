@@ -2,10 +2,10 @@ package word.alldocument.edit.ui.viewmodel;
 
 import android.graphics.Bitmap;
 
-import app.common.core.LambdaBase;
-import app.common.core.NullChecks;
-import app.common.core.UnaryFunction;
-import app.common.core.VoidValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Success callback for one bitmap. Task listeners added without an executor run on the main
  * thread, which is why setValue can be used here.
  */
-public final class OcrSuccessCallback extends LambdaBase implements UnaryFunction {
+public final class OcrSuccessCallback extends Lambda implements Function1 {
    public final List<String> list;
    public final int index;
    public final List<Bitmap> bitmapList;
@@ -23,13 +23,13 @@ public final class OcrSuccessCallback extends LambdaBase implements UnaryFunctio
    @Override
    public Object invoke(Object value) {
       String it = (String) value;
-      NullChecks.checkParameterNotNull(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       this.list.add(it);
       if (this.index == this.bitmapList.size() - 1) {
          this.viewModel.getListOCRResult().setValue(this.list);
       }
 
-      return VoidValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public OcrSuccessCallback(List<String> list, int index, List<Bitmap> bitmapList, ImageViewModel viewModel) {

@@ -1,0 +1,122 @@
+package word.alldocument.edit.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import com.officedocument.word.docx.document.viewer.R
+import java.io.File
+import kotlinx.coroutines.launch
+import word.alldocument.edit.base.BaseFragment
+import word.alldocument.edit.base.BaseFragmentStateAdapter
+import word.alldocument.edit.extension.gone
+import word.alldocument.edit.extension.visible
+import word.alldocument.edit.model.OCRLanguageType
+import word.alldocument.edit.ui.activity.OCRActivity
+import word.alldocument.edit.ui.fragment.OCRResultFragment.Companion.openOCRResult
+import word.alldocument.edit.viewmodel.OCRViewModel
+
+/**
+ * The OCR screen's picture editor: one PreviewImageFragment page per picture in "listParam"
+ * (flip, contrast filter). Save takes each page's edited bitmap, in page order: the OCR type
+ * recognizes their text and opens the result; every other type previews them as PDF pages.
+ */
+class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
+    @JvmField
+    var isFilterMode = false
+    @JvmField
+    var isCropMode = false
+    @JvmField
+    var isAdjustMode = false
+    var currentChildImage: PreviewImageFragment? = null
+    private val ocrViewModel: OCRViewModel by activityViewModels()
+    private lateinit var pageAdapter: BaseFragmentStateAdapter<PreviewImageFragment>
+
+    override fun bindView() {
+        val paths = arguments?.getStringArrayList("listParam") ?: arrayListOf()
+        val vpImg = requireView().findViewById<ViewPager2>(R.id.vp_img)
+        pageAdapter = BaseFragmentStateAdapter(childFragmentManager, lifecycle)
+        paths.forEachIndexed { index, path ->
+            pageAdapter.addFragment(index.toLong(), PreviewImageFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("fileId", index)
+                    putString("path", path)
+                }
+            }, File(path).name)
+        }
+        vpImg.adapter = pageAdapter
+        // Every page stays alive, so each page's bitmap can be read on save.
+        vpImg.offscreenPageLimit = paths.size.coerceAtLeast(1)
+        vpImg.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                currentChildImage = pageAdapter.getChildAt(position)
+                requireView().findViewById<TextView>(R.id.tv_index).text = "${position + 1}${File.separator}${paths.size}"
+            }
+        })
+        requireView().findViewById<ImageView>(R.id.iv_left).setOnClickListener { vpImg.setCurrentItem(vpImg.currentItem - 1, true) }
+        requireView().findViewById<ImageView>(R.id.iv_right).setOnClickListener { vpImg.setCurrentItem(vpImg.currentItem + 1, true) }
+        requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener { activity?.onBackPressed() }
+        requireView().findViewById<ImageView>(R.id.iv_cancel).setOnClickListener { activity?.onBackPressed() }
+        requireView().findViewById<View>(R.id.btnFlip).setOnClickListener {
+            lifecycleScope.launch { currentChildImage?.flip { } }
+        }
+        requireView().findViewById<View>(R.id.btnFilter).setOnClickListener {
+            // The filter raises the page's contrast; back leaves the mode and restores the page.
+            isFilterMode = true
+            vpImg.isUserInputEnabled = false
+            requireView().findViewById<View>(R.id.ln_toolbar).gone()
+            requireView().findViewById<View>(R.id.iv_back).gone()
+            requireView().findViewById<View>(R.id.iv_done).visible()
+            requireView().findViewById<View>(R.id.iv_cancel).visible()
+            requireView().findViewById<View>(R.id.ln_filter_child).visible()
+            lifecycleScope.launch { currentChildImage?.startFilter(1.5f) }
+        }
+        requireView().findViewById<ImageView>(R.id.iv_done).setOnClickListener {
+            isFilterMode = false
+            vpImg.isUserInputEnabled = true
+            requireView().findViewById<View>(R.id.ln_toolbar).visible()
+            requireView().findViewById<View>(R.id.iv_back).visible()
+            requireView().findViewById<View>(R.id.iv_done).gone()
+            requireView().findViewById<View>(R.id.iv_cancel).gone()
+            requireView().findViewById<View>(R.id.ln_filter_child).gone()
+        }
+        requireView().findViewById<View>(R.id.tvSave).setOnClickListener { save() }
+    }
+
+    private fun save() {
+        val bitmaps = pageAdapter.listFragment.mapNotNull { it.modifiedBitmap }
+        // A page whose picture has not loaded yet holds the save back.
+        if (bitmaps.size < pageAdapter.listFragment.size || bitmaps.isEmpty()) {
+            Toast.makeText(requireContext(), getString(R.string.image_is_loading), Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (OCRActivity.OCRType == "type_ocr") {
+            activity?.findViewById<View>(R.id.loading_view)?.visible()
+            ocrViewModel.handlerOCRImage(requireContext(), bitmaps, OCRLanguageType.LATIN.ordinal)
+        } else {
+            (requireActivity() as OCRActivity).replaceFragment(R.id.fragment_container, PreviewScannerFragment().apply {
+                listImg = bitmaps
+            })
+        }
+    }
+
+    override fun observeData() {
+        ocrViewModel.listOCRResult.observe(this) { texts ->
+            (requireActivity() as OCRActivity).openOCRResult(ArrayList(texts), false, "")
+        }
+    }
+
+    companion object {
+        fun newInstance(paths: List<String>) = EditImageFragment().apply {
+            arguments = Bundle().apply { putStringArrayList("listParam", ArrayList(paths)) }
+        }
+
+        fun open(activity: OCRActivity, paths: ArrayList<String>) {
+            activity.replaceFragment(R.id.fragment_container, newInstance(paths))
+        }
+    }
+}

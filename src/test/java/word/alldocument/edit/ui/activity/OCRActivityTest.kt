@@ -1,0 +1,92 @@
+package word.alldocument.edit.ui.activity
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.officedocument.word.docx.document.viewer.R
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaScannerConnection
+import word.alldocument.edit.App
+import word.alldocument.edit.extension.getBaseDocumentFolder
+import word.alldocument.edit.extension.getBaseImageFolder
+import word.alldocument.edit.ui.fragment.CameraFragment
+import word.alldocument.edit.ui.fragment.EditImageFragment
+import word.alldocument.edit.ui.fragment.GalleryFragment
+import word.alldocument.edit.ui.fragment.GalleryImageFragment
+import word.alldocument.edit.ui.fragment.OCRResultFragment
+import word.alldocument.edit.ui.fragment.PreviewImageFragment
+import word.alldocument.edit.ui.fragment.PreviewScannerFragment
+
+/** The OCR screen by its type: a picture of text becomes a text file; gallery pictures become a PDF. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = App::class)
+class OCRActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun picture(folder: String, name: String, text: String) = File(folder, name).apply {
+        val bitmap = Bitmap.createBitmap(640, 200, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawColor(Color.WHITE)
+            drawText(text, 30f, 130f, Paint().apply { color = Color.BLACK; textSize = 90f; isAntiAlias = true })
+        }
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun OCRActivity.click(id: Int) =
+        waitFor("view $id") { findViewById<View>(id)?.takeIf { it.isShown } }.performClick()
+
+    @Test
+    fun pictureOfTextIsReadIntoATextFile() {
+        val activity = Robolectric.buildActivity(OCRActivity::class.java, Intent(app, OCRActivity::class.java).putExtra("type", "type_ocr")).setup().get()
+        waitFor("camera") { activity.supportFragmentManager.fragments.lastOrNull() as? CameraFragment }
+        // The camera hands its pictures to the editor as its capture does.
+        EditImageFragment.open(activity, arrayListOf(picture(app.cacheDir.path, "text.png", "HELLO 42").path))
+        val editor = waitFor("editor") { activity.supportFragmentManager.fragments.lastOrNull() as? EditImageFragment }
+        waitFor("page") { editor.childFragmentManager.fragments.filterIsInstance<PreviewImageFragment>().singleOrNull()?.modifiedBitmap }
+        activity.click(R.id.tvSave)
+
+        waitFor("result") { activity.supportFragmentManager.fragments.lastOrNull() as? OCRResultFragment }
+        val text = waitFor("text") { activity.findViewById<EditText>(R.id.ed_result)?.text?.toString() }
+        assertTrue(text, text.contains("HELLO"))
+        activity.click(R.id.tv_save)
+        val dialog = waitFor("name dialog") { ShadowDialog.getLatestDialog() }
+        dialog.findViewById<EditText>(R.id.ed_file_name).setText("scan")
+        dialog.findViewById<View>(R.id.tv_save_ok).performClick()
+
+        val saved = waitFor("text file") { File(app.getBaseDocumentFolder(), "scan.txt").takeIf { it.length() > 0 } }
+        assertTrue(saved.readText().contains("HELLO"))
+        waitFor("media scan") { ShadowMediaScannerConnection.getSavedPaths().takeIf { saved.path in it } }
+    }
+}
