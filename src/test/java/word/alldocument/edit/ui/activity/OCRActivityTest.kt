@@ -89,4 +89,34 @@ class OCRActivityTest {
         assertTrue(saved.readText().contains("HELLO"))
         waitFor("media scan") { ShadowMediaScannerConnection.getSavedPaths().takeIf { saved.path in it } }
     }
+
+    @Test
+    fun galleryPicturesBecomeAPdf() {
+        // All-files access on the shared storage volume that the gallery asks for.
+        ShadowEnvironment.addExternalDir(File(app.cacheDir, "sdcard").path)
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        picture(app.getBaseImageFolder(), "a.png", "ONE")
+        picture(app.getBaseImageFolder(), "b.png", "TWO")
+        val activity = Robolectric.buildActivity(OCRActivity::class.java, Intent(app, OCRActivity::class.java).putExtra("type", "type_image_to_pdf")).setup().get()
+        val gallery = waitFor("gallery") { activity.supportFragmentManager.fragments.lastOrNull() as? GalleryFragment }
+        val list = waitFor("pictures") {
+            gallery.childFragmentManager.fragments.filterIsInstance<GalleryImageFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.rv_image)?.takeIf { it.childCount == 2 }
+        }
+        list.getChildAt(0).performClick()
+        list.getChildAt(1).performClick()
+        activity.click(R.id.tv_confirm)
+
+        val editor = waitFor("editor") { activity.supportFragmentManager.fragments.lastOrNull() as? EditImageFragment }
+        waitFor("pages") { editor.childFragmentManager.fragments.filterIsInstance<PreviewImageFragment>().takeIf { it.size == 2 && it.all { page -> page.modifiedBitmap != null } } }
+        activity.click(R.id.tvSave)
+        waitFor("preview") { activity.supportFragmentManager.fragments.lastOrNull() as? PreviewScannerFragment }
+        activity.click(R.id.tv_save_preview)
+        val dialog = waitFor("name dialog") { ShadowDialog.getLatestDialog() }
+        dialog.findViewById<EditText>(R.id.ed_file_name).setText("pictures")
+        dialog.findViewById<View>(R.id.tv_save_ok).performClick()
+
+        val pdf = waitFor("pdf") { File(app.getBaseDocumentFolder(), "pictures.pdf").takeIf { it.length() > 0 } }
+        assertEquals(2, waitFor("pdf pages") { runCatching { PDDocument.load(pdf).use { it.numberOfPages } }.getOrNull() })
+    }
 }
