@@ -1,9 +1,12 @@
 package com.fendatec.editor.bottom
 
 import android.app.AlertDialog
+import android.app.AppOpsManager
+import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.MotionEvent
 import android.widget.EditText
 import com.artifex.sonui.editor.DocumentViewOffice
@@ -67,6 +70,9 @@ class BottomToolsTest {
         return listFragmentAdapter!!.getChildAt(at) as T
     }
 
+    private fun DocEditorFragment.text(): EditText = (0 until mDocumentView!!.childCount).map { mDocumentView!!.getChildAt(it) }
+        .filterIsInstance<EditText>().single()
+
     private fun buy() {
         AdsConstant.queryIAPData()
         IKBillingController.mBillingProcess!!.setOwnedForTest("one_pay")
@@ -77,8 +83,7 @@ class BottomToolsTest {
     fun findTabSelectsTheNextAndThePreviousMatch() {
         val fragment = edit("notes.txt", "one two one".toByteArray())
         val find = fragment.tab<BottomFindFragment>().mBinding!!
-        val text = (0 until fragment.mDocumentView!!.childCount).map { fragment.mDocumentView!!.getChildAt(it) }
-            .filterIsInstance<EditText>().single()
+        val text = fragment.text()
         find.edtInput.setText("one")
         find.btnFindNext.performClick(); idle()
         assertEquals(0 to 3, text.selectionStart to text.selectionEnd)
@@ -123,8 +128,7 @@ class BottomToolsTest {
     fun fileTabsSaveAsWritesTheEditedTextInTheChosenFolder() {
         val folder = File(Environment.getExternalStorageDirectory(), "Documents").apply { mkdirs() }
         val fragment = edit("notes.txt", "draft".toByteArray())
-        (0 until fragment.mDocumentView!!.childCount).map { fragment.mDocumentView!!.getChildAt(it) }
-            .filterIsInstance<EditText>().single().setText("final")
+        fragment.text().setText("final")
         fragment.tab<BottomFileFragment>().mBinding!!.btnFileSaveAs.performClick(); idle()
         val screen = fragment.requireActivity().supportFragmentManager.fragments.last() as DocSaveAsFragment
         val list = screen.mBinding!!.rcvStorage
@@ -136,6 +140,19 @@ class BottomToolsTest {
         assertEquals("final", File(folder, "notes.txt").readText())
         assertEquals("draft", File(app.filesDir, "notes.txt").readText())
         assertEquals(app.getString(R.string.save_successfully), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
+    }
+
+    @Test
+    fun fileTabsShareSavesAnEditFirstThenSendsTheFileThroughTheAppsProvider() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val fragment = edit("notes.txt", "draft".toByteArray())
+        fragment.text().setText("final")
+        fragment.tab<BottomFileFragment>().mBinding!!.btnFileShare.performClick(); idle()
+        assertEquals("final", File(app.filesDir, "notes.txt").readText())
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("${app.packageName}.provider", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
     }
 
     @Test
