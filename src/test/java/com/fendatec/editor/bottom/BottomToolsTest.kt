@@ -110,6 +110,19 @@ class BottomToolsTest {
     }
 
     @Test
+    fun slidesPageTabDuplicatesAndDeletesTheShownSlideAndCyclesReflow() {
+        val fragment = edit("talk.pptx", "slides".toByteArray())
+        val view = fragment.mDocumentView!!
+        val page = fragment.tab<BottomPageFragment>().mBinding!!
+        page.btnDuplicatePage.performClick(); idle()
+        assertEquals(2 to 2, view.pageCount to view.pageNumber)
+        page.btnDeletePage.performClick(); idle()
+        assertEquals(1, view.pageCount)
+        page.btnReflow.performClick()
+        assertEquals(2, view.flowMode)
+    }
+
+    @Test
     fun editTabsBoldIsFreeWhileStrikeThroughWaitsForPremium() {
         val fragment = edit("letter.docx", "hello".toByteArray())
         val view = fragment.mDocumentView as DocumentViewOffice
