@@ -15,8 +15,9 @@ public class DocumentViewOffice extends DocumentView {
     private String selectionFontName, selectionFontColor, selectionBackgroundColor;
     private double selectionFontSize = 11;
     private int[] indentationLevel = {0, 8};
-    private SODoc.HorizontalAlignment selectionHorizontalAlignment;
-    private SODoc.VerticalAlignment selectionVerticalAlignment;
+    // A selection starts as a new cell's: left, bottom.
+    private SODoc.HorizontalAlignment selectionHorizontalAlignment = SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_LEFT;
+    private SODoc.VerticalAlignment selectionVerticalAlignment = SODoc.VerticalAlignment.VERTICAL_ALIGN_BOTTOM;
 
     public DocumentViewOffice(Context context) { super(context); }
 

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.Process
 import android.view.MotionEvent
 import android.widget.EditText
+import com.artifex.solib.SODoc
 import com.artifex.sonui.editor.DocumentViewOffice
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.fendatec.editor.activity.DocEditorFragment
@@ -120,6 +121,19 @@ class BottomToolsTest {
         assertEquals(1, view.pageCount)
         page.btnReflow.performClick()
         assertEquals(2, view.flowMode)
+    }
+
+    @Test
+    fun sheetsCellAlignReachesTheDocumentAndMarksItsButtonInTheAlignPanel() {
+        val fragment = edit("budget.xlsx", "cells".toByteArray())
+        val view = fragment.mDocumentView as DocumentViewOffice
+        fragment.tab<BottomEditExcelFragment>().mBinding!!.btnCellMidRight.performClick(); idle()
+        assertEquals(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_RIGHT to SODoc.VerticalAlignment.VERTICAL_ALIGN_CENTER,
+            view.selectionHorizontalAlignment to view.selectionVerticalAlignment)
+        val align = fragment.mBinding!!.bottomEdit.bottomEditCustomAlign
+        val buttons = align.run { listOf(btnAlignTopLeft, btnAlignTopCenter, btnAlignTopRight, btnAlignCenterLeft, btnAlignCenterCenter,
+            btnAlignCenterRight, btnAlignBotLeft, btnAlignBotCenter, btnAlignBotRight) }
+        assertEquals(listOf(align.btnAlignCenterRight), buttons.filter { it.isActivated })
     }
 
     @Test
