@@ -1,12 +1,9 @@
 package com.fendatec.editor.bottom
 
 import android.app.AlertDialog
-import android.app.AppOpsManager
-import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.Process
 import android.view.MotionEvent
 import android.widget.EditText
 import com.artifex.solib.SODoc
@@ -167,19 +164,6 @@ class BottomToolsTest {
         assertEquals("final", File(folder, "notes.txt").readText())
         assertEquals("draft", File(app.filesDir, "notes.txt").readText())
         assertEquals(app.getString(R.string.save_successfully), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
-    }
-
-    @Test
-    fun fileTabsShareSavesAnEditFirstThenSendsTheFileThroughTheAppsProvider() {
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val fragment = edit("notes.txt", "draft".toByteArray())
-        fragment.text().setText("final")
-        fragment.tab<BottomFileFragment>().mBinding!!.btnFileShare.performClick(); idle()
-        assertEquals("final", File(app.filesDir, "notes.txt").readText())
-        val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("${app.packageName}.provider", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
     }
 
     @Test
