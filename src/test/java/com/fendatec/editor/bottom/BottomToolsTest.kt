@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
 import android.widget.EditText
+import com.artifex.solib.SODoc
 import com.artifex.sonui.editor.DocumentViewOffice
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.fendatec.editor.activity.DocEditorFragment
@@ -67,6 +68,9 @@ class BottomToolsTest {
         return listFragmentAdapter!!.getChildAt(at) as T
     }
 
+    private fun DocEditorFragment.text(): EditText = (0 until mDocumentView!!.childCount).map { mDocumentView!!.getChildAt(it) }
+        .filterIsInstance<EditText>().single()
+
     private fun buy() {
         AdsConstant.queryIAPData()
         IKBillingController.mBillingProcess!!.setOwnedForTest("one_pay")
@@ -77,8 +81,7 @@ class BottomToolsTest {
     fun findTabSelectsTheNextAndThePreviousMatch() {
         val fragment = edit("notes.txt", "one two one".toByteArray())
         val find = fragment.tab<BottomFindFragment>().mBinding!!
-        val text = (0 until fragment.mDocumentView!!.childCount).map { fragment.mDocumentView!!.getChildAt(it) }
-            .filterIsInstance<EditText>().single()
+        val text = fragment.text()
         find.edtInput.setText("one")
         find.btnFindNext.performClick(); idle()
         assertEquals(0 to 3, text.selectionStart to text.selectionEnd)
@@ -105,6 +108,32 @@ class BottomToolsTest {
     }
 
     @Test
+    fun slidesPageTabDuplicatesAndDeletesTheShownSlideAndCyclesReflow() {
+        val fragment = edit("talk.pptx", "slides".toByteArray())
+        val view = fragment.mDocumentView!!
+        val page = fragment.tab<BottomPageFragment>().mBinding!!
+        page.btnDuplicatePage.performClick(); idle()
+        assertEquals(2 to 2, view.pageCount to view.pageNumber)
+        page.btnDeletePage.performClick(); idle()
+        assertEquals(1, view.pageCount)
+        page.btnReflow.performClick()
+        assertEquals(2, view.flowMode)
+    }
+
+    @Test
+    fun sheetsCellAlignReachesTheDocumentAndMarksItsButtonInTheAlignPanel() {
+        val fragment = edit("budget.xlsx", "cells".toByteArray())
+        val view = fragment.mDocumentView as DocumentViewOffice
+        fragment.tab<BottomEditExcelFragment>().mBinding!!.btnCellMidRight.performClick(); idle()
+        assertEquals(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_RIGHT to SODoc.VerticalAlignment.VERTICAL_ALIGN_CENTER,
+            view.selectionHorizontalAlignment to view.selectionVerticalAlignment)
+        val align = fragment.mBinding!!.bottomEdit.bottomEditCustomAlign
+        val buttons = align.run { listOf(btnAlignTopLeft, btnAlignTopCenter, btnAlignTopRight, btnAlignCenterLeft, btnAlignCenterCenter,
+            btnAlignCenterRight, btnAlignBotLeft, btnAlignBotCenter, btnAlignBotRight) }
+        assertEquals(listOf(align.btnAlignCenterRight), buttons.filter { it.isActivated })
+    }
+
+    @Test
     fun editTabsBoldIsFreeWhileStrikeThroughWaitsForPremium() {
         val fragment = edit("letter.docx", "hello".toByteArray())
         val view = fragment.mDocumentView as DocumentViewOffice
@@ -123,8 +152,7 @@ class BottomToolsTest {
     fun fileTabsSaveAsWritesTheEditedTextInTheChosenFolder() {
         val folder = File(Environment.getExternalStorageDirectory(), "Documents").apply { mkdirs() }
         val fragment = edit("notes.txt", "draft".toByteArray())
-        (0 until fragment.mDocumentView!!.childCount).map { fragment.mDocumentView!!.getChildAt(it) }
-            .filterIsInstance<EditText>().single().setText("final")
+        fragment.text().setText("final")
         fragment.tab<BottomFileFragment>().mBinding!!.btnFileSaveAs.performClick(); idle()
         val screen = fragment.requireActivity().supportFragmentManager.fragments.last() as DocSaveAsFragment
         val list = screen.mBinding!!.rcvStorage
