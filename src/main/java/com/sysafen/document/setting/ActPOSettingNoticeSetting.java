@@ -1,22 +1,10 @@
 package com.sysafen.document.setting;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.officedocument.word.docx.document.viewer.R;
-import com.privenex.common.base.ActPoAppCompatBase;
+import com.sysafen.document.activity.ActPOSInduce;
 
 /**
  * Stand-in for the page of the account's push notice settings. The account service is not rebuilt and no one is signed in, so
- * the page has no account to show and says so.
+ * the page has no account to show and says so, as the sign-in invitation does.
  */
-public class ActPOSettingNoticeSetting extends ActPoAppCompatBase {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setText(R.string.guest_after_login_use);
-        setContentView(text);
-    }
+public class ActPOSettingNoticeSetting extends ActPOSInduce {
 }
