@@ -1,13 +1,16 @@
 // Stand-in for iText's PDF document (iText is not used here for its licence), under the member
 // names that the callers use, handing the work on to pdfbox: a document read from a PdfReader, or
-// one written into a PdfWriter when it closes; pages copy from one to the other.
+// one written into a PdfWriter when it closes (encrypted as its settings ask); pages copy from one to the other.
 package com.itextpdf.kernel.pdf;
 
+import com.itextpdf.kernel.crypto.BadPasswordException;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,8 +25,17 @@ public class PdfDocument {
     private boolean closed;
 
     public PdfDocument(PdfReader reader) throws IOException {
-        this.document = PDDocument.load(new File(reader.path));
+        byte[] password = reader.properties.password;
+        try {
+            this.document = PDDocument.load(new File(reader.path), password == null ? "" : new String(password, StandardCharsets.UTF_8));
+        } catch (InvalidPasswordException e) {
+            throw new BadPasswordException(e.getMessage());
+        }
         this.writer = null;
+    }
+
+    public PdfDocument(PdfWriter writer) {
+        this(writer, null);
     }
 
     public PdfDocument(PdfWriter writer, DocumentProperties properties) {
@@ -34,6 +46,14 @@ public class PdfDocument {
     /** Number of pages. */
     public int N() {
         return document.getNumberOfPages();
+    }
+
+    public int getNumberOfPages() {
+        return N();
+    }
+
+    public void copyPagesTo(int start, int end, PdfDocument destination) throws IOException {
+        f(start, end, destination);
     }
 
     /** Whether the document is tagged (pdfbox keeps no structure tree here). */
@@ -90,6 +110,9 @@ public class PdfDocument {
         }
         closed = writer != null || !copiedFrom;
         if (writer != null) {
+            if (writer.properties != null && writer.properties.protection != null) {
+                document.protect(writer.properties.protection);
+            }
             document.save(writer.out);
             document.close();
             for (PdfDocument source : sources) {

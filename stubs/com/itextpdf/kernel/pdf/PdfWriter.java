@@ -8,9 +8,11 @@ import java.io.OutputStream;
 public class PdfWriter {
     public static final Object k = new Object();
     final OutputStream out;
+    final WriterProperties properties;
 
     public PdfWriter(OutputStream out, WriterProperties properties) {
         this.out = out;
+        this.properties = properties;
     }
 
     public void close() throws IOException {

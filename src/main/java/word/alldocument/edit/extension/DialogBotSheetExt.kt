@@ -14,6 +14,7 @@ import com.officedocument.word.docx.document.viewer.R
 import java.text.SimpleDateFormat
 
 import word.alldocument.edit.model.MyDocument
+import word.alldocument.edit.ui.dialog.PdfPasswordShowClickListener
 
 /**
  * Builds and shows the file option sheet. isRecycleBin shows only the restore row; otherwise
@@ -85,8 +86,7 @@ fun Activity.showOptionDialog(file: MyDocument,
     }
     // The password row is shown only for PDF paths.
     dialog.findViewById<LinearLayout>(R.id.ln_info_password)!!.setVisible(file.path.isPdfFile())
-    dialog.findViewById<LinearLayout>(R.id.ln_info_password)!!.setOnClickListener {
-    }
+    dialog.findViewById<LinearLayout>(R.id.ln_info_password)!!.setOnClickListener(PdfPasswordShowClickListener(file, this, dialog))
     dialog.findViewById<LinearLayout>(R.id.ln_info_fav)!!.setOnClickListener {
         optionClick.onFavorite(file)
         dialog.dismiss()

@@ -20,6 +20,11 @@ import java.io.File
 
 import kotlin.jvm.internal.Ref
 
+import word.alldocument.edit.extension.DialogButtonClickListener
+import word.alldocument.edit.extension.PasswordDialogClickListener
+import word.alldocument.edit.extension.PasswordEnableWatcher
+import word.alldocument.edit.extension.PasswordFieldOneWatcher
+import word.alldocument.edit.extension.PasswordFieldTwoWatcher
 import word.alldocument.edit.extension.ShowOptionCallback
 import word.alldocument.edit.extension.setVisible
 import word.alldocument.edit.model.MyDocument
@@ -65,31 +70,31 @@ class PdfPasswordShowClickListener(
 
         // Each watcher receives isPasswordProtected as computed once, when this dialog opened.
         passwordDialog.findViewById<EditText>(R.id.ed_pass_0).addTextChangedListener(
-            PdfPasswordWatcher1(
+            PasswordEnableWatcher(
                 isPasswordProtected, passwordDialog
             )
         )
 
         passwordDialog.findViewById<EditText>(R.id.ed_pass_1).addTextChangedListener(
-            PdfPasswordWatcher2(
+            PasswordFieldOneWatcher(
                 isPasswordProtected, passwordDialog, activity
             )
         )
 
         passwordDialog.findViewById<EditText>(R.id.ed_pass_2).addTextChangedListener(
-            PdfPasswordWatcher3(
+            PasswordFieldTwoWatcher(
                 isPasswordProtected, passwordDialog, activity
             )
         )
 
         passwordDialog.findViewById<ImageView>(R.id.iv_eye_1)
-            .setOnClickListener(RateEyeClickListener(passwordDialog, 4))
+            .setOnClickListener(PasswordDialogClickListener(passwordDialog, 6))
 
         passwordDialog.findViewById<ImageView>(R.id.iv_eye_2)
-            .setOnClickListener(DeleteEyeClickListener(passwordDialog, 4))
+            .setOnClickListener(DialogButtonClickListener(passwordDialog, 4))
 
         passwordDialog.findViewById<TextView>(R.id.tv_set_pass).setOnClickListener(
-            PdfPasswordSetClickListener(
+            SetPasswordClickListener(
                 passwordDialog,
                 activity,
                 hasDefaultPassword,

@@ -6,6 +6,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.itextpdf.kernel.crypto.BadPasswordException
 import com.itextpdf.kernel.pdf.EncryptionConstants
@@ -18,13 +20,12 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
-import kotlinx.android.synthetic.main.dialog_set_password_pdf.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import office.file.ui.editor.Utilities
 import word.alldocument.edit.extension.gone
+import word.alldocument.edit.extension.hideKeyboard
 import word.alldocument.edit.extension.visible
 
 /**
@@ -42,11 +43,11 @@ class SetPasswordClickListener(
 
     @SuppressLint("SetTextI18n")
     override fun onClick(v: View) {
-        dialog.ed_pass_0.clearFocus()
-        dialog.ed_pass_1.clearFocus()
-        dialog.ed_pass_2.clearFocus()
+        dialog.findViewById<EditText>(R.id.ed_pass_0).clearFocus()
+        dialog.findViewById<EditText>(R.id.ed_pass_1).clearFocus()
+        dialog.findViewById<EditText>(R.id.ed_pass_2).clearFocus()
 
-        Utilities.hideKeyboard(activity)
+        activity.hideKeyboard()
 
 
         // isBackAllow also acts as a busy flag. It is false while encrypting, so repeated taps do
@@ -55,9 +56,9 @@ class SetPasswordClickListener(
             var isOk1 = true
             var isOk2 = true
             // The new password needs at least 8 characters
-            if (dialog.ed_pass_1.text.toString().length < 8) {
-                dialog.ed_pass_1.isActivated = true
-                dialog.tv_pass_des_1.setTextColor(
+            if (dialog.findViewById<EditText>(R.id.ed_pass_1).text.toString().length < 8) {
+                dialog.findViewById<EditText>(R.id.ed_pass_1).isActivated = true
+                dialog.findViewById<TextView>(R.id.tv_pass_des_1).setTextColor(
                     ResourcesCompat.getColor(
                         activity.resources,
                         R.color.color_error,
@@ -69,9 +70,9 @@ class SetPasswordClickListener(
 
             // This check runs even when the length check failed, so both fields can be flagged in
             // one tap.
-            if (dialog.ed_pass_1.text.toString() != dialog.ed_pass_2.text.toString()) {
-                dialog.ed_pass_2.isActivated = true
-                dialog.tv_pass_des_2.setTextColor(
+            if (dialog.findViewById<EditText>(R.id.ed_pass_1).text.toString() != dialog.findViewById<EditText>(R.id.ed_pass_2).text.toString()) {
+                dialog.findViewById<EditText>(R.id.ed_pass_2).isActivated = true
+                dialog.findViewById<TextView>(R.id.tv_pass_des_2).setTextColor(
                     ResourcesCompat.getColor(
                         activity.resources,
                         R.color.color_error,
@@ -81,14 +82,14 @@ class SetPasswordClickListener(
                 isOk2 = false
             }
 
-            val oldPass = dialog.ed_pass_0.text.toString()
+            val oldPass = dialog.findViewById<EditText>(R.id.ed_pass_0).text.toString()
             // The password is read from the confirmation field, which matches ed_pass_1 whenever
             // isOk2 holds.
-            val newPass = dialog.ed_pass_2.text.toString()
+            val newPass = dialog.findViewById<EditText>(R.id.ed_pass_2).text.toString()
 
             if (isOk1 && isOk2) {
-                dialog.progress.visible()
-                dialog.tv_set_pass.text = ""
+                dialog.findViewById<View>(R.id.progress).visible()
+                dialog.findViewById<TextView>(R.id.tv_set_pass).text = ""
                 isBackAllow.element = false
 
                 CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
@@ -150,18 +151,18 @@ class SetPasswordClickListener(
                     } catch (b: BadPasswordException) {
                         // View updates must run on the main thread, not IO.
                         withContext(Dispatchers.Main) {
-                            dialog.ed_pass_0.isActivated = true
-                            dialog.tv_pass_des_0.text =
+                            dialog.findViewById<EditText>(R.id.ed_pass_0).isActivated = true
+                            dialog.findViewById<TextView>(R.id.tv_pass_des_0).text =
                                 activity.getString(R.string.password_incorrect)
-                            dialog.tv_pass_des_0.setTextColor(
+                            dialog.findViewById<TextView>(R.id.tv_pass_des_0).setTextColor(
                                 ResourcesCompat.getColor(
                                     activity.resources,
                                     R.color.color_error,
                                     null
                                 )
                             )
-                            dialog.progress.gone()
-                            dialog.tv_set_pass.text = activity.getString(R.string.set_password)
+                            dialog.findViewById<View>(R.id.progress).gone()
+                            dialog.findViewById<TextView>(R.id.tv_set_pass).text = activity.getString(R.string.set_password)
                             // This lets the user correct the old password and tap again.
                             isBackAllow.element = true
                         }
