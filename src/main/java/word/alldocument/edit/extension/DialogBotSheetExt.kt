@@ -28,7 +28,7 @@ fun Activity.showOptionDialog(file: MyDocument,
     val dialog = BottomSheetDialog(this, R.style.BotSheetNoBackgroundStyle)
     // Clears the dialog window background so only the layout's own drawing shows.
     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-    dialog.setContentView(R.layout.dialog_file_option)
+    dialog.setContentView(R.layout.dialog_file_option_alldocument)
 
     // The first matching check wins. A path matching none of them gets the text icon.
     if (file.path.isPdfFile()) {

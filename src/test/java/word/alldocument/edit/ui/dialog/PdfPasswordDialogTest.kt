@@ -3,7 +3,6 @@ package word.alldocument.edit.ui.dialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.officedocument.word.docx.document.viewer.R
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -21,10 +20,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import word.alldocument.edit.App
+import word.alldocument.edit.extension.OptionClickListener
+import word.alldocument.edit.extension.showOptionDialog
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.ui.activity.MainActivity
 
-/** The PDF password dialog: the copy that it writes needs the password typed into it. */
+/** The file option sheet's password row opens the PDF password dialog; the copy that it writes needs the password typed into it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PdfPasswordDialogTest {
@@ -35,8 +36,16 @@ class PdfPasswordDialogTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val pdf = File(activity.cacheDir, "plain.pdf")
         PDDocument().use { it.addPage(PDPage()); it.save(pdf) }
-        // the option sheet's password row (showOptionDialog) hands its click to this listener
-        PdfPasswordShowClickListener(MyDocument(pdf.path), activity, BottomSheetDialog(activity)).onClick(null)
+        activity.showOptionDialog(MyDocument(pdf.path), null, object : OptionClickListener {
+            override fun onShare(path: String) {}
+            override fun onDelete(doc: MyDocument) = false
+            override fun onFavorite(doc: MyDocument) {}
+            override fun onInformation(path: String) {}
+            override fun onCreateShortcut(path: String) {}
+            override fun onRestore(doc: MyDocument) {}
+        }, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ln_info_password).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.ed_pass_1).setText("secret123")
         dialog.findViewById<EditText>(R.id.ed_pass_2).setText("secret123")
