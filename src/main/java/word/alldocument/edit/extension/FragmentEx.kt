@@ -56,3 +56,6 @@ fun Activity.hideKeyboard() {
     }
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+fun showSuccessToast(context: android.content.Context, message: String) =
+    android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()

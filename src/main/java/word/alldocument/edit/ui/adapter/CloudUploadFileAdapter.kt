@@ -2,6 +2,8 @@ package word.alldocument.edit.ui.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -12,8 +14,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.item_document_selectable.view.*
-
 import word.alldocument.edit.base.BaseListAdapter
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.inflate
@@ -21,6 +21,13 @@ import word.alldocument.edit.extension.visible
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.ui.adapter.diffcallback.DocumentDiffCallBack
 import word.alldocument.edit.utils.Utility
+
+private val View.iv_check get() = findViewById<ImageView>(R.id.iv_check)
+private val View.iv_image get() = findViewById<ImageView>(R.id.iv_image)
+private val View.tv_name get() = findViewById<TextView>(R.id.tv_name)
+private val View.tv_modified get() = findViewById<TextView>(R.id.tv_modified)
+private val View.tv_size get() = findViewById<TextView>(R.id.tv_size)
+private val View.tv_size_unit get() = findViewById<TextView>(R.id.tv_size_unit)
 
 /**
  * The callback gets the tapped item and the number of selected paths after the tap.
@@ -40,6 +47,8 @@ class CloudUploadFileAdapter(private val onItemClick: (myDocument: MyDocument, c
    * checks contains before adding, so a path is never stored twice.
    */
   private val selectedFile = mutableListOf<String>()
+
+  fun getListSelectedFile(): List<MyDocument>? = selectedFile.map { MyDocument(it) }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val currentItem = currentList[position]

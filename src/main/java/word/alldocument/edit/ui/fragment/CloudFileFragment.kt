@@ -89,6 +89,11 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
         }
         requireView().findViewById<ImageView>(R.id.iv_back)
             .setOnClickListener { activity?.onBackPressed() }
+        requireView().findViewById<ImageView>(R.id.iv_cloud_upload).setOnClickListener {
+            (activity as? CloudActivity)?.replaceFragment(R.id.fragment_container, CloudUploadFragment().apply {
+                arguments = Bundle().apply { putString("accountType", this@CloudFileFragment.currentCloud.value) }
+            })
+        }
     }
 
     override fun observeData() {

@@ -14,14 +14,13 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.lang.ref.WeakReference
-import viewx.core.widget.KeyboardUtils
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.gone
+import word.alldocument.edit.extension.hideKeyboard
 import word.alldocument.edit.extension.setEnable
 import word.alldocument.edit.extension.showSuccessToast
 import word.alldocument.edit.extension.visible
@@ -130,7 +129,7 @@ class CloudUploadFragment : BaseFragment(R.layout.fragment_cloud_upload) {
         // Both folder observers mirror the shown list into currentList, so search and clear work
         // on the folder currently open. An empty list swaps the recycler for the empty view.
         documentViewModel.allFolder.observe(this) {
-            adapter.submitList(it)
+            adapter.submitList(it.toMutableList())
             // The list is refilled in place rather than replaced.
             currentList.apply {
                 clear()
@@ -146,7 +145,7 @@ class CloudUploadFragment : BaseFragment(R.layout.fragment_cloud_upload) {
             }
         }
         documentViewModel.rootStorageLiveData.observe(this) {
-            adapter.submitList(it)
+            adapter.submitList(it.toMutableList())
             currentList.apply {
                 clear()
                 addAll(it)
@@ -289,7 +288,7 @@ class CloudUploadFragment : BaseFragment(R.layout.fragment_cloud_upload) {
                 // name. An empty query keeps every item.
                 adapter.submitList(currentList.filter {
                     (it.fileName().contains(s.toString()) || it.forceName?.contains(s.toString()) == true)
-                })
+                }.toMutableList())
             }
             override fun afterTextChanged(s: Editable?) {}
 
@@ -318,7 +317,7 @@ class CloudUploadFragment : BaseFragment(R.layout.fragment_cloud_upload) {
                         })
                     uploadDialog?.show()
                 }
-            } else NavHostFragment.findNavController(this@CloudUploadFragment).navigateUp()
+            } else activity?.onBackPressed()
         }
     }
 
@@ -326,6 +325,6 @@ class CloudUploadFragment : BaseFragment(R.layout.fragment_cloud_upload) {
         requireView().findViewById<LinearLayout>(R.id.ln_search).gone()
         requireView().findViewById<View>(R.id.ln_title).visible()
         requireView().findViewById<EditText>(R.id.ed_search).clearFocus()
-        activity?.let { KeyboardUtils.hideKeyboard(it) }
+        activity?.hideKeyboard()
     }
 }

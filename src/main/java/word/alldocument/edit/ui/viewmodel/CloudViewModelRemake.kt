@@ -13,8 +13,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import word.alldocument.edit.App
 import word.alldocument.edit.base.BaseViewModel
 import word.alldocument.edit.extension.SingleLiveEvent
+import word.alldocument.edit.utils.cloud.CloudInstance
 import word.alldocument.edit.utils.cloud.listener.CloudLoginCallback
 import word.alldocument.edit.utils.cloud.listener.CloudProgressCallback
 import word.alldocument.edit.utils.cloud.listener.CloudQueryCallback
@@ -35,7 +37,7 @@ class CloudViewModelRemake : BaseViewModel() {
     val mListFileLiveData by lazy { MutableLiveData<List<MyCloudDocument>?>() }
     val mProgressLiveData by lazy { MutableLiveData<Double?>() }
     val mDownloadLiveData by lazy { MutableLiveData<MyCloudDocument?>() }
-    val mUploadLiveData by lazy { SingleLiveEvent<Boolean>() }
+    val mUploadLiveData by lazy { SingleLiveEvent<Int>() }
     val mErrorLiveData by lazy { MutableLiveData<String?>() }
     val mAccountLiveData by lazy { MutableLiveData<List<CloudAccountDto>?>() }
     val mInitLiveData by lazy { SingleLiveEvent<Pair<CloudDriveType, CloudAccountDto?>>() }
@@ -243,6 +245,7 @@ class CloudViewModelRemake : BaseViewModel() {
                     // finished is not cancelled when the 20 seconds run out.
                     timeoutCounter?.cancel()
                     mErrorLiveData.postValue(message)
+                    mUploadLiveData.postValue(0)
                 }
 
                 override fun onSuccess(result: List<MyCloudDocument>?) {
@@ -263,7 +266,7 @@ class CloudViewModelRemake : BaseViewModel() {
                     mListFileLiveData.postValue(listSaveNow)
                     // This is a SingleLiveEvent, so each upload success reaches the observer once
                     // rather than being replayed to new observers.
-                    mUploadLiveData.postValue(true)
+                    mUploadLiveData.postValue(100)
                 }
             })
         }
@@ -282,6 +285,12 @@ class CloudViewModelRemake : BaseViewModel() {
 
         }
         timeoutCounter?.start()
+    }
+
+    /** The upload screen's start: -1 (waiting), then 0 (failed) or 100 (done) in mUploadLiveData. */
+    fun addUploadDownloadFile(file: List<MyDocument>, cloudType: CloudDriveType, cloudPath: String, requestCode: Int) {
+        mUploadLiveData.value = -1
+        uploadFile(App.context(), file, CloudInstance.getCloudManager(App.context(), cloudType))
     }
 
     fun downloadFile(context: Context, documentCloud: MyCloudDocument, tmpDocument: File, cloudManager: CloudManager) {

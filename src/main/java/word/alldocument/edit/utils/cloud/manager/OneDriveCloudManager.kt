@@ -54,6 +54,9 @@ class OneDriveCloudManager : CloudManager {
 
     override fun getType(): String = "one-drive"
     private var mGraphServiceClient: GraphServiceClient<Request>? = null
+
+    /** Where Graph is asked: its own address unless set (a test points it at this machine). */
+    var graphServiceRoot: String? = null
     constructor(context: Context):super(context)
 
     companion object {
@@ -461,6 +464,7 @@ class OneDriveCloudManager : CloudManager {
             .authenticationProvider {
                 CompletableFuture.completedFuture(accessToken)
             }.buildClient()
+            .apply { graphServiceRoot?.let { setServiceRoot(it) } }
         val drive = try {
 
             // Each listing asks for up to 1000 items per page. The remaining pages are fetched
