@@ -1,12 +1,7 @@
 package com.fendatec.wordoffice.business.editimage
 
-import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.view.View
-import com.fendatec.wordoffice.business.camera.CameraActivity
-import com.fendatec.wordoffice.business.scanner.EditImageScannerFragment
 import com.fendatec.wordoffice.business.scanner.ScanSteps
 import com.officedocument.word.docx.document.viewer.R
 import org.junit.Assert.assertEquals
@@ -14,9 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Editing a scanned page: the editor's Crop opens CropImageActivity on the page, and the page comes back
  *  as cropped and turned there. */
@@ -24,16 +17,8 @@ import java.io.File
 class CropImageActivityTest {
     @Test
     fun pageCroppedAgainComesBackTurned() {
-        val app = RuntimeEnvironment.getApplication()
-        val picture = File(app.cacheDir, "page.png")
-        picture.outputStream().use {
-            Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val intent = Intent(app, CameraActivity::class.java).putExtra("action_key", "scan_to_pdf").setData(Uri.fromFile(picture))
-        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
-        ScanSteps.waitFor("crop") { (activity.supportFragmentManager.fragments.lastOrNull() as? CropImageFragment)?.mCroppedImages?.takeIf { it.isNotEmpty() } }
-        activity.findViewById<View>(R.id.btn_Done).performClick()
-        val editor = ScanSteps.waitFor("page") { (activity.supportFragmentManager.fragments.lastOrNull() as? EditImageScannerFragment)?.takeIf { it.currentChildImage?.modifiedBitmap != null } }
+        val activity = ScanSteps.startScan(Color.BLUE)
+        val editor = ScanSteps.toEditor(activity) { it.currentChildImage?.modifiedBitmap != null }
         val page = editor.currentChildImage!!
         val before = page.modifiedBitmap!!
 

@@ -1,9 +1,6 @@
 package com.fendatec.wordoffice.business.scanner
 
-import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,15 +9,12 @@ import com.dalnono.drawingview.DrawingView
 import com.dortalor.android.sdk.billing.IKBillingController
 import com.fendatec.editor.dialog.GoToPageDialog
 import com.fendatec.iap.AdsConstant
-import com.fendatec.wordoffice.business.camera.CameraActivity
-import com.fendatec.wordoffice.business.editimage.CropImageFragment
 import com.fendatec.wordoffice.databinding.FragmentImageBinding
 import com.officedocument.word.docx.document.viewer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -33,15 +27,8 @@ class ScanSignatureTest {
     @Test
     fun drawnSignatureIsSavedPlacedAndPickedAgainFromTheList() {
         val app = RuntimeEnvironment.getApplication()
-        val picture = File(app.cacheDir, "page.png")
-        picture.outputStream().use {
-            Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val intent = Intent(app, CameraActivity::class.java).putExtra("action_key", "scan_to_pdf").setData(Uri.fromFile(picture))
-        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
-        ScanSteps.waitFor("crop") { (activity.supportFragmentManager.fragments.lastOrNull() as? CropImageFragment)?.mCroppedImages?.takeIf { it.isNotEmpty() } }
-        activity.findViewById<View>(R.id.btn_Done).performClick()
-        val editor = ScanSteps.waitFor("page") { (activity.supportFragmentManager.fragments.lastOrNull() as? EditImageScannerFragment)?.takeIf { it.currentChildImage?.mBinding != null } }
+        val activity = ScanSteps.startScan(Color.WHITE)
+        val editor = ScanSteps.toEditor(activity) { it.currentChildImage?.mBinding != null }
         fun stickers() = (editor.currentChildImage!!.mBinding as FragmentImageBinding).viewSignature.childCount
         fun openPad(): GoToPageDialog {
             val before = ShadowDialog.getLatestDialog()

@@ -1,5 +1,8 @@
 package com.fendatec.wordoffice.business.scanner
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.fendatec.wordoffice.business.camera.CameraActivity
@@ -7,6 +10,8 @@ import com.fendatec.wordoffice.business.dialog.BottomSaveFileScan
 import com.fendatec.wordoffice.business.editimage.CropImageFragment
 import com.officedocument.word.docx.document.viewer.R
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -20,6 +25,24 @@ object ScanSteps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); get()?.let { return it }; Thread.sleep(20)
         }
         throw AssertionError("no $what")
+    }
+
+    /** Starts CameraActivity in "scan_to_pdf" mode on a picture of one colour, as the activity takes an incoming picture. */
+    fun startScan(color: Int): CameraActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val picture = File(app.cacheDir, "page.png")
+        picture.outputStream().use {
+            Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val intent = Intent(app, CameraActivity::class.java).putExtra("action_key", "scan_to_pdf").setData(Uri.fromFile(picture))
+        return Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+    }
+
+    /** Takes the crop screen's picture on to the editor; gives the editor once [ready] holds. */
+    fun toEditor(activity: CameraActivity, ready: (EditImageScannerFragment) -> Boolean): EditImageScannerFragment {
+        waitFor("crop") { (activity.supportFragmentManager.fragments.lastOrNull() as? CropImageFragment)?.mCroppedImages?.takeIf { it.isNotEmpty() } }
+        activity.findViewById<View>(R.id.btn_Done).performClick()
+        return waitFor("page") { (activity.supportFragmentManager.fragments.lastOrNull() as? EditImageScannerFragment)?.takeIf(ready) }
     }
 
     /** Takes the crop screen's pictures through the editor and its save sheet; gives the PDF's page count. */
