@@ -12,26 +12,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dalnono.drawingview.brushes.BrushSettings;
+
 public class DrawingView extends View {
-    /** The pen: its colour, and its size as a fraction of the view's width. */
-    public class BrushSettings {
-        private int selectedBrush;
-        private float selectedBrushSize = 0.05f;
-        private int selectedPenColor = Color.BLACK;
-
-        public int getSelectedBrush() { return selectedBrush; }
-        public void setSelectedBrush(int brush) { selectedBrush = brush; }
-        public float getSelectedBrushSize() { return selectedBrushSize; }
-        public void setSelectedBrushSize(float size) { selectedBrushSize = size; }
-        public int getSelectedPenColor() { return selectedPenColor; }
-        public void setSelectedPenColor(int color) { selectedPenColor = color; }
-    }
-
     private final BrushSettings brushSettings = new BrushSettings();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path stroke = new Path();
-    private Bitmap drawingBitmap;
-    private Canvas canvas;
+    /** What has been drawn so far, on the canvas that draws into it; null before the view has a size. */
+    public Bitmap mDrawingBitmap;
+    public Canvas mCanvas;
+    /** True once the pad has been wiped and nothing has been drawn since. */
+    public boolean mCleared = true;
+    public ActionStack mActionStack = new ActionStack();
 
     public DrawingView(Context context) { this(context, null); }
 
@@ -45,32 +37,33 @@ public class DrawingView extends View {
     public BrushSettings getBrushSettings() { return brushSettings; }
 
     /** What has been drawn so far, or null before the view has a size. */
-    public Bitmap getDrawingBitmap() { return drawingBitmap; }
+    public Bitmap getDrawingBitmap() { return mDrawingBitmap; }
 
     public void clear() {
-        if (drawingBitmap != null) drawingBitmap.eraseColor(Color.TRANSPARENT);
+        if (mDrawingBitmap != null) mDrawingBitmap.eraseColor(Color.TRANSPARENT);
+        mCleared = true;
         invalidate();
     }
 
     /** A copy of the strokes on a transparent ground, or null before the view has a size. */
     public Bitmap exportDrawingWithoutBackground() {
-        return drawingBitmap == null ? null : drawingBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        return mDrawingBitmap == null ? null : mDrawingBitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w > 0 && h > 0) {
-            drawingBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            canvas = new Canvas(drawingBitmap);
+            mDrawingBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            mCanvas = new Canvas(mDrawingBitmap);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (canvas == null) return false;
-        paint.setColor(brushSettings.selectedPenColor);
-        paint.setStrokeWidth(Math.max(1f, brushSettings.selectedBrushSize * getWidth() / 4f));
+        if (mCanvas == null) return false;
+        paint.setColor(brushSettings.getSelectedPenColor());
+        paint.setStrokeWidth(Math.max(1f, brushSettings.getSelectedBrushSize() * getWidth() / 4f));
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 stroke.reset();
@@ -81,7 +74,8 @@ public class DrawingView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 stroke.lineTo(event.getX(), event.getY());
-                canvas.drawPath(stroke, paint);
+                mCanvas.drawPath(stroke, paint);
+                mCleared = false;
                 stroke.reset();
                 break;
             default:
@@ -94,7 +88,7 @@ public class DrawingView extends View {
     @Override
     protected void onDraw(Canvas target) {
         super.onDraw(target);
-        if (drawingBitmap != null) target.drawBitmap(drawingBitmap, 0f, 0f, null);
+        if (mDrawingBitmap != null) target.drawBitmap(mDrawingBitmap, 0f, 0f, null);
         target.drawPath(stroke, paint);
     }
 }
