@@ -1,36 +1,37 @@
 package com.tf.cvcalc.doc;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.tf.spreadsheet.doc.WorkbookPart;
 
 /**
- * A spreadsheet workbook: its sheets, the active one, and its size limits.
+ * A spreadsheet workbook: its sheets, the active one, and its size limits (kept by WorkbookPart).
  */
-public class Workbook {
+public class Workbook extends WorkbookPart {
 
-    private final List<Sheet> sheets = new ArrayList<>();
+    /** Set by the xlsx loader's factory before the loader is made. */
+    public boolean isXlsx;
     private int sheetCount;
-    private int activeSheetIndex;
 
     public void setSheetCount(int count) {
         this.sheetCount = count;
     }
 
-    public int getSheetCount() {
-        return sheets.size();
-    }
-
     /** Makes as many empty sheets as setSheetCount asked for, replacing any there were. */
     public void initSheets() {
-        sheets.clear();
+        sheetList.clear();
         for (int i = 0; i < sheetCount; i++) {
-            sheets.add(new Sheet(this));
+            sheetList.add(new Sheet(this));
         }
         activeSheetIndex = 0;
     }
 
+    @Override
+    public Sheet createSheet() {
+        return new Sheet(this);
+    }
+
+    @Override
     public Sheet getSheet(int index) {
-        return sheets.get(index);
+        return (Sheet) sheetList.get(index);
     }
 
     public Sheet getCurrentSheet() {
@@ -38,21 +39,17 @@ public class Workbook {
     }
 
     public Sheet getActiveSheet() {
-        return sheets.get(activeSheetIndex);
-    }
-
-    public int getActiveSheetIndex() {
-        return activeSheetIndex;
+        return getSheet(activeSheetIndex);
     }
 
     /** The last row index (0-based) that a sheet holds. */
     public int getMaxRow() {
-        return 1048575;
+        return getMaxRowIndex();
     }
 
     /** The last column index (0-based) that a sheet holds. */
     public int getMaxColumn() {
-        return 16383;
+        return getMaxColumnIndex();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter;
 
-import shared.core.util.IntRect;
-import shared.core.util.Session;
+import office.common.types.IntRect;
+import lib.common.core.Session;
 
 import com.tf.common.api.DocumentHandle;
 import com.tf.common.framework.context.DocumentContext;

@@ -11,8 +11,15 @@ public class FilterContext {
 
     public String filePath;
 
+    /** The password of an encrypted file; null when none was given. */
+    public String password;
+
     public FilterContext(ByteSource bytes, String filePath) {
         this.bytes = bytes;
         this.filePath = filePath;
+    }
+
+    public String getFilePath() {
+        return filePath;
     }
 }

@@ -1,13 +1,53 @@
 package com.tf.common.filter.crypto;
 
+import app.shared.core.ByteSource;
+
+import lib.common.core.Session;
+
+import org.apache.poi.poifs.crypt.Decryptor;
+import org.apache.poi.poifs.crypt.EncryptionInfo;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+
 /**
- * Where the readers find the decryption session of the document being read. No password dialog
- * or decryptor opens one in this program, so there is none: encrypted documents are refused by
- * the readers before their records are read.
+ * Where the readers find the decryption session of the document being read, and the decryption
+ * of an encrypted Open XML package (a compound file holding EncryptionInfo and EncryptedPackage).
+ * No password dialog opens a session for the binary readers, so there is none: they refuse
+ * encrypted documents before their records are read.
  */
 public final class CryptoManager {
 
-    private CryptoManager() {
+    private final POIFSFileSystem fileSystem;
+    private Decryptor decryptor;
+
+    /** Opens the encrypted package held in the compound file. */
+    public CryptoManager(ByteSource source, Session session) throws IOException {
+        try (InputStream in = source.openStream()) {
+            fileSystem = new POIFSFileSystem(in);
+        }
+    }
+
+    /** Whether the compound file is an encrypted package. */
+    public static boolean isEncrypted(ByteSource source, Session session) throws IOException {
+        try (InputStream in = source.openStream(); POIFSFileSystem fs = new POIFSFileSystem(in)) {
+            return fs.getRoot().hasEntry("EncryptionInfo");
+        }
+    }
+
+    /** Whether the password opens the package. */
+    public boolean checkPassword(String password) throws IOException, GeneralSecurityException {
+        decryptor = Decryptor.getInstance(new EncryptionInfo(fileSystem));
+        return decryptor.verifyPassword(password);
+    }
+
+    /** The package's bytes, once checkPassword has accepted the password. */
+    public ByteSource decrypt() throws IOException, GeneralSecurityException {
+        try (InputStream in = decryptor.getDataStream(fileSystem)) {
+            return ByteSource.fromBytes(in.readAllBytes());
+        }
     }
 
     /** The session that decrypts the current document, or null when it is read as it is stored. */

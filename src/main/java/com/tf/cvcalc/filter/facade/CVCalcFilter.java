@@ -1,8 +1,8 @@
 package com.tf.cvcalc.filter.facade;
 
-import app.base.common.IntRect;
-import app.base.common.ByteSource;
-import app.base.common.Session;
+import office.common.types.IntRect;
+import app.shared.core.ByteSource;
+import lib.common.core.Session;
 
 import com.tf.cvcalc.doc.dex.CalcFilterFactory;
 import com.tf.cvcalc.doc.dex.ImportInfo;

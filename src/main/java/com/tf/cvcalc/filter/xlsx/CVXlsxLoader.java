@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx;
 
-import ax.bx.cx.Session;
-import ax.bx.cx.ByteSource;
+import lib.common.core.Session;
+import app.shared.core.ByteSource;
 
 import com.tf.base.DebugLog;
 import com.tf.common.filter.crypto.CryptoManager;

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xls.chart;
 
 import ax.bx.cx.Rectangle2;
-import ax.bx.cx.ByteSource;
+import app.shared.core.ByteSource;
 
 import com.tf.base.TFLog;
 import com.tf.common.imageutil.TFPicture;

@@ -1,12 +1,12 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import office.common.session.Session;
+import lib.common.core.Session;
 
 import com.tf.base.TFLog;
-import com.tf.common.framework.context.FeatureContext;
+import com.tf.common.framework.context.UnsupportedFeature;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.io.PartInput;
-import com.tf.spreadsheet.doc.SharedStringItem;
+import com.tf.spreadsheet.doc.SharedString;
 import com.tf.spreadsheet.doc.TagImportable;
 import com.tf.spreadsheet.doc.WorkbookPart;
 import com.tf.spreadsheet.doc.format.CellFont;
@@ -872,7 +872,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
             case TAG_SI:
                 if (m_strTextIndex == 0) {
                     m_ayRuns = null;
-                    SharedStringItem item = new SharedStringItem("", null);
+                    SharedString item = new SharedString("", null);
 
                     if (isUniqueCountExsit) {
                         book.sharedStrings.set(strIndex, item);
@@ -884,7 +884,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
                     if (strunCount < 2) {
                         m_ayRuns = null;
                     }
-                    SharedStringItem item = new SharedStringItem(
+                    SharedString item = new SharedString(
                             new String(m_strText, 0, m_strTextIndex), m_ayRuns);
                     if (isUniqueCountExsit) {
                         book.sharedStrings.set(strIndex, item);
@@ -938,7 +938,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
                 break;
             case TAG_RPH:
                 isFontFormat = true;
-                fillUnsupportedList(FeatureContext.PHONETIC_RUN);
+                fillUnsupportedList(UnsupportedFeature.PHONETIC_RUN);
                 break;
             case TAG_R:
                 m_CellFont = (CellFont) book.fontPool.getFont(0).clone();

@@ -1,8 +1,8 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.common.session.Session;
+import lib.common.core.Session;
 
-import com.tf.common.framework.context.ImportContext;
+import com.tf.common.framework.context.UnsupportedFeature;
 import com.tf.cvcalc.doc.ChartDoc;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.drawing.IShape;
@@ -60,7 +60,7 @@ public class CVSheetImporter extends XMLPartImporter {
 	}
 
 	@Override
-	public void fillUnsupportedList(ImportContext context) {
+	public void fillUnsupportedList(UnsupportedFeature context) {
 		// Unsupported features are reported by the parent importer, which must therefore be set.
 		parent.fillUnsupportedList(context);
 	}

@@ -1,11 +1,10 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import app.common.util.MathUtil;
-import app.common.util.Session;
-import app.common.util.StackUtil;
+import lib.common.core.Session;
+import app.shared.util.StackUtils;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
 import com.tf.common.framework.context.UnsupportedFeature;
 import com.tf.common.openxml.types.Relationship;
 import com.tf.common.util.NumberUtil;
@@ -969,11 +968,11 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 						importer.doImport();
 						commentDataList = importer.getCommentDataList();
 					} catch ( PartNotFoundException e ) {
-						TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+						TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 					}
 				}
 			} catch ( URISyntaxException e ) {
-				TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+				TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			}
 		}
 		boolean ret = doImportSheet();
@@ -1000,10 +999,10 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			is = getInputStream();
 			parse(is);
 		} catch ( SAXException e ) {
-			TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+			TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			return false;
 		} catch ( IOException e ) {
-			TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+			TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			return false;
 		} finally {
 			if ( is != null ) {
@@ -1420,7 +1419,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	public void processBrkStart() {
 		int parentTag = -1;
 		if ( tagStack.size() >= 2 ) {
-			parentTag = ((Integer) StackUtil.peekAt(tagStack, 2)).intValue();
+			parentTag = ((Integer) StackUtils.peekFromTop(tagStack, 2)).intValue();
 		}
 		if ( parentTag == TAG_ROWBREAKS ) {
 			PageBreaks hBreaks = sheet.getRowBreaks();
@@ -1964,7 +1963,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 				}
 			}
 		} catch ( PartNotFoundException e ) {
-			TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+			TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 		}
 	}
 
@@ -2558,7 +2557,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			importer.setCommentDataList( commentDataList );
 			importer.doImport();
 		} catch ( PartNotFoundException e ) {
-			TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+			TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 		}
 	}
 
@@ -2571,7 +2570,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			try {
 				footer.parse( new String(characterBuffer, 0, characterBufferIndex) );
 			} catch ( Exception e ) {
-				TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+				TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			}
 		}
 
@@ -2586,7 +2585,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			try {
 				header.parse( new String(characterBuffer, 0, characterBufferIndex) );
 			} catch ( Exception e ) {
-				TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+				TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			}
 		}
 

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import office.shared.core.IntRect;
-import office.shared.core.Session;
+import office.common.types.IntRect;
+import lib.common.core.Session;
 
 import com.tf.base.TFLog;
 import com.tf.base.TFLog.Category;

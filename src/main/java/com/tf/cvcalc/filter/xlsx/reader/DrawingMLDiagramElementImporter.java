@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import office.shared.core.Session;
+import lib.common.core.Session;
 
 import com.tf.common.framework.context.UnsupportedFeature;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;

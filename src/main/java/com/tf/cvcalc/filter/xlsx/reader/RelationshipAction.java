@@ -1,7 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
 import com.tf.common.framework.context.UnsupportedFeature;
 import com.tf.common.openxml.exceptions.DuplicatedRelationshipIdException;
 import com.tf.common.openxml.types.Relationship;
@@ -68,9 +67,9 @@ class RelationshipAction extends TagAction {
                 owner.fillUnsupportedList(UnsupportedFeature.TABLE);
             }
         } catch (DuplicatedRelationshipIdException e) {
-            TFLog.error(TFLog$Category.CALC, e.getMessage(), e);
+            TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
         } catch (URISyntaxException e) {
-            TFLog.error(TFLog$Category.CALC, e.getMessage(), e);
+            TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.shared.util.Session;
-import app.shared.util.StackUtil;
+import lib.common.core.Session;
+import app.shared.util.StackUtils;
 
 import com.tf.base.TFLog;
 import com.tf.common.framework.context.UnsupportedFeature;
@@ -88,7 +88,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 
 	private int getParentInStartTag() {
 		if (tagStack.size() >= 2) {
-			return (Integer) StackUtil.peek(tagStack, 2);
+			return (Integer) StackUtils.peekFromTop(tagStack, 2);
 		}
 		return -1;
 	}
@@ -1200,7 +1200,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 	private void processXfStart() {
 		int tagOfParent = getParentInStartTag();
 		if (tagOfParent == TAG_CELLXFS
-				|| (tagStack.size() >= 4 && ((Integer) StackUtil.peek(tagStack, 4) == TAG_CELLXFS)
+				|| (tagStack.size() >= 4 && ((Integer) StackUtils.peekFromTop(tagStack, 4) == TAG_CELLXFS)
 						&& (tagOfParent == TAG_FALLBACK))) {
 			cellFormat = CellFormat.createDefault();
 			setCellFormat(attrs);
@@ -1344,7 +1344,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			case TAG_XF: {
 				subTag = tagStack.peek();
 				if (subTag == TAG_CELLXFS
-						|| (tagStack.size() >= 4 && (Integer) StackUtil.peek(tagStack, 3) == TAG_CELLXFS
+						|| (tagStack.size() >= 4 && (Integer) StackUtils.peekFromTop(tagStack, 3) == TAG_CELLXFS
 								&& subTag == TAG_FALLBACK)) {
 					cellFormatMgr.add(cellFormat);
 					cellFormat = null;

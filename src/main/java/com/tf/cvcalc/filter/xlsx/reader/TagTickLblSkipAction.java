@@ -1,7 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
 import com.tf.cvchart.doc.AxisFormat;
 import com.tf.cvchart.doc.ColorValues;
 import com.tf.cvchart.doc.rec.AxisPositionRec;
@@ -41,7 +40,7 @@ class TagTickLblSkipAction extends TagAction {
             // logged and the tag ignored, so labelSkip keeps its previous value.
             value = Short.parseShort(attrs.getValue("val"));
         } catch (NumberFormatException ex) {
-            TFLog.log(TFLog$Category.CALC, ex.getMessage(), ex);
+            TFLog.log(TFLog.Category.CALC, ex.getMessage(), ex);
             return;
         }
 

@@ -1,7 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
 import com.tf.cvcalc.doc.ChartHostDocument;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.cvchart.doc.ChartDocument;
@@ -66,7 +65,7 @@ class TagUserShapesAction extends TagAction {
         } catch (PartNotFoundException e) {
             // A missing part is logged and the user shapes skipped; the rest of the chart import
             // goes on.
-            TFLog.log(TFLog$Category.CALC, e.getMessage(), e);
+            TFLog.log(TFLog.Category.CALC, e.getMessage(), e);
         }
     }
 }

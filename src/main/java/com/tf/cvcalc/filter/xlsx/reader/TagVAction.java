@@ -3,7 +3,6 @@ package com.tf.cvcalc.filter.xlsx.reader;
 import common.util.collection.ListUtils;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
 import com.tf.cvchart.doc.ChartValue;
 import com.tf.cvchart.doc.TextDocument;
 import com.tf.cvchart.doc.rec.TextStringRec;
@@ -104,7 +103,7 @@ class TagVAction extends TagAction {
                     // this index.
                     value = Double.parseDouble(valueText.toString());
                 } catch (NumberFormatException ex) {
-                    TFLog.log(TFLog$Category.CALC, ex.getMessage(), ex);
+                    TFLog.log(TFLog.Category.CALC, ex.getMessage(), ex);
                     return;
                 }
 

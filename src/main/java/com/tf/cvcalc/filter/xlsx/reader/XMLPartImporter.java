@@ -1,12 +1,12 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.shared.util.ByteSource;
-import app.shared.util.Session;
+import app.shared.core.ByteSource;
+import lib.common.core.Session;
 import app.shared.util.StackUtils;
 
 import com.tf.base.TFLog;
 import com.tf.common.framework.context.DocumentContext;
-import com.tf.common.framework.context.UnsupportedFeatureList;
+import com.tf.common.framework.context.UnsupportedFeature;
 import com.tf.common.imageutil.TFPicture;
 import com.tf.common.imageutil.util.ImageTypeDetector;
 import com.tf.common.openxml.IMsoArray;
@@ -189,13 +189,13 @@ public abstract class XMLPartImporter extends DefaultHandler implements Namespac
     /**
      * Fills {@link UnsupportedFeatureList} with critical unsupported features; delegates to the parent importer.
      */
-    public void fillCriticalUnsupportedList(UnsupportedFeatureList unsupportedFeatureList) {
+    public void fillCriticalUnsupportedList(UnsupportedFeature unsupportedFeatureList) {
         if (parent != null) {
             parent.fillCriticalUnsupportedList(unsupportedFeatureList);
         }
     }
 
-    public void fillUnsupportedList(UnsupportedFeatureList unsupportedFeatureList) {
+    public void fillUnsupportedList(UnsupportedFeature unsupportedFeatureList) {
         if (parent != null) {
             parent.fillUnsupportedList(unsupportedFeatureList);
         }
@@ -242,6 +242,10 @@ public abstract class XMLPartImporter extends DefaultHandler implements Namespac
         if (rel == null) {
             try {
                 Relationship[] rels = this.rels.findAllByTarget(new URI(target));
+                if (rels == null && this.rels.getByType(new URI(target)).length > 0) {
+                    // callers also name the part by its relationship type
+                    rels = this.rels.getByType(new URI(target));
+                }
 
                 if (rels != null) {
                     // When several relationships share the target, the first is used.
@@ -289,7 +293,7 @@ public abstract class XMLPartImporter extends DefaultHandler implements Namespac
         try {
             data = cache.load(rels, relId, session);
             // The loaded bytes are rewrapped in a new ByteSource.
-            data = ByteSource.of(data.getData());
+            data = ByteSource.fromBytes(data.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import ax.bx.cx.Color2;
-import app.common.util.IntRect;
+import office.common.types.IntRect;
 import app.common.util.NameJoiner;
 import app.common.util.StringUtil;
 import app.common.util.SystemColors;

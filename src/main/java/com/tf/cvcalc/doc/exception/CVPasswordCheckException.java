@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc.exception;
+
+/**
+ * The document is encrypted and no password was given.
+ */
+public class CVPasswordCheckException extends Exception {
+}

@@ -1,0 +1,230 @@
+package com.tf.cvcalc.filter.xlsx.reader;
+
+import lib.common.core.Session;
+
+import com.tf.base.TFLog;
+import com.tf.common.framework.context.UnsupportedFeature;
+import com.tf.common.openxml.IMsoArray;
+import com.tf.common.openxml.exceptions.MissingContentTypeException;
+import com.tf.common.openxml.types.Relationship;
+import com.tf.common.openxml.types.Relationships;
+import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
+import com.tf.io.PartInput;
+import com.tf.spreadsheet.doc.SheetRef;
+import com.tf.spreadsheet.doc.WorkbookPart;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads an xlsx package into a workbook: the package's workbook part names the sheets, and its
+ * relationships lead to the theme, the styles, the shared strings and each sheet's part, which
+ * the importers of CVPartImporterFactory read in that order.
+ */
+public class CVXlsxImporter extends XMLPartImporter {
+
+    static final String OFFICE_DOCUMENT =
+            "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument";
+    static final String RELATIONSHIPS = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+    static final String[] BOOK_PARTS = {
+            "http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme",
+            "http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles",
+            "http://schemas.openxmlformats.org/officeDocument/2006/relationships/sharedStrings" };
+
+    /** A sheet as the workbook part lists it. */
+    static class SheetEntry {
+        String name;
+        String relId;
+        String state;
+    }
+
+    private final WorkbookPart book;
+    private CVPartImporterFactory factory;
+    final List<SheetEntry> sheetEntries = new ArrayList<SheetEntry>();
+    private final List<UnsupportedFeature> unsupported = new ArrayList<UnsupportedFeature>();
+    private final List<UnsupportedFeature> criticalUnsupported = new ArrayList<UnsupportedFeature>();
+    private int progress;
+
+    public CVXlsxImporter(WorkbookPart book, PartInput input, Session session) throws PartNotFoundException {
+        this.book = book;
+        this.archive = input;
+        this.session = session;
+        this.cache = new IMsoArray(input, true);
+        book.getContext().setSession(session);
+        init(findWorkbookPart(input));
+        initTagActions();
+    }
+
+    /** The target of the package's officeDocument relationship. */
+    private String findWorkbookPart(PartInput input) throws PartNotFoundException {
+        if (input.hasEntry("_rels/.rels")) {
+            RelationshipImporter packageRels = new RelationshipImporter(this, input, "_rels/.rels", session);
+            packageRels.doImport();
+            Relationships rels = packageRels.getRelationships();
+            if (rels != null) {
+                Relationship[] found = rels.getByType(URI.create(OFFICE_DOCUMENT));
+                if (found.length > 0) {
+                    String target = found[0].target.toString();
+                    String partName = target.startsWith("/") ? target.substring(1) : target;
+                    if (input.hasEntry(partName)) {
+                        return partName;
+                    }
+                }
+            }
+        }
+        throw new PartNotFoundException("officeDocument");
+    }
+
+    @Override
+    public void initTagActions() {
+        actions.put("sheet", new SheetAction());
+        actions.put("workbookView", new WorkbookViewAction());
+    }
+
+    @Override
+    public TagAction createTagAction(String name) {
+        return DUMMY_ACTION;
+    }
+
+    /** Reads the book's parts, then the workbook part, then each sheet. */
+    @Override
+    public boolean doImport() {
+        progress = 0;
+        for (String type : BOOK_PARTS) {
+            importPart(type, null);
+        }
+        if (!super.doImport()) {
+            return false;
+        }
+        for (int i = 0; i < sheetEntries.size(); i++) {
+            SheetEntry entry = sheetEntries.get(i);
+            Relationship rel = rels == null ? null : rels.getById(entry.relId);
+            if (rel == null) {
+                continue;
+            }
+            SheetRef sheet = book.createSheet();
+            sheet.setName(entry.name);
+            book.sheetList.add(sheet);
+            try {
+                PartImporter importer = getPartImporter(book, rel.target.toString(), sheet);
+                if (importer instanceof CVSheetImporter) {
+                    CVSheetImporter sheetImporter = (CVSheetImporter) importer;
+                    sheetImporter.setSheet(sheet);
+                    sheetImporter.setSheetName(entry.name);
+                    sheetImporter.setSheetIndex(book.sheetList.size() - 1);
+                    sheetImporter.setHidden("hidden".equals(entry.state));
+                    sheetImporter.setVeryHidden("veryHidden".equals(entry.state));
+                    sheet.setPartPath(sheetImporter.getPath() + sheetImporter.getName());
+                    sheetImporter.doImport();
+                }
+            } catch (PartNotFoundException e) {
+                TFLog.b(TFLog.Category.CALC, e.getMessage(), e);
+            }
+            progress = (i + 1) * 100 / sheetEntries.size();
+        }
+        progress = 100;
+        return true;
+    }
+
+    /** Imports the first part of the type that the workbook part relates to, if any. */
+    private void importPart(String type, SheetRef sheet) {
+        if (rels == null) {
+            return;
+        }
+        Relationship[] found = rels.getByType(URI.create(type));
+        if (found.length == 0) {
+            return;
+        }
+        try {
+            PartImporter importer = getPartImporter(book, found[0].target.toString(), sheet);
+            if (importer != null) {
+                importer.doImport();
+            }
+        } catch (PartNotFoundException e) {
+            TFLog.b(TFLog.Category.CALC, e.getMessage(), e);
+        }
+    }
+
+    /** Each relationship type asked for must be among the relationships. */
+    @Override
+    public void confirmContentType(Relationships rels, List<String> types) throws MissingContentTypeException {
+        if (types == null) {
+            return;
+        }
+        for (String type : types) {
+            if (rels.getByType(URI.create(type)).length == 0) {
+                throw new MissingContentTypeException(type);
+            }
+        }
+    }
+
+    @Override
+    public CVPartImporterFactory getPartImportorFactory() {
+        return factory;
+    }
+
+    @Override
+    public void setPartImportorFactory(CVPartImporterFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public void fillUnsupportedList(UnsupportedFeature feature) {
+        if (!unsupported.contains(feature)) {
+            unsupported.add(feature);
+        }
+    }
+
+    @Override
+    public void fillCriticalUnsupportedList(UnsupportedFeature feature) {
+        if (!criticalUnsupported.contains(feature)) {
+            criticalUnsupported.add(feature);
+        }
+    }
+
+    public List getUnsupportedList() {
+        return unsupported;
+    }
+
+    public List getCriticalUnsupportedList() {
+        return criticalUnsupported;
+    }
+
+    public int getProgressMin() {
+        return 0;
+    }
+
+    public int getProgressMax() {
+        return 100;
+    }
+
+    public int getProgressValue() {
+        return progress;
+    }
+
+    /** A sheet of the book: its name, its part's relationship id and whether it is hidden. */
+    class SheetAction extends TagAction {
+        @Override
+        public void start(String name, Attributes attrs) {
+            SheetEntry entry = new SheetEntry();
+            entry.name = attrs.getValue("name");
+            entry.relId = attrs.getValue(RELATIONSHIPS, "id");
+            entry.state = attrs.getValue("state");
+            sheetEntries.add(entry);
+        }
+    }
+
+    /** The sheet that the book opens on. */
+    class WorkbookViewAction extends TagAction {
+        @Override
+        public void start(String name, Attributes attrs) {
+            String activeTab = attrs.getValue("activeTab");
+            if (activeTab != null) {
+                book.setActiveSheetIndex(Integer.parseInt(activeTab));
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.tf.spreadsheet.doc;
+
+import com.tf.common.framework.context.DocumentContext;
+import com.tf.cvcalc.doc.filter.LoadListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The workbook as the importers fill it: its sheets, its shared strings and who is told of the
+ * loading.
+ */
+public class WorkbookPart {
+
+    public List<SheetRef> sheetList = new ArrayList<>();
+    public SharedStringTable sharedStrings = new SharedStringTable();
+    public List<LoadListener> loadListeners = new ArrayList<>();
+    protected int activeSheetIndex;
+    private final DocumentContext context = new DocumentContext();
+
+    public DocumentContext getContext() {
+        return context;
+    }
+
+    /** Empties the book before a file is loaded into it. */
+    public void initialize() {
+        sheetList.clear();
+        sharedStrings = new SharedStringTable();
+        activeSheetIndex = 0;
+    }
+
+    /** A new sheet of this book, not yet in its list. */
+    public SheetRef createSheet() {
+        return new SheetRef(this);
+    }
+
+    public SheetRef getSheet(int index) {
+        return sheetList.get(index);
+    }
+
+    public int getSheetCount() {
+        return sheetList.size();
+    }
+
+    public int getActiveSheetIndex() {
+        return activeSheetIndex;
+    }
+
+    public void setActiveSheetIndex(int index) {
+        this.activeSheetIndex = index;
+    }
+
+    /** The last row index (0-based) that a sheet holds. */
+    public int getMaxRowIndex() {
+        return 1048575;
+    }
+
+    /** The last column index (0-based) that a sheet holds. */
+    public int getMaxColumnIndex() {
+        return 16383;
+    }
+
+    /** Adds a plain text to the shared strings and returns its index. */
+    public int addString(String text) {
+        return sharedStrings.add(new SharedString(text, null));
+    }
+
+    /** Tells the listeners that the sheet's rows up to row are loaded. */
+    public void onRowsLoaded(int sheetIndex, int row) {
+        if (loadListeners == null) {
+            return;
+        }
+        for (LoadListener listener : loadListeners) {
+            listener.onSheetPartLoaded(sheetIndex, row + 1);
+        }
+    }
+}
