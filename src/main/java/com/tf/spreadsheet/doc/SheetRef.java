@@ -1,6 +1,13 @@
 package com.tf.spreadsheet.doc;
 
 import com.tf.cvcalc.doc.Cell;
+import com.tf.cvcalc.doc.Hyperlink;
+import com.tf.cvcalc.doc.PageBreaks;
+import com.tf.cvcalc.doc.PrintInfo;
+import com.tf.cvcalc.doc.SheetProtection;
+import com.tf.cvcalc.doc.filter.HeaderFooter;
+import com.tf.spreadsheet.doc.format.CellFormat;
+import com.tf.spreadsheet.doc.format.Palette;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +31,71 @@ public class SheetRef {
     private boolean frozen;
     public int splitRow;
     public int splitColumn;
+    private int paneTopRow;
+    private int paneLeftColumn;
+    private short activePane;
+    private Selection selection;
+    private boolean selected;
+    private boolean rightToLeft;
+    private byte gridColorIndex = -1;
+    private boolean showFormulas;
+    private boolean showHeaders = true;
+    private boolean showZeros = true;
+    private boolean showOutlineSymbols = true;
+    private boolean showGridLines = true;
+    private boolean pageBreakPreview;
+    private short defaultRowHeight = 300;
+
+    /** Whether rows are hidden unless they say otherwise. */
+    public boolean zeroHeight;
+    /** The colour index of the sheet's tab; -1 for none. */
+    public byte tabColor = -1;
+    public boolean noManualBreaks;
+    public final Outline outline = new Outline();
+    public final OutlineLevels outlineLevels = new OutlineLevels();
+    public final MergedCells mergedCells = new MergedCells();
+    public final List<Hyperlink> hyperlinks = new ArrayList<>();
+
+    private final ColumnInfoTable columnInfoTable = new ColumnInfoTable();
+    private final PrintInfo printInfo = new PrintInfo();
+    private final PageBreaks rowBreaks = new PageBreaks();
+    private final PageBreaks columnBreaks = new PageBreaks();
+    private final SheetProtection protection = new SheetProtection();
+    private HeaderFooter header;
+    private HeaderFooter footer;
+
+    /** How grouped rows and columns show. */
+    public static class Outline {
+        public boolean applyStyles;
+        public boolean summaryBelow = true;
+        public boolean summaryRight = true;
+    }
+
+    /** How deep the row and column groups go (one more than the deepest level). */
+    public static class OutlineLevels {
+        public short rowLevels;
+        public short columnLevels;
+    }
+
+    /** The merged ranges of the sheet. */
+    public static class MergedCells {
+        public CellRange[] ranges = new CellRange[0];
+
+        /** Makes room for count ranges, replacing those there were. */
+        public void allocate(int count) {
+            ranges = new CellRange[count];
+        }
+
+        /** The merged range that holds the cell; null when it is not merged. */
+        public CellRange find(int row, int col) {
+            for (CellRange range : ranges) {
+                if (range != null && range.contains(row, col)) {
+                    return range;
+                }
+            }
+            return null;
+        }
+    }
 
     public SheetRef(WorkbookPart book) {
         this.book = book;
@@ -124,6 +196,23 @@ public class SheetRef {
         return cell != null ? cell : EMPTY;
     }
 
+    /** The format of the cell; the default format where the index names none. */
+    public CellFormat getCellFormat(int row, int col) {
+        CellFormat format = book.cellFormatManager.get(getCell(row, col).getFormat());
+        return format != null ? format : CellFormat.createDefault();
+    }
+
+    /** Gives the cell the format at index, keeping its value. */
+    public void setCellFormatIndex(int row, int col, short index, boolean keepValue) {
+        Row r = getRow(row);
+        Cell old = r.getCell(col);
+        setCell(r, col, keepValue && old != null ? old.getValue() : null, index);
+    }
+
+    public Palette getPalette() {
+        return book.getPalette();
+    }
+
     public boolean isEmptyCell(int row, int col) {
         return getCell(row, col).getValue() == null;
     }
@@ -198,5 +287,149 @@ public class SheetRef {
 
     public void setSplitColumn(int splitColumn) {
         this.splitColumn = splitColumn;
+    }
+
+    public int getPaneTopRow() {
+        return paneTopRow;
+    }
+
+    public void setPaneTopRow(int paneTopRow) {
+        this.paneTopRow = paneTopRow;
+    }
+
+    public int getPaneLeftColumn() {
+        return paneLeftColumn;
+    }
+
+    public void setPaneLeftColumn(int paneLeftColumn) {
+        this.paneLeftColumn = paneLeftColumn;
+    }
+
+    /** 0 for the bottom right pane, 1 for the top right, 2 for the bottom left. */
+    public void setActivePane(short activePane) {
+        this.activePane = activePane;
+    }
+
+    public Selection getSelection() {
+        return selection;
+    }
+
+    public void setSelection(Selection selection) {
+        this.selection = selection;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setTabSelected(boolean selected) {
+        setSelected(selected);
+    }
+
+    public boolean isRightToLeft() {
+        return rightToLeft;
+    }
+
+    public void setRightToLeft(boolean rightToLeft) {
+        this.rightToLeft = rightToLeft;
+    }
+
+    public void setGridColorIndex(byte gridColorIndex) {
+        this.gridColorIndex = gridColorIndex;
+    }
+
+    public void setShowFormulas(boolean showFormulas) {
+        this.showFormulas = showFormulas;
+    }
+
+    public boolean isShowHeaders() {
+        return showHeaders;
+    }
+
+    public void setShowHeaders(boolean showHeaders) {
+        this.showHeaders = showHeaders;
+    }
+
+    public void setShowRowColHeaders(boolean showHeaders) {
+        setShowHeaders(showHeaders);
+    }
+
+    public boolean isShowZeros() {
+        return showZeros;
+    }
+
+    public void setShowZeros(boolean showZeros) {
+        this.showZeros = showZeros;
+    }
+
+    public void setShowOutlineSymbols(boolean showOutlineSymbols) {
+        this.showOutlineSymbols = showOutlineSymbols;
+    }
+
+    public boolean isShowGridLines() {
+        return showGridLines;
+    }
+
+    public void setShowGridLines(boolean showGridLines) {
+        this.showGridLines = showGridLines;
+    }
+
+    public void setPageBreakPreview(boolean pageBreakPreview) {
+        this.pageBreakPreview = pageBreakPreview;
+    }
+
+    /** The height, in twips, of the rows that set none. */
+    public short getDefaultRowHeight() {
+        return defaultRowHeight;
+    }
+
+    public void setDefaultRowHeight(short defaultRowHeight) {
+        this.defaultRowHeight = defaultRowHeight;
+    }
+
+    public ColumnInfoTable getColumnInfoTable() {
+        return columnInfoTable;
+    }
+
+    public PrintInfo getPrintInfo() {
+        return printInfo;
+    }
+
+    public PageBreaks getRowBreaks() {
+        return rowBreaks;
+    }
+
+    public PageBreaks getColumnBreaks() {
+        return columnBreaks;
+    }
+
+    public SheetProtection getProtection() {
+        return protection;
+    }
+
+    /**
+     * The page header (type 0) or footer (type 1); made when create is set and there is none,
+     * else null.
+     */
+    public HeaderFooter getHeaderFooter(byte type, boolean create) {
+        if (type == 0) {
+            if (header == null && create) {
+                header = new HeaderFooter();
+            }
+            return header;
+        }
+        if (footer == null && create) {
+            footer = new HeaderFooter();
+        }
+        return footer;
+    }
+
+    /** The cell that a link on it shows. */
+    public HyperlinkReference getCellReference(int row, int col) {
+        return new HyperlinkReference(this, row, col);
     }
 }

@@ -2,6 +2,13 @@ package com.tf.spreadsheet.doc;
 
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.cvcalc.doc.filter.LoadListener;
+import com.tf.spreadsheet.doc.format.CellFontManager;
+import com.tf.spreadsheet.doc.format.CellFormatManager;
+import com.tf.spreadsheet.doc.format.DifferentialCellFormat;
+import com.tf.spreadsheet.doc.format.FormatHandler;
+import com.tf.spreadsheet.doc.format.FormatList;
+import com.tf.spreadsheet.doc.format.FormatStringManager;
+import com.tf.spreadsheet.doc.format.Palette;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +21,12 @@ public class WorkbookPart {
 
     public List<SheetRef> sheetList = new ArrayList<>();
     public SharedStringTable sharedStrings = new SharedStringTable();
+    public CellFontManager cellFontManager = new CellFontManager();
+    public CellFormatManager cellFormatManager = new CellFormatManager();
+    public FormatList<DifferentialCellFormat> dxfs = new FormatList<>();
+    public FormatStringManager formatStringManager = new FormatStringManager();
+    public final FormatHandler formatHandler = new FormatHandler();
+    private Palette palette = new Palette();
     public List<LoadListener> loadListeners = new ArrayList<>();
     protected int activeSheetIndex;
     private final DocumentContext context = new DocumentContext();
@@ -26,7 +39,16 @@ public class WorkbookPart {
     public void initialize() {
         sheetList.clear();
         sharedStrings = new SharedStringTable();
+        cellFontManager = new CellFontManager();
+        cellFormatManager = new CellFormatManager();
+        dxfs = new FormatList<>();
+        formatStringManager = new FormatStringManager();
+        palette = new Palette();
         activeSheetIndex = 0;
+    }
+
+    public Palette getPalette() {
+        return palette;
     }
 
     /** A new sheet of this book, not yet in its list. */

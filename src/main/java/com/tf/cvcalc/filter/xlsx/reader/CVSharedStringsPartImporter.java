@@ -11,7 +11,7 @@ import com.tf.spreadsheet.doc.TagImportable;
 import com.tf.spreadsheet.doc.WorkbookPart;
 import com.tf.spreadsheet.doc.format.CellFont;
 import com.tf.spreadsheet.doc.text.TextRun;
-import com.tf.spreadsheet.doc.util.FontPool;
+import com.tf.spreadsheet.doc.format.CellFontManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -749,7 +749,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
             return;
         }
         
-        FontPool fm = book.fontPool;
+        CellFontManager fm = book.cellFontManager;
         if (m_ayRuns.length <= strunCount) {
             TextRun[] newTextRun = new TextRun[m_ayRuns.length + 10];
             System.arraycopy(m_ayRuns, 0, newTextRun, 0, m_ayRuns.length);
@@ -941,7 +941,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
                 fillUnsupportedList(UnsupportedFeature.PHONETIC_RUN);
                 break;
             case TAG_R:
-                m_CellFont = (CellFont) book.fontPool.getFont(0).clone();
+                m_CellFont = (CellFont) book.cellFontManager.getFont(0).clone();
                 break;
             case TAG_T:
                 characterBufferIndex = 0;
@@ -949,19 +949,19 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
             case TAG_RPR:
                 break;
             case TAG_RFONT:
-                m_CellFont.setFontName(attrs.get("val"));
+                m_CellFont.setName(attrs.get("val"));
                 break;
             case TAG_COLOR:
                 byte colorIndex =
                         XlsxReadUtil.getColorIndex(attrs.get("theme"), attrs.get("tint"),
                                 attrs.get("rgb"), attrs.get("auto"), attrs.get("index"), book);
                 if (colorIndex != -1) {
-                    m_CellFont.colorIndex = colorIndex;
+                    m_CellFont.color = colorIndex;
                 }
                 break;
             case TAG_SZ:
                 float fontsize = Float.parseFloat(attrs.get("val"));
-                m_CellFont.setFontSize(fontsize);
+                m_CellFont.setSize(fontsize);
                 break;
             case TAG_B:
                 m_CellFont.setBold(true);

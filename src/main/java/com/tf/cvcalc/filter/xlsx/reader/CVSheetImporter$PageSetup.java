@@ -47,13 +47,13 @@ public class CVSheetImporter$PageSetup extends TagAction {
 		String fitToWidth = attrs.getValue("fitToWidth");
 		if (fitToWidth != null) {
 			short value = Short.parseShort(fitToWidth);
-			printInfo.setFitToWidth(value);
+			printInfo.setFitWidth(value);
 		}
 
 		String fitToHeight = attrs.getValue("fitToHeight");
 		if (fitToHeight != null) {
 			short value = Short.parseShort(fitToHeight);
-			printInfo.setFitToHeight(value);
+			printInfo.setFitHeight(value);
 		}
 
 		String orientation = attrs.getValue("orientation");

@@ -1,6 +1,5 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.common.util.MathUtil;
 import lib.common.core.Session;
 import app.shared.util.StackUtils;
 
@@ -891,22 +890,22 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	private void setMergedCell(int row, int col) {
 		CellFormat cf = sheet.getCellFormat(row, col).copy();
 		cf.setMerged(true);
-		short newCFIdx = (short)sheet.getBook().cellFormats.add(cf);
+		short newCFIdx = (short)sheet.getBook().cellFormatManager.add(cf);
 		sheet.setCellFormatIndex(row, col, newCFIdx, true);
 	}
 
 	private void setMergedCol(ColumnInfo col) {
-		CellFormat cf = (CellFormat)sheet.getBook().cellFormats.get( col.getFormatIndex() );
+		CellFormat cf = (CellFormat)sheet.getBook().cellFormatManager.get( col.getFormatIndex() );
 		cf = cf.copy();
 		cf.setMerged(true);
-		col.setFormatIndex( (short)sheet.getBook().cellFormats.add(cf) );
+		col.setFormatIndex( (short)sheet.getBook().cellFormatManager.add(cf) );
 	}
 
 	private void setMergedRow(Row row) {
-		CellFormat cf = (CellFormat)sheet.getBook().cellFormats.get( row.getFormatIndex() );
+		CellFormat cf = (CellFormat)sheet.getBook().cellFormatManager.get( row.getFormatIndex() );
 		cf = cf.copy();
 		cf.setMerged(true);
-		row.setFormatIndex( (short)sheet.getBook().cellFormats.add(cf) );
+		row.setFormatIndex( (short)sheet.getBook().cellFormatManager.add(cf) );
 	}
 
 	public int compareTo(CVWorksheetImporter2 o) {
@@ -935,7 +934,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 		}
 		for ( int i = 0; i < runs.length; i++ ) {
 			if ( runs[ i ].fontIndex == 0 ) {
-				CellFormat currentCellFormat = (CellFormat)sheet.getBook().cellFormats.get( cell.xfIndex );
+				CellFormat currentCellFormat = (CellFormat)sheet.getBook().cellFormatManager.get( cell.xfIndex );
 				if ( currentCellFormat != null ) {
 					runs[ i ].fontIndex = currentCellFormat.fontIndex;
 				}
@@ -2999,7 +2998,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 		}
 
 		String defaultColWidthStr = attrs.get("defaultColWidth");
-		CellFont currentDefaultFont = (CellFont)sheet.getBook().fonts.get( 0 );
+		CellFont currentDefaultFont = (CellFont)sheet.getBook().cellFontManager.getFont( 0 );
 		sheet.getColumnInfoTable().setDefaultFont( currentDefaultFont );
 		
 		if ( defaultColWidthStr != null ) {
@@ -3285,7 +3284,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 				int c = rtBound.charAt(0);
 				cursor = 1;
 				while ( ( c >= 'A' ) && ( c <= 'Z' ) && ( cursor < cursorRight ) ) {
-					cursorLeft = MathUtil.sum(c, -65, 1, cursorLeft * 26);
+					cursorLeft = c - 65 + 1 + cursorLeft * 26;
 					c = rtBound.charAt(cursor++);
 				}
 				int fromRow = 0;
@@ -3301,7 +3300,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 
 					/* parse from Letter to row */
 					while ( ( c >= 'A' ) && ( c <= 'Z' ) && ( cursor < cursorRight ) ) {
-						rightCursor = MathUtil.sum(c, -65, 1, rightCursor * 26);
+						rightCursor = c - 65 + 1 + rightCursor * 26;
 						c = rtBound.charAt(cursor++);
 					}
 

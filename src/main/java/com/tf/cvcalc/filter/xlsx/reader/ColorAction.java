@@ -15,7 +15,7 @@ class ColorAction
   public void start(String tagName, Attributes attributes)
   {
     // The color index is resolved against the sheet's workbook. This needs an open run.
-    this.importer.m_CellFont.colorIndex = XlsxReadUtil.getColorIndex(attributes, this.importer.sheet.getBook());
+    this.importer.m_CellFont.color = XlsxReadUtil.getColorIndex(attributes, this.importer.sheet.getBook());
   }
   
   public void end(String tagName) {}

@@ -17,7 +17,7 @@ class RunAction
   public void start(String tagName, Attributes attributes)
   {
     // Each run starts from a copy of the workbook's default font.
-    this.importer.m_CellFont = (CellFont)this.importer.sheet.getBook().fontTable.getFont(0).clone();
+    this.importer.m_CellFont = (CellFont)this.importer.sheet.getBook().cellFontManager.getFont(0).clone();
   }
   
   public void end(String tagName)

@@ -2,7 +2,7 @@ package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.spreadsheet.doc.format.CellFont;
 import com.tf.spreadsheet.doc.text.TextRun;
-import com.tf.spreadsheet.doc.util.FontTable;
+import com.tf.spreadsheet.doc.format.CellFontManager;
 
 import org.xml.sax.Attributes;
 
@@ -30,7 +30,7 @@ class RunText
   
   public void end(String tagName)
   {
-    FontTable fontTable = this.importer.sheet.getBook().fontTable;
+    CellFontManager fontTable = this.importer.sheet.getBook().cellFontManager;
     int i;
     if (this.importer.m_CellFont == null)
     {

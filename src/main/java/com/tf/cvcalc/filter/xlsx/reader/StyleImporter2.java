@@ -9,23 +9,23 @@ import com.tf.common.i18n.LocaleProvider;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.io.PartInput;
 import com.tf.spreadsheet.doc.WorkbookPart;
-import com.tf.spreadsheet.doc.format.BorderProperty;
-import com.tf.spreadsheet.doc.format.ByteProperty;
+import com.tf.spreadsheet.doc.format.BorderFormat;
+import com.tf.spreadsheet.doc.format.FlagFormat;
 import com.tf.spreadsheet.doc.format.CellFont;
 import com.tf.spreadsheet.doc.format.CellFontManager;
 import com.tf.spreadsheet.doc.format.CellFormat;
 import com.tf.spreadsheet.doc.format.CellFormatManager;
-import com.tf.spreadsheet.doc.format.ColorProperty;
-import com.tf.spreadsheet.doc.format.DialogHelper;
+import com.tf.spreadsheet.doc.format.ColorFormat;
+import com.tf.spreadsheet.doc.format.FontStyleFormat;
 import com.tf.spreadsheet.doc.format.DifferentialCellFormat;
 import com.tf.spreadsheet.doc.format.FormatConstants;
 import com.tf.spreadsheet.doc.format.FormatException;
 import com.tf.spreadsheet.doc.format.FormatStringManager;
 import com.tf.spreadsheet.doc.format.GradientFill;
-import com.tf.spreadsheet.doc.format.GradientProperty;
+import com.tf.spreadsheet.doc.format.GradientFillFormat;
 import com.tf.spreadsheet.doc.format.GradientStop;
-import com.tf.spreadsheet.doc.format.GradientStopsProperty;
-import com.tf.spreadsheet.doc.format.IntProperty;
+import com.tf.spreadsheet.doc.format.GradientStopsFormat;
+import com.tf.spreadsheet.doc.format.FontSizeFormat;
 import com.tf.spreadsheet.doc.format.NumberFormat2;
 import com.tf.spreadsheet.doc.format.Palette;
 import com.tf.spreadsheet.doc.format.StringProperty;
@@ -714,7 +714,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 					if (differentialCellFormat == null) {
 						cellFont.setSize((float) fontSize);
 					} else {
-						differentialCellFormat.add(new IntProperty((byte) 36, (int) fontSize));
+						differentialCellFormat.addFormat(new FontSizeFormat((byte) 36, (int) fontSize));
 					}
 				}
 				break;
@@ -729,7 +729,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 					if (differentialCellFormat == null) {
 						cellFont.setName(name);
 					} else {
-						differentialCellFormat.add(new StringProperty((byte) 24, name));
+						differentialCellFormat.addFormat(new StringProperty((byte) 24, name));
 					}
 				}
 				break;
@@ -760,7 +760,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 						} else {
 							break;
 						}
-						differentialCellFormat.set(new ByteProperty((byte) 37, scheme));
+						differentialCellFormat.addExtraFormat(new FlagFormat((byte) 37, scheme));
 					}
 				}
 				break;
@@ -794,7 +794,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 						fill.patternTypeSpecified = true;
 						fill.patternType = XlsxReadUtil.getPatternFillType(patternType);
 						if (differentialCellFormat != null) {
-							differentialCellFormat.add(new ByteProperty((byte) 0, fill.patternType));
+							differentialCellFormat.addFormat(new FlagFormat((byte) 0, fill.patternType));
 						}
 					}
 				}
@@ -896,7 +896,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 					cellFont.setBold((boolean) bold);
 				} else {
 					int weight = bold ? 700 : 400;
-					differentialCellFormat.add(new DialogHelper((byte) 25, ((short) weight)));
+					differentialCellFormat.addFormat(new FontStyleFormat((byte) 25, ((short) weight)));
 				}
 				break;
 			}
@@ -909,7 +909,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 				if (differentialCellFormat == null) {
 					cellFont.setItalic((boolean) italic);
 				} else {
-					differentialCellFormat.add(new ByteProperty((byte) 28, (byte) (italic ? 1 : 0)));
+					differentialCellFormat.addFormat(new FlagFormat((byte) 28, (byte) (italic ? 1 : 0)));
 				}
 				break;
 			}
@@ -919,7 +919,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 				if (differentialCellFormat == null) {
 					cellFont.setUnderline(underline);
 				} else {
-					differentialCellFormat.add(new DialogHelper((byte) 26, ((short) underline)));
+					differentialCellFormat.addFormat(new FontStyleFormat((byte) 26, ((short) underline)));
 				}
 				break;
 			}
@@ -933,8 +933,8 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 					cellFont.setStrikeout((boolean) strikeBoolean);
 				} else {
 					differentialCellFormat
-							.add(strikeBoolean ? new ByteProperty((byte) 29, (byte) 1)
-									: new ByteProperty((byte) 29, (byte) 0));
+							.addFormat(strikeBoolean ? new FlagFormat((byte) 29, (byte) 1)
+									: new FlagFormat((byte) 29, (byte) 0));
 				}
 				break;
 			}
@@ -947,7 +947,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 						fill.patternColor = 57;
 					}
 					if (differentialCellFormat != null) {
-						differentialCellFormat.add(new ColorProperty((byte) 1, new ColorValue(1, pattern)));
+						differentialCellFormat.addFormat(new ColorFormat((byte) 1, new ColorValue(1, pattern)));
 					}
 				}
 				break;
@@ -958,7 +958,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 						byte bgColor = XlsxReadUtil.getColorIndex(attrs, book);
 						fill.fillColor = bgColor;
 						if (differentialCellFormat != null) {
-							differentialCellFormat.add(new ColorProperty((byte) 2, new ColorValue(1, bgColor)));
+							differentialCellFormat.addFormat(new ColorFormat((byte) 2, new ColorValue(1, bgColor)));
 						}
 					}
 				}
@@ -982,7 +982,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 						}
 					}
 					if (differentialCellFormat != null) {
-						differentialCellFormat.add(new DialogHelper((byte) 27, ((short) script)));
+						differentialCellFormat.addFormat(new FontStyleFormat((byte) 27, ((short) script)));
 					}
 				}
 				break;
@@ -1054,10 +1054,10 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 		if (differentialCellFormat != null) {
 			if (pattern != null) {
 				pattern = pattern.replace("&quot;", "\"");
-				differentialCellFormat.add(new StringProperty((byte) 38, pattern));
+				differentialCellFormat.addFormat(new StringProperty((byte) 38, pattern));
 			}
 			if (id != null) {
-				differentialCellFormat.add(new DialogHelper((byte) 41, ((short) formatIndex)));
+				differentialCellFormat.addFormat(new FontStyleFormat((byte) 41, ((short) formatIndex)));
 			}
 		} else {
 			if (formatStrMgr == null)
@@ -1126,7 +1126,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 				cellFormat.flags = (cellFormat.flags & 0xc07fffff) | horizontalFlag;
 			} else if (tagOfParent == TAG_DXF) {
 				differentialCellFormat
-						.add(new ByteProperty((byte) 15,
+						.addFormat(new FlagFormat((byte) 15,
 								(byte) FormatManager.toHorizontalAlignment(horizontalFlag)));
 			} else {
 				return;
@@ -1145,7 +1145,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 											: 0x800000);
 				}
 			} else if (tagOfParent == TAG_DXF) {
-				differentialCellFormat.add(new ByteProperty((byte) 18, (byte) ind));
+				differentialCellFormat.addFormat(new FlagFormat((byte) 18, (byte) ind));
 			} else {
 				return;
 			}
@@ -1156,7 +1156,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			if (tagOfParent == TAG_XF) {
 				cellFormat.flags = (cellFormat.flags & ~0x1fe0) | (rot << 5);
 			} else if (tagOfParent == TAG_DXF) {
-				differentialCellFormat.add(new ByteProperty((byte) 17, (byte) rot));
+				differentialCellFormat.addFormat(new FlagFormat((byte) 17, (byte) rot));
 			} else {
 				return;
 			}
@@ -1167,7 +1167,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			if (tagOfParent == TAG_XF) {
 				cellFormat.setVerticalAlignment(verticalFlag);
 			} else if (tagOfParent == TAG_DXF) {
-				differentialCellFormat.add(new ByteProperty(
+				differentialCellFormat.addFormat(new FlagFormat(
 						(byte) 16,
 						(byte) FormatManager.toVerticalAlignment(verticalFlag)));
 			} else {
@@ -1179,7 +1179,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			if (tagOfParent == TAG_XF) {
 				cellFormat.flags |= 0x40000;
 			} else if (tagOfParent == TAG_DXF) {
-				differentialCellFormat.add(new ByteProperty((byte) 20, (byte) 20));
+				differentialCellFormat.addFormat(new FlagFormat((byte) 20, (byte) 20));
 			} else {
 				return;
 			}
@@ -1187,12 +1187,12 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 		if (tagOfParent == TAG_DXF) {
 			String justifyLastLine = attrs.get("justifyLastLine");
 			if (justifyLastLine != null) {
-				differentialCellFormat.add(new ByteProperty((byte) 21, (byte) 20));
+				differentialCellFormat.addFormat(new FlagFormat((byte) 21, (byte) 20));
 			}
 			String shrink = attrs.get("shrinkToFit");
 			if (shrink != null) {
 				cellFormat.flags |= 0x20000;
-				differentialCellFormat.add(new ByteProperty((byte) 22, (byte) 20));
+				differentialCellFormat.addFormat(new FlagFormat((byte) 22, (byte) 20));
 			}
 		}
 	}
@@ -1269,7 +1269,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 		} else if (tagOfParent == TAG_FONT) {
 			byte color = XlsxReadUtil.getColorIndex(attrs, book);
 			if (differentialCellFormat != null) {
-				differentialCellFormat.add(new ColorProperty((byte) 5,
+				differentialCellFormat.addFormat(new ColorFormat((byte) 5,
 						new ColorValue(1, color)));
 			} else {
 				cellFont.color = color;
@@ -1282,26 +1282,26 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			if (tagOfParent == TAG_LEFT) {
 				border.leftColor = XlsxReadUtil.getColorIndex(attrs, book);
 				if (differentialCellFormat != null) {
-					differentialCellFormat.add(new BorderProperty((byte) 8,
+					differentialCellFormat.addFormat(new BorderFormat((byte) 8,
 							new ColorValue(1, border.leftColor), border.leftStyle));
 				}
 			} else if (tagOfParent == TAG_RIGHT) {
 				border.rightColor = XlsxReadUtil.getColorIndex(attrs, book);
 				if (differentialCellFormat != null) {
-					differentialCellFormat.add(new BorderProperty((byte) 9,
+					differentialCellFormat.addFormat(new BorderFormat((byte) 9,
 							new ColorValue(1, border.rightColor),
 							border.rightStyle));
 				}
 			} else if (tagOfParent == TAG_TOP) {
 				border.topColor = XlsxReadUtil.getColorIndex(attrs, book);
 				if (differentialCellFormat != null) {
-					differentialCellFormat.add(new BorderProperty((byte) 6,
+					differentialCellFormat.addFormat(new BorderFormat((byte) 6,
 							new ColorValue(1, border.topColor), border.topStyle));
 				}
 			} else if (tagOfParent == TAG_BOTTOM) {
 				border.bottomColor = XlsxReadUtil.getColorIndex(attrs, book);
 				if (differentialCellFormat != null) {
-					differentialCellFormat.add(new BorderProperty((byte) 7,
+					differentialCellFormat.addFormat(new BorderFormat((byte) 7,
 							new ColorValue(1, border.bottomColor),
 							border.bottomStyle));
 				}
@@ -1352,7 +1352,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 				break;
 			}
 			case TAG_DXF:
-				book.differentialFormats.add(differentialCellFormat);
+				book.dxfs.add(differentialCellFormat);
 				differentialCellFormat = null;
 				break;
 			case TAG_CELLXFS: {
@@ -1371,9 +1371,9 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			}
 			case TAG_GRADIENTFILL: {
 				if (differentialCellFormat != null) {
-					differentialCellFormat.add(new GradientProperty((byte) 3, gradient));
-					differentialCellFormat.set(new GradientProperty((byte) 3, gradient));
-					differentialCellFormat.set(new GradientStopsProperty((byte) 4,
+					differentialCellFormat.addFormat(new GradientFillFormat((byte) 3, gradient));
+					differentialCellFormat.addExtraFormat(new GradientFillFormat((byte) 3, gradient));
+					differentialCellFormat.addExtraFormat(new GradientStopsFormat((byte) 4,
 							gradientStops));
 				} else if (fill != null) {
 					fill.gradientFill = gradient;
