@@ -1,9 +1,12 @@
 package com.tf.spreadsheet.doc;
 
+import com.tf.cvcalc.doc.AutoFilter;
 import com.tf.cvcalc.doc.Cell;
+import com.tf.cvcalc.doc.ChartDoc;
 import com.tf.cvcalc.doc.Hyperlink;
 import com.tf.cvcalc.doc.PageBreaks;
 import com.tf.cvcalc.doc.PrintInfo;
+import com.tf.cvcalc.doc.RuleManager;
 import com.tf.cvcalc.doc.SheetProtection;
 import com.tf.cvcalc.doc.filter.HeaderFooter;
 import com.tf.spreadsheet.doc.format.CellFormat;
@@ -61,6 +64,9 @@ public class SheetRef {
     private final PageBreaks rowBreaks = new PageBreaks();
     private final PageBreaks columnBreaks = new PageBreaks();
     private final SheetProtection protection = new SheetProtection();
+    private AutoFilter autoFilter;
+    private ChartDoc chartDoc;
+    public final RuleManager ruleManager = new RuleManager();
     private HeaderFooter header;
     private HeaderFooter footer;
 
@@ -431,5 +437,24 @@ public class SheetRef {
     /** The cell that a link on it shows. */
     public HyperlinkReference getCellReference(int row, int col) {
         return new HyperlinkReference(this, row, col);
+    }
+
+    /** The sheet's auto filter; null when it has none. */
+    public AutoFilter getAutoFilter() {
+        return autoFilter;
+    }
+
+    /** Puts an auto filter on the range, with no column filtered yet. */
+    public void setAutoFilterRange(CellRange range) {
+        autoFilter = new AutoFilter(range);
+    }
+
+    /** The chart of a chart sheet; null for a worksheet. */
+    public ChartDoc getChartDoc() {
+        return chartDoc;
+    }
+
+    public void setChartDoc(ChartDoc chartDoc) {
+        this.chartDoc = chartDoc;
     }
 }

@@ -1,8 +1,8 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.spreadsheet.doc.CellRange;
-import com.tf.spreadsheet.doc.ReferenceParser;
-import com.tf.spreadsheet.filter.ColorConverter;
+import com.tf.spreadsheet.doc.RangeParser;
+import com.tf.spreadsheet.filter.ColorIndexMapper;
 
 import org.xml.sax.Attributes;
 
@@ -39,9 +39,9 @@ public class CVSheetImporter$SheetView extends TagAction {
 		String colorId = attrs.getValue("colorId");
 		if (colorId != null) {
 			int value = XlsxReadUtil.parseInt(colorId);
-			ColorConverter colorConverter = new ColorConverter(true);
-			// colorId is mapped through ColorConverter to the sheet's byte grid colour index.
-			byte index = colorConverter.getColorIndex(value);
+			ColorIndexMapper colorConverter = new ColorIndexMapper(true);
+			// colorId is mapped through ColorIndexMapper to the sheet's byte grid colour index.
+			byte index = colorConverter.map(value);
 			sheetImporter.sheet.setGridColorIndex(index);
 		}
 
@@ -51,7 +51,7 @@ public class CVSheetImporter$SheetView extends TagAction {
 		{
 			// Only the start row and column of the parsed reference are used, so "C5" sets top row
 			// 4 and left column 2.
-			ReferenceParser.parse(sheetImporter.sheet, anchorRange, 0, 0, topLeftCell, false);
+			RangeParser.parse(sheetImporter.sheet, anchorRange, 0, 0, topLeftCell, false);
 			sheetImporter.sheet.setTopRow(anchorRange.startRow);
 			sheetImporter.sheet.setLeftColumn(anchorRange.startCol);
 		}

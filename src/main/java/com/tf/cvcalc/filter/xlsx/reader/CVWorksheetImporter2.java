@@ -38,7 +38,7 @@ import com.tf.cvcalc.doc.TimePeriodRule;
 import com.tf.cvcalc.doc.Top10Rule;
 import com.tf.cvcalc.doc.filter.HeaderFooter;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
-import com.tf.drawing.openxml.drawingml.defaultImpl.im.Theme;
+import com.tf.drawing.openxml.drawingml.defaultImpl.im.DrawingMLTheme;
 import com.tf.io.PartInput;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.spreadsheet.doc.ColumnInfo;
@@ -3884,7 +3884,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	}
 
 	@Override
-	public void setTheme(Theme theme) {
+	public void setTheme(DrawingMLTheme theme) {
 		this.theme = theme;		
 	}
 

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.spreadsheet.doc.CellRange;
-import com.tf.spreadsheet.doc.ReferenceParser;
+import com.tf.spreadsheet.doc.RangeParser;
 
 import org.xml.sax.Attributes;
 
@@ -40,7 +40,7 @@ class CellAction extends TagAction {
             if (r != null) {
             	CellRange cellRange = new CellRange();
                 // Fills cellRange with the row and columns named by r.
-                ReferenceParser.parse(owner.sheet, cellRange, 0, 0, r, false);
+                RangeParser.parse(owner.sheet, cellRange, 0, 0, r, false);
                 // A column gap ends the current run as its own Crn. For example, after cells B..C,
                 // a cell in E flushes B..C and starts a new run at E.
                 if (!owner.isFirstCrn

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.spreadsheet.doc.CellRange;
-import com.tf.spreadsheet.doc.CellRefParser;
+import com.tf.spreadsheet.doc.RangeParser;
 import com.tf.spreadsheet.doc.text.TextRun;
 
 import org.xml.sax.Attributes;
@@ -35,9 +35,9 @@ class CommentAction
       CellRange cellRange = new CellRange();
       // Only the top-left cell of the ref is kept. Without a ref, row and col keep their
       // CommentData defaults.
-      CellRefParser.parse(this.importer.sheet, cellRange, 0, 0, str, false);
-      this.importer.commentData.row = cellRange.startRow;
-      this.importer.commentData.col = cellRange.startCol;
+      RangeParser.parse(this.importer.sheet, cellRange, 0, 0, str, false);
+      this.importer.commentData.row = cellRange.firstRow;
+      this.importer.commentData.col = cellRange.firstCol;
     }
   }
   

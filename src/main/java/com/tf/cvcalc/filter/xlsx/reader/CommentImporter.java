@@ -7,7 +7,7 @@ import com.tf.io.PartInput;
 import com.tf.spreadsheet.doc.SheetRef;
 import com.tf.spreadsheet.doc.format.CellFont;
 import com.tf.spreadsheet.doc.text.TextRun;
-import com.tf.spreadsheet.doc.util.PathUtil;
+import com.tf.spreadsheet.doc.util.PartPathUtil;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class CommentImporter
   public void init(String partName)
   {
     this.path = "xl/";
-    this.name = PathUtil.getFileName(partName);
+    this.name = PartPathUtil.fileNameOf(partName);
     // The comments part reads no relationships, so this call does nothing.
     initRelationships();
   }

@@ -316,7 +316,7 @@ public class ConditionalFormattingImporterUtil {
      * Same formulas as the overload above, chosen by attribute name; keep the two in step. The
      * "operator" entry must be present. An unknown operator gives null.
      */
-    public static String generateTextFormula(CVWorksheetImporter2.SimpleArrayMap textData, String colStr, String startRow) {
+    public static String generateTextFormula(CVWorksheetImporter2$SimpleArrayMap textData, String colStr, String startRow) {
         String formulaStr = null, rightStr = null;
         String target = colStr + startRow;
         String textText = textData.get("text");
@@ -470,7 +470,7 @@ public class ConditionalFormattingImporterUtil {
      * A theme color (3) is resolved to RGB and stored as type 2, so the ColorValue never carries
      * type 3. The tint is read again and stored with the color whatever its type.
      */
-    public static ColorValue parseCVColor(SheetRef sheetData, CVWorksheetImporter2.SimpleArrayMap colorData) {        
+    public static ColorValue parseCVColor(SheetRef sheetData, CVWorksheetImporter2$SimpleArrayMap colorData) {        
         byte type = setColorType(colorData);
         int rgb = 0;
         
@@ -605,13 +605,13 @@ public class ConditionalFormattingImporterUtil {
     }
     
     /**
-     * The rule.getType() codes here (1 formula, 2 color scale, 3 data bar, 5 icon set) differ from
+     * The rule.getRuleKind() codes here (1 formula, 2 color scale, 3 data bar, 5 icon set) differ from
      * the type codes that makeRule takes.
      */
     public static void readAndSetData(FormulaParser fp,
                                       RuleContext ruleContext,
                                       ConditionalRule rule) {
-        if (rule.getType() == 1) {
+        if (rule.getRuleKind() == 1) {
             // A template formula is generated only when none was read from the file.
             if (rule.getFormula() == null) {
                 byte[] data = ConditionalFormattingImporterUtil.generateConditionalFormula(fp, ruleContext, (FormulaRule) rule);
@@ -619,7 +619,7 @@ public class ConditionalFormattingImporterUtil {
                     rule.setFormula(data);
                 }
             }
-        } else if (rule.getType() == 2) {                       
+        } else if (rule.getRuleKind() == 2) {                       
             ColorScaleRule rule3 = (ColorScaleRule) rule;
             rule3.loaded = true; 
             rule3.stopsLoaded = true; 
@@ -651,10 +651,10 @@ public class ConditionalFormattingImporterUtil {
                 (rule3.getColor(1)).position = 0.5;
                 (rule3.getColor(2)).position = 1;
             }
-        } else if (rule.getType() == 3) {                      
+        } else if (rule.getRuleKind() == 3) {                      
             DataBarRule dataBar = (DataBarRule) rule;
             dataBar.loaded = true;
-        } else if (rule.getType() == 5) {
+        } else if (rule.getRuleKind() == 5) {
             IconSetRule iconSetRule = (IconSetRule) rule;
             iconSetRule.loaded = true;
         }
@@ -690,7 +690,7 @@ public class ConditionalFormattingImporterUtil {
      * Precedence is auto, then indexed, then rgb, then theme or t. Any "auto" value at all gives
      * 0, and no matching attribute also gives 0.
      */
-    public static byte setColorType(CVWorksheetImporter2.SimpleArrayMap colorData) {
+    public static byte setColorType(CVWorksheetImporter2$SimpleArrayMap colorData) {
         byte type = 0; //COLOR_AUTO
         String colorType = colorData.get("auto");
         
@@ -728,7 +728,7 @@ public class ConditionalFormattingImporterUtil {
      * When an attribute is absent, maxLength defaults to 90, minLength to 10 and showValue to
      * true. direction is always set to 0.
      */
-    public static void setDataBarAttrsToModel(CVWorksheetImporter2.SimpleArrayMap d, ConditionalRule rule) {
+    public static void setDataBarAttrsToModel(CVWorksheetImporter2$SimpleArrayMap d, ConditionalRule rule) {
         String maxLength = d.get("maxLength");
         if (maxLength != null) {
             ((DataBarRule) rule).maxLength = Integer.parseInt(maxLength);
@@ -753,7 +753,7 @@ public class ConditionalFormattingImporterUtil {
         ((DataBarRule) rule).direction = 0;
     }    
 
-    public static void setIconSetAttrsToModel(CVWorksheetImporter2.SimpleArrayMap d, ConditionalRule rule) {
+    public static void setIconSetAttrsToModel(CVWorksheetImporter2$SimpleArrayMap d, ConditionalRule rule) {
         int style = parseIconSetType(d.get("iconSet"));           
         ((IconSetRule) rule).iconStyle = style;
         

@@ -68,7 +68,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 	public char[] buffer, characterBuffer, readBuffer;
 	public int index, bufferIndex, characterBufferIndex;
 	public int localNameOffset;
-	public CVWorksheetImporter2.SimpleArrayMap attrs;
+	public CVWorksheetImporter2$SimpleArrayMap attrs;
 
 	public int currentTag;
 	public Stack<Integer> tagStack;
@@ -80,7 +80,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 		book = workbookPart;
 		buffer = new char[BUFFER_INCREASE_SIZE];
 		characterBuffer = new char[BUFFER_INCREASE_SIZE];
-		attrs = new CVWorksheetImporter2.SimpleArrayMap();
+		attrs = new CVWorksheetImporter2$SimpleArrayMap();
 		currentTag = -1;
 		tagStack = new Stack<Integer>();
 		formatMgr = new FormatManager(true);
@@ -444,7 +444,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 		readBuffer = null;
 	}
 
-	private void parseGradient(CVWorksheetImporter2.SimpleArrayMap attrs) {
+	private void parseGradient(CVWorksheetImporter2$SimpleArrayMap attrs) {
 		String gradientType = attrs.get("type");
 		if (gradientType != null) {
 			if (gradient != null) {
@@ -1042,7 +1042,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 		return true;
 	}
 
-	private void setNumFmts(CVWorksheetImporter2.SimpleArrayMap attrs) {
+	private void setNumFmts(CVWorksheetImporter2$SimpleArrayMap attrs) {
 		String id = attrs.get("numFmtId");
 		int formatIndex = XlsxReadUtil.parseInt(id);
 		String pattern = attrs.get("formatCode");
@@ -1209,7 +1209,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 		}
 	}
 
-	private void setCellFormat(CVWorksheetImporter2.SimpleArrayMap attrs) {
+	private void setCellFormat(CVWorksheetImporter2$SimpleArrayMap attrs) {
 		String fmtId = attrs.get("numFmtId");
 		if (fmtId != null) {
 			cellFormat.formatIndex = XlsxReadUtil.parseShort(fmtId);

@@ -640,7 +640,7 @@ public class XlsxReadUtil implements FormatConstants {
     }
 
     /** <color>요소에 대한 Excel Palette 인덱스를 가져온다. theme, indexed, rgb, auto */
-    public static byte getColorIndex(CVWorksheetImporter2.SimpleArrayMap attribute, WorkbookPart wb) {
+    public static byte getColorIndex(CVWorksheetImporter2$SimpleArrayMap attribute, WorkbookPart wb) {
         String theme = attribute.get("theme");
         String tint = attribute.get("tint");
         String rgb = attribute.get("rgb");

@@ -1,0 +1,35 @@
+package com.tf.cvcalc.doc;
+
+import com.tf.spreadsheet.doc.util.ColorValue;
+
+/**
+ * Draws a bar in each cell, as long as its value is between the lowest and highest values.
+ */
+public class DataBarRule extends ConditionalRule {
+
+    public boolean loaded;
+    /** The longest and shortest bars, in percent of the cell's width. */
+    public int maxLength;
+    public int minLength;
+    public boolean showValue;
+    public int direction;
+    public Cfvo minCfvo;
+    public Cfvo maxCfvo;
+    public ColorValue fillColor;
+    public ColorValue axisColor;
+    public ColorValue borderColor;
+    public ColorValue negativeFillColor;
+    public ColorValue negativeBorderColor;
+    public byte[] formula1;
+    public byte[] formula2;
+    public byte[] formula3;
+
+    public DataBarRule(int regionIndex) {
+        super(regionIndex);
+    }
+
+    @Override
+    public int getRuleKind() {
+        return 3;
+    }
+}

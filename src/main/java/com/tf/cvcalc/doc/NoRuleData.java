@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * The data of a rule whose template needs none.
+ */
+public class NoRuleData extends RuleData {
+}
