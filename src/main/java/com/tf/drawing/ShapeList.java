@@ -29,4 +29,8 @@ public class ShapeList implements IShapeList, Serializable {
     public void removeShape(IShape shape) {
         shapes.remove(shape);
     }
+
+    public void removeShape(int index) {
+        shapes.remove(index);
+    }
 }

@@ -12,7 +12,14 @@ public class DataBarRule extends ConditionalRule {
     public int maxLength;
     public int minLength;
     public boolean showValue;
+    /** 0 by the context, 1 left to right, 2 right to left. */
     public int direction;
+    public boolean border;
+    public boolean gradient = true;
+    public boolean negativeBarColorSameAsPositive;
+    public boolean negativeBarBorderColorSameAsPositive = true;
+    /** 0 automatic, 1 the cell's middle, 2 none. */
+    public int axisPosition;
     public Cfvo minCfvo;
     public Cfvo maxCfvo;
     public ColorValue fillColor;

@@ -9,6 +9,10 @@ public class CellRange {
     public short firstCol;
     public int lastRow;
     public short lastCol;
+    public boolean firstRowRelative;
+    public boolean firstColRelative;
+    public boolean lastRowRelative;
+    public boolean lastColRelative;
 
     public CellRange() {
     }
@@ -22,6 +26,19 @@ public class CellRange {
         this.firstCol = (short) firstCol;
         this.lastRow = lastRow;
         this.lastCol = (short) lastCol;
+    }
+
+    /**
+     * Sets the corners; each flag tells whether that bound is relative (in a formula, it moves
+     * with the cell that the formula is written in).
+     */
+    public void setBounds(boolean firstRowRelative, int firstRow, boolean firstColRelative, int firstCol,
+            boolean lastRowRelative, int lastRow, boolean lastColRelative, int lastCol) {
+        set(firstRow, firstCol, lastRow, lastCol);
+        this.firstRowRelative = firstRowRelative;
+        this.firstColRelative = firstColRelative;
+        this.lastRowRelative = lastRowRelative;
+        this.lastColRelative = lastColRelative;
     }
 
     public CellRange copy() {

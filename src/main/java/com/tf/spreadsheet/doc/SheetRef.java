@@ -9,6 +9,7 @@ import com.tf.cvcalc.doc.PrintInfo;
 import com.tf.cvcalc.doc.RuleManager;
 import com.tf.cvcalc.doc.SheetProtection;
 import com.tf.cvcalc.doc.filter.HeaderFooter;
+import com.tf.drawing.ShapeList;
 import com.tf.spreadsheet.doc.format.CellFormat;
 import com.tf.spreadsheet.doc.format.Palette;
 
@@ -66,6 +67,7 @@ public class SheetRef {
     private final SheetProtection protection = new SheetProtection();
     private AutoFilter autoFilter;
     private ChartDoc chartDoc;
+    private final ShapeList shapeList = new ShapeList();
     public final RuleManager ruleManager = new RuleManager();
     private HeaderFooter header;
     private HeaderFooter footer;
@@ -456,5 +458,10 @@ public class SheetRef {
 
     public void setChartDoc(ChartDoc chartDoc) {
         this.chartDoc = chartDoc;
+    }
+
+    /** The shapes on the sheet, in drawing order. */
+    public ShapeList getShapeList() {
+        return shapeList;
     }
 }

@@ -18,7 +18,7 @@ public class CVSheetImporter$Drawing extends TagAction {
 		try {
 			// The drawing importer is looked up from the sheet's own part path. A missing part is
 			// only logged below, so the sheet simply stays without drawings.
-			DrawingMLGeneralDrawingImporter importor = (DrawingMLSpreadsheetImporter) sheetImporter.getPartImporter(sheetImporter.sheet.getPartPath(), XlsxConstants.TYPE_SPREADSHEETDRAWING.toString(), sheetImporter.sheet);
+			DrawingMLGeneralDrawingImporter importor = (DrawingMLSpreadsheetImporter) sheetImporter.getPartImporter(sheetImporter.sheet.getBook(), XlsxConstants.TYPE_SPREADSHEETDRAWING.toString(), sheetImporter.sheet);
 			// The theme is handed over before doImport so drawing colours can resolve against it.
 			importor.theme = sheetImporter.theme;
 			importor.doImport();

@@ -52,8 +52,8 @@ public class CVSheetImporter$SheetView extends TagAction {
 			// Only the start row and column of the parsed reference are used, so "C5" sets top row
 			// 4 and left column 2.
 			RangeParser.parse(sheetImporter.sheet, anchorRange, 0, 0, topLeftCell, false);
-			sheetImporter.sheet.setTopRow(anchorRange.startRow);
-			sheetImporter.sheet.setLeftColumn(anchorRange.startCol);
+			sheetImporter.sheet.setTopRow(anchorRange.firstRow);
+			sheetImporter.sheet.setLeftColumn(anchorRange.firstCol);
 		}
 		else
 		{

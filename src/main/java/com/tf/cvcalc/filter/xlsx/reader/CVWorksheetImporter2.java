@@ -1957,8 +1957,8 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			importer.doImport();
 			if (sheet.getType() == 2) {
 				sheet.setChartDoc(importer.getChartDoc());
-				while (sheet.getShapes().getCount() > 0) {
-					sheet.getShapes().remove(0);
+				while (sheet.getShapeList().getShapeCount() > 0) {
+					sheet.getShapeList().removeShape(0);
 				}
 			}
 		} catch ( PartNotFoundException e ) {

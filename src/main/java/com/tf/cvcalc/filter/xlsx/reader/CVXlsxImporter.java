@@ -12,6 +12,7 @@ import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.io.PartInput;
 import com.tf.spreadsheet.doc.SheetRef;
 import com.tf.spreadsheet.doc.WorkbookPart;
+import com.tf.spreadsheet.doc.formula.FormulaParser;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class CVXlsxImporter extends XMLPartImporter {
 
     private final WorkbookPart book;
     private CVPartImporterFactory factory;
+    private FormulaParser formulaParser;
     final List<SheetEntry> sheetEntries = new ArrayList<SheetEntry>();
     private final List<UnsupportedFeature> unsupported = new ArrayList<UnsupportedFeature>();
     private final List<UnsupportedFeature> criticalUnsupported = new ArrayList<UnsupportedFeature>();
@@ -159,6 +161,15 @@ public class CVXlsxImporter extends XMLPartImporter {
                 throw new MissingContentTypeException(type);
             }
         }
+    }
+
+    /** The formula compiler that the book's importers share. */
+    @Override
+    public FormulaParser getFormulaGenerator() {
+        if (formulaParser == null) {
+            formulaParser = new FormulaParser();
+        }
+        return formulaParser;
     }
 
     @Override
