@@ -25,6 +25,7 @@ public class SheetRef {
 
     private final WorkbookPart book;
     private String name;
+    private int externalIndex = -1;
     private byte sheetType;
     private String partPath;
     private final List<Row> rows = new ArrayList<>();
@@ -109,13 +110,19 @@ public class SheetRef {
         this.book = book;
     }
 
+    /** A sheet of an external book, which holds the cached values of the sheet at index there. */
+    public SheetRef(WorkbookPart book, int index) {
+        this(book);
+        this.externalIndex = index;
+    }
+
     public WorkbookPart getBook() {
         return book;
     }
 
-    /** The sheet's position in its workbook. */
+    /** The sheet's position in its workbook (in the external book, for an external sheet). */
     public int getIndex() {
-        return book.sheetList.indexOf(this);
+        return externalIndex >= 0 ? externalIndex : book.sheetList.indexOf(this);
     }
 
     public String getName() {
@@ -185,6 +192,22 @@ public class SheetRef {
     /** An error cell holds its error code as a Byte. */
     public void setErrorCell(Row row, int col, byte errorCode, short format) {
         setCell(row, col, Byte.valueOf(errorCode), format);
+    }
+
+    public void setNumberValue(int row, int col, double value, short format) {
+        setCellData(row, col, Double.valueOf(value), format);
+    }
+
+    public void setStringValue(int row, int col, TextValue value, short format) {
+        setCellData(row, col, value.text, format);
+    }
+
+    public void setBooleanValue(int row, int col, boolean value, short format) {
+        setCellData(row, col, Boolean.valueOf(value), format);
+    }
+
+    public void setErrorValue(int row, int col, byte errorCode, short format) {
+        setCellData(row, col, Byte.valueOf(errorCode), format);
     }
 
     public void setCellData(int row, int col, Object value, short format) {

@@ -9,6 +9,7 @@ import com.tf.spreadsheet.doc.format.FormatHandler;
 import com.tf.spreadsheet.doc.format.FormatList;
 import com.tf.spreadsheet.doc.format.FormatStringManager;
 import com.tf.spreadsheet.doc.format.Palette;
+import com.tf.spreadsheet.doc.util.SupbookTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,8 @@ public class WorkbookPart {
     public FormatStringManager formatStringManager = new FormatStringManager();
     public final FormatHandler formatHandler = new FormatHandler();
     private Palette palette = new Palette();
+    public SupbookTable supbooks = new SupbookTable();
+    public XtiTable xtiTable = new XtiTable();
     public List<LoadListener> loadListeners = new ArrayList<>();
     protected int activeSheetIndex;
     private final DocumentContext context = new DocumentContext();
@@ -44,6 +47,8 @@ public class WorkbookPart {
         dxfs = new FormatList<>();
         formatStringManager = new FormatStringManager();
         palette = new Palette();
+        supbooks = new SupbookTable();
+        xtiTable = new XtiTable();
         activeSheetIndex = 0;
     }
 

@@ -5,7 +5,7 @@ import lib.common.core.Session;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.io.PartInput;
 import com.tf.spreadsheet.doc.WorkbookPart;
-import com.tf.spreadsheet.doc.SupBook;
+import com.tf.spreadsheet.doc.Supbook;
 import com.tf.spreadsheet.doc.Crn;
 import com.tf.spreadsheet.doc.Operand;
 import com.tf.spreadsheet.doc.SheetRef;
@@ -23,7 +23,7 @@ public class ExternalReferenceImporter extends XMLPartImporter {
     Crn[] crns;
     public SheetRef externSheet;
     WorkbookPart book;
-    SupBook supBook;
+    Supbook supBook;
     LinkedList<String> sheetNameList;
     public LinkedList<Crn> tmpCrnsArray; //array of crn object
     List<Operand> opers;
@@ -65,8 +65,8 @@ public class ExternalReferenceImporter extends XMLPartImporter {
      * load external sheet information
      * @return the external book
      */
-    public SupBook load() {
-        // The result is the SupBook built when sheetNames ends; it stays null if that never
+    public Supbook load() {
+        // The result is the Supbook built when sheetNames ends; it stays null if that never
         // happens.
         doImport();
         return getSupBook();
@@ -142,7 +142,7 @@ public class ExternalReferenceImporter extends XMLPartImporter {
     }
 
 
-    public SupBook getSupBook() {
+    public Supbook getSupBook() {
         return supBook;
     }
 

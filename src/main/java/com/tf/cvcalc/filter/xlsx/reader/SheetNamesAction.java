@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import com.tf.spreadsheet.doc.SupBook;
+import com.tf.spreadsheet.doc.Supbook;
 
 import java.util.LinkedList;
 
@@ -32,10 +32,10 @@ class SheetNamesAction extends TagAction {
 			for(int i = 0; i < sheetSize; i++) {
 				extSheetName[i] = (String)owner.sheetNameList.get(i);
 			}
-			// SupBook is sized by the number of names collected. It takes its file name from
+			// Supbook is sized by the number of names collected. It takes its file name from
 			// uniString, which stays null unless externalBook set it first.
 			owner.supBook =
-				new SupBook(owner.sheet.getBook(), sheetSize);
+				new Supbook(owner.sheet.getBook(), sheetSize);
 			owner.supBook.setSheetNames(extSheetName);
 			owner.supBook.fileName=owner.uniString;
 			

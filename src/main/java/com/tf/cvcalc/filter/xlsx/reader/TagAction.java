@@ -1,6 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
 
 /**
  * What an importer does for one element name: at its start, its text and its end. The base does
@@ -8,7 +9,7 @@ import org.xml.sax.Attributes;
  */
 public class TagAction {
 
-    public void start(String name, Attributes attrs) {
+    public void start(String name, Attributes attrs) throws SAXException {
     }
 
     public void characters(char[] ch, int start, int length) {
