@@ -1,17 +1,17 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import office.common.session.Session;
+import lib.common.core.Session;
 
 import com.tf.base.TFLog;
-import com.tf.common.framework.context.FeatureContext;
+import com.tf.common.framework.context.UnsupportedFeature;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.io.PartInput;
-import com.tf.spreadsheet.doc.SharedStringItem;
+import com.tf.spreadsheet.doc.SharedString;
 import com.tf.spreadsheet.doc.TagImportable;
 import com.tf.spreadsheet.doc.WorkbookPart;
 import com.tf.spreadsheet.doc.format.CellFont;
 import com.tf.spreadsheet.doc.text.TextRun;
-import com.tf.spreadsheet.doc.util.FontPool;
+import com.tf.spreadsheet.doc.format.CellFontManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -749,7 +749,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
             return;
         }
         
-        FontPool fm = book.fontPool;
+        CellFontManager fm = book.cellFontManager;
         if (m_ayRuns.length <= strunCount) {
             TextRun[] newTextRun = new TextRun[m_ayRuns.length + 10];
             System.arraycopy(m_ayRuns, 0, newTextRun, 0, m_ayRuns.length);
@@ -872,7 +872,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
             case TAG_SI:
                 if (m_strTextIndex == 0) {
                     m_ayRuns = null;
-                    SharedStringItem item = new SharedStringItem("", null);
+                    SharedString item = new SharedString("", null);
 
                     if (isUniqueCountExsit) {
                         book.sharedStrings.set(strIndex, item);
@@ -884,7 +884,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
                     if (strunCount < 2) {
                         m_ayRuns = null;
                     }
-                    SharedStringItem item = new SharedStringItem(
+                    SharedString item = new SharedString(
                             new String(m_strText, 0, m_strTextIndex), m_ayRuns);
                     if (isUniqueCountExsit) {
                         book.sharedStrings.set(strIndex, item);
@@ -938,10 +938,10 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
                 break;
             case TAG_RPH:
                 isFontFormat = true;
-                fillUnsupportedList(FeatureContext.PHONETIC_RUN);
+                fillUnsupportedList(UnsupportedFeature.PHONETIC_RUN);
                 break;
             case TAG_R:
-                m_CellFont = (CellFont) book.fontPool.getFont(0).clone();
+                m_CellFont = (CellFont) book.cellFontManager.getFont(0).clone();
                 break;
             case TAG_T:
                 characterBufferIndex = 0;
@@ -949,19 +949,19 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
             case TAG_RPR:
                 break;
             case TAG_RFONT:
-                m_CellFont.setFontName(attrs.get("val"));
+                m_CellFont.setName(attrs.get("val"));
                 break;
             case TAG_COLOR:
                 byte colorIndex =
                         XlsxReadUtil.getColorIndex(attrs.get("theme"), attrs.get("tint"),
                                 attrs.get("rgb"), attrs.get("auto"), attrs.get("index"), book);
                 if (colorIndex != -1) {
-                    m_CellFont.colorIndex = colorIndex;
+                    m_CellFont.color = colorIndex;
                 }
                 break;
             case TAG_SZ:
                 float fontsize = Float.parseFloat(attrs.get("val"));
-                m_CellFont.setFontSize(fontsize);
+                m_CellFont.setSize(fontsize);
                 break;
             case TAG_B:
                 m_CellFont.setBold(true);

@@ -1,7 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 
 import org.xml.sax.Attributes;
@@ -19,7 +18,7 @@ public class CVSheetImporter$Drawing extends TagAction {
 		try {
 			// The drawing importer is looked up from the sheet's own part path. A missing part is
 			// only logged below, so the sheet simply stays without drawings.
-			DrawingMLGeneralDrawingImporter importor = (DrawingMLSpreadsheetImporter) sheetImporter.getPartImporter(sheetImporter.sheet.getPartPath(), XlsxConstants.TYPE_SPREADSHEETDRAWING.toString(), sheetImporter.sheet);
+			DrawingMLGeneralDrawingImporter importor = (DrawingMLSpreadsheetImporter) sheetImporter.getPartImporter(sheetImporter.sheet.getBook(), XlsxConstants.TYPE_SPREADSHEETDRAWING.toString(), sheetImporter.sheet);
 			// The theme is handed over before doImport so drawing colours can resolve against it.
 			importor.theme = sheetImporter.theme;
 			importor.doImport();
@@ -35,7 +34,7 @@ public class CVSheetImporter$Drawing extends TagAction {
 				}
 			}
 		} catch (PartNotFoundException e) {
-			TFLog.error(TFLog$Category.CALC, e.getMessage(), e);
+			TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
 		}
 
 	}

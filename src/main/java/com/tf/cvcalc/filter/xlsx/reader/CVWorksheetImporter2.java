@@ -1,11 +1,9 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.common.util.MathUtil;
-import app.common.util.Session;
-import app.common.util.StackUtil;
+import lib.common.core.Session;
+import app.shared.util.StackUtils;
 
 import com.tf.base.TFLog;
-import com.tf.base.TFLog$Category;
 import com.tf.common.framework.context.UnsupportedFeature;
 import com.tf.common.openxml.types.Relationship;
 import com.tf.common.util.NumberUtil;
@@ -40,7 +38,7 @@ import com.tf.cvcalc.doc.TimePeriodRule;
 import com.tf.cvcalc.doc.Top10Rule;
 import com.tf.cvcalc.doc.filter.HeaderFooter;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
-import com.tf.drawing.openxml.drawingml.defaultImpl.im.Theme;
+import com.tf.drawing.openxml.drawingml.defaultImpl.im.DrawingMLTheme;
 import com.tf.io.PartInput;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.spreadsheet.doc.ColumnInfo;
@@ -892,22 +890,22 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	private void setMergedCell(int row, int col) {
 		CellFormat cf = sheet.getCellFormat(row, col).copy();
 		cf.setMerged(true);
-		short newCFIdx = (short)sheet.getBook().cellFormats.add(cf);
+		short newCFIdx = (short)sheet.getBook().cellFormatManager.add(cf);
 		sheet.setCellFormatIndex(row, col, newCFIdx, true);
 	}
 
 	private void setMergedCol(ColumnInfo col) {
-		CellFormat cf = (CellFormat)sheet.getBook().cellFormats.get( col.getFormatIndex() );
+		CellFormat cf = (CellFormat)sheet.getBook().cellFormatManager.get( col.getFormatIndex() );
 		cf = cf.copy();
 		cf.setMerged(true);
-		col.setFormatIndex( (short)sheet.getBook().cellFormats.add(cf) );
+		col.setFormatIndex( (short)sheet.getBook().cellFormatManager.add(cf) );
 	}
 
 	private void setMergedRow(Row row) {
-		CellFormat cf = (CellFormat)sheet.getBook().cellFormats.get( row.getFormatIndex() );
+		CellFormat cf = (CellFormat)sheet.getBook().cellFormatManager.get( row.getFormatIndex() );
 		cf = cf.copy();
 		cf.setMerged(true);
-		row.setFormatIndex( (short)sheet.getBook().cellFormats.add(cf) );
+		row.setFormatIndex( (short)sheet.getBook().cellFormatManager.add(cf) );
 	}
 
 	public int compareTo(CVWorksheetImporter2 o) {
@@ -936,7 +934,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 		}
 		for ( int i = 0; i < runs.length; i++ ) {
 			if ( runs[ i ].fontIndex == 0 ) {
-				CellFormat currentCellFormat = (CellFormat)sheet.getBook().cellFormats.get( cell.xfIndex );
+				CellFormat currentCellFormat = (CellFormat)sheet.getBook().cellFormatManager.get( cell.xfIndex );
 				if ( currentCellFormat != null ) {
 					runs[ i ].fontIndex = currentCellFormat.fontIndex;
 				}
@@ -969,11 +967,11 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 						importer.doImport();
 						commentDataList = importer.getCommentDataList();
 					} catch ( PartNotFoundException e ) {
-						TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+						TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 					}
 				}
 			} catch ( URISyntaxException e ) {
-				TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+				TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			}
 		}
 		boolean ret = doImportSheet();
@@ -1000,10 +998,10 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			is = getInputStream();
 			parse(is);
 		} catch ( SAXException e ) {
-			TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+			TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			return false;
 		} catch ( IOException e ) {
-			TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+			TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			return false;
 		} finally {
 			if ( is != null ) {
@@ -1420,7 +1418,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	public void processBrkStart() {
 		int parentTag = -1;
 		if ( tagStack.size() >= 2 ) {
-			parentTag = ((Integer) StackUtil.peekAt(tagStack, 2)).intValue();
+			parentTag = ((Integer) StackUtils.peekFromTop(tagStack, 2)).intValue();
 		}
 		if ( parentTag == TAG_ROWBREAKS ) {
 			PageBreaks hBreaks = sheet.getRowBreaks();
@@ -1959,12 +1957,12 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			importer.doImport();
 			if (sheet.getType() == 2) {
 				sheet.setChartDoc(importer.getChartDoc());
-				while (sheet.getShapes().getCount() > 0) {
-					sheet.getShapes().remove(0);
+				while (sheet.getShapeList().getShapeCount() > 0) {
+					sheet.getShapeList().removeShape(0);
 				}
 			}
 		} catch ( PartNotFoundException e ) {
-			TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+			TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 		}
 	}
 
@@ -2558,7 +2556,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			importer.setCommentDataList( commentDataList );
 			importer.doImport();
 		} catch ( PartNotFoundException e ) {
-			TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+			TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 		}
 	}
 
@@ -2571,7 +2569,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			try {
 				footer.parse( new String(characterBuffer, 0, characterBufferIndex) );
 			} catch ( Exception e ) {
-				TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+				TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			}
 		}
 
@@ -2586,7 +2584,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			try {
 				header.parse( new String(characterBuffer, 0, characterBufferIndex) );
 			} catch ( Exception e ) {
-				TFLog.log( TFLog$Category.CALC, e.getMessage(), e );
+				TFLog.log( TFLog.Category.CALC, e.getMessage(), e );
 			}
 		}
 
@@ -3000,7 +2998,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 		}
 
 		String defaultColWidthStr = attrs.get("defaultColWidth");
-		CellFont currentDefaultFont = (CellFont)sheet.getBook().fonts.get( 0 );
+		CellFont currentDefaultFont = (CellFont)sheet.getBook().cellFontManager.getFont( 0 );
 		sheet.getColumnInfoTable().setDefaultFont( currentDefaultFont );
 		
 		if ( defaultColWidthStr != null ) {
@@ -3286,7 +3284,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 				int c = rtBound.charAt(0);
 				cursor = 1;
 				while ( ( c >= 'A' ) && ( c <= 'Z' ) && ( cursor < cursorRight ) ) {
-					cursorLeft = MathUtil.sum(c, -65, 1, cursorLeft * 26);
+					cursorLeft = c - 65 + 1 + cursorLeft * 26;
 					c = rtBound.charAt(cursor++);
 				}
 				int fromRow = 0;
@@ -3302,7 +3300,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 
 					/* parse from Letter to row */
 					while ( ( c >= 'A' ) && ( c <= 'Z' ) && ( cursor < cursorRight ) ) {
-						rightCursor = MathUtil.sum(c, -65, 1, rightCursor * 26);
+						rightCursor = c - 65 + 1 + rightCursor * 26;
 						c = rtBound.charAt(cursor++);
 					}
 
@@ -3886,7 +3884,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	}
 
 	@Override
-	public void setTheme(Theme theme) {
+	public void setTheme(DrawingMLTheme theme) {
 		this.theme = theme;		
 	}
 
