@@ -271,6 +271,7 @@ public class CoCoreFunctionInterface {
     public void setDocumentType(int p0) {}
     public void setFontFace(String p0) {}
     public void setFontSize(int p0) {}
+    public void setLocale(int p0) {}
     public void setHeaderFooterNavigation(int p0) {}
     public void setImageCropMode() {}
     public void setImgEffect(int p0, int p1, boolean p2, boolean p3) {}
