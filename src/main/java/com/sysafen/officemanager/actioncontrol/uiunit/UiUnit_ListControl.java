@@ -25,6 +25,11 @@ public class UiUnit_ListControl extends UiUnitView {
         public Drawable m_oImage;
         public int m_nSecondResID = -1;
         public boolean m_bSeparator;
+        public boolean m_bIsEnable = true;
+        public boolean m_bIsChecked;
+        public boolean m_bIsSelected;
+        public boolean m_bTextBold;
+        public boolean m_bTextGravityCenter;
 
         public Item(String name, int imageResID) {
             m_strName = name;
@@ -45,6 +50,38 @@ public class UiUnit_ListControl extends UiUnitView {
             m_bSeparator = separator;
         }
 
+        public void setEnable(boolean enable) {
+            m_bIsEnable = enable;
+        }
+
+        public boolean isEnable() {
+            return m_bIsEnable;
+        }
+
+        public void setChecked(boolean checked) {
+            m_bIsChecked = checked;
+        }
+
+        public boolean isChecked() {
+            return m_bIsChecked;
+        }
+
+        public void setSelected(boolean selected) {
+            m_bIsSelected = selected;
+        }
+
+        public void setTextBold(boolean bold) {
+            m_bTextBold = bold;
+        }
+
+        public void setTextGravityCenter(boolean center) {
+            m_bTextGravityCenter = center;
+        }
+
+        public String getName() {
+            return m_strName;
+        }
+
         @Override
         public String toString() {
             return m_strName == null ? "" : m_strName;
@@ -59,12 +96,21 @@ public class UiUnit_ListControl extends UiUnitView {
         mListView = new ListView(activity);
         mAdapter = new ArrayAdapter<Item>(activity, itemLayoutRes, items) {
             @Override
+            public boolean isEnabled(int position) {
+                return getItem(position).m_bIsEnable && !getItem(position).m_bSeparator;
+            }
+
+            @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = convertView != null ? convertView : new TextView(getContext());
                 if (view instanceof TextView) {
                     Item item = getItem(position);
                     TextView text = (TextView) view;
                     text.setText(item.toString());
+                    text.setEnabled(item.m_bIsEnable);
+                    text.setActivated(item.m_bIsChecked || item.m_bIsSelected);
+                    text.setTypeface(null, item.m_bTextBold ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+                    text.setGravity(item.m_bTextGravityCenter ? android.view.Gravity.CENTER : android.view.Gravity.CENTER_VERTICAL);
                     if (item.m_oImage != null)
                         text.setCompoundDrawablesWithIntrinsicBounds(item.m_oImage, null, null, null);
                     else if (item.m_nImageResID > 0)

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.sysafen.filemanager.FmFileItem;
+import com.sysafen.officemanager.actioncontrol.uicontrol.UiFileInfoFragment;
 
 /** The document's properties on a phone: the same page as the tablets' dialog, as a screen. */
 public class UiFileInfoActivity extends AppCompatActivity {

@@ -1,4 +1,4 @@
-package com.sysafen.officemanager.actioncontrol.uicontrol.common;
+package com.sysafen.officemanager.actioncontrol.uicontrol;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -68,7 +68,7 @@ public class UiFileInfoFragment extends DialogFragment {
     }
 
     /** One line a property that is known. */
-    String describe() {
+    private String describe() {
         StringBuilder info = new StringBuilder();
         info.append(mFileItem.getFullFileName()).append('\n');
         if (!mNewDocument) {

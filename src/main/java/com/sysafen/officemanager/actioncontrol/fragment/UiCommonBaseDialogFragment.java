@@ -1,0 +1,84 @@
+package com.sysafen.officemanager.actioncontrol.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the editors' option dialogs: the subclass's layout with a title and OK and Cancel
+ * buttons, which call the subclass (it dismisses when it is done), at the subclass's width in dp.
+ */
+public abstract class UiCommonBaseDialogFragment extends DialogFragment {
+
+    protected View mView;
+    private AlertDialog mDialog;
+    private boolean mPositiveEnabled = true;
+
+    protected abstract int getLayoutId();
+
+    protected abstract String getTitleString(Context context);
+
+    protected abstract void initLayout(Dialog dialog);
+
+    protected abstract void onOKButtonClick();
+
+    protected abstract void onCancelButtonClick();
+
+    protected abstract int getDialogWidth();
+
+    protected boolean isShowAsActivityOnPhoneUI() {
+        return false;
+    }
+
+    public boolean doNotAddScrollView() {
+        return false;
+    }
+
+    /** Shows the dialog over the editor that the option pages belong to. */
+    public void show() {
+        FragmentActivity activity = UiNavigationController.getInstance().getActivity();
+        show(activity.getSupportFragmentManager(), getClass().getSimpleName());
+    }
+
+    public void setPositiveButtonEnable(boolean enable) {
+        mPositiveEnabled = enable;
+        if (mDialog != null && mDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null)
+            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(enable);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null);
+        mDialog = new AlertDialog.Builder(requireContext())
+                .setTitle(getTitleString(requireContext()))
+                .setView(mView)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        mDialog.setOnShowListener(dialog -> {
+            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(mPositiveEnabled);
+            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onOKButtonClick());
+            mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> onCancelButtonClick());
+        });
+        initLayout(mDialog);
+        return mDialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getDialogWidth(), getResources().getDisplayMetrics());
+            getDialog().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+}
