@@ -83,8 +83,6 @@ public class UiTextEditorSaveManager implements UiFileSaveDialogFragment.OnSaveP
         mSaveType = saveType;
         if (needsSaveAs())
             showSaveAsDialog();
-        else if (mIsRestoreFile)
-            startSaveProgress(mListener.getSavePathForRestoredFile(), false);
         else
             startSaveProgress(mListener.getFilePath(), false);
     }

@@ -8,7 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.ContextThemeWrapper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,7 +44,7 @@ public class EditCtrlTest {
         file = folder.newFile("note.txt");
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 
-        edit = new EditCtrl(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), androidx.appcompat.R.style.Theme_AppCompat));
+        edit = new EditCtrl(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat));
         edit.newInfo();
         // The editor screen reports each change of the view to the control.
         edit.addTextChangedListener(new TextWatcher() {
@@ -92,7 +92,7 @@ public class EditCtrlTest {
         assertEquals(2, edit.getCurBlock());
 
         File saved = new File(folder.getRoot(), "saved.txt");
-        edit.saveProcess(ApplicationProvider.getApplicationContext(), saved.getPath(), false, true, false);
+        edit.saveProcess(RuntimeEnvironment.getApplication(), saved.getPath(), false, true, false);
         String expected = text.substring(0, 3000) + "LINE" + text.substring(3004);
         assertEquals(expected, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
