@@ -8,9 +8,10 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-public class MaterialMenuDrawable extends Drawable {
+public class MaterialMenuDrawable extends Drawable implements Animatable {
 
     public enum IconState { BURGER, ARROW, X, CHECK }
 
@@ -43,6 +44,20 @@ public class MaterialMenuDrawable extends Drawable {
 
     public IconState getIconState() {
         return mState;
+    }
+
+    /** A change of state never runs as an animation. */
+    @Override
+    public boolean isRunning() {
+        return false;
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
     }
 
     @Override

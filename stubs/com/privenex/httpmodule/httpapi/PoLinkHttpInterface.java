@@ -375,6 +375,8 @@ public class PoLinkHttpInterface {
 
     public void IHttpAccountSetPassword(String password) { accountFail("/account/password"); }
 
+    public void IhttpAccountPasswordCheck(String password) { accountFail("/account/password/check"); }
+
     public void IHttpAccountSetEmailAndPassword(String email, String password) { accountFail("/account/email"); }
 
     public void IHttpAccountModifyEmail(String email, String password) { accountFail("/account/email/modify"); }

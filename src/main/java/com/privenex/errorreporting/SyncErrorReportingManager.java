@@ -63,4 +63,9 @@ public class SyncErrorReportingManager {
         if (!data.userConfirmed)
             mReports.remove(data);
     }
+
+    /** Drops every report, as a reset of the account's data does. */
+    public synchronized void deleteAllReportingData() {
+        mReports.clear();
+    }
 }

@@ -1,8 +1,10 @@
 package com.sysafen.filemanager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -87,6 +89,40 @@ public class FmFileUtil {
         if (name == null) return "";
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(dot + 1) : "";
+    }
+
+    /**
+     * The file manager's numbers of the extension types that the app names: 17 PDF, 21 text,
+     * 23 zip, 50 a voice memo's recording, 51 a voice memo. Other extensions are -1.
+     */
+    private static final int[] EXT_TYPES = {17, 21, 23, 50, 51};
+    private static final String[] EXT_STRINGS = {"pdf", "txt", "zip", "m4a", "vmemo"};
+
+    /** The extension type of a file name, by its extension ignoring case, or -1. */
+    public static int getExtType(String name) {
+        String ext = getFileExtString(name);
+        for (int i = 0; i < EXT_STRINGS.length; i++)
+            if (EXT_STRINGS[i].equalsIgnoreCase(ext)) return EXT_TYPES[i];
+        return -1;
+    }
+
+    /** The extension, without its dot, of an extension type, or "" for an unknown type. */
+    public static String getExtString(int extType) {
+        for (int i = 0; i < EXT_TYPES.length; i++)
+            if (EXT_TYPES[i] == extType) return EXT_STRINGS[i];
+        return "";
+    }
+
+    /**
+     * The intent that opens a file of the extension type in this app: a view of the file that
+     * only the app's own document launcher answers.
+     */
+    public static Intent getIntentForExcuteFile(Activity activity, String path, int extType, boolean bExternal) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtString(extType));
+        intent.setDataAndType(Uri.fromFile(new File(path)), mime == null ? "*/*" : mime);
+        intent.setPackage(activity.getPackageName());
+        return intent;
     }
 
     /** The extension without its dot, or null when the name has none. */
@@ -207,15 +243,13 @@ public class FmFileUtil {
         }
     }
 
-    public static boolean writeStringToFile(String path, String contents) {
+    public static boolean writeStringToFile(String path, String contents) throws IOException {
         File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) parent.mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(contents.getBytes(StandardCharsets.UTF_8));
             return true;
-        } catch (IOException e) {
-            return false;
         }
     }
 

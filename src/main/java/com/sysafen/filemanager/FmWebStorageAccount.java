@@ -53,4 +53,32 @@ public class FmWebStorageAccount {
         m_nCurrentServiceType = account == null ? -1 : account.getType();
         m_strCurrentID = account == null ? null : account.getId();
     }
+
+    /**
+     * Adds a signed-in web storage account to the user's list; -1, as the list holds the
+     * device's own storage only (web storage sign-in is not rebuilt).
+     */
+    public static int addAccount(Context context, String serviceName, String id, String password) {
+        return -1;
+    }
+
+    public static int addAccount(Context context, int serviceType, String accountName, Boolean useOauth) {
+        return -1;
+    }
+
+    public static int addAccount(Context context, int serviceType, String id) {
+        return -1;
+    }
+
+    /** Reads the user's account list again. */
+    public static void loadAccountList(Context context) {
+        UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(context).regenerateAccounts();
+    }
+
+    /** Forgets the current account. */
+    public static void clearData() {
+        m_nCurrentServiceType = -1;
+        m_strCurrentID = null;
+        m_bConnected = false;
+    }
 }

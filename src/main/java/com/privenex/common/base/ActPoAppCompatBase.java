@@ -7,6 +7,19 @@ import androidx.appcompat.app.AppCompatActivity;
  * hands each fragment its controller channel; the others hand none.
  */
 public class ActPoAppCompatBase extends AppCompatActivity {
+    private String mDocPage;
+    private String mDocTitle;
+
+    /** Names the page and its title that the page view log records. */
+    protected void updateActCreateLog(String docPage, String docTitle) {
+        mDocPage = docPage;
+        mDocTitle = docTitle;
+    }
+
+    /** Whether the page has named itself for the page view log already. */
+    protected boolean existCreateLogData() {
+        return mDocPage != null;
+    }
 
     public UIControllerChannel onFragmentBinded(String tag, FmtPOCloudBase fragment) {
         return null;

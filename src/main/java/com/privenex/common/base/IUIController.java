@@ -34,9 +34,12 @@ import com.sysafen.document.fragment.FmtHomeFileBrowser;
 import com.sysafen.document.fragment.FmtHomeFolderChooser;
 import com.sysafen.document.inf.UIHomeControllerChannel;
 import com.sysafen.document.setting.newpayment.PaymentActivityLauncher;
+import com.sysafen.document.share.POShareMgr;
+import com.sysafen.document.share.fragment.FmtPOShare;
 import com.sysafen.filemanager.FmFileExtension;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.FmFileUtil;
+import com.sysafen.filemanager.polink.share.DialogShareSelectListener;
 import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;
@@ -51,7 +54,7 @@ import java.util.ArrayList;
  */
 public abstract class IUIController implements UIControllerChannel, UIHomeControllerChannel, PODrive.PODriveListener,
         UIHomeStatus.UIHomeStatusListener, PoLinkUserInfo.PoLinkUserInfoListener,
-        FmtHomeFolderChooser.FmtHomeFolderChooserListener, FmtFileInfo.FmtFileInfoListener {
+        FmtHomeFolderChooser.FmtHomeFolderChooserListener, FmtFileInfo.FmtFileInfoListener, DialogShareSelectListener {
 
     protected AppCompatActivity mActivity;
     protected UIHomeStatus mStatus = new UIHomeStatus();
@@ -150,11 +153,11 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
                 openFileInfo(item);
                 break;
             case SHARE:
-                showShareActivity(items, 0, 0);
+                showSelectShareDlg(items);
                 break;
             case DELETE:
                 DlgFactory.createDefaultDialog(mActivity, mActivity.getString(R.string.delete), 0,
-                        mActivity.getString(R.string.string_filemanager_context_delete_confirm),
+                        getDeleteMessage(items),
                         mActivity.getString(android.R.string.ok), mActivity.getString(android.R.string.cancel), null, true,
                         (isPositive, isCheck, isCheck2, button) -> {
                             if (!isPositive) return;
@@ -176,6 +179,43 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
             case SET_FAVORITE:
                 new StorageUtils(mActivity).addBookmark(mActivity, new File(item.getAbsolutePath()));
                 showSaveDriveSnackBar(true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The question that the delete dialog asks about the files. */
+    protected String getDeleteMessage(ArrayList<FmFileItem> arrTarget) {
+        return mActivity.getString(R.string.string_filemanager_context_delete_confirm);
+    }
+
+    /** Offers the ways of sharing the files; the one picked comes back to onClickShareItem. */
+    protected void showSelectShareDlg(ArrayList<FmFileItem> items) {
+        mSharefileList = items;
+        POShareMgr.getInstance().requestShowShareDlg(mActivity, FmtPOShare.ShareFragmentType.MAIN, items, this);
+    }
+
+    /**
+     * Shares the files the way that was picked: a mail attachment or the platform's share sheet.
+     * The ways through the account's drive need a signed-in user, and sign-in is not rebuilt.
+     */
+    @Override
+    public void onClickShareItem(DialogShareSelectListener.SHARETYPE type, ArrayList<FmFileItem> items) {
+        switch (type) {
+            case MAILATTACH:
+                ArrayList<android.net.Uri> uris = new ArrayList<>();
+                for (FmFileItem item : items)
+                    uris.add(FmFileUtil.getUriFromFile(mActivity, new File(item.getAbsolutePath())));
+                Intent mail = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("message/rfc822")
+                        .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                mActivity.startActivity(Intent.createChooser(mail, null));
+                break;
+            case IMPROVEDSHARE:
+                showShareActivity(items, 0, 0);
+                break;
+            case SENDLINK:
+                showShareActivity(items, 1, 0);
                 break;
             default:
                 break;

@@ -31,6 +31,9 @@ public enum EStorageType {
 
     private static EStorageType sLastAccessStorage = Home;
 
+    /** The order that the storage's list is sorted by now. */
+    private ESortType mCurrentSortType = ESortType.Date;
+
     /** The account of a web storage, once the user signed in to it. */
     private Account mCloudAccount;
 
@@ -53,6 +56,28 @@ public enum EStorageType {
     /** A card or drive plugged into the device. */
     public boolean isExtStorageType() {
         return this == ExtSdcard || this == USB;
+    }
+
+    public ESortType getCurrentSortType() {
+        return mCurrentSortType;
+    }
+
+    public void setCurrentSortType(ESortType sortType) {
+        mCurrentSortType = sortType;
+    }
+
+    /**
+     * The orders that the storage's list offers, as a bit mask: name 0x01, type 0x02, size 0x04,
+     * date 0x08, share owner 0x10, group 0x20, favourite date 0x40. The home screen has no list.
+     */
+    public int getSupportSortOption() {
+        if (this == Home)
+            return 0;
+        if (this == Favorite)
+            return 0x0F | 0x40;
+        if (this == NewShare || this == CoworkShare)
+            return 0x0F | 0x10 | 0x20;
+        return 0x0F;
     }
 
     public Account getCloudAccount() {

@@ -13,6 +13,7 @@ import com.officedocument.word.docx.document.viewer.R;
 import com.sysafen.document.dialog.DlgReqAuthority;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.polink.announce.UIAnnounceData;
+import com.sysafen.filemanager.webstorage.WebStorageAPI;
 
 /**
  * Makes the app's message dialogs. A null button text leaves that button out; the listener hears
@@ -35,6 +36,14 @@ public class DlgFactory {
         if (negative != null) builder.setNegativeButton(negative, (d, w) -> { if (listener != null) listener.onClickDialogItem(false, false, false, 0); });
         if (neutral != null) builder.setNeutralButton(neutral, (d, w) -> { if (listener != null) listener.onClickDialogItem(false, false, false, 1); });
         return builder.create();
+    }
+
+    /** A dialog whose message is followed by a second, smaller part (a promotion's details). */
+    public static Dialog createCustomDialog(Context context, String title, int iconRes, CharSequence message, String subMessage,
+                                            String positive, String negative, String neutral, boolean cancelable,
+                                            DialogListener listener) {
+        CharSequence text = subMessage == null || subMessage.isEmpty() ? message : message + "\n\n" + subMessage;
+        return createCustomDialog(context, title, iconRes, text, positive, negative, neutral, cancelable, listener);
     }
 
     /** The theme of the app's alert and progress dialogs. */
@@ -102,6 +111,18 @@ public class DlgFactory {
 
     public static DlgPOAnnounce createAnnounceDialog(Activity activity, UIAnnounceData data, DlgPOAnnounce.DlgPoAnnounceListener listener) {
         return DlgPOAnnounce.newInstance(data, listener);
+    }
+
+    /**
+     * Lists the web storage services that can be added; the chosen one is handed on as the
+     * listener's selected index into WebStorageAPI's lists. Cancel only closes the dialog.
+     */
+    public static Dialog createAddCloudDialog(Activity activity, DialogListener listener) {
+        String[] names = WebStorageAPI.getInstance().WSNameList.toArray(new String[0]);
+        return new AlertDialog.Builder(activity).setTitle(R.string.storage)
+                .setItems(names, (d, which) -> listener.onClickDialogItem(true, false, false, which))
+                .setNegativeButton(R.string.cm_btn_cancel, null)
+                .create();
     }
 
     /** What the user typed in a password dialog, and which button closed it. */

@@ -86,7 +86,11 @@ public class UIHomeStatus implements Parcelable {
     public void setCmdType(EFileCommand cmd) { mCmdType = cmd; }
 
     public ESortType getSortType() { return mSortType; }
-    public void setSortType(ESortType sortType) { mSortType = sortType; }
+    /** The order of the current storage's list; the storage keeps it as its current sort too. */
+    public void setSortType(ESortType sortType) {
+        mSortType = sortType;
+        mStorageType.setCurrentSortType(sortType);
+    }
 
     public ArrayList<FmFileItem> getSelectedFileList() { return mSelectedFileList; }
     public void addSelectedFileList(List<FmFileItem> list) { mSelectedFileList.addAll(list); }

@@ -9,6 +9,7 @@ public class UINewDocData {
     private long mTemplateId;
     private String mTemplateDisplayName;
     private String mTemplateFilePath;
+    private int mIconRes;
 
     public int getType() { return mType; }
     public void setType(int type) { mType = type; }
@@ -22,4 +23,8 @@ public class UINewDocData {
     /** The template file, or "NeedToCreateNewFile" for a blank document. */
     public String getTemplateFilePath() { return mTemplateFilePath; }
     public void setTemplateFilePath(String path) { mTemplateFilePath = path; }
+
+    /** The thumbnail that the list shows for the choice. */
+    public int getIconRes() { return mIconRes; }
+    public void setIconRes(int iconRes) { mIconRes = iconRes; }
 }

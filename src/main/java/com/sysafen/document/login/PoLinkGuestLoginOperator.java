@@ -1,12 +1,15 @@
 package com.sysafen.document.login;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
 import com.privenex.util.PreferencesUtil;
+import com.sysafen.document.activity.ActNLoginMain;
 
 /**
  * Signs in and registers guests. The build names which kind it uses (setPoLinkGuestLoginOperator);
@@ -60,5 +63,20 @@ public abstract class PoLinkGuestLoginOperator {
     public void requestLoadUserinfoLoad() {
         if (mUserInfoLoadListener != null)
             mUserInfoLoadListener.OnHttpFail(new PoHttpRequestData(), PoLinkHttpInterface.HTTP_NOT_REACHED);
+    }
+
+    /** Opens the sign-in screen, where a guest switches to an account. */
+    public void startSwitchLogin(Activity activity) {
+        activity.startActivity(new Intent(activity, ActNLoginMain.class));
+    }
+
+    /** Opens the sign-in screen for a result under the given request code. */
+    public void startSwitchLogin(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, ActNLoginMain.class), requestCode);
+    }
+
+    /** Opens the registration of an account, which is the sign-in screen too. */
+    public void startRegisterLoadActivity(Activity activity) {
+        startSwitchLogin(activity);
     }
 }

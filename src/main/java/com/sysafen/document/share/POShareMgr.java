@@ -2,12 +2,15 @@ package com.sysafen.document.share;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.httpmodule.requestdata.cowork.PoCoworkAttendee;
 import com.privenex.httpmodule.resultdata.cowork.PoResultCoworkGet;
 import com.sysafen.document.share.fragment.FmtPOShare;
 import com.sysafen.filemanager.FmFileItem;
+import com.sysafen.filemanager.polink.cowork.PoLinkCoworkManager;
+import com.sysafen.filemanager.polink.cowork.PoLinkCoworkReqData;
 import com.sysafen.filemanager.polink.share.DialogShareSelectListener;
 
 import java.util.ArrayList;
@@ -18,7 +21,22 @@ import java.util.ArrayList;
  */
 public class POShareMgr {
 
+    /** Hears that the web link was handed to an app. */
+    public interface ShareLinkAppListCallback {
+        void onShareLinkAppSelected();
+    }
+
+    /** The co-work server's API category and the sub-categories of the share's requests. */
+    private static final int COWORK_CATEGORY = 33;
+    private static final int COWORK_ADD_ATTENDEE = 19;
+    private static final int COWORK_WEB_LINK = 24;
+
     private static POShareMgr sInstance;
+
+    /** Whether the share screens must ask the server for all of the file's co-work data again. */
+    public boolean needUpdateCoworkInfo;
+
+    private PoLinkCoworkManager.PoLinkCoworkCallback mCoworkListener;
 
     private FmFileItem mFileItem;
 
@@ -61,5 +79,43 @@ public class POShareMgr {
             if (attendee.email != null && attendee.email.equalsIgnoreCase(PoLinkUserInfo.getInstance().getUserEmail()))
                 return true;
         return false;
+    }
+
+    /** The share screen that hears the co-work server's answers; it replaces the one before. */
+    public void setCoworkListener(PoLinkCoworkManager.PoLinkCoworkCallback listener) {
+        PoLinkCoworkManager.getInstance().removeCallback(mCoworkListener);
+        mCoworkListener = listener;
+        PoLinkCoworkManager.getInstance().addCallback(listener);
+    }
+
+    /** Asks the co-work server for a web link of the file that gives the authority (1 view, 2 edit). */
+    public void requestCoworkWebLink(String tag, String fileId, int publicAuthority, boolean bShare, boolean bUpdate) {
+        PoLinkCoworkReqData req = new PoLinkCoworkReqData(COWORK_CATEGORY, COWORK_WEB_LINK);
+        req.addParam("tag", tag);
+        req.addParam("fileId", fileId);
+        req.addParam("publicAuthority", publicAuthority);
+        req.addParam("share", bShare);
+        req.addParam("update", bUpdate);
+        PoLinkCoworkManager.getInstance().requestCoworkAPI(req);
+    }
+
+    /** Asks the co-work server to add the people to the file's share. */
+    public void requestCoworkInvite(FmFileItem item, ArrayList<PoCoworkAttendee> attendees) {
+        PoLinkCoworkReqData req = new PoLinkCoworkReqData(COWORK_CATEGORY, COWORK_ADD_ATTENDEE);
+        req.addParam("workId", String.valueOf(item.shareId));
+        req.addParam("attendanceList", attendees);
+        req.addParam("message", "");
+        PoLinkCoworkManager.getInstance().requestCoworkAPI(req);
+    }
+
+    /** Sends the file's existing web link (its share id) with an app that the user picks. */
+    public void showShareLinkAppList(FmFileItem item, ShareLinkAppListCallback callback, int publicAuthority) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, item.getFullFileName())
+                .putExtra(Intent.EXTRA_TEXT, String.valueOf(item.shareId));
+        com.privenex.CommonContext.getApplicationContext().startActivity(
+                Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (callback != null)
+            callback.onShareLinkAppSelected();
     }
 }

@@ -6,7 +6,9 @@ import android.widget.FrameLayout;
 import com.sysafen.document.share.fragment.FmtPOCloudShareBase;
 import com.sysafen.document.share.fragment.FmtPOShare;
 import com.sysafen.document.share.fragment.FmtPOShareContact;
+import com.sysafen.document.share.fragment.FmtPOShareInvitation;
 import com.sysafen.document.share.fragment.FmtPOShareLink;
+import com.sysafen.document.share.fragment.FmtPOShareMain;
 
 /**
  * Keeps the share dialog's screens: it makes the screen of a type, puts it on the dialog's child
@@ -27,9 +29,17 @@ public class ShareFragmentMgr {
         mContainer = container;
     }
 
-    /** The screen of a type; the link screen and the contact screen are the ones the tree has. */
+    /** The screen of a type: the link, invitation and contact screens, otherwise the main one. */
     public FmtPOCloudShareBase createShareFragment(FmtPOShare.ShareFragmentType type, Bundle bundle) {
-        FmtPOCloudShareBase fragment = type == FmtPOShare.ShareFragmentType.ADD_CONTACT ? (FmtPOCloudShareBase) new FmtPOShareContact() : new FmtPOShareLink();
+        FmtPOCloudShareBase fragment;
+        if (type == FmtPOShare.ShareFragmentType.ADD_CONTACT)
+            fragment = new FmtPOShareContact();
+        else if (type == FmtPOShare.ShareFragmentType.LINK)
+            fragment = new FmtPOShareLink();
+        else if (type == FmtPOShare.ShareFragmentType.INVITATION)
+            fragment = new FmtPOShareInvitation();
+        else
+            fragment = new FmtPOShareMain();
         fragment.setArguments(bundle);
         fragment.setFmtShareChanel(mHost);
         return fragment;

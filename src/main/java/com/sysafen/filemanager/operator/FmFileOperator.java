@@ -92,6 +92,19 @@ public abstract class FmFileOperator {
         return 0;
     }
 
+    /**
+     * Uploads the files into the folder at path of the operator's storage, or updates the copies
+     * there; -1 for a storage that takes no uploads (the device's, and the web storages, whose
+     * sign-in is not rebuilt).
+     */
+    public int upload(ArrayList<FmFileItem> items, String path) {
+        return -1;
+    }
+
+    public int update(ArrayList<FmFileItem> items, String path) {
+        return -1;
+    }
+
     public boolean cancelAction() {
         return false;
     }

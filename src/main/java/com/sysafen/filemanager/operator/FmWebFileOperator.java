@@ -16,4 +16,9 @@ public class FmWebFileOperator extends FmPOCloudFileOperator {
     protected FmStorageType getStorageFileType() {
         return FmStorageType.WEBSTORAGE;
     }
+
+    /** The worker that signs in to the account's service and reports to the listener. */
+    public FmWebFileOperatorThread createWebFileOperatorThread(FmWebFileOperatorThread.IWebEventListener listener) {
+        return new FmWebFileOperatorThread(listener);
+    }
 }

@@ -55,6 +55,9 @@ public class PoLinkDriveUtil {
     /** The drive file of an id: none without a session. */
     public static FmFileItem getPoLFileItemByFileId(Context context, String fileId) { return null; }
 
+    /** The drive file of a folder path, name and extension: none without a session. */
+    public static FmFileItem getPoDriveFileByPath(Context context, String path, String name, String ext) { return null; }
+
     public static int getSynchronizedFileCount(Context context) { return 0; }
 
     /** Whether large files may upload over mobile data (the user's answer is kept). */

@@ -8,9 +8,9 @@ import com.privenex.util.PreferencesUtil;
  * Stores the app passcode and whether it is switched on.
  */
 public class POAppPassPreferenceUtil {
-    static final String PREF = "POLink_APP_PASSCODE_pref";
+    static final String PREF = "LOCK_PREFERENCE";
     static final String KEY_PASSCODE = "KEY_PASSCODE";
-    static final String KEY_SETTING = "KEY_PASSCODE_SETTING";
+    static final String KEY_SETTING = "KEY_APPPASSCODE_SETTING";
 
     public static String getPasscodePreferences(Context context) {
         return PreferencesUtil.getAppPreferencesString(context, PREF, KEY_PASSCODE);

@@ -1,0 +1,10 @@
+package com.sysafen.document.setting;
+
+import com.sysafen.document.activity.ActPOSInduce;
+
+/**
+ * Stand-in for the page of the automatic upload of documents to the account's drive. The account service is not rebuilt and no one is signed in, so
+ * the page has no account to show and says so, as the sign-in invitation does.
+ */
+public class ActPOSettingSyncDocAutoUpload extends ActPOSInduce {
+}
