@@ -131,11 +131,6 @@ public class FmtPOShareMain extends FmtPOCloudShareBase implements AdapterView.O
         }
     }
 
-    /** Whether the co-work record names the shared work and its file. */
-    protected boolean isValidCoworkInfo(PoResultCoworkGet coworkInfo) {
-        return POShareMgr.getInstance().isValidCoworkInfo(coworkInfo);
-    }
-
     /** Logs a tap on the screen's row (the row's position is the label's suffix). */
     protected void recordClickEvent(String docPage, String eventLabel, int position) {
         recordClickEvent(eventLabel + position);
