@@ -1,15 +1,9 @@
 package com.sysafen.document.util;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.CommonContext;
 import com.privenex.common.constants.EStorageType;
 import com.sysafen.document.adapter.FileListSectionListAdapter;
-import com.sysafen.document.data.UINewDocData;
-import com.sysafen.filemanager.FmFileDefine;
-import com.sysafen.filemanager.FmFileExtension;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.FmStorageType;
 import com.sysafen.filemanager.polink.cowork.UIFileInfo;
@@ -17,7 +11,6 @@ import com.sysafen.filemanager.polink.cowork.UIHistory;
 import com.sysafen.filemanager.polink.message.UIShareData;
 import com.sysafen.filemanager.polink.message.UISystemMessageData;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /** Helpers of the home screen's file lists. */
@@ -72,35 +65,5 @@ public class FileUtil {
         item.shared = true;
         item.isMyFile = false;
         return item;
-    }
-
-    /** The extensions of the new-document types: Word 0, sheet 1, slide 2, HWP 3, text 4. */
-    private static final String[] NEW_DOC_EXTENSIONS = {".docx", ".xlsx", ".pptx", ".hwp", ".txt"};
-
-    /**
-     * Opens a new document of the data's type in its editor: a blank one (template path
-     * "NeedToCreateNewFile") under a new name in the app's drive folder, or one made from the
-     * template file. Other types open nothing.
-     */
-    public static void startNewDocument(Activity activity, UINewDocData data) {
-        if (data.getType() < 0 || data.getType() >= NEW_DOC_EXTENSIONS.length)
-            return;
-        String ext = NEW_DOC_EXTENSIONS[data.getType()];
-        Intent intent = new Intent(activity, FmFileExtension.getActivityClassByExtension(ext));
-        String template = data.getTemplateFilePath();
-        if (template == null || template.equals("NeedToCreateNewFile")) {
-            String name = activity.getString(R.string.newfile);
-            File file = new File(FmFileDefine.PO_LINK_LOCAL_PATH, name + ext);
-            for (int i = 1; file.exists(); i++)
-                file = new File(FmFileDefine.PO_LINK_LOCAL_PATH, name + " (" + i + ")" + ext);
-            intent.putExtra("key_filename", file.getAbsolutePath());
-            intent.putExtra("new_file", true);
-        } else {
-            intent.putExtra("key_filename", template);
-            intent.putExtra("template_file", true);
-        }
-        intent.putExtra("file_type", FmFileExtension.getFileTypeByExtension(ext));
-        intent.putExtra("Doc_open_mode", 0);
-        activity.startActivity(intent);
     }
 }
