@@ -88,6 +88,8 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
     private val broadcastReload = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             loadFileOnPermissionGranted()
+            // The new file's own handling: added to the lists, named in the main screen's hint.
+            BroadcastReloadReceiver(this@MainFragment, 0).onReceive(context, intent)
         }
     }
 

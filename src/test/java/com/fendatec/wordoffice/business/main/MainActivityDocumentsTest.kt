@@ -5,6 +5,8 @@ import android.app.AppOpsManager
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
+import android.media.MediaScannerConnection
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -53,6 +55,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -72,6 +77,20 @@ class MediaStoreTable : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = db.update("files", values, selection, args)
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("files", selection, args)
     override fun getType(uri: Uri): String? = null
+}
+
+/** The device's media scanner for these tests: it keeps each request until the test completes the scan. */
+@Implements(MediaScannerConnection::class)
+class PendingMediaScanner {
+    companion object {
+        val requests = mutableListOf<Pair<String, MediaScannerConnection.OnScanCompletedListener?>>()
+
+        @JvmStatic
+        @Implementation
+        fun scanFile(context: Context, paths: Array<String>, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            paths.forEach { requests += it to callback }
+        }
+    }
 }
 
 /** The main screen's document jobs, on files that each test puts on the device's storage. */
@@ -332,6 +351,7 @@ class MainActivityDocumentsTest {
     }
 
     @Test
+    @Config(shadows = [PendingMediaScanner::class])
     fun convertToPdfFromTheOptionSheetWritesThePdfAndHandsItToTheList() {
         val main = start()
         val all = main.page(0)
@@ -353,8 +373,18 @@ class MainActivityDocumentsTest {
         waitFor("the editor to close") { editor.isFinishing }
         val pdf = storage.walk().single { it.name == "a.pdf" }
         assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
-        // The new file goes to the media scanner, from which the lists read.
-        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(pdf.path))
+        // The new file goes to the media scanner; once it has indexed the file, the lists reload and
+        // the main screen names the new file.
+        val (path, listener) = PendingMediaScanner.requests.single()
+        assertEquals(pdf.path, path)
+        val uri = app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply { put("_data", path) })
+        listener!!.onScanCompleted(path, uri)
+        shadowOf(Looper.getMainLooper()).idle()
+        val hint = main.mainFragment.mBinding!!.tvMainHint
+        assertEquals(View.VISIBLE, hint.visibility)
+        assertEquals(app.getString(com.officedocument.word.docx.document.viewer.R.string._s_was_created, "a.pdf"), hint.text.toString())
+        awaitEquals(true) { "a.pdf" in all.names() }
+        awaitEquals(setOf("a.pdf", "b.pdf")) { main.page(1).names().toSet() }
     }
 
     @Test
