@@ -136,7 +136,7 @@ class DocumentEditorActivityTest {
     }
 
     @Test
-    fun extractTextAsksForPremiumThenWritesTheTextOnceBought() {
+    fun extractTextAsksForPremiumThenWritesTheTextOnceBoughtAndExportToPdfWritesThePdf() {
         File(Environment.getExternalStorageDirectory(), "Documents").mkdirs()
         val fragment = open("notes.txt")
         fragment.mBinding!!.btnToolbarEdit.performClick()
@@ -153,6 +153,17 @@ class DocumentEditorActivityTest {
         assertEquals("hello", File(folder, "notes.txt").readText())
         assertEquals(app.getString(com.artifex.sonui.editor.R.string.sodk_editor_mui_export_complete),
             shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
+
+        // The same tab's export to PDF writes the PDF and shows the saved message.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fileTab.mBinding!!.btnFileSaveToPdf.performClick()
+        saveInFirstFolder(fragment.requireActivity())
+        val pdf = Environment.getExternalStorageDirectory().walk().single { it.name == "notes.pdf" }
+        assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
+        assertEquals(app.getString(R.string.save_successfully), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
+        // Both files go to the media scanner, whose completion reloads the lists.
+        assertEquals(setOf(File(folder, "notes.txt").path, pdf.path),
+            org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths())
     }
 
     @Test
