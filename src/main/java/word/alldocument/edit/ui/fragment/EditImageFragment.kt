@@ -1,5 +1,6 @@
 package word.alldocument.edit.ui.fragment
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -8,6 +9,8 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.dalnono.drawingview.DrawingView
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import kotlinx.coroutines.launch
@@ -17,13 +20,17 @@ import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.visible
 import word.alldocument.edit.model.OCRLanguageType
 import word.alldocument.edit.ui.activity.OCRActivity
+import word.alldocument.edit.ui.dialog.PurchaseAppDialog
+import word.alldocument.edit.ui.dialog.SignatureTouchListener
 import word.alldocument.edit.ui.fragment.OCRResultFragment.Companion.openOCRResult
 import word.alldocument.edit.viewmodel.OCRViewModel
+import word.office.ads.iap_sub.PurchaseAdLibrary
 
 /**
  * The OCR screen's picture editor: one PreviewImageFragment page per picture in "listParam"
  * (flip, contrast filter). Save takes each page's edited bitmap, in page order: the OCR type
- * recognizes their text and opens the result; every other type previews them as PDF pages.
+ * recognizes their text and opens the result; every other type previews them as PDF pages. Sign
+ * (subscribers and trials) opens the signature pad; a confirmed or saved signature goes on the page.
  */
 class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
     @JvmField
@@ -32,6 +39,8 @@ class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
     var isCropMode = false
     @JvmField
     var isAdjustMode = false
+    @JvmField
+    var isSigning = false
     var currentChildImage: PreviewImageFragment? = null
     private val ocrViewModel: OCRViewModel by activityViewModels()
     private lateinit var pageAdapter: BaseFragmentStateAdapter<PreviewImageFragment>
@@ -75,8 +84,10 @@ class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
             requireView().findViewById<View>(R.id.ln_filter_child).visible()
             lifecycleScope.launch { currentChildImage?.startFilter(1.5f) }
         }
+        requireView().findViewById<View>(R.id.btnSign).setOnClickListener { openSignaturePad() }
         requireView().findViewById<ImageView>(R.id.iv_done).setOnClickListener {
             isFilterMode = false
+            isSigning = false
             vpImg.isUserInputEnabled = true
             requireView().findViewById<View>(R.id.ln_toolbar).visible()
             requireView().findViewById<View>(R.id.iv_back).visible()
@@ -85,6 +96,53 @@ class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
             requireView().findViewById<View>(R.id.ln_filter_child).gone()
         }
         requireView().findViewById<View>(R.id.tvSave).setOnClickListener { save() }
+    }
+
+    /** The page in front, or the first page before the pager reports one. */
+    fun currentPage(): PreviewImageFragment? =
+        currentChildImage ?: pageAdapter.listFragment.getOrNull(requireView().findViewById<ViewPager2>(R.id.vp_img).currentItem)
+
+    private fun openSignaturePad() {
+        // A second pad is not opened while one signing session is active.
+        if (isSigning) return
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("pdf_scanner_edit", Bundle().apply {
+            putString("action_type", "action")
+            putString("action_name", "sign")
+        })
+        // Signing requires an active subscription or trial; otherwise the purchase is offered.
+        if (!PurchaseAdLibrary.isEnableSub(requireContext()) && !PurchaseAdLibrary.isTrial(requireContext())) {
+            activity?.let { PurchaseAppDialog("pdf_signature").createDialog(it, null).show() }
+            return
+        }
+        val signatureListener = EditImageSignatureListener(this)
+        val dialog = Dialog(requireContext(), R.style.DialogStyle)
+        dialog.setContentView(R.layout.dialog_signature)
+        dialog.findViewById<View>(R.id.ln_sign_color).gone()
+        val drawingView = dialog.findViewById<DrawingView>(R.id.drawing_view)
+        drawingView.brushSettings.selectedBrush = 0
+        drawingView.brushSettings.selectedBrushSize = 0.05f
+        drawingView.setOnTouchListener(SignatureTouchListener(dialog, requireContext()))
+        dialog.findViewById<View>(R.id.iv_sign_list).setOnClickListener { signatureListener.onListClick(dialog) }
+        dialog.findViewById<View>(R.id.tv_signal_confirm).setOnClickListener {
+            drawingView.drawingBitmap?.let { signatureListener.onConfirmClick(it) }
+            dialog.dismiss()
+        }
+        dialog.findViewById<View>(R.id.tv_signal_cancel).setOnClickListener {
+            signatureListener.onDismiss()
+            dialog.dismiss()
+        }
+        // Only confirm and cancel end the session.
+        dialog.setCancelable(false)
+        dialog.show()
+        // The toolbar switches to signing: done and cancel shown, back and confirm hidden, and the
+        // pages stay put under the pad.
+        requireView().findViewById<View>(R.id.ln_toolbar).gone()
+        requireView().findViewById<View>(R.id.iv_done).visible()
+        requireView().findViewById<View>(R.id.iv_back).gone()
+        requireView().findViewById<View>(R.id.iv_confirm).gone()
+        requireView().findViewById<View>(R.id.iv_cancel).visible()
+        isSigning = true
+        requireView().findViewById<ViewPager2>(R.id.vp_img).isUserInputEnabled = false
     }
 
     private fun save() {

@@ -3,6 +3,7 @@ package word.alldocument.edit.ui.fragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.net.Uri
@@ -93,6 +94,23 @@ class PreviewImageFragment : BaseFragment(R.layout.fragment_image) {
         Glide.with(requireContext())
             .load(origBitmap)
             .into(cropImageView)
+    }
+
+    /**
+     * Draws the signature into the page's picture at its lower right, a third of the page wide, and
+     * shows the signed page.
+     */
+    fun addSignature(signature: Bitmap) {
+        val page = modifiedBitmap ?: return
+        val signed = page.copy(Bitmap.Config.ARGB_8888, true)
+        val scale = signed.width / 3f / signature.width
+        val margin = signed.width / 20f
+        Canvas(signed).drawBitmap(signature, Matrix().apply {
+            setScale(scale, scale)
+            postTranslate(signed.width - signature.width * scale - margin, signed.height - signature.height * scale - margin)
+        }, null)
+        modifiedBitmap = signed
+        Glide.with(requireContext()).load(signed).into(cropImageView)
     }
 
     fun deleteSignature() {

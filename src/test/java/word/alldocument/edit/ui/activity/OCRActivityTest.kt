@@ -7,9 +7,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.dalnono.drawingview.DrawingView
 import com.officedocument.word.docx.document.viewer.R
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import java.io.File
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection
 import word.alldocument.edit.App
 import word.alldocument.edit.extension.getBaseDocumentFolder
 import word.alldocument.edit.extension.getBaseImageFolder
+import word.alldocument.edit.extension.getBaseSignatureFolder
 import word.alldocument.edit.ui.fragment.CameraFragment
 import word.alldocument.edit.ui.fragment.EditImageFragment
 import word.alldocument.edit.ui.fragment.GalleryFragment
@@ -37,8 +40,10 @@ import word.alldocument.edit.ui.fragment.GalleryImageFragment
 import word.alldocument.edit.ui.fragment.OCRResultFragment
 import word.alldocument.edit.ui.fragment.PreviewImageFragment
 import word.alldocument.edit.ui.fragment.PreviewScannerFragment
+import word.office.ads.iap_sub.PurchaseAdLibrary
 
-/** The OCR screen by its type: a picture of text becomes a text file; gallery pictures become a PDF. */
+/** The OCR screen by its type: a picture of text becomes a text file; gallery pictures become a PDF; a picture
+ *  handed in to sign gets the signature drawn on the pad. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -118,5 +123,33 @@ class OCRActivityTest {
 
         val pdf = waitFor("pdf") { File(app.getBaseDocumentFolder(), "pictures.pdf").takeIf { it.length() > 0 } }
         assertEquals(2, waitFor("pdf pages") { runCatching { PDDocument.load(pdf).use { it.numberOfPages } }.getOrNull() })
+    }
+
+    @Test
+    fun aSignatureDrawnOnThePadGoesOnThePage() {
+        PurchaseAdLibrary.setEnableSub(app, true) // the test's own purchase: signing is for subscribers
+        val path = picture(app.cacheDir.path, "page.png", "PAGE").path
+        val activity = Robolectric.buildActivity(OCRActivity::class.java, Intent(app, OCRActivity::class.java)
+            .putExtra("type", "type_scanner_sign").putExtra("path", path)).setup().get()
+        val editor = waitFor("editor") { activity.supportFragmentManager.fragments.lastOrNull() as? EditImageFragment }
+        val page = waitFor("page") { editor.childFragmentManager.fragments.filterIsInstance<PreviewImageFragment>().singleOrNull()?.takeIf { it.modifiedBitmap != null } }
+        activity.click(R.id.btnSign)
+
+        val pad = waitFor("pad") { ShadowDialog.getLatestDialog() }
+        val drawing = pad.findViewById<DrawingView>(R.id.drawing_view)
+        drawing.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        drawing.layout(0, 0, 300, 200)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 280f)) {
+            drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+        }
+        pad.findViewById<View>(R.id.tv_signal_confirm).performClick()
+
+        assertEquals(1, File(app.getBaseSignatureFolder()).listFiles()!!.count { it.name.endsWith(".png") })
+        // The stroke lands on the right of the page, where the picture was white.
+        val signed = page.modifiedBitmap!!
+        val dark = (signed.width * 2 / 3 until signed.width).count { x ->
+            (0 until signed.height).any { y -> Color.red(signed.getPixel(x, y)) < 128 }
+        }
+        assertTrue("dark columns $dark", dark > 0)
     }
 }

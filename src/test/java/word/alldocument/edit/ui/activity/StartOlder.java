@@ -29,13 +29,22 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import word.alldocument.edit.App;
 
 /**
  * The older version's start: SplashActivity, then each activity that a screen starts, as the code
- * routes, until MainActivity; a PNG and a view dump of each screen go to target/start-older/.
+ * routes, until MainActivity; a PNG and a view dump of each screen go to target/start-older/. The
+ * start opens no connection and shows no ad network view.
  * Run: mvn -o -q test -Dtest=StartOlder
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +52,26 @@ import word.alldocument.edit.App;
 @Config(application = App.class)
 public class StartOlder {
     private final File out = new File("target/start-older");
+    /** Views of an ad network's packages that the screens show. */
+    private final List<String> adViews = new ArrayList<>();
 
     @Test
     public void splashReachesMainWithItsFourTabs() throws Exception {
         out.mkdirs();
+        // Every connection that the JVM opens asks the default proxy selector first: the start asks none.
+        List<URI> connections = Collections.synchronizedList(new ArrayList<>());
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                connections.add(uri);
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         // Frames come as the clock moves (the main screen's banners animate without end).
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -71,6 +96,9 @@ public class StartOlder {
         assertEquals(MainActivity.class, activity.getClass());
         ViewPager2 pager = activity.findViewById(R.id.vp_main);
         assertEquals(4, pager.getAdapter().getItemCount());
+        ProxySelector.setDefault(system);
+        assertEquals(List.of(), connections);
+        assertEquals(List.of(), adViews);
     }
 
     private void capture(int screen, Activity activity) throws Exception {
@@ -92,6 +120,9 @@ public class StartOlder {
     }
 
     private void dump(PrintWriter dump, View view, String indent) {
+        if (view.isShown() && view.getClass().getName().matches("com\\.(google\\.android\\.gms\\.ads|facebook\\.ads|ironsource|applovin)\\..*")) {
+            adViews.add(view.getClass().getName());
+        }
         String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         dump.println(indent + view.getClass().getSimpleName() + " " + id + (view.isShown() ? "" : " (hidden)")
                 + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
