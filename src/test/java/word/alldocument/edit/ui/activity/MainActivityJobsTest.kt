@@ -69,8 +69,11 @@ class MainActivityJobsTest {
         return ((adapter as? ListAdapter<MyDocument, *>)?.currentList ?: emptyList()).filter { it.path.isNotEmpty() }
     }
 
-    private fun RecyclerView.row(path: String): View =
-        findViewHolderForAdapterPosition(documents().size.let { (adapter as ListAdapter<*, *>).currentList.indexOfFirst { (it as MyDocument).path == path } })!!.itemView
+    private fun RecyclerView.row(path: String): View {
+        documents() // lays the rows out
+        val position = (adapter as ListAdapter<*, *>).currentList.indexOfFirst { (it as MyDocument).path == path }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     private fun names(list: List<MyDocument>) = list.map { File(it.path).name }.sorted()
 
