@@ -123,15 +123,16 @@ class MyDocumentViewModel @ViewModelInject constructor(
 
     fun setRecentFile(path: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            newItemRecent.postValue(Pair(path, true))
+            // Stored before the news goes out: the recent page reloads its list from the database on it.
             dbRepository.documentDAO.insertHistoryWithCheck(path)
+            newItemRecent.postValue(Pair(path, true))
         }
     }
 
     fun removeRecentFile(path: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            newItemRecent.postValue(Pair(path, false))
             dbRepository.documentDAO.removeHistory(path)
+            newItemRecent.postValue(Pair(path, false))
         }
     }
 

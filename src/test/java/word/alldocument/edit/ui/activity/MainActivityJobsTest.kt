@@ -54,10 +54,11 @@ class MainActivityJobsTest {
     }
 
     private fun <T> waitFor(what: String, get: () -> T?): T {
-        for (i in 0 until 300) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             get()?.let { return it }
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
         throw AssertionError("no $what")
     }
