@@ -3,6 +3,7 @@ package word.alldocument.edit;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.work.Configuration;
@@ -11,7 +12,11 @@ import dagger.hilt.android.HiltAndroidApp;
 
 import office.file.ui.MyLibApplication;
 
+import kotlin.Unit;
+
 import word.alldocument.edit.utils.billing.BillingHelper;
+import word.alldocument.edit.utils.billing.BillingProcessor;
+import word.alldocument.edit.utils.billing.InitBillingHandler;
 
 /**
  * The older version's Application (Hilt_App is its generated base). It keeps the instance that
@@ -79,6 +84,12 @@ public class App extends Hilt_App implements Configuration.Provider {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        // The store connection that the purchase dialogs use; a confirmed purchase tells the screens.
+        billing.setMBillingProcess(new BillingProcessor(this, null, new InitBillingHandler(this, billing, productId -> {
+            sendBroadcast(new Intent("billing_success"));
+            return Unit.INSTANCE;
+        }, null)));
+        billing.getMBillingProcess().initialize();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }

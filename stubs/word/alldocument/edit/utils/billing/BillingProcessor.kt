@@ -1,7 +1,8 @@
 /*
  * Stand-in for the in-app billing library (BillingProcessor, PurchaseInfo, SkuDetails) that the
  * older version's BillingHelper calls in this package. No store is reached: nothing is owned,
- * no product details come back, and a purchase does not start. It answers unpaid.
+ * no product details come back, and a purchase does not start. It answers unpaid; only a test's
+ * own call to setOwnedForTest records a purchase.
  */
 package word.alldocument.edit.utils.billing
 
@@ -29,9 +30,9 @@ class BillingProcessor(val context: Context, val licenseKey: String?, val handle
         fun onPurchasesError()
     }
 
-    /** Purchases known on this device, by product id: always empty here. */
+    /** Purchases known on this device, by product id: empty unless a test records one. */
     class BillingCache {
-        val data: Map<String, PurchaseInfo> = emptyMap()
+        val data = HashMap<String, PurchaseInfo>()
         fun reloadDataIfNeeded() {}
     }
 
@@ -55,6 +56,13 @@ class BillingProcessor(val context: Context, val licenseKey: String?, val handle
     fun purchase(activity: Activity, developerPayload: String?, productId: String, purchaseType: String): Boolean {
         handler?.onBillingError(BILLING_UNAVAILABLE, null)
         return false
+    }
+
+    /** For tests only: records [productId] ("inapp" or "subs") as owned and reports it, as a finished purchase would. */
+    fun setOwnedForTest(productId: String, purchaseType: String) {
+        val info = PurchaseInfo(PurchaseData("test-$productId", productId, Date(), "test"), null)
+        (if (purchaseType == "subs") cachedSubscriptions else cachedProducts).data[productId] = info
+        handler?.onProductPurchased(productId, info)
     }
 
     companion object {

@@ -2,9 +2,9 @@ package word.alldocument.edit.utils.billing
 
 import android.content.Context
 import android.os.Bundle
+import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustPlayStoreSubscription
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.pgl.a.b.f
 import word.office.ads.iap_sub.PurchaseAdLibrary
 
 class InitBillingHandler(
@@ -99,11 +99,7 @@ class InitBillingHandler(
                     info?.purchaseData?.purchaseToken ?: ""
                 )
                 sale.purchaseTime = info?.purchaseData?.purchaseTime?.time ?: 0L
-                f.getDefaultInstance().apply {
-                    if (checkActivityHandler("trackPlayStoreSubscription", false)) {
-                        activityHandler.trackPlayStoreSubscription(sale)
-                    }
-                }
+                Adjust.trackPlayStoreSubscription(sale)
             }
         } catch (_: Exception) {
         }
