@@ -34,9 +34,11 @@ class OlderPremiumTest {
         ShadowEnvironment.addExternalDir(File("target/older-sdcard").absolutePath)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
-        fun shown(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
+        // The entries as the screen binds them (the app's own slider holds views under the same ids).
+        fun entry(id: Int) = activity.`_$_findCachedViewById`(id)
+        fun shown(id: Int) = entry(id).visibility == View.VISIBLE
 
-        activity.findViewById<View>(R.id.ln_premium_slide).performClick()
+        entry(R.id.ln_premium_slide).performClick()
         val offer = ShadowDialog.getLatestDialog()
         assertTrue(offer.isShowing)
         offer.findViewById<View>(R.id.iv_onetime_full_monthly).performClick()
@@ -50,14 +52,14 @@ class OlderPremiumTest {
         looper.idle()
         assertTrue(PurchaseAdLibrary.isEnableRM(activity))
         assertFalse(PurchaseAdLibrary.isEnableSub(activity))
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.ln_remove_ads).visibility)
+        assertEquals(View.GONE, entry(R.id.ln_remove_ads).visibility)
         assertTrue(shown(R.id.ln_premium))
 
         store.setOwnedForTest("sub_1_month", "subs")
         looper.idle()
         assertTrue(PurchaseAdLibrary.isEnableSub(activity) && PurchaseAdLibrary.isEnableRM(activity))
         for (id in intArrayOf(R.id.ln_premium, R.id.iv_premium, R.id.ln_premium_slide)) {
-            assertEquals(View.GONE, activity.findViewById<View>(id).visibility)
+            assertEquals(View.GONE, entry(id).visibility)
         }
     }
 }
