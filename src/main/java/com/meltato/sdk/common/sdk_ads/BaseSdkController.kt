@@ -941,8 +941,6 @@ class BaseSdkController private constructor() : ConfigAds() {
         }
     }
 
-    // singleton
-
     override fun loadInterstitialAds(
         activity: Activity?,
         screenAds: String,

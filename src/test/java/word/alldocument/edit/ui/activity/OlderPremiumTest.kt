@@ -45,21 +45,31 @@ class OlderPremiumTest {
         looper.idle()
         assertFalse(PurchaseAdLibrary.isEnableSub(activity))
         assertFalse(PurchaseAdLibrary.isEnableRM(activity))
+        assertTrue(shadowOf(activity.application).broadcastIntents.none { it.action == "billing_success" })
         assertTrue(shown(R.id.ln_premium) && shown(R.id.ln_remove_ads))
 
         val store = BillingHelper.getInstance().mBillingProcess!!
         store.setOwnedForTest("remove_ads", "inapp")
-        looper.idle()
+        deliverBillingSuccess(activity)
         assertTrue(PurchaseAdLibrary.isEnableRM(activity))
         assertFalse(PurchaseAdLibrary.isEnableSub(activity))
         assertEquals(View.GONE, entry(R.id.ln_remove_ads).visibility)
         assertTrue(shown(R.id.ln_premium))
 
         store.setOwnedForTest("sub_1_month", "subs")
-        looper.idle()
+        deliverBillingSuccess(activity)
         assertTrue(PurchaseAdLibrary.isEnableSub(activity) && PurchaseAdLibrary.isEnableRM(activity))
         for (id in intArrayOf(R.id.ln_premium, R.id.iv_premium, R.id.ln_premium_slide)) {
             assertEquals(View.GONE, entry(id).visibility)
         }
+    }
+
+    /** The app announces a confirmed purchase; the test hands it to the receivers registered for it. */
+    private fun deliverBillingSuccess(activity: MainActivity) {
+        val app = shadowOf(activity.application)
+        val sent = app.broadcastIntents.lastOrNull { it.action == "billing_success" }!!
+        app.getReceiversForIntent(sent).forEach { it.onReceive(activity, sent) }
+        app.clearBroadcastIntents()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
