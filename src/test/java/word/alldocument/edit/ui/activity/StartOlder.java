@@ -75,8 +75,10 @@ public class StartOlder {
         // Frames come as the clock moves (the main screen's banners animate without end).
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        // The shared storage volume that the document lists read (Robolectric starts with none).
+        // The shared storage volume that the document lists read (Robolectric starts with none), mounted
+        // as on a device (an unmounted one takes the splash's "not supported" route).
         ShadowEnvironment.addExternalDir(new File("target/start-older/sdcard").getAbsolutePath());
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Intent next = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity activity = null;
         for (int screen = 1; next != null && !(activity instanceof MainActivity) && screen < 6; screen++) {
@@ -92,6 +94,16 @@ public class StartOlder {
             }
             shadowOf(Looper.getMainLooper()).idle();
             capture(screen, activity);
+            if (next == null && activity instanceof PermissionActivity) {
+                // The user confirms, grants all-files access on the settings screen and comes back.
+                activity.findViewById(R.id.tv_confirm).performClick();
+                Intent settings = shadowOf(activity).getNextStartedActivity();
+                shadowOf(activity.getSystemService(android.app.AppOpsManager.class)).setMode(
+                        android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+                        activity.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+                shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+                next = shadowOf(activity).getNextStartedActivity();
+            }
         }
         assertEquals(MainActivity.class, activity.getClass());
         ViewPager2 pager = activity.findViewById(R.id.vp_main);
