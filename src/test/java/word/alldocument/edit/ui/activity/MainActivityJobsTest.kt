@@ -1,6 +1,7 @@
 package word.alldocument.edit.ui.activity
 
 import android.app.AppOpsManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -8,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -17,6 +19,7 @@ import java.time.Duration
 import office.file.ui.OpenFileActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import word.alldocument.edit.App
 import word.alldocument.edit.extension.listExtPdf
@@ -32,9 +36,10 @@ import word.alldocument.edit.extension.listExtWord
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.ui.fragment.ListItemFragment
 import word.alldocument.edit.ui.fragment.RecentFragment
+import word.alldocument.edit.ui.fragment.SettingFragment
 
 /** The older main screen's document jobs on files the test wrote: the lists by type, favourites and recent,
- *  search (SecondaryActivity page 0), and a document opened from outside through the splash. */
+ *  search (SecondaryActivity page 0), a document opened from outside through the splash, the settings' language and exit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MainActivityJobsTest {
@@ -143,5 +148,24 @@ class MainActivityJobsTest {
             assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name), copy)
             assertArrayEquals("bytes of $name".toByteArray(), copy.readBytes())
         }
+    }
+    @Test
+    fun settingsStoreTheChosenLanguageAndBackLeavesThroughTheExitScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ln_setting_slide).performClick()
+        val secondary = Robolectric.buildActivity(SecondaryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val settings = waitFor("settings") { secondary.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().firstOrNull()?.view }
+        settings.findViewById<View>(R.id.ln_language).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RadioButton>(R.id.rb_ja).isChecked = true
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("ja", app.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).getString("LANGUAGE", null))
+        assertEquals(SplashActivity::class.java.name, shadowOf(secondary).nextStartedActivity.component?.className)
+
+        // Back on the main screen: no ad loads, so the exit screen follows at once and the main screen closes.
+        main.onBackPressed()
+        val exit = waitFor("exit screen") { shadowOf(main).nextStartedActivity }
+        assertEquals(ExitActivity::class.java.name, exit.component?.className)
+        assertTrue(main.isFinishing)
     }
 }
