@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -20,7 +21,9 @@ import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.visible
 import word.alldocument.edit.model.OCRLanguageType
 import word.alldocument.edit.ui.activity.OCRActivity
+import word.alldocument.edit.ui.dialog.FeedbackDialogLambda0
 import word.alldocument.edit.ui.dialog.PurchaseAppDialog
+import word.alldocument.edit.ui.dialog.SignatureColorClickListener
 import word.alldocument.edit.ui.dialog.SignatureTouchListener
 import word.alldocument.edit.ui.fragment.OCRResultFragment.Companion.openOCRResult
 import word.alldocument.edit.viewmodel.OCRViewModel
@@ -28,7 +31,7 @@ import word.office.ads.iap_sub.PurchaseAdLibrary
 
 /**
  * The OCR screen's picture editor: one PreviewImageFragment page per picture in "listParam"
- * (flip, contrast filter). Save takes each page's edited bitmap, in page order: the OCR type
+ * (flip, crop, contrast filter). Save takes each page's edited bitmap, in page order: the OCR type
  * recognizes their text and opens the result; every other type previews them as PDF pages. Sign
  * (subscribers and trials) opens the signature pad; a confirmed or saved signature goes on the page.
  */
@@ -76,16 +79,25 @@ class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
         requireView().findViewById<View>(R.id.btnFilter).setOnClickListener {
             // The filter raises the page's contrast; back leaves the mode and restores the page.
             isFilterMode = true
-            vpImg.isUserInputEnabled = false
-            requireView().findViewById<View>(R.id.ln_toolbar).gone()
-            requireView().findViewById<View>(R.id.iv_back).gone()
-            requireView().findViewById<View>(R.id.iv_done).visible()
-            requireView().findViewById<View>(R.id.iv_cancel).visible()
+            showModeBar()
             requireView().findViewById<View>(R.id.ln_filter_child).visible()
             lifecycleScope.launch { currentChildImage?.startFilter(1.5f) }
         }
+        requireView().findViewById<View>(R.id.btnCrop).setOnClickListener {
+            // Crop shows the page's frame; done cuts the page to it, back leaves the page as it was.
+            isCropMode = true
+            showModeBar()
+            currentPage()?.startCrop()
+        }
         requireView().findViewById<View>(R.id.btnSign).setOnClickListener { openSignaturePad() }
         requireView().findViewById<ImageView>(R.id.iv_done).setOnClickListener {
+            // Done keeps the mode's work: the cropped page, or the filtered page as the ground of the next filter.
+            if (isCropMode) {
+                currentPage()?.stopCrop { activity?.findViewById<View>(R.id.loading_view)?.gone() }
+            } else if (isFilterMode) {
+                currentPage()?.let { it.origBitmap = it.modifiedBitmap }
+            }
+            isCropMode = false
             isFilterMode = false
             isSigning = false
             vpImg.isUserInputEnabled = true
@@ -96,6 +108,15 @@ class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
             requireView().findViewById<View>(R.id.ln_filter_child).gone()
         }
         requireView().findViewById<View>(R.id.tvSave).setOnClickListener { save() }
+    }
+
+    /** In a mode the pages stay put and the tool bar gives way to done and cancel. */
+    private fun showModeBar() {
+        requireView().findViewById<ViewPager2>(R.id.vp_img).isUserInputEnabled = false
+        requireView().findViewById<View>(R.id.ln_toolbar).gone()
+        requireView().findViewById<View>(R.id.iv_back).gone()
+        requireView().findViewById<View>(R.id.iv_done).visible()
+        requireView().findViewById<View>(R.id.iv_cancel).visible()
     }
 
     /** The page in front, or the first page before the pager reports one. */
@@ -122,6 +143,14 @@ class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
         drawingView.brushSettings.selectedBrush = 0
         drawingView.brushSettings.selectedBrushSize = 0.05f
         drawingView.setOnTouchListener(SignatureTouchListener(dialog, requireContext()))
+        dialog.findViewById<View>(R.id.iv_erase).setOnClickListener(FeedbackDialogLambda0(dialog, requireContext(), 1))
+        // The colour button opens and closes the row of swatches: red, orange, blue, black.
+        dialog.findViewById<View>(R.id.iv_sign_color).setOnClickListener {
+            dialog.findViewById<View>(R.id.ln_sign_color).run { if (isVisible) gone() else visible() }
+        }
+        listOf(R.id.iv_sign_color_red, R.id.iv_sign_color_orange, R.id.iv_sign_color_blue, R.id.iv_sign_color_black).forEachIndexed { index, id ->
+            dialog.findViewById<View>(id).setOnClickListener(SignatureColorClickListener(dialog, drawingView.brushSettings, requireContext(), index))
+        }
         dialog.findViewById<View>(R.id.iv_sign_list).setOnClickListener { signatureListener.onListClick(dialog) }
         dialog.findViewById<View>(R.id.tv_signal_confirm).setOnClickListener {
             drawingView.drawingBitmap?.let { signatureListener.onConfirmClick(it) }

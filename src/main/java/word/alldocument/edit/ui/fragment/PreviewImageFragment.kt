@@ -81,6 +81,22 @@ class PreviewImageFragment : BaseFragment(R.layout.fragment_image) {
         }
     }
 
+    /** Shows the crop frame over the page and lets the finger move it. */
+    fun startCrop() {
+        cropImageView.isEnabled = true
+        cropImageView.setHandleShadowEnabled(true)
+        cropImageView.setFrameColor(Color.WHITE)
+        cropImageView.setOverlayColor(0xAA1C1C1C.toInt())
+        cropImageView.setHandleColor(Color.WHITE)
+    }
+
+    /** Cuts the page to the frame in the background; the piece becomes the page. onCrop hears of a failure. */
+    fun stopCrop(onCrop: (path: String) -> Unit) {
+        activity?.findViewById<ProgressBar>(R.id.loading_view)?.visible()
+        cropImageView.cropAsync(null, StopCropCallback(onCrop))
+        cancelCrop()
+    }
+
     fun cancelCrop() {
         cropImageView.setFrameColor(Color.TRANSPARENT)
         cropImageView.setOverlayColor(Color.TRANSPARENT)

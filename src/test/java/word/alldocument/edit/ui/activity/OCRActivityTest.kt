@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnono.drawingview.DrawingView
+import com.isseiaoki.simplecropview.CropImageView
 import com.officedocument.word.docx.document.viewer.R
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import java.io.File
@@ -43,7 +44,7 @@ import word.alldocument.edit.ui.fragment.PreviewScannerFragment
 import word.office.ads.iap_sub.PurchaseAdLibrary
 
 /** The OCR screen by its type: a picture of text becomes a text file; gallery pictures become a PDF; a picture
- *  handed in to sign gets the signature drawn on the pad. */
+ *  handed in to sign gets the signature drawn on the pad; the editor crops a page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -139,17 +140,62 @@ class OCRActivityTest {
         val drawing = pad.findViewById<DrawingView>(R.id.drawing_view)
         drawing.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         drawing.layout(0, 0, 300, 200)
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 280f)) {
-            drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+        fun stroke() {
+            for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 280f)) {
+                drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+            }
         }
+        // The colour button opens the swatches; a swatch closes them and the pen takes its colour.
+        val swatches = pad.findViewById<View>(R.id.ln_sign_color)
+        pad.findViewById<View>(R.id.iv_sign_color).performClick()
+        assertTrue(swatches.isShown)
+        pad.findViewById<View>(R.id.iv_sign_color_orange).performClick()
+        assertEquals(View.GONE, swatches.visibility)
+        val orange = app.getColor(R.color.sign_orange)
+        stroke()
+        assertEquals(orange, drawing.drawingBitmap.getPixel(150, 100))
+        // Erase wipes the pad and takes confirm back until the next stroke.
+        pad.findViewById<View>(R.id.iv_erase).performClick()
+        assertEquals(Color.TRANSPARENT, drawing.drawingBitmap.getPixel(150, 100))
+        assertTrue(!pad.findViewById<View>(R.id.tv_signal_confirm).isEnabled)
+        stroke()
         pad.findViewById<View>(R.id.tv_signal_confirm).performClick()
 
         assertEquals(1, File(app.getBaseSignatureFolder()).listFiles()!!.count { it.name.endsWith(".png") })
-        // The stroke lands on the right of the page, where the picture was white.
+        // The stroke lands on the right of the page, where the picture was white, in the colour picked.
         val signed = page.modifiedBitmap!!
-        val dark = (signed.width * 2 / 3 until signed.width).count { x ->
-            (0 until signed.height).any { y -> Color.red(signed.getPixel(x, y)) < 128 }
+        val inked = (signed.width * 2 / 3 until signed.width).count { x ->
+            (0 until signed.height).any { y -> signed.getPixel(x, y).let { Color.red(it) == Color.red(orange) && Color.blue(it) == Color.blue(orange) } }
         }
-        assertTrue("dark columns $dark", dark > 0)
+        assertTrue("inked columns $inked", inked > 0)
+    }
+
+    @Test
+    fun cropCutsThePageToTheFrameAndBackLeavesTheCrop() {
+        val path = picture(app.cacheDir.path, "crop.png", "CROP").path
+        val activity = Robolectric.buildActivity(OCRActivity::class.java, Intent(app, OCRActivity::class.java)
+            .putExtra("type", "type_scanner_sign").putExtra("path", path)).setup().get()
+        val editor = waitFor("editor") { activity.supportFragmentManager.fragments.lastOrNull() as? EditImageFragment }
+        val page = waitFor("page") { editor.childFragmentManager.fragments.filterIsInstance<PreviewImageFragment>().singleOrNull()?.takeIf { it.modifiedBitmap != null } }
+        val frame = waitFor("picture") { page.requireView().findViewById<CropImageView>(R.id.crop_image_view).takeIf { it.drawable != null } }
+
+        // Back in crop mode leaves the mode and keeps the editor and its page.
+        activity.click(R.id.btnCrop)
+        assertTrue(editor.isCropMode && frame.isEnabled)
+        activity.onBackPressed()
+        assertTrue(!editor.isCropMode && !frame.isEnabled)
+        assertTrue(activity.findViewById<View>(R.id.ln_toolbar).isShown)
+        assertEquals(editor, activity.supportFragmentManager.fragments.lastOrNull())
+
+        // The frame's top left corner dragged to the top middle: done keeps the right half of the page.
+        activity.click(R.id.btnCrop)
+        val from = floatArrayOf(0f, 0f, frame.drawable.intrinsicWidth / 2f, 0f).also { frame.imageMatrix.mapPoints(it) }
+        for ((action, i) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 2, MotionEvent.ACTION_UP to 2)) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, from[i], from[i + 1], 0))
+        }
+        activity.click(R.id.iv_done)
+        val cropped = waitFor("cropped page") { page.modifiedBitmap?.takeIf { it.width < it.height * 2.5f } }
+        assertEquals(1.6f, cropped.width.toFloat() / cropped.height, 0.1f)
+        assertTrue(!editor.isCropMode && activity.findViewById<View>(R.id.ln_toolbar).isShown)
     }
 }
