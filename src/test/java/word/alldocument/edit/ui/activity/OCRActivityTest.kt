@@ -44,7 +44,7 @@ import word.alldocument.edit.ui.fragment.PreviewScannerFragment
 import word.office.ads.iap_sub.PurchaseAdLibrary
 
 /** The OCR screen by its type: a picture of text becomes a text file; gallery pictures become a PDF; a picture
- *  handed in to sign gets the signature drawn on the pad; the editor crops a page. */
+ *  handed in to sign gets the signature drawn on the pad; the editor crops a page; the saved text files list and open. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class)
@@ -94,6 +94,18 @@ class OCRActivityTest {
         val saved = waitFor("text file") { File(app.getBaseDocumentFolder(), "scan.txt").takeIf { it.length() > 0 } }
         assertTrue(saved.readText().contains("HELLO"))
         waitFor("media scan") { ShadowMediaScannerConnection.getSavedPaths().takeIf { saved.path in it } }
+    }
+
+    @Test
+    fun savedTextFilesAreListedAndOneOpens() {
+        val saved = File(app.getBaseDocumentFolder(), "notes.txt").apply { parentFile!!.mkdirs(); writeText("HELLO") }
+        File(app.getBaseDocumentFolder(), "other.pdf").writeText("x")
+        val activity = Robolectric.buildActivity(OCRActivity::class.java, Intent(app, OCRActivity::class.java).putExtra("type", "type_ocr_text")).setup().get()
+        val list = waitFor("saved files") { activity.findViewById<RecyclerView>(R.id.rv_ocr_item)?.takeIf { it.adapter?.itemCount == 1 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 360, 720)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(saved.path, waitFor("opened file") { shadowOf(activity).nextStartedActivity }.data?.path)
     }
 
     @Test
