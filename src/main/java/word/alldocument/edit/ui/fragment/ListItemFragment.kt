@@ -556,10 +556,11 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
     override fun observeData() {
         // A missing argument falls back to the single key "all".
         typeList = arguments?.getStringArrayList("a") ?: listOf("all")
-        // Each emission is appended to dataList rather than replacing it, and handlerObserveData
-        // then inserts a new ad placeholder into the combined list. A tab keeps the documents
-        // whose extension is among its type keys; "all" keeps every document.
+        // Each emission replaces dataList, and handlerObserveData then inserts a new ad placeholder
+        // into it. A tab keeps the documents whose extension is among its type keys; "all" keeps
+        // every document.
         documentViewModel?.allDocList?.observe(this) {
+            dataList.clear()
             dataList.addAll(it.filter { document ->
                 typeList.first() == "all" || (document.path.contains(".") &&
                     typeList.contains(document.path.substring(document.path.lastIndexOf(".")).lowercase()))

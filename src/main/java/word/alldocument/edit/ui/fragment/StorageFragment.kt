@@ -193,6 +193,8 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
         documentViewModel.rootStorageLiveData.observe(this) {
             fileAdapter.set(it.toMutableList())
         }
+        // The storage roots, which back at a root returns to (MainActivity.onBackPressed).
+        documentViewModel.getRootStorage(requireContext())
         // The account list is cached so file-item clicks can find an account by email.
         cloudViewModel.mAccountLiveData.observe(this) {
             listCloudAccount = it ?: emptyList()

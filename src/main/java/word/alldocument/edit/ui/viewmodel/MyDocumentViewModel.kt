@@ -453,9 +453,9 @@ class MyDocumentViewModel @ViewModelInject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val newList = mutableListOf<MyDocument>()
             // The current list is copied into a new one so observers receive a new instance. The
-            // path is appended at the end with no duplicate check.
+            // path is appended at the end, once.
             val currentList = allDocList.value ?: emptyList()
-            newList.addAll(currentList)
+            newList.addAll(currentList.filter { it.path != path })
             newList.add(MyDocument(path = path))
             allDocList.postValue(newList)
         }

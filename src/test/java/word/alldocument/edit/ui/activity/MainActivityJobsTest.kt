@@ -1,6 +1,16 @@
 package word.alldocument.edit.ui.activity
 
 import android.app.AppOpsManager
+import android.content.pm.ShortcutManager
+import android.os.Process
+import android.os.storage.StorageManager
+import android.widget.TextView
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.StorageVolumeBuilder
+import word.alldocument.edit.di.DatabaseModule
+import word.alldocument.edit.model.TrashDocument
+import word.alldocument.edit.ui.fragment.StorageFragment
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -39,7 +49,8 @@ import word.alldocument.edit.ui.fragment.RecentFragment
 import word.alldocument.edit.ui.fragment.SettingFragment
 
 /** The older main screen's document jobs on files the test wrote: the lists by type, favourites and recent,
- *  search (SecondaryActivity page 0), a document opened from outside through the splash, the settings' language and exit. */
+ *  search (SecondaryActivity page 0), a document opened from outside through the splash, the settings' language and exit,
+ *  the file option sheet (shortcut, info, share, delete to the trash, restore from it) and the storage tab's SD card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MainActivityJobsTest {
@@ -167,5 +178,113 @@ class MainActivityJobsTest {
         val exit = waitFor("exit screen") { shadowOf(main).nextStartedActivity }
         assertEquals(ExitActivity::class.java.name, exit.component?.className)
         assertTrue(main.isFinishing)
+    }
+
+    private fun tapOption(list: RecyclerView, path: String, option: Int) {
+        list.row(path).findViewById<View>(R.id.iv_option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun optionSheetPinsInformsSharesStarsAndTrashesTheDocumentAndTheTrashRestoresIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val all = waitFor("all tab") {
+            main.documentFragment.childFragmentManager.fragments.filterIsInstance<ListItemFragment>().firstOrNull { it.typeList == listOf("all") }
+                ?.view?.findViewById<RecyclerView>(R.id.rv_list)?.takeIf { it.documents().isNotEmpty() }
+        }
+
+        val dao = DatabaseModule.providesMangaDAO(DatabaseModule.providesDatabase(app))
+
+        // Shortcut: a home-screen shortcut that opens the document through the splash.
+        tapOption(all, report.path, R.id.ln_info_shortcut)
+        val pinned = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
+        assertEquals("report.docx", pinned.shortLabel)
+        assertEquals(OfficeSplashActivity::class.java.name, pinned.intent!!.component?.className)
+        assertEquals(report.absolutePath, pinned.intent!!.getStringExtra("fileName"))
+
+        // Info: the document's name, size and folder.
+        tapOption(all, report.path, R.id.ln_info_info)
+        val info = ShadowDialog.getLatestDialog()
+        assertEquals("report.docx", info.findViewById<TextView>(R.id.tv_type).text.toString())
+        assertEquals("4 byte", info.findViewById<TextView>(R.id.tv_size).text.toString())
+        assertEquals(app.cacheDir.path, info.findViewById<TextView>(R.id.tv_path).text.toString())
+
+        // Share: a chooser whose send intent carries the file's bytes.
+        tapOption(all, paper.path, R.id.ln_info_share)
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("application/pdf", send.type)
+        val stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("pdf", app.contentResolver.openInputStream(stream)!!.use { it.reader().readText() })
+
+        // Favourite: the document joins the favourites.
+        tapOption(all, paper.path, R.id.ln_info_fav)
+        waitFor("favourite") { runBlocking { dao.getFavourite() }.map { it.path }.takeIf { it == listOf(paper.path) } }
+
+        // Delete, confirmed: the document leaves the list for the trash and stays on disk.
+        tapOption(all, sheet.path, R.id.ln_info_delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm_delete).performClick()
+        waitFor("the list without the deleted document") { all.takeIf { names(it.documents()) == listOf("paper.pdf", "report.docx") } }
+        assertEquals(listOf(sheet.path), runBlocking { dao.getTrashFile() }.map { it.path })
+        assertTrue(sheet.exists())
+
+        // The tools tab's trash lists it; restore takes it out of the trash and back into the list.
+        main.findViewById<ViewPager2>(R.id.vp_main).setCurrentItem(3, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.ln_trash).performClick()
+        val trashPage = Robolectric.buildActivity(SecondaryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val trash = trashPage.findViewById<RecyclerView>(R.id.rv_trash)
+        @Suppress("UNCHECKED_CAST")
+        fun trashed() = (trash.adapter as ListAdapter<TrashDocument, *>).currentList.map { it.path }
+        waitFor("trash list") { trashed().takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(sheet.path), trashed())
+        trash.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY))
+        trash.layout(0, 0, 360, 720)
+        trash.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ln_restore).performClick()
+        waitFor("empty trash") { trashPage.findViewById<View>(R.id.tv_empty).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(emptyList<String>(), trashed())
+        assertEquals(emptyList<TrashDocument>(), runBlocking { dao.getTrashFile() })
+        waitFor("the restored document in the list") { all.takeIf { "sheet.xlsx" in names(it.documents()) } }
+        assertEquals(listOf("paper.pdf", "report.docx", "sheet.xlsx"), names(all.documents()))
+    }
+
+    @Test
+    fun storageTabBackAtTheRootListsTheVolumesAndTheSdCardOpensItsDocument() {
+        val internal = Environment.getExternalStorageDirectory()
+        val sdCard = Files.createTempDirectory("sdcard1").toFile()
+        val card = File(sdCard, "card.pdf").apply { writeText("pdf") }
+        val storageManager = shadowOf(app.getSystemService(StorageManager::class.java))
+        storageManager.addStorageVolume(StorageVolumeBuilder("primary", internal, "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+            .setIsPrimary(true).setIsEmulated(true).build())
+        storageManager.addStorageVolume(StorageVolumeBuilder("1234-5678", sdCard, "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+            .setIsRemovable(true).build())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewPager2>(R.id.vp_main).setCurrentItem(2, false)
+        val storage = waitFor("storage tab") { main.supportFragmentManager.fragments.filterIsInstance<StorageFragment>().singleOrNull()?.view }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tab's first listing
+        storage.findViewById<View>(R.id.ln_root).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // its listing
+        main.onBackPressed()
+        val list = storage.findViewById<RecyclerView>(R.id.rv_storage)
+        fun rows(): List<View> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 360, 720)
+            return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+        }
+        val volumes = waitFor("volumes") { rows().takeIf { it.size == 2 } }
+        val sdCardLabel = app.getString(R.string.storage_sd_card)
+        waitFor("the SD card's label") { volumes[1].findViewById<TextView>(R.id.tv_name).text.toString().takeIf { it == sdCardLabel } }
+        volumes[1].performClick()
+        val document = waitFor("the card's document") { rows().singleOrNull()?.takeIf { it.findViewById<TextView>(R.id.tv_name).text.toString() == "card.pdf" } }
+        document.performClick()
+        val open = waitFor("viewer") { shadowOf(main).nextStartedActivity }
+        assertEquals(OpenFileActivity::class.java.name, open.component?.className)
+        assertEquals(card.path, open.data?.path)
     }
 }
