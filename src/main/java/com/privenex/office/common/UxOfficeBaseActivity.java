@@ -1961,6 +1961,8 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 	protected abstract void showRewardAdFreeDialog(boolean isRewarded);
 	public void removeFocusFromDocument() {}
 
+	public void onDisMissDlg() {}
+
     /**
      * Ads show only when the user level allows them, no ad-free time remains and the DeviceUtil
      * app check returns false.

@@ -1,6 +1,6 @@
 package com.privenex.office.common;
 
-public final class UxOfficeBaseActivityAdListener {
+public final class UxOfficeBaseActivityAdListener implements com.privenex.office.advertisement.PoEditorAd.InterstitialAdResultListener {
 
     private final UxOfficeBaseActivity activity;
 
@@ -9,9 +9,10 @@ public final class UxOfficeBaseActivityAdListener {
     }
 
     /**
-     * Passes the close result to UxOfficeBaseActivity._lambda$onCreate$0 for this activity.
+     * Tells the activity that the interstitial ad closed.
      */
+    @Override
     public final void onInterstitialAdClosed(boolean result) {
-        UxOfficeBaseActivity._lambda$onCreate$0(activity, result);
+        activity.onInterstitialAdClosed();
     }
 }

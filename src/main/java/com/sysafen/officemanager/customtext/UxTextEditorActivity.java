@@ -2727,7 +2727,6 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
         return getEditable();
     }
 
-    @Override
     public void setTypeface(Typeface typeface, int nContentEncoding) {
         mEditText.setTypeface(typeface, nContentEncoding);
     }

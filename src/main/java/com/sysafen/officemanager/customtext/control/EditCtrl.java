@@ -1,5 +1,8 @@
 package com.sysafen.officemanager.customtext.control;
 
+import android.graphics.Rect;
+import android.text.Layout;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -57,6 +60,11 @@ public class EditCtrl extends AppCompatEditText {
 
     public interface OnKeyPreImeListener {
         boolean onKeyEventPreIme(KeyEvent event);
+    }
+
+    /** Told when the view scrolls or changes size, so that what floats over the text can follow it. */
+    public interface OnSurfaceChangeListener {
+        void onSurfaceChanged();
     }
 
     /** The document's text in blocks. */
@@ -153,6 +161,7 @@ public class EditCtrl extends AppCompatEditText {
     private final TextBufferManager mBuffer = new TextBufferManager();
     private EditControllLitener mListener;
     private OnKeyPreImeListener mKeyPreImeListener;
+    private OnSurfaceChangeListener mSurfaceChangeListener;
     private EditGestureDetector mGestureDetector;
 
     private int mCurBlock = 1;
@@ -226,6 +235,8 @@ public class EditCtrl extends AppCompatEditText {
         super.onScrollChanged(l, t, oldl, oldt);
         if (mListener != null)
             mListener.onScrollChanged(l, t, oldl, oldt);
+        if (mSurfaceChangeListener != null)
+            mSurfaceChangeListener.onSurfaceChanged();
     }
 
     /** Starts a new document: one empty block, nothing to undo. */
@@ -494,6 +505,37 @@ public class EditCtrl extends AppCompatEditText {
             mBuffer.insert(nBlock, selStart, strReplace);
             setChanged(true);
         }
+    }
+
+    public void setOnSurfaceChangeListener(OnSurfaceChangeListener listener) {
+        mSurfaceChangeListener = listener;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mSurfaceChangeListener != null)
+            mSurfaceChangeListener.onSurfaceChanged();
+    }
+
+    /** The selection's (or the caret's) bounds in the view's content coordinates, or null before layout. */
+    public Rect getSelectionRect() {
+        Layout layout = getLayout();
+        if (layout == null)
+            return null;
+        int begin = getSelectBegin();
+        int end = getSelectEnd();
+        int firstLine = layout.getLineForOffset(begin);
+        int lastLine = layout.getLineForOffset(end);
+        int left = (int) layout.getPrimaryHorizontal(begin);
+        int right = (int) layout.getPrimaryHorizontal(end);
+        if (firstLine != lastLine) {
+            left = 0;
+            right = layout.getWidth();
+        }
+        Rect rect = new Rect(Math.min(left, right), layout.getLineTop(firstLine), Math.max(left, right), layout.getLineBottom(lastLine));
+        rect.offset(getTotalPaddingLeft(), getTotalPaddingTop());
+        return rect;
     }
 
     public int getSelectBegin() {

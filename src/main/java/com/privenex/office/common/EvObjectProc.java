@@ -1,0 +1,60 @@
+package com.privenex.office.common;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import com.privenex.office.evengine.CoCoreFunctionInterface;
+import com.privenex.office.evengine.EV;
+
+/**
+ * The selected object of an open document, as the engine reports it: its type (0 is text, no object),
+ * its range and rectangle, and the last touch point and caret, which the inline pop-ups are placed by.
+ */
+public class EvObjectProc {
+
+    /** The selected object's range: the points where it starts and ends, in surface coordinates. */
+    public static class OBJECT_INFO {
+        public Point startRangePoint = new Point();
+        public Point endRangePoint = new Point();
+    }
+
+    /** A selected object's rectangle and rotation. */
+    public static class OBJECT_RECT_INFO {
+        public Rect rect = new Rect();
+        public int nRotateAngle;
+    }
+
+    protected final OBJECT_INFO mObjectInfo = new OBJECT_INFO();
+    protected final Point mTouchPosition = new Point();
+    protected EV.CARET_INFO mCaretInfo;
+
+    public int getObjectType() {
+        return CoCoreFunctionInterface.getInstance().getCurrentObjectType();
+    }
+
+    public OBJECT_INFO getObjectInfo() {
+        return mObjectInfo;
+    }
+
+    public void setTouchPosition(int x, int y) {
+        mTouchPosition.set(x, y);
+    }
+
+    public Point getTouchPosition() {
+        return new Point(mTouchPosition);
+    }
+
+    public void setCaretInfo(EV.CARET_INFO caretInfo) {
+        mCaretInfo = caretInfo;
+    }
+
+    /** The selected object's rectangle, or null while no object is selected. */
+    public Rect getActuallObjectRect() {
+        if (getObjectType() == 0)
+            return null;
+        Rect rect = new Rect();
+        rect.union(mObjectInfo.startRangePoint.x, mObjectInfo.startRangePoint.y);
+        rect.union(mObjectInfo.endRangePoint.x, mObjectInfo.endRangePoint.y);
+        return rect;
+    }
+}
