@@ -1,6 +1,7 @@
 /*
  * Stand-in for the native document engine's interface (the engine is a renderer and is not
- * rebuilt). It opens a file by its path and holds its bytes, shows it as one blank page, notes that
+ * rebuilt). It opens a file by its path and holds its bytes (telling the viewer that set itself as
+ * listener that the document loaded, or failed to), shows it as one blank page, notes that
  * the app changed a form field, saves by writing the bytes it holds and exports one blank PDF
  * page a page. It reads no document: a choice list has no entries of its own and every property
  * asked of it is empty. The members below the generated mark are those that the app's callers use,
@@ -32,6 +33,7 @@ public class CoCoreFunctionInterface {
     private String author = "";
     private String modifiedBy = "";
     private String sheetTextBox = "";
+    private EvListener.ViewerListener viewerListener;
 
     public static CoCoreFunctionInterface getInstance(Context context) {
         return getInstance();
@@ -50,11 +52,30 @@ public class CoCoreFunctionInterface {
     public void open(String path, int width, int height, int flag, int langCode, int orientation, int editSymbolMask, int codePage) {
         openPath = path;
         modified = false;
+        final EvListener.ViewerListener listener = viewerListener;
+        boolean loaded;
         try {
             document = Files.readAllBytes(new File(path).toPath());
+            loaded = true;
         } catch (IOException e) {
             document = new byte[0];
+            loaded = false;
         }
+        if (listener == null)
+            return;
+        final boolean ok = loaded;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!ok) {
+                    listener.OnLoadFail(-1);
+                    return;
+                }
+                listener.OnLoadComplete(1);
+                listener.OnDrawBitmap();
+                listener.OnTotalLoadComplete();
+            }
+        });
     }
 
     public void open(String path, int width, int height, int flag, int langCode, int orientation, int editSymbolMask, int codePage, int scale) {
@@ -158,8 +179,8 @@ public class CoCoreFunctionInterface {
     public EV.BULLET_TYPE.BULLETITEM_INFO getBulletItemInfo() { return new EV.BULLET_TYPE.BULLETITEM_INFO(); }
     public EV.CARET_INFO getCaretInfo() { return new EV.CARET_INFO(); }
     public short getChartLegend(boolean p0) { return 0; }
-    public void getChartProperty() {}
-    public void getCommonChartProperty() {}
+    public CoCoreChartProperty.ChartProperty getChartProperty() { return new CoCoreChartProperty.ChartProperty(); }
+    public CoCoreChartProperty.CommonChartProperty getCommonChartProperty() { return new CoCoreChartProperty.CommonChartProperty(); }
     public int getCurrentObjectType() { return 0; }
     public int getCurrentPageNumber() { return 0; }
     public int getCurrentSheetIndex() { return 0; }
@@ -214,7 +235,7 @@ public class CoCoreFunctionInterface {
     public boolean getTrackMarkupShowState(int p0) { return false; }
     public int getTrackViewMode() { return 0; }
     public int getUnderlineStyle() { return 0; }
-    public void getWordSlideChartProperty() {}
+    public CoCoreChartProperty.WordSlideChartProperty getWordSlideChartProperty() { return new CoCoreChartProperty.WordSlideChartProperty(); }
     public int getZoomMode() { return 0; }
     public boolean hasBoldStyle() { return false; }
     public boolean hasDoubleStrikeoutStyle() { return false; }
@@ -264,6 +285,13 @@ public class CoCoreFunctionInterface {
     public void setAutoFormula(int p0) {}
     public void setCellProperty(int p0, int p1, int p2, int p3, int p4) {}
     public void setChartLegend(int p0) {}
+    public void setChartType(int mainType, int subType, boolean wordSlide, boolean redraw) {}
+    public void setChartLayoutAxis(CoCoreChartProperty.ChartAxisShow axis, boolean show) {}
+    public boolean haveChartLayoutAxis(CoCoreChartProperty.CommonChartProperty property, CoCoreChartProperty.ChartAxisShow axis) { return false; }
+    public void setChartDataLabelRadio(CoCoreChartProperty.ChartTypeList type, int index) {}
+    public void setChartDataLabelCheck(CoCoreChartProperty.ChartTypeList type, boolean check) {}
+    public int getIndexChartDataLabelRadio(CoCoreChartProperty.CommonChartProperty property, CoCoreChartProperty.ChartTypeList type) { return 0; }
+    public boolean getIndexChartDataLabelCheck(CoCoreChartProperty.CommonChartProperty property, CoCoreChartProperty.ChartTypeList type) { return false; }
     public void setChartPlotVisModify(boolean p0) {}
     public void setColWidth(int p0, boolean p1) {}
     public void setColumnVisiable(boolean p0, boolean p1) {}
@@ -367,7 +395,10 @@ public class CoCoreFunctionInterface {
     public void setDisplayPage(int p0) {}
     public void setDisplaySheet(int p0) {}
     public void setFrameDetectionArea(EV.FRAME_DETECTION_AREA p0) {}
-    public void setListener(Object viewer, Object editor, Object sheet, Object slide, Object word, Object pdf) {}
+    /** The viewer is told of each open's result; the others take no calls, as the stand-in edits nothing of its own. */
+    public void setListener(Object viewer, Object editor, Object sheet, Object slide, Object word, Object pdf) {
+        viewerListener = viewer instanceof EvListener.ViewerListener ? (EvListener.ViewerListener) viewer : null;
+    }
     public void setNextRunOnTimerStop(Runnable runnable) { if (runnable != null) runnable.run(); }
     public void setPageLayoutInfo(EV.PAPER_INFO p0) { modified = true; }
     public void setProperties(EV.PROPERTIES p0) { modified = true; }

@@ -8,6 +8,15 @@ import android.graphics.Bitmap;
 
 public interface EvListener {
 
+    /** The open document's viewer: it is told when the document has loaded (or failed to) and when the page image changed. */
+    public interface ViewerListener {
+        void OnLoadComplete(int nResult);
+        void OnLoadFail(int nErrorCode);
+        void OnTotalLoadComplete();
+        void OnDrawBitmap();
+        Bitmap GetThumbnailBitmap(int nWidth, int nHeight, int nPageNo, Bitmap.Config nBitmapType);
+    }
+
     public interface EditorListener {
         void OnSaveDoc(int nError);
         void OnBookMarkEditorMode();

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.privenex.office.common.UxOfficeBaseActivity;
 import com.sysafen.officemanager.actioncontrol.accessory.AccessoryActivity;
-import com.sysafen.officemanager.customtext.TextEditActivity;
+import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.docviewer.UxPdfViewerActivity;
 import com.sysafen.officemanager.docword.UxWordEditBaseActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
@@ -125,7 +125,7 @@ public class CommonBaseFragmentActivity extends AccessoryActivity
 			theme = R.style.Theme_Office_Document_Pdf_WithActionBar;
 		}else if(activity instanceof UxHwpEditorActivity) {
 			theme = R.style.Theme_Office_Document_Hwp_WithActionBar;
-		} else if(activity instanceof TextEditActivity) {
+		} else if(activity instanceof UxTextEditorActivity) {
 			theme = R.style.Theme_Office_Document_Text_WithActionBar;
 		} else {
 			return;
