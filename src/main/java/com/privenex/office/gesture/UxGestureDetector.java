@@ -2,16 +2,20 @@ package com.privenex.office.gesture;
 
 import android.app.Activity;
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
 import com.privenex.office.common.EvObjectProc;
+import com.privenex.office.common.OnGestureDetectEventListener;
 import com.privenex.office.common.OnScrollListener;
 import com.privenex.office.common.UxSurfaceView;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 
 /**
- * Turns touches on the document surface into the engine's calls: a tap is remembered as the touch
- * point (where the inline pop-up goes), a drag scrolls the document. Status 0 is idle, 1 a drag.
+ * Turns touches on the document surface into the engine's calls and tells the screen of them: a touch
+ * is remembered as the touch point (where the inline pop-up goes), a drag scrolls the document.
+ * Status 0 is idle, 1 a drag.
  */
 public class UxGestureDetector extends GestureDetector.SimpleOnGestureListener {
 
@@ -21,24 +25,54 @@ public class UxGestureDetector extends GestureDetector.SimpleOnGestureListener {
     protected final Activity mActivity;
     protected final UxSurfaceView mView;
     protected final EvObjectProc mObjectProc;
+    protected final OnGestureDetectEventListener mEventListener;
     private final GestureDetector mDetector;
+    private final ScaleGestureDetector mScaleDetector;
     private OnScrollListener mScrollListener;
     private int mGestureStatus = STATUS_NONE;
 
-    public UxGestureDetector(Activity activity, UxSurfaceView view, EvObjectProc objectProc) {
+    public UxGestureDetector(Activity activity, UxSurfaceView view, EvObjectProc objectProc, OnGestureDetectEventListener eventListener) {
         mActivity = activity;
         mView = view;
         mObjectProc = objectProc;
+        mEventListener = eventListener;
         mDetector = new GestureDetector(activity, this);
+        mScaleDetector = new ScaleGestureDetector(activity, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScaleBegin(ScaleGestureDetector detector) {
+                if (mEventListener != null)
+                    mEventListener.onScaleBegin();
+                return true;
+            }
+
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                CoCoreFunctionInterface core = CoCoreFunctionInterface.getInstance();
+                core.setZoom(Math.round(core.getCurrentZoomRatio() * detector.getScaleFactor()));
+                mView.invalidate();
+                return true;
+            }
+
+            @Override
+            public void onScaleEnd(ScaleGestureDetector detector) {
+                if (mEventListener != null)
+                    mEventListener.onScaleEnd();
+            }
+        });
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        boolean handled = mDetector.onTouchEvent(event);
+        mScaleDetector.onTouchEvent(event);
+        boolean handled = mScaleDetector.isInProgress() || mDetector.onTouchEvent(event);
         int action = event.getActionMasked();
-        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && mGestureStatus == STATUS_DRAG) {
-            mGestureStatus = STATUS_NONE;
-            if (mScrollListener != null)
-                mScrollListener.onScrollEnd();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            if (mGestureStatus == STATUS_DRAG) {
+                mGestureStatus = STATUS_NONE;
+                if (mScrollListener != null)
+                    mScrollListener.onScrollEnd();
+            }
+            if (mEventListener != null)
+                mEventListener.onTouchUp();
         }
         return handled;
     }
@@ -47,6 +81,21 @@ public class UxGestureDetector extends GestureDetector.SimpleOnGestureListener {
     public boolean onDown(MotionEvent e) {
         if (mObjectProc != null)
             mObjectProc.setTouchPosition((int) e.getX(), (int) e.getY());
+        if (mEventListener != null)
+            mEventListener.onTouchDown();
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        if (mEventListener != null && (e.getMetaState() & KeyEvent.META_ALT_ON) != 0)
+            mEventListener.onAltLongPress();
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        if (mEventListener != null)
+            mEventListener.onFling();
         return true;
     }
 
