@@ -39,6 +39,9 @@ public class Color2 implements Serializable {
     public static final Color2 BLUE = new Color2(0x0000FF);
     public static final Color2 AQUA = new Color2(0x00FFFF);
 
+    /** The colour that the xlsx reader falls back to: black. */
+    public static final Color2 DEFAULT_COLOR = DEFAULT;
+
     /** The colour of a 0xRRGGBB value, opaque. */
     public Color2(int rgb) {
         this((rgb >> 16) & 255, (rgb >> 8) & 255, rgb & 255);
@@ -53,6 +56,11 @@ public class Color2 implements Serializable {
         this.green = green;
         this.blue = blue;
         this.alpha = alpha;
+    }
+
+    /** Components from 0 to 1, each rounded to 0 to 255. */
+    public Color2(float red, float green, float blue, float alpha) {
+        this(Math.round(red * 255), Math.round(green * 255), Math.round(blue * 255), Math.round(alpha * 255));
     }
 
     public int getRed() {
@@ -75,6 +83,11 @@ public class Color2 implements Serializable {
     @Override
     public int hashCode() {
         return getValue();
+    }
+
+    /** The colour as 0xRRGGBB. */
+    public int getRGB() {
+        return getValue() & 0xFFFFFF;
     }
 
     /** The colour as one ARGB int. */

@@ -19,10 +19,10 @@ public class DefaultShape implements IShape {
     private Object connectLocation;
     private ColorScheme2 container;
     private IBounds bounds;
-    private final LineFormat lineFormat = new LineFormat();
+    private LineFormat lineFormat = new LineFormat();
     private FillFormat fillFormat = new FillFormat();
     private final BlipFormat blipFormat = new BlipFormat();
-    private final OuterShadowFormat outerShadowFormat = new OuterShadowFormat();
+    private OuterShadowFormat outerShadowFormat = new OuterShadowFormat();
     private long shapeID;
 
     public Object getObjectProperty(Key key) {
@@ -138,6 +138,22 @@ public class DefaultShape implements IShape {
 
     public OuterShadowFormat getOuterShadowFormat() {
         return outerShadowFormat;
+    }
+
+    public void setLineFormat(LineFormat lineFormat) {
+        this.lineFormat = lineFormat;
+    }
+
+    public void setOuterShadowFormat(OuterShadowFormat outerShadowFormat) {
+        this.outerShadowFormat = outerShadowFormat;
+    }
+
+    public boolean isDefined(Key key) {
+        return properties.containsKey(key);
+    }
+
+    public Shape3DFormat getShape3DFormat() {
+        return (Shape3DFormat) properties.get(THREE_D_KEY);
     }
 
     public void addDrawingModelListener(DrawingModelListener listener) {

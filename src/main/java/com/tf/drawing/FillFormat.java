@@ -1,5 +1,7 @@
 package com.tf.drawing;
 
+import com.tf.drawing.gradientmodel.GradientProperty;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,10 +15,15 @@ public class FillFormat extends Format {
     public static final IShape.Key visible = new IShape.Key(1L, 1, 0);
     public static final IShape.Key fillColor = new IShape.Key(4L, 0, 2);
     public static final IShape.Key secondaryColor = new IShape.Key(8L, 0, 3);
+    /** The gradient of a gradient fill (a GradientProperty). */
+    public static final IShape.Key gradient = new IShape.Key(16L, 0, 4);
     public static final IShape.Key[] booleanKeys = {visible};
-    public static final IShape.Key[] objectKeys = {RESOLVE_PARENT, STYLE_REFERENCE, fillColor, secondaryColor};
+    public static final IShape.Key[] objectKeys = {RESOLVE_PARENT, STYLE_REFERENCE, fillColor, secondaryColor, gradient};
     /** The id of the picture crop entry in the document's crop container; 0 or unset for none. */
     public static final IShape.Key INT_KEY_CROP = new IShape.Key(1L, 2, 0);
+    /** The kind of fill (solid, pattern, picture, gradient...; 12 the background). */
+    public static final IShape.Key FILL_TYPE_KEY = new IShape.Key(2L, 2, 1);
+    public static final IShape.Key[] intKeys = {INT_KEY_CROP, FILL_TYPE_KEY};
 
     private byte fill_boolean_StateMask = 0;
     private byte fill_object_StateMask = 0;
@@ -29,7 +36,7 @@ public class FillFormat extends Format {
     public FillFormat(boolean isStyleShape) {
         super(isStyleShape);
         this.booleanProps = new boolean[booleanKeys.length];
-        this.intProps = new int[1];
+        this.intProps = new int[intKeys.length];
         this.doubleProps = new double[0];
         this.objectProps = new Object[objectKeys.length];
     }
@@ -48,6 +55,18 @@ public class FillFormat extends Format {
 
     public final MSOColor getSecondaryColor() {
         return (MSOColor) getObjectProperty(secondaryColor);
+    }
+
+    public final void setSecondaryColor(MSOColor color) {
+        setObjectProperty(secondaryColor, color);
+    }
+
+    public final GradientProperty getGradient() {
+        return (GradientProperty) getObjectProperty(gradient);
+    }
+
+    public final void setFillType(int fillType) {
+        setIntProperty(FILL_TYPE_KEY, fillType);
     }
 
     /** Filled, in white, with a white second colour, unless set otherwise. */
@@ -69,6 +88,11 @@ public class FillFormat extends Format {
         HashSet<IShape.Key> keys = new HashSet<>();
         for (IShape.Key key : booleanKeys) {
             if (isDefined_BooleanProperty(key)) {
+                keys.add(key);
+            }
+        }
+        for (IShape.Key key : intKeys) {
+            if (isDefined_IntProperty(key)) {
                 keys.add(key);
             }
         }

@@ -162,6 +162,35 @@ public abstract class Format implements Serializable {
         return from != null ? from.getObjectProperty(key) : getObjectDefaultValue(key);
     }
 
+    /** A copy of this format: a new format of its class with each key that is set on this one. */
+    public Format copyFormat() {
+        Format copy = copyFormat(null);
+        for (IShape.Key key : getKeySet()) {
+            switch (key.type) {
+                case 1:
+                    copy.setBooleanProperty(key, getOwnBooleanProperty(key));
+                    break;
+                case 2:
+                    copy.setIntProperty(key, getOwnIntProperty(key));
+                    break;
+                case 4:
+                    copy.setDoubleProperty(key, getOwnDoubleProperty(key));
+                    break;
+                default:
+                    copy.setObjectProperty(key, getOwnObjectProperty(key));
+            }
+        }
+        return copy;
+    }
+
+    /**
+     * Whether this format is a shared constant that must not be changed; the formats of this
+     * model are each their shape's own.
+     */
+    public boolean isConstant() {
+        return false;
+    }
+
     /**
      * The format that the subclass copies its set keys into: the one given, or a new empty format
      * of this class.

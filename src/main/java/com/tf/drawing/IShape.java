@@ -55,6 +55,15 @@ public interface IShape {
     /** The properties that a new shape of a type takes by default. */
     Key TYPE_DEFAULT_PROPERTY = new Key(64L, 0, 6);
 
+    /** The shape's 3D format (a Shape3DFormat). */
+    Key THREE_D_KEY = new Key(128L, 0, 7);
+
+    /** How the shape's bounds are given (an Integer; 3 for bounds relative to a chart). */
+    Key BOUNDS_MODE = new Key(256L, 0, 8);
+
+    /** The shape's rectangle within what holds it (an IntRect). */
+    Key ANCHOR_RECT = new Key(512L, 0, 9);
+
     long getShapeID();
 
     void setShapeID(long shapeID);
@@ -107,6 +116,21 @@ public interface IShape {
     LineFormat getLineFormat();
 
     FillFormat getFillFormat();
+
+    void setLineFormat(LineFormat lineFormat);
+
+    void setOuterShadowFormat(OuterShadowFormat outerShadowFormat);
+
+    void setBounds(IBounds bounds);
+
+    /** Sets a property of the shape. */
+    void put(Key key, Object value);
+
+    /** Whether the property is set on the shape. */
+    boolean isDefined(Key key);
+
+    /** The shape's 3D format; null when it has none. */
+    Shape3DFormat getShape3DFormat();
 
     OuterShadowFormat getOuterShadowFormat();
 }

@@ -11,7 +11,9 @@ public class OuterShadowFormat extends Format {
     private static final long serialVersionUID = 1L;
 
     public static final IShape.Key color = new IShape.Key(4L, 0, 2);
-    public static final IShape.Key[] objectKeys = {RESOLVE_PARENT, STYLE_REFERENCE, color};
+    /** The second colour of a shadow that has two. */
+    public static final IShape.Key secondaryColor = new IShape.Key(8L, 0, 3);
+    public static final IShape.Key[] objectKeys = {RESOLVE_PARENT, STYLE_REFERENCE, color, secondaryColor};
 
     private byte shadow_object_StateMask = 0;
 
@@ -31,10 +33,22 @@ public class OuterShadowFormat extends Format {
         return (MSOColor) getObjectProperty(color);
     }
 
+    public final void setColor(MSOColor value) {
+        setObjectProperty(color, value);
+    }
+
+    public final MSOColor getSecondaryColor() {
+        return (MSOColor) getObjectProperty(secondaryColor);
+    }
+
+    public final void setSecondaryColor(MSOColor value) {
+        setObjectProperty(secondaryColor, value);
+    }
+
     /** Gray unless set otherwise. */
     @Override
     public Object getObjectDefaultValue(IShape.Key key) {
-        return key.flag == color.flag ? new MSOColor(0x808080) : null;
+        return key.flag == color.flag || key.flag == secondaryColor.flag ? new MSOColor(0x808080) : null;
     }
 
     @Override

@@ -8,6 +8,12 @@ import java.util.ArrayList;
 public class SharedStringTable {
 
     private final ArrayList<SharedString> items = new ArrayList<>();
+    /** The part that reads a string when it is first asked for; null when all are read. */
+    private TagImportable partReader;
+
+    public void setPartReader(TagImportable partReader) {
+        this.partReader = partReader;
+    }
 
     /** Adds the string at the end and returns its index. */
     public int add(SharedString item) {
@@ -23,8 +29,15 @@ public class SharedStringTable {
         items.set(index, item);
     }
 
+    /** The string at index, read from the part reader first when it is not read yet. */
     public SharedString get(int index) {
-        return index >= 0 && index < items.size() ? items.get(index) : null;
+        if (index < 0) {
+            return null;
+        }
+        if ((index >= items.size() || items.get(index) == null) && partReader != null) {
+            partReader.parsePartly(index);
+        }
+        return index < items.size() ? items.get(index) : null;
     }
 
     /** The text of the string at index; null where there is none. */

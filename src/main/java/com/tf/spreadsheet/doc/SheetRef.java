@@ -9,6 +9,9 @@ import com.tf.cvcalc.doc.PrintInfo;
 import com.tf.cvcalc.doc.RuleManager;
 import com.tf.cvcalc.doc.SheetProtection;
 import com.tf.cvcalc.doc.filter.HeaderFooter;
+import com.tf.drawing.DefaultShape;
+import com.tf.drawing.DrawingModelListener;
+import com.tf.drawing.IShape;
 import com.tf.drawing.ShapeList;
 import com.tf.spreadsheet.doc.format.CellFormat;
 import com.tf.spreadsheet.doc.format.Palette;
@@ -486,5 +489,15 @@ public class SheetRef {
     /** The shapes on the sheet, in drawing order. */
     public ShapeList getShapeList() {
         return shapeList;
+    }
+
+    /** Who is told when a shape of the sheet changes; the viewer sets it, null for no one. */
+    public DrawingModelListener shapeListener;
+
+    /** Has the sheet's shape listener told of the shape's changes. */
+    public void addShapeListener(IShape shape) {
+        if (shapeListener != null && shape instanceof DefaultShape) {
+            ((DefaultShape) shape).addDrawingModelListener(shapeListener);
+        }
     }
 }

@@ -1,7 +1,9 @@
 package com.tf.spreadsheet.doc;
 
 import com.tf.common.framework.context.DocumentContext;
+import com.tf.common.imageutil.TFPicture;
 import com.tf.cvcalc.doc.filter.LoadListener;
+import com.tf.drawing.openxml.drawingml.defaultImpl.im.DrawingMLTheme;
 import com.tf.spreadsheet.doc.format.CellFontManager;
 import com.tf.spreadsheet.doc.format.CellFormatManager;
 import com.tf.spreadsheet.doc.format.DifferentialCellFormat;
@@ -30,8 +32,12 @@ public class WorkbookPart {
     private Palette palette = new Palette();
     public SupbookTable supbooks = new SupbookTable();
     public XtiTable xtiTable = new XtiTable();
+    /** The pictures that the book's drawings and fills show, by index. */
+    public FormatList<TFPicture> pictures = new FormatList<>();
     public List<LoadListener> loadListeners = new ArrayList<>();
     protected int activeSheetIndex;
+    /** The book's theme, once its theme part is read; null before or without one. */
+    public DrawingMLTheme themeColors;
     private final DocumentContext context = new DocumentContext();
 
     public DocumentContext getContext() {
@@ -49,7 +55,9 @@ public class WorkbookPart {
         palette = new Palette();
         supbooks = new SupbookTable();
         xtiTable = new XtiTable();
+        pictures = new FormatList<>();
         activeSheetIndex = 0;
+        themeColors = null;
     }
 
     public Palette getPalette() {

@@ -37,4 +37,15 @@ public class FormatManager {
         }
         return code;
     }
+
+    /**
+     * The palette index of a colour's indexed value: 0 to 63 the palette's colours, 64 the
+     * window text and 65 the window background; any other value is the window text.
+     */
+    public byte getFormatIndex(int index) {
+        if (index < 0 || index > 65) {
+            return 64;
+        }
+        return (byte) index;
+    }
 }

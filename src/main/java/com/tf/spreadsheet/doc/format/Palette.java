@@ -1,5 +1,7 @@
 package com.tf.spreadsheet.doc.format;
 
+import ax.bx.cx.Color2;
+
 /**
  * The colour palette of a workbook: the RGB value of each colour index (8 to 63 the book's
  * colours, 0 to 7 the basic colours, 64 the window text and 65 the window background).
@@ -29,5 +31,26 @@ public class Palette {
 
     public void setColor(byte index, int rgb) {
         colors[index] = rgb & 0xFFFFFF;
+    }
+
+    /**
+     * The index of the book's colour (8 to 63) that is nearest the given colour; an equal colour
+     * gives its first index.
+     */
+    public byte findIndex(Color2 color) {
+        int rgb = color.getRGB();
+        int best = 8;
+        long bestDistance = Long.MAX_VALUE;
+        for (int i = 8; i < 64; i++) {
+            int r = ((colors[i] >> 16) & 255) - ((rgb >> 16) & 255);
+            int g = ((colors[i] >> 8) & 255) - ((rgb >> 8) & 255);
+            int b = (colors[i] & 255) - (rgb & 255);
+            long distance = (long) r * r + (long) g * g + (long) b * b;
+            if (distance < bestDistance) {
+                best = i;
+                bestDistance = distance;
+            }
+        }
+        return (byte) best;
     }
 }

@@ -51,6 +51,7 @@ public class CVThemeImporter extends XMLPartImporter implements ThemeImporter {
 		// The theme is taken from the handler after parsing. It stays null until doImport has run.
 		// The handler is looked up by the same namespace it was registered under.
 		theme = ((CalcDrawingMLThemeImportHandler) customHandlers.get("http://schemas.openxmlformats.org/drawingml/2006/main")).getTheme();
+		book.themeColors = theme;
 		return doImport;
 	}
 

@@ -1390,7 +1390,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 
 	public void processBgColorStart() {
 		if (differentialCellFormat != null) {
-			ColorValue color = ConditionalFormattingImporterUtil.parseCVColor(sheet, attrs);
+			ColorValue color = ConditionalFormattingImporterUtil.parseCVColor(sheet.getBook(), attrs);
 			differentialCellFormat.addFormat(new ColorFormat((byte) 2, color));
 		}
 	}
@@ -1840,11 +1840,11 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	public void processColorStart() {
 		if ( tagStack.peek() == TAG_FONT ) {
 			if ( differentialCellFormat != null ) {
-				ColorValue color = ConditionalFormattingImporterUtil.parseCVColor(sheet, attrs);
+				ColorValue color = ConditionalFormattingImporterUtil.parseCVColor(sheet.getBook(), attrs);
 				differentialCellFormat.addFormat(new ColorFormat((byte) 5, color));
 			}
 		} else {
-			color = ConditionalFormattingImporterUtil.parseCVColor(sheet, attrs);
+			color = ConditionalFormattingImporterUtil.parseCVColor(sheet.getBook(), attrs);
 		}
 	}
 
@@ -2279,7 +2279,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 
 	public void processFgColorStart() {
 		if (differentialCellFormat != null) {
-			ColorValue color = ConditionalFormattingImporterUtil.parseCVColor(sheet, attrs);
+			ColorValue color = ConditionalFormattingImporterUtil.parseCVColor(sheet.getBook(), attrs);
 			differentialCellFormat.addFormat( new ColorFormat((byte) 1, color));
 		}
 	}
@@ -3513,7 +3513,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	 */
 	public void processX14AxisColorStart() {
 		if ( rule.getRuleKind() == 3 ) {
-			((DataBarRule)rule).axisColor = ConditionalFormattingImporterUtil.parseCVColor( sheet, attrs );
+			((DataBarRule)rule).axisColor = ConditionalFormattingImporterUtil.parseCVColor( sheet.getBook(), attrs );
 		}
 	}
 
@@ -3522,7 +3522,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	 */
 	public void processX14BorderColorStart() {
 		if ( rule.getRuleKind() == 3 ) {
-			((DataBarRule)rule).borderColor = ConditionalFormattingImporterUtil.parseCVColor( sheet, attrs );
+			((DataBarRule)rule).borderColor = ConditionalFormattingImporterUtil.parseCVColor( sheet.getBook(), attrs );
 		}
 	}
 
@@ -3705,7 +3705,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	 */
 	public void processX14FillColorStart() {
 		if ( rule.getRuleKind() == 3 ) {
-			((DataBarRule)rule).fillColor = ConditionalFormattingImporterUtil.parseCVColor( sheet, attrs );
+			((DataBarRule)rule).fillColor = ConditionalFormattingImporterUtil.parseCVColor( sheet.getBook(), attrs );
 		}
 	}
 
@@ -3768,7 +3768,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	 */
 	public void processX14NegativeBorderColorStart() {
 		if ( rule.getRuleKind() == 3 ) {
-			((DataBarRule)rule).negativeBorderColor = ConditionalFormattingImporterUtil.parseCVColor( sheet, attrs );
+			((DataBarRule)rule).negativeBorderColor = ConditionalFormattingImporterUtil.parseCVColor( sheet.getBook(), attrs );
 		}
 	}
 
@@ -3777,7 +3777,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	 */
 	public void processX14NegativeFillColorStart() {
 		if ( rule.getRuleKind() == 3 ) {
-			( (DataBarRule)rule ).negativeFillColor = ConditionalFormattingImporterUtil.parseCVColor( sheet, attrs );
+			( (DataBarRule)rule ).negativeFillColor = ConditionalFormattingImporterUtil.parseCVColor( sheet.getBook(), attrs );
 		}
 	}
 

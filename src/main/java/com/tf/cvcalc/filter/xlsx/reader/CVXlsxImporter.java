@@ -11,6 +11,7 @@ import com.tf.common.openxml.types.Relationships;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.io.PartInput;
 import com.tf.spreadsheet.doc.SheetRef;
+import com.tf.spreadsheet.doc.TagImportable;
 import com.tf.spreadsheet.doc.WorkbookPart;
 import com.tf.spreadsheet.doc.formula.FormulaParser;
 
@@ -120,7 +121,14 @@ public class CVXlsxImporter extends XMLPartImporter {
                     sheetImporter.setHidden("hidden".equals(entry.state));
                     sheetImporter.setVeryHidden("veryHidden".equals(entry.state));
                     sheet.setPartPath(sheetImporter.getPath() + sheetImporter.getName());
+                    if (sheetImporter instanceof CVWorksheetImporter2) {
+                        // The worksheet reader parses with buffers of its own, made per sheet.
+                        ((CVWorksheetImporter2) sheetImporter).initBuffers();
+                    }
                     sheetImporter.doImport();
+                    if (sheetImporter instanceof CVWorksheetImporter2) {
+                        ((CVWorksheetImporter2) sheetImporter).disposeBuffers();
+                    }
                 }
             } catch (PartNotFoundException e) {
                 TFLog.b(TFLog.Category.CALC, e.getMessage(), e);
@@ -144,6 +152,11 @@ public class CVXlsxImporter extends XMLPartImporter {
             PartImporter importer = getPartImporter(book, found[0].target.toString(), sheet);
             if (importer != null) {
                 importer.doImport();
+                if (importer instanceof TagImportable && ((TagImportable) importer).hasData()) {
+                    // The shared strings part keeps what it has not read, and reads a string
+                    // when the table is first asked for it.
+                    book.sharedStrings.setPartReader((TagImportable) importer);
+                }
             }
         } catch (PartNotFoundException e) {
             TFLog.b(TFLog.Category.CALC, e.getMessage(), e);

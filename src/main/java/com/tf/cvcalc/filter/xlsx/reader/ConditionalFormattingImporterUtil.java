@@ -15,7 +15,7 @@ import com.tf.cvcalc.filter.util.CVFilterUtils;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.spreadsheet.doc.FormulaRefWriter;
 import com.tf.spreadsheet.doc.RuleContext;
-import com.tf.spreadsheet.doc.SheetRef;
+import com.tf.spreadsheet.doc.WorkbookPart;
 import com.tf.spreadsheet.doc.formula.FormulaException;
 import com.tf.spreadsheet.doc.formula.FormulaParser;
 import com.tf.spreadsheet.doc.util.CellRangeUtil;
@@ -341,12 +341,12 @@ public class ConditionalFormattingImporterUtil {
     
     /**
      * theme 이용하여 Color 가져오기
-     * @param sheetData : 시트 
+     * @param book : 통합 문서 
      * @param themeIndex : 테마값
      * @param tintStr : 색 밝기 조절 : 음수는 검은쪽으로 양수는 흰쪽으로 기울기
      * @return RGB값. ex)black:000000
      */
-    public static int getRGBValue(SheetRef sheetData, String themeIndex, String tintStr) {
+    public static int getRGBValue(WorkbookPart book, String themeIndex, String tintStr) {
         // A missing theme index gives white. The tint defaults to 0 and must otherwise parse as a
         // float.
         int rgbValue;
@@ -360,7 +360,7 @@ public class ConditionalFormattingImporterUtil {
                 tint = Float.parseFloat(tintStr);
             }
             
-            rgbValue = CVFilterUtils.convertThemeColor2Rgb(sheetData, XlsxReadUtil.parseInt(themeIndex), tint);
+            rgbValue = CVFilterUtils.convertThemeColor2Rgb(book, XlsxReadUtil.parseInt(themeIndex), tint);
         }
         
         return rgbValue;
@@ -470,20 +470,20 @@ public class ConditionalFormattingImporterUtil {
      * A theme color (3) is resolved to RGB and stored as type 2, so the ColorValue never carries
      * type 3. The tint is read again and stored with the color whatever its type.
      */
-    public static ColorValue parseCVColor(SheetRef sheetData, CVWorksheetImporter2$SimpleArrayMap colorData) {        
+    public static ColorValue parseCVColor(WorkbookPart book, CVWorksheetImporter2$SimpleArrayMap colorData) {        
         byte type = setColorType(colorData);
         int rgb = 0;
         
         switch (type) {
         case 0:
         case 1:
-        	rgb = XlsxReadUtil.getColorIndex(colorData,sheetData.getPalette());
+        	rgb = XlsxReadUtil.getColorIndex(colorData, book);
             break;
         case 2: 
         	rgb  = XlsxReadUtil.getARGBColor(colorData.get("rgb")).getRGB();
             break;
         case 3:     
-        	rgb  = getRGBValue(sheetData, colorData.get("theme"), colorData.get("tint"));
+        	rgb  = getRGBValue(book, colorData.get("theme"), colorData.get("tint"));
             type = 2;
             break;
         default:
@@ -503,7 +503,7 @@ public class ConditionalFormattingImporterUtil {
     /**
      * Same rules as the map-based overload, read from SAX attributes; keep the two in step.
      */
-    public static ColorValue parseCVColor(SheetRef sheetData, Attributes attributes) {        
+    public static ColorValue parseCVColor(WorkbookPart book, Attributes attributes) {        
         byte type = setColorType(attributes);
         
         int rgb = 0;
@@ -511,13 +511,13 @@ public class ConditionalFormattingImporterUtil {
         switch (type) {
 	        case 0:
 	        case 1:
-	        	rgb  = XlsxReadUtil.getColorIndex(attributes, sheetData.getPalette());
+	        	rgb  = XlsxReadUtil.getColorIndex(attributes, book);
 	            break;
 	        case 2: 
 	        	 rgb  = XlsxReadUtil.getARGBColor(attributes.getValue("rgb")).getRGB();
 	            break;
 	        case 3:     
-	        	rgb  = getRGBValue(sheetData, attributes.getValue("theme"), attributes.getValue("tint"));
+	        	rgb  = getRGBValue(book, attributes.getValue("theme"), attributes.getValue("tint"));
 	            type = 2;
 	            break;
         }

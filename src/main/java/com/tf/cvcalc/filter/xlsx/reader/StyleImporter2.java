@@ -1276,7 +1276,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			}
 		} else if (tagOfParent == TAG_STOP) {
 			if (gradientStops != null) {
-				gradientColor = ConditionalFormattingImporterUtil.parseCVColor(book.getTheme(), attrs);
+				gradientColor = ConditionalFormattingImporterUtil.parseCVColor(book, attrs);
 			}
 		} else if (border != null) {
 			if (tagOfParent == TAG_LEFT) {

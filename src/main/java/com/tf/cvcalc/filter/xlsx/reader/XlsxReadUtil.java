@@ -30,7 +30,7 @@ import com.tf.drawing.openxml.drawingml.defaultImpl.DrawingMLMSOColor;
 import com.tf.drawing.openxml.drawingml.defaultImpl.ScRgbConverter;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.ColorMapping;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.ColorValues;
-import com.tf.drawing.openxml.drawingml.defaultImpl.im.ThemeColorSet;
+import com.tf.drawing.openxml.drawingml.defaultImpl.im.DrawingMLTheme;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.IMsoArray;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.SystemColorConverter;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.ColorContext;
@@ -116,7 +116,7 @@ public class XlsxReadUtil implements FormatConstants {
 
         if (cAncher instanceof SheetModel) {
             //re-calc
-            float scale = sheetRef.getScale();
+            float scale = sheetRef.getZoom();
 
             CellAnchor anchor = ((SheetModel) parent.getBounds()).anchor;
 
@@ -136,7 +136,7 @@ public class XlsxReadUtil implements FormatConstants {
             // Recurses up through nested groups until a shape with sheet-anchored bounds is
             // reached.
             IntRect ratio = convertChildBoundsToRect(gs, sheetRef);
-            return cBound.ratioBounds.applyRatio(ratio);
+            return cBound.ratioBounds.applyTo(ratio);
         } else {
             TFLog.debug(TFLog.Category.CALC, "shape bounds type : " + parent.getBounds());
         }
@@ -156,11 +156,11 @@ public class XlsxReadUtil implements FormatConstants {
                 FillFormat fill = new FillFormat(false);
                 // Fill and line are converted on copies, and the copies are then set on the shape.
                 fill = (FillFormat) shape.getFillFormat().copyFormat();
-                if (fill.getFirstColor().type == 8) {
-                    fill.setFirstColor(getMSORGBColor(fill.getFirstColor(), shape));
+                if (fill.getFillColor().type == 8) {
+                    fill.setColor(getMSORGBColor(fill.getFillColor(), shape));
                 }
-                if (fill.getSecondColor().type == 8) {
-                    fill.setSecondColor(getMSORGBColor(fill.getSecondColor(), shape));
+                if (fill.getSecondaryColor().type == 8) {
+                    fill.setSecondaryColor(getMSORGBColor(fill.getSecondaryColor(), shape));
                 }
                 if (fill.getGradient() != null) {
                     if (fill.getGradient().colorList != null) {
@@ -205,11 +205,11 @@ public class XlsxReadUtil implements FormatConstants {
             if (hasShadowSchemeColor(outerShadow)) {
                 OuterShadowFormat shadow = new OuterShadowFormat(false);
                 shadow = (OuterShadowFormat) outerShadow.copyFormat();
-                if (shadow.getFirstColor().type == 8) {
-                    shadow.setFirstColor(getMSORGBColor(shadow.getFirstColor(), shape));
+                if (shadow.getColor().type == 8) {
+                    shadow.setColor(getMSORGBColor(shadow.getColor(), shape));
                 }
-                if (shadow.getSecondColor().type == 8) {
-                    shadow.setSecondColor(getMSORGBColor(shadow.getSecondColor(), shape));
+                if (shadow.getSecondaryColor().type == 8) {
+                    shadow.setSecondaryColor(getMSORGBColor(shadow.getSecondaryColor(), shape));
                 }
                 shape.setOuterShadowFormat(shadow);
             }
@@ -258,7 +258,7 @@ public class XlsxReadUtil implements FormatConstants {
      * True when the first or second colour, or any gradient stop, is a scheme colour.
      */
     private static boolean hasFillSchemeColor(FillFormat fill) {
-        if (fill.getFirstColor().type != 8 && fill.getSecondColor().type != 8) {
+        if (fill.getFillColor().type != 8 && fill.getSecondaryColor().type != 8) {
             if (fill.getGradient() != null && fill.getGradient().colorList != null) {
                 for (GradientColorElement gradient : fill.getGradient().colorList) {
                     if (gradient.color.type == 8) {
@@ -276,8 +276,8 @@ public class XlsxReadUtil implements FormatConstants {
     }
 
     private static boolean hasShadowSchemeColor(OuterShadowFormat shadow) {
-        return shadow.getFirstColor().type == 8
-                || shadow.getSecondColor().type == 8;
+        return shadow.getColor().type == 8
+                || shadow.getSecondaryColor().type == 8;
     }
 
     /**
@@ -300,7 +300,7 @@ public class XlsxReadUtil implements FormatConstants {
     }
 
     public static void convertShapesSchemeColorToRGB(ShapeList shapes) {
-        for (int i = 0; i < shapes.size(); ++i) {
+        for (int i = 0; i < shapes.getShapeCount(); ++i) {
             convertSchemeColorToRGB(shapes.getShape(i));
         }
     }
@@ -661,11 +661,11 @@ public class XlsxReadUtil implements FormatConstants {
             // parseInt accepts digits only, so a signed or blank theme value throws here, outside
             // the try below.
             int themeIdx = parseInt(theme);
-            ThemeColorSet themeColor = wb.themeColors;
+            DrawingMLTheme themeColor = wb.themeColors;
             if (themeColor != null && themeColor.getColorScheme() != null) {
                 try {
                     // Theme indexes 0 to 11 are translated through THEME_INDEX_MAP before the
-                    // lookup; larger indexes go to getThemeColor unchanged.
+                    // lookup; larger indexes go to getColorValue unchanged.
                     if (themeIdx <= 11) {
                         themeIdx = THEME_INDEX_MAP[themeIdx];
                     }
@@ -673,9 +673,9 @@ public class XlsxReadUtil implements FormatConstants {
                     return 0;
                 }
                 if (tint == null) {
-                    index = (byte) wb.getPalette().findIndex(themeColor.getColorScheme().getThemeColor(themeIdx));
+                    index = (byte) wb.getPalette().findIndex(themeColor.getColorScheme().getColorValue(themeIdx));
                 } else {
-                    Color2 idxColor = themeColor.getColorScheme().getThemeColor(themeIdx);
+                    Color2 idxColor = themeColor.getColorScheme().getColorValue(themeIdx);
                     ColorContext context = new ColorContext();
                     MSOColor msoColor = new MSOColor(idxColor);
                     context.color = msoColor;
@@ -881,7 +881,7 @@ public class XlsxReadUtil implements FormatConstants {
         if (fillProperty != null) {
             clrIndex = getColorIndexByFillProperty(fillProperty.object, wb, clrScheme, clrMap);
         } else {
-            clrIndex = theme.colorIndex;
+            clrIndex = theme.color;
         }
 
         // FontName
@@ -889,14 +889,14 @@ public class XlsxReadUtil implements FormatConstants {
         // Complex-script font is preferred over East Asian, and East Asian over Latin.
         String faceName = (ctFont != null) ? ctFont.typeface : null;
         if (faceName == null) {
-            faceName = theme.name;
+            faceName = theme.getName();
         }
 
         // Strike
         boolean strike = pr.strike != null && (pr.strike.compareTo("noStrike") != 0);
 
         // Font family
-        byte family = pr.latin == null || (pr.latin.pitchFamily == null) ? theme.fontFamily : pr.latin.pitchFamily.byteValue();
+        byte family = pr.latin == null || (pr.latin.pitchFamily == null) ? theme.family : pr.latin.pitchFamily.byteValue();
 
         // Bold
         boolean bold = pr.b == null ? (isChart || treatBoldAsDefault) : pr.b.booleanValue();
@@ -921,7 +921,7 @@ public class XlsxReadUtil implements FormatConstants {
         return fontItem;
     }
 
-    public static String getLangFontFace(String lang, ThemeColorSet theme) {
+    public static String getLangFontFace(String lang, DrawingMLTheme theme) {
         FontContext fontContext = FontContext.DEFAULT_CONTEXT;
         if (lang != null) {
             // Only these four exact tags select the East Asian context; matching is

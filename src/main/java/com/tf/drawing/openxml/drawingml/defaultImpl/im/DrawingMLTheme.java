@@ -1,6 +1,7 @@
 package com.tf.drawing.openxml.drawingml.defaultImpl.im;
 
 import com.tf.drawing.ColorScheme;
+import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.FontContext;
 import java.io.Serializable;
 
 /**
@@ -9,6 +10,9 @@ import java.io.Serializable;
 public class DrawingMLTheme implements ITheme, Serializable {
 
     private ColorScheme colorScheme;
+    /** The typefaces of the theme's body font: Latin and East Asian. */
+    private String latinFont;
+    private String eastAsianFont;
 
     @Override
     public ColorScheme getColorScheme() {
@@ -17,5 +21,21 @@ public class DrawingMLTheme implements ITheme, Serializable {
 
     public void setColorScheme(ColorScheme colorScheme) {
         this.colorScheme = colorScheme;
+    }
+
+    public void setFonts(String latinFont, String eastAsianFont) {
+        this.latinFont = latinFont;
+        this.eastAsianFont = eastAsianFont;
+    }
+
+    /**
+     * The body typeface for text of the language: the East Asian one in that context when the
+     * theme names one, else the Latin one; null when the theme names none.
+     */
+    public String resolveFontFace(FontContext context, String lang) {
+        if (context == FontContext.EAST_ASIAN_CONTEXT && eastAsianFont != null && eastAsianFont.length() > 0) {
+            return eastAsianFont;
+        }
+        return latinFont;
     }
 }

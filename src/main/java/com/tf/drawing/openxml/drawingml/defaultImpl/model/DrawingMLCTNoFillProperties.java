@@ -1,0 +1,7 @@
+package com.tf.drawing.openxml.drawingml.defaultImpl.model;
+
+/**
+ * No fill (noFill).
+ */
+public class DrawingMLCTNoFillProperties {
+}
