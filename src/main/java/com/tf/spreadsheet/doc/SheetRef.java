@@ -500,4 +500,15 @@ public class SheetRef {
             ((DefaultShape) shape).addDrawingModelListener(shapeListener);
         }
     }
+
+    /** Whether the sheet's tab is hidden (hidden or very hidden in the file). */
+    private boolean hidden;
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
 }

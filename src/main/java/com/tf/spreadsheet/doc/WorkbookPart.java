@@ -60,6 +60,11 @@ public class WorkbookPart {
         themeColors = null;
     }
 
+    /** Whether the sheet at index is hidden. */
+    public boolean isSheetHidden(int index) {
+        return sheetList.get(index).isHidden();
+    }
+
     public Palette getPalette() {
         return palette;
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.rensanor.io.RoBinary;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.filter.facade.CVCalcFilter;
 import com.tf.cvcalc.filter.util.CVFilterUtils;
+import com.tf.spreadsheet.filter.FileLoader;
 import com.tf.spreadsheet.filter.FilterContext;
 
 import java.io.ByteArrayOutputStream;
@@ -40,7 +42,7 @@ public class CVXlsxLoaderTest {
             "_rels/.rels", rels("rId1", "officeDocument", "xl/workbook.xml"),
             "xl/workbook.xml", "<workbook xmlns=\"" + MAIN + "\" xmlns:r=\"" + REL + "\"><bookViews><workbookView activeTab=\"1\"/>"
                 + "</bookViews><sheets><sheet name=\"Data\" sheetId=\"1\" r:id=\"rId1\"/>"
-                + "<sheet name=\"Other\" sheetId=\"2\" r:id=\"rId2\"/></sheets></workbook>",
+                + "<sheet name=\"Other\" sheetId=\"2\" state=\"hidden\" r:id=\"rId2\"/></sheets></workbook>",
             "xl/_rels/workbook.xml.rels", rels("rId1", "worksheet", "worksheets/sheet1.xml", "rId2", "worksheet",
                 "worksheets/sheet2.xml", "rId3", "styles", "styles.xml", "rId4", "sharedStrings", "sharedStrings.xml",
                 "rId5", "theme", "theme/theme1.xml"),
@@ -73,9 +75,12 @@ public class CVXlsxLoaderTest {
 
     @Test
     public void loadsSheetsCellsStylesAndTheme() throws Exception {
+        byte[] file = workbook();
+        CVCalcFilter filter = CVCalcFilter.getInstance();
+        assertEquals(254, filter.getFilterTypeByRoBinary("book.xlsx", RoBinary.fromBytes(file), new Session()));
         Workbook book = new Workbook();
-        CVXlsxLoader loader = new CVXlsxLoader(book, new Session());
-        loader.setFileFilterContext(new FilterContext(RoBinary.fromBytes(workbook()), null));
+        FileLoader loader = filter.createCVXlsxLoader(book, new Session());
+        loader.setFileFilterContext(new FilterContext(RoBinary.fromBytes(file), null));
         assertTrue(loader.doFilter());
 
         assertEquals(2, book.getSheetCount());
@@ -89,6 +94,7 @@ public class CVXlsxLoaderTest {
         assertTrue(data.isEmptyCell(1, 0));
         assertTrue(book.cellFontManager.getFont(data.getCellFormat(0, 0).fontIndex).isBold());
         assertEquals("Other", book.getSheet(1).getName());
+        assertTrue(book.isSheetHidden(1) && !book.isSheetHidden(0));
         assertEquals("second", book.getSheet(1).getCell(0, 0).getValue());
         // accent1 of the theme part; a tint of 0.5 moves its luminance halfway to white
         assertEquals(0x123456, CVFilterUtils.convertThemeColor2Rgb(book, 4, 0f));

@@ -110,6 +110,7 @@ public class CVXlsxImporter extends XMLPartImporter {
             }
             SheetRef sheet = book.createSheet();
             sheet.setName(entry.name);
+            sheet.setHidden("hidden".equals(entry.state) || "veryHidden".equals(entry.state));
             book.sheetList.add(sheet);
             try {
                 PartImporter importer = getPartImporter(book, rel.target.toString(), sheet);
