@@ -344,7 +344,13 @@ public class SheetRef {
         this.activePane = activePane;
     }
 
+    /** The sheet's selection; a sheet whose file gives none selects A1. */
     public Selection getSelection() {
+        if (selection == null) {
+            selection = new Selection();
+            selection.sheetRef = this;
+            selection.addRange(new CellRange(0, 0, 0, 0));
+        }
         return selection;
     }
 

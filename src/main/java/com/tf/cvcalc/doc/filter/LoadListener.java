@@ -9,6 +9,9 @@ public interface LoadListener {
 
     void onWorkbookLoaded(Workbook book);
 
+    /** The book's sheets are made, before their contents are read. */
+    void onBookCreated();
+
     void onSheetLoaded(int index);
 
     void onSheetPartLoaded(int sheetIndex, int count);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.rensanor.io.RoBinary;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.doc.filter.LoadListener;
 import com.tf.cvcalc.filter.facade.CVCalcFilter;
 import com.tf.cvcalc.filter.util.CVFilterUtils;
 import com.tf.spreadsheet.filter.FileLoader;
@@ -13,6 +14,8 @@ import com.tf.spreadsheet.filter.FilterContext;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -79,11 +82,31 @@ public class CVXlsxLoaderTest {
         CVCalcFilter filter = CVCalcFilter.getInstance();
         assertEquals(254, filter.getFilterTypeByRoBinary("book.xlsx", RoBinary.fromBytes(file), new Session()));
         Workbook book = new Workbook();
+        List<String> events = new ArrayList<>();
+        book.loadListeners.add(new LoadListener() {
+            public void onWorkbookLoaded(Workbook b) {
+            }
+
+            public void onBookCreated() {
+                events.add("created " + book.getSheetCount() + " " + book.getSheet(0).getRowCount());
+            }
+
+            public void onSheetLoaded(int index) {
+                events.add("sheet " + index);
+            }
+
+            public void onSheetPartLoaded(int sheetIndex, int count) {
+            }
+
+            public void onAllLoaded() {
+            }
+        });
         FileLoader loader = filter.createCVXlsxLoader(book, new Session());
         loader.setFileFilterContext(new FilterContext(RoBinary.fromBytes(file), null));
         assertTrue(loader.doFilter());
 
         assertEquals(2, book.getSheetCount());
+        assertEquals(List.of("created 2 0", "sheet 0", "sheet 1"), events);
         assertEquals(1, book.getActiveSheetIndex());
         Sheet data = book.getSheet(0);
         assertEquals("Data", data.getName());

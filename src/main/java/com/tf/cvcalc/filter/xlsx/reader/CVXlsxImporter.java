@@ -8,6 +8,7 @@ import com.tf.common.openxml.IMsoArray;
 import com.tf.common.openxml.exceptions.MissingContentTypeException;
 import com.tf.common.openxml.types.Relationship;
 import com.tf.common.openxml.types.Relationships;
+import com.tf.cvcalc.doc.filter.LoadListener;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.io.PartInput;
 import com.tf.spreadsheet.doc.SheetRef;
@@ -102,23 +103,34 @@ public class CVXlsxImporter extends XMLPartImporter {
         if (!super.doImport()) {
             return false;
         }
-        for (int i = 0; i < sheetEntries.size(); i++) {
-            SheetEntry entry = sheetEntries.get(i);
-            Relationship rel = rels == null ? null : rels.getById(entry.relId);
-            if (rel == null) {
+        // The book's sheets are all made, and the listeners told, before any sheet is read.
+        List<SheetEntry> entries = new ArrayList<SheetEntry>();
+        List<SheetRef> sheets = new ArrayList<SheetRef>();
+        for (SheetEntry entry : sheetEntries) {
+            if (rels == null || rels.getById(entry.relId) == null) {
                 continue;
             }
             SheetRef sheet = book.createSheet();
             sheet.setName(entry.name);
             sheet.setHidden("hidden".equals(entry.state) || "veryHidden".equals(entry.state));
             book.sheetList.add(sheet);
+            entries.add(entry);
+            sheets.add(sheet);
+        }
+        for (LoadListener listener : book.loadListeners) {
+            listener.onBookCreated();
+        }
+        for (int i = 0; i < sheets.size(); i++) {
+            SheetEntry entry = entries.get(i);
+            SheetRef sheet = sheets.get(i);
+            Relationship rel = rels.getById(entry.relId);
             try {
                 PartImporter importer = getPartImporter(book, rel.target.toString(), sheet);
                 if (importer instanceof CVSheetImporter) {
                     CVSheetImporter sheetImporter = (CVSheetImporter) importer;
                     sheetImporter.setSheet(sheet);
                     sheetImporter.setSheetName(entry.name);
-                    sheetImporter.setSheetIndex(book.sheetList.size() - 1);
+                    sheetImporter.setSheetIndex(i);
                     sheetImporter.setHidden("hidden".equals(entry.state));
                     sheetImporter.setVeryHidden("veryHidden".equals(entry.state));
                     sheet.setPartPath(sheetImporter.getPath() + sheetImporter.getName());
@@ -134,7 +146,10 @@ public class CVXlsxImporter extends XMLPartImporter {
             } catch (PartNotFoundException e) {
                 TFLog.b(TFLog.Category.CALC, e.getMessage(), e);
             }
-            progress = (i + 1) * 100 / sheetEntries.size();
+            for (LoadListener listener : book.loadListeners) {
+                listener.onSheetLoaded(i);
+            }
+            progress = (i + 1) * 100 / sheets.size();
         }
         progress = 100;
         return true;
