@@ -1,0 +1,7 @@
+package com.privenex.akaribbon.rule;
+
+/** How a ribbon command runs: at once as a function, or by opening its menu. */
+public enum RibbonCommandCategory {
+    FUNCTION,
+    MENU
+}
