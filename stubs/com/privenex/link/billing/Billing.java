@@ -50,4 +50,9 @@ public class Billing {
     public void requestHistoryList() {
         if (mListener != null) mListener.onHistoryList(new ArrayList<Payment>());
     }
+
+    /** The store holds nothing to sell: a purchase fails and the user stays unpaid. */
+    public void requestPurchase(Product product) {
+        if (mListener != null) mListener.onError(new BillingResult(3, "billing unavailable"));
+    }
 }

@@ -15,4 +15,10 @@ public class Price {
         this.amount = amount;
         this.formatted = formatted;
     }
+
+    /** The price as it is shown. */
+    @Override
+    public String toString() {
+        return formatted;
+    }
 }

@@ -27,6 +27,7 @@ public class Product {
     public String sku;
     public ProductType productType;
     public Price price;
+    public Price originalPrice;
     public boolean promotion;
     public long promotionStart;
     public long promotionEnd;

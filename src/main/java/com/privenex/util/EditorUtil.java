@@ -104,8 +104,12 @@ public class EditorUtil {
     }
 
     public static void showToolTip(Context context, View view, int stringId) {
-        view.setContentDescription(context.getString(stringId));
-        Toast.makeText(context, stringId, Toast.LENGTH_SHORT).show();
+        showToolTip(context, view, context.getString(stringId));
+    }
+
+    public static void showToolTip(Context context, View view, String text) {
+        view.setContentDescription(text);
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(Context context, int stringId, boolean longDuration) {

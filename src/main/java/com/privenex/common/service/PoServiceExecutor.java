@@ -10,6 +10,7 @@ import com.sysafen.filemanager.FmFileExtension;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.FmOperationMode;
 import com.sysafen.filemanager.FmStorageType;
+import com.sysafen.filemanager.driveapi.utils.PoLinkDriveUtil;
 import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;
@@ -32,6 +33,8 @@ public class PoServiceExecutor extends PoServiceInterface implements IPoServiceD
     private String mUploadPath;
     private boolean mMyFile = true;
     private long mStarredTime;
+    private String mFileId;
+    private PoServiceProgressHandler.OnServiceResultListener mResultListener;
 
     public PoServiceExecutor(Activity activity, PoDocInfoInterface docInfo) {
         mActivity = activity;
@@ -39,6 +42,50 @@ public class PoServiceExecutor extends PoServiceInterface implements IPoServiceD
     }
 
     // ------------------------------------------------------------------ the service
+
+    /** The account's service (plan, team, drive) for the document: no one is signed in, so none. */
+    public void initServiceInfo() {
+    }
+
+    public void setOnServiceResultListener(PoServiceProgressHandler.OnServiceResultListener listener) {
+        mResultListener = listener;
+    }
+
+    /** The co-work server's answers: it is not reached, so none comes. */
+    public void setCoworkResultListener() {
+    }
+
+    public void requestCoworkInfo(String from, String fileId) {
+    }
+
+    /** The document's co-work comments: none without the co-work server. */
+    public int getCommentCount() {
+        return 0;
+    }
+
+    /** The sync info pop-up is not asked again once the user has said so. */
+    public void recordShownSyncInfoPopup() {
+        PreferencesUtil.setAppPreferencesBool(mActivity, PREF, "sync_info_popup_shown", true);
+    }
+
+    /** Whether the drive copy is to be updated after a save: there is no drive copy. */
+    public void setNeedUpdatePush(boolean needUpdatePush) {
+    }
+
+    /** A rewarded ad that lifts the ads: none loads (the ad networks answer with no fill). */
+    public boolean isAvailableRewardedAd() {
+        return false;
+    }
+
+    /** The team's policy: there is no team, so the cached permissions answer at once. */
+    public void requestGetTeamProperties(int action) {
+        if (mResultListener != null)
+            mResultListener.OnTeamPropertiesResult(getCacheExternalFilePermission(), getCacheExternalSharePermission(), action);
+    }
+
+    /** The usage record of a save goes to the account server, which is not reached. */
+    public void sendUsageDocSaved(int saveMode, String filePath) {
+    }
 
     @Override
     public PoServiceStorageType getOpenServiceStorageType() {
@@ -167,6 +214,12 @@ public class PoServiceExecutor extends PoServiceInterface implements IPoServiceD
         mActivity.startActivity(intent);
     }
 
+    /** A drive file with the same content in the drive folder: there is no drive. */
+    @Override
+    public FmFileItem getSameMD5FileInPath(FmFileItem item, String drivePath) {
+        return PoLinkDriveUtil.getSameMD5FileInPath(mActivity, item, drivePath);
+    }
+
     /** Whether the drive holds a newer copy: there is no drive copy. */
     @Override
     public boolean compareDocToPoLink() {
@@ -177,7 +230,11 @@ public class PoServiceExecutor extends PoServiceInterface implements IPoServiceD
 
     @Override
     public String getFileId() {
-        return mDocInfo.getFileId();
+        return mFileId;
+    }
+
+    public void setFileId(String fileId) {
+        mFileId = fileId;
     }
 
     @Override

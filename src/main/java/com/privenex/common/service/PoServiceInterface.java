@@ -48,4 +48,5 @@ public abstract class PoServiceInterface {
     public abstract FmFileItem getFileItemById(String fileId);
     public abstract void excuteFileItem(FmFileItem item);
     public abstract boolean compareDocToPoLink();
+    public abstract FmFileItem getSameMD5FileInPath(FmFileItem item, String drivePath);
 }

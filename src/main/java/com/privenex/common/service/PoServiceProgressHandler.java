@@ -7,5 +7,8 @@ public class PoServiceProgressHandler {
 
     public interface OnServiceResultListener {
         void onServiceResult(int result, Object... results);
+
+        /** The team's policy for the document: whether it may leave the app as a file and be shared. */
+        void OnTeamPropertiesResult(boolean externalFilePermission, boolean externalSharePermission, int action);
     }
 }

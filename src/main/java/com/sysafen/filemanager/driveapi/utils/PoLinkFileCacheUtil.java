@@ -15,7 +15,7 @@ public class PoLinkFileCacheUtil {
         return CommonContext.getApplicationContext().getCacheDir().getAbsolutePath() + File.separator;
     }
 
-    public static String getCacheFilePath(String fileId, int revision, String fileName) {
+    public static String getCacheFilePath(String fileId, long revision, String fileName) {
         return getCacheRoot() + "polink" + File.separator + fileId + "_" + revision + File.separator + fileName;
     }
 

@@ -406,6 +406,7 @@ public abstract class FmtNewPaymentBase extends Fragment implements View.OnClick
      */
     @ColorInt   abstract public int getStatusbarColor();
     @ColorInt   abstract public int getActionbarColor();
+    @ColorInt   abstract public int getColorEmphasis();
     @DrawableRes   abstract public int getImage();
     @StringRes  abstract public int getTitle();
     @StringRes  abstract public int getDefaultDesc();
