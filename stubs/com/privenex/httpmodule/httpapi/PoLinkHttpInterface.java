@@ -1,5 +1,6 @@
 package com.privenex.httpmodule.httpapi;
 
+import com.privenex.httpmodule.define.PoHTTPDefine;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.http.useragent.IPOLinkUserAgent;
 import com.privenex.httpmodule.requestdata.fileopen.PoRequestFileOpenReportData;
@@ -336,6 +337,16 @@ public class PoLinkHttpInterface {
 
     /** Sets how many parts of a large upload go at once; there is no upload without a server. */
     public void IHttpDriveFilePartialUploadCount(int count) {}
+
+    /** A document's view is reported for the usage analysis, which is dropped. */
+    public void IHttpDriveDocumentView(String fileId, String ext, long size) {}
+
+    public void IHttpDriveLocalDocumentView(String ext, long size) {}
+
+    /** The PC office download link by mail: the mail server is not reached. */
+    public void IHttpSendMailPcOfficeDownload(PoHTTPDefine.SendEmailPcInstallType type) {
+        if (mSendMailListener != null) mSendMailListener.OnHttpFail(request("/sendmail/pcoffice", 1), HTTP_NOT_REACHED);
+    }
 
     /** Cancels the request in progress: none is in progress. */
     public void IHttpCancel() {}

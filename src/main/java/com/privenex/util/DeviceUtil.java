@@ -128,6 +128,11 @@ public class DeviceUtil {
         return new Point(dm.widthPixels, dm.heightPixels);
     }
 
+    /** The screen's size class (Configuration.SCREENLAYOUT_SIZE_SMALL to _XLARGE). */
+    public static int getScreenSize(Context context) {
+        return context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+    }
+
     private static Point getRealScreenSize(Context context) {
         Point size = new Point();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(size);

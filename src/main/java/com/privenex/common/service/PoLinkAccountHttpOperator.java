@@ -32,4 +32,9 @@ public class PoLinkAccountHttpOperator {
     public void requestSendVerifyMail(Activity activity) {
         if (mListener != null) mListener.OnHttpFail(new PoHttpRequestData(), -1, null);
     }
+
+    /** A one-time login link for the web: the server can't be reached, so the request fails. */
+    public void requestOneTimeLogin() {
+        if (mListener != null) mListener.OnHttpFail(new PoHttpRequestData(), -1, null);
+    }
 }
