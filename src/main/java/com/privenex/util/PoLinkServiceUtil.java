@@ -282,7 +282,7 @@ public class PoLinkServiceUtil {
      * Picks one of three URL shapes: the external support form with user and device fields, the
      * server FAQ page, or the server request page.
      */
-    private static String getCustomerSupportUrl(Context context, CUSTOMER_SUPPORT_URL_TYPE nReqType) {
+    public static String getCustomerSupportUrl(Context context, CUSTOMER_SUPPORT_URL_TYPE nReqType) {
 
         Locale curLocale = Locale.getDefault();
         String  strLanguage = curLocale.getLanguage().toLowerCase();
