@@ -1,6 +1,8 @@
 package com.privenex.link.billing;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.privenex.link.billing.service.ServiceBillingInterface;
 
@@ -19,6 +21,9 @@ public class Billing {
     private String[] mSkuPrefixes = new String[0];
     private BillingListener mListener;
 
+    /** Where the library's log lines go. */
+    public BillingLogInterface mBillingLogInterface;
+
     public static synchronized Billing getInstance() {
         if (sInstance == null) sInstance = new Billing();
         return sInstance;
@@ -36,6 +41,22 @@ public class Billing {
 
     public void startBackgroundService(Context context, BillingListener listener) {
         mListener = listener;
+    }
+
+    /** Starts the billing service for a screen: its listener hears the answers. */
+    public void startService(Activity activity, BillingListener listener, int requestCode, String deviceId) {
+        mListener = listener;
+    }
+
+    public void stopService() {
+        mListener = null;
+    }
+
+    /** The store's purchase screen is never opened, so no result comes back to hand on. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void setPaymentMethod(int paymentMethod) {
     }
 
     public void requestConnectService() {

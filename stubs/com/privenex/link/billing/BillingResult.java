@@ -14,6 +14,8 @@ public class BillingResult {
 
     public int getResponse() { return mResponse; }
 
+    public String getMessage() { return mMessage; }
+
     public boolean isSuccess() { return mResponse == 0; }
 
     @Override
