@@ -1,6 +1,8 @@
 package com.privenex.link.billing;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.privenex.link.billing.service.ServiceBillingInterface;
 
@@ -18,6 +20,9 @@ public class Billing {
     private BillingInterface mStore;
     private String[] mSkuPrefixes = new String[0];
     private BillingListener mListener;
+
+    /** Where the library's log lines go. */
+    public BillingLogInterface mBillingLogInterface;
 
     public static synchronized Billing getInstance() {
         if (sInstance == null) sInstance = new Billing();
@@ -38,6 +43,22 @@ public class Billing {
         mListener = listener;
     }
 
+    /** Starts the billing service for a screen: its listener hears the answers. */
+    public void startService(Activity activity, BillingListener listener, int requestCode, String deviceId) {
+        mListener = listener;
+    }
+
+    public void stopService() {
+        mListener = null;
+    }
+
+    /** The store's purchase screen is never opened, so no result comes back to hand on. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void setPaymentMethod(int paymentMethod) {
+    }
+
     public void requestConnectService() {
         if (mListener != null) mListener.onConnectService();
     }
@@ -49,5 +70,10 @@ public class Billing {
     /** No store purchase is held: the list is empty. */
     public void requestHistoryList() {
         if (mListener != null) mListener.onHistoryList(new ArrayList<Payment>());
+    }
+
+    /** The store holds nothing to sell: a purchase fails and the user stays unpaid. */
+    public void requestPurchase(Product product) {
+        if (mListener != null) mListener.onError(new BillingResult(3, "billing unavailable"));
     }
 }
