@@ -42,7 +42,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import app.base.support.ActivityExtension;
-import app.base.support.ScreenPoint;
+import app.common.util.ScreenPoint;
 import app.base.support.TraceLog;
 
 import com.tf.base.DebugLog;
@@ -346,7 +346,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 	}
 	
 	private float getCurrentZoom() {
-		return this.bookView.currentSheet.getZoom();
+		return this.bookView.activeSheet.getZoom();
 	}
 	
 	private void ensureHandler() {
@@ -768,7 +768,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 					}
 					item2 = menu.findItem(R.id.calc_menu_unfreeze);
 					if (item2 != null) {
-						Sheet sheet = self.bookView.currentSheet;
+						Sheet sheet = self.bookView.activeSheet;
 						if (sheet != null) {
 							// Unfreeze is shown again only if the current sheet is frozen.
 							item2.setVisible(sheet.isFrozen());
@@ -1698,8 +1698,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 		BookView view = this.bookView;
 		if (view != null) {
 			// Index 1 of each scroll array is what gets saved.
-			outState.putInt("scrollX", view.layout.columnScroll[1]);
-			outState.putInt("scrollY", view.layout.rowScroll[1]);
+			outState.putInt("scrollX", view.sheetLayout.scrollLefts[1]);
+			outState.putInt("scrollY", view.sheetLayout.scrollTops[1]);
 		}
 		
 		int i = 0;
@@ -1810,13 +1810,13 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			if (bookView != null) {
 				// Each zoom key steps by 0.1, for example 1.0 to 1.1. Limits are left to the book
 				// view.
-				this.bookView.setZoomFactor(this.bookView.currentSheet.getZoom() + 0.1f);
+				this.bookView.setZoomFactor(this.bookView.activeSheet.getZoom() + 0.1f);
 				return true;
 			}
 			break;
 		case KeyEvent.KEYCODE_ZOOM_OUT:
 			if (bookView != null) {
-				this.bookView.setZoomFactor(this.bookView.currentSheet.getZoom() - 0.1f);
+				this.bookView.setZoomFactor(this.bookView.activeSheet.getZoom() - 0.1f);
 				return true;
 			}
 			break;			
@@ -1908,8 +1908,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 				} else if ("touchedUp".equals(propName)) {
 					// nothing to do
 				} else if ("selction".equals(propName)) {
-					if (this.bookView != null && this.bookView.currentSheet != null) {
-						this.bookView.currentSheet.updateSelection();
+					if (this.bookView != null && this.bookView.activeSheet != null) {
+						this.bookView.activeSheet.updateSelection();
 					}
 				} else if ("sheetComplete".equals(propName)) {
 					final Sheet active = (Sheet) e.getNewValue();
@@ -1980,7 +1980,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
                 			// The keyboard is hidden only for moves with both a horizontal and a
                 			// vertical component, and only while the layout heuristic reports it
                 			// as visible.
-                			if (sp.dx != 0 && sp.dy != 0 && keyboardVisible) {
+                			if (sp.x != 0 && sp.y != 0 && keyboardVisible) {
                 				InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 				imm.hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
                 				this.searchView.clearFocus();
@@ -2195,7 +2195,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 		if (y + footersize > bottom) {
 			// not enough room below: place the list above the filter button
 			final Rect bounds = new Rect();
-			final SheetLayout sl = this.bookView.layout;
+			final SheetLayout sl = this.bookView.sheetLayout;
 			final CellAnchor anchor = ((SheetModel) shape.getBounds()).anchor;
 			final int rowStartIndex = anchor.startRow;
 			final int rowEndIndex = anchor.endRow;
@@ -2217,7 +2217,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 		
 		if (this.workbook.getActiveSheet().isRightToLeft()) {
 			BookView v = this.bookView;
-			v.layoutSheet(v.currentSheet);
+			v.layoutSheet(v.activeSheet);
 			int listWidth = this.autoFilterList.getWidth();
 			// On right-to-left sheets the margin is mirrored across the book view, excluding the
 			// header width. The sheet is laid out first so the view widths are current.
@@ -2281,8 +2281,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
     	// 숨김 시트가 보이지 않게 설정되었을때 보이는 sheet를 active로 한다.
     	if (show == false) {
     		final BookView view = this.bookView;
-    		if (view.currentSheet.isHidden()) {
-    			final int oldActiveSheetIndex = view.currentSheet.getIndex();
+    		if (view.activeSheet.isHidden()) {
+    			final int oldActiveSheetIndex = view.activeSheet.getIndex();
     			final WorkbookPart book = view.book;
     			final boolean allowHidden = CalcPreferences.showHiddenSheets(view.getContext());
     			
@@ -2308,7 +2308,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
     					}
     				}
     			}
-    			view.book.changeActiveSheet(view.currentSheet, visibleSheet);
+    			view.book.changeActiveSheet(view.activeSheet, visibleSheet);
     			final ViewStateManager viewState = ((CalcViewerActivity) view.getContext()).viewState;
     		}
     	}

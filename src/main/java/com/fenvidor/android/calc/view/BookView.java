@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import shared.core.util.IntMath;
-import shared.core.util.IntRect;
-import shared.core.util.ScreenPoint;
+import office.common.types.IntRect;
+import app.common.util.ScreenPoint;
 
 import com.tf.base.DebugLog;
 import com.tf.cvcalc.doc.CVHostControlShape;
@@ -70,7 +70,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 
 	public Sheet activeSheet;
 	public Workbook book;
-	private ScreenPoint scrollOffset = new ScreenPoint();
+	private ScreenPoint scrollOffset = new ScreenPoint(0, 0);
 	public IntRect viewBounds = new IntRect();
 
 	public RowHeaderView rowHeader, frozenRowHeader;
@@ -502,6 +502,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		this.frozenColHeader.setSheetLayout(layout);
 		this.colHeader.setSheetLayout(layout);
 		this.sheetHeader.invalidate();
+		this.hasFrozenPanes = sheet.hasFrozenPanes();
+		this.dirty = true;
 	}
 
 	/**
@@ -513,7 +515,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			AbstractSheet.reportUnsupported();
 			return;
 		}
-		ShapeList shapes = sheet.getShapes();
+		ShapeList shapes = sheet.getShapeList();
 		int shapeCount = shapes.size();
 		if (shapeCount <= 0) {
 			return;
@@ -947,7 +949,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		SheetLayout sheetLayout = this.sheetLayout;
 		ScreenPoint coord = this.scrollOffset;
 		if (coord == null) {
-			coord = new ScreenPoint();
+			coord = new ScreenPoint(0, 0);
 		}
 		int left = bounds.x;
 		int top = bounds.y;
@@ -1348,7 +1350,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		}
 		this.helperLayer.invalidate();
 		this.selectionView.invalidate();
-
+		this.dirty = false;
 	}
 
 	public SheetHeaderView sheetHeader;
@@ -1698,6 +1700,59 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		context.getRange(0).setLastRow(y);
 		context.sheetKey = SheetUtils.getSheetKey(this.book.getActiveSheet());
 		this.editor.apply(context);
+	}
+
+	/** Whether the panes wait for a layout pass after the sheet changed. */
+	public boolean dirty;
+
+	/** Whether the active sheet has frozen panes, as the last refresh found. */
+	public boolean hasFrozenPanes;
+
+	/** Whether the next sheet keeps the scroll position of the last one. */
+	public boolean keepPosition = true;
+
+	/** Hands the view's events to the activity and lays the panes out for the book. */
+	public final void initialize() {
+		setEventNotifier((CalcViewerActivity) getContext());
+		relayout();
+	}
+
+	/** The model holds every row of a loaded sheet, so the rows need no loading. */
+	public final void preloadRows(int firstRow, int lastRow) {
+	}
+
+	public final void layoutSheet(Sheet sheet) {
+		refreshSheetViews(sheet);
+		requestLayout();
+	}
+
+	/** A sheet that finished loading is shown again when it is the active one. */
+	public final void onSheetLoaded(Sheet sheet) {
+		if (sheet == this.activeSheet) {
+			layoutSheet(sheet);
+		}
+	}
+
+	public final void restoreState(Bundle savedInstanceState) {
+		restoreScroll(savedInstanceState);
+	}
+
+	public final void setCellSelectionEnabled(boolean enabled) {
+		this.cellSelectionVisible = enabled;
+		postCellSelectionVisibility(enabled);
+	}
+
+	public final boolean isCellSelectionEnabled() {
+		return this.cellSelectionVisible;
+	}
+
+	/** The corner view over the row header and beside the column header. */
+	public final View getHeaderView() {
+		return this.sheetHeader;
+	}
+
+	public final int getHeaderWidth() {
+		return getRowHeaderWidth();
 	}
 
 	/**

@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import app.ui.geom.ScreenPoint;
+import app.common.util.ScreenPoint;
 
 import com.tf.base.DebugLog;
 import com.tf.base.TFLog;

@@ -1,0 +1,172 @@
+package com.fenvidor.android.common.app;
+
+import android.app.AlertDialog;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import app.base.support.ActivityExtension;
+
+import com.tf.common.api.DocumentHandle;
+import com.tf.common.framework.documentloader.DocumentLoadError;
+import com.tf.common.framework.documentloader.DocumentLoader;
+import com.fenvidor.android.common.widget.IActionbarManager;
+import com.fenvidor.android.common.widget.OptionsMenuListener;
+
+/**
+ * Base of the document viewers of the framework: it makes the viewer's action bar, lays out the
+ * viewer's own layout, binds its views and starts loading the document of the intent's data
+ * through the viewer's loader. The viewer registers its actions by menu id; errors, toasts and
+ * full screen are shown here for all viewers.
+ */
+public abstract class TFActivity extends ActionFrameWorkActivity implements OptionsMenuListener {
+    /** Set once the viewer is closing; no work is started after it. */
+    public boolean closing;
+    /** The viewer's helper object, made once its document context exists. */
+    public Object activityHelper;
+    /** The state of the activation check that the viewer saves across restarts. */
+    public int activationStatus;
+    public final LoadTracker loadTracker = new LoadTracker();
+    /** The orientation that the viewer was last laid out for. */
+    public int orientation;
+    /** The document that the viewer shows: the data of its intent. */
+    public Uri documentUri;
+    public View containerView;
+    private final SparseArray<ActivityAction> actions = new SparseArray<>();
+    private Thread uiThread;
+
+    public abstract DocumentLoader getLoader();
+
+    public abstract boolean isDrmFile();
+
+    /** The kind of document: the key of its document context. */
+    public abstract int getType();
+
+    public abstract ActivityExtension getExtension();
+
+    public abstract int getLayoutID();
+
+    public abstract String getApplicationName();
+
+    public abstract Handler getHandler();
+
+    public abstract Bitmap getThumbnail(int width, int height);
+
+    /** Finds the viewer's views once its layout is set. */
+    public abstract void bindViews();
+
+    public abstract DocumentHandle getDocument();
+
+    /** Shows or hides the hidden parts of the document as the preferences say. */
+    public void syncHiddenSheets() {
+    }
+
+    /** The viewer's actions are looked up by their menu ids, not by a controller. */
+    @Override
+    public ActionController createActionController() {
+        return new ActionController(getActionbarManager());
+    }
+
+    /**
+     * Runs the framework's creation, sets the viewer's layout, binds its views and, when show is
+     * set, starts loading the document.
+     */
+    public void createActivity(Bundle savedInstanceState, boolean show) {
+        super.onCreate(savedInstanceState);
+        this.uiThread = Thread.currentThread();
+        this.orientation = getResources().getConfiguration().orientation;
+        this.documentUri = getIntent().getData();
+        setContentView(getLayoutID());
+        bindViews();
+        if (show && !this.closing) {
+            getLoader().start();
+        }
+    }
+
+    public void setActionbarManager(IActionbarManager actionbarManager) {
+        this.mActionbarManager = actionbarManager;
+    }
+
+    public void putAction(int actionID, ActivityAction action) {
+        this.actions.put(actionID, action);
+    }
+
+    public ActivityAction getAction(int actionID) {
+        return this.actions.get(actionID);
+    }
+
+    public boolean isUiThread() {
+        return Thread.currentThread() == this.uiThread;
+    }
+
+    public Thread getUiThread() {
+        return this.uiThread;
+    }
+
+    public boolean isFullScreenMode() {
+        return this.fullScreener.isFullScreen();
+    }
+
+    public void setFullScreenMode(boolean fullScreen) {
+        this.fullScreener.setFullScreen(fullScreen);
+    }
+
+    /** The view that holds the viewer's content, such as the view that a popup list anchors on. */
+    public void setContainerView(View view) {
+        this.containerView = view;
+    }
+
+    public void setProgressAndTitle(String title, boolean progress) {
+        setTitle(title);
+        setProgressBarIndeterminateVisibility(progress);
+    }
+
+    /** Tells the user of an error; fatal closes the viewer once the notice is closed. */
+    public void showErrorMessage(String message, final boolean fatal) {
+        new AlertDialog.Builder(this)
+                .setTitle(getApplicationName())
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (fatal) {
+                        finish();
+                    }
+                })
+                .show();
+    }
+
+    /** A document that could not be loaded: the notice names the error and closes the viewer. */
+    public void showLoadErrorDialog(DocumentLoadError error, String title, String encryptedMessage) {
+        String message = error.isEncrypted() ? encryptedMessage : error.getMessage();
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
+                .show();
+    }
+
+    /** Shows text for duration ms at gravity, moved by x, y. */
+    public void showToast(String text, int duration, int gravity, int x, int y) {
+        Toast toast = Toast.makeText(this, text, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.setGravity(gravity == 0 ? Gravity.CENTER : gravity, x, y);
+        toast.show();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.orientation = newConfig.orientation;
+    }
+
+    @Override
+    public void onDestroy() {
+        this.closing = true;
+        super.onDestroy();
+    }
+}
