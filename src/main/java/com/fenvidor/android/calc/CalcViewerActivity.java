@@ -674,7 +674,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			public boolean onMenuItemActionExpand(MenuItem item) {
 				// While the search view is expanded, full-screen toggling is locked and most menu
 				// items are hidden. The collapse listener below restores them.
-				fullScreener.setLocked(true);
+				fullScreener.setSearchMode(true);
 				getActionBar().setIcon(R.drawable.actionbar_homebutton_shape);
 				// search controller
 				if (searchController == null) {
@@ -753,7 +753,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			
 			@Override
 			public boolean onMenuItemActionCollapse(MenuItem item) {
-				self.fullScreener.setLocked(false);
+				self.fullScreener.setSearchMode(false);
 				self.getActionBar().setIcon(R.drawable.ic_launcher);
 				Menu menu = self.optionsMenu;
 				if (menu != null) {
@@ -1055,6 +1055,34 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
         return this.shapeSelection;
     }
 	
+	/** The selected shapes as a list; null when none is selected. */
+	public final ShapeRange getSelectedShapes() {
+		return (this.shapeSelection == null) ? null : this.shapeSelection.toRange();
+	}
+
+	/** The viewer shows a workbook and never edits its cells. */
+	public final boolean isEditing() {
+		return !this.viewerMode;
+	}
+
+	/** The part of the window that the book view can show, less the keyboard. */
+	public final Rect contentBounds = new Rect();
+
+	public final void updateContentBounds() {
+		this.bookView.getWindowVisibleDisplayFrame(this.contentBounds);
+	}
+
+	/** The sheet list and the unfreeze item follow the sheet that the book view shows. */
+	public final void onActiveSheetChanged() {
+		this.selectNavigationItem();
+		this.updateUnfreezeItem();
+	}
+
+	/** The options depend on whether cells are being selected. */
+	public final void onSelectionModeChanged() {
+		this.invalidateOptionsMenu();
+	}
+
 	public final int getActiveSheetIndex() {
 	    return this.activeSheetIndex;
     }
@@ -2118,7 +2146,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			}
 			// The offset clears the action bar and, when the status bar is shown, the status bar
 			// as well.
-			if (FullScreenController.isStatusBarShown(this)) {
+			if (!FullScreenController.isFullScreenMode(this)) {
 				yOffset += rect.top;
 			}
 		} else if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {

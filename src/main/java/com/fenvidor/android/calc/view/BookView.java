@@ -648,7 +648,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 					initialSpan = zoom / min * initialSpan;
 				}
 
-				this.forwardEvent(this.mutableEvent.set("pivotZoomAdjusting", null, Float.valueOf(clampZoom(zoom))));
+				this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomAdjusting", null, Float.valueOf(clampZoom(zoom))));
 
 				return true;
 			}
@@ -720,7 +720,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// Truncated to whole pixels; onScale and onScaleEnd divide by this, and the detector
 		// reports a positive span once scaling begins.
 		this.initialSpan = (int) gesture.getCurrentSpan();
-		this.forwardEvent(this.mutableEvent.set("pivotZoomStarted", null, state));
+		this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomStarted", null, state));
 
 		return true;
 	}
@@ -749,7 +749,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			// Unlike onScale, the final value is not rebased here; it is only clamped.
 			float zoom = startZoom * (span / this.initialSpan);
 
-			this.forwardEvent(this.mutableEvent.set("pivotZoomAdjusted", null, Float.valueOf(clampZoom(zoom))));
+			this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomAdjusted", null, Float.valueOf(clampZoom(zoom))));
 		}
 
 	}
@@ -780,7 +780,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		CalcViewerActivity activity = (CalcViewerActivity) getContext();
 		FullScreenController fullScreener = activity.fullScreener;
 
-		if (fullScreener.isScrollGesture(e1)) {
+		if (fullScreener.shouldHandle(e1)) {
 			fullScreener.setFullScreen(true);
 		}
 
@@ -1192,15 +1192,15 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 						&& calcViewerActivity.getWindow().getDecorView() != null
 						&& this.activeSheet != null && this.colHeader != null
 						&& this.rowHeader != null
-						&& calcViewerActivity.getSheetContainer() != null) {
+						&& calcViewerActivity.container != null) {
 
 					temporaryRect = new Rect();
-					SamsungUtils.getVisibleBounds(calcViewerActivity.getSheetContainer(), temporaryRect);
+					SamsungUtils.getVisibleBounds(calcViewerActivity.container, temporaryRect);
 					// Moved to origin 0,0 so the rectangle is relative to the sheet container.
 					temporaryRect.offset(-temporaryRect.left, -temporaryRect.top);
 
 					ActionBar actionbar = calcViewerActivity.getActionBar();
-					boolean isFullScreen = calcViewerActivity.fullScreener.fullScreen;
+					boolean isFullScreen = calcViewerActivity.fullScreener.isFullScreen;
 					// With the action bar visible, the status bar and action bar heights are
 					// excluded from the hover area. In full screen, the column header height is
 					// excluded instead.
@@ -1243,7 +1243,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			case MotionEvent.ACTION_HOVER_ENTER:
 
 				if (temporaryRect != null) {
-					SamsungUtils.handleSPenHoverScrollEvent(activity, activity.getSheetContainer(),
+					SamsungUtils.handleSPenHoverScrollEvent(activity, activity.container,
 							event, this.hoverFlingListener, temporaryRect, true, 1.5F);
 					this.sheetLayout.hoverScroller.hovering = true;
 				}
@@ -1252,7 +1252,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			case MotionEvent.ACTION_HOVER_EXIT:
 
 				if (temporaryRect != null) {
-					SamsungUtils.handleSPenHoverScrollEvent(activity, activity.getSheetContainer(),
+					SamsungUtils.handleSPenHoverScrollEvent(activity, activity.container,
 							event, this.hoverFlingListener, temporaryRect, true, 1.5F);
 					SamsungUtils.addAutoHideFullScreenForHover(activity);
 					sheetLayout.stopHoverScroll();
@@ -1264,7 +1264,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			}
 
 			if (temporaryRect != null) {
-				SamsungUtils.handleSPenHoverScrollEvent(activity, activity.getSheetContainer(),
+				SamsungUtils.handleSPenHoverScrollEvent(activity, activity.container,
 						event, this.hoverFlingListener, temporaryRect, true, 1.5F);
 				SamsungUtils.removeAutoHideFullScreenForHover(activity);
 			}
@@ -1390,7 +1390,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		activity.getHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				activity.fullScreener.updateLayout();
+				activity.fullScreener.reapply();
 			}
 		});
 	}
@@ -1678,8 +1678,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			this.pivotState.rowRatio = rowHeight > 0 ? (int) ((y_11.offset << 8) / rowHeight + 0.5) : 0;
 		}
 
-		this.forwardEvent(this.mutableEvent.set("pivotZoomStarted", null, this.pivotState));
-		this.forwardEvent(this.mutableEvent.set("pivotZoomAdjusted", null, Float.valueOf(span)));
+		this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomStarted", null, this.pivotState));
+		this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomAdjusted", null, Float.valueOf(span)));
 	}
 
 	private PivotZoomState pivotState;

@@ -61,7 +61,7 @@ public class SheetHeaderView extends View implements android.view.GestureDetecto
         // the right edge. Right-to-left sheets also get a line on the left edge.
         int i = -1 + getWidth();
         int j = -1 + getHeight();
-        if (((CalcViewerActivity) getContext()).getBook().getActiveSheet().isRightToLeft()) {
+        if (((CalcViewerActivity) getContext()).getWorkbook().getActiveSheet().isRightToLeft()) {
             canvas.drawLine(0.0F, 0.0F, 0.0F, j, linePaint);
         }
         canvas.drawLine(0.0F, j, i + 1, j, linePaint);
@@ -85,7 +85,7 @@ public class SheetHeaderView extends View implements android.view.GestureDetecto
     public void onLongPress(MotionEvent motionevent) {
         CalcViewerActivity calcviewer = (CalcViewerActivity) getContext();
         // Long presses are ignored while the activity is busy or already in selection mode.
-        if (!calcviewer.isBusy()) {
+        if (!calcviewer.isDocumentBusy()) {
             AppInfoUtils.onUserInteraction(calcviewer);
             if (!calcviewer.getBookView().selectionMode) {
                 Sheet sheet = calcviewer.getBookView().activeSheet;

@@ -1,4 +1,6 @@
 package com.fenvidor.android.common.util;
+import android.app.Activity;
+import android.content.res.Configuration;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -28,5 +30,16 @@ public final class AppInfoUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** A large or extra large screen. */
+    public static boolean isTablet(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** A touch that a view handles itself still counts as the user's interaction with the activity. */
+    public static void onUserInteraction(Activity activity) {
+        activity.onUserInteraction();
     }
 }

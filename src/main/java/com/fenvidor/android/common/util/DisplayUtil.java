@@ -1,4 +1,5 @@
 package com.fenvidor.android.common.util;
+import android.app.Activity;
 
 import android.content.Context;
 import android.os.PowerManager;
@@ -46,5 +47,20 @@ public final class DisplayUtil {
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.vibrate(millis);
         }
+    }
+
+    private static int statusBarHeight = -1;
+
+    /** Reads the screen's status bar height once a viewer starts. */
+    public static void init(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        statusBarHeight = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static int getStatusBarHeight(Activity activity) {
+        if (statusBarHeight < 0) {
+            init(activity);
+        }
+        return statusBarHeight;
     }
 }

@@ -57,4 +57,15 @@ public final class IntentPathUtil {
     public static void startActivity(Context context, Intent intent) {
         launchIntent(context, intent);
     }
+
+    /** A notice of the framework's error screen: title, message and the intent to go on to. */
+    public static Intent createMessageIntent(String title, String message, Intent next, Context context) {
+        return new Intent().setClassName(context, "com.fenvidor.android.common.activity.ErrorActivity")
+                .putExtra("title", title).putExtra("message", message).putExtra("next", next);
+    }
+
+    /** Starts the intent for a result; ActivityNotFoundException reaches the caller. */
+    public static void startForResult(android.app.Activity activity, Intent intent, int requestCode) {
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

@@ -1,4 +1,7 @@
 package com.fenvidor.android.common.util;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.SearchView;
 
 import android.app.Activity;
 import android.view.MenuItem;
@@ -26,5 +29,21 @@ public final class MenuItemUtils {
     public static void attachSearchField(Activity activity, EditText field) {
         field.setSingleLine(true);
         field.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The search view of the action bar searches from the keyboard's action key. */
+    public static void setupSearchView(Activity activity, SearchView searchView) {
+        searchView.setSubmitButtonEnabled(false);
+        searchView.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH
+                | android.view.inputmethod.EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+    }
+
+    public static void setInputType(EditText field, int inputType) {
+        field.setInputType(inputType);
+    }
+
+    /** The parent of view that the finder is placed in. */
+    public static ViewParent getAnchorParent(View view, View finder) {
+        return view.getParent();
     }
 }

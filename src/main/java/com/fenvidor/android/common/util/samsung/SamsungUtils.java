@@ -48,4 +48,30 @@ public final class SamsungUtils {
     public static boolean isKnoxMode(Context context) {
         return context.getPackageManager().hasSystemFeature("com.sec.feature.knox");
     }
+
+    /** S Pen hover keeps the full-screen bars hidden; only Samsung's pen devices have it. */
+    public static void addAutoHideFullScreenForHover(Activity activity) {
+    }
+
+    public static void removeAutoHideFullScreenForHover(Activity activity) {
+    }
+
+    /** The hover scroll of a view that may be switched off, moving speed rows a step. */
+    public static boolean handleSPenHoverScrollEvent(Activity activity, View view, MotionEvent event,
+                                                     SPenHoverFlingListener listener, Rect rect, boolean enabled, float speed) {
+        if (!enabled) {
+            return false;
+        }
+        return handleSPenHoverScrollEvent(activity, view, event, new SPenHoverFlingListener() {
+            @Override
+            public boolean isMoreScroll(float dx, float dy) {
+                return listener.isMoreScroll(dx * speed, dy * speed);
+            }
+
+            @Override
+            public void onFling(float dx, float dy) {
+                listener.onFling(dx * speed, dy * speed);
+            }
+        }, rect);
+    }
 }
