@@ -1582,7 +1582,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			for (int i = 0; i <= freezedLastSheetIndex; i++) {
 				SheetRef ref = this.workbook.getSheet(i);
 				if (!ref.isHidden() || showHiddenSheets) {
-					sheetNames.add(ref.name);
+					sheetNames.add(ref.getName());
 					this.sheetIndexes.add(Integer.valueOf(i));
 				}
 			} 

@@ -1,0 +1,7 @@
+package com.fenvidor.android.calc;
+
+/**
+ * The state of a spreadsheet viewer that outlives one instance of it.
+ */
+public interface CalcState {
+}
