@@ -117,7 +117,6 @@ import com.fenvidor.android.common.dialog.PasswordDialog;
 import com.fenvidor.android.common.text.SearchTextUtils;
 import com.fenvidor.android.common.util.AppInfoUtils;
 import com.fenvidor.android.common.util.AppPathUtil;
-import com.fenvidor.android.common.util.DeviceInfo;
 import com.fenvidor.android.common.util.DisplayUtil;
 import com.fenvidor.android.common.util.DocumentUtils;
 import com.fenvidor.android.common.util.InputMethodUtils;
@@ -957,7 +956,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 						helper.task.execute(helper.activity, exportedPath, Boolean.TRUE, Integer.valueOf(0), Integer.valueOf(0), helper.settings);
 					} else if (item == CalcViewerActivity.getPrintItemIndex()) {
 						ImageOptionsDialog optionsDialog = new ImageOptionsDialog(activity);
-						optionsDialog.listener = new ImageOptionsListener() {
+						optionsDialog.imageOptionsListener = new ImageOptionsListener() {
 							@Override
 							public void onOk(DialogInterface d, int type, int quality) {
 								// Only the two quality types 0 and 1 start an image export. Any
@@ -1324,7 +1323,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
          
 		DisplayUtil.init(this);
 		
-		this.isLargeScreen = DeviceInfo.isLargeScreen(this);
+		this.isLargeScreen = AppInfoUtils.isTablet(this);
 		this.initialized = false;
 		
 		ThemeUtils.apply(this);

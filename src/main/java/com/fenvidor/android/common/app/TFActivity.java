@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Toast;
 
@@ -91,6 +92,16 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
 
     public void setActionbarManager(IActionbarManager actionbarManager) {
         this.mActionbarManager = actionbarManager;
+    }
+
+    /** The menu's items take the state that the action bar keeps for their ids. */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        boolean shown = super.onPrepareOptionsMenu(menu);
+        if (getActionbarManager() != null) {
+            getActionbarManager().onPrepareOptionsMenu(menu);
+        }
+        return shown;
     }
 
     public void putAction(int actionID, ActivityAction action) {

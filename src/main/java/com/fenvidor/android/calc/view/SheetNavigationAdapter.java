@@ -1,4 +1,4 @@
-package com.fenvidor.android.calc;
+package com.fenvidor.android.calc.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
