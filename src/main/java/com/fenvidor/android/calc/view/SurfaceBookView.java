@@ -325,6 +325,11 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
         }
     }
 
+    /** Ends the render thread; the view draws no more. */
+    public final void release() {
+        stopRenderThread();
+    }
+
     public void setThreadPriority(int priority) {
         this.renderThread.setPriority(priority);
     }

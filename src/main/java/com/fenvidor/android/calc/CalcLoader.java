@@ -1,0 +1,85 @@
+package com.fenvidor.android.calc;
+
+import android.net.Uri;
+
+import lib.common.core.Session;
+
+import com.rensanor.io.RoBinary;
+import com.tf.common.framework.documentloader.DocumentLoader;
+import com.tf.common.framework.documentloader.LoadItem;
+import com.tf.cvcalc.doc.Workbook;
+import com.tf.cvcalc.doc.filter.LoadListener;
+import com.tf.cvcalc.filter.facade.CVCalcFilter;
+import com.tf.spreadsheet.filter.FileLoader;
+import com.tf.spreadsheet.filter.FilterContext;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Loads the viewer's document (the intent's uri) into a new workbook through the engine's filter
+ * for its kind: comma- or tab-separated text, or an Office Open XML workbook. The workbook's
+ * listeners then hear, on the UI thread, that the book exists and that each sheet is loaded, and
+ * the viewer's handler gets the loaded book (message 256).
+ */
+public class CalcLoader implements LoadItem {
+    private final CalcViewerActivity activity;
+
+    public CalcLoader(CalcViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    /** The engine's loader for a file name: .csv by commas, .tsv and .txt by tabs, else xlsx. */
+    public static FileLoader createFileLoader(String name, Workbook book, Session session) {
+        String lower = name == null ? "" : name.toLowerCase(Locale.ROOT);
+        if (lower.endsWith(".csv")) {
+            return CVCalcFilter.getInstance().createCVTxtLoader(book, session, true);
+        }
+        if (lower.endsWith(".tsv") || lower.endsWith(".txt")) {
+            return CVCalcFilter.getInstance().createCVTxtLoader(book, session, false);
+        }
+        return CVCalcFilter.getInstance().createCVXlsxLoader(book, session);
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+
+    @Override
+    public void load(DocumentLoader loader) throws Exception {
+        Uri uri = this.activity.documentUri;
+        byte[] data;
+        try (InputStream in = this.activity.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new IOException("no content at " + uri);
+            }
+            data = read(in);
+        }
+        final Workbook book = new Workbook();
+        FileLoader fileLoader = createFileLoader(uri.getLastPathSegment(), book, new Session());
+        FilterContext context = new FilterContext(RoBinary.fromBytes(data), uri.getPath());
+        context.password = ((DocumentLoadHandler) loader).password;
+        fileLoader.setFileFilterContext(context);
+        if (!fileLoader.doFilter()) {
+            throw new IOException("the file could not be read: " + uri);
+        }
+        this.activity.runOnUiThread(() -> {
+            this.activity.attachWorkbook(book);
+            for (LoadListener listener : new ArrayList<>(book.loadListeners)) {
+                listener.onBookCreated();
+                for (int i = 0; i < book.getSheetCount(); i++) {
+                    listener.onSheetLoaded(i);
+                }
+            }
+            this.activity.getHandler().obtainMessage(256, book).sendToTarget();
+        });
+    }
+}
