@@ -409,8 +409,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
                 					final boolean columnsVisible = splitColumn > 0 && sheet.getLeftColumn() < splitColumn && sheet.rightColumn >= splitColumn;
                 					if (!rowsVisible && !columnsVisible) {
                 						sheet.setFrozen(false);
-                						sheet.setFreezeRow(0);
-                						sheet.setFreezeColumn(0);
+                						sheet.setSplitRow(0);
+                						sheet.setSplitColumn(0);
                 					}
                 				}
                 			}
@@ -1114,8 +1114,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 				sheet.setZoom(zoomFactor);
 				sheet.setTopRow(0);
 				sheet.setLeftColumn(0);
-				sheet.setPaneColumn(sheet.splitColumn);
-				sheet.setPaneRow(sheet.splitRow);
+				sheet.setPaneLeftColumn(sheet.splitColumn);
+				sheet.setPaneTopRow(sheet.splitRow);
 	        }
         }
         

@@ -28,9 +28,9 @@ import com.tf.cvchart.doc.ChartDocument;
 import com.tf.drawing.ChildBounds;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShape;
-import com.tf.drawing.ShapeBounds;
+import com.tf.drawing.IBounds;
+import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeList;
-import com.tf.drawing.ShapeRange;
 import com.tf.drawing.util.RectUtils;
 import com.tf.drawing.util.RotationUtils;
 import com.tf.spreadsheet.doc.AbstractSheet;
@@ -264,9 +264,9 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// Children are handled before this shape's own bounds are set, using this shape's pixel
 		// rectangle as their parent.
 		if (iShape instanceof GroupShape) {
-			ShapeRange childShapeRange = ((GroupShape) iShape).getChildShapes();
-			for (int i = 0; i < childShapeRange.shapes.size(); i++) {
-				IShape childShape = childShapeRange.get(i);
+			IShapeList childShapeRange = ((GroupShape) iShape).getChildShapes();
+			for (int i = 0; i < childShapeRange.getShapeCount(); i++) {
+				IShape childShape = childShapeRange.getShape(i);
 
 				ChildBounds childShapeBounds = (ChildBounds) childShape.getBounds();
 				IntRect childRect = childShapeBounds.applyRatio(ratioIntRect);
@@ -278,10 +278,10 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			ChartDocument chartDocument = ctrlShape.getChartDocument();
 			if (chartDocument != null) {
 				ShapeList chartShapeRange = chartDocument.getShapes();
-				int chartShapeCount = chartShapeRange.size();
+				int chartShapeCount = chartShapeRange.getShapeCount();
 
 				for (int i = 0; i < chartShapeCount; i++) {
-					IShape chartShape = chartShapeRange.get(i);
+					IShape chartShape = chartShapeRange.getShape(i);
 
 					ChildBounds childLayoutBounds = (ChildBounds) chartShape.getBounds();
 					IntRect chartShapeBounds = childLayoutBounds.applyRatio(ratioIntRect);
@@ -292,7 +292,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 
 		}
 
-		ShapeBounds shapeBounds;
+		IBounds shapeBounds;
 
 		if (parentIntRect == null) {
 			int ptX = ratioIntRect.x;
@@ -406,8 +406,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 	}
 
 	private void setActiveSheet(Sheet sheet) {
-		AbstractSheet current = this.activeSheet;
-		if (current == sheet && current.getSheetIndex() != sheet.getSheetIndex()) {
+		Sheet current = this.activeSheet;
+		if (current == sheet && current.getIndex() != sheet.getIndex()) {
 			return;
 		}
 		this.activeSheet = sheet;
@@ -502,7 +502,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		this.frozenColHeader.setSheetLayout(layout);
 		this.colHeader.setSheetLayout(layout);
 		this.sheetHeader.invalidate();
-		this.hasFrozenPanes = sheet.hasFrozenPanes();
+		this.hasFrozenPanes = sheet.isFrozen();
 		this.dirty = true;
 	}
 
@@ -516,7 +516,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			return;
 		}
 		ShapeList shapes = sheet.getShapeList();
-		int shapeCount = shapes.size();
+		int shapeCount = shapes.getShapeCount();
 		if (shapeCount <= 0) {
 			return;
 		}
@@ -524,7 +524,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// fresh one is built for that book.
 		this.shapeLayout = ensureLayout(this.shapeLayout, sheet, 1.0F);
 		for (int i = 0; i < shapeCount; i++) {
-			IShape shape = shapes.get(i);
+			IShape shape = shapes.getShape(i);
 			IntRect bounds = this.shapeLayout.getShapeBounds(shape, true);
 			setShapeBounds(this.shapeLayout, shape, bounds, null);
 		}
@@ -699,7 +699,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// With frozen panes no pivot cell is recorded. Otherwise the focus is moved into pane
 		// coordinates: the header is removed (the pane is mirrored for right-to-left), and 0.5 is
 		// added to round before the int cast.
-		if (!this.activeSheet.hasFrozenPanes()) {
+		if (!this.activeSheet.isFrozen()) {
 			float pivotX = this.activeSheet.isRightToLeft() ? SheetUtils.mirror(this.pivotState.pivotX, 0,
 					(getWidth() - rowHeader.getWidth())) : this.pivotState.pivotX - rowHeader.getWidth() + 0.5f;
 			float pivotY = this.pivotState.pivotY - colHeader.getHeight() + 0.5f;
@@ -1008,13 +1008,13 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			// For a merged cell, its top-left cell and full size are used, so the whole range is
 			// brought into view.
 			if (sheetLayout.sheet.getCell(row, col).isMerged()) {
-				CellRange range = sheetLayout.sheet.mergedCells.getMergedRange(row, col);
+				CellRange range = sheetLayout.sheet.mergedCells.find(row, col);
 
 				row = range.firstRow;
-				col = range.firstColumn;
+				col = range.firstCol;
 
 				pt1 = sheetLayout.getRowsHeight(row, range.lastRow, false);
-				pt2 = sheetLayout.getColumnsWidth(col, range.lastColumn, false);
+				pt2 = sheetLayout.getColumnsWidth(col, range.lastCol, false);
 			} else {
 				pt1 = sheetLayout.getRowHeight(row, false);
 				pt2 = sheetLayout.getColumnWidth(col, false);
@@ -1497,8 +1497,10 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		Sheet sheet = this.activeSheet;
 
 		// unfreezing
-		if (sheet.hasFrozenPanes()) {
-			sheet.setFrozen(false, 0, 0);
+		if (sheet.isFrozen()) {
+			sheet.setFrozen(false);
+			sheet.setSplitColumn(0);
+			sheet.setSplitRow(0);
 			sheet.flags &= ~0x800;
 		} else {
 
@@ -1517,8 +1519,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 				final int startRow = cellRange.firstRow;
 				final int endRow = cellRange.lastRow;
 
-				final short startCol = cellRange.firstColumn;
-				final short endCol = cellRange.lastColumn;
+				final short startCol = cellRange.firstCol;
+				final short endCol = cellRange.lastCol;
 
 				// avoids freeze on hidden region
 				boolean unfreeze;
@@ -1567,9 +1569,11 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 				}
 
 				// gets the current freeze pane info
-				if (unfreeze && (sheet.getFreezeRow() != range.getActiveRow()
-						|| sheet.getFreezeColumn() != range.getActiveColumn())) {
-					sheet.setFrozen(true, activeCol, activeRow);
+				if (unfreeze && (sheet.splitRow != range.getActiveRow()
+						|| sheet.splitColumn != range.getActiveColumn())) {
+					sheet.setFrozen(true);
+					sheet.setSplitColumn(activeCol);
+					sheet.setSplitRow(activeRow);
 
 					refreshSheetViews(sheet);
 					requestLayout();
@@ -1587,7 +1591,9 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 					(((ColumnEntry) columnAxes[1].entries[0]).index + ((ColumnEntry) columnAxes[1].getLast()).index) / 2,
 					(((RowEntry) rowAxes[1].entries[0]).index + ((RowEntry) rowAxes[1].getLast()).index) / 2);
 
-			sheet.setFrozen(true, scrollPt.x, scrollPt.y);
+			sheet.setFrozen(true);
+			sheet.setSplitColumn(scrollPt.x);
+			sheet.setSplitRow(scrollPt.y);
 		}
 
 		refreshSheetViews(sheet);
@@ -1662,7 +1668,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		this.pivotState.pivotY = colHeader.getHeight() + pivotY;
 		this.pivotState.paneFlags = 3;
 
-		if (!this.activeSheet.hasFrozenPanes()) {
+		if (!this.activeSheet.isFrozen()) {
 			boolean rightToLeft = this.activeSheet.isRightToLeft();
 			float x = rightToLeft ? SheetUtils.mirror((float) pivotX, 0, getWidth()) : pivotX;
 			float y = pivotY;
@@ -1695,10 +1701,10 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 	public final void applyPaneSplit(int x, int y) {
 
 		RuleContext context = new RuleContext();
-		context.addRange(new CellRange(0, 0, 0, this.book.getMaxColumn()));
-		context.getRange(0).setFirstRow(x);
-		context.getRange(0).setLastRow(y);
-		context.sheetKey = SheetUtils.getSheetKey(this.book.getActiveSheet());
+		context.add(new CellRange(0, 0, 0, this.book.getMaxColumn()));
+		context.getRanges().get(0).firstRow = x;
+		context.getRanges().get(0).lastRow = y;
+		context.sheetRef = this.book.getActiveSheet();
 		this.editor.apply(context);
 	}
 

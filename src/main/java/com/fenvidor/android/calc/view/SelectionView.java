@@ -175,7 +175,7 @@ public class SelectionView extends View {
             rect.right = bookView.getPaneWidth(3) + bookView.getPaneWidth(2);
         }
         Sheet sheet = bookView.book.getActiveSheet();
-        SheetProtection protection = sheet.protection;
+        SheetProtection protection = sheet.getProtection();
         // Nothing is drawn on a protected sheet without permission 0x4000. It is also skipped
         // without permission 1024 when the active cell is locked.
         if (protection != null && protection.isEnabled()) {
@@ -290,10 +290,10 @@ public class SelectionView extends View {
     public void setRange(CellRange cellrange) {
         // A null range collapses the selection to the single cell 0,0.
         if (cellrange == null) {
-            range.setCell(0, 0);
+            range.set(0, 0, 0, 0);
             return;
         }
-        range.setRange(cellrange.row1, cellrange.col1, cellrange.row2, cellrange.col2);
+        range.set(cellrange.firstRow, cellrange.firstCol, cellrange.lastRow, cellrange.lastCol);
     }
 
     /**

@@ -12,7 +12,7 @@ import app.common.util.ScreenPoint;
 
 import com.tf.base.DebugLog;
 import com.tf.base.TFLog;
-import com.tf.spreadsheet.doc.SpreadsheetBook;
+import com.tf.cvcalc.doc.Workbook;
 import com.fenvidor.android.calc.CalcViewerActivity;
 import com.fenvidor.android.calc.CalcViewerActivity$10;
 import com.fenvidor.android.calcchart.util.CVMutableEvent;
@@ -125,7 +125,7 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
             Thread.currentThread().setPriority(10);
         }
 
-        SpreadsheetBook book = this.bookView.book;
+        Workbook book = this.bookView.book;
         if (book != null && book.getSheetCount() > 0) {
             this.bookView.draw(canvas);
         }
@@ -163,7 +163,7 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
                 this.renderThread.join();
                 running = false;
             } catch (InterruptedException e) {
-                TFLog.e(TFLog.Category.CALC, e.getMessage(), e);
+                TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
             }
         }
     }
@@ -279,7 +279,7 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
                 try {
                     this.lock.wait();
                 } catch (InterruptedException e) {
-                    TFLog.e(TFLog.Category.CALC, e.getMessage(), e);
+                    TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
                 }
             }
         }
