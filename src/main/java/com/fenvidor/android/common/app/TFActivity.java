@@ -41,6 +41,8 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
     public View containerView;
     private final SparseArray<ActivityAction> actions = new SparseArray<>();
     private Thread uiThread;
+    private boolean showDocument;
+    private boolean loadStarted;
 
     public abstract DocumentLoader getLoader();
 
@@ -75,17 +77,25 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
     }
 
     /**
-     * Runs the framework's creation, sets the viewer's layout, binds its views and, when show is
-     * set, starts loading the document.
+     * Runs the framework's creation, sets the viewer's layout and binds its views. When show is
+     * set, the document loads once the framework's permission check lets the viewer start.
      */
     public void createActivity(Bundle savedInstanceState, boolean show) {
         super.onCreate(savedInstanceState);
         this.uiThread = Thread.currentThread();
         this.orientation = getResources().getConfiguration().orientation;
         this.documentUri = getIntent().getData();
+        this.showDocument = show;
         setContentView(getLayoutID());
         bindViews();
-        if (show && !this.closing) {
+    }
+
+    /** Starts loading the document the first time the viewer may start. */
+    @Override
+    public void onCreateBeWraped(Bundle savedInstanceState) {
+        super.onCreateBeWraped(savedInstanceState);
+        if (this.showDocument && !this.loadStarted && !this.closing) {
+            this.loadStarted = true;
             getLoader().start();
         }
     }
