@@ -2224,14 +2224,14 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			final Rect bounds = new Rect();
 			final SheetLayout sl = this.bookView.sheetLayout;
 			final CellAnchor anchor = ((SheetModel) shape.getBounds()).anchor;
-			final int rowStartIndex = anchor.startRow;
-			final int rowEndIndex = anchor.endRow;
+			final int rowStartIndex = anchor.firstRow;
+			final int rowEndIndex = anchor.lastRow;
 			final int rowHeight = sl.getRowHeight(rowStartIndex, false);
 			
 			// Anchor offsets are in 1/256ths of the start row's height. An offset of 128 on a 40
 			// px row adds (128 * 40) >> 8 = 20 px.
-			bounds.top = sl.getRowTop(rowStartIndex) + (anchor.startOffset * rowHeight >> 8);
-			bounds.bottom = sl.getRowTop(rowEndIndex) + (rowHeight * anchor.endOffset >> 8);
+			bounds.top = sl.getRowTop(rowStartIndex) + (anchor.firstRowOffset * rowHeight >> 8);
+			bounds.bottom = sl.getRowTop(rowEndIndex) + (rowHeight * anchor.lastRowOffset >> 8);
 			
 			final int arrowDelta = this.bookView.getResources().getDimensionPixelSize(R.dimen.arrow_button_max_size);
 			// The button height used for the shift is capped at the arrow button size, so tall

@@ -20,7 +20,7 @@ import app.common.util.ScreenPoint;
 import com.tf.base.DebugLog;
 import com.tf.cvcalc.doc.CVHostControlShape;
 import com.tf.cvcalc.doc.CalcSettings;
-import com.tf.cvcalc.doc.CellBounds;
+import com.tf.cvcalc.doc.CellAnchor;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetModel;
 import com.tf.cvcalc.doc.Workbook;
@@ -371,7 +371,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 				endXPercentOnCell = 1023;
 			}
 
-			CellBounds cellBounds = new CellBounds(
+			CellAnchor cellBounds = new CellAnchor(
 					startRowIndex,
 					yPercentOnCell,
 					startColIndex,

@@ -298,12 +298,10 @@ public class SheetLayout implements PropertyChangeListener {
     /** The sheet rectangle of cell-anchored bounds (offsets in 1/1024 of a column, 1/256 of a row). */
     public IntRect getBounds(SheetModel model, boolean raw) {
         CellAnchor anchor = model.anchor;
-        int x1 = getColumnLeft(anchor.startColumn, raw)
-                + (getColumnWidth(anchor.startColumn, raw) * anchor.startColumnOffset >> 10);
-        int y1 = getRowTop(anchor.startRow, raw) + (getRowHeight(anchor.startRow, raw) * anchor.startOffset >> 8);
-        int x2 = getColumnLeft(anchor.endColumn, raw)
-                + (getColumnWidth(anchor.endColumn, raw) * anchor.endColumnOffset >> 10);
-        int y2 = getRowTop(anchor.endRow, raw) + (getRowHeight(anchor.endRow, raw) * anchor.endOffset >> 8);
+        int x1 = getColumnLeft(anchor.firstCol, raw) + (getColumnWidth(anchor.firstCol, raw) * anchor.firstColOffset >> 10);
+        int y1 = getRowTop(anchor.firstRow, raw) + (getRowHeight(anchor.firstRow, raw) * anchor.firstRowOffset >> 8);
+        int x2 = getColumnLeft(anchor.lastCol, raw) + (getColumnWidth(anchor.lastCol, raw) * anchor.lastColOffset >> 10);
+        int y2 = getRowTop(anchor.lastRow, raw) + (getRowHeight(anchor.lastRow, raw) * anchor.lastRowOffset >> 8);
         return new IntRect(x1, y1, Math.max(0, x2 - x1), Math.max(0, y2 - y1));
     }
 
