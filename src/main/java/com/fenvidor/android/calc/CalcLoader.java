@@ -8,7 +8,6 @@ import com.rensanor.io.RoBinary;
 import com.tf.common.framework.documentloader.DocumentLoader;
 import com.tf.common.framework.documentloader.LoadItem;
 import com.tf.cvcalc.doc.Workbook;
-import com.tf.cvcalc.doc.filter.LoadListener;
 import com.tf.cvcalc.filter.facade.CVCalcFilter;
 import com.tf.spreadsheet.filter.FileLoader;
 import com.tf.spreadsheet.filter.FilterContext;
@@ -16,14 +15,12 @@ import com.tf.spreadsheet.filter.FilterContext;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
  * Loads the viewer's document (the intent's uri) into a new workbook through the engine's filter
- * for its kind: comma- or tab-separated text, or an Office Open XML workbook. The workbook's
- * listeners then hear, on the UI thread, that the book exists and that each sheet is loaded, and
- * the viewer's handler gets the loaded book (message 256).
+ * for its kind: comma- or tab-separated text, or an Office Open XML workbook. The viewer listens
+ * to the workbook while it loads, and its handler then gets the loaded book (message 256).
  */
 public class CalcLoader implements LoadItem {
     private final CalcViewerActivity activity;
@@ -63,7 +60,9 @@ public class CalcLoader implements LoadItem {
             }
             data = read(in);
         }
-        final Workbook book = new Workbook();
+        Workbook book = new Workbook();
+        // The viewer listens to the book before it loads, so that it hears each sheet as it is read.
+        this.activity.attachWorkbook(book);
         FileLoader fileLoader = createFileLoader(uri.getLastPathSegment(), book, new Session());
         FilterContext context = new FilterContext(RoBinary.fromBytes(data), uri.getPath());
         context.password = ((DocumentLoadHandler) loader).password;
@@ -71,15 +70,6 @@ public class CalcLoader implements LoadItem {
         if (!fileLoader.doFilter()) {
             throw new IOException("the file could not be read: " + uri);
         }
-        this.activity.runOnUiThread(() -> {
-            this.activity.attachWorkbook(book);
-            for (LoadListener listener : new ArrayList<>(book.loadListeners)) {
-                listener.onBookCreated();
-                for (int i = 0; i < book.getSheetCount(); i++) {
-                    listener.onSheetLoaded(i);
-                }
-            }
-            this.activity.getHandler().obtainMessage(256, book).sendToTarget();
-        });
+        this.activity.getHandler().obtainMessage(256, book).sendToTarget();
     }
 }

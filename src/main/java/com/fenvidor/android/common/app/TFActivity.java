@@ -96,6 +96,8 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
         super.onCreateBeWraped(savedInstanceState);
         if (this.showDocument && !this.loadStarted && !this.closing) {
             this.loadStarted = true;
+            // the loader posts to the viewer's handler, which must be made on this thread
+            getHandler();
             getLoader().start();
         }
     }
