@@ -42,7 +42,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import app.base.support.ActivityExtension;
-import app.base.support.ScreenPoint;
+import app.common.util.ScreenPoint;
 import app.base.support.TraceLog;
 
 import com.tf.base.DebugLog;
@@ -117,7 +117,6 @@ import com.fenvidor.android.common.dialog.PasswordDialog;
 import com.fenvidor.android.common.text.SearchTextUtils;
 import com.fenvidor.android.common.util.AppInfoUtils;
 import com.fenvidor.android.common.util.AppPathUtil;
-import com.fenvidor.android.common.util.DeviceInfo;
 import com.fenvidor.android.common.util.DisplayUtil;
 import com.fenvidor.android.common.util.DocumentUtils;
 import com.fenvidor.android.common.util.InputMethodUtils;
@@ -346,7 +345,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 	}
 	
 	private float getCurrentZoom() {
-		return this.bookView.currentSheet.getZoom();
+		return this.bookView.activeSheet.getZoom();
 	}
 	
 	private void ensureHandler() {
@@ -410,8 +409,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
                 					final boolean columnsVisible = splitColumn > 0 && sheet.getLeftColumn() < splitColumn && sheet.rightColumn >= splitColumn;
                 					if (!rowsVisible && !columnsVisible) {
                 						sheet.setFrozen(false);
-                						sheet.setFreezeRow(0);
-                						sheet.setFreezeColumn(0);
+                						sheet.setSplitRow(0);
+                						sheet.setSplitColumn(0);
                 					}
                 				}
                 			}
@@ -674,7 +673,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			public boolean onMenuItemActionExpand(MenuItem item) {
 				// While the search view is expanded, full-screen toggling is locked and most menu
 				// items are hidden. The collapse listener below restores them.
-				fullScreener.setLocked(true);
+				fullScreener.setSearchMode(true);
 				getActionBar().setIcon(R.drawable.actionbar_homebutton_shape);
 				// search controller
 				if (searchController == null) {
@@ -753,7 +752,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			
 			@Override
 			public boolean onMenuItemActionCollapse(MenuItem item) {
-				self.fullScreener.setLocked(false);
+				self.fullScreener.setSearchMode(false);
 				self.getActionBar().setIcon(R.drawable.ic_launcher);
 				Menu menu = self.optionsMenu;
 				if (menu != null) {
@@ -768,7 +767,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 					}
 					item2 = menu.findItem(R.id.calc_menu_unfreeze);
 					if (item2 != null) {
-						Sheet sheet = self.bookView.currentSheet;
+						Sheet sheet = self.bookView.activeSheet;
 						if (sheet != null) {
 							// Unfreeze is shown again only if the current sheet is frozen.
 							item2.setVisible(sheet.isFrozen());
@@ -957,7 +956,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 						helper.task.execute(helper.activity, exportedPath, Boolean.TRUE, Integer.valueOf(0), Integer.valueOf(0), helper.settings);
 					} else if (item == CalcViewerActivity.getPrintItemIndex()) {
 						ImageOptionsDialog optionsDialog = new ImageOptionsDialog(activity);
-						optionsDialog.listener = new ImageOptionsListener() {
+						optionsDialog.imageOptionsListener = new ImageOptionsListener() {
 							@Override
 							public void onOk(DialogInterface d, int type, int quality) {
 								// Only the two quality types 0 and 1 start an image export. Any
@@ -1055,6 +1054,34 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
         return this.shapeSelection;
     }
 	
+	/** The selected shapes as a list; null when none is selected. */
+	public final ShapeRange getSelectedShapes() {
+		return (this.shapeSelection == null) ? null : this.shapeSelection.toRange();
+	}
+
+	/** The viewer shows a workbook and never edits its cells. */
+	public final boolean isEditing() {
+		return !this.viewerMode;
+	}
+
+	/** The part of the window that the book view can show, less the keyboard. */
+	public final Rect contentBounds = new Rect();
+
+	public final void updateContentBounds() {
+		this.bookView.getWindowVisibleDisplayFrame(this.contentBounds);
+	}
+
+	/** The sheet list and the unfreeze item follow the sheet that the book view shows. */
+	public final void onActiveSheetChanged() {
+		this.selectNavigationItem();
+		this.updateUnfreezeItem();
+	}
+
+	/** The options depend on whether cells are being selected. */
+	public final void onSelectionModeChanged() {
+		this.invalidateOptionsMenu();
+	}
+
 	public final int getActiveSheetIndex() {
 	    return this.activeSheetIndex;
     }
@@ -1087,8 +1114,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 				sheet.setZoom(zoomFactor);
 				sheet.setTopRow(0);
 				sheet.setLeftColumn(0);
-				sheet.setPaneColumn(sheet.splitColumn);
-				sheet.setPaneRow(sheet.splitRow);
+				sheet.setPaneLeftColumn(sheet.splitColumn);
+				sheet.setPaneTopRow(sheet.splitRow);
 	        }
         }
         
@@ -1296,7 +1323,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
          
 		DisplayUtil.init(this);
 		
-		this.isLargeScreen = DeviceInfo.isLargeScreen(this);
+		this.isLargeScreen = AppInfoUtils.isTablet(this);
 		this.initialized = false;
 		
 		ThemeUtils.apply(this);
@@ -1554,7 +1581,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			for (int i = 0; i <= freezedLastSheetIndex; i++) {
 				SheetRef ref = this.workbook.getSheet(i);
 				if (!ref.isHidden() || showHiddenSheets) {
-					sheetNames.add(ref.name);
+					sheetNames.add(ref.getName());
 					this.sheetIndexes.add(Integer.valueOf(i));
 				}
 			} 
@@ -1698,8 +1725,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 		BookView view = this.bookView;
 		if (view != null) {
 			// Index 1 of each scroll array is what gets saved.
-			outState.putInt("scrollX", view.layout.columnScroll[1]);
-			outState.putInt("scrollY", view.layout.rowScroll[1]);
+			outState.putInt("scrollX", view.sheetLayout.scrollLefts[1]);
+			outState.putInt("scrollY", view.sheetLayout.scrollTops[1]);
 		}
 		
 		int i = 0;
@@ -1810,13 +1837,13 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			if (bookView != null) {
 				// Each zoom key steps by 0.1, for example 1.0 to 1.1. Limits are left to the book
 				// view.
-				this.bookView.setZoomFactor(this.bookView.currentSheet.getZoom() + 0.1f);
+				this.bookView.setZoomFactor(this.bookView.activeSheet.getZoom() + 0.1f);
 				return true;
 			}
 			break;
 		case KeyEvent.KEYCODE_ZOOM_OUT:
 			if (bookView != null) {
-				this.bookView.setZoomFactor(this.bookView.currentSheet.getZoom() - 0.1f);
+				this.bookView.setZoomFactor(this.bookView.activeSheet.getZoom() - 0.1f);
 				return true;
 			}
 			break;			
@@ -1908,8 +1935,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 				} else if ("touchedUp".equals(propName)) {
 					// nothing to do
 				} else if ("selction".equals(propName)) {
-					if (this.bookView != null && this.bookView.currentSheet != null) {
-						this.bookView.currentSheet.updateSelection();
+					if (this.bookView != null && this.bookView.activeSheet != null) {
+						this.bookView.activeSheet.updateSelection();
 					}
 				} else if ("sheetComplete".equals(propName)) {
 					final Sheet active = (Sheet) e.getNewValue();
@@ -1980,7 +2007,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
                 			// The keyboard is hidden only for moves with both a horizontal and a
                 			// vertical component, and only while the layout heuristic reports it
                 			// as visible.
-                			if (sp.dx != 0 && sp.dy != 0 && keyboardVisible) {
+                			if (sp.x != 0 && sp.y != 0 && keyboardVisible) {
                 				InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 				imm.hideSoftInputFromWindow(this.searchView.getWindowToken(), 0);
                 				this.searchView.clearFocus();
@@ -2118,7 +2145,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 			}
 			// The offset clears the action bar and, when the status bar is shown, the status bar
 			// as well.
-			if (FullScreenController.isStatusBarShown(this)) {
+			if (!FullScreenController.isFullScreenMode(this)) {
 				yOffset += rect.top;
 			}
 		} else if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
@@ -2195,16 +2222,16 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 		if (y + footersize > bottom) {
 			// not enough room below: place the list above the filter button
 			final Rect bounds = new Rect();
-			final SheetLayout sl = this.bookView.layout;
+			final SheetLayout sl = this.bookView.sheetLayout;
 			final CellAnchor anchor = ((SheetModel) shape.getBounds()).anchor;
-			final int rowStartIndex = anchor.startRow;
-			final int rowEndIndex = anchor.endRow;
+			final int rowStartIndex = anchor.firstRow;
+			final int rowEndIndex = anchor.lastRow;
 			final int rowHeight = sl.getRowHeight(rowStartIndex, false);
 			
 			// Anchor offsets are in 1/256ths of the start row's height. An offset of 128 on a 40
 			// px row adds (128 * 40) >> 8 = 20 px.
-			bounds.top = sl.getRowTop(rowStartIndex) + (anchor.startOffset * rowHeight >> 8);
-			bounds.bottom = sl.getRowTop(rowEndIndex) + (rowHeight * anchor.endOffset >> 8);
+			bounds.top = sl.getRowTop(rowStartIndex) + (anchor.firstRowOffset * rowHeight >> 8);
+			bounds.bottom = sl.getRowTop(rowEndIndex) + (rowHeight * anchor.lastRowOffset >> 8);
 			
 			final int arrowDelta = this.bookView.getResources().getDimensionPixelSize(R.dimen.arrow_button_max_size);
 			// The button height used for the shift is capped at the arrow button size, so tall
@@ -2217,7 +2244,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 		
 		if (this.workbook.getActiveSheet().isRightToLeft()) {
 			BookView v = this.bookView;
-			v.layoutSheet(v.currentSheet);
+			v.layoutSheet(v.activeSheet);
 			int listWidth = this.autoFilterList.getWidth();
 			// On right-to-left sheets the margin is mirrored across the book view, excluding the
 			// header width. The sheet is laid out first so the view widths are current.
@@ -2281,8 +2308,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
     	// 숨김 시트가 보이지 않게 설정되었을때 보이는 sheet를 active로 한다.
     	if (show == false) {
     		final BookView view = this.bookView;
-    		if (view.currentSheet.isHidden()) {
-    			final int oldActiveSheetIndex = view.currentSheet.getIndex();
+    		if (view.activeSheet.isHidden()) {
+    			final int oldActiveSheetIndex = view.activeSheet.getIndex();
     			final WorkbookPart book = view.book;
     			final boolean allowHidden = CalcPreferences.showHiddenSheets(view.getContext());
     			
@@ -2308,7 +2335,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
     					}
     				}
     			}
-    			view.book.changeActiveSheet(view.currentSheet, visibleSheet);
+    			view.book.changeActiveSheet(view.activeSheet, visibleSheet);
     			final ViewStateManager viewState = ((CalcViewerActivity) view.getContext()).viewState;
     		}
     	}

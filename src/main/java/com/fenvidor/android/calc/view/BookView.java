@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import shared.core.util.IntMath;
-import shared.core.util.IntRect;
-import shared.core.util.ScreenPoint;
+import office.common.types.IntRect;
+import app.common.util.ScreenPoint;
 
 import com.tf.base.DebugLog;
 import com.tf.cvcalc.doc.CVHostControlShape;
 import com.tf.cvcalc.doc.CalcSettings;
-import com.tf.cvcalc.doc.CellBounds;
+import com.tf.cvcalc.doc.CellAnchor;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetModel;
 import com.tf.cvcalc.doc.Workbook;
@@ -28,9 +28,9 @@ import com.tf.cvchart.doc.ChartDocument;
 import com.tf.drawing.ChildBounds;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShape;
-import com.tf.drawing.ShapeBounds;
+import com.tf.drawing.IBounds;
+import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeList;
-import com.tf.drawing.ShapeRange;
 import com.tf.drawing.util.RectUtils;
 import com.tf.drawing.util.RotationUtils;
 import com.tf.spreadsheet.doc.AbstractSheet;
@@ -70,7 +70,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 
 	public Sheet activeSheet;
 	public Workbook book;
-	private ScreenPoint scrollOffset = new ScreenPoint();
+	private ScreenPoint scrollOffset = new ScreenPoint(0, 0);
 	public IntRect viewBounds = new IntRect();
 
 	public RowHeaderView rowHeader, frozenRowHeader;
@@ -264,9 +264,9 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// Children are handled before this shape's own bounds are set, using this shape's pixel
 		// rectangle as their parent.
 		if (iShape instanceof GroupShape) {
-			ShapeRange childShapeRange = ((GroupShape) iShape).getChildShapes();
-			for (int i = 0; i < childShapeRange.shapes.size(); i++) {
-				IShape childShape = childShapeRange.get(i);
+			IShapeList childShapeRange = ((GroupShape) iShape).getChildShapes();
+			for (int i = 0; i < childShapeRange.getShapeCount(); i++) {
+				IShape childShape = childShapeRange.getShape(i);
 
 				ChildBounds childShapeBounds = (ChildBounds) childShape.getBounds();
 				IntRect childRect = childShapeBounds.applyRatio(ratioIntRect);
@@ -278,10 +278,10 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			ChartDocument chartDocument = ctrlShape.getChartDocument();
 			if (chartDocument != null) {
 				ShapeList chartShapeRange = chartDocument.getShapes();
-				int chartShapeCount = chartShapeRange.size();
+				int chartShapeCount = chartShapeRange.getShapeCount();
 
 				for (int i = 0; i < chartShapeCount; i++) {
-					IShape chartShape = chartShapeRange.get(i);
+					IShape chartShape = chartShapeRange.getShape(i);
 
 					ChildBounds childLayoutBounds = (ChildBounds) chartShape.getBounds();
 					IntRect chartShapeBounds = childLayoutBounds.applyRatio(ratioIntRect);
@@ -292,7 +292,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 
 		}
 
-		ShapeBounds shapeBounds;
+		IBounds shapeBounds;
 
 		if (parentIntRect == null) {
 			int ptX = ratioIntRect.x;
@@ -371,7 +371,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 				endXPercentOnCell = 1023;
 			}
 
-			CellBounds cellBounds = new CellBounds(
+			CellAnchor cellBounds = new CellAnchor(
 					startRowIndex,
 					yPercentOnCell,
 					startColIndex,
@@ -406,8 +406,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 	}
 
 	private void setActiveSheet(Sheet sheet) {
-		AbstractSheet current = this.activeSheet;
-		if (current == sheet && current.getSheetIndex() != sheet.getSheetIndex()) {
+		Sheet current = this.activeSheet;
+		if (current == sheet && current.getIndex() != sheet.getIndex()) {
 			return;
 		}
 		this.activeSheet = sheet;
@@ -502,6 +502,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		this.frozenColHeader.setSheetLayout(layout);
 		this.colHeader.setSheetLayout(layout);
 		this.sheetHeader.invalidate();
+		this.hasFrozenPanes = sheet.isFrozen();
+		this.dirty = true;
 	}
 
 	/**
@@ -513,8 +515,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			AbstractSheet.reportUnsupported();
 			return;
 		}
-		ShapeList shapes = sheet.getShapes();
-		int shapeCount = shapes.size();
+		ShapeList shapes = sheet.getShapeList();
+		int shapeCount = shapes.getShapeCount();
 		if (shapeCount <= 0) {
 			return;
 		}
@@ -522,7 +524,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// fresh one is built for that book.
 		this.shapeLayout = ensureLayout(this.shapeLayout, sheet, 1.0F);
 		for (int i = 0; i < shapeCount; i++) {
-			IShape shape = shapes.get(i);
+			IShape shape = shapes.getShape(i);
 			IntRect bounds = this.shapeLayout.getShapeBounds(shape, true);
 			setShapeBounds(this.shapeLayout, shape, bounds, null);
 		}
@@ -646,7 +648,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 					initialSpan = zoom / min * initialSpan;
 				}
 
-				this.forwardEvent(this.mutableEvent.set("pivotZoomAdjusting", null, Float.valueOf(clampZoom(zoom))));
+				this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomAdjusting", null, Float.valueOf(clampZoom(zoom))));
 
 				return true;
 			}
@@ -697,7 +699,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// With frozen panes no pivot cell is recorded. Otherwise the focus is moved into pane
 		// coordinates: the header is removed (the pane is mirrored for right-to-left), and 0.5 is
 		// added to round before the int cast.
-		if (!this.activeSheet.hasFrozenPanes()) {
+		if (!this.activeSheet.isFrozen()) {
 			float pivotX = this.activeSheet.isRightToLeft() ? SheetUtils.mirror(this.pivotState.pivotX, 0,
 					(getWidth() - rowHeader.getWidth())) : this.pivotState.pivotX - rowHeader.getWidth() + 0.5f;
 			float pivotY = this.pivotState.pivotY - colHeader.getHeight() + 0.5f;
@@ -718,7 +720,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// Truncated to whole pixels; onScale and onScaleEnd divide by this, and the detector
 		// reports a positive span once scaling begins.
 		this.initialSpan = (int) gesture.getCurrentSpan();
-		this.forwardEvent(this.mutableEvent.set("pivotZoomStarted", null, state));
+		this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomStarted", null, state));
 
 		return true;
 	}
@@ -747,7 +749,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			// Unlike onScale, the final value is not rebased here; it is only clamped.
 			float zoom = startZoom * (span / this.initialSpan);
 
-			this.forwardEvent(this.mutableEvent.set("pivotZoomAdjusted", null, Float.valueOf(clampZoom(zoom))));
+			this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomAdjusted", null, Float.valueOf(clampZoom(zoom))));
 		}
 
 	}
@@ -778,7 +780,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		CalcViewerActivity activity = (CalcViewerActivity) getContext();
 		FullScreenController fullScreener = activity.fullScreener;
 
-		if (fullScreener.isScrollGesture(e1)) {
+		if (fullScreener.shouldHandle(e1)) {
 			fullScreener.setFullScreen(true);
 		}
 
@@ -947,7 +949,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		SheetLayout sheetLayout = this.sheetLayout;
 		ScreenPoint coord = this.scrollOffset;
 		if (coord == null) {
-			coord = new ScreenPoint();
+			coord = new ScreenPoint(0, 0);
 		}
 		int left = bounds.x;
 		int top = bounds.y;
@@ -1006,13 +1008,13 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			// For a merged cell, its top-left cell and full size are used, so the whole range is
 			// brought into view.
 			if (sheetLayout.sheet.getCell(row, col).isMerged()) {
-				CellRange range = sheetLayout.sheet.mergedCells.getMergedRange(row, col);
+				CellRange range = sheetLayout.sheet.mergedCells.find(row, col);
 
 				row = range.firstRow;
-				col = range.firstColumn;
+				col = range.firstCol;
 
 				pt1 = sheetLayout.getRowsHeight(row, range.lastRow, false);
-				pt2 = sheetLayout.getColumnsWidth(col, range.lastColumn, false);
+				pt2 = sheetLayout.getColumnsWidth(col, range.lastCol, false);
 			} else {
 				pt1 = sheetLayout.getRowHeight(row, false);
 				pt2 = sheetLayout.getColumnWidth(col, false);
@@ -1190,15 +1192,15 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 						&& calcViewerActivity.getWindow().getDecorView() != null
 						&& this.activeSheet != null && this.colHeader != null
 						&& this.rowHeader != null
-						&& calcViewerActivity.getSheetContainer() != null) {
+						&& calcViewerActivity.container != null) {
 
 					temporaryRect = new Rect();
-					SamsungUtils.getVisibleBounds(calcViewerActivity.getSheetContainer(), temporaryRect);
+					SamsungUtils.getVisibleBounds(calcViewerActivity.container, temporaryRect);
 					// Moved to origin 0,0 so the rectangle is relative to the sheet container.
 					temporaryRect.offset(-temporaryRect.left, -temporaryRect.top);
 
 					ActionBar actionbar = calcViewerActivity.getActionBar();
-					boolean isFullScreen = calcViewerActivity.fullScreener.fullScreen;
+					boolean isFullScreen = calcViewerActivity.fullScreener.isFullScreen;
 					// With the action bar visible, the status bar and action bar heights are
 					// excluded from the hover area. In full screen, the column header height is
 					// excluded instead.
@@ -1241,7 +1243,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			case MotionEvent.ACTION_HOVER_ENTER:
 
 				if (temporaryRect != null) {
-					SamsungUtils.handleSPenHoverScrollEvent(activity, activity.getSheetContainer(),
+					SamsungUtils.handleSPenHoverScrollEvent(activity, activity.container,
 							event, this.hoverFlingListener, temporaryRect, true, 1.5F);
 					this.sheetLayout.hoverScroller.hovering = true;
 				}
@@ -1250,7 +1252,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			case MotionEvent.ACTION_HOVER_EXIT:
 
 				if (temporaryRect != null) {
-					SamsungUtils.handleSPenHoverScrollEvent(activity, activity.getSheetContainer(),
+					SamsungUtils.handleSPenHoverScrollEvent(activity, activity.container,
 							event, this.hoverFlingListener, temporaryRect, true, 1.5F);
 					SamsungUtils.addAutoHideFullScreenForHover(activity);
 					sheetLayout.stopHoverScroll();
@@ -1262,7 +1264,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			}
 
 			if (temporaryRect != null) {
-				SamsungUtils.handleSPenHoverScrollEvent(activity, activity.getSheetContainer(),
+				SamsungUtils.handleSPenHoverScrollEvent(activity, activity.container,
 						event, this.hoverFlingListener, temporaryRect, true, 1.5F);
 				SamsungUtils.removeAutoHideFullScreenForHover(activity);
 			}
@@ -1348,7 +1350,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		}
 		this.helperLayer.invalidate();
 		this.selectionView.invalidate();
-
+		this.dirty = false;
 	}
 
 	public SheetHeaderView sheetHeader;
@@ -1388,7 +1390,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		activity.getHandler().post(new Runnable() {
 			@Override
 			public void run() {
-				activity.fullScreener.updateLayout();
+				activity.fullScreener.reapply();
 			}
 		});
 	}
@@ -1495,8 +1497,10 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		Sheet sheet = this.activeSheet;
 
 		// unfreezing
-		if (sheet.hasFrozenPanes()) {
-			sheet.setFrozen(false, 0, 0);
+		if (sheet.isFrozen()) {
+			sheet.setFrozen(false);
+			sheet.setSplitColumn(0);
+			sheet.setSplitRow(0);
 			sheet.flags &= ~0x800;
 		} else {
 
@@ -1515,8 +1519,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 				final int startRow = cellRange.firstRow;
 				final int endRow = cellRange.lastRow;
 
-				final short startCol = cellRange.firstColumn;
-				final short endCol = cellRange.lastColumn;
+				final short startCol = cellRange.firstCol;
+				final short endCol = cellRange.lastCol;
 
 				// avoids freeze on hidden region
 				boolean unfreeze;
@@ -1565,9 +1569,11 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 				}
 
 				// gets the current freeze pane info
-				if (unfreeze && (sheet.getFreezeRow() != range.getActiveRow()
-						|| sheet.getFreezeColumn() != range.getActiveColumn())) {
-					sheet.setFrozen(true, activeCol, activeRow);
+				if (unfreeze && (sheet.splitRow != range.getActiveRow()
+						|| sheet.splitColumn != range.getActiveColumn())) {
+					sheet.setFrozen(true);
+					sheet.setSplitColumn(activeCol);
+					sheet.setSplitRow(activeRow);
 
 					refreshSheetViews(sheet);
 					requestLayout();
@@ -1585,7 +1591,9 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 					(((ColumnEntry) columnAxes[1].entries[0]).index + ((ColumnEntry) columnAxes[1].getLast()).index) / 2,
 					(((RowEntry) rowAxes[1].entries[0]).index + ((RowEntry) rowAxes[1].getLast()).index) / 2);
 
-			sheet.setFrozen(true, scrollPt.x, scrollPt.y);
+			sheet.setFrozen(true);
+			sheet.setSplitColumn(scrollPt.x);
+			sheet.setSplitRow(scrollPt.y);
 		}
 
 		refreshSheetViews(sheet);
@@ -1660,7 +1668,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		this.pivotState.pivotY = colHeader.getHeight() + pivotY;
 		this.pivotState.paneFlags = 3;
 
-		if (!this.activeSheet.hasFrozenPanes()) {
+		if (!this.activeSheet.isFrozen()) {
 			boolean rightToLeft = this.activeSheet.isRightToLeft();
 			float x = rightToLeft ? SheetUtils.mirror((float) pivotX, 0, getWidth()) : pivotX;
 			float y = pivotY;
@@ -1676,8 +1684,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			this.pivotState.rowRatio = rowHeight > 0 ? (int) ((y_11.offset << 8) / rowHeight + 0.5) : 0;
 		}
 
-		this.forwardEvent(this.mutableEvent.set("pivotZoomStarted", null, this.pivotState));
-		this.forwardEvent(this.mutableEvent.set("pivotZoomAdjusted", null, Float.valueOf(span)));
+		this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomStarted", null, this.pivotState));
+		this.forwardEvent(this.mutableEvent.setPropertyAndValue("pivotZoomAdjusted", null, Float.valueOf(span)));
 	}
 
 	private PivotZoomState pivotState;
@@ -1693,11 +1701,64 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 	public final void applyPaneSplit(int x, int y) {
 
 		RuleContext context = new RuleContext();
-		context.addRange(new CellRange(0, 0, 0, this.book.getMaxColumn()));
-		context.getRange(0).setFirstRow(x);
-		context.getRange(0).setLastRow(y);
-		context.sheetKey = SheetUtils.getSheetKey(this.book.getActiveSheet());
+		context.add(new CellRange(0, 0, 0, this.book.getMaxColumn()));
+		context.getRanges().get(0).firstRow = x;
+		context.getRanges().get(0).lastRow = y;
+		context.sheetRef = this.book.getActiveSheet();
 		this.editor.apply(context);
+	}
+
+	/** Whether the panes wait for a layout pass after the sheet changed. */
+	public boolean dirty;
+
+	/** Whether the active sheet has frozen panes, as the last refresh found. */
+	public boolean hasFrozenPanes;
+
+	/** Whether the next sheet keeps the scroll position of the last one. */
+	public boolean keepPosition = true;
+
+	/** Hands the view's events to the activity and lays the panes out for the book. */
+	public final void initialize() {
+		setEventNotifier((CalcViewerActivity) getContext());
+		relayout();
+	}
+
+	/** The model holds every row of a loaded sheet, so the rows need no loading. */
+	public final void preloadRows(int firstRow, int lastRow) {
+	}
+
+	public final void layoutSheet(Sheet sheet) {
+		refreshSheetViews(sheet);
+		requestLayout();
+	}
+
+	/** A sheet that finished loading is shown again when it is the active one. */
+	public final void onSheetLoaded(Sheet sheet) {
+		if (sheet == this.activeSheet) {
+			layoutSheet(sheet);
+		}
+	}
+
+	public final void restoreState(Bundle savedInstanceState) {
+		restoreScroll(savedInstanceState);
+	}
+
+	public final void setCellSelectionEnabled(boolean enabled) {
+		this.cellSelectionVisible = enabled;
+		postCellSelectionVisibility(enabled);
+	}
+
+	public final boolean isCellSelectionEnabled() {
+		return this.cellSelectionVisible;
+	}
+
+	/** The corner view over the row header and beside the column header. */
+	public final View getHeaderView() {
+		return this.sheetHeader;
+	}
+
+	public final int getHeaderWidth() {
+		return getRowHeaderWidth();
 	}
 
 	/**
