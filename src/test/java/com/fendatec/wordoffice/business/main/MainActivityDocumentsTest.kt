@@ -103,6 +103,8 @@ class MainActivityDocumentsTest {
     fun setUp() {
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         storage = Environment.getExternalStorageDirectory()
+        // FileProvider keeps each authority's roots from its first use in a static map, which outlives this test's folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED

@@ -64,6 +64,8 @@ class MainActivityJobsTest {
     init {
         ShadowChoreographer.setPaused(true) // the main screen's banners animate without end
         ShadowEnvironment.addExternalDir(File(app.cacheDir, "sdcard").path)
+        // FileProvider keeps each authority's roots from its first use in a static map, which outlives this test's folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
