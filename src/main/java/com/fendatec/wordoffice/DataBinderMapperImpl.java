@@ -34,6 +34,7 @@ import com.fendatec.wordoffice.business.editimage.customview.ZoomableImageView;
 import com.fendatec.wordoffice.databinding.ActivityCropImageBindingImpl;
 import com.fendatec.wordoffice.databinding.ActivityEditDocumentBindingImpl;
 import com.fendatec.wordoffice.databinding.ActivityEditDocumentBindingLandImpl;
+import com.fendatec.wordoffice.databinding.FragmentConvertBindingImpl;
 import com.fendatec.wordoffice.databinding.ActivityExitBindingImpl;
 import com.fendatec.wordoffice.databinding.ActivityLanguageBindingImpl;
 import com.fendatec.wordoffice.databinding.ActivityMainBindingImpl;
@@ -476,6 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rename, 192);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.option_edit_bottom_sheet, 193);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, 194);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convert, 195);
     }
 
     /**
@@ -1749,8 +1751,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
             }
+            case 195: {
+                if ("layout/fragment_convert_0".equals(tag)) {
+                    return new FragmentConvertBindingImpl(null, view, (androidx.compose.ui.platform.ComposeView) view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_convert is invalid. Received: " + tag);
+            }
         }
-        // Reached only for numbers outside 151 to 194.
+        // Reached only for numbers outside 151 to 195.
         return null;
     }
 

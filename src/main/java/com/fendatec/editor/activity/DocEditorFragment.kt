@@ -35,6 +35,9 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import com.fendatec.wordoffice.repository.PremiumRepository
 import androidx.fragment.app.activityViewModels
+import com.fendatec.editor.convert.ConvertFormat
+import com.fendatec.editor.convert.ui.ConvertFragment
+import com.fendatec.editor.convert.ui.ConvertViewModel
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -173,6 +176,12 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     internal val documentViewModel: MyDocumentViewModel by viewModels()
 
     private val offiChatViewModel: OfficeChatAIViewModel by activityViewModels()
+
+    /** Shared with ConvertFragment, which shows the conversion that openConvertTo starts. */
+    private val convertViewModel: ConvertViewModel by activityViewModels()
+
+    /** Set before prefinishDocView when leaving should go through the interstitial. */
+    var needShowAd: Boolean = false
 
     // for pdf
     var mOriginalScale = -1f
@@ -1138,8 +1147,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     }
 
     /**
-     * Open type ordinal 1 offers conversion (save action 2, PDF). Ordinal 2 offers text
-     * extraction. Ordinal 5 hides every action. All other types get the normal edit and feature
+     * Open type ordinal 1 offers conversion (save action 2, PDF). Ordinal 2 offers the conversion
+     * to DOCX (the convert screen). Ordinal 5 hides every action. All other types get the normal edit and feature
      * bars. Text and action listeners are attached only once loading completes.
      */
     open fun onDocLoadCompleted() {
@@ -1162,7 +1171,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 mBinding?.btnConvert?.visible()
                 mBinding?.btnConvert?.text = context?.getString(R.string.extract_text)
                 mBinding?.btnConvert?.setBackgroundResource(mainConvertBackground())
-                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText("docx") }
+                mBinding?.btnConvert?.setOnDelayClickListener(CollectUiStateLambda(this, 0))
             }
 
             5 -> {
@@ -1690,6 +1699,21 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             }
         }
     }
+
+    /**
+     * Converts the open document to format and shows the convert screen over it; its result comes
+     * back through DocEditorResultListener, which on success leaves the document when
+     * finishOnSuccess is set, else returns to it.
+     */
+    fun openConvertTo(format: ConvertFormat, finishOnSuccess: Boolean, addToBackStack: Boolean) {
+        val fragmentManager = activity?.supportFragmentManager ?: return
+        fragmentManager.setFragmentResultListener("request_convert", viewLifecycleOwner, DocEditorResultListener(finishOnSuccess, this))
+        convertViewModel.convert(mDocumentView, userFilePath, format)
+        addFragment(ConvertFragment().apply { arguments = bundleOf("request_key" to "request_convert") }, addToBackStack)
+    }
+
+    /** Leaves the document: through the interstitial when needShowAd is set, else back to the list. */
+    fun prefinishDocView() = quitActivity(needShowAd)
 
     /**
      * On API 23+ only wifi, cellular or ethernet transports count as connected; anything else

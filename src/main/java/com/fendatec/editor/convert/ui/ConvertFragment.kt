@@ -11,7 +11,16 @@ import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.databinding.FragmentConvertBindingImpl
 import com.fendatec.wordoffice.extension.launchAndRepeatWithViewLifecycle
 import com.officedocument.word.docx.document.viewer.R
-import io.ktor.http.bundleOf
+import androidx.core.os.bundleOf
+import android.widget.Toast
+import com.dortalor.android.sdk.data.dto.pub.IKAdError
+import com.dortalor.android.sdk.listener.pub.IKShowAdListener
+import com.fendatec.editor.activity.DocumentEditorActivity
+import com.fendatec.editor.utils.OpenEditType
+import com.fendatec.wordoffice.extension.shareFile
+import java.io.File
+import com.fendatec.editor.convert.ui.component.ConvertScreen
+import com.fendatec.iap.AdsConstant
 
 class ConvertFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_convert) {
 
@@ -21,15 +30,33 @@ class ConvertFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_convert)
      */
     val viewModel: ConvertViewModel by activityViewModels()
 
-    override val isHandlerBackPressEnabled: Boolean = true
+    val isHandlerBackPressEnabled: Boolean = true
+
+    /** The native ad slot loads only for a user who has not bought the app. */
+    private fun shouldLoadAds(): Boolean = !AdsConstant.isUserPurchaseApp()
 
     override fun nativeScreenName(): String = "native_convert_result"
 
     override fun observeData() {
         launchAndRepeatWithViewLifecycle {
-            // Any event closes the screen and sends the result, whatever its value.
-            viewModel.eventFlow.collect {
-                handlerBackPress()
+            // Close leaves the screen and sends the result; a held PDF result is published once
+            // the interstitial is gone.
+            viewModel.eventFlow.collect { event ->
+                when (event) {
+                    is ConvertUIEvent.NavigateBack -> handlerBackPress()
+                    is ConvertUIEvent.ShowInterAd -> showInterAd(object : IKShowAdListener {
+                        override fun onAdsDismiss() = viewModel.onInterAdDismissed()
+                        override fun onAdsShowFail(error: IKAdError) = onAdsDismiss()
+                        override fun onAdsShowTimeout() {}
+                        override fun onAdsShowed() {}
+                    }, nativeScreenName())
+                    is ConvertUIEvent.ShowToast -> Toast.makeText(context, event.messageResId, Toast.LENGTH_SHORT).show()
+                    is ConvertUIEvent.OpenFile -> context?.let {
+                        DocumentEditorActivity.startEditor(it, File(event.filePath), OpenEditType.OPEN_AFTER_CONVERT, trackingFragmentName())
+                    }
+                    is ConvertUIEvent.OpenShare -> shareFile(context, File(event.filePath))
+                    else -> {}
+                }
             }
         }
     }
