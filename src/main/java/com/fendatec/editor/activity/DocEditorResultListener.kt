@@ -5,7 +5,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentResultListener
 import com.fendatec.editor.convert.ui.ConvertResult
 import com.officedocument.word.docx.document.viewer.R
-import android.util.Log
+import timber.log.Timber
 
 class DocEditorResultListener(
     private val payload: Any,
@@ -42,7 +42,7 @@ class DocEditorResultListener(
             // A missing or unreadable convert_fragment_result parcel is only logged. Cancelled
             // does nothing.
             null -> {
-                Log.e(DocEditorFragment.TAG, "Invalid result from ConvertFragment")
+                Timber.tag(DocEditorFragment.TAG).e("Invalid result from ConvertFragment")
             }
         }
     }

@@ -21,6 +21,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.fendatec.wordoffice.repository.PremiumRepository
+import com.fendatec.iap.AdsConstant
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
@@ -82,6 +83,12 @@ abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(l
     }
 
     open fun nativeScreenName(): String = ""
+
+    /** Whether the screen takes back itself (its host hands back to handlerBackPress). */
+    open val isHandlerBackPressEnabled: Boolean = false
+
+    /** Ads load only for a user who has not bought the app. */
+    fun shouldLoadAds(): Boolean = !AdsConstant.isUserPurchaseApp()
 
     abstract fun bindView()
 

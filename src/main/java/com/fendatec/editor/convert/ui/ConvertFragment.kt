@@ -20,7 +20,6 @@ import com.fendatec.editor.utils.OpenEditType
 import com.fendatec.wordoffice.extension.shareFile
 import java.io.File
 import com.fendatec.editor.convert.ui.component.ConvertScreen
-import com.fendatec.iap.AdsConstant
 
 class ConvertFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_convert) {
 
@@ -30,10 +29,7 @@ class ConvertFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_convert)
      */
     val viewModel: ConvertViewModel by activityViewModels()
 
-    val isHandlerBackPressEnabled: Boolean = true
-
-    /** The native ad slot loads only for a user who has not bought the app. */
-    private fun shouldLoadAds(): Boolean = !AdsConstant.isUserPurchaseApp()
+    override val isHandlerBackPressEnabled: Boolean = true
 
     override fun nativeScreenName(): String = "native_convert_result"
 
