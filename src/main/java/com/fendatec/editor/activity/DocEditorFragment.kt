@@ -1147,8 +1147,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     }
 
     /**
-     * Open type ordinal 1 offers conversion (save action 2, PDF). Ordinal 2 offers the conversion
-     * to DOCX (the convert screen). Ordinal 5 hides every action. All other types get the normal edit and feature
+     * Open type ordinal 1 offers conversion (save action 2, PDF). Ordinal 2 offers text
+     * extraction. Ordinal 5 hides every action. All other types get the normal edit and feature
      * bars. Text and action listeners are attached only once loading completes.
      */
     open fun onDocLoadCompleted() {
@@ -1171,7 +1171,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
                 mBinding?.btnConvert?.visible()
                 mBinding?.btnConvert?.text = context?.getString(R.string.extract_text)
                 mBinding?.btnConvert?.setBackgroundResource(mainConvertBackground())
-                mBinding?.btnConvert?.setOnDelayClickListener(CollectUiStateLambda(this, 0))
+                mBinding?.btnConvert?.setOnDelayClickListener { onExtractText("docx") }
             }
 
             5 -> {

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.fendatec.editor.activity.CollectUiStateLambda
 import com.fendatec.editor.activity.DocEditorFragment
 import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.editor.convert.ui.ConvertFragment
@@ -62,7 +63,8 @@ class ConvertToDocxTest {
             val activity = Robolectric.buildActivity(DocumentEditorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             val editor = activity.supportFragmentManager.findFragmentById(R.id.frameContainer) as DocEditorFragment
-            editor.mBinding!!.btnConvert.performClick()
+            // The other generation's convert click (UiStateCollector, which binds it to the convert button, is out)
+            CollectUiStateLambda(editor, 0).invoke(editor.mBinding!!.btnConvert)
             shadowOf(Looper.getMainLooper()).idle()
 
             val screen = activity.supportFragmentManager.fragments.last() as ConvertFragment
