@@ -6,7 +6,7 @@ package com.privenex.link.billing;
 public class Product {
     public enum ProductType {
         MONTHLY, YEARLY, NONCONSUMABLE, MANAGED_ITEM_AD_FREE, SUBSCRIPTION_SMART_MONTHLY, SUBSCRIPTION_SMART_YEARLY,
-        SUBSCRIPTION_PRO_MONTHLY, SUBSCRIPTION_PRO_YEARLY;
+        SUBSCRIPTION_PRO_MONTHLY, SUBSCRIPTION_PRO_YEARLY, SUBSCRIPTION_MONTHLY, SUBSCRIPTION_YEARLY;
 
         public static ProductType fromString(String s) {
             for (ProductType t : values()) if (t.name().equalsIgnoreCase(s)) return t;

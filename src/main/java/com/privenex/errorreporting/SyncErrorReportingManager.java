@@ -32,20 +32,10 @@ public class SyncErrorReportingManager {
     }
 
     public synchronized void onDocOcurredException(SyncStatusData status) {
-        SyncErrorReportingData data = new SyncErrorReportingData();
-        data.time = ErrorReportingUtil.getCurrentLocalTime();
+        SyncErrorReportingData data = newReport(status);
         data.reason = status.reason;
         data.revision = status.revision;
         data.crashed = true;
-        data.shouldUpload = true;
-        data.networkType = ErrorReportingUtil.getNetworkType(mContext);
-        data.networkOperator = ErrorReportingUtil.getNetworkOperatorName(mContext);
-        if (status.fileItem != null) {
-            data.fileId = status.fileItem.m_strFileId;
-            data.fileName = status.fileItem.getFullFileName();
-            data.ext = status.fileItem.m_strExt;
-            data.size = status.fileItem.m_nSize;
-        }
         mReports.add(data);
         ErrorReportingUtil.addCrashCount(mContext, false);
     }
@@ -67,5 +57,61 @@ public class SyncErrorReportingManager {
     /** Drops every report, as a reset of the account's data does. */
     public synchronized void deleteAllReportingData() {
         mReports.clear();
+    }
+
+    /** A document's steps: only the failed ones become reports (below). */
+    public void onDocOpenStart(SyncStatusData status) {
+    }
+
+    public void onDocTotalLoadCompleted(SyncStatusData status) {
+    }
+
+    public void onDocModified(SyncStatusData status) {
+    }
+
+    public void onDocClosed(SyncStatusData status) {
+    }
+
+    /** An open that the engine answered with other than 1 (opened) becomes a report. */
+    public synchronized void onDocOpened(SyncStatusData status) {
+        if (status.errorCode != 1)
+            addDocReport(status, "open");
+    }
+
+    /** A save that could not start becomes a report, with whether the document was modified. */
+    public synchronized void onDocSaveStarted(SyncStatusData status) {
+        addDocReport(status, "save");
+    }
+
+    /** A save that the engine answered with other than 0 (saved) becomes a report. */
+    public synchronized void onDocSaveEnded(SyncStatusData status) {
+        if (status.errorCode != 0)
+            addDocReport(status, "save");
+    }
+
+    private void addDocReport(SyncStatusData status, String position) {
+        SyncErrorReportingData data = newReport(status);
+        data.position = position;
+        data.response = String.valueOf(status.errorCode);
+        data.isModified = status.isModified;
+        if (status.isTotalLoadCompleteNotCalled)
+            data.detailReason = "not fully loaded";
+        mReports.add(data);
+    }
+
+    /** A report to send, of the document's file, with the time and the network state. */
+    private SyncErrorReportingData newReport(SyncStatusData status) {
+        SyncErrorReportingData data = new SyncErrorReportingData();
+        data.time = ErrorReportingUtil.getCurrentLocalTime();
+        data.shouldUpload = true;
+        data.networkType = ErrorReportingUtil.getNetworkType(mContext);
+        data.networkOperator = ErrorReportingUtil.getNetworkOperatorName(mContext);
+        if (status.fileItem != null) {
+            data.fileId = status.fileItem.m_strFileId;
+            data.fileName = status.fileItem.getFullFileName();
+            data.ext = status.fileItem.m_strExt;
+            data.size = status.fileItem.m_nSize;
+        }
+        return data;
     }
 }

@@ -16,4 +16,9 @@ public interface PoDocInfoInterface {
     String getFileId();
     void setFileId(String fileId);
     void setStarredTime(long starredTime);
+    boolean isDocModified();
+    long getDocSize();
+    boolean isNewFile();
+    boolean isNewTemplateFile();
+    String getEditorId();
 }

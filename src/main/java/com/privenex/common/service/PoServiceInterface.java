@@ -9,7 +9,7 @@ import com.sysafen.filemanager.FmOperationMode;
 public abstract class PoServiceInterface {
 
     /** A storage that a document is saved to, with the web storage account that reaches it. */
-    public static class PoServiceStorageData {
+    public static class PoServiceStorageData implements android.os.Parcelable {
         private final PoServiceStorageType mServiceStorageType;
         private String mStorageAccountId;
 
@@ -24,6 +24,32 @@ public abstract class PoServiceInterface {
         public String getStorageAccountId() {
             return mStorageAccountId;
         }
+
+        /** Handed between the save screens in an intent: its storage type and account. */
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeInt(mServiceStorageType.ordinal());
+            dest.writeString(mStorageAccountId);
+        }
+
+        public static final Creator<PoServiceStorageData> CREATOR = new Creator<PoServiceStorageData>() {
+            @Override
+            public PoServiceStorageData createFromParcel(android.os.Parcel in) {
+                PoServiceStorageData data = new PoServiceStorageData(PoServiceStorageType.values()[in.readInt()]);
+                data.mStorageAccountId = in.readString();
+                return data;
+            }
+
+            @Override
+            public PoServiceStorageData[] newArray(int size) {
+                return new PoServiceStorageData[size];
+            }
+        };
     }
 
     public abstract PoServiceStorageType getOpenServiceStorageType();

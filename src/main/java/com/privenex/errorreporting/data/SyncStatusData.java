@@ -11,4 +11,6 @@ public class SyncStatusData {
     public FmFileItem fileItem;
     public String reason;
     public int revision;
+    public boolean isModified;
+    public boolean isTotalLoadCompleteNotCalled;
 }

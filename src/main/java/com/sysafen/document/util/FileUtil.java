@@ -66,4 +66,10 @@ public class FileUtil {
         item.isMyFile = false;
         return item;
     }
+
+    /** The PDF that a conversion notice tells of, from the notice's conversion data; the notice gives its time in seconds. */
+    public static FmFileItem convertPdfConvertDataToFileItem(UIHistory notice) {
+        com.sysafen.filemanager.polink.cowork.UIPdfConvertInfo info = notice.getPdfConvertInfo();
+        return makeSharedFileItem(info.getFileId(), info.getPdfName() + "." + info.getExt(), 0, notice.getTime() * 1000L, 0);
+    }
 }

@@ -118,4 +118,27 @@ public abstract class FmFileOperator {
         mPoFormatResultListener = null;
         clearFileList();
     }
+
+    /**
+     * Downloads of the account's shared and voice memo files, and the PO format's seed files: -1,
+     * as the account's drive is not rebuilt (no one is signed in).
+     */
+    public int download(ArrayList<FmFileItem> items, String path) {
+        return -1;
+    }
+
+    public int downloadPoVMemoSeedFile(FmFileItem item, boolean convert) {
+        return -1;
+    }
+
+    public int checkVMemoConvertText(FmFileItem item) {
+        return -1;
+    }
+
+    public int downloadPoFormatSeedFile(FmFileItem item) {
+        return -1;
+    }
+
+    public void executePoFormatSeedFile(FmFileItem item) {
+    }
 }

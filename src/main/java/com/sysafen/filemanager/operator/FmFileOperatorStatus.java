@@ -2,6 +2,8 @@ package com.sysafen.filemanager.operator;
 
 import android.os.Handler;
 
+import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -33,5 +35,27 @@ public class FmFileOperatorStatus {
     public static void DestroyListIterator() {
         sItems = new ArrayList<>();
         sIterator = null;
+    }
+
+    /** The background transfer's command and counts: none runs, as the account's drive is not rebuilt. */
+    private static UiEnum.EUnitCommand sAsyncCommand;
+    private static int sSuccessCount;
+    private static int sTotalCount;
+    private static long sProgressSize;
+
+    public static UiEnum.EUnitCommand getAsyncOperationCommand() {
+        return sAsyncCommand;
+    }
+
+    public static int getSuccessCount() {
+        return sSuccessCount;
+    }
+
+    public static int getTotalCount() {
+        return sTotalCount;
+    }
+
+    public static long getProgressSize() {
+        return sProgressSize;
     }
 }

@@ -18,6 +18,10 @@ public class PoKinesisLogData {
         if (value != null) mFields.put(key, value);
     }
 
+    private void remove(String key) {
+        mFields.remove(key);
+    }
+
     private String get(String key) {
         return mFields.get(key);
     }
@@ -59,5 +63,62 @@ public class PoKinesisLogData {
         } catch (JSONException ignored) {
         }
         return json.toString();
+    }
+
+    /** A page view: the page and the document's title. */
+    public void updatePageCreateLog(String docPage, String docTitle) {
+        setTrackingType("p");
+        setDocPage(docPage);
+        setDocTitle(docTitle);
+    }
+
+    public void resetdocCodeID() {
+        remove("docCodeId");
+    }
+
+    public void updateClickEvent(String label) {
+        setTrackingType("e");
+        setEventCategory("ux");
+        setEventAction("cl");
+        setEventLabel(label);
+    }
+
+    public void updatePageEvent(String label) {
+        setTrackingType("e");
+        setEventCategory("ux");
+        setEventAction("pg");
+        setEventLabel(label);
+    }
+
+    /** A pop-up shown over the page: its title stands for the page's. */
+    public void makePopUpShowLog(String docPage, String popUpTitle) {
+        updatePageCreateLog(docPage, popUpTitle);
+    }
+
+    public void makePopupEvent(String docPage, String popUpTitle, String action) {
+        updatePageCreateLog(docPage, popUpTitle);
+        updateClickEvent(action);
+    }
+
+    public void makePaymentEvent(String docPage, String docTitle, String label) {
+        updatePageCreateLog(docPage, docTitle);
+        setTrackingType("e");
+        setEventCategory("Payment");
+        setEventAction("cl");
+        setEventLabel(label);
+    }
+
+    /** A field of the record's own, beside the common ones. */
+    public void makeCustomLog(String key, String value) {
+        put(key, value);
+    }
+
+    public void recordCutomObj(JSONObject obj) {
+        if (obj == null)
+            return;
+        for (java.util.Iterator<String> keys = obj.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            put(key, obj.optString(key));
+        }
     }
 }

@@ -5,7 +5,7 @@ package com.sysafen.filemanager.polink.message;
  */
 public class UIShareData {
     private String mOwnerId;
-    private String mShareId;
+    private long mShareId;
     private String mFileName;
     private String mFileId;
     private long mFileSize;
@@ -13,7 +13,7 @@ public class UIShareData {
     private long mFileLastModifiedTime;
 
     public String getOwnerId() { return mOwnerId; }
-    public String getShareId() { return mShareId; }
+    public long getShareId() { return mShareId; }
     public String getFileName() { return mFileName; }
     public String getFileId() { return mFileId; }
     public long getFileSize() { return mFileSize; }
