@@ -27,7 +27,6 @@ public interface EvListener {
         void OnInsertTableMode();
         void OnIMEInsertMode();
         void OnUndoOrRedo(boolean nRedo, int nAction, int[] nActionCount);
-        void OnPaperLayoutMode();
         void OnEditCopyCut(int nContext, int nAction, int nFormatType, String strFileName, String strHtmlBody, String strTextBody, int nItemCount, String strSaveInfo);
         void OnCoreNotify(int nValue);
         void OnCoreNotify2(int nValue1, int nValue2);
@@ -37,7 +36,6 @@ public interface EvListener {
         Bitmap OnGetThumbnailPreviewBitmap(int nEventType, int nThumbnailIdx, int nWidth, int nHeight, Bitmap.Config bitmapConfig, int nReqType);
         void OnDrawPreviewThumbnail(int nEventType, int nThumbnailIdx, int nWidth, int nHeight, Bitmap.Config bitmapConfig, int nReqType, byte[] bytes);
         void OnFlickingEnd();
-        void OnTrackReviewModeInfo(int nMode);
         void OnModifiedDoc();
     }
 

@@ -21,18 +21,19 @@ import com.sysafen.filemanager.FmFileUtil;
 import com.sysafen.filemanager.driveapi.utils.PoLinkConvertUtils;
 import com.sysafen.filemanager.driveapi.utils.PoLinkFileUtil;
 import com.sysafen.officemanager.actioncontrol.uicontrol.UiMessageDialog;
-import com.sysafen.officemanager.actioncontrol.uicontrol.common.SaveFileActivity;
+import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiFileSaveActivity;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiFileSaveDialogFragment;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.CommonContext;
 import com.privenex.common.polink.PoLinkUserInfo;
-import com.zaldavan.common.service.PoDocInfoInterface;
-import com.zaldavan.common.service.PoServiceExecutor;
-import com.zaldavan.common.service.PoServiceInterface;
-import com.zaldavan.common.service.PoServiceStorageType;
+import com.privenex.common.service.PoDocInfoInterface;
+import com.privenex.common.service.PoServiceExecutor;
+import com.privenex.common.service.PoServiceInterface;
+import com.privenex.common.service.PoServiceStorageType;
 import com.privenex.util.DeviceUtil;
+import com.privenex.common.UDM;
 
 /**
  * Headless activity that saves the current edit viewer's document and then finishes. It returns
@@ -186,7 +187,7 @@ public class SaveAndCloseActivity extends AppCompatActivity implements PoDocInfo
     }
 
     /**
-     * Tablets get an in-place dialog fragment. Phones open SaveFileActivity, and its answer comes
+     * Tablets get an in-place dialog fragment. Phones open UiFileSaveActivity, and its answer comes
      * back as request code 71 in onActivityResult. Storage is fixed to PoLink, with the storage
      * spinner hidden.
      */
@@ -205,7 +206,7 @@ public class SaveAndCloseActivity extends AppCompatActivity implements PoDocInfo
             m_oFileSaveDialog.setNewDoc(m_oViewer.isNewFile());
             m_oFileSaveDialog.setPoFormatPath(m_oViewer.getServiceData().getPoFormatPath());
         } else {
-            Intent oIntent = new Intent(getApplicationContext(), SaveFileActivity.class);
+            Intent oIntent = new Intent(getApplicationContext(), UiFileSaveActivity.class);
             oIntent.putExtra("PoServiceStorageData", storageData);
             oIntent.putExtra("SaveMode", UiFileSaveDialogFragment.SaveMode.SAVE.ordinal());
             oIntent.putExtra("Filepath", szFilePath);
@@ -508,7 +509,7 @@ public class SaveAndCloseActivity extends AppCompatActivity implements PoDocInfo
 
     /**
      * 300 and 400 return from the external SD card and USB write-permission requests. On success,
-     * the open save dialog's folder list is refreshed. 71 returns from SaveFileActivity.
+     * the open save dialog's folder list is refreshed. 71 returns from UiFileSaveActivity.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -22,6 +22,8 @@ public class EvObjectProc {
     public static class OBJECT_RECT_INFO {
         public Rect rect = new Rect();
         public int nRotateAngle;
+        public Point startRangePoint = new Point();
+        public Point endRangePoint = new Point();
     }
 
     protected final OBJECT_INFO mObjectInfo = new OBJECT_INFO();

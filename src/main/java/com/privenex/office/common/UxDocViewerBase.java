@@ -24,6 +24,7 @@ import com.privenex.common.constants.ETutorialType;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.common.helpers.IClipboardHelper;
+import com.privenex.common.helpers.PhClipboardHelper;
 import com.privenex.common.kinesis.log.ADLogRecorder;
 import com.privenex.common.polink.PoLinkUserInfo;
 import com.privenex.common.util.CMLog;
@@ -1635,6 +1636,8 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 
 		//object proc
 		mEvViewerObjectProc = new EvViewerObjectProc(this, m_oSurfaceView, getDocType());
+		mEvEditorObjectProc = new EvEditorObjectProc(this, m_oSurfaceView, getDocType());
+		m_oClipBoard = new PhClipboardHelper(this, getDocType());
 		//viewer callback
 		m_oViewerCB = new ICoDocViewerCB(m_oSurfaceView, mEvViewerObjectProc, this);
 		m_oSurfaceView.setObjectHandler(mEvViewerObjectProc);
@@ -6731,5 +6734,22 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 				}
 			}
 		}, null);
+	}
+
+	/** The open save dialog reads its folder again (after a storage permission was granted). */
+	public void refreshPODriveFolderList() {
+		androidx.fragment.app.Fragment dialog = getSupportFragmentManager().findFragmentByTag("file_save");
+		if (dialog instanceof UiFileSaveDialogFragment)
+			((UiFileSaveDialogFragment) dialog).refreshFolderList();
+	}
+
+	/** The commands of the editors' ui units: each editor handles its own, so the viewer has none left. */
+	@Override
+	public void onCommand(UiUnitView view, UiEnum.EUnitCommand command, Object... params) {
+	}
+
+	/** A guest's switch to sign-in from the message panel: sign-in is not rebuilt, so the document stays as it is. */
+	@Override
+	public void onSwapGuestLogin() {
 	}
 }

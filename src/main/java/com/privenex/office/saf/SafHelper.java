@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.privenex.common.UxSaveAndCloseActivity;
+import com.zaldavan.common.SaveAndCloseActivity;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.dialog.DlgFactory;
 import com.privenex.office.common.UxDocEditorBase;
@@ -155,8 +155,8 @@ public class SafHelper {
 	public static void refreshPODriveFolderList(Activity activity) {
 		if ( activity instanceof UxDocEditorBase ) {
 			((UxDocEditorBase)activity).refreshPODriveFolderList();
-		} else if ( activity instanceof UxSaveAndCloseActivity ) {
-			((UxSaveAndCloseActivity)activity).refreshPODriveFolderList();
+		} else if ( activity instanceof SaveAndCloseActivity ) {
+			((SaveAndCloseActivity)activity).refreshPODriveFolderList();
 		} else if ( activity instanceof UiFileSaveActivity ) {
 			((UiFileSaveActivity)activity).refreshPODriveFolderList();
 		} else if ( activity instanceof UxTextEditorActivity ) {

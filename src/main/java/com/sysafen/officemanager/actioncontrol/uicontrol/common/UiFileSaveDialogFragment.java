@@ -27,6 +27,10 @@ public class UiFileSaveDialogFragment extends DialogFragment {
         void OnFilePathSelected(SaveMode saveMode, String szUploadPath, String szLocalPath, PoServiceInterface.PoServiceStorageData storageData, int nPageMode);
         void OnSaveDialogCancelDismiss();
         void OnTeamPropertiesResult(boolean needPermission, boolean needShare, int action);
+
+        /** The dialog went away; the save screen that only holds it has nothing to do then. */
+        default void OnSaveDialogDismiss() {
+        }
     }
 
     public static FmOperationMode INIT_ACCESS_OPERATOR_ADAPTER = FmOperationMode.LocalStorage;
@@ -119,5 +123,10 @@ public class UiFileSaveDialogFragment extends DialogFragment {
                         mListener.OnSaveDialogCancelDismiss();
                 })
                 .create();
+    }
+
+    /** The account's drive folders: the drive is not rebuilt, so the device folder is read again. */
+    public void refreshPODriveFolderList() {
+        refreshFolderList();
     }
 }
