@@ -4,8 +4,10 @@ package com.artifex.solib
 
 object ArDkLib {
     private val appConfigOptions = ConfigOptions()
-    var clipboardHandler: SOClipboardHandler? = null
-        private set
+    private var clipboardHandler: SOClipboardHandler? = null
+
+    @JvmStatic
+    fun getClipboardHandler(): SOClipboardHandler = clipboardHandler!!
 
     @JvmStatic
     fun getAppConfigOptions(): ConfigOptions = appConfigOptions

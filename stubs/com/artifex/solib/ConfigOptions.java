@@ -16,5 +16,20 @@ public class ConfigOptions {
     public boolean isSaveAsPdfEnabled() { return true; }
     public boolean isPdfExportAsEnabled() { return true; }
     public boolean isImageInsertEnabled() { return false; }
+    // The document UI's file and view actions (com.artifex.sonui.phoenix), on as the UI offers them;
+    // secure printing, redaction and signatures are licensed features that the stand-in has not.
+    public boolean isSaveEnabled() { return true; }
+    public boolean isSaveAsEnabled() { return true; }
+    public boolean isShareEnabled() { return true; }
+    public boolean isShareAsPDFEnabled() { return true; }
+    public boolean isOpenInEnabled() { return true; }
+    public boolean isPrintingEnabled() { return true; }
+    public boolean isSecurePrintingEnabled() { return false; }
+    public boolean isFullscreenEnabled() { return true; }
+    public boolean isPDFAnnotationEnabled() { return true; }
+    public boolean isDocAuthEntryEnabled() { return true; }
+    public boolean isRedactionsEnabled() { return false; }
+    public boolean isDigitalSignaturesEnabled() { return false; }
+    public boolean isESignaturesEnabled() { return false; }
     public boolean isPhotoInsertEnabled() { return false; }
 }

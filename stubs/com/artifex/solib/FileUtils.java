@@ -73,6 +73,37 @@ public final class FileUtils {
         }
     }
 
+    /** Copies the local file at path to the document that uri names (through the content resolver). */
+    public static boolean copyLocalToUri(Context context, String path, Uri uri) {
+        try (InputStream in = new FileInputStream(path); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The kinds that the SDK's MuPDF engine opens (the others are its office engine's). */
+    public static boolean isDocSupportedByMupdf(String name) {
+        switch (getExtension(name).toLowerCase(java.util.Locale.ROOT)) {
+            case "pdf": case "xps": case "oxps": case "cbz": case "epub": case "fb2": case "svg":
+            case "jpg": case "jpeg": case "png": case "gif": case "bmp": case "tif": case "tiff":
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Deletes the folder at path and what it holds; with deleteSelf false the folder itself stays. */
+    public static boolean deleteRecursive(String path, boolean deleteSelf) {
+        File folder = new File(path);
+        File[] children = folder.listFiles();
+        boolean ok = true;
+        if (children != null) for (File child : children) ok &= deleteRecursive(child);
+        return deleteSelf ? folder.delete() && ok : ok;
+    }
+
     public static boolean deleteRecursive(File file) {
         if (file == null) return false;
         File[] children = file.listFiles();

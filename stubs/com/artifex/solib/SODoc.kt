@@ -1,8 +1,11 @@
 // Stand-in for the com.artifex document SDK (native, served by no registry): the document's
-// alignment constants that the editor passes to the document view.
+// alignment constants that the editor passes to the document view, and its modified state.
 package com.artifex.solib
 
 open class SODoc {
+    /** Whether the document holds edits not yet saved. */
+    open val hasBeenModified: Boolean get() = false
+
     enum class HorizontalAlignment {
         HORIZONTAL_ALIGN_LEFT, HORIZONTAL_ALIGN_CENTER, HORIZONTAL_ALIGN_RIGHT, HORIZONTAL_ALIGN_JUSTIFY,
         LEFT, CENTER, RIGHT, FULL;

@@ -14,6 +14,7 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import com.artifex.solib.ConfigOptions
 import com.artifex.solib.FileUtils
@@ -30,7 +31,7 @@ import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDBorderStyleDictiona
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-open class DocumentView(context: Context) : DocumentViewSettings(context) {
+open class DocumentView @JvmOverloads constructor(context: Context, attrs: android.util.AttributeSet? = null) : DocumentViewSettings(context, attrs) {
     private var documentListener: DocumentListener? = null
     private var pageChangeListener: ((Int) -> Unit)? = null
     private var docStateListener: (() -> Unit)? = null
@@ -128,6 +129,11 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
 
     private fun opened() {
         val file = File(filePath ?: return)
+        val view = this
+        NUIDocView.setCurrent(NUIDocView(SODocSession(object : com.artifex.solib.SODoc() {
+            override val hasBeenModified: Boolean get() = view.isDocumentModified
+        }, SOFileState(file.path, openedAsTemplate))))
+        updateUIRunnable?.run()
         if (file.extension.equals("txt", true)) showText(String(bytes, Charsets.UTF_8))
         documentListener?.onPageLoaded(pageCount)
         documentListener?.onDocCompleted()
@@ -169,8 +175,8 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
         docStateListener?.invoke()
     }
 
-    fun saveTo(path: String, listener: SODocSaveListener?) {
-        val ok = runCatching { write(path) }.isSuccess
+    fun saveTo(path: String?, listener: SODocSaveListener?) {
+        val ok = path != null && runCatching { write(path) }.isSuccess
         listener?.onComplete(if (ok) SODocSaveListener.SODocSave_Succeeded else SODocSaveListener.SODocSave_Error, 0)
     }
 
@@ -303,8 +309,6 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     fun shouldConfigureExportPdfAsButton(): Boolean = true
 
     fun isDocViewInitSuccess(): Boolean = filePath != null
-    /** Digital signatures in the document; the stand-in reads none. */
-    fun getSignatureCount(): Int = 0
     fun isNUIDocViewInitSuccess(): Boolean = true
 
     fun providePassword(password: String) { authenticatePassword(password) }
@@ -339,7 +343,6 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     fun enterFullScreen(onExit: Runnable?) {}
     fun onResume() {}
     fun getSelectionHasAssociatedPopup(): Boolean = false
-    fun isKeyboardVisible(): Boolean = false
     fun isSelectionCaret(): Boolean = isSelectionActive.not() && textView?.hasFocus() == true
 
     override fun onDetachedFromWindow() {
@@ -351,6 +354,47 @@ open class DocumentView(context: Context) : DocumentViewSettings(context) {
     /** Tells that a save has ended, and whether it succeeded. */
     fun interface OnSaveListener {
         fun done(success: Boolean)
+    }
+
+    // The document UI's forms of the calls above (com.artifex.sonui.phoenix).
+    private var openedAsTemplate = false
+    private var updateUIRunnable: Runnable? = null
+    fun start(uri: Uri?, page: Int, showUI: Boolean, isTemplate: Boolean) { openedAsTemplate = isTemplate; start(uri, page, showUI) }
+    /** Opens the document of a session (foreign data, which the native engine would merge, is not read). */
+    fun start(session: SODocSession?, state: SOFileState?, foreignData: String?) = start(session?.let { Uri.fromFile(File(it.fileState.openedPath)) }, 0, false)
+    /** Opens a document again from its saved state. */
+    fun start(state: SOFileState?, foreignData: String?) = start(state?.let { Uri.fromFile(File(it.openedPath)) }, 0, false)
+    fun setShowLegacyUI(show: Boolean) {}
+    fun setDocStateListener(listener: NUIView.DocStateListener) { docStateListener = { listener.docLoaded() } }
+    fun setOnUpdateUI(listener: Runnable) { updateUIRunnable = listener; updateUIListener = { listener.run() } }
+    fun setPageChangeListener(listener: ChangePageListener) { pageChangeListener = { listener.onPage(it) } }
+    fun save(listener: OnSaveListener) = save { listener.done(true) }
+    /** The stand-in keeps no navigation history (links and TOC jumps are native). */
+    fun hasPreviousHistory(): Boolean = false
+    fun hasNextHistory(): Boolean = false
+    fun historyPrevious() {}
+    fun historyNext() {}
+    fun shouldConfigureShareAsPDFButton(): Boolean = true
+    fun canRemoveRedaction(): Boolean = false
+    open fun redactRemove() {}
+    /** Printing goes through the platform's print service, which the stand-in does not reach. */
+    fun print(jobName: String?, onDone: Runnable?) {}
+    /** Closes the document; its temporary files go. */
+    fun finish() {
+        deleteOnClose.forEach { File(it).delete() }
+        deleteOnClose.clear()
+    }
+    val isKeyboardVisible: Boolean get() = false
+    fun declareSecureEdit(view: View?) {}
+
+    fun interface ChangePageListener {
+        fun onPage(page: Int)
+    }
+
+    /** Receives a PDF's table of contents, entry by entry. */
+    interface EnumeratePdfTocListener {
+        fun nextTocEntry(handle: Int, parentHandle: Int, page: Int, label: String, url: String, x: Float, y: Float)
+        fun done()
     }
 
     @Suppress("unused")

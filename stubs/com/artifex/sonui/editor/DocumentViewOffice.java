@@ -5,6 +5,7 @@
 package com.artifex.sonui.editor;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import com.artifex.solib.ArDkLib;
 import com.artifex.solib.SODoc;
@@ -20,6 +21,7 @@ public class DocumentViewOffice extends DocumentView {
     private SODoc.VerticalAlignment selectionVerticalAlignment = SODoc.VerticalAlignment.VERTICAL_ALIGN_BOTTOM;
 
     public DocumentViewOffice(Context context) { super(context); }
+    public DocumentViewOffice(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public boolean getSelectionIsBold() { return selectionIsBold; }
     public void setSelectionIsBold(boolean on) { selectionIsBold = on; }

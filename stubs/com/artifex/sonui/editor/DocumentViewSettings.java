@@ -4,6 +4,7 @@
 package com.artifex.sonui.editor;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public abstract class DocumentViewSettings extends FrameLayout {
@@ -12,7 +13,7 @@ public abstract class DocumentViewSettings extends FrameLayout {
     private boolean useLifecycle = true;
     private String author;
 
-    public DocumentViewSettings(Context context) { super(context); }
+    public DocumentViewSettings(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public int getLineColor() { return lineColor; }
     public void setLineColor(int color) { lineColor = color; }
@@ -23,4 +24,8 @@ public abstract class DocumentViewSettings extends FrameLayout {
     /** The name that new comments and tracked changes carry. */
     public String getAuthor() { return author; }
     public void setAuthor(String name) { author = name; }
+    /** Digital signatures in the document; the stand-in reads none. */
+    public int getSignatureCount() { return 0; }
+    /** Whether the selection is an annotation whose style can change; the stand-in selects none. */
+    public boolean getSelectionCanStyleBeChanged() { return false; }
 }

@@ -4,8 +4,11 @@
 package com.artifex.sonui.editor
 
 import android.content.Context
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
 
-class DocumentViewDoc(context: Context) : DocumentViewOffice(context) {
+class DocumentViewDoc @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : DocumentViewOffice(context, attrs) {
     var showingTrackedChanges = false
     var isTrackingChanges = false
         private set
@@ -18,7 +21,7 @@ class DocumentViewDoc(context: Context) : DocumentViewOffice(context) {
     fun rejectTrackedChange() {}
 }
 
-class DocumentViewXls(context: Context) : DocumentViewOffice(context) {
+class DocumentViewXls @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : DocumentViewOffice(context, attrs) {
     private var sheetActionListener: (() -> Unit)? = null
     var isMergedCellSelected = false
         private set
@@ -55,7 +58,7 @@ class DocumentViewXls(context: Context) : DocumentViewOffice(context) {
     fun toggleMerge() { if (isMergedCellSelected) unmergeCells() else mergeCells() }
 }
 
-class DocumentViewPpt(context: Context) : DocumentViewOffice(context) {
+class DocumentViewPpt @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : DocumentViewOffice(context, attrs) {
     val isSelectionAutoShapeOrImage: Boolean get() = false
     var isSlideShowEnabled = false
         private set
@@ -77,15 +80,80 @@ class DocumentViewPpt(context: Context) : DocumentViewOffice(context) {
     fun insertAutoShape(name: String?, properties: String?) {}
 }
 
-class DocumentViewPdf(context: Context) : DocumentView(context) {
+class DocumentViewPdf @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : DocumentView(context, attrs) {
     var textHighlightColor: Int = 0xFFFFFF00.toInt()
     fun highlightSelection() {}
     fun deleteHighlightAnnotation() {}
-    fun redactRemove() {}
-    fun setESignatureModeOn() {}
-    fun setDigitalSignatureModeOn() {}
+    override fun redactRemove() {}
+    fun setESignatureModeOn() { isESignatureMode = true }
+    fun setDigitalSignatureModeOn() { isDigitalSignatureMode = true }
     fun findNextSignature() {}
     fun findPreviousSignature() {}
+
+    // The annotation tools of the document UI (com.artifex.sonui.phoenix): the view keeps the
+    // mode and style that the UI sets; the annotations themselves are the native engine's.
+    enum class PlacementMode { NONE, NOTE, TEXT, CALLOUT, CARET, STAMP, ATTACHMENT, LINK }
+    enum class TextMode { NONE, HIGHLIGHT, UNDERLINE, SQUIGGLE, STRIKETHROUGH }
+    private var drawMode = DocView.AnnotMode.NONE
+    private var placementMode = PlacementMode.NONE
+    private var textMode = TextMode.NONE
+    private var fillColor = 0
+    private var opacity = 255
+    fun setFillColor(color: Int) { fillColor = color }
+    fun setOpacity(value: Int) { opacity = value }
+    private var lineEndStyles = intArrayOf(0, 0)
+    var isDigitalSignatureMode = false
+        private set
+    var isESignatureMode = false
+        private set
+    var selectionInkColor = 0
+    /** The stand-in reads no selected text, link, annotation or outline from the page. */
+    val selectedText: String? get() = null
+    val isSelectionLink: Boolean get() = false
+    val isTOCEnabled: Boolean get() = false
+    val selectedAnnotationType: Int get() = -1
+
+    fun setDrawMode(mode: DocView.AnnotMode) { drawMode = mode; if (mode == DocView.AnnotMode.NONE) setDrawModeOff() else setDrawModeOn() }
+    fun getDrawMode(): DocView.AnnotMode = drawMode
+    fun setPlacementMode(mode: PlacementMode) { placementMode = mode }
+    fun getPlacementMode(): PlacementMode = placementMode
+    fun setPlacementModeOff() { placementMode = PlacementMode.NONE }
+    fun setTextMode(mode: TextMode) { textMode = mode }
+    fun getTextMode(): TextMode = textMode
+    fun setTextHighlightColor(color: Int?) { if (color != null) textHighlightColor = color }
+    fun toggleTextHighlightMode() = toggleTextMode(TextMode.HIGHLIGHT)
+    fun toggleTextUnderlineMode() = toggleTextMode(TextMode.UNDERLINE)
+    fun toggleTextSquigglyMode() = toggleTextMode(TextMode.SQUIGGLE)
+    fun toggleTextStrikeThroughMode() = toggleTextMode(TextMode.STRIKETHROUGH)
+    private fun toggleTextMode(mode: TextMode) { textMode = if (textMode == mode) TextMode.NONE else mode }
+    fun setLineEndStyles(start: Int, end: Int) { lineEndStyles = intArrayOf(start, end) }
+    fun setSelectedAnnotStyleAttributes(stroke: Int, fill: Int, opacity: Int, thickness: Float, start: Int, end: Int) {}
+    fun getSelectedAnnotationStrokeColor(): Int = lineColor
+    fun getSelectedAnnotationFillColor(): Int = fillColor
+    fun getSelectedAnnotationLineWidth(): Float = lineThickness
+    fun getSelectedAnnotLineEndingStyles(): IntArray? = lineEndStyles
+    /** Runs task once the view's pending work is done (on the UI thread). */
+    fun scheduleWorkerTask(task: Runnable) { post(task) }
+    fun saveNoteData() {}
+    fun updateSelectedLinkDestination() {}
+    fun gotoInternalLocation(page: Int, rect: RectF?) = goToPage(page)
+    /** The stand-in reads no outline, so the contents end at once. */
+    fun enumeratePdfToc(listener: EnumeratePdfTocListener) = listener.done()
+    fun setSigningHandler(handler: NUIDocView.SigningHandler?) {}
+    fun setESignatureModeOn(button: View?) = setESignatureModeOn()
+    // The licensed features; the stand-in has none of them.
+    fun checkStampAnnotationFeature(): Boolean = false
+    fun checkAttachmentAnnotationFeature(): Boolean = false
+    fun checkLinkAnnotationFeature(): Boolean = false
+    fun checkRedactionsFeature(): Boolean = false
+    fun checkSecureRedactionsFeature(): Boolean = false
+    fun redactMarkText() {}
+    fun redactMarkArea() {}
+    fun redactApply() {}
+    fun redactIsMarkingArea(): Boolean = false
+    fun canMarkTextRedaction(): Boolean = false
+    fun canApplyRedactions(): Boolean = false
+    fun secureSave() {}
 }
 
 object DocumentViewFactory {

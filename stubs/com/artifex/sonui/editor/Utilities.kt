@@ -4,10 +4,14 @@ package com.artifex.sonui.editor
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Dialog
+import android.widget.ProgressBar
 import android.content.Context
 import android.content.res.Configuration
 import android.view.inputmethod.InputMethodManager
 import android.webkit.MimeTypeMap
+import com.artifex.sonui.editor.placementtool.LinkPlacementTool
+import com.artifex.sonui.editor.placementtool.StampPlacementTool
 
 object Utilities {
     private var dataLeakHandlers: SODataLeakHandlers? = null
@@ -50,6 +54,33 @@ object Utilities {
 
     @JvmStatic
     fun getOpenErrorDescription(context: Context?, code: Int): String = "The document could not be opened ($code)"
+
+    @JvmStatic
+    fun isChromebook(context: Context?): Boolean = context?.packageManager?.hasSystemFeature("org.chromium.arc.device_management") == true
+
+    /** A wait spinner shown over the screen until the caller dismisses it. */
+    @JvmStatic
+    fun createAndShowWaitSpinner(context: Context): Dialog = Dialog(context).apply {
+        setCancelable(false)
+        setContentView(ProgressBar(context))
+        show()
+    }
+
+    private var linkSelector: LinkPlacementTool.LinkSelector? = null
+    private var stampSelector: StampPlacementTool.StampSelector? = null
+
+    /** The app's choosers for a link's target and a stamp (the SDK's placement tools ask them). */
+    @JvmStatic
+    fun setLinkSelector(selector: LinkPlacementTool.LinkSelector?) { linkSelector = selector }
+
+    @JvmStatic
+    fun getLinkSelector(): LinkPlacementTool.LinkSelector? = linkSelector
+
+    @JvmStatic
+    fun setStampSelector(selector: StampPlacementTool.StampSelector?) { stampSelector = selector }
+
+    @JvmStatic
+    fun getStampSelector(): StampPlacementTool.StampSelector? = stampSelector
 
     @JvmStatic
     fun yesNoMessage(context: Context, title: String?, body: String?, yes: String?, no: String?, onYes: Runnable?, onNo: Runnable?) {

@@ -2,9 +2,20 @@
 // its document views and the codes that they report.
 package com.artifex.sonui.editor
 
+import android.content.Context
 import android.view.View
+import android.widget.FrameLayout
 
-class DocView private constructor() {
+/** The renderer's view of a document's pages (native rendering, not rebuilt): it shows a page when asked. */
+open class DocView(context: Context) : FrameLayout(context) {
+    var currentPage = 0
+        private set
+
+    fun scrollToPage(page: Int, animate: Boolean) { currentPage = page }
+
+    /** The drawing tools of a PDF page. */
+    enum class AnnotMode { NONE, INK, LINE, ARROW, RECTANGLE, OVAL, POLYGON, POLYLINE }
+
     interface OnDocScrollListener {
         fun onDocScroll(i: Int)
     }
@@ -12,16 +23,6 @@ class DocView private constructor() {
     interface NoteShowListener {
         fun onNoteShow(noteData: NoteEditor.NoteDataHandler?)
         fun onNoteHide()
-    }
-}
-
-class NUIDocView private constructor() {
-    interface ChangePageListener {
-        fun onPage(i: Int)
-    }
-
-    interface GoBackHandler {
-        fun handleGoBack(): Boolean
     }
 }
 

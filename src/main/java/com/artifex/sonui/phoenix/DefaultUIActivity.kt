@@ -63,7 +63,7 @@ open class DefaultUIActivity : NUIActivity() {
 		fragment.state = state
 		fragment.customDocData = customDocData
 		fragment.originalFileUri = intent.data
-		fragment.setDefaultActivity(this)
+		fragment.defaultActivity = this
 	}
 
 	open fun setDocumentView(nuiView : DocumentView) {
@@ -129,7 +129,7 @@ open class DefaultUIActivity : NUIActivity() {
 					getString(R.string.phoenix_ui_new_intent_no_button),
 					({
 						// set the quick exit flag before starting the new document
-						mDocFragment!!.setQuickExit(true);
+						mDocFragment!!.quickExit = true;
 						setIntent(intent)
 						start(intent)
 					}),
@@ -139,7 +139,7 @@ open class DefaultUIActivity : NUIActivity() {
 					})
 				)
 			} else {
-				mDocFragment!!.setQuickExit(true);
+				mDocFragment!!.quickExit = true;
 				setIntent(intent)
 				start(intent)
 			}

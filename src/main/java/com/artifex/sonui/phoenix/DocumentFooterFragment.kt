@@ -25,6 +25,8 @@ class DocumentFooterFragment : Fragment() {
         return binding.root
     }
 
+    fun getDataBinding(): FragmentDocumentFooterBinding = binding
+
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is dropped so the fragment holds no views after its view is destroyed.

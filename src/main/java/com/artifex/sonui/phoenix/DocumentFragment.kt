@@ -167,7 +167,7 @@ open class DocumentFragment : Fragment() {
     /**
      * Get the document config options from the activity
      */
-    fun getConfigOptions(): ConfigOptions {
+    val configOptions: ConfigOptions get() {
         // Throws if the fragment is detached or the host is not a DefaultUIActivity.
         val options = (activity as DefaultUIActivity?)!!.docConfigOptions
         return options
@@ -181,9 +181,9 @@ open class DocumentFragment : Fragment() {
     /**
      * Set up the callbacks for the nav buttons
      */
-    open fun setupFooter(footer: FragmentContainerView) {
+    open fun setupFooter(footer: View) {
         // possibly hide undo/redo buttons
-        if (!getConfigOptions().isEditingEnabled()) {
+        if (!configOptions.isEditingEnabled()) {
             footer.findViewById<ImageButton>(R.id.buttonUndo).visibility = View.GONE
             footer.findViewById<ImageButton>(R.id.buttonRedo).visibility = View.GONE
         }
@@ -203,7 +203,6 @@ open class DocumentFragment : Fragment() {
      * Set up the file operation buttons of the options menu
      */
     open fun setupMenuOptions() {
-        val configOptions = getConfigOptions()
 
         val menuBtnSave = fileOperationsBinding.menuBtnSave
         menuBtnSave.setOnClickListener { onSaveButton { updateUI() } }
@@ -373,7 +372,7 @@ open class DocumentFragment : Fragment() {
 
         SearchFragment.instance?.prepare(mDocumentView)
 
-        mDocumentView.setDocConfigOptions(getConfigOptions())
+        mDocumentView.setDocConfigOptions(configOptions)
         mDocumentView.setDocDataLeakHandler(Utilities.getDataLeakHandlers())
         mDocumentView.setDocStateListener(object : NUIView.DocStateListener {
             override fun docLoaded() { }
@@ -382,7 +381,7 @@ open class DocumentFragment : Fragment() {
         // Clear leftovers in the shared temp folder before the new document starts writing into
         // it.
         deleteTempFiles()
-        mDocumentView.setDocumentListener(FinishStartDocumentListener(this,this))
+        mDocumentView.setDocumentListener(DocumentFragmentFinishStartListener(this,this))
         mDocumentView.setShowLegacyUI(false)
 
         // The start source is chosen in this order: a supplied session, then restored state, then
@@ -455,7 +454,7 @@ open class DocumentFragment : Fragment() {
     /**
      * Update the footer's file name and undo/redo buttons
      */
-    fun updateFooter(footer: FragmentContainerView) {
+    fun updateFooter(footer: View) {
         footer.findViewById<TextView>(R.id.fileName).text = filename
 
         // enable undo/redo as available
@@ -493,7 +492,7 @@ open class DocumentFragment : Fragment() {
                 updateUI()
             })
         }
-        if (!getConfigOptions().isFullscreenEnabled) {
+        if (!configOptions.isFullscreenEnabled) {
             button.visibility = View.GONE
         }
     }
@@ -505,7 +504,7 @@ open class DocumentFragment : Fragment() {
             SearchFragment.instance?.focusInput()
             // The document view is pushed down by the search panel's height, or 0 when there is no
             // search fragment instance.
-            updateDocumentViewConstraints(SearchFragment.instance?.panelHeight ?: 0)
+            updateDocumentViewConstraints(SearchFragment.instance?.getPanelHeight() ?: 0)
         }
         SearchFragment.instance?.mSearchListener = object : SearchFragment.SearchListener {
             override fun onClose() { // Close the search panel

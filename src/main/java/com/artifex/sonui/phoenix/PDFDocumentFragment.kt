@@ -268,14 +268,14 @@ class PDFDocumentFragment : DocumentFragment()
 
     private fun openColorPicker() {
         binding.colorPickerFragment.visibility = View.VISIBLE
-        InkColorFragment.getInstance()?.colorPickerOpened(mDocumentView?.lineColor)
+        InkColorFragment.instance?.colorPickerOpened(mDocumentView.lineColor)
     }
 
     private fun closeColorPicker() {
         // The chosen colour is stored before the selection is purged. Doing it the other way round
         // would lose the colour.
-        InkColorFragment.getInstance()?.storeSelectedColor()
-        InkColorFragment.getInstance()?.purgeSelectedColor()
+        InkColorFragment.instance?.storeSelectedColor()
+        InkColorFragment.instance?.purgeSelectedColor()
         binding.colorPickerFragment.visibility = View.GONE
     }
 
@@ -308,7 +308,7 @@ class PDFDocumentFragment : DocumentFragment()
 
         binding.calloutWidgetButtonB.setOnClickListener {
             if (documentViewPdf.canDeleteSelection()) {
-                editRibbonFragment.toggleStyleFormatterMode(null)
+                editRibbonFragment.toggleStyleFormatterMode()
             }
         }
 
@@ -663,7 +663,7 @@ class PDFDocumentFragment : DocumentFragment()
         setupSearch(binding.buttonFind)
         setupFullScreenReader(binding.buttonFullScreenReader)
 
-        InkColorFragment.getInstance()?.mInkColorListener = object: InkColorFragment.InkColorListener {
+        InkColorFragment.instance?.mInkColorListener = object: InkColorFragment.InkColorListener {
             override fun colorChosen(color: Int) {
                 annotationColorChosen(color)
             }

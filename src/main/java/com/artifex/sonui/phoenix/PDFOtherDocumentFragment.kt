@@ -31,12 +31,11 @@ class PDFOtherDocumentFragment : DocumentFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentPdfOtherDocumentBinding.inflate(inflater, container, false)
-        set_fileOperationsBinding(
+        _fileOperationsBinding =
             FileOperationsBinding.inflate(inflater, binding.fileOperationsContainer)
-        )
-        set_pagesViewInfoOptionsBinding(
+        _pagesViewInfoOptionsBinding =
             PagesViewInfoOptionsBinding.inflate(inflater, binding.pagesViewInfoOptionsContainer)
-        )
+        
         mDocumentView = binding.docView
         mDocumentView.setUseLifecycle(false)
         defaultActivity?.setDocumentView(mDocumentView)
@@ -54,7 +53,7 @@ class PDFOtherDocumentFragment : DocumentFragment() {
 
     override fun updateUI() {
         super.updateUI()
-        updateFooter(fragmentDocumentFooterBinding)
+        updateFooter(fragmentDocumentFooterBinding.root)
 
     }
 
@@ -114,7 +113,7 @@ class PDFOtherDocumentFragment : DocumentFragment() {
         setupMenuOptions()
         // The menu starts hidden, which gives the More button toggle its INVISIBLE starting state.
         hideMenuOptions()
-        setupFooter(fragmentDocumentFooterBinding)
+        setupFooter(fragmentDocumentFooterBinding.root)
     }
 
     // ---------------------------- More OPTIONS -----------------------------------------------------------------------

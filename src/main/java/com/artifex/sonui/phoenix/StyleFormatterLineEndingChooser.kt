@@ -36,7 +36,7 @@ class StyleFormatterLineEndingChooser : Fragment() {
 
         _binding = FragmentStyleFormatterLineEndingChooserBinding.inflate(inflater, container, false)
 
-        return binding.root_2
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -91,7 +91,7 @@ class StyleFormatterLineEndingChooser : Fragment() {
      * Returns null once the view is destroyed, or when no cell carries the tag.
      */
     fun getDrawable1(name: String): Drawable? {
-        var cell = _binding?.root_2?.findViewWithTag<ConstraintLayout>(name)
+        var cell = _binding?.root?.findViewWithTag<ConstraintLayout>(name)
         val drawingContent = cell?.getChildAt(1)
         return drawingContent?.getBackground()
     }

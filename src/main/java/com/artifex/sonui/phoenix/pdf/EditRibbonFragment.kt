@@ -10,7 +10,8 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.fragment.app.FragmentContainerView
-import androidx.sqlite.SQLite
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import com.artifex.sonui.editor.DocView
 import com.artifex.sonui.editor.DocumentView
 import com.artifex.sonui.editor.DocumentViewPdf
@@ -208,7 +209,7 @@ class EditRibbonFragment: CommonRibbonFragment() {
     private fun setFillColorButton(color: Int) {
         val colorBlock = binding.backgroundColor.background as LayerDrawable
         val shape = colorBlock.findDrawableByLayerId(R.id.item_color_block) as GradientDrawable
-        val filter = SQLite.createBlendModeColorFilterCompat(color)
+        val filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP)
         // mutate() gives this drawable its own state, so the tint does not spread to other
         // drawables loaded from the same resource.
         shape.mutate().colorFilter = filter
@@ -222,7 +223,7 @@ class EditRibbonFragment: CommonRibbonFragment() {
     private fun setStrokeColorButton(color: Int) {
         val colorBlock = binding.foregroundColor.background as LayerDrawable
         val shape = colorBlock.findDrawableByLayerId(R.id.item_color_block) as GradientDrawable
-        val filter = SQLite.createBlendModeColorFilterCompat(color)
+        val filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP)
         shape.mutate().colorFilter = filter
 
         val toolname = toolnameFromSelection()
@@ -715,10 +716,10 @@ class EditRibbonFragment: CommonRibbonFragment() {
      */
     fun updateUI() {
         // check undo and redo
-        binding.buttonUndo.enableButton(documentViewPdf.canUndo())
-        binding.buttonRedo.enableButton(documentViewPdf.canRedo())
+        enableButton(binding.buttonUndo, documentViewPdf.canUndo())
+        enableButton(binding.buttonRedo, documentViewPdf.canRedo())
         // Only a true result enables delete.
-        binding.buttonDelete.enableButton(documentViewPdf.canDeleteSelection() == true)
+        enableButton(binding.buttonDelete, documentViewPdf.canDeleteSelection() == true)
 
         // Is there a draw, text or placement tool mode enabled?
         val hasPlacementTool = documentViewPdf.getPlacementMode() != DocumentViewPdf.PlacementMode.NONE

@@ -16,7 +16,7 @@ import android.widget.EditText
 import com.artifex.sonui.editor.DocPdfPageView
 import com.artifex.sonui.editor.DocPdfView
 import com.artifex.sonui.editor.DocView
-import com.artifex.sonui.editor.NUIPopupWindow
+import office.file.ui.editpopup.NUIPopupWindow
 import com.artifex.sonui.editor.placementtool.LinkPlacementTool
 import com.artifex.sonui.phoenix.R
 
