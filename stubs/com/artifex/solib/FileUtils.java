@@ -64,6 +64,8 @@ public final class FileUtils {
 
     public static boolean copyFile(String src, String dst, boolean overwrite) {
         if (!overwrite && new File(dst).exists()) return false;
+        // Overwriting replaces what stands at dst (a file, or an empty folder made for it).
+        if (overwrite) new File(dst).delete();
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);

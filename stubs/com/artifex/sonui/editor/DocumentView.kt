@@ -133,7 +133,6 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
         NUIDocView.setCurrent(NUIDocView(SODocSession(object : com.artifex.solib.SODoc() {
             override val hasBeenModified: Boolean get() = view.isDocumentModified
         }, SOFileState(file.path, openedAsTemplate))))
-        updateUIRunnable?.run()
         if (file.extension.equals("txt", true)) showText(String(bytes, Charsets.UTF_8))
         documentListener?.onPageLoaded(pageCount)
         documentListener?.onDocCompleted()
@@ -358,7 +357,6 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
 
     // The document UI's forms of the calls above (com.artifex.sonui.phoenix).
     private var openedAsTemplate = false
-    private var updateUIRunnable: Runnable? = null
     fun start(uri: Uri?, page: Int, showUI: Boolean, isTemplate: Boolean) { openedAsTemplate = isTemplate; start(uri, page, showUI) }
     /** Opens the document of a session (foreign data, which the native engine would merge, is not read). */
     fun start(session: SODocSession?, state: SOFileState?, foreignData: String?) = start(session?.let { Uri.fromFile(File(it.fileState.openedPath)) }, 0, false)
@@ -366,7 +364,7 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
     fun start(state: SOFileState?, foreignData: String?) = start(state?.let { Uri.fromFile(File(it.openedPath)) }, 0, false)
     fun setShowLegacyUI(show: Boolean) {}
     fun setDocStateListener(listener: NUIView.DocStateListener) { docStateListener = { listener.docLoaded() } }
-    fun setOnUpdateUI(listener: Runnable) { updateUIRunnable = listener; updateUIListener = { listener.run() } }
+    fun setOnUpdateUI(listener: Runnable) { updateUIListener = { listener.run() } }
     fun setPageChangeListener(listener: ChangePageListener) { pageChangeListener = { listener.onPage(it) } }
     fun save(listener: OnSaveListener) = save { listener.done(true) }
     /** The stand-in keeps no navigation history (links and TOC jumps are native). */
