@@ -1,5 +1,6 @@
 package com.artifex.sonui.phoenix
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,12 +10,14 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.artifex.solib.ArDkLib
 import com.artifex.sonui.editor.DocumentViewPdf
+import com.artifex.sonui.editor.Utilities
 import com.artifex.sonui.phoenix.pdf.EditRibbonFragment
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +31,27 @@ class DefaultUIActivityTest {
 
     private val file = File(RuntimeEnvironment.getApplication().filesDir, "report.pdf")
 
-    /** Opens a three-page PDF that the test writes in the SDK's UI, as an intent naming the activity does. */
-    private fun open(): Pair<DefaultUIActivity, PDFDocumentFragment> {
-        PDDocument().use { pdf -> repeat(3) { pdf.addPage(PDPage()) }; pdf.save(file) }
-        // The host app turns editing on, as it would for the SDK's UI.
+    /** Opens the document in the SDK's UI, as an intent naming the activity does. */
+    private fun start(document: File): DefaultUIActivity {
+        // The host app turns editing on and hands in no data-leak handlers, so the UI runs its own actions.
         ArDkLib.getAppConfigOptions().isEditingEnabled = true
-        val intent = Intent(RuntimeEnvironment.getApplication(), DefaultUIActivity::class.java).setData(Uri.fromFile(file))
+        Utilities.setDataLeakHandlers(null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DefaultUIActivity::class.java).setData(Uri.fromFile(document))
         val activity = Robolectric.buildActivity(DefaultUIActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Opens a three-page PDF that the test writes. */
+    private fun open(): Pair<DefaultUIActivity, PDFDocumentFragment> {
+        PDDocument().use { pdf -> repeat(3) { pdf.addPage(PDPage()) }; pdf.save(file) }
+        val activity = start(file)
         return activity to activity.supportFragmentManager.findFragmentById(R.id.modern_ui_container) as PDFDocumentFragment
+    }
+
+    @After
+    fun editingOff() {
+        ArDkLib.getAppConfigOptions().isEditingEnabled = false
     }
 
     @Test
@@ -72,5 +87,33 @@ class DefaultUIActivityTest {
         assertTrue(uri.toString().endsWith("/report.pdf"))
         val shared = activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         assertArrayEquals(file.readBytes(), shared)
+    }
+
+    @Test
+    fun saveAsWritesTheDocumentWhereThePickerPointsAndNamesIt() {
+        val (activity, fragment) = open()
+        val view = fragment.requireView()
+        view.findViewById<ImageButton>(R.id.buttonMore).performClick()
+        view.findViewById<Button>(R.id.menu_btn_save_as).performClick()
+
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.action)
+        val target = File(activity.filesDir, "copy.pdf")
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertArrayEquals(file.readBytes(), target.readBytes())
+        assertEquals("copy.pdf", view.findViewById<TextView>(R.id.fileName).text.toString())
+    }
+
+    @Test
+    fun anotherKindThatMuPdfOpensGetsThePlainFragment() {
+        val book = File(RuntimeEnvironment.getApplication().filesDir, "book.epub").apply { writeText("epub") }
+        val activity = start(book)
+
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.modern_ui_container)
+        assertTrue(fragment is PDFOtherDocumentFragment)
+        val footer = fragment!!.requireView().findViewById<TextView>(R.id.pageIndication)
+        assertEquals("Page 1 of 1", footer.text.toString())
     }
 }
