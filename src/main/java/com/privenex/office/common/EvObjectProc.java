@@ -64,4 +64,18 @@ public class EvObjectProc {
         rect.union(mObjectInfo.endRangePoint.x, mObjectInfo.endRangePoint.y);
         return rect;
     }
+
+    /** Whether the engine has several objects selected at once. */
+    protected boolean mMultiSelectionMode;
+
+    /** The selected object's points, as the engine last reported them. */
+    protected EV.EDITOR_OBJECT_POINTARRAY mObjectPoints;
+
+    public void setMultiSelectionMode(boolean bMultiSelection) {
+        mMultiSelectionMode = bMultiSelection;
+    }
+
+    public void setObjectInfo(EV.EDITOR_OBJECT_POINTARRAY stPointArray) {
+        mObjectPoints = stPointArray;
+    }
 }

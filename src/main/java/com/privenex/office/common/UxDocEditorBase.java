@@ -158,4 +158,31 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
     protected void requestSaveToPoDriveInbox() {
         showSaveDialog(UiFileSaveDialogFragment.SaveMode.SAVE);
     }
+
+    /** The shape that the shape panel is inserting; the engine sets it back to 0 once the shape is placed. */
+    protected int m_nInsertShapeMode;
+
+    public void setInsertShapeMode(int nShape) {
+        m_nInsertShapeMode = nShape;
+    }
+
+    /** The engine selected several objects at once: the ribbon shows what applies to them. */
+    public void onMultiSelectionModeStarted() {
+        if (getRibbonProvider() != null)
+            getRibbonProvider().updateRibbonUnitState();
+    }
+
+    /** The engine went back to one selected object. */
+    public void onMultiSelectionModeFinished() {
+        if (getRibbonProvider() != null)
+            getRibbonProvider().updateRibbonUnitState();
+    }
+
+    /** The engine refused one more object in the selection: the editors that select several tell the user. */
+    public void onMultiSelectionModeLimitNumber() {
+    }
+
+    /** The engine's notices 1 and 2 (its notify codes 12 and 11): each editor tells the user of its own. */
+    public void OnCoreNotifyToast(int nType) {
+    }
 }
