@@ -3,6 +3,7 @@ package com.sysafen.officemanager.actioncontrol.fragment;
 import android.content.Intent;
 
 import com.privenex.office.common.UxOfficeBaseActivity;
+import com.sysafen.officemanager.actioncontrol.accessory.AccessoryActivity;
 
 import java.util.ArrayList;
 
@@ -16,8 +17,8 @@ public class UiNavigationController {
     private static UiNavigationController sInstance;
 
     private UxOfficeBaseActivity mActivity;
-    private CommonBaseFragmentActivity mFragmentActivityForPhone;
-    private final ArrayList<CommonBaseFragmentActivity> mHosts = new ArrayList<>();
+    private AccessoryActivity mFragmentActivityForPhone;
+    private final ArrayList<AccessoryActivity> mHosts = new ArrayList<>();
 
     public static synchronized UiNavigationController getInstance() {
         if (sInstance == null)
@@ -35,8 +36,8 @@ public class UiNavigationController {
         return mActivity;
     }
 
-    /** Each host registers when it opens, and its finish clears it (null): the page before is on top again. */
-    public void setFragmentActivityForPhone(CommonBaseFragmentActivity activity) {
+    /** Each host (either page host) registers when it opens, and its finish clears it (null): the page before is on top again. */
+    public void setFragmentActivityForPhone(AccessoryActivity activity) {
         if (activity != null) {
             mHosts.add(activity);
         } else if (mFragmentActivityForPhone != null) {
