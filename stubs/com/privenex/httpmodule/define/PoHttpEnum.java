@@ -10,4 +10,7 @@ public class PoHttpEnum {
 
     /** Whether a file is to be starred or unstarred. */
     public enum Favorite { SET, RELEASE }
+
+    /** Whether a drive entry is a file or a folder. */
+    public enum FileType { FILE, DIR }
 }

@@ -25,6 +25,8 @@ import com.privenex.httpmodule.resultdata.payment.PoPaymentNonConsumableInfoData
 import com.privenex.httpmodule.resultdata.payment.PoResultPaymentData;
 import com.privenex.httpmodule.resultdata.cowork.*;
 import com.privenex.httpmodule.requestdata.drive.PoDriveRequestFavoriteData;
+import com.privenex.httpmodule.requestdata.drive.PoRequestDriveSearchData;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultSearchListData;
 import com.privenex.httpmodule.resultdata.coupon.PoCouponApplyResultData;
 import com.privenex.httpmodule.resultdata.coupon.PoCouponInfoResultData;
 import com.privenex.httpmodule.resultdata.drive.PoDriveResultData;
@@ -146,6 +148,13 @@ public class PoLinkHttpInterface {
         void OnHttpFail(PoHttpRequestData requestData, int errorCode);
     }
 
+    /** Hears the drive server's name and text searches. */
+    public interface OnHttpDriveSearchResultListener {
+        void OnDriveSearchResult(PoDriveResultSearchListData listData);
+        void OnDriveServerSearchResult(PoDriveResultSearchListData listData);
+        void OnHttpFail(PoHttpRequestData requestData, int errorCode);
+    }
+
     public interface OnHttpAppVersionCheckResultListener {
         void OnHttpAppVersionResult(PoResultAppVersionData result);
         void OnHttpFail(PoHttpRequestData requestData, int errorType);
@@ -198,6 +207,7 @@ public class PoLinkHttpInterface {
     private OnHttpSendMailResultListener mSendMailListener;
     private OnHttpCoworkResultListener mCoworkListener;
     private OnHttpFavoriteResultListener mFavoriteListener;
+    private OnHttpDriveSearchResultListener mDriveSearchListener;
     private OnHttpVMemoListener mVMemoListener;
     private OnHttpCouponResultListener mCouponListener;
     private OnHttpExternalDownloadResultListener mExternalDownloadListener;
@@ -305,6 +315,16 @@ public class PoLinkHttpInterface {
 
     public void IHttpUpdateFavorite(ArrayList<PoDriveRequestFavoriteData> list) {
         if (mFavoriteListener != null) mFavoriteListener.OnHttpFail(request("/drive/favorite/update", 2), HTTP_NOT_REACHED);
+    }
+
+    public void setOnDriveSearchResultListener(OnHttpDriveSearchResultListener listener) { mDriveSearchListener = listener; }
+
+    public void IHttpDriveSearchFile(PoRequestDriveSearchData data) {
+        if (mDriveSearchListener != null) mDriveSearchListener.OnHttpFail(request("/drive/search", 1), HTTP_NOT_REACHED);
+    }
+
+    public void IHttpDriveServerSearch(PoRequestDriveSearchData data) {
+        if (mDriveSearchListener != null) mDriveSearchListener.OnHttpFail(request("/drive/search/contents", 2), HTTP_NOT_REACHED);
     }
 
     public void IHttpCoworkList(int page, int count, int type, int filter, String order, boolean includeHidden) { coworkFail("/cowork/list", 3); }

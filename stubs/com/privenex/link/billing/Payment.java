@@ -5,6 +5,7 @@ package com.privenex.link.billing;
  */
 public class Payment {
     public long timePurchase;
+    public String sku;
     public String orderId;
     public Price price;
     public Product.ProductType productType;

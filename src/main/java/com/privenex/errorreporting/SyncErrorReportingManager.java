@@ -50,6 +50,18 @@ public class SyncErrorReportingManager {
         ErrorReportingUtil.addCrashCount(mContext, false);
     }
 
+    /** A store's billing error: a report with the error's text and code, sent as it is. */
+    public synchronized void onCallBillingError(SyncStatusData status) {
+        SyncErrorReportingData data = new SyncErrorReportingData();
+        data.time = ErrorReportingUtil.getCurrentLocalTime();
+        data.reason = status.reason;
+        data.response = String.valueOf(status.errorCode);
+        data.shouldUpload = true;
+        data.networkType = ErrorReportingUtil.getNetworkType(mContext);
+        data.networkOperator = ErrorReportingUtil.getNetworkOperatorName(mContext);
+        mReports.add(data);
+    }
+
     /** The crash report that waits for the user to say whether it may be sent, if any. */
     public synchronized SyncErrorReportingData getShoudUserConfirmReportData() {
         for (SyncErrorReportingData data : mReports)

@@ -105,6 +105,11 @@ public class FmFileItem implements Parcelable {
 
     public int getFileExtType() { return m_nExtType; }
 
+    /** The text around a match that a text search found in the file. */
+    public String getContents() { return contents; }
+
+    public void setContents(String contents) { this.contents = contents; }
+
     public String getPoDrivePath() { return m_strPoDrivePath; }
 
     /** Sets the extension, without its dot. */

@@ -93,17 +93,28 @@ public class FmFileUtil {
 
     /**
      * The file manager's numbers of the extension types that the app names: 17 PDF, 21 text,
-     * 23 zip, 50 a voice memo's recording, 51 a voice memo. Other extensions are -1.
+     * 23 zip, 50 a voice memo's recording, 51 a voice memo; the office formats keep the numbers
+     * that the editors give them. Other extensions are -1.
      */
-    private static final int[] EXT_TYPES = {17, 21, 23, 50, 51};
-    private static final String[] EXT_STRINGS = {"pdf", "txt", "zip", "m4a", "vmemo"};
+    private static final int[] EXT_TYPES = {17, 21, 23, 50, 51, 2, 18, 5, 20, 1, 19, 57, 58, 3, 40, 41};
+    private static final String[] EXT_STRINGS = {"pdf", "txt", "zip", "m4a", "vmemo", "doc", "docx", "xls", "xlsx",
+            "ppt", "pptx", "pps", "ppsx", "hwp", "rtf", "csv"};
 
     /** The extension type of a file name, by its extension ignoring case, or -1. */
     public static int getExtType(String name) {
-        String ext = getFileExtString(name);
+        return getExtTypeByExt(getFileExtString(name));
+    }
+
+    /** The extension type of an extension given without its dot, ignoring case, or -1. */
+    public static int getExtTypeByExt(String ext) {
         for (int i = 0; i < EXT_STRINGS.length; i++)
             if (EXT_STRINGS[i].equalsIgnoreCase(ext)) return EXT_TYPES[i];
         return -1;
+    }
+
+    /** Whether the file lists show a file of the extension type: each type that the app knows. */
+    public static boolean isShownFileType(int extType) {
+        return extType != -1;
     }
 
     /** The extension, without its dot, of an extension type, or "" for an unknown type. */

@@ -63,6 +63,14 @@ public class DlgFactory {
         return dialog;
     }
 
+    /** The same dialog in the given theme. */
+    public static Dialog createDefaultDialogWithView(Context context, String title, int iconRes, String message,
+                                                     String positive, String negative, String neutral, View view,
+                                                     int themeRes, boolean cancelable, DialogListener listener) {
+        return createDefaultDialogWithView(new android.view.ContextThemeWrapper(context, themeRes), title, iconRes, message,
+                positive, negative, neutral, view, cancelable, listener);
+    }
+
     /** Asks the user to confirm the account's mail address through the mail that was sent. */
     public static Dialog createVerifyMailDialog(Context context) {
         return createDefaultDialog(context, null, 0, context.getString(R.string.home_user_status_email_validate_for_dialog),

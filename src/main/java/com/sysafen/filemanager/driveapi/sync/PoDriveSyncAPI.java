@@ -2,6 +2,7 @@ package com.sysafen.filemanager.driveapi.sync;
 
 import android.content.Context;
 
+import com.privenex.CommonContext;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.driveapi.FmOperationAPIFactory;
 import com.sysafen.filemanager.driveapi.IFmFileOperationAPI;
@@ -61,6 +62,11 @@ public class PoDriveSyncAPI implements IFmFileOperationAPI {
     }
 
     private static final String PREF = "PoDriveSyncAPI";
+
+    /** The drive that the account last synced, or null. */
+    public static String getDriveId() {
+        return CommonContext.getApplicationContext().getSharedPreferences(PREF, Context.MODE_PRIVATE).getString("driveId", null);
+    }
 
     /** Forgets the drive that the account last synced. */
     public static void clearDriveId(Context context) {

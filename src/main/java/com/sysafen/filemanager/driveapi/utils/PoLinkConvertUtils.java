@@ -30,6 +30,23 @@ public class PoLinkConvertUtils {
     }
 
     /** A file name without the extension of the service's own formats (.word, .sheet, .slide). */
+    /**
+     * The drive path of a path in a team's folder: no one is signed in, so no team's folder is
+     * known and the path comes back as it is.
+     */
+    public static String convertTeamFolderPathToOrignalPath(Context context, String path) {
+        return path;
+    }
+
+    /** The number that a text holds, or 0 when it holds none. */
+    public static long convertStringToLong(String value) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static String removePoFormatExtension(String name) {
         for (String ext : new String[] { ".word", ".sheet", ".slide" })
             if (name.toLowerCase().endsWith(ext))

@@ -2,6 +2,7 @@ package com.sysafen.filemanager.driveapi.utils;
 
 import com.privenex.CommonContext;
 import com.sysafen.filemanager.FmFileItem;
+import com.sysafen.filemanager.driveapi.PoCacheFileInfo;
 
 import java.io.File;
 
@@ -21,6 +22,12 @@ public class PoLinkFileCacheUtil {
 
     public static String getCacheFilePath(FmFileItem item) {
         return getCacheFilePath(item.m_strFileId, item.lastRevision, item.getFullFileName());
+    }
+
+    /** Whether the drive file's copy is in the cache, and the path that the copy has there. */
+    public static PoCacheFileInfo getCacheFileInfo(FmFileItem item) {
+        String path = getCacheFilePath(item);
+        return new PoCacheFileInfo(new File(path).exists(), path, true);
     }
 
     /** The voice memo's voice folder, ending with a separator. */

@@ -30,6 +30,20 @@ public class PoLinkDBManager {
         return fileId == null ? null : mDriveFiles.get(fileId);
     }
 
+    /** The drive's files whose names hold every keyword, ignoring case. */
+    public synchronized ArrayList<FmFileItem> getPoDriveFilesbyName(String[] keywords) {
+        ArrayList<FmFileItem> list = new ArrayList<>();
+        for (FmFileItem item : mDriveFiles.values()) {
+            String name = item.getFullFileName().toLowerCase();
+            boolean all = true;
+            for (String keyword : keywords)
+                all &= name.contains(keyword.toLowerCase());
+            if (all)
+                list.add(item);
+        }
+        return list;
+    }
+
     public synchronized void insertStarredDatas(FmFileItem item) {
         mStarred.put(item.m_strFileId, item);
         mStarredLoaded = true;
