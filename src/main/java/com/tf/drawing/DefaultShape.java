@@ -229,4 +229,15 @@ public class DefaultShape implements IShape {
     public ScreenPoint getLimo() {
         return (ScreenPoint) properties.get(LIMO);
     }
+
+    @Override
+    public double getRotation() {
+        Object rotation = properties.get(ROTATION);
+        return rotation instanceof Number ? ((Number) rotation).doubleValue() : 0;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return Boolean.TRUE.equals(properties.get(SELECTED));
+    }
 }

@@ -64,6 +64,12 @@ public interface IShape {
     /** The shape's rectangle within what holds it (an IntRect). */
     Key ANCHOR_RECT = new Key(512L, 0, 9);
 
+    /** The shape's rotation in degrees, clockwise (a Double). */
+    Key ROTATION = new Key(1L, 4, 0);
+
+    /** Whether the user has selected the shape (a Boolean). */
+    Key SELECTED = new Key(4L, 1, 2);
+
     long getShapeID();
 
     void setShapeID(long shapeID);
@@ -133,4 +139,9 @@ public interface IShape {
     Shape3DFormat getShape3DFormat();
 
     OuterShadowFormat getOuterShadowFormat();
+
+    /** The rotation in degrees, 0 unless set. */
+    double getRotation();
+
+    boolean isSelected();
 }

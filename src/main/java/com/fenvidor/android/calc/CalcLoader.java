@@ -5,6 +5,8 @@ import android.net.Uri;
 import lib.common.core.Session;
 
 import com.rensanor.io.RoBinary;
+import com.tf.common.framework.context.DocumentContext;
+import com.tf.common.framework.context.DocumentContextManager;
 import com.tf.common.framework.documentloader.DocumentLoader;
 import com.tf.common.framework.documentloader.LoadItem;
 import com.tf.cvcalc.doc.Workbook;
@@ -52,6 +54,21 @@ public class CalcLoader implements LoadItem {
 
     @Override
     public void load(DocumentLoader loader) throws Exception {
+        // The viewer's context is busy while its document loads.
+        DocumentContext viewerContext = DocumentContextManager.getInstance().getContext(this.activity.getType());
+        if (viewerContext != null) {
+            viewerContext.setBusy(true);
+        }
+        try {
+            loadBook(loader);
+        } finally {
+            if (viewerContext != null) {
+                viewerContext.setBusy(false);
+            }
+        }
+    }
+
+    private void loadBook(DocumentLoader loader) throws Exception {
         Uri uri = this.activity.documentUri;
         byte[] data;
         try (InputStream in = this.activity.getContentResolver().openInputStream(uri)) {
@@ -61,6 +78,7 @@ public class CalcLoader implements LoadItem {
             data = read(in);
         }
         Workbook book = new Workbook();
+        book.getContext().setDocument(uri.getLastPathSegment(), uri.getPath());
         // The viewer listens to the book before it loads, so that it hears each sheet as it is read.
         this.activity.attachWorkbook(book);
         FileLoader fileLoader = createFileLoader(uri.getLastPathSegment(), book, new Session());

@@ -56,7 +56,6 @@ import com.tf.common.i18n.LocaleProvider;
 import com.tf.cvcalc.doc.AutoFilter;
 import com.tf.cvcalc.doc.AutoFilterItems;
 import com.tf.cvcalc.doc.CellAnchor;
-import com.tf.cvcalc.doc.CellSelection;
 import com.tf.cvcalc.doc.DialogHelper;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetModel;
@@ -67,6 +66,7 @@ import com.tf.drawing.ShapeRange;
 import com.tf.drawing.ShapeSelection;
 import com.tf.spreadsheet.doc.CellContent;
 import com.tf.spreadsheet.doc.CellRange;
+import com.tf.spreadsheet.doc.Selection;
 import com.tf.spreadsheet.doc.SheetRef;
 import com.tf.spreadsheet.doc.WorkbookPart;
 import com.tf.spreadsheet.doc.util.CalcMemoryManager;
@@ -1132,8 +1132,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
         new Thread(new Runnable() {
 			@Override
 			public void run() {
-		        int lastVisibleRow = self.workbook.getActiveSheet().getLastVisibleRow();
-		        int lastRow = self.workbook.getActiveSheet().getLastRow();
+		        int lastVisibleRow = self.workbook.getActiveSheet().bottomRow;
+		        int lastRow = self.workbook.getActiveSheet().getLastRowIndex();
 		        
 		        // Rows more than 30 past the last visible row are preloaded on a separate thread.
 		        // For example, last visible row 40 and last row 500 preload rows 71 to 500.
@@ -1276,7 +1276,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
             
             if (id == 2) {
                 autoFilter.showAll();
-                CellSelection sel = autoFilter.selection;
+                Selection sel = autoFilter.selection;
                 Sheet sheet = sel.getSheet();
                 CellRange range = sel.getRange();
                 cellContent = new CellContent(SheetUtil.getSheetId(sheet), range);
@@ -1285,7 +1285,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
             	// position 3. Position 3 maps to values[0].
             	Object filterItem = autoFilter.getItems().values[(position - 3)];
             	autoFilter.filterBy(filterItem);
-            	CellSelection sel = autoFilter.selection;
+            	Selection sel = autoFilter.selection;
                 Sheet sheet = sel.getSheet();
                 CellRange range = sel.getRange();
                 cellContent = new CellContent(SheetUtil.getSheetId(sheet), range);

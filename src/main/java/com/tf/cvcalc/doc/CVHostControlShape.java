@@ -1,5 +1,6 @@
 package com.tf.cvcalc.doc;
 
+import com.tf.cvchart.doc.ChartDocument;
 import com.tf.drawing.DefaultShape;
 
 /**
@@ -7,4 +8,11 @@ import com.tf.drawing.DefaultShape;
  * the reader leaves its scheme colours as they are.
  */
 public class CVHostControlShape extends DefaultShape {
+
+    /** The chart that the shape hosts; null for a control, or while no chart reader is in. */
+    private ChartDocument chartDocument;
+
+    public ChartDocument getChartDocument() {
+        return chartDocument;
+    }
 }

@@ -28,12 +28,17 @@ public class SheetProtection {
         return hasPassword;
     }
 
-    /** The flags of the actions that protection forbids. */
+    /** The flags of the actions that stay allowed while the sheet is protected. */
     public int getPermissions() {
         return permissions;
     }
 
     public void setPermissions(int permissions) {
         this.permissions = permissions;
+    }
+
+    /** Whether the action of the flag stays allowed (1024 selecting locked cells, 16384 unlocked ones). */
+    public boolean isAllowed(int flag) {
+        return (permissions & flag) == flag;
     }
 }

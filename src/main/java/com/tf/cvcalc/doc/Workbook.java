@@ -2,6 +2,8 @@ package com.tf.cvcalc.doc;
 
 import com.tf.spreadsheet.doc.WorkbookPart;
 
+import java.beans.PropertyChangeSupport;
+
 /**
  * A spreadsheet workbook: its sheets, the active one, and its size limits (kept by WorkbookPart).
  */
@@ -10,6 +12,44 @@ public class Workbook extends WorkbookPart {
     /** Set by the xlsx loader's factory before the loader is made. */
     public boolean isXlsx;
     private int sheetCount;
+    /** Who is told of the book's changes (the viewer). */
+    public final Domain domain = new Domain(this);
+    /** The book's settings; null until a viewer gives it some. */
+    public CalcSettings settings;
+    private DialogHelper dialogHelper;
+
+    /** The book's change listeners. */
+    public static class Domain {
+        public final PropertyChangeSupport changeSupport;
+
+        Domain(Workbook book) {
+            changeSupport = new PropertyChangeSupport(book);
+        }
+    }
+
+    public CalcSettings getSettings() {
+        return settings;
+    }
+
+    public DialogHelper getDialogHelper() {
+        return dialogHelper;
+    }
+
+    void setDialogHelper(DialogHelper dialogHelper) {
+        this.dialogHelper = dialogHelper;
+    }
+
+    /**
+     * Makes the sheet at index the active one in place of current, and tells the listeners
+     * ("activeSheet", the old and the new sheet).
+     */
+    public void changeActiveSheet(Sheet current, int index) {
+        Sheet next = getSheet(index);
+        current.setSelected(false);
+        next.setSelected(true);
+        setActiveSheetIndex(index);
+        domain.changeSupport.firePropertyChange("activeSheet", current, next);
+    }
 
     public void setSheetCount(int count) {
         this.sheetCount = count;

@@ -52,4 +52,14 @@ public class CellRange {
     public boolean contains(int row, int col) {
         return row >= firstRow && row <= lastRow && col >= firstCol && col <= lastCol;
     }
+
+    /** Whether the range runs over whole columns: from the first to the book's last row. */
+    public boolean isWholeColumn(WorkbookPart book) {
+        return firstRow == 0 && lastRow >= book.getMaxRowIndex();
+    }
+
+    /** Whether the range runs over whole rows: from the first to the book's last column. */
+    public boolean isWholeRow(WorkbookPart book) {
+        return firstCol == 0 && lastCol >= book.getMaxColumnIndex();
+    }
 }

@@ -15,4 +15,11 @@ public final class EncodingSettings {
     public static EncodingSettings getInstance() {
         return INSTANCE;
     }
+
+    /** Takes the encoding that the provider's settings name, when they name one. */
+    public void register(SettingsProvider provider) {
+        if (provider.getEncoding() != null) {
+            encoding = provider.getEncoding();
+        }
+    }
 }

@@ -41,7 +41,8 @@ public class SheetRef {
     public int splitColumn;
     private int paneTopRow;
     private int paneLeftColumn;
-    private short activePane;
+    /** 0 for the bottom right pane, 1 for the top right, 2 for the bottom left. */
+    public short activePane;
     private Selection selection;
     private boolean selected;
     private boolean rightToLeft;
@@ -107,6 +108,31 @@ public class SheetRef {
             }
             return null;
         }
+
+        /** The merged range that holds the whole range; null when none does. */
+        public CellRange findMergedRange(CellRange range) {
+            CellRange merged = find(range.firstRow, range.firstCol);
+            return merged != null && merged.contains(range.lastRow, range.lastCol) ? merged : null;
+        }
+    }
+
+    /** The last row and column that a sheet can hold. */
+    public static class Limits {
+        private final int maxRow;
+        private final short maxColumn;
+
+        Limits(int maxRow, int maxColumn) {
+            this.maxRow = maxRow;
+            this.maxColumn = (short) maxColumn;
+        }
+
+        public int getMaxRow() {
+            return maxRow;
+        }
+
+        public short getMaxColumn() {
+            return maxColumn;
+        }
     }
 
     public SheetRef(WorkbookPart book) {
@@ -121,6 +147,11 @@ public class SheetRef {
 
     public WorkbookPart getBook() {
         return book;
+    }
+
+    /** The last row and column of the sheet, as its book's format allows. */
+    public Limits getLimits() {
+        return new Limits(book.getMaxRowIndex(), book.getMaxColumnIndex());
     }
 
     /** The sheet's position in its workbook (in the external book, for an external sheet). */
@@ -276,6 +307,12 @@ public class SheetRef {
         return -1;
     }
 
+    /** Puts the rows from first to last (both included) in the order that the comparator gives. */
+    public void sortRows(int first, int last, java.util.Comparator<Row> order) {
+        getRow(last);
+        rows.subList(first, last + 1).sort(order);
+    }
+
     /** Drops the empty rows at the end once loading is done. */
     public void finishLoading() {
         while (!rows.isEmpty() && rows.get(rows.size() - 1).isEmpty()) {
@@ -339,7 +376,6 @@ public class SheetRef {
         this.paneLeftColumn = paneLeftColumn;
     }
 
-    /** 0 for the bottom right pane, 1 for the top right, 2 for the bottom left. */
     public void setActivePane(short activePane) {
         this.activePane = activePane;
     }
@@ -481,6 +517,7 @@ public class SheetRef {
     /** Puts an auto filter on the range, with no column filtered yet. */
     public void setAutoFilterRange(CellRange range) {
         autoFilter = new AutoFilter(range);
+        autoFilter.selection.sheetRef = this;
     }
 
     /** The chart of a chart sheet; null for a worksheet. */

@@ -1,5 +1,6 @@
 package com.tf.spreadsheet.doc;
 
+import com.tf.common.api.DocumentHandle;
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.common.imageutil.TFPicture;
 import com.tf.cvcalc.doc.filter.LoadListener;
@@ -20,7 +21,7 @@ import java.util.List;
  * The workbook as the importers fill it: its sheets, its shared strings and who is told of the
  * loading.
  */
-public class WorkbookPart {
+public class WorkbookPart implements DocumentHandle {
 
     public List<SheetRef> sheetList = new ArrayList<>();
     public SharedStringTable sharedStrings = new SharedStringTable();
@@ -40,6 +41,7 @@ public class WorkbookPart {
     public DrawingMLTheme themeColors;
     private final DocumentContext context = new DocumentContext();
 
+    @Override
     public DocumentContext getContext() {
         return context;
     }

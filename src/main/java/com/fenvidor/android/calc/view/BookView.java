@@ -33,13 +33,12 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeList;
 import com.tf.drawing.util.RectUtils;
 import com.tf.drawing.util.RotationUtils;
-import com.tf.spreadsheet.doc.AbstractSheet;
 import com.tf.spreadsheet.doc.CellRange;
 import com.tf.spreadsheet.doc.EncodingSettings;
 import com.tf.spreadsheet.doc.RuleContext;
-import com.tf.spreadsheet.doc.SelectionRange;
+import com.tf.spreadsheet.doc.Selection;
 import com.tf.spreadsheet.doc.SettingsProvider;
-import com.tf.spreadsheet.doc.util.SheetUtils;
+import com.tf.spreadsheet.doc.util.SheetUtil;
 import com.fenvidor.android.calc.CalcViewerActivity;
 import com.fenvidor.android.calc.view.data.ColumnAxis;
 import com.fenvidor.android.calc.view.data.ColumnEntry;
@@ -332,8 +331,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 
 			// A shape running past the last row is moved up so it keeps its height and ends on the
 			// bottom edge of the last row. 255 is the largest row fraction.
-			if (endRowIndex > sheetLayout.sheet.getDimension().getMaxRow()) {
-				endRowIndex = sheetLayout.sheet.getDimension().getMaxRow();
+			if (endRowIndex > sheetLayout.sheet.getLimits().getMaxRow()) {
+				endRowIndex = sheetLayout.sheet.getLimits().getMaxRow();
 
 				int y = sheetLayout.getRowTop(endRowIndex + 1, true) - ratioIntRect.height;
 				RowPosition lastRowSpan = sheetLayout.getRowPosition(y, (RowPosition) null, true);
@@ -352,8 +351,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 
 			// The same rule applies to columns: the shape keeps its width, its start is
 			// recomputed, and it ends at the right edge of the last column (1023).
-			if (endColIndex > sheetLayout.sheet.getDimension().getMaxColumn()) {
-				short colCount = sheetLayout.sheet.getDimension().getMaxColumn();
+			if (endColIndex > sheetLayout.sheet.getLimits().getMaxColumn()) {
+				short colCount = sheetLayout.sheet.getLimits().getMaxColumn();
 
 				int x = sheetLayout.getColumnLeft(colCount + 1, true) - ratioIntRect.width;
 				ColumnPosition lastColSpan = sheetLayout.getColumnPosition(x, (ColumnPosition) null, true);
@@ -512,7 +511,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 	 */
 	public final void updateShapeBounds(Sheet sheet) {
 		if (sheet.hostSheet != null) {
-			AbstractSheet.reportUnsupported();
+			Sheet.reportUnsupported();
 			return;
 		}
 		ShapeList shapes = sheet.getShapeList();
@@ -700,7 +699,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// coordinates: the header is removed (the pane is mirrored for right-to-left), and 0.5 is
 		// added to round before the int cast.
 		if (!this.activeSheet.isFrozen()) {
-			float pivotX = this.activeSheet.isRightToLeft() ? SheetUtils.mirror(this.pivotState.pivotX, 0,
+			float pivotX = this.activeSheet.isRightToLeft() ? SheetUtil.mirror(this.pivotState.pivotX, 0,
 					(getWidth() - rowHeader.getWidth())) : this.pivotState.pivotX - rowHeader.getWidth() + 0.5f;
 			float pivotY = this.pivotState.pivotY - colHeader.getHeight() + 0.5f;
 
@@ -1458,7 +1457,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 		// The range runs from the active sheet's top row to its last used row, capped at 30 rows.
 		// Example: top row 10 and last used row 100 give 10..40.
 		int colSplit = book.getActiveSheet().getTopRow();
-		int rowSplit = book.getActiveSheet().getMaxUsedRow();
+		int rowSplit = book.getActiveSheet().getLastRowIndex();
 
 		if (colSplit + 30 < rowSplit) {
 			rowSplit = colSplit + 30;
@@ -1504,7 +1503,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			sheet.flags &= ~0x800;
 		} else {
 
-			SelectionRange range = sheet.getSelection();
+			Selection range = sheet.getSelection();
 
 			int activeRow = range.getActiveRow();
 			int activeCol = range.getActiveColumn();
@@ -1670,7 +1669,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 
 		if (!this.activeSheet.isFrozen()) {
 			boolean rightToLeft = this.activeSheet.isRightToLeft();
-			float x = rightToLeft ? SheetUtils.mirror((float) pivotX, 0, getWidth()) : pivotX;
+			float x = rightToLeft ? SheetUtil.mirror((float) pivotX, 0, getWidth()) : pivotX;
 			float y = pivotY;
 
 			ColumnPosition x_11 = sheetLayout.getColumnPositionInPane(this.pivotState.paneFlags, (int) x);

@@ -15,10 +15,9 @@ import android.view.View;
 import com.tf.cvcalc.doc.Sheet;
 import com.tf.cvcalc.doc.SheetProtection;
 import com.tf.cvcalc.doc.Workbook;
-import com.tf.spreadsheet.doc.BaseSheet;
 import com.tf.spreadsheet.doc.CellRange;
-import com.tf.spreadsheet.doc.CellSelection;
-import com.tf.spreadsheet.doc.MergeTable;
+import com.tf.spreadsheet.doc.Selection;
+import com.tf.spreadsheet.doc.SheetRef;
 import com.fenvidor.android.calc.CalcViewerActivity;
 import com.fenvidor.android.calc.viewer.R;
 import com.fenvidor.android.drawing.view.PaintUtils;
@@ -178,12 +177,12 @@ public class SelectionView extends View {
         SheetProtection protection = sheet.getProtection();
         // Nothing is drawn on a protected sheet without permission 0x4000. It is also skipped
         // without permission 1024 when the active cell is locked.
-        if (protection != null && protection.isEnabled()) {
+        if (protection != null && protection.isProtected()) {
             if (!protection.isAllowed(0x4000)) {
                 return;
             }
             if (!protection.isAllowed(1024)) {
-                CellSelection selection = sheet.getSelection();
+                Selection selection = sheet.getSelection();
                 if (sheet.getCell(selection.getActiveRow(), selection.getActiveColumn()).isLocked()) {
                     return;
                 }
@@ -299,7 +298,7 @@ public class SelectionView extends View {
     /**
      * Sets the range of the selection view.
      */
-    public void setRange(CellSelection selection) {
+    public void setRange(Selection selection) {
         // formulaRange becomes the merged range holding the active range, or the active range
         // itself. A NullPointerException from the merge lookup also falls back to the active
         // range. Without a book or sheet, formulaRange keeps its old value.
@@ -311,14 +310,14 @@ public class SelectionView extends View {
         } else {
             book = bookView.book;
         }
-        BaseSheet sheet;
+        Sheet sheet;
         if (book == null) {
             sheet = null;
         } else {
             sheet = book.getActiveSheet();
         }
         if (bookView != null && book != null && sheet != null) {
-            MergeTable mergeTable = sheet.mergeTable;
+            SheetRef.MergedCells mergeTable = sheet.mergedCells;
             CellRange cellrange = selection.activeRange;
             try {
                 mergedRange = mergeTable.findMergedRange(cellrange);

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tf.cvcalc.doc.Sheet;
-import com.tf.spreadsheet.doc.CellSelection;
+import com.tf.spreadsheet.doc.Selection;
 import com.fenvidor.android.calc.CalcViewerActivity;
 import com.fenvidor.android.calc.viewer.R;
 import com.fenvidor.android.calcchart.EventNotifier;
@@ -89,7 +89,7 @@ public class SheetHeaderView extends View implements android.view.GestureDetecto
             AppInfoUtils.onUserInteraction(calcviewer);
             if (!calcviewer.getBookView().selectionMode) {
                 Sheet sheet = calcviewer.getBookView().activeSheet;
-                CellSelection selection = sheet.getSelection();
+                Selection selection = sheet.getSelection();
                 // Selects rows 0 through the sheet's max row and columns 0 through its max column,
                 // with 0,0 as the active cell.
                 selection.setRange(0, 0, sheet.getLimits().getMaxRow(), sheet.getLimits().getMaxColumn());

@@ -409,6 +409,8 @@ public class SheetLayout implements PropertyChangeListener {
         this.rowAxes[1].entries = rowEntries(this.scrollTops[1], this.viewHeights[1]);
         this.columnAxes[0].entries = columnEntries(this.scrollLefts[0], this.viewWidths[0]);
         this.columnAxes[1].entries = columnEntries(this.scrollLefts[1], this.viewWidths[1]);
+        this.sheet.bottomRow = getRowPosition(this.scrollTops[1] + Math.max(this.viewHeights[1] - 1, 0), null, false).index;
+        this.sheet.rightColumn = getColumnPosition(this.scrollLefts[1] + Math.max(this.viewWidths[1] - 1, 0), null, false).index;
     }
 
     private Object[] rowEntries(int top, int height) {

@@ -96,9 +96,10 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
         super.onCreateBeWraped(savedInstanceState);
         if (this.showDocument && !this.loadStarted && !this.closing) {
             this.loadStarted = true;
-            // the loader posts to the viewer's handler, which must be made on this thread
-            getHandler();
-            getLoader().start();
+            // the loader posts to the viewer's handler, which must be made on this thread; the load
+            // starts from it once the viewer is set up (after onPostCreate), as the engine calls
+            // the viewer back from its thread while loading
+            getHandler().post(() -> getLoader().start());
         }
     }
 

@@ -12,9 +12,19 @@ public class CalcMemoryManager {
     /** The memory, in bytes, that parsing keeps free. */
     private static final long PARSING_RESERVE = 8L * 1024 * 1024;
 
-    private static CalcMemoryManager instance = new CalcMemoryManager();
+    private static CalcMemoryManager instance = new CalcMemoryManager(null);
 
     private boolean editing;
+    private final MemoryHolder holder;
+
+    /** Tells how much memory the process has free; the runtime's own when null. */
+    public interface MemoryHolder {
+        long getFreeMemory();
+    }
+
+    public CalcMemoryManager(MemoryHolder holder) {
+        this.holder = holder;
+    }
 
     public static CalcMemoryManager getInstance() {
         return instance;
@@ -32,7 +42,8 @@ public class CalcMemoryManager {
     /** Whether the heap still has room to parse more rows. */
     public boolean isEnoughParsingMemory() {
         Runtime runtime = Runtime.getRuntime();
-        long free = runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
+        long free = holder != null ? holder.getFreeMemory()
+                : runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
         return free > (editing ? 2 * PARSING_RESERVE : PARSING_RESERVE);
     }
 }

@@ -19,4 +19,14 @@ public final class SheetUtil {
     public static SheetRef createSheetRef(SheetRef sheet) {
         return sheet;
     }
+
+    /** The id that events give the sheet: its index in its book. */
+    public static int getSheetId(SheetRef sheet) {
+        return sheet.getIndex();
+    }
+
+    /** The x mirrored within left to right, as a right-to-left sheet places it. */
+    public static float mirror(float x, int left, int right) {
+        return left + right - x;
+    }
 }

@@ -29,7 +29,8 @@ public class CVXlsxLoaderTest {
     private static final String REL = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
     private static final String PKG = "http://schemas.openxmlformats.org/package/2006/relationships";
 
-    private static String rels(String... idTypeTarget) {
+    /** The relationships part of the ids, types and targets given in threes. */
+    public static String rels(String... idTypeTarget) {
         StringBuilder sb = new StringBuilder("<Relationships xmlns=\"" + PKG + "\">");
         for (int i = 0; i < idTypeTarget.length; i += 3) {
             sb.append("<Relationship Id=\"").append(idTypeTarget[i]).append("\" Type=\"").append(REL).append('/')
@@ -65,6 +66,11 @@ public class CVXlsxLoaderTest {
                 + "<row r=\"3\"><c r=\"B3\"><f>B1*2</f><v>85</v></c></row></sheetData></worksheet>",
             "xl/worksheets/sheet2.xml", "<worksheet xmlns=\"" + MAIN + "\"><sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>1</v></c>"
                 + "</row></sheetData></worksheet>" };
+        return zip(parts);
+    }
+
+    /** A package of the parts given as names and contents. */
+    public static byte[] zip(String... parts) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (int i = 0; i < parts.length; i += 2) {
