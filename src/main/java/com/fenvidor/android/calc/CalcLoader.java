@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Loads the viewer's document (the intent's uri) into a new workbook through the engine's filter
- * for its kind: comma- or tab-separated text, or an Office Open XML workbook. The viewer listens
+ * for its kind: comma- or tab-separated text, a BIFF (.xls) or an Office Open XML workbook. The viewer listens
  * to the workbook while it loads, and its handler then gets the loaded book (message 256).
  */
 public class CalcLoader implements LoadItem {
@@ -31,7 +31,7 @@ public class CalcLoader implements LoadItem {
         this.activity = activity;
     }
 
-    /** The engine's loader for a file name: .csv by commas, .tsv and .txt by tabs, else xlsx. */
+    /** The engine's loader for a file name: .csv by commas, .tsv and .txt by tabs, .xls BIFF, else xlsx. */
     public static FileLoader createFileLoader(String name, Workbook book, Session session) {
         String lower = name == null ? "" : name.toLowerCase(Locale.ROOT);
         if (lower.endsWith(".csv")) {
@@ -39,6 +39,9 @@ public class CalcLoader implements LoadItem {
         }
         if (lower.endsWith(".tsv") || lower.endsWith(".txt")) {
             return CVCalcFilter.getInstance().createCVTxtLoader(book, session, false);
+        }
+        if (lower.endsWith(".xls")) {
+            return CVCalcFilter.getInstance().createCVXlsLoader(book, session);
         }
         return CVCalcFilter.getInstance().createCVXlsxLoader(book, session);
     }
