@@ -5,6 +5,8 @@ import android.net.Uri;
 import lib.common.core.Session;
 
 import com.rensanor.io.RoBinary;
+import com.tf.common.framework.context.DocumentContext;
+import com.tf.common.framework.context.DocumentContextManager;
 import com.tf.common.framework.documentloader.DocumentLoader;
 import com.tf.common.framework.documentloader.LoadItem;
 import com.tf.cvcalc.doc.Workbook;
@@ -19,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Loads the viewer's document (the intent's uri) into a new workbook through the engine's filter
- * for its kind: comma- or tab-separated text, or an Office Open XML workbook. The viewer listens
+ * for its kind: comma- or tab-separated text, a BIFF (.xls) or an Office Open XML workbook. The viewer listens
  * to the workbook while it loads, and its handler then gets the loaded book (message 256).
  */
 public class CalcLoader implements LoadItem {
@@ -29,7 +31,7 @@ public class CalcLoader implements LoadItem {
         this.activity = activity;
     }
 
-    /** The engine's loader for a file name: .csv by commas, .tsv and .txt by tabs, else xlsx. */
+    /** The engine's loader for a file name: .csv by commas, .tsv and .txt by tabs, .xls BIFF, else xlsx. */
     public static FileLoader createFileLoader(String name, Workbook book, Session session) {
         String lower = name == null ? "" : name.toLowerCase(Locale.ROOT);
         if (lower.endsWith(".csv")) {
@@ -37,6 +39,9 @@ public class CalcLoader implements LoadItem {
         }
         if (lower.endsWith(".tsv") || lower.endsWith(".txt")) {
             return CVCalcFilter.getInstance().createCVTxtLoader(book, session, false);
+        }
+        if (lower.endsWith(".xls")) {
+            return CVCalcFilter.getInstance().createCVXlsLoader(book, session);
         }
         return CVCalcFilter.getInstance().createCVXlsxLoader(book, session);
     }
@@ -52,6 +57,21 @@ public class CalcLoader implements LoadItem {
 
     @Override
     public void load(DocumentLoader loader) throws Exception {
+        // The viewer's context is busy while its document loads.
+        DocumentContext viewerContext = DocumentContextManager.getInstance().getContext(this.activity.getType());
+        if (viewerContext != null) {
+            viewerContext.setBusy(true);
+        }
+        try {
+            loadBook(loader);
+        } finally {
+            if (viewerContext != null) {
+                viewerContext.setBusy(false);
+            }
+        }
+    }
+
+    private void loadBook(DocumentLoader loader) throws Exception {
         Uri uri = this.activity.documentUri;
         byte[] data;
         try (InputStream in = this.activity.getContentResolver().openInputStream(uri)) {
@@ -61,6 +81,7 @@ public class CalcLoader implements LoadItem {
             data = read(in);
         }
         Workbook book = new Workbook();
+        book.getContext().setDocument(uri.getLastPathSegment(), uri.getPath());
         // The viewer listens to the book before it loads, so that it hears each sheet as it is read.
         this.activity.attachWorkbook(book);
         FileLoader fileLoader = createFileLoader(uri.getLastPathSegment(), book, new Session());
