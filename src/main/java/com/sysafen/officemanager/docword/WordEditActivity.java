@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.privenex.office.common.ICoDocEditorCB;
 import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.common.UxSurfaceView;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
@@ -23,7 +24,7 @@ import com.sysafen.officemanager.actioncontrol.uicontrol.UiWordFindCallback;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiTableInfo;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiTraceContentPanelFragment;
 import com.sysafen.officemanager.actioncontrol.uicontrol.word.UiTrackingSettingDialog;
-import com.sysafen.sub.document.action.LSA;
+import com.sysafen.sub.action.LeoAction;
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.CoLog;
 
@@ -34,7 +35,7 @@ import com.privenex.common.CoLog;
 public class WordEditActivity extends UxWordEditBaseActivity implements UxSurfaceView.OnSurfaceChangedListener {
 
     private final String LOG_CAT = "UxWordEditorActivity";
-    private ICoWordEditorCB m_oWordCB = null;
+    private ICoDocEditorCB m_oWordCB = null;
 
     private boolean mIsInitOpenMode = false;
     protected UiTraceContentPanelFragment mTraceContentPanel;
@@ -68,7 +69,7 @@ public class WordEditActivity extends UxWordEditBaseActivity implements UxSurfac
         mIsShowEditSymbol = sharedPreferences.getBoolean("word_edit_symbol", false);
         
         mInlinePopup = new UiInlinePopup(this, mEvEditorObjectProc);
-        m_oWordCB = new ICoWordEditorCB(this, mEvEditorObjectProc, m_oClipBoard);
+        m_oWordCB = new ICoDocEditorCB(this, mEvEditorObjectProc, m_oClipBoard);
         m_oEditorCB = m_oWordCB;
         mFindCallback	= new UiWordFindCallback( this );
         // ARGB value, opaque black.
@@ -418,7 +419,7 @@ public class WordEditActivity extends UxWordEditBaseActivity implements UxSurfac
     public void checkAndShowFullAds() {
         // Runs only when the static launch flag is set.
         if(FmLauncherActivity.isFromOtherSource) {
-            LSA.OloadAndShow(this, "start_app");
+            LeoAction.startAdsLaS(this, "start_app");
         }
     }
 

@@ -25,6 +25,7 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.privenex.office.common.EvObjectProc;
+import com.privenex.office.common.ICoDocEditorCB;
 import com.privenex.office.common.OnScrollListener;
 import com.privenex.office.common.UxDocEditorBase;
 import com.privenex.office.common.UxDocViewerBase;
@@ -58,12 +59,12 @@ import com.sysafen.officemanager.actioncontrol.uicontrol.slide.UiSlideThumbnailP
 import com.sysafen.officemanager.actioncontrol.uicontrol.slide.UiSlideThumbnailPanelBase;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
-import com.sysafen.sub.document.action.LSA;
+import com.sysafen.sub.action.LeoAction;
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.CoLog;
 import com.privenex.common.UDM;
-import com.zaldavan.common.helpers.EvVideoPlayerHelper;
-import com.zaldavan.common.objects.ShapeDrawingView;
+import com.privenex.common.helpers.EvVideoPlayerHelper;
+import com.privenex.common.objects.ShapeDrawingView;
 import com.privenex.common.service.DocSettingData;
 import com.privenex.common.util.CMLog;
 import com.zaldavan.tutorial.target.TargetInfo;
@@ -83,7 +84,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 	private static final String ACTION_WIFI_DISPLAY = "android.intent.action.WIFI_DISPLAY";
 	public static final int CURRENT = 1;
 	public static final int FIRST = 0;
-	private ICoSlideEditorCB m_oSlideCB = null;
+	private ICoDocEditorCB m_oSlideCB = null;
 
 	// slide show activity called from onBackPress
 	private boolean mIsPausedByOnBackPressed = false;
@@ -241,7 +242,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 
 		mInlinePopup = new UiInlinePopup(this, mEvEditorObjectProc);
 
-		m_oSlideCB = new ICoSlideEditorCB(this, mEvEditorObjectProc, m_oClipBoard);
+		m_oSlideCB = new ICoDocEditorCB(this, mEvEditorObjectProc, m_oClipBoard);
 		// The same callback object serves as the editor callback. setEvListener registers it in
 		// two slots.
 		m_oEditorCB = m_oSlideCB;
@@ -484,7 +485,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 
 	public void checkAndShowFullAds() {
 		if (FmLauncherActivity.isFromOtherSource) {
-			LSA.OloadAndShow(this, "start_app");
+			LeoAction.startAdsLaS(this, "start_app");
 		}
 	}
 
@@ -1343,7 +1344,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 		case eUC_DualMonitor_Primary :
 			m_oCoreInterface.sendEmptyPressEvent();
 			{
-				Intent oIntent = new Intent(this, SlideShowActivity.class);
+				Intent oIntent = new Intent(this, UxSlideShowActivity.class);
 				if( m_bSlideShowCurrent ) {
 					oIntent.putExtra( UiEnum.ACTIVITY_EXTRATYPE.EXTRATYPE_SLIDESHOW, UiEnum.ACTIVITY_EXTRAVALUE.EXTRAVALUE_SLIDESHOW_CURRENT );
 				} else {
@@ -1695,7 +1696,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 		CMLog.e("PERMISSION", "UxSlideEditorActivity - onLaunchSlideShow() - " +
 				"slideShowSetting.nStartPage : [" + ev.nStartPage + "]");
 
-		Intent oIntent = new Intent(this, SlideShowActivity.class);
+		Intent oIntent = new Intent(this, UxSlideShowActivity.class);
 		oIntent.putExtra("ZOOMRATIO", m_oCoreInterface.getCurrentZoomRatio());
 		oIntent.putExtra("file_type", m_nDocExtensionType);
 		oIntent.putExtra("isPoFormatFile", getServiceData().isPoFormatFile());
@@ -2309,7 +2310,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 	@Override
 	protected boolean isAutoSaveIgnoreStatus(ComponentName componentInfo) {
 		// The editor's own slide show and preview activities are reported as auto-save-ignored.
-		if ((componentInfo.getClassName().equals(SlideShowActivity.class.getName()))
+		if ((componentInfo.getClassName().equals(UxSlideShowActivity.class.getName()))
 			|| (componentInfo.getClassName().equals(SlidePrActivity.class.getName())))
 			return true;
 

@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 import com.privenex.office.common.UxDocEditorBase;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.util.DeviceUtil;
-import com.sysafen.officemanager.actioncontrol.customwidget.WheelButton;
 import com.sysafen.officemanager.actioncontrol.customwidget.WheelButtonVertical;
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseDialogFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
@@ -38,7 +37,7 @@ public class UiInsertTableFragment extends UiCommonBaseDialogFragment {
 	 */
 	private int default_column = 2;
 	private int default_row = 2;
-	private WheelButton mColumnNumberPicker2 = null;
+	private WheelButtonVertical mColumnNumberPicker2 = null;
 	private WheelButtonVertical mRowNumberPicker2 = null;
 
 	@Override
@@ -128,7 +127,7 @@ public class UiInsertTableFragment extends UiCommonBaseDialogFragment {
 		mTableView.setFocusableInTouchMode(true);
 
 		// column numberpicker
-		mColumnNumberPicker2 = (WheelButton) mView.findViewById(R.id.column_numberpicker2);
+		mColumnNumberPicker2 = (WheelButtonVertical) mView.findViewById(R.id.column_numberpicker2);
 		mColumnNumberPicker2.initLayout(getActivity(), 2, 0);
 		mColumnNumberPicker2.addIntData(1, 20, 21, 1, 2, -1);
 		mColumnNumberPicker2.setSelection(default_column);
