@@ -2591,7 +2591,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 	protected void saveDocSettingData(String filePath) {
 
 		DocSettingData settingData = new DocSettingData();
-		String readPosition = getReadPosition();
+		int readPosition = getReadPosition();
 		settingData.setReadPosition(readPosition);
 		getServiceInterface().setDocSettingData(filePath, settingData);
 	}

@@ -143,6 +143,7 @@ public abstract class UiSlideThumbnailPanelBase implements UiUnitView.OnCommandL
 	/** The list scrolls vertically in the left panel, horizontally in the bottom one. */
 	protected abstract boolean isVerticalList();
 
+	/** The list's direction is the subclass's. */
 	public void setVerticalDirection(boolean vertical) {
 	}
 
@@ -232,6 +233,11 @@ public abstract class UiSlideThumbnailPanelBase implements UiUnitView.OnCommandL
 		show(show);
 		if (show)
 			showHolderButton(false);
+	}
+
+	/** The panel's holder shows again, before the editor decides between panel and button. */
+	public void showPanel2() {
+		show(true);
 	}
 
 	/** The panel closes and leaves its handle button to open it again. */
@@ -380,9 +386,9 @@ public abstract class UiSlideThumbnailPanelBase implements UiUnitView.OnCommandL
 		m_oHandler.sendMessage(Message.obtain(msg));
 	}
 
-	public void OnPptSlideexInsert(int slideIndex) {
+	/** Slides were inserted at the given indices: the items are read again. */
+	public void OnPptSlideexInsert(int[] slideIndex) {
 		updateItemsAndThumbnails();
-		setCurrentIndex(slideIndex, true);
 	}
 
 	public void setSlideBackgroundColor(int color) {
