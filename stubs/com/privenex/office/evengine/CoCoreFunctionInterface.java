@@ -414,4 +414,19 @@ public class CoCoreFunctionInterface {
     public void setTrackChangesMode(boolean p0, int p1) {}
     public void setNativeInterfaceHandle(long h) { handle = h; }
     // generated-end
+    // the slide, Word and HWP editors' calls
+    private final java.util.HashMap<Integer, String> slideNotes = new java.util.HashMap<>();
+    /** 0 first, 1 last, 3 next, 5 previous page: the stand-in's document has one. */
+    public void movePage(int p0) {}
+    public void changeScreen(int p0, int p1, int p2, int p3) {}
+    public String getSlideNoteString(int page) { String note = slideNotes.get(page); return note == null ? "" : note; }
+    public void setSlideNoteString(int page, String note) { slideNotes.put(page, note); modified = true; }
+    public void insertSlide(int layout) { modified = true; }
+    public void insertTable(int rows, int columns, int style) { modified = true; }
+    public void insertTableEx(int rows, int columns, int style, boolean replace) { modified = true; }
+    public void insertChart(CoCoreChartProperty.ChartProperty p0, boolean p1) { modified = true; }
+    public void insertWordSlideChart(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2) { modified = true; }
+    public void insertWordSlideChartEx(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2, boolean p3) { modified = true; }
+    /** The stand-in holds no text to search. */
+    public void findText(String text, boolean matchCase, boolean wholeWord, boolean forward) {}
 }

@@ -1,11 +1,13 @@
 package com.privenex.common.service;
 
 /**
- * A document's view settings, kept under its file id: its zoom mode and rate.
+ * A document's view settings, kept under its file id: its zoom mode and rate, and the page it was
+ * read at.
  */
 public class DocSettingData {
     private int mZoomMode;
     private int mZoomRate;
+    private int mReadPosition;
 
     public int getZoomMode() {
         return mZoomMode;
@@ -21,5 +23,9 @@ public class DocSettingData {
 
     public void setZoomRate(int zoomRate) {
         mZoomRate = zoomRate;
+    }
+
+    public void setReadPosition(int readPosition) {
+        mReadPosition = readPosition;
     }
 }

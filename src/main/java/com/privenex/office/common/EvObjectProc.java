@@ -57,4 +57,9 @@ public class EvObjectProc {
         rect.union(mObjectInfo.endRangePoint.x, mObjectInfo.endRangePoint.y);
         return rect;
     }
+
+    /** Several objects selected at once: the engine reports one selected object at a time. */
+    public boolean isMultiselectionMode() {
+        return false;
+    }
 }

@@ -3,6 +3,7 @@ package com.privenex.office.common;
 import android.graphics.Bitmap;
 
 import com.privenex.office.evengine.EvListener;
+import com.privenex.util.EditorUtil;
 
 /**
  * The engine's calls to the open document's viewer: loaded, failed, totally loaded, page image
@@ -48,5 +49,11 @@ public class ICoDocViewerCB implements EvListener.ViewerListener {
     @Override
     public Bitmap GetThumbnailBitmap(int nWidth, int nHeight, int nPageNo, Bitmap.Config nBitmapType) {
         return null;
+    }
+
+    /** The page shown is now nPage (1-based): the viewer hears of it as of the engine's page change. */
+    public void changeCurrentPageIndex(int nPage) {
+        if (m_oViewer != null)
+            EditorUtil.sendUserMessage(m_oViewer.m_oHandler, -261, "nIndex", nPage - 1);
     }
 }

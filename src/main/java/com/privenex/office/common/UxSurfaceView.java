@@ -179,4 +179,12 @@ public class UxSurfaceView extends SurfaceView implements SurfaceHolder.Callback
     public void setOnKeyPreImeListener(OnKeyPreImeListener listener) {
         mKeyPreImeListener = listener;
     }
+
+    /** The screen's requests to the surface: each draws the page again (-293 after a locale change). */
+    public final android.os.Handler mHandler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            drawAllContents();
+        }
+    };
 }
