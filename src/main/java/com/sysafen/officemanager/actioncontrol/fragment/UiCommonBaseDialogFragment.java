@@ -81,4 +81,16 @@ public abstract class UiCommonBaseDialogFragment extends DialogFragment {
             getDialog().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
+
+    /** Whether the dialog is built again when the screen turns (its layout differs by orientation). */
+    protected boolean needReCreateViewOnOrientationChanged() {
+        return false;
+    }
+
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (needReCreateViewOnOrientationChanged() && isAdded())
+            getParentFragmentManager().beginTransaction().detach(this).attach(this).commitAllowingStateLoss();
+    }
 }
