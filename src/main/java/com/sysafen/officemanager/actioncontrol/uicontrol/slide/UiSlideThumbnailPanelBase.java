@@ -105,7 +105,7 @@ public abstract class UiSlideThumbnailPanelBase implements UiUnitView.OnCommandL
 			((TextView) row.findViewById(R.id.index_depth_2)).setText(String.valueOf(item.m_nIndex + 1));
 			row.findViewById(R.id.hidden_slide).setVisibility(item.m_bIsHide ? View.VISIBLE : View.INVISIBLE);
 			row.findViewById(R.id.transaction_icon).setVisibility(item.m_bTransition ? View.VISIBLE : View.INVISIBLE);
-			row.setActivated(item.m_nIndex == m_nCurrentIndex);
+			row.setBackgroundColor(item.m_nIndex == m_nCurrentIndex ? 0xFF4A90D9 : 0);
 			row.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
