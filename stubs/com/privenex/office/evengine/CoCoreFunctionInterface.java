@@ -429,4 +429,5 @@ public class CoCoreFunctionInterface {
     public void insertWordSlideChartEx(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2, boolean p3) { modified = true; }
     /** The stand-in holds no text to search. */
     public void findText(String text, boolean matchCase, boolean wholeWord, boolean forward) {}
+    public void reDo() {}
 }

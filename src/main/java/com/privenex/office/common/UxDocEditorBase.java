@@ -1,6 +1,7 @@
 package com.privenex.office.common;
 
 import com.privenex.util.EditorUtil;
+import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiDrawingToolbar;
 
 /**
  * Base of the editors (word, sheet, slide): a document viewer that edits.
@@ -89,5 +90,122 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
 
 	public boolean getIsEditMode() {
 		return getViewMode() == 0;
+	}
+
+	/** The engine's editor callback that the editor registers. */
+	protected ICoDocEditorCB m_oEditorCB;
+
+	/** The surface's context menu: the editors open the inline pop-up instead. */
+	protected int getContexResID() {
+		return 0;
+	}
+
+	/** The engine changed the view mode (0 edit, 1 view): gestures and the ribbon follow. */
+	public void changeEditViewMode(int viewMode, int changeMode) {
+		m_nViewMode = viewMode;
+		updateGestureDetectorByViewMode();
+		if (getRibbonProvider() != null)
+			getRibbonProvider().updateRibbonUnitState();
+	}
+
+	/** The selected hyperlink runs in the editor that holds it. */
+	public void runHyperlink() {
+	}
+
+	/** The ribbon gave up the focus: the document may take it. */
+	public void toolbarDefocus() {
+		m_oSurfaceView.setFocusable(true);
+	}
+
+	public void insertVerticalTextBox() {
+		m_oCoreInterface.insertTextbox(true, true);
+	}
+
+	public void insertHorizontalTextBox() {
+		m_oCoreInterface.insertTextbox(false, true);
+	}
+
+	/** The just inserted object is selected: the ribbon shows what applies to it. */
+	public void setCurrentObjectItem() {
+		if (getRibbonProvider() != null)
+			getRibbonProvider().updateRibbonUnitState();
+	}
+
+	public void onObjectTypeChanged(int nType) {
+		if (getRibbonProvider() != null)
+			getRibbonProvider().updateRibbonUnitState();
+	}
+
+	public boolean isActionModeEnabled() {
+		return mEditorActionMode != null;
+	}
+
+	public void showIme(boolean bShow) {
+		showIme(bShow, m_oSurfaceView);
+	}
+
+	public void showIme(boolean bShow, android.view.View view) {
+		if (bShow)
+			EditorUtil.showIme(this, view);
+		else
+			EditorUtil.hideIme(this, view.getWindowToken());
+	}
+
+	protected void actionUndo() {
+		m_oCoreInterface.unDo();
+	}
+
+	protected void actionRedo() {
+		m_oCoreInterface.reDo();
+	}
+
+	/** The option panel beside the document closes. */
+	protected void hideFragment() {
+		if (hasContentPanelView())
+			hideContentPanelFragment();
+	}
+
+	/** The pen toolbar and pen gestures start, or stop when they are on. */
+	public void toggleDrawingOnOff() {
+		if (isShowingDrawingToolbar()) {
+			mDrawingToolbar.show(false);
+			onDrawingToolbarDismiss();
+			onStopDrawing();
+			updateGestureDetectorByViewMode();
+		} else {
+			OnStartDrawing();
+		}
+	}
+
+	protected void OnStartDrawing() {
+		if (mDrawingToolbar == null)
+			mDrawingToolbar = new UiDrawingToolbar(this);
+		mDrawingToolbar.show(true);
+		setGestureDetector(GestureStatus.FreeDraw);
+	}
+
+	protected void onDrawingToolbarDismiss() {
+	}
+
+	/** Several selected objects go back to one. */
+	public void finishMultiSelectionMode() {
+		m_oCoreInterface.releaseAllSelectedObject();
+	}
+
+	/** A changed document asks whether to save before it closes; true while it asks. */
+	public boolean showCloseConfirm() {
+		if (!isDocModified())
+			return false;
+		new android.app.AlertDialog.Builder(this)
+				.setTitle(com.officedocument.word.docx.document.viewer.R.string.string_doc_close_save_confirm_Title)
+				.setPositiveButton(com.officedocument.word.docx.document.viewer.R.string.cm_btn_yes, (dialog, which) -> requestSave())
+				.setNegativeButton(com.officedocument.word.docx.document.viewer.R.string.cm_btn_no, (dialog, which) -> finish())
+				.setNeutralButton(com.officedocument.word.docx.document.viewer.R.string.cm_btn_cancel, null)
+				.show();
+		return true;
+	}
+
+	public android.os.Handler getHandler() {
+		return m_oHandler;
 	}
 }
