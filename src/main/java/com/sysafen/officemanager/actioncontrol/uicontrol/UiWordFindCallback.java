@@ -1,17 +1,22 @@
 package com.sysafen.officemanager.actioncontrol.uicontrol;
 
-import android.content.Context;
-
+import com.privenex.common.UserClasses;
+import com.privenex.office.common.UxDocViewerBase;
+import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.util.EditorUtil;
 
 /**
- * The find bar of the Word, HWP and slide editors: the text is searched in the document through the
- * engine; replace is the editors' common one.
+ * The find and replace bar of the Word, HWP and slide editors: the texts are searched and replaced in
+ * the document through the engine, with the match-case and whole-word options.
  */
-public class UiWordFindCallback extends UiEditorFindCallback {
+public class UiWordFindCallback extends UiFindCallback {
 
-	public UiWordFindCallback(Context context) {
-		super(context);
+	private final UxDocViewerBase mViewer;
+	private final CoCoreFunctionInterface mCoreInterface = CoCoreFunctionInterface.getInstance();
+
+	public UiWordFindCallback(UxDocViewerBase viewer) {
+		super(viewer);
+		mViewer = viewer;
 	}
 
 	@Override
@@ -22,5 +27,21 @@ public class UiWordFindCallback extends UiEditorFindCallback {
 			mTextToFind = textToFind;
 		}
 		mCoreInterface.findText(mTextToFind, mbMatchCase, mbWholeWordOnly, forward);
+	}
+
+	@Override
+	public void replace(String textToFind, String replacedText, UserClasses.REPLACE_MODE mode) {
+		EditorUtil.hideIme(mViewer, mReplaceEditText.getWindowToken());
+		mTextToFind = textToFind;
+		mTextToReplace = replacedText;
+		mCoreInterface.replaceText(mTextToFind, mbMatchCase, mbWholeWordOnly, true, mTextToReplace, mode.ordinal());
+	}
+
+	@Override
+	public void showOptionMenu() {
+		if (mOptionFragment != null && mOptionFragment.isPopupShowing())
+			return;
+		mOptionFragment = new UiFindMenuFragment(mViewer, m_nMode == MODE_REPLACE, this);
+		mOptionFragment.onCreateView(mViewer.getSurfaceView(), mbMatchCase, mbWholeWordOnly);
 	}
 }
