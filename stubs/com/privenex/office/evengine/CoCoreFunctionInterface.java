@@ -427,7 +427,8 @@ public class CoCoreFunctionInterface {
     public void insertChart(CoCoreChartProperty.ChartProperty p0, boolean p1) { modified = true; }
     public void insertWordSlideChart(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2) { modified = true; }
     public void insertWordSlideChartEx(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2, boolean p3) { modified = true; }
-    /** The stand-in holds no text to search. */
+    /** The stand-in holds no text to search or replace. */
     public void findText(String text, boolean matchCase, boolean wholeWord, boolean forward) {}
     public void reDo() {}
+    public void replaceText(String text, boolean matchCase, boolean wholeWord, boolean forward, String replacement, int mode) {}
 }
