@@ -78,4 +78,9 @@ public class EvObjectProc {
     public void setObjectInfo(EV.EDITOR_OBJECT_POINTARRAY stPointArray) {
         mObjectPoints = stPointArray;
     }
+
+    /** Several objects selected at once, as the engine's editor callback last told. */
+    public boolean isMultiselectionMode() {
+        return mMultiSelectionMode;
+    }
 }

@@ -8,6 +8,8 @@ import com.privenex.common.service.PoServiceInterface;
 import com.privenex.office.gesture.UxGestureDetector;
 import com.sysafen.officemanager.actioncontrol.uicontrol.UiFindCallback;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiFileSaveDialogFragment;
+import com.privenex.util.EditorUtil;
+import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiDrawingToolbar;
 
 /**
  * Base of the editors (word, sheet, slide): a document viewer that edits.
@@ -185,4 +187,204 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
     /** The engine's notices 1 and 2 (its notify codes 12 and 11): each editor tells the user of its own. */
     public void OnCoreNotifyToast(int nType) {
     }
+	private android.view.ActionMode mEditorActionMode;
+	private boolean mReplaceTable;
+
+	@Override
+	public void onActionModeStarted(android.view.ActionMode mode) {
+		mEditorActionMode = mode;
+		super.onActionModeStarted(mode);
+	}
+
+	@Override
+	public void onActionModeFinished(android.view.ActionMode mode) {
+		mEditorActionMode = null;
+		super.onActionModeFinished(mode);
+	}
+
+	/** Ends the action mode (find bar, selection) that is open, if one is. */
+	public void finishActionMode() {
+		if (mEditorActionMode != null)
+			mEditorActionMode.finish();
+	}
+
+	public void requestFocusToSurfaceView() {
+		if (m_oSurfaceView != null)
+			m_oSurfaceView.requestFocus();
+	}
+
+	/** The gestures of the view mode: the viewer's in view mode 1, the editor's otherwise. */
+	public void updateGestureDetectorByViewMode() {
+		setGestureDetector(getViewMode() == 1 ? GestureStatus.Viewer : GestureStatus.Editor);
+	}
+
+	/** Shows or hides the pen drawings made over the document (in a slide show). */
+	public void showPenDraw(boolean show) {
+		m_oCoreInterface.setViewerDrawingShow(show);
+	}
+
+	/** The next table inserted replaces the selected one. */
+	public void replaceTable() {
+		mReplaceTable = true;
+	}
+
+	/** Whether the table inserted now replaces the selected one; the request is used up. */
+	public boolean isReplaceTable() {
+		boolean replace = mReplaceTable;
+		mReplaceTable = false;
+		return replace;
+	}
+
+	/** The chart chooser opened to replace the selected chart: the editors open it themselves. */
+	public void replaceChart() {
+	}
+
+	/** After an object is inserted the keyboard shows, even with the ribbon open. */
+	public void insertObjectShowImeIgnoreRibbon() {
+		requestFocusToSurfaceView();
+		if (getRibbonProvider() != null)
+			getRibbonProvider().setNextImeAllow(true);
+		EditorUtil.showIme(this, m_oSurfaceView);
+	}
+
+	/** Another screen of the editor's own (a slide show, a preview) that pauses no automatic save. */
+	protected boolean isAutoSaveIgnoreStatus(android.content.ComponentName componentInfo) {
+		return false;
+	}
+
+	public void checkPanel() {
+	}
+
+	/** A chart's data was asked to be edited: the editors that hold charts open their data sheet. */
+	public void onChartEditMode() {
+	}
+
+	public boolean OnProcessCommonShortcutKey(android.view.View v, int nAction, int nKeyCode, int flag, boolean bLong) {
+		return processCommonShortcutKey(v, nAction, nKeyCode, flag, bLong);
+	}
+
+	public boolean getProtected() {
+		return m_bPassword;
+	}
+
+	public boolean getIsEditMode() {
+		return getViewMode() == 0;
+	}
+
+	/** The engine's editor callback that the editor registers. */
+	protected ICoDocEditorCB m_oEditorCB;
+
+	/** The surface's context menu: the editors open the inline pop-up instead. */
+	protected int getContexResID() {
+		return 0;
+	}
+
+	/** The engine changed the view mode (0 edit, 1 view): gestures and the ribbon follow. */
+	public void changeEditViewMode(int viewMode, int changeMode) {
+		m_nViewMode = viewMode;
+		updateGestureDetectorByViewMode();
+		if (getRibbonProvider() != null)
+			getRibbonProvider().updateRibbonUnitState();
+	}
+
+	/** The selected hyperlink runs in the editor that holds it. */
+	public void runHyperlink() {
+	}
+
+	/** The ribbon gave up the focus: the document may take it. */
+	public void toolbarDefocus() {
+		m_oSurfaceView.setFocusable(true);
+	}
+
+	public void insertVerticalTextBox() {
+		m_oCoreInterface.insertTextbox(true, true);
+	}
+
+	public void insertHorizontalTextBox() {
+		m_oCoreInterface.insertTextbox(false, true);
+	}
+
+	/** The just inserted object is selected: the ribbon shows what applies to it. */
+	public void setCurrentObjectItem() {
+		if (getRibbonProvider() != null)
+			getRibbonProvider().updateRibbonUnitState();
+	}
+
+	public void onObjectTypeChanged(int nType) {
+		if (getRibbonProvider() != null)
+			getRibbonProvider().updateRibbonUnitState();
+	}
+
+	public boolean isActionModeEnabled() {
+		return mEditorActionMode != null;
+	}
+
+	public void showIme(boolean bShow) {
+		showIme(bShow, m_oSurfaceView);
+	}
+
+	public void showIme(boolean bShow, android.view.View view) {
+		if (bShow)
+			EditorUtil.showIme(this, view);
+		else
+			EditorUtil.hideIme(this, view.getWindowToken());
+	}
+
+	protected void actionUndo() {
+		m_oCoreInterface.unDo();
+	}
+
+	protected void actionRedo() {
+		m_oCoreInterface.reDo();
+	}
+
+	/** The option panel beside the document closes. */
+	protected void hideFragment() {
+		if (hasContentPanelView())
+			hideContentPanelFragment();
+	}
+
+	/** The pen toolbar and pen gestures start, or stop when they are on. */
+	public void toggleDrawingOnOff() {
+		if (isShowingDrawingToolbar()) {
+			mDrawingToolbar.show(false);
+			onDrawingToolbarDismiss();
+			onStopDrawing();
+			updateGestureDetectorByViewMode();
+		} else {
+			OnStartDrawing();
+		}
+	}
+
+	protected void OnStartDrawing() {
+		if (mDrawingToolbar == null)
+			mDrawingToolbar = new UiDrawingToolbar(this);
+		mDrawingToolbar.show(true);
+		setGestureDetector(GestureStatus.FreeDraw);
+	}
+
+	protected void onDrawingToolbarDismiss() {
+	}
+
+	/** Several selected objects go back to one. */
+	public void finishMultiSelectionMode() {
+		m_oCoreInterface.releaseAllSelectedObject();
+	}
+
+	/** A changed document asks whether to save before it closes; true while it asks. */
+	public boolean showCloseConfirm() {
+		if (!isDocModified())
+			return false;
+		new android.app.AlertDialog.Builder(this)
+				.setTitle(com.officedocument.word.docx.document.viewer.R.string.string_doc_close_save_confirm_Title)
+				.setPositiveButton(com.officedocument.word.docx.document.viewer.R.string.cm_btn_yes, (dialog, which) -> requestSave())
+				.setNegativeButton(com.officedocument.word.docx.document.viewer.R.string.cm_btn_no, (dialog, which) -> finish())
+				.setNeutralButton(com.officedocument.word.docx.document.viewer.R.string.cm_btn_cancel, null)
+				.show();
+		return true;
+	}
+
+	public android.os.Handler getHandler() {
+		return m_oHandler;
+	}
 }
