@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.privenex.common.objects.ShapeDrawingView;
+
 /**
  * Base of the editors' pen-drawing tool bars: the bar that a subclass's contents view fills, at
  * the bottom of the editor's screen, hidden until shown.
@@ -37,5 +39,10 @@ public abstract class UiBaseDrawingToolbar {
 
     public boolean isShowing() {
         return mShowing;
+    }
+
+    /** The shape layer that the pen draws shapes on, where the bar has one. */
+    public ShapeDrawingView getShapeDrawingView() {
+        return null;
     }
 }
