@@ -43,7 +43,7 @@ import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.UiSheetFxBar;
 import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.UiSheetbar;
 import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.chart.ChangeChartDataRangeCallback;
 import com.sysafen.officemanager.actioncontrol.uicontrol.sheet.chart.UiChartDataRangeBar;
-import com.sysafen.sub.document.action.LSA;
+import com.sysafen.sub.init.LeoVirgo;
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.CoLog;
 import com.privenex.common.UDM;
@@ -87,7 +87,7 @@ import android.view.ActionMode;
 import android.view.MenuItem;
 import android.app.Activity;
 import com.privenex.office.common.UxOfficeBaseActivity;
-import com.zaldavan.common.CoNotification;
+import com.privenex.common.CoNotification;
 import com.privenex.common.util.CMLog;
 import com.zaldavan.tutorial.target.TargetInfo;
 import android.widget.PopupWindow;
@@ -98,7 +98,7 @@ import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 import com.privenex.util.DeviceUtil;
 
-public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFINE_MESSAGE, UxSurfaceView.OnSurfaceChangedListener, com.privenex.office.evengine.E.EV_AUTOFILTER_START_STATE, com.privenex.office.evengine.E.EV_SHEET_EDITOR_STATUS, com.privenex.office.evengine.E.EV_SHEET_FORMAT, com.privenex.office.evengine.E.EV_SHEET_INPUT_CONFIRM, E.EV_AUTOFILTER_START_STATE, E.EV_SHEET_EDITOR_STATUS, E.EV_SHEET_FORMAT, E.EV_SHEET_INPUT_CONFIRM {
+public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFINE_MESSAGE, UxSurfaceView.OnSurfaceChangedListener, E.EV_AUTOFILTER_START_STATE, E.EV_SHEET_EDITOR_STATUS, E.EV_SHEET_FORMAT, E.EV_SHEET_INPUT_CONFIRM {
 
     private final static String LOG_CAT_TAG = "UxSheetEditorActivity";
 
@@ -535,7 +535,7 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
     
     public void checkAndShowFullAds() {
         if (FmLauncherActivity.isFromOtherSource)
-            LSA.OloadAndShow(this, "start_app");
+            LeoVirgo.loadAndShow(this, "start_app");
     }
     
     public void hideSheetKeypad() {
