@@ -33,6 +33,7 @@ public class CoCoreFunctionInterface {
     private String author = "";
     private String modifiedBy = "";
     private String sheetTextBox = "";
+    private int currentObjectType;
     private EvListener.ViewerListener viewerListener;
 
     public static CoCoreFunctionInterface getInstance(Context context) {
@@ -181,7 +182,7 @@ public class CoCoreFunctionInterface {
     public short getChartLegend(boolean p0) { return 0; }
     public CoCoreChartProperty.ChartProperty getChartProperty() { return new CoCoreChartProperty.ChartProperty(); }
     public CoCoreChartProperty.CommonChartProperty getCommonChartProperty() { return new CoCoreChartProperty.CommonChartProperty(); }
-    public int getCurrentObjectType() { return 0; }
+    public int getCurrentObjectType() { return currentObjectType; }
     public int getCurrentPageNumber() { return 0; }
     public int getCurrentSheetIndex() { return 0; }
     public int getCurrentZoomRatio() { return 100; }
@@ -414,4 +415,10 @@ public class CoCoreFunctionInterface {
     public void setTrackChangesMode(boolean p0, int p1) {}
     public void setNativeInterfaceHandle(long h) { handle = h; }
     // generated-end
+    /** The workbook's sheet names: the stand-in reads no document, so it names none. */
+    public String[] getSheetNameList() { return new String[0]; }
+    /** The selected object's type, as the editor sets it while it edits a sheet's text box. */
+    public void setCurrentObjectType(int type) { currentObjectType = type; }
+    /** The colours that a formula's ranges are drawn in: the stand-in draws none. */
+    public void sheetSetFormulaRangeColor(int[] colors) {}
 }

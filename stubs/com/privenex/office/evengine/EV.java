@@ -195,7 +195,8 @@ public class EV {
         public int nRank;
         public boolean bBottom;
         public boolean bPercent;
-        public String szCFRuleFormula;
+        public String szCFRuleFormula1;
+        public String szCFRuleFormula2;
         public String szCFRuleTimePeriod;
     }
 
