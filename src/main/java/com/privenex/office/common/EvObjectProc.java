@@ -16,12 +16,16 @@ public class EvObjectProc {
     public static class OBJECT_INFO {
         public Point startRangePoint = new Point();
         public Point endRangePoint = new Point();
+        /** The selected object's type, as getObjectType gives it when the info is read. */
+        public int mObjectType;
     }
 
     /** A selected object's rectangle and rotation. */
     public static class OBJECT_RECT_INFO {
         public Rect rect = new Rect();
         public int nRotateAngle;
+        /** Where the object's range starts, in surface coordinates. */
+        public Point startRangePoint = new Point();
     }
 
     protected final OBJECT_INFO mObjectInfo = new OBJECT_INFO();
@@ -33,6 +37,7 @@ public class EvObjectProc {
     }
 
     public OBJECT_INFO getObjectInfo() {
+        mObjectInfo.mObjectType = getObjectType();
         return mObjectInfo;
     }
 
