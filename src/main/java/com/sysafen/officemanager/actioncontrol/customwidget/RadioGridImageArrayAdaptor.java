@@ -19,11 +19,14 @@ public class RadioGridImageArrayAdaptor extends BaseAdapter {
     protected Context mContext;
     protected int mItemCountInRow;
     private final ArrayList<Drawable> mImages = new ArrayList<>();
+    /** The array resource itself, for subclasses that draw each item from its resource id. */
+    protected TypedArray m_ResIDArray;
 
     public RadioGridImageArrayAdaptor(Context context, int arrayResId, int itemCountInRow) {
         mContext = context;
         mItemCountInRow = itemCountInRow;
         TypedArray images = context.getResources().obtainTypedArray(arrayResId);
+        m_ResIDArray = context.getResources().obtainTypedArray(arrayResId);
         for (int i = 0; i < images.length(); i++)
             mImages.add(images.getDrawable(i));
         images.recycle();
