@@ -49,4 +49,9 @@ public class ICoDocViewerCB implements EvListener.ViewerListener {
     public Bitmap GetThumbnailBitmap(int nWidth, int nHeight, int nPageNo, Bitmap.Config nBitmapType) {
         return null;
     }
+
+    /** A sheet's draw of part of its page (its kind, place, tab and cell range): the surface shows the new image. */
+    public void OnDrawBitmap(int nType, int left, int top, int tabIndex, int[] rangeInfo) {
+        OnDrawBitmap();
+    }
 }
