@@ -5059,6 +5059,11 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
      * any case. For example, "=HYPERLINK(..." gives indices 0 and 10, and substring(1, 10) is
      * "HYPERLINK".
      */
+    /** Format paste is offered once a cell's format has been copied. */
+    public boolean getbCanPasteFormatCell() {
+        return m_oCoreInterface.canFormatPaste();
+    }
+
     public boolean isHeyperLinkFunction() {
 
         String str = getCellInlineEditText().getText().toString();
