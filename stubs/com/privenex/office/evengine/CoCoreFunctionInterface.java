@@ -188,7 +188,8 @@ public class CoCoreFunctionInterface {
     public int getCurrentZoomRatio() { return 100; }
     public int getDocumentExtType() { return 0; }
     public int getEngineDocType() { return getCurrentDocType(); }
-    public void getFillBorderStyles() {}
+    /** The selected cells' border: the stand-in reads no document, so none. */
+    public com.privenex.common.UserClasses.FillBorderInfo getFillBorderStyles() { return new com.privenex.common.UserClasses.FillBorderInfo(); }
     public int getFirstMemoId() { return 0; }
     public String getFontFace() { return ""; }
     public ArrayList<String> getFontFaceList() { return new ArrayList<>(); }
@@ -226,7 +227,12 @@ public class CoCoreFunctionInterface {
     public EV.SHEET_CELL_INFO getSheetCellInfo() { return new EV.SHEET_CELL_INFO(); }
     public int getSheetColWidth() { return 0; }
     public EV.SHEET_FORMAT_INFO getSheetFormatInfo() { return new EV.SHEET_FORMAT_INFO(); }
-    public void getSheetInfo() {}
+    /** The current sheet: the stand-in reads no document, so it has no name. */
+    public com.privenex.common.UserClasses.SheetNameIndexInfo getSheetInfo() {
+        com.privenex.common.UserClasses.SheetNameIndexInfo info = new com.privenex.common.UserClasses.SheetNameIndexInfo();
+        info.szCurrentSheetName = "";
+        return info;
+    }
     public int getSheetRowHeight() { return 0; }
     public int getSlideAnimationList_Count() { return 0; }
     public EV.SHAPE_TEXTBOX getTextBox() { return new EV.SHAPE_TEXTBOX(); }

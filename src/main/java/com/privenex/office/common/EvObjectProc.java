@@ -24,8 +24,6 @@ public class EvObjectProc {
     public static class OBJECT_RECT_INFO {
         public Rect rect = new Rect();
         public int nRotateAngle;
-        /** Where the object's range starts, in surface coordinates. */
-        public Point startRangePoint = new Point();
     }
 
     protected final OBJECT_INFO mObjectInfo = new OBJECT_INFO();

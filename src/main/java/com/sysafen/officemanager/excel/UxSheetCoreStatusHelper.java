@@ -4,7 +4,6 @@ import com.privenex.common.helpers.IClipboardHelper;
 import com.privenex.office.common.EvEditorObjectProc;
 import com.privenex.office.common.UxCoreStatusHelper;
 import com.privenex.office.common.UxDocEditorBase;
-import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.evengine.EV;
 
 /**
@@ -52,16 +51,16 @@ public class UxSheetCoreStatusHelper extends UxCoreStatusHelper {
 	}
 
 	public boolean isCurrentSheetProtected() {
-		return CoCoreFunctionInterface.getInstance().isCurrentSheetProtected();
+		return mCoreInterface.isCurrentSheetProtected();
 	}
 
 	public boolean isSheetTextBox() {
-		return CoCoreFunctionInterface.getInstance().isSheetTextBox();
+		return mCoreInterface.isSheetTextBox();
 	}
 
 	/** The memo of the active cell: the engine activates the memo of the cell that the cursor is on. */
 	public boolean hasMemoInCell() {
-		return CoCoreFunctionInterface.getInstance().getActivatedMemoId() > 0;
+		return mCoreInterface.getActivatedMemoId() > 0;
 	}
 
 	/** A touch moves the cursor to the touched cell first, so its memo is the active cell's. */
@@ -70,7 +69,7 @@ public class UxSheetCoreStatusHelper extends UxCoreStatusHelper {
 	}
 
 	public boolean hasHyperlinkInCell() {
-		EV.HYPER_LINK_EDITOR info = CoCoreFunctionInterface.getInstance().getSheetHyperLinkInfo();
+		EV.HYPER_LINK_EDITOR info = mCoreInterface.getSheetHyperLinkInfo();
 		return info != null && info.bUse;
 	}
 
@@ -79,7 +78,7 @@ public class UxSheetCoreStatusHelper extends UxCoreStatusHelper {
 	}
 
 	public boolean isBookmarkHyperlink() {
-		EV.HYPER_LINK_EDITOR info = CoCoreFunctionInterface.getInstance().getSheetHyperLinkInfo();
+		EV.HYPER_LINK_EDITOR info = mCoreInterface.getSheetHyperLinkInfo();
 		return info != null && info.bUse && info.nLinkType == LINK_TYPE_CELL;
 	}
 
