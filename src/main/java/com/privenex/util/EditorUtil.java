@@ -67,8 +67,9 @@ public class EditorUtil {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
     }
 
-    public static void hideIme(Context context, IBinder windowToken) {
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, 0);
+    /** Whether the keyboard was shown and is now hidden. */
+    public static boolean hideIme(Context context, IBinder windowToken) {
+        return ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, 0);
     }
 
     public static boolean isIMEShowing(Context context) {
