@@ -22,8 +22,12 @@ public class EvObjectProc {
 
     /** A selected object's rectangle and rotation. */
     public static class OBJECT_RECT_INFO {
+        /** Where the object's range ends, in surface coordinates. */
+        public Point endRangePoint = new Point();
         public Rect rect = new Rect();
         public int nRotateAngle;
+        /** Where the object's range starts, in surface coordinates. */
+        public Point startRangePoint = new Point();
     }
 
     protected final OBJECT_INFO mObjectInfo = new OBJECT_INFO();
@@ -59,5 +63,19 @@ public class EvObjectProc {
         rect.union(mObjectInfo.startRangePoint.x, mObjectInfo.startRangePoint.y);
         rect.union(mObjectInfo.endRangePoint.x, mObjectInfo.endRangePoint.y);
         return rect;
+    }
+
+    /** Whether the engine has several objects selected at once. */
+    protected boolean mMultiSelectionMode;
+
+    /** The selected object's points, as the engine last reported them. */
+    protected EV.EDITOR_OBJECT_POINTARRAY mObjectPoints;
+
+    public void setMultiSelectionMode(boolean bMultiSelection) {
+        mMultiSelectionMode = bMultiSelection;
+    }
+
+    public void setObjectInfo(EV.EDITOR_OBJECT_POINTARRAY stPointArray) {
+        mObjectPoints = stPointArray;
     }
 }
