@@ -427,4 +427,6 @@ public class CoCoreFunctionInterface {
     public void setCurrentObjectType(int type) { currentObjectType = type; }
     /** The colours that a formula's ranges are drawn in: the stand-in draws none. */
     public void sheetSetFormulaRangeColor(int[] colors) {}
+    /** Replaces a sheet's text: the stand-in holds no cells, so there is nothing to replace. */
+    public void sheetReplaceText(String text, boolean matchCase, boolean wholeWord, boolean forward, String replacement, com.privenex.common.UserClasses.REPLACE_MODE mode) {}
 }

@@ -1,12 +1,16 @@
 package com.privenex.office.common;
 
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageButton;
 
+import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.UserClasses;
 import com.privenex.common.helpers.IClipboardHelper;
 import com.privenex.common.service.PoServiceInterface;
 import com.privenex.office.gesture.UxGestureDetector;
 import com.sysafen.officemanager.actioncontrol.uicontrol.UiFindCallback;
+import com.sysafen.officemanager.actioncontrol.uicontrol.common.pendrawing.UiBaseDrawingToolbar;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiFileSaveDialogFragment;
 
 /**
@@ -208,5 +212,63 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
 
     /** The engine's notices 1 and 2 (its notify codes 12 and 11): each editor tells the user of its own. */
     public void OnCoreNotifyToast(int nType) {
+    }
+
+    /** The editor's action bar buttons: undo, redo and the switch between edit and view mode. */
+    protected ImageButton menuUndo, menuRedo, mViewModeChange;
+
+    @Override
+    public void setViewModeActionBarIcon() {
+        super.setViewModeActionBarIcon();
+        if (mActionBarView == null)
+            return;
+        menuUndo = (ImageButton) mActionBarView.findViewById(R.id.undo);
+        menuRedo = (ImageButton) mActionBarView.findViewById(R.id.redo);
+        mViewModeChange = (ImageButton) mActionBarView.findViewById(R.id.change_edit_mode);
+        for (View button : new View[] { menuUndo, menuRedo, mViewModeChange })
+            if (button != null)
+                button.setOnClickListener(mActionBarMenuClickListener);
+    }
+
+    @Override
+    protected void onActionBarMenuSelected(View view) {
+        if (view != null && view == menuUndo)
+            actionUndo();
+        else if (view != null && view == menuRedo)
+            actionRedo();
+        else
+            super.onActionBarMenuSelected(view);
+    }
+
+    public UiBaseDrawingToolbar getDrawingToolbar() {
+        return mDrawingToolbar;
+    }
+
+    /** The pen drawings over the document show (true) or hide. */
+    public void showPenDrawUndo(boolean bShow, boolean bUndo) {
+        m_oCoreInterface.setViewerDrawingShow(bShow);
+    }
+
+    /** The pen stops once its toolbar is hidden: the gestures of the view mode come back. */
+    public void onStopDrawingMode() {
+        onDrawingToolbarDismiss();
+        onStopDrawing();
+        updateGestureDetectorByViewMode();
+    }
+
+    /** The automatic save: a changed document is saved to its restore copy when automatic save applies to it. */
+    protected void autoSaveProc(boolean Request) {
+        if (!Request || !isEnabledAutoSave() || !isDocModified())
+            return;
+        m_szAutoSavePath = getAutoSavePath();
+        m_oCoreInterface.saveDocument(this, m_szAutoSavePath);
+    }
+
+    protected boolean isEnabledAutoSave() {
+        return !isReadOnly();
+    }
+
+    /** A picked picture or video for the document: the editors that insert media take it. */
+    public void insertMedia(Uri uri) {
     }
 }
