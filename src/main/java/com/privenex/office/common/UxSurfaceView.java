@@ -179,4 +179,9 @@ public class UxSurfaceView extends SurfaceView implements SurfaceHolder.Callback
     public void setOnKeyPreImeListener(OnKeyPreImeListener listener) {
         mKeyPreImeListener = listener;
     }
+
+    /** A cell edit starts: a long press in progress no longer fires. */
+    public void cancelPerformLongClick() {
+        cancelLongPress();
+    }
 }

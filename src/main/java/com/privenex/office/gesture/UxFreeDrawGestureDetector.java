@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.privenex.office.common.EvObjectProc;
 import com.privenex.office.common.OnGestureDetectEventListener;
 import com.privenex.office.common.UxSurfaceView;
+import com.privenex.office.evengine.CoCoreFunctionInterface;
 
 /**
  * The gestures while drawing with the pen: in a pen mode (other than 0) a drag draws on the page
@@ -21,6 +22,12 @@ public class UxFreeDrawGestureDetector extends UxGestureDetector {
 
     public void setPenMode(int penMode) {
         mPenMode = penMode;
+    }
+
+    /** The pen mode, handed on to the engine with its flag as well. */
+    public void setPenMode(int penMode, boolean bFlag) {
+        mPenMode = penMode;
+        CoCoreFunctionInterface.getInstance().setPenMode(penMode, bFlag);
     }
 
     public int getPenMode() {

@@ -30,6 +30,7 @@ public class UxGestureDetector extends GestureDetector.SimpleOnGestureListener {
     private final ScaleGestureDetector mScaleDetector;
     private OnScrollListener mScrollListener;
     private int mGestureStatus = STATUS_NONE;
+    private boolean mScalingLocked;
 
     public UxGestureDetector(Activity activity, UxSurfaceView view, EvObjectProc objectProc, OnGestureDetectEventListener eventListener) {
         mActivity = activity;
@@ -62,8 +63,9 @@ public class UxGestureDetector extends GestureDetector.SimpleOnGestureListener {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        mScaleDetector.onTouchEvent(event);
-        boolean handled = mScaleDetector.isInProgress() || mDetector.onTouchEvent(event);
+        if (!mScalingLocked)
+            mScaleDetector.onTouchEvent(event);
+        boolean handled = (!mScalingLocked && mScaleDetector.isInProgress()) || mDetector.onTouchEvent(event);
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (mGestureStatus == STATUS_DRAG) {
@@ -121,5 +123,14 @@ public class UxGestureDetector extends GestureDetector.SimpleOnGestureListener {
 
     public void cancelGesture() {
         mGestureStatus = STATUS_NONE;
+    }
+
+    /** The sheet's engine asks that the zoom stay as it is: a pinch no longer scales. */
+    public void lockScaling() {
+        mScalingLocked = true;
+    }
+
+    public void unLockScaling() {
+        mScalingLocked = false;
     }
 }

@@ -81,4 +81,9 @@ public abstract class UiCommonBaseDialogFragment extends DialogFragment {
             getDialog().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
+
+    /** The subclass is done: the dialog closes. */
+    public void finish() {
+        dismiss();
+    }
 }
