@@ -33,6 +33,7 @@ public class CoCoreFunctionInterface {
     private String author = "";
     private String modifiedBy = "";
     private String sheetTextBox = "";
+    private int currentObjectType;
     private EvListener.ViewerListener viewerListener;
 
     public static CoCoreFunctionInterface getInstance(Context context) {
@@ -181,13 +182,14 @@ public class CoCoreFunctionInterface {
     public short getChartLegend(boolean p0) { return 0; }
     public CoCoreChartProperty.ChartProperty getChartProperty() { return new CoCoreChartProperty.ChartProperty(); }
     public CoCoreChartProperty.CommonChartProperty getCommonChartProperty() { return new CoCoreChartProperty.CommonChartProperty(); }
-    public int getCurrentObjectType() { return 0; }
+    public int getCurrentObjectType() { return currentObjectType; }
     public int getCurrentPageNumber() { return 0; }
     public int getCurrentSheetIndex() { return 0; }
     public int getCurrentZoomRatio() { return 100; }
     public int getDocumentExtType() { return 0; }
     public int getEngineDocType() { return getCurrentDocType(); }
-    public void getFillBorderStyles() {}
+    /** The selected cells' border: the stand-in reads no document, so none. */
+    public com.privenex.common.UserClasses.FillBorderInfo getFillBorderStyles() { return new com.privenex.common.UserClasses.FillBorderInfo(); }
     public int getFirstMemoId() { return 0; }
     public String getFontFace() { return ""; }
     public ArrayList<String> getFontFaceList() { return new ArrayList<>(); }
@@ -225,7 +227,12 @@ public class CoCoreFunctionInterface {
     public EV.SHEET_CELL_INFO getSheetCellInfo() { return new EV.SHEET_CELL_INFO(); }
     public int getSheetColWidth() { return 0; }
     public EV.SHEET_FORMAT_INFO getSheetFormatInfo() { return new EV.SHEET_FORMAT_INFO(); }
-    public void getSheetInfo() {}
+    /** The current sheet: the stand-in reads no document, so it has no name. */
+    public com.privenex.common.UserClasses.SheetNameIndexInfo getSheetInfo() {
+        com.privenex.common.UserClasses.SheetNameIndexInfo info = new com.privenex.common.UserClasses.SheetNameIndexInfo();
+        info.szCurrentSheetName = "";
+        return info;
+    }
     public int getSheetRowHeight() { return 0; }
     public int getSlideAnimationList_Count() { return 0; }
     public EV.SHAPE_TEXTBOX getTextBox() { return new EV.SHAPE_TEXTBOX(); }
@@ -431,4 +438,12 @@ public class CoCoreFunctionInterface {
     public void findText(String text, boolean matchCase, boolean wholeWord, boolean forward) {}
     public void reDo() {}
     public void replaceText(String text, boolean matchCase, boolean wholeWord, boolean forward, String replacement, int mode) {}
+    /** The workbook's sheet names: the stand-in reads no document, so it names none. */
+    public String[] getSheetNameList() { return new String[0]; }
+    /** The selected object's type, as the editor sets it while it edits a sheet's text box. */
+    public void setCurrentObjectType(int type) { currentObjectType = type; }
+    /** The colours that a formula's ranges are drawn in: the stand-in draws none. */
+    public void sheetSetFormulaRangeColor(int[] colors) {}
+    /** Replaces a sheet's text: the stand-in holds no cells, so there is nothing to replace. */
+    public void sheetReplaceText(String text, boolean matchCase, boolean wholeWord, boolean forward, String replacement, com.privenex.common.UserClasses.REPLACE_MODE mode) {}
 }

@@ -56,4 +56,9 @@ public class ICoDocViewerCB implements EvListener.ViewerListener {
         if (m_oViewer != null)
             EditorUtil.sendUserMessage(m_oViewer.m_oHandler, -261, "nIndex", nPage - 1);
     }
+
+    /** A sheet's draw of part of its page (its kind, place, tab and cell range): the surface shows the new image. */
+    public void OnDrawBitmap(int nType, int left, int top, int tabIndex, int[] rangeInfo) {
+        OnDrawBitmap();
+    }
 }

@@ -1,12 +1,16 @@
 package com.privenex.office.common;
 
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageButton;
 
+import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.UserClasses;
 import com.privenex.common.helpers.IClipboardHelper;
 import com.privenex.common.service.PoServiceInterface;
 import com.privenex.office.gesture.UxGestureDetector;
 import com.sysafen.officemanager.actioncontrol.uicontrol.UiFindCallback;
+import com.sysafen.officemanager.actioncontrol.uicontrol.common.pendrawing.UiBaseDrawingToolbar;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiFileSaveDialogFragment;
 import com.privenex.util.EditorUtil;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiDrawingToolbar;
@@ -15,6 +19,30 @@ import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiDrawingToolbar
  * Base of the editors (word, sheet, slide): a document viewer that edits.
  */
 public abstract class UxDocEditorBase extends UxDocViewerBase {
+
+    /** A character from the symbol panel, which each editor puts where its cursor is. */
+    public void insertSymbol(int character) {
+    }
+
+    /** The engine's report that the sheet's protection changed: the editors with protected sheets update their menus. */
+    public void OnProtectedMenu(boolean bProtect) {
+    }
+
+    /** The automatic formulas (sum, average, ...): only an editor with cells offers them. */
+    public void showAutomaticFormulaDlg() {
+    }
+
+    /** Picking a chart's data range on the document: only an editor with cells has one. */
+    public void changeChartDataRangeActionMode() {
+    }
+
+    /** The chart data range bar of the range picking above. */
+    public void showChartDataRangeBar(boolean bShow) {
+    }
+
+    /** The engine could not copy the selection (its error code): each editor tells the user of its own cases. */
+    public void onCopyFailed(int nErrorCode) {
+    }
 
     /** The find and replace bar of the editor, made by each editor. */
     protected UiFindCallback mFindCallback;
@@ -387,4 +415,62 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
 	public android.os.Handler getHandler() {
 		return m_oHandler;
 	}
+
+    /** The editor's action bar buttons: undo, redo and the switch between edit and view mode. */
+    protected ImageButton menuUndo, menuRedo, mViewModeChange;
+
+    @Override
+    public void setViewModeActionBarIcon() {
+        super.setViewModeActionBarIcon();
+        if (mActionBarView == null)
+            return;
+        menuUndo = (ImageButton) mActionBarView.findViewById(R.id.undo);
+        menuRedo = (ImageButton) mActionBarView.findViewById(R.id.redo);
+        mViewModeChange = (ImageButton) mActionBarView.findViewById(R.id.change_edit_mode);
+        for (View button : new View[] { menuUndo, menuRedo, mViewModeChange })
+            if (button != null)
+                button.setOnClickListener(mActionBarMenuClickListener);
+    }
+
+    @Override
+    protected void onActionBarMenuSelected(View view) {
+        if (view != null && view == menuUndo)
+            actionUndo();
+        else if (view != null && view == menuRedo)
+            actionRedo();
+        else
+            super.onActionBarMenuSelected(view);
+    }
+
+    public UiBaseDrawingToolbar getDrawingToolbar() {
+        return mDrawingToolbar;
+    }
+
+    /** The pen drawings over the document show (true) or hide. */
+    public void showPenDrawUndo(boolean bShow, boolean bUndo) {
+        m_oCoreInterface.setViewerDrawingShow(bShow);
+    }
+
+    /** The pen stops once its toolbar is hidden: the gestures of the view mode come back. */
+    public void onStopDrawingMode() {
+        onDrawingToolbarDismiss();
+        onStopDrawing();
+        updateGestureDetectorByViewMode();
+    }
+
+    /** The automatic save: a changed document is saved to its restore copy when automatic save applies to it. */
+    protected void autoSaveProc(boolean Request) {
+        if (!Request || !isEnabledAutoSave() || !isDocModified())
+            return;
+        m_szAutoSavePath = getAutoSavePath();
+        m_oCoreInterface.saveDocument(this, m_szAutoSavePath);
+    }
+
+    protected boolean isEnabledAutoSave() {
+        return !isReadOnly();
+    }
+
+    /** A picked picture or video for the document: the editors that insert media take it. */
+    public void insertMedia(Uri uri) {
+    }
 }

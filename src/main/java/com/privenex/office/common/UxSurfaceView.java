@@ -187,4 +187,8 @@ public class UxSurfaceView extends SurfaceView implements SurfaceHolder.Callback
             drawAllContents();
         }
     };
+    /** A cell edit starts: a long press in progress no longer fires. */
+    public void cancelPerformLongClick() {
+        cancelLongPress();
+    }
 }

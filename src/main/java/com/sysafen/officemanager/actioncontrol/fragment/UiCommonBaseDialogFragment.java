@@ -93,4 +93,9 @@ public abstract class UiCommonBaseDialogFragment extends DialogFragment {
         if (needReCreateViewOnOrientationChanged() && isAdded())
             getParentFragmentManager().beginTransaction().detach(this).attach(this).commitAllowingStateLoss();
     }
+
+    /** The subclass is done: the dialog closes. */
+    public void finish() {
+        dismiss();
+    }
 }
