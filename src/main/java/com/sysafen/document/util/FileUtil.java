@@ -1,9 +1,14 @@
 package com.sysafen.document.util;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.CommonContext;
 import com.privenex.common.constants.EStorageType;
 import com.sysafen.document.adapter.FileListSectionListAdapter;
+import com.sysafen.document.data.UINewDocData;
+import com.sysafen.filemanager.FmFileExtension;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.FmStorageType;
 import com.sysafen.filemanager.polink.cowork.UIFileInfo;
@@ -11,6 +16,7 @@ import com.sysafen.filemanager.polink.cowork.UIHistory;
 import com.sysafen.filemanager.polink.message.UIShareData;
 import com.sysafen.filemanager.polink.message.UISystemMessageData;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /** Helpers of the home screen's file lists. */
@@ -71,5 +77,31 @@ public class FileUtil {
     public static FmFileItem convertPdfConvertDataToFileItem(UIHistory notice) {
         com.sysafen.filemanager.polink.cowork.UIPdfConvertInfo info = notice.getPdfConvertInfo();
         return makeSharedFileItem(info.getFileId(), info.getPdfName() + "." + info.getExt(), 0, notice.getTime() * 1000L, 0);
+    }
+
+    /** The extension of each new document type: word 0, sheet 1, slide 2, HWP 3, text 4. */
+    private static final String[] NEW_DOC_EXT = {".docx", ".xlsx", ".pptx", ".hwp", ".txt"};
+
+    /**
+     * Opens a new document in the editor of its type: a blank one (its name in the cache until the
+     * user saves it), or the template file that the choice names. Another type opens nothing.
+     */
+    public static void startNewDocument(Activity activity, UINewDocData data) {
+        int type = data.getType();
+        if (type < 0 || type >= NEW_DOC_EXT.length)
+            return;
+        String ext = NEW_DOC_EXT[type];
+        Intent intent = new Intent(activity, FmFileExtension.getActivityClassByExtension(ext));
+        intent.putExtra("file_type", FmFileExtension.getFileTypeByExtension(ext));
+        intent.putExtra("Doc_open_mode", 1);
+        String template = data.getTemplateFilePath();
+        if (template == null || template.equals("NeedToCreateNewFile")) {
+            intent.putExtra("key_filename", new File(activity.getCacheDir(), activity.getString(R.string.newfile) + ext).getAbsolutePath());
+            intent.putExtra("new_file", true);
+        } else {
+            intent.putExtra("key_filename", template);
+            intent.putExtra("template_file", true);
+        }
+        activity.startActivity(intent);
     }
 }
