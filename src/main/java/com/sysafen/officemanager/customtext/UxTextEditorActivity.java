@@ -1486,7 +1486,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
             return;
         }
 
-        int color = getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_go_search_api_material);
+        int color = getResources().getColor(com.sysafen.sub.R.color.sodk_editor_header_other_color);
 
         ActionBar actionBar = getSupportActionBar();
 

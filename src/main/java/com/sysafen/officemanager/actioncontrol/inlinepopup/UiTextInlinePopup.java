@@ -224,7 +224,7 @@ public class UiTextInlinePopup extends UiBaseInlinePopup {
 
     @Override
     protected float dipToPx(Context context, float dip) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, mActivity.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     @Override
