@@ -143,7 +143,7 @@ public class ActLauncher extends FragmentActivity
         // is off only while the launcher is in front.
         CommonContext.getAppPassManager().removeApplicationBackgoundStateListener();
 
-        this.setContentView(R.string.search_menu_title);
+        this.setContentView(R.layout.act_launcher);
 
 
 
