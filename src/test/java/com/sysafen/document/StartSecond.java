@@ -1,0 +1,152 @@
+package com.sysafen.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.officedocument.word.docx.document.viewer.R;
+import com.sysafen.OfficeApplication;
+import com.sysafen.document.activity.ActNHome;
+import com.sysafen.document.activity.ActNLoginMain;
+import com.sysafen.document.login.activity.ActNDataComNetwork;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The second office app's start: ActLauncher, then each activity that a screen starts, as the code
+ * routes (the data-network question is agreed to, the sign-in stand-in goes on without an account),
+ * until the home screen ActNHome; a PNG and a view dump of each screen go to target/start-second/.
+ * The start opens no connection.
+ * Run: mvn -o -q test -Dtest=StartSecond
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = OfficeApplication.class)
+public class StartSecond {
+    private final File out = new File("target/start-second");
+
+    @Test
+    public void launcherReachesTheHomeScreen() throws Exception {
+        out.mkdirs();
+        // Every connection that the JVM opens asks the default proxy selector first: the start asks none.
+        List<URI> connections = Collections.synchronizedList(new ArrayList<>());
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                connections.add(uri);
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        // The launcher's background tasks run at once, as time in the test runs ahead of real threads.
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowEnvironment.addExternalDir(new File("target/start-second/sdcard").getAbsolutePath());
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), ActLauncher.class);
+        Activity activity = null;
+        Activity launcher = null;
+        for (int screen = 1; next != null && !(activity instanceof ActNHome) && screen < 8; screen++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Intent started = next;
+            activity = Robolectric.buildActivity(type, started).setup().get();
+            if (activity instanceof ActLauncher) launcher = activity;
+            next = waitForNext(activity);
+            capture(screen, activity);
+            if (next == null && activity instanceof ActNDataComNetwork) {
+                // The user agrees to the data network; the launcher gets the answer and goes on.
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(launcher).receiveResult(started, shadowOf(activity).getResultCode(), null);
+                next = waitForNext(launcher);
+            } else if (next == null && activity instanceof ActNLoginMain) {
+                // The sign-in stand-in: the user goes on without an account.
+                activity.findViewById(R.id.btnStart).performClick();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        assertEquals(ActNHome.class, activity.getClass());
+        ProxySelector.setDefault(system);
+        assertEquals(List.of(), connections);
+    }
+
+    /** Time runs a second at a time until the screen starts the next one. */
+    private Intent waitForNext(Activity activity) {
+        Intent next = null;
+        for (int second = 0; second < 20 && next == null && !(activity instanceof ActNHome); second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    private void capture(int screen, Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 360, 720);
+        }
+        String name = String.format("%02d-%s", screen, activity.getClass().getSimpleName());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        try (PrintWriter dump = new PrintWriter(new File(out, name + ".txt"))) {
+            dump(dump, root, "");
+        }
+    }
+
+    private void dump(PrintWriter dump, View view, String indent) {
+        String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        dump.println(indent + view.getClass().getSimpleName() + " " + id + (view.isShown() ? "" : " (hidden)")
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(dump, ((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
