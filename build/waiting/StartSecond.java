@@ -30,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +76,8 @@ public class StartSecond {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
+        // The launcher's background tasks run at once, as time in the test runs ahead of real threads.
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ShadowEnvironment.addExternalDir(new File("target/start-second/sdcard").getAbsolutePath());

@@ -1,0 +1,85 @@
+package com.sysafen.officemanager.customtext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.sysafen.officemanager.customtext.control.EditCtrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The text editor, started as the file list starts it (the file's path in "key_filename"): an edit
+ * typed into the document reaches the file through a save, and find selects a word of the file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.sysafen.OfficeApplication.class)
+public class TextEditorRoundTripTest {
+
+    private static final String TEXT = "alpha beta gamma\n";
+
+    private File writeFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.txt");
+        Files.write(file.toPath(), TEXT.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    private UxTextEditorActivity open(File file, String searchKey) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, UxTextEditorActivity.class).putExtra("key_filename", file.getPath());
+        if (searchKey != null)
+            intent.putExtra("search-key", searchKey);
+        UxTextEditorActivity activity = Robolectric.buildActivity(UxTextEditorActivity.class, intent).setup().get();
+        waitFor(() -> activity.getEditCtrl().getText().toString().contains("alpha"));
+        return activity;
+    }
+
+    /** The file is read on the editor's own threads: the main looper runs until its text shows. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void anEditReachesTheFileThroughSave() throws Exception {
+        File file = writeFile();
+        UxTextEditorActivity activity = open(file, null);
+        EditCtrl edit = activity.getEditCtrl();
+
+        edit.getText().insert(0, "delta ");
+        assertTrue(activity.processShortcutKey(edit, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, KeyEvent.META_CTRL_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("delta " + TEXT, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void findSelectsTheSearchedWord() throws Exception {
+        UxTextEditorActivity activity = open(writeFile(), "gamma");
+        EditCtrl edit = activity.getEditCtrl();
+
+        activity.find(false);
+
+        assertEquals("gamma", edit.getText().subSequence(edit.getSelectionStart(), edit.getSelectionEnd()).toString());
+    }
+}
