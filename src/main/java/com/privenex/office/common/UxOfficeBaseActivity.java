@@ -2525,7 +2525,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 				return;
 			
 			backupStatusBarColor = getWindow().getStatusBarColor();
-			int color = getResources().getColor(com.sysafen.sub.R.drawable.abc_list_divider_material);
+			int color = getResources().getColor(com.sysafen.sub.R.color.status_bg_blue_m);
 			getWindow().setStatusBarColor(color);
 		}
 

@@ -61,7 +61,7 @@ public class VersionViewerActionModeCB implements ActionMode.Callback {
 		// Window.setStatusBarColor exists only from Lollipop on, so older devices keep their bar
 		// color.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {			
-			mActivity.getWindow().setStatusBarColor(mActivity.getResources().getColor(R.drawable.abc_list_divider_material));
+			mActivity.getWindow().setStatusBarColor(mActivity.getResources().getColor(R.color.version_preview_status_bar_color));
 		}
 		
 		

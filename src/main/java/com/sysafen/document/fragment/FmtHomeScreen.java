@@ -387,10 +387,10 @@ public class FmtHomeScreen extends FmtPoCloudLogBase implements PoLinkAccountHtt
 
 		mNewDoc.setVisibility(View.INVISIBLE);
 		mSrlRefresh.setColorSchemeColors(
-				getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_copy_mtrl_am_alpha)
-				, getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_cut_mtrl_alpha)
-				, getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_paste_mtrl_am_alpha)
-				, getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_selectall_mtrl_alpha));
+				getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_blue_normal)
+				, getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_green_normal)
+				, getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_orange_normal)
+				, getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_grey_normal));
 		// During service management, pull-to-refresh shows a dialog and stops the spinner without
 		// refreshing. mDataController is null until onActivityCreated, so the refresh call is
 		// guarded.

@@ -112,10 +112,10 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
         mSrlAttendee = (SwipeRefreshLayout) mView.findViewById(R.id.srlAttendee);
         mPtrLvAttendee = (ListView) mView.findViewById(R.id.lvAttendee);
         mSrlAttendee.setColorSchemeColors(
-                getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_copy_mtrl_am_alpha),
-                getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_cut_mtrl_alpha),
-                getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_paste_mtrl_am_alpha),
-                getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_selectall_mtrl_alpha));
+                getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_blue_normal),
+                getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_green_normal),
+                getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_orange_normal),
+                getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_grey_normal));
 
         mSrlAttendee.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -89,10 +89,10 @@ public class FmtMessageGroupInfoShareDoc extends FmtMessageBase implements FmtSh
 
         /** Refresh Coloring */
         mSrlShareList.setColorSchemeColors(
-                getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_copy_mtrl_am_alpha),
-                getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_cut_mtrl_alpha),
-                getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_paste_mtrl_am_alpha),
-                getActivity().getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_selectall_mtrl_alpha));
+                getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_blue_normal),
+                getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_green_normal),
+                getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_orange_normal),
+                getActivity().getResources().getColor(com.sysafen.sub.R.color.floating_action_grey_normal));
 
         mSrlShareList.setOnRefreshListener(new SwipeRefreshLayout.
                 OnRefreshListener() {

@@ -285,7 +285,7 @@ public class ActNHomeActionBarMgr {
 	public void onCreateOptionsMenu(Menu menu) {
 		// Order matters: inflate, adjust the media route item, hide ad items, cache items, mark as
 		// set up, and only then update.
-		mActivity.getMenuInflater().inflate(com.sysafen.sub.R.style.Animation_AppCompat_Dialog, menu);
+		mActivity.getMenuInflater().inflate(R.menu.act_n_home, menu);
 		documentMenuUtil.updateMenuItemForMediaRouteByTarget(mActivity, menu, R.id.media_route_menu_item);
 
 		LeoAction.hideMenuAds( mActivity, menu );

@@ -169,8 +169,8 @@ public class ActPOSetting extends ActPOPreferenceBase implements Preference.OnPr
 					actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.setting_actionbar_color));
 					actionBar.setElevation(0);
 				} else {
-					getWindow().setStatusBarColor(getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_copy_mtrl_am_alpha));
-					actionBar.setBackgroundDrawable(getResources().getDrawable(com.sysafen.sub.R.drawable.abc_ic_menu_copy_mtrl_am_alpha));
+					getWindow().setStatusBarColor(getResources().getColor(com.sysafen.sub.R.color.status_bg_blue_m));
+					actionBar.setBackgroundDrawable(getResources().getDrawable(com.sysafen.sub.R.color.status_bg_blue_m));
 					actionBar.setElevation(0);
 				}
 			}

@@ -57,7 +57,7 @@ public class UiSheetFunctionActivityForPhone extends AccessoryActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
-        ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_cut_mtrl_alpha));
+        ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(com.sysafen.sub.R.color.floating_action_green_normal));
         getSupportActionBar().setBackgroundDrawable(colorDrawable);
     }
 

@@ -75,7 +75,7 @@ public class UiSheetFunctionContentActivityForPhone extends AccessoryActivity
         getSupportActionBar().setDisplayShowHomeEnabled(false);			// 홈 버튼 보기
         getSupportActionBar().setDisplayShowTitleEnabled(true);			// 타이틀 보기
         getSupportActionBar().setDisplayUseLogoEnabled(false);			// logo image
-        ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_menu_cut_mtrl_alpha));
+        ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(com.sysafen.sub.R.color.floating_action_green_normal));
         getSupportActionBar().setBackgroundDrawable(colorDrawable);							// 백그라운드
     }
 

@@ -1,14 +1,18 @@
 package com.sysafen.document;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
+import android.preference.Preference;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,9 @@ import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
 import com.sysafen.document.activity.ActNLoginMain;
 import com.sysafen.document.login.activity.ActNDataComNetwork;
+import com.sysafen.document.setting.ActPOSetting;
+import com.sysafen.document.setting.ActPOSettingGeneralDoc;
+import com.sysafen.sub.document.init.ToolsAll;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +44,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,6 +68,7 @@ import java.util.List;
 public class StartSecond {
     private final File out = new File("target/start-second");
 
+    @SuppressWarnings("deprecation")
     @Test
     public void launcherReachesTheHomeScreen() throws Exception {
         out.mkdirs();
@@ -82,6 +92,14 @@ public class StartSecond {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ShadowEnvironment.addExternalDir(new File("target/start-second/sdcard").getAbsolutePath());
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // The user has allowed storage; the test's own files lie there for the home's file list.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File documents = new File(Environment.getExternalStorageDirectory(), "Documents");
+        documents.mkdirs();
+        for (String name : new String[] {"plan.docx", "budget.xlsx", "talk.pptx"}) {
+            new FileOutputStream(new File(documents, name)).close();
+        }
         Intent next = new Intent(RuntimeEnvironment.getApplication(), ActLauncher.class);
         Activity activity = null;
         Activity launcher = null;
@@ -106,6 +124,28 @@ public class StartSecond {
             }
         }
         assertEquals(ActNHome.class, activity.getClass());
+        // The home's file list (the sub module's reader pager) lists the files that the test made; its scan
+        // runs on a thread of its own.
+        for (int wait = 0; wait < 10; wait++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        String home = capture(9, activity);
+        for (String name : new String[] {"plan.docx", "budget.xlsx", "talk.pptx"}) {
+            assertTrue(name, home.contains("tv_item_file_name \"" + name));
+        }
+        // The navigator's settings row opens the settings screen.
+        activity.findViewById(ToolsAll.findViewId(activity, "btn_nav_setting")).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActPOSetting.class.getName(), settings.getComponent().getClassName());
+        ActPOSetting setting = Robolectric.buildActivity(ActPOSetting.class, settings).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        capture(10, setting);
+        // Its document row opens the document settings page (ActPOSettingGeneralDocTest stores a change there).
+        Preference document = setting.findPreference("keyDoc");
+        document.getOnPreferenceClickListener().onPreferenceClick(document);
+        assertEquals(ActPOSettingGeneralDoc.class.getName(),
+                shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         ProxySelector.setDefault(system);
         assertEquals(List.of(), connections);
     }
@@ -121,22 +161,23 @@ public class StartSecond {
         return next;
     }
 
-    private void capture(int screen, Activity activity) throws Exception {
+    private String capture(int screen, Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
-        if (root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 360, 720);
-        }
+        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 360, 720);
         String name = String.format("%02d-%s", screen, activity.getClass().getSimpleName());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        try (PrintWriter dump = new PrintWriter(new File(out, name + ".txt"))) {
+        StringWriter text = new StringWriter();
+        try (PrintWriter dump = new PrintWriter(text)) {
             dump(dump, root, "");
         }
+        Files.writeString(new File(out, name + ".txt").toPath(), text.toString());
+        return text.toString();
     }
 
     private void dump(PrintWriter dump, View view, String indent) {
