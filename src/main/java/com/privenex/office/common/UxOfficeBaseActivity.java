@@ -2525,7 +2525,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 				return;
 			
 			backupStatusBarColor = getWindow().getStatusBarColor();
-			int color = getResources().getColor(com.sysafen.sub.R.drawable.abc_list_divider_material);
+			int color = getResources().getColor(com.sysafen.sub.R.color.sodk_editor_header_other_color);
 			getWindow().setStatusBarColor(color);
 		}
 

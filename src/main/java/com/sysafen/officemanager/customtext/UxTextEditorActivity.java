@@ -4266,7 +4266,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
 			public void run() {
 				
 				int iTextColor = ContextCompat.getColor(UxTextEditorActivity.this, com.google.sample.castcompanionlibrary.R.color.white);
-				int iColorBg = ContextCompat.getColor(UxTextEditorActivity.this, com.sysafen.sub.R.drawable.abc_text_cursor_material);
+				int iColorBg = ContextCompat.getColor(UxTextEditorActivity.this, R.color.black);
 				ViewGroup vgParent = (ViewGroup) findViewById(R.id.toolbar_area_parent);
 				int stringId = R.string.document_fucntion_tooltip_msg;
 				// Tablets offset the tooltip by 48dp, and phones use no margin.
@@ -4317,7 +4317,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
 			public void run() {
 
 				int iTextColor = ContextCompat.getColor(UxTextEditorActivity.this, com.google.sample.castcompanionlibrary.R.color.white);
-				int iColorBg = ContextCompat.getColor(UxTextEditorActivity.this, com.sysafen.sub.R.drawable.abc_text_cursor_material);
+				int iColorBg = ContextCompat.getColor(UxTextEditorActivity.this, R.color.black);
 				ViewGroup vgParent = (ViewGroup) findViewById(R.id.toolbar_area_parent);
 				int stringId = R.string.reward_adfree_tooltip_msg;
 				int iMargin = (mIsPhone) ? 0 : EditorUtil.dipToPixel(UxTextEditorActivity.this, 48);
@@ -4354,7 +4354,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
 				public void run() {
 
 					final int iTextColor = ContextCompat.getColor(UxTextEditorActivity.this, com.google.sample.castcompanionlibrary.R.color.white);
-					final int iColorBg = ContextCompat.getColor(UxTextEditorActivity.this, com.sysafen.sub.R.drawable.abc_text_cursor_material);
+					final int iColorBg = ContextCompat.getColor(UxTextEditorActivity.this, R.color.black);
 					final ViewGroup vgParent = (ViewGroup) findViewById(R.id.toolbar_area_parent);
 					int stringId = R.string.starred_tutorial;
 					String string = getResources().getString(stringId);

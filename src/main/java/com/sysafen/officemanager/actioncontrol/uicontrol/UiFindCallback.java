@@ -84,7 +84,7 @@ public abstract class UiFindCallback implements ActionMode.Callback, UiFindMenuF
 	
 	public boolean onCreateActionMode(ActionMode mode, Menu menu)
 	{
-		mode.getMenuInflater().inflate(R.style.Base_TextAppearance_AppCompat_Body1, menu);
+		mode.getMenuInflater().inflate(com.officedocument.word.docx.document.viewer.R.menu.frame_actionmode_common_find, menu);
 		// The bar is inflated with no parent. initUI looks up its views, so this must come before
 		// initUI.
 		mCustomLayout = LayoutInflater.from(mContext).inflate(com.officedocument.word.docx.document.viewer.R.layout.frame_actionmode_common_find, null);

@@ -1,6 +1,7 @@
 package com.sysafen.officemanager.actioncontrol.uicontrol;
 
 import android.view.ActionMode;
+import android.view.Menu;
 
 import com.privenex.common.UserClasses;
 import com.privenex.util.EditorUtil;
@@ -24,10 +25,17 @@ public class UiTextFindCallback extends UiFindCallback {
         return mTextToReplace;
     }
 
-    /** Shows the bar in find mode (true) or in replace mode. */
-    public void onFindModeChanged(boolean bFindMode) {
-        setFindMode(bFindMode);
+    /** Switches the bar between find and replace (the editor's replace command opens a new bar with it). */
+    public void onFindModeChanged(boolean bShow) {
+        setFindMode(m_nMode == MODE_REPLACE);
         updateLayout();
+        mEditor.setModeChange(m_nMode == MODE_REPLACE);
+    }
+
+    @Override
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        mEditor.setSearchMode(true);
+        return super.onPrepareActionMode(mode, menu);
     }
 
     @Override

@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.EditText;
 
+import com.officedocument.word.docx.document.viewer.R;
 import com.sysafen.officemanager.customtext.control.EditCtrl;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,8 +28,8 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /**
- * The text editor, started as the file list starts it (the file's path in "key_filename"): an edit
- * typed into the document reaches the file through a save, and find selects a word of the file.
+ * The text editor, started as the file list starts it: an edit typed into the document reaches the
+ * file through a save (Ctrl+S), and the find bar (Ctrl+F) selects a word of the file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.sysafen.OfficeApplication.class)
@@ -40,12 +43,15 @@ public class TextEditorRoundTripTest {
         return file;
     }
 
-    private UxTextEditorActivity open(File file, String searchKey) throws Exception {
+    /** Opens the file as the file list does: its path, the open mode and the folder shown. */
+    private UxTextEditorActivity open(File file) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The open progress restarts its bar animations until its views leave the screen: run
+        // view animations as a device does, drawn, not on the main looper's clock.
+        ShadowView.setUseRealViewAnimations(true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = new Intent(app, UxTextEditorActivity.class).putExtra("key_filename", file.getPath());
-        if (searchKey != null)
-            intent.putExtra("search-key", searchKey);
+        Intent intent = new Intent(app, UxTextEditorActivity.class).putExtra("key_filename", file.getPath())
+                .putExtra("Doc_open_mode", 0).putExtra("current_path", file.getPath());
         UxTextEditorActivity activity = Robolectric.buildActivity(UxTextEditorActivity.class, intent).setup().get();
         waitFor(() -> activity.getEditCtrl().getText().toString().contains("alpha"));
         return activity;
@@ -63,7 +69,7 @@ public class TextEditorRoundTripTest {
     @Test
     public void anEditReachesTheFileThroughSave() throws Exception {
         File file = writeFile();
-        UxTextEditorActivity activity = open(file, null);
+        UxTextEditorActivity activity = open(file);
         EditCtrl edit = activity.getEditCtrl();
 
         edit.getText().insert(0, "delta ");
@@ -75,10 +81,14 @@ public class TextEditorRoundTripTest {
 
     @Test
     public void findSelectsTheSearchedWord() throws Exception {
-        UxTextEditorActivity activity = open(writeFile(), "gamma");
+        UxTextEditorActivity activity = open(writeFile());
         EditCtrl edit = activity.getEditCtrl();
 
-        activity.find(false);
+        assertTrue(activity.processShortcutKey(edit, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F, KeyEvent.META_CTRL_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText findText = activity.findViewById(R.id.find);
+        findText.setText("gamma");
+        findText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 
         assertEquals("gamma", edit.getText().subSequence(edit.getSelectionStart(), edit.getSelectionEnd()).toString());
     }
