@@ -9,7 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import com.officedocument.word.docx.document.viewer.R;
 import com.sysafen.officemanager.customtext.control.EditCtrl;
@@ -29,7 +33,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The text editor, started as the file list starts it: an edit typed into the document reaches the
- * file through a save (Ctrl+S), and the find bar (Ctrl+F) selects a word of the file.
+ * file through a save (Ctrl+S), the find bar (Ctrl+F) selects a word of the file, and the replace bar
+ * (Ctrl+H) replaces a word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.sysafen.OfficeApplication.class)
@@ -91,5 +96,32 @@ public class TextEditorRoundTripTest {
         findText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 
         assertEquals("gamma", edit.getText().subSequence(edit.getSelectionStart(), edit.getSelectionEnd()).toString());
+    }
+
+    /** Ctrl+H opens the bar in replace mode; a phone shows the replace buttons in the bar in landscape. */
+    @Test
+    @Config(qualifiers = "land")
+    public void replaceAllChangesEveryMatch() throws Exception {
+        UxTextEditorActivity activity = open(writeFile());
+        EditCtrl edit = activity.getEditCtrl();
+
+        assertTrue(activity.processShortcutKey(edit, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H, KeyEvent.META_CTRL_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.find)).setText("beta");
+        ((EditText) activity.findViewById(R.id.replace)).setText("delta");
+        assertTrue(clickActionItem(activity.getWindow().getDecorView(), R.id.replace_all));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("alpha delta gamma\n", edit.getText().toString());
+    }
+
+    private static boolean clickActionItem(View view, int id) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id)
+            return view.isShown() && view.isEnabled() && view.performClick();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (clickActionItem(((ViewGroup) view).getChildAt(i), id))
+                    return true;
+        return false;
     }
 }
