@@ -98,6 +98,23 @@ public class TextEditorRoundTripTest {
         assertEquals("gamma", edit.getText().subSequence(edit.getSelectionStart(), edit.getSelectionEnd()).toString());
     }
 
+    /** On a phone in portrait the replace buttons are in the panel below the document. */
+    @Test
+    public void replacePanelReplacesTheTypedWord() throws Exception {
+        UxTextEditorActivity activity = open(writeFile());
+        EditCtrl edit = activity.getEditCtrl();
+
+        assertTrue(activity.processShortcutKey(edit, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H, KeyEvent.META_CTRL_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = activity.findViewById(androidx.appcompat.R.id.action_mode_bar);
+        ((EditText) bar.findViewById(R.id.find)).setText("beta");
+        ((EditText) bar.findViewById(R.id.replace)).setText("delta");
+        activity.findViewById(R.id.replace_panel).findViewById(R.id.replace_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("alpha delta gamma\n", edit.getText().toString());
+    }
+
     /** Ctrl+H opens the bar in replace mode; a phone shows the replace buttons in the bar in landscape. */
     @Test
     @Config(qualifiers = "land")

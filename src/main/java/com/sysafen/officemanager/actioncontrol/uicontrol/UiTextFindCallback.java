@@ -1,9 +1,13 @@
 package com.sysafen.officemanager.actioncontrol.uicontrol;
 
+import android.app.FragmentManager;
+import android.content.res.Configuration;
 import android.view.ActionMode;
 import android.view.Menu;
 
+import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.UserClasses;
+import com.privenex.util.DeviceUtil;
 import com.privenex.util.EditorUtil;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 
@@ -17,12 +21,13 @@ public class UiTextFindCallback extends UiFindCallback {
         mEditor = editor;
     }
 
+    /** What the bar holds: the replace panel's buttons search for the typed text without a find first. */
     public String getTextToFind() {
-        return mTextToFind;
+        return mFindEditText != null ? mFindEditText.getText().toString() : mTextToFind;
     }
 
     public String getTextToReplace() {
-        return mTextToReplace;
+        return mReplaceEditText != null ? mReplaceEditText.getText().toString() : mTextToReplace;
     }
 
     /** Switches the bar between find and replace (the editor's replace command opens a new bar with it). */
@@ -30,6 +35,18 @@ public class UiTextFindCallback extends UiFindCallback {
         setFindMode(m_nMode == MODE_REPLACE);
         updateLayout();
         mEditor.setModeChange(m_nMode == MODE_REPLACE);
+    }
+
+    /** A phone in portrait has the replace buttons in the replace panel below the document, not in the bar. */
+    @Override
+    public void updateLayout() {
+        super.updateLayout();
+        FragmentManager fm = mEditor.getFragmentManager();
+        if (m_nMode == MODE_REPLACE && DeviceUtil.isHandSet(mEditor)
+                && mEditor.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+                && fm.findFragmentByTag(UiReplaceOptionFragment.TAG) == null)
+            fm.beginTransaction().add(R.id.replace_panel, new UiReplaceOptionFragment(), UiReplaceOptionFragment.TAG)
+                    .addToBackStack(UiReplaceOptionFragment.TAG).commitAllowingStateLoss();
     }
 
     @Override
