@@ -84,16 +84,25 @@ public class TextEditorRoundTripTest {
         assertEquals("delta " + TEXT, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
+    /** Opens the file, presses Ctrl with the key in the document and types the texts into the bar that opens. */
+    private UxTextEditorActivity openBar(int keyCode, String find, String replace) throws Exception {
+        UxTextEditorActivity activity = open(writeFile());
+        assertTrue(activity.processShortcutKey(activity.getEditCtrl(), KeyEvent.ACTION_DOWN, keyCode, KeyEvent.META_CTRL_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = activity.findViewById(androidx.appcompat.R.id.action_mode_bar);
+        ((EditText) bar.findViewById(R.id.find)).setText(find);
+        if (replace != null)
+            ((EditText) bar.findViewById(R.id.replace)).setText(replace);
+        return activity;
+    }
+
     @Test
     public void findSelectsTheSearchedWord() throws Exception {
-        UxTextEditorActivity activity = open(writeFile());
+        UxTextEditorActivity activity = openBar(KeyEvent.KEYCODE_F, "gamma", null);
         EditCtrl edit = activity.getEditCtrl();
 
-        assertTrue(activity.processShortcutKey(edit, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F, KeyEvent.META_CTRL_ON));
-        shadowOf(Looper.getMainLooper()).idle();
-        EditText findText = activity.findViewById(R.id.find);
-        findText.setText("gamma");
-        findText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        activity.findViewById(androidx.appcompat.R.id.action_mode_bar).findViewById(R.id.find)
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 
         assertEquals("gamma", edit.getText().subSequence(edit.getSelectionStart(), edit.getSelectionEnd()).toString());
     }
@@ -101,35 +110,24 @@ public class TextEditorRoundTripTest {
     /** On a phone in portrait the replace buttons are in the panel below the document. */
     @Test
     public void replacePanelReplacesTheTypedWord() throws Exception {
-        UxTextEditorActivity activity = open(writeFile());
-        EditCtrl edit = activity.getEditCtrl();
+        UxTextEditorActivity activity = openBar(KeyEvent.KEYCODE_H, "beta", "delta");
 
-        assertTrue(activity.processShortcutKey(edit, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H, KeyEvent.META_CTRL_ON));
-        shadowOf(Looper.getMainLooper()).idle();
-        View bar = activity.findViewById(androidx.appcompat.R.id.action_mode_bar);
-        ((EditText) bar.findViewById(R.id.find)).setText("beta");
-        ((EditText) bar.findViewById(R.id.replace)).setText("delta");
         activity.findViewById(R.id.replace_panel).findViewById(R.id.replace_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("alpha delta gamma\n", edit.getText().toString());
+        assertEquals("alpha delta gamma\n", activity.getEditCtrl().getText().toString());
     }
 
     /** Ctrl+H opens the bar in replace mode; a phone shows the replace buttons in the bar in landscape. */
     @Test
     @Config(qualifiers = "land")
     public void replaceAllChangesEveryMatch() throws Exception {
-        UxTextEditorActivity activity = open(writeFile());
-        EditCtrl edit = activity.getEditCtrl();
+        UxTextEditorActivity activity = openBar(KeyEvent.KEYCODE_H, "beta", "delta");
 
-        assertTrue(activity.processShortcutKey(edit, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_H, KeyEvent.META_CTRL_ON));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.find)).setText("beta");
-        ((EditText) activity.findViewById(R.id.replace)).setText("delta");
         assertTrue(clickActionItem(activity.getWindow().getDecorView(), R.id.replace_all));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("alpha delta gamma\n", edit.getText().toString());
+        assertEquals("alpha delta gamma\n", activity.getEditCtrl().getText().toString());
     }
 
     private static boolean clickActionItem(View view, int id) {
