@@ -186,7 +186,6 @@ public class AppPOCloudBase extends Application implements PoLinkLifecycleListen
         if (mPoLinkStatusRegister != null) {
             mPoLinkStatusRegister.terminate();
         }
-        // The status handler has removed its listener from the dispatcher: the manager lets go of it now.
         PushNotificationManager.getInstance().setPushReceiverObservable(null);
 
         mWebStorageRegister.release();
