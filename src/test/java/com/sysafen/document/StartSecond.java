@@ -25,6 +25,7 @@ import com.sysafen.document.activity.ActNLoginMain;
 import com.sysafen.document.login.activity.ActNDataComNetwork;
 import com.sysafen.document.setting.ActPOSetting;
 import com.sysafen.document.setting.ActPOSettingGeneralDoc;
+import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.document.init.ToolsAll;
 
 import org.junit.Test;
@@ -56,7 +57,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The second office app's start: ActLauncher, then each activity that a screen starts, as the code
+ * The second office app's start: its front FirstActivity, then each activity that a screen starts, as the code
  * routes (the data-network question is agreed to, the sign-in stand-in goes on without an account),
  * until the home screen ActNHome; a PNG and a view dump of each screen go to target/start-second/.
  * The start opens no connection.
@@ -100,7 +101,7 @@ public class StartSecond {
         for (String name : new String[] {"plan.docx", "budget.xlsx", "talk.pptx"}) {
             new FileOutputStream(new File(documents, name)).close();
         }
-        Intent next = new Intent(RuntimeEnvironment.getApplication(), ActLauncher.class);
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), FirstActivity.class);
         Activity activity = null;
         Activity launcher = null;
         for (int screen = 1; next != null && !(activity instanceof ActNHome) && screen < 8; screen++) {
@@ -108,7 +109,7 @@ public class StartSecond {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Intent started = next;
             activity = Robolectric.buildActivity(type, started).setup().get();
-            if (activity instanceof ActLauncher) launcher = activity;
+            if (activity instanceof ActLauncher || activity instanceof OfficeLauncher) launcher = activity;
             next = waitForNext(activity);
             capture(screen, activity);
             if (next == null && activity instanceof ActNDataComNetwork) {
