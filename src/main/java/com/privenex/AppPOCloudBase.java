@@ -178,7 +178,6 @@ public class AppPOCloudBase extends Application implements PoLinkLifecycleListen
         // has no dispatcher to reach.
         m_oPoLinkHttpPushReceiver.setReceiveListener(null);
         getApplicationContext().unregisterReceiver(m_oPoLinkHttpPushReceiver);
-        PushNotificationManager.getInstance().setPushReceiverObservable(null);
 
         // Throws UnsupportedOperationException if CommonContext.initialize never ran. After this
         // call, CommonContext getters that check the context throw.
@@ -187,6 +186,7 @@ public class AppPOCloudBase extends Application implements PoLinkLifecycleListen
         if (mPoLinkStatusRegister != null) {
             mPoLinkStatusRegister.terminate();
         }
+        PushNotificationManager.getInstance().setPushReceiverObservable(null);
 
         mWebStorageRegister.release();
 
