@@ -72,6 +72,12 @@ public class WordEditActivity extends UxWordEditBaseActivity implements UxSurfac
         m_oWordCB = new ICoDocEditorCB(this, mEvEditorObjectProc, m_oClipBoard);
         m_oEditorCB = m_oWordCB;
         mFindCallback	= new UiWordFindCallback( this );
+        m_oSurfaceView.setOpenDocumentListener(new UxSurfaceView.OpenDocumentListener() {
+            @Override
+            public void onReadyToOpenDocument() {
+                openDocument(false);
+            }
+        });
         // ARGB value, opaque black.
         UiTableInfo.getInstance().setBorderColor(0xFF000000);
         UiTableInfo.getInstance().setBorderWidth(25);
