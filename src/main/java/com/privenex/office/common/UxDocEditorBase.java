@@ -7,11 +7,8 @@ import android.widget.ImageButton;
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.UserClasses;
 import com.privenex.common.helpers.IClipboardHelper;
-import com.privenex.common.service.PoServiceInterface;
-import com.privenex.office.gesture.UxGestureDetector;
 import com.sysafen.officemanager.actioncontrol.uicontrol.UiFindCallback;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.pendrawing.UiBaseDrawingToolbar;
-import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiFileSaveDialogFragment;
 import com.privenex.util.EditorUtil;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiDrawingToolbar;
 
@@ -79,114 +76,6 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
             return;
         mFindCallback.setFindMode(!replace);
         startActionMode(mFindCallback);
-    }
-
-    /** The modes that an editor has no detector of its own for (panning): the plain scroll and zoom gestures. */
-    @Override
-    protected void setGestureDetector(GestureStatus status) {
-        m_oGestureDetector = new UxGestureDetector(this, m_oSurfaceView, mEvViewerObjectProc, this);
-        m_oSurfaceView.setGestureHandler(m_oGestureDetector);
-    }
-
-    /** The file menu's items. */
-    @Override
-    public boolean onNavigationItemSelected(View view, int position) {
-        switch (mCurrentItemArray.get(position).getType()) {
-            case SAVE:
-                if (isNewFile() || isNewTemplateFile()) {
-                    showSaveDialog(UiFileSaveDialogFragment.SaveMode.SAVE);
-                } else {
-                    m_strSavePath = m_strFilePath;
-                    saveDocument(this, m_strSavePath);
-                }
-                return true;
-            case SAVE_AS:
-                showSaveDialog(UiFileSaveDialogFragment.SaveMode.SAVE_AS);
-                return true;
-            case EXPORT_PDF:
-                showPdfExportDialog();
-                return true;
-            case SHARE:
-                if (isConstraintTeamFile())
-                    requestTeamFileProperties(2);
-                else
-                    showShareDialog();
-                return true;
-            case SEND_DOC:
-                if (isConstraintTeamFile())
-                    requestTeamFileProperties(4);
-                else
-                    sendFile();
-                return true;
-            case SEND_LINK:
-                if (isConstraintTeamFile())
-                    requestTeamFileProperties(3);
-                else
-                    sendShareLink();
-                return true;
-            case SEND_FILE:
-                sendEmailIntent();
-                return true;
-            case PRINT:
-                cloudPrintProc();
-                return true;
-            case DOC_INFO:
-                showDocInfo();
-                return true;
-            case COMMENT:
-                showComment();
-                return true;
-            case ADD_TO_SHORTCUT:
-                addToShortcut();
-                return true;
-            case REMOVE_ADVER:
-                showRewardAdFreeDialog(false);
-                return true;
-            case INTRODUCE_ADVENCED_FEATURE:
-                showPurchaseDialog(0);
-                return true;
-            default:
-                return false;
-        }
-    }
-
-    /** The save dialog: a save or save-as writes the document to the chosen path, an export its PDF. */
-    @Override
-    protected void showSaveDialog(final UiFileSaveDialogFragment.SaveMode saveMode) {
-        UiFileSaveDialogFragment dialog = UiFileSaveDialogFragment.newInstance(saveMode);
-        dialog.setFileName(m_strFilePath);
-        notifyRestoreSaveDialog(dialog);
-        dialog.show(getSupportFragmentManager(), "file_save");
-    }
-
-    @Override
-    public void notifyRestoreSaveDialog(UiFileSaveDialogFragment dialog) {
-        dialog.setOnSaveListener(this, new UiFileSaveDialogFragment.OnSavePathDialogListener() {
-            @Override
-            public void OnFilePathSelected(UiFileSaveDialogFragment.SaveMode saveMode, String szUploadPath, String szLocalPath,
-                                           PoServiceInterface.PoServiceStorageData storageData, int nPageMode) {
-                m_strSavePath = szLocalPath;
-                if (saveMode == UiFileSaveDialogFragment.SaveMode.EXPORT_PDF)
-                    m_oCoreInterface.exportPDF(szLocalPath, 0, new int[0], 1);
-                else
-                    saveDocumentAs(UxDocEditorBase.this, szLocalPath);
-            }
-
-            @Override
-            public void OnSaveDialogCancelDismiss() {
-                m_eSavingType = SAVETYPE.None;
-            }
-
-            @Override
-            public void OnTeamPropertiesResult(boolean needPermission, boolean needShare, int action) {
-            }
-        });
-    }
-
-    /** The account's drive is not rebuilt (no one is signed in), so there is no inbox: the user picks a place. */
-    @Override
-    protected void requestSaveToPoDriveInbox() {
-        showSaveDialog(UiFileSaveDialogFragment.SaveMode.SAVE);
     }
 
     /** The shape that the shape panel is inserting; the engine sets it back to 0 once the shape is placed. */
