@@ -1,5 +1,7 @@
 package com.sysafen.officemanager.docviewer;
 
+import android.os.Bundle;
+
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.office.common.UxDocViewerBase;
 import com.sysafen.officemanager.actioncontrol.uicontrol.UiPDFFindCallback;
@@ -11,6 +13,14 @@ import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiFileSaveDialog
 public class UxPdfViewerActivity extends UxDocViewerBase {
 
 	private UiFileSaveDialogFragment mFileSaveDialog;
+
+	/** A PDF is doc type 5; it opens once the surface has its size. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setDocType(5);
+		super.onCreate(savedInstanceState);
+		m_oSurfaceView.setOpenDocumentListener(() -> openDocument(false));
+	}
 
 	/** The save dialog shown again after the screen was rebuilt. */
 	@Override
