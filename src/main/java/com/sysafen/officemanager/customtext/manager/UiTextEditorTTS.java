@@ -11,7 +11,6 @@ import com.privenex.akaribbon.util.RibbonUtils;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 import com.sysafen.officemanager.customtext.listener.UiTextEditorTTSListener;
-import com.sysafen.sub.R;
 
 /**
  * Wraps TTSManager in a contextual ActionMode. The constructor registers this object as the
@@ -171,7 +170,7 @@ public class UiTextEditorTTS implements UiUnitView.OnCommandListener{
 		public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 			m_oMode 		= mode;
 			MenuInflater inflater 		= mode.getMenuInflater();
-			inflater.inflate(R.style.Base_TextAppearance_AppCompat_Display2, menu);
+			inflater.inflate(com.officedocument.word.docx.document.viewer.R.menu.actionmode_tts, menu);
 			// mode 1 reads from the cursor position, otherwise the whole text
 			if(m_TTSmanager.getTTSMode() == 1){
 				mode.setTitle(com.officedocument.word.docx.document.viewer.R.string.string_contextmenu_object_tts_here);
