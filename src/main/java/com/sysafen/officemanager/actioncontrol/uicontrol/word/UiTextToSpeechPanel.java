@@ -13,7 +13,6 @@ import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.evengine.E;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
-import com.sysafen.sub.R;
 
 /**
  * Drives the text-to-speech action-mode bar for the document viewer. Helper commands open and
@@ -248,7 +247,7 @@ public class UiTextToSpeechPanel implements E.EV_DOCEXTENSION_TYPE, UiUnitView.O
 			// Kept so onCommand and onLocale can finish or retitle this mode later.
 			m_oMode = mode;
 			MenuInflater inflater = mode.getMenuInflater();
-			inflater.inflate(R.style.Base_TextAppearance_AppCompat_Display2, menu);
+			inflater.inflate(com.officedocument.word.docx.document.viewer.R.menu.actionmode_tts, menu);
 			
 			if(!m_bFromCursor)
            	{
