@@ -4,8 +4,10 @@
  * listener that the document loaded, or failed to), shows it as one blank page, notes that
  * the app changed a form field, saves by writing the bytes it holds and exports one blank PDF
  * page a page. It reads no document: a choice list has no entries of its own and every property
- * asked of it is empty. The members below the generated mark are those that the app's callers use,
- * with the result type that they read (void where no compiled caller reads a result yet).
+ * asked of it is empty; find and replace work on the held bytes as they stand (text that the file
+ * stores compressed, as in a zipped document, is not found). The members below the generated mark
+ * are those that the app's callers use, with the result type that they read (void where no
+ * compiled caller reads a result yet).
  */
 package com.privenex.office.evengine;
 
@@ -17,9 +19,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.regex.MatchResult;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CoCoreFunctionInterface {
 
@@ -53,6 +59,7 @@ public class CoCoreFunctionInterface {
     public void open(String path, int width, int height, int flag, int langCode, int orientation, int editSymbolMask, int codePage) {
         openPath = path;
         modified = false;
+        selectionStart = selectionEnd = 0;
         final EvListener.ViewerListener listener = viewerListener;
         boolean loaded;
         try {
@@ -142,7 +149,6 @@ public class CoCoreFunctionInterface {
     // generated-begin
     public void ISheetDataValidationAnswerError(short p0) {}
     public void ISheetDataValidationDropDownInput(String p0) {}
-    public boolean canCut() { return false; }
     public boolean canFormatPaste() { return false; }
     public boolean canMergeCell() { return false; }
     public void cancelApplyCrop() {}
@@ -434,10 +440,54 @@ public class CoCoreFunctionInterface {
     public void insertChart(CoCoreChartProperty.ChartProperty p0, boolean p1) { modified = true; }
     public void insertWordSlideChart(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2) { modified = true; }
     public void insertWordSlideChartEx(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2, boolean p3) { modified = true; }
-    /** The stand-in holds no text to search or replace. */
-    public void findText(String text, boolean matchCase, boolean wholeWord, boolean forward) {}
+    /** The match that the last find selected in the held bytes: none while start equals end. */
+    private int selectionStart, selectionEnd;
+
+    /** The text as it stands in the held bytes, read byte for byte: text that the file stores compressed is not found. */
+    private Matcher matcher(String text, boolean matchCase, boolean wholeWord) {
+        String bytes = Pattern.quote(new String(text.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
+        return Pattern.compile(wholeWord ? "\\b" + bytes + "\\b" : bytes, matchCase ? 0 : Pattern.CASE_INSENSITIVE)
+                .matcher(new String(document == null ? new byte[0] : document, StandardCharsets.ISO_8859_1));
+    }
+
+    /** Selects the next (or previous) match from the selection, going round the document's end; nothing stays selected when none is found. */
+    public void findText(String text, boolean matchCase, boolean wholeWord, boolean forward) {
+        Matcher m = matcher(text, matchCase, wholeWord);
+        MatchResult hit = null;
+        while (m.find())
+            if (hit == null || (forward ? hit.start() < selectionEnd && m.start() >= selectionEnd : m.start() < selectionStart || hit.start() >= selectionStart))
+                hit = m.toMatchResult();
+        if (hit != null)
+            selectionStart = hit.start();
+        selectionEnd = hit != null ? hit.end() : selectionStart;
+    }
+
+    /** A found match is selected text, which the editor may cut or copy. */
+    public boolean canCut() { return selectionEnd > selectionStart; }
+
     public void reDo() {}
-    public void replaceText(String text, boolean matchCase, boolean wholeWord, boolean forward, String replacement, int mode) {}
+
+    /** Mode 0 finds, 1 replaces the selected match and finds the next, 2 replaces every match (the editors' REPLACE_MODE order). */
+    public void replaceText(String text, boolean matchCase, boolean wholeWord, boolean forward, String replacement, int mode) {
+        Matcher m = matcher(text, matchCase, wholeWord);
+        String bytes = new String(replacement == null ? new byte[0] : replacement.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+        String result = null;
+        if (mode == 2 && m.find()) {
+            result = m.replaceAll(Matcher.quoteReplacement(bytes));
+            selectionStart = selectionEnd = 0;
+        } else if (mode == 1 && selectionEnd > selectionStart && m.find(selectionStart) && m.start() == selectionStart && m.end() == selectionEnd) {
+            StringBuffer out = new StringBuffer();
+            m.appendReplacement(out, Matcher.quoteReplacement(bytes));
+            result = m.appendTail(out).toString();
+            selectionEnd = selectionStart + bytes.length();
+        }
+        if (result != null) {
+            document = result.getBytes(StandardCharsets.ISO_8859_1);
+            modified = true;
+        }
+        if (mode != 2)
+            findText(text, matchCase, wholeWord, forward);
+    }
     /** The workbook's sheet names: the stand-in reads no document, so it names none. */
     public String[] getSheetNameList() { return new String[0]; }
     /** The selected object's type, as the editor sets it while it edits a sheet's text box. */

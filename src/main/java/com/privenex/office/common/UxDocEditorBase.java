@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.UserClasses;
 import com.privenex.common.helpers.IClipboardHelper;
-import com.sysafen.officemanager.actioncontrol.uicontrol.UiFindCallback;
+import com.sysafen.officemanager.actioncontrol.uicontrol.UiEditorFindCallback;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.pendrawing.UiBaseDrawingToolbar;
 import com.privenex.util.EditorUtil;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiDrawingToolbar;
@@ -42,7 +42,7 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
     }
 
     /** The find and replace bar of the editor, made by each editor. */
-    protected UiFindCallback mFindCallback;
+    protected UiEditorFindCallback mFindCallback;
 
     /** The status that the tool bars and inline pop-ups read, made by each editor once its document is open. */
     public UxCoreStatusHelper getToolBarUpdater() {
@@ -74,8 +74,10 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
     public void startFindMode(boolean replace) {
         if (mFindCallback == null)
             return;
-        mFindCallback.setFindMode(!replace);
+        // The bar opens in find mode; the replace command then switches it over.
         startActionMode(mFindCallback);
+        if (replace)
+            mFindCallback.onFindModeChanged(true);
     }
 
     /** The shape that the shape panel is inserting; the engine sets it back to 0 once the shape is placed. */

@@ -2,21 +2,16 @@ package com.sysafen.officemanager.actioncontrol.uicontrol;
 
 import com.privenex.common.UserClasses;
 import com.privenex.office.common.UxDocViewerBase;
-import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.util.EditorUtil;
 
 /**
  * The find and replace bar of the Word, HWP and slide editors: the texts are searched and replaced in
  * the document through the engine, with the match-case and whole-word options.
  */
-public class UiWordFindCallback extends UiFindCallback {
-
-	private final UxDocViewerBase mViewer;
-	private final CoCoreFunctionInterface mCoreInterface = CoCoreFunctionInterface.getInstance();
+public class UiWordFindCallback extends UiEditorFindCallback {
 
 	public UiWordFindCallback(UxDocViewerBase viewer) {
 		super(viewer);
-		mViewer = viewer;
 	}
 
 	@Override
@@ -35,13 +30,5 @@ public class UiWordFindCallback extends UiFindCallback {
 		mTextToFind = textToFind;
 		mTextToReplace = replacedText;
 		mCoreInterface.replaceText(mTextToFind, mbMatchCase, mbWholeWordOnly, true, mTextToReplace, mode.ordinal());
-	}
-
-	@Override
-	public void showOptionMenu() {
-		if (mOptionFragment != null && mOptionFragment.isPopupShowing())
-			return;
-		mOptionFragment = new UiFindMenuFragment(mViewer, m_nMode == MODE_REPLACE, this);
-		mOptionFragment.onCreateView(mViewer.getSurfaceView(), mbMatchCase, mbWholeWordOnly);
 	}
 }
