@@ -40,6 +40,7 @@ public interface EvListener {
     }
 
     public interface PdfViewerListener {
+        void printAnnot();
         void OnSetCurrAnnot(int annotid, int pageno, int type, int status, float x, float y, float width, float height, String thumbnail, long lastmodified, int color, float opacity, int thickness, float rotate_angle, boolean bSelected);
         void OnReceiveAnnot();
         void OnReceiveNextAnnot(int annotid, int pageno, int type, int status, String thumbnail, float x, float y, float width, float height, long lastmodified, int color, int thickness);
