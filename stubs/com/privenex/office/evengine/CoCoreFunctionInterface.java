@@ -2,7 +2,7 @@
  * Stand-in for the native document engine's interface (the engine is a renderer and is not
  * rebuilt). It opens a file by its path and holds its bytes (telling the viewer that set itself as
  * listener that the document loaded, or failed to), shows it as one blank page, notes that
- * the app changed a form field, saves by writing the bytes it holds and exports one blank PDF
+ * the app changed a form field, saves by writing the bytes it holds (telling the editor) and exports one blank PDF
  * page a page. It reads no document: a choice list has no entries of its own and every property
  * asked of it is empty. The members below the generated mark are those that the app's callers use,
  * with the result type that they read (void where no compiled caller reads a result yet).
@@ -11,7 +11,10 @@ package com.privenex.office.evengine;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.pdf.PdfDocument;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +38,7 @@ public class CoCoreFunctionInterface {
     private String sheetTextBox = "";
     private int currentObjectType;
     private EvListener.ViewerListener viewerListener;
+    private EvListener.EditorListener editorListener;
 
     public static CoCoreFunctionInterface getInstance(Context context) {
         return getInstance();
@@ -106,25 +110,28 @@ public class CoCoreFunctionInterface {
         return modified;
     }
 
+    /** A path ending in .pdf is saved as the PDF export; the editor hears the save's result (1 saved, -1 failed). */
     public void saveDocument(Context context, String path) {
-        try (OutputStream out = new FileOutputStream(path)) {
+        int result = 1;
+        if (path.toLowerCase(Locale.ROOT).endsWith(".pdf")) {
+            exportPDF(path, 0, new int[0], 1);
+        } else try (OutputStream out = new FileOutputStream(path)) {
             out.write(document == null ? new byte[0] : document);
             modified = false;
         } catch (IOException e) {
-            // the save leaves the document modified
+            result = -1; // the save leaves the document modified
         }
+        if (editorListener != null)
+            editorListener.OnSaveDoc(result);
     }
 
     public void exportPDF(String path, int pageSize, int[] pages, int count) {
-        PdfDocument pdf = new PdfDocument();
-        for (int i = 0; i < Math.max(1, getPageCount()); i++)
-            pdf.finishPage(pdf.startPage(new PdfDocument.PageInfo.Builder(595, 842, i + 1).create()));
-        try (OutputStream out = new FileOutputStream(path)) {
-            pdf.writeTo(out);
+        try (PDDocument pdf = new PDDocument()) {
+            for (int i = 0; i < Math.max(1, getPageCount()); i++)
+                pdf.addPage(new PDPage(PDRectangle.A4));
+            pdf.save(path);
         } catch (IOException e) {
             // nothing is written
-        } finally {
-            pdf.close();
         }
     }
 
@@ -402,9 +409,10 @@ public class CoCoreFunctionInterface {
     public void setDisplayPage(int p0) {}
     public void setDisplaySheet(int p0) {}
     public void setFrameDetectionArea(EV.FRAME_DETECTION_AREA p0) {}
-    /** The viewer is told of each open's result; the others take no calls, as the stand-in edits nothing of its own. */
+    /** The viewer is told of each open's result, the editor of each save's; the others take no calls, as the stand-in edits nothing of its own. */
     public void setListener(Object viewer, Object editor, Object sheet, Object slide, Object word, Object pdf) {
         viewerListener = viewer instanceof EvListener.ViewerListener ? (EvListener.ViewerListener) viewer : null;
+        editorListener = editor instanceof EvListener.EditorListener ? (EvListener.EditorListener) editor : null;
     }
     public void setNextRunOnTimerStop(Runnable runnable) { if (runnable != null) runnable.run(); }
     public void setPageLayoutInfo(EV.PAPER_INFO p0) { modified = true; }

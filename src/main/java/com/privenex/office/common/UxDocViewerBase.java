@@ -1888,6 +1888,17 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 				invalidateOptionsMenu();
 				break;
 			}
+		case -269: // the engine's save ended, arg1 0 on success: a print's PDF goes to the printer
+			if (mProgressDialog != null && mProgressDialog.isShowing())
+				mProgressDialog.dismiss();
+			if (m_eSavingType == SAVETYPE.ExportPDFThenPrint) {
+				m_eSavingType = SAVETYPE.None;
+				String strPrintPath = m_strSavePath;
+				m_strSavePath = null;
+				if (msg.arg1 == 0)
+					showCloudPrintDialog(strPrintPath);
+			}
+			break;
 		}
 	}
 
