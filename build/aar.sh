@@ -11,6 +11,9 @@ grep -v '^\s*\(#\|$\)' build/sources.txt | while read -r f; do
   mkdir -p "$t/src/$(dirname "$f")" && ln -s "$PWD/src/main/java/$f" "$t/src/$f"
 done
 res=() pkgs=()
+# the APK's assets: the app's own, then each library's that the app does not hold (as Android's build merges them)
+rm -rf $t/assets && mkdir -p $t/assets
+[ -d src/main/assets ] && cp -r src/main/assets/. $t/assets/
 for f in $t/aar/*.aar; do
   a=$t/aar/$(basename $f .aar)/
   if [ ! -d $a ]; then
@@ -23,6 +26,7 @@ for f in $t/aar/*.aar; do
   fi
   for j in "$a"classes.jar "$a"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes; done
   [ -d "$a"res ] && res+=(-S "$a"res)
+  [ -d "$a"assets ] && cp -rn "$a"assets/. $t/assets/
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$a"AndroidManifest.xml | head -1)
   [ -n "$p" ] && pkgs+=("$p")
   unzip -p "$a"classes.jar 2>/dev/null | grep -ao '[A-Za-z0-9_/]*/R\$' >> $t/r-refs.txt || true
@@ -33,7 +37,7 @@ pkgs=($(printf '%s\n' "${pkgs[@]}" | grep -Fxf <(sed 's#/R\$$##; s#/#.#g' $t/r-r
 rm -f $t/r-refs.txt
 pkgs+=($(grep -v '^\s*\(#\|$\)' build/r-packages.txt))
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $([ -d src/main/assets ] && echo -A src/main/assets) -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -A $t/assets -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r --extra-packages "$extra" \
   -F $t/resources.ap_
 # The libraries' code reads the styleable index of android:lStar, which aapt 1 drops with the

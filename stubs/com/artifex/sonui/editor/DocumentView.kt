@@ -2,8 +2,9 @@
 // registry, not rebuilt). It opens the file that it is given by URI and holds its bytes; it reports
 // one blank page for any document it holds (a PDF: its page count, read with pdfbox-android, and an
 // encrypted PDF asks for its password first), and shows and edits plain text (a .txt) in an EditText.
-// Saving writes what it holds; exporting to PDF writes its blank pages (pdfbox-android); exporting
-// to text writes its text. A document that it cannot read fails to open (onDocCompleted is not called).
+// Saving writes what it holds; exporting to PDF writes a text document's text, else blank pages
+// (pdfbox-android); exporting to text or DOCX writes its text (a PDF's text, read with
+// pdfbox-android), the DOCX through Apache POI's XWPF. A document that it cannot read fails to open (onDocCompleted is not called).
 // In draw mode a drag on the view is an ink stroke on the page shown; once the ink is saved (or draw
 // mode ends), saving a PDF adds it to that page as an ink annotation (pdfbox-android).
 package com.artifex.sonui.editor
@@ -19,7 +20,13 @@ import android.widget.EditText
 import com.artifex.solib.ConfigOptions
 import com.artifex.solib.FileUtils
 import com.artifex.solib.SODocSaveListener
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDFont
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font
+import com.tom_roush.pdfbox.text.PDFTextStripper
+import org.apache.poi.xwpf.usermodel.XWPFDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import com.tom_roush.pdfbox.cos.COSName
@@ -117,6 +124,8 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
     }
 
     private var pendingFile: File? = null
+    /** The password that opened an encrypted PDF. */
+    private var password: String? = null
 
     /** The page count of the PDF held in bytes, or null when it needs another password. */
     private fun pdfPages(password: String?): Int? = try {
@@ -215,8 +224,9 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
     }
 
     /**
-     * "pdf" writes the document's blank pages as a PDF, "txt" its text, and the document's own
-     * format its bytes; any other format fails.
+     * "pdf" writes the document as a PDF (a text document's text, else its blank pages), "txt" its
+     * text, "docx" its text as a Word document, and the document's own format its bytes; any
+     * other format fails.
      */
     fun exportTo(path: String, format: String, listener: SODocSaveListener?) {
         val own = File(filePath ?: "").extension
@@ -224,18 +234,64 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
             when {
                 format.equals(own, true) -> File(path).writeBytes(bytes)
                 format.equals("pdf", true) -> writePdf(path)
-                format.equals("txt", true) -> File(path).writeText(text)
+                format.equals("txt", true) -> File(path).writeText(sourceText())
+                format.equals("docx", true) -> writeDocx(path)
                 else -> error("cannot export $own to $format")
             }
-        }.isSuccess
+        }.onFailure { it.printStackTrace() }.isSuccess
         listener?.onComplete(if (ok) SODocSaveListener.SODocSave_Succeeded else SODocSaveListener.SODocSave_Error, 0)
     }
 
     fun savePDF(path: String, listener: SODocSaveListener?) = exportTo(path, "pdf", listener)
 
+    /** The document's text: a PDF's as pdfbox-android reads it, a text document's as shown. */
+    private fun sourceText(): String = if (File(filePath ?: "").extension.equals("pdf", true)) {
+        PDFBoxResourceLoader.init(context)
+        PDDocument.load(bytes, password ?: "").use { PDFTextStripper().getText(it) }
+    } else text
+
+    /** A Word document with a paragraph for each line of the text. */
+    private fun writeDocx(path: String) = XWPFDocument().use { docx ->
+        sourceText().lines().forEach { docx.createParagraph().createRun().setText(it) }
+        File(path).outputStream().use { docx.write(it) }
+    }
+
     private fun writePdf(path: String) = PDDocument().use { pdf ->
-        repeat(pageCount) { pdf.addPage(PDPage()) }
+        if (textView == null) repeat(pageCount) { pdf.addPage(PDPage()) } else writeText(pdf, text)
         pdf.save(File(path))
+    }
+
+    /** Lays the text out on pages in pdfbox-android's Liberation Sans, each line wrapped to the page. */
+    private fun writeText(pdf: PDDocument, content: String) {
+        PDFBoxResourceLoader.init(context)
+        val font = PDFBoxResourceLoader.getStream("com/tom_roush/pdfbox/resources/ttf/LiberationSans-Regular.ttf").use { PDType0Font.load(pdf, it) }
+        val size = 12f; val leading = 16f; val margin = 50f
+        val box = PDRectangle.LETTER
+        val lines = content.lines().flatMap { line -> wrap(line.replace("\t", "    ").filter { c -> runCatching { font.encode(c.toString()) }.isSuccess }, font, size, box.width - 2 * margin) }
+        lines.chunked(((box.height - 2 * margin) / leading).toInt()).ifEmpty { listOf(emptyList()) }.forEach { pageLines ->
+            val page = PDPage(box).also { pdf.addPage(it) }
+            PDPageContentStream(pdf, page).use { out ->
+                out.beginText(); out.setFont(font, size); out.setLeading(leading)
+                out.newLineAtOffset(margin, box.height - margin - size)
+                pageLines.forEach { out.showText(it); out.newLine() }
+                out.endText()
+            }
+        }
+    }
+
+    /** The line cut at spaces (or anywhere, for a longer word) into pieces no wider than width. */
+    private fun wrap(line: String, font: PDFont, size: Float, width: Float): List<String> {
+        fun fits(s: String) = font.getStringWidth(s) / 1000 * size <= width
+        val out = mutableListOf<String>()
+        var rest = line
+        while (!fits(rest)) {
+            var cut = rest.length - 1
+            while (cut > 1 && !fits(rest.substring(0, cut))) cut--
+            rest.lastIndexOf(' ', cut).takeIf { it > 0 }?.let { cut = it }
+            out += rest.substring(0, cut)
+            rest = rest.substring(cut).trimStart()
+        }
+        return out + rest
     }
 
     fun undo() { if (canUndo()) restore(--historyIndex) }
@@ -323,6 +379,7 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
             return false
         }
         pendingFile = null
+        this.password = password
         filePath = file.path
         pages = count
         opened()

@@ -18,6 +18,11 @@ import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.business.premium.PremiumActivity
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import com.tom_roush.pdfbox.text.PDFTextStripper
+import org.apache.poi.xwpf.usermodel.XWPFDocument
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import java.io.ByteArrayOutputStream
@@ -133,6 +138,37 @@ class DocumentEditorActivityTest {
         val folder = saveInFirstFolder(fragment.requireActivity())
         assertTrue(File(folder, "letter.pdf").readText(Charsets.ISO_8859_1).startsWith("%PDF"))
         assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun aTextDocumentConvertedToPdfCarriesItsText() {
+        File(Environment.getExternalStorageDirectory(), "Documents").mkdirs()
+        val fragment = open("minutes.txt", "Budget approved\nNext meeting in May".toByteArray()) { DocumentEditorActivity.startEditor(app, it, 2) }
+        fragment.mBinding!!.btnConvert.performClick()
+        val pdf = File(saveInFirstFolder(fragment.requireActivity()), "minutes.pdf")
+        PDFBoxResourceLoader.init(app)
+        assertEquals(listOf("Budget approved", "Next meeting in May"), PDDocument.load(pdf).use { PDFTextStripper().getText(it) }.lines().filter { it.isNotBlank() })
+    }
+
+    @Test
+    fun aPdfOpenedToConvertToWordIsWrittenAsADocxWithItsText() {
+        File(Environment.getExternalStorageDirectory(), "Documents").mkdirs()
+        PDFBoxResourceLoader.init(app)
+        val source = ByteArrayOutputStream().also { out ->
+            PDDocument().use { pdf ->
+                val page = PDPage().also { pdf.addPage(it) }
+                PDPageContentStream(pdf, page).use { it.beginText(); it.setFont(PDType1Font.HELVETICA, 14f); it.newLineAtOffset(72f, 700f); it.showText("Quarterly report"); it.endText() }
+                pdf.save(out)
+            }
+        }
+        // as the list's convert to DOCX (BaseFragment.doConvertToDocX) opens it; the extraction is a buyer's
+        AdsConstant.queryIAPData()
+        IKBillingController.mBillingProcess!!.setOwnedForTest("one_pay")
+        val fragment = open("report.pdf", source.toByteArray()) { DocumentEditorActivity.startEditor(app, it, 3) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.mBinding!!.btnConvert.performClick()
+        val docx = File(saveInFirstFolder(fragment.requireActivity()), "report.docx")
+        assertEquals("Quarterly report", XWPFDocument(docx.inputStream()).use { it.paragraphs.joinToString("\n") { p -> p.text }.trim() })
     }
 
     @Test

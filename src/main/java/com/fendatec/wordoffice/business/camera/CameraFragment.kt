@@ -201,6 +201,9 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
                         // images that were saved.
                         if (it == null) return@Observer
                         savedImgList.add(it)
+                        // The shot counter grows with each saved picture (as the left-out capture
+                        // handler of RenameDialogDispatch0 does); 20 stops the shutter.
+                        imgCount += 1
                         // Refreshes the thumbnail, Next button and counter after each saved
                         // picture in the current capture mode.
                         updateDocumentMode(mCaptureMode - 1)

@@ -2,23 +2,78 @@ package com.fendatec.wordoffice.business.qr_code
 
 import android.os.Bundle
 import android.util.Patterns
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.camera.view.LifecycleCameraController
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import com.fendatec.wordoffice.base.BaseFragment
 import com.fendatec.wordoffice.databinding.FragmentCameraQrCodeBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.officedocument.word.docx.document.viewer.R
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The camera's QR tab: the preview with its scan frame; a code that is read opens its result
- * screen in place of this one.
+ * screen in place of this one. The back camera's frames go to [qrFrameProcessor], which decodes
+ * them with ZXing.
  */
 class CameraQRCodeFragment : BaseFragment<FragmentCameraQrCodeBinding>(R.layout.fragment_camera_qr_code) {
 
     override fun trackingFragmentName(): String = "CameraQRCodeFragment"
 
+    private val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    private var cameraController: LifecycleCameraController? = null
+    private val detected = AtomicBoolean(false)
+
+    /** Reads a QR code from each frame's luminance (its first plane) and hands the first text on. */
+    internal val qrFrameProcessor = ImageAnalysis.Analyzer { frame ->
+        val text = decode(frame)
+        if (text != null && !detected.getAndSet(true)) view?.post {
+            cameraController?.clearImageAnalysisAnalyzer()
+            if (isAdded) onQRCodeDetected(text)
+        }
+    }
+
+    private val reader = MultiFormatReader().apply {
+        setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE)))
+    }
+
+    private fun decode(frame: ImageProxy): String? = frame.use {
+        val plane = it.planes[0]
+        val bytes = plane.buffer.let { buffer -> ByteArray(buffer.remaining()).also { b -> buffer.get(b) } }
+        val source = PlanarYUVLuminanceSource(bytes, plane.rowStride, it.height, 0, 0, it.width, it.height, false)
+        try {
+            reader.decodeWithState(BinaryBitmap(HybridBinarizer(source))).text
+        } catch (e: NotFoundException) {
+            null
+        } finally {
+            reader.reset()
+        }
+    }
+
     override fun bindView() {
         mBinding?.fragmentCameraQRCodeTvCancel?.setOnDelayClickListener {
             handlerBackPress()
         }
+        // The preview and the frame processor run on the back camera while the screen is shown.
+        cameraController = LifecycleCameraController(requireContext()).apply {
+            setImageAnalysisAnalyzer(analysisExecutor, qrFrameProcessor)
+            mBinding?.fragmentCameraQRCodePreviewView?.controller = this
+            bindToLifecycle(viewLifecycleOwner)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        analysisExecutor.shutdown()
     }
 
     override fun observeData() {}

@@ -52,6 +52,11 @@ class GoogleCloudManager : CloudManager() {
      */
     var googleCurrentAccount: Account? = null
 
+    /** Where Drive is asked: Google's own address unless set (a test points it at this machine). */
+    var driveRootUrl: String? = null
+
+    private fun Drive.Builder.atDriveRoot() = apply { driveRootUrl?.let { setRootUrl(it) } }
+
     /**
      * Revokes Drive access for dto.email. onSuccess fires as soon as the revoke request is issued,
      * not when it completes.
@@ -142,7 +147,7 @@ class GoogleCloudManager : CloudManager() {
         )
         try {
             credential.selectedAccount = googleCurrentAccount
-            val service = Drive.Builder(NetHttpTransport.Builder().build(), GsonFactory(), credential).build()
+            val service = Drive.Builder(NetHttpTransport.Builder().build(), GsonFactory(), credential).atDriveRoot().build()
             // "CLOUD_SHARE_WITH_ME" and "CLOUD_TRASH" are sentinels. Any other value is treated as
             // a parent folder id.
             val fileResult: FileList? = if (folder == "CLOUD_SHARE_WITH_ME") {
@@ -221,7 +226,7 @@ class GoogleCloudManager : CloudManager() {
             credential.selectedAccount = googleCurrentAccount
             val service = Drive.Builder(
                 NetHttpTransport.Builder().build(), GsonFactory(), credential
-            ).build()
+            ).atDriveRoot().build()
             if (document.mimeType.isGGDriveFile()) {
                 val mimeType = document.mimeType.convertNewMimeGGDrive()
                 val export = service.files().export(document.id, mimeType)
@@ -263,7 +268,7 @@ class GoogleCloudManager : CloudManager() {
             )
             credential.selectedAccount = googleCurrentAccount
             val service = Drive.Builder(NetHttpTransport.Builder().build(), GsonFactory(), credential)
-                .build()
+                .atDriveRoot().build()
             try {
                 val fileMetadata = com.google.api.services.drive.model.File()
                 val file = File(document.path)
@@ -301,7 +306,7 @@ class GoogleCloudManager : CloudManager() {
             )
             credential.selectedAccount = googleCurrentAccount
             val service = Drive.Builder(NetHttpTransport.Builder().build(), GsonFactory(), credential)
-                .build()
+                .atDriveRoot().build()
             try {
                 val listSuccess = arrayListOf<MyCloudDocument>()
                 for (myDocument in list) {
@@ -367,7 +372,7 @@ class GoogleCloudManager : CloudManager() {
             )
             credential.selectedAccount = googleCurrentAccount
             val service = Drive.Builder(NetHttpTransport.Builder().build(), GsonFactory(), credential)
-                .build()
+                .atDriveRoot().build()
             // Rename the file.
             val file = com.google.api.services.drive.model.File()
             file.name = newName
@@ -400,7 +405,7 @@ class GoogleCloudManager : CloudManager() {
             )
             credential.selectedAccount = googleCurrentAccount
             val service = Drive.Builder(NetHttpTransport.Builder().build(), GsonFactory(), credential)
-                .build()
+                .atDriveRoot().build()
             // Delete the file.
             try {
                 val file = com.google.api.services.drive.model.File()

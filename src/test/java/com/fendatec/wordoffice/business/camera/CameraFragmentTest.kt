@@ -1,0 +1,86 @@
+package com.fendatec.wordoffice.business.camera
+
+import android.Manifest
+import android.hardware.Camera
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
+import com.fendatec.wordoffice.business.main.StartMain
+import com.fendatec.wordoffice.business.qr_code.CameraQRCodeFragment
+import com.fendatec.wordoffice.business.qr_code.QRCodeResultFragment
+import com.fendatec.wordoffice.databinding.FragmentCameraBinding
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.engine.CameraEngine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
+
+/** The main screen's create sheet opens the scanner (CameraActivity in its "scanner" mode). */
+@RunWith(RobolectricTestRunner::class)
+class CameraFragmentTest {
+    private fun openScanner(): CameraActivity {
+        // The device: the app holds the camera permission, and the phone has a back camera.
+        shadowOf(OfficeApp.getInstance()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val main = StartMain.start()
+        main.mainFragment.mBinding!!.bottomBar.lottieCreate.performClick()
+        StartMain.idle()
+        (ShadowDialog.getLatestDialog() as BottomCreateFileDialog).mBinding!!.lnScan.performClick()
+        StartMain.idle()
+        return Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            .also { StartMain.idle() }
+    }
+
+    @Test
+    fun theScannerOpensTheCameraAndCountsItsShots() {
+        val camera = openScanner().supportFragmentManager.fragments.filterIsInstance<CameraFragment>().single()
+        val views = camera.mBinding as FragmentCameraBinding
+        assertTrue(camera.isResumed && views.cameraView.isOpened)
+
+        // Two pictures as the camera hands them to its listeners (the engine cannot bind a preview here).
+        val callbacks = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }
+            .get(views.cameraView) as CameraEngine.Callback
+        repeat(2) {
+            views.imgTake.performClick()
+            callbacks.dispatchOnPictureTaken(PictureResult.Stub::class.java.getDeclaredConstructor()
+                .apply { isAccessible = true }.newInstance().apply { data = byteArrayOf(1, 2, 3) })
+            StartMain.idle()
+        }
+        assertEquals(2, camera.savedImgList.size)
+        assertEquals("2", views.textImageCount.text.toString())
+    }
+
+    @Test
+    fun theQrTabReadsACodeFromTheCameraFramesAndShowsItsText() {
+        val activity = openScanner()
+        val camera = activity.supportFragmentManager.fragments.filterIsInstance<CameraFragment>().single()
+        (camera.mBinding as FragmentCameraBinding).tlMode.getTabAt(3)!!.select()
+        StartMain.idle()
+        val qr = activity.supportFragmentManager.fragments.filterIsInstance<CameraQRCodeFragment>().single()
+
+        // A frame of the back camera (its luminance plane) that shows a QR code.
+        val code = QRCodeWriter().encode("https://example.com/menu", BarcodeFormat.QR_CODE, 240, 240)
+        val luminance = ByteArray(240 * 240) { if (code[it % 240, it / 240]) 0 else -1 }
+        fun <T> frame(type: Class<T>, answer: (String) -> Any?): T =
+            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
+        val plane = frame(ImageProxy.PlaneProxy::class.java) { if (it == "getBuffer") ByteBuffer.wrap(luminance) else 240 }
+        val image = frame(ImageProxy::class.java) { when (it) { "getPlanes" -> arrayOf(plane); "getWidth", "getHeight" -> 240; else -> null } }
+        (qr.qrFrameProcessor as ImageAnalysis.Analyzer).analyze(image)
+        StartMain.idle()
+
+        val result = activity.supportFragmentManager.fragments.filterIsInstance<QRCodeResultFragment>().single()
+        assertEquals("https://example.com/menu", result.mBinding!!.txtMain.text.toString())
+    }
+}
