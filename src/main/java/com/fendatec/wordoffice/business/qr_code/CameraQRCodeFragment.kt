@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.util.Patterns
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import androidx.camera.view.LifecycleCameraController
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -30,14 +33,14 @@ class CameraQRCodeFragment : BaseFragment<FragmentCameraQrCodeBinding>(R.layout.
     override fun trackingFragmentName(): String = "CameraQRCodeFragment"
 
     private val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
-    private var cameraController: LifecycleCameraController? = null
+    private val frames = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
     private val detected = AtomicBoolean(false)
 
     /** Reads a QR code from each frame's luminance (its first plane) and hands the first text on. */
     internal val qrFrameProcessor = ImageAnalysis.Analyzer { frame ->
         val text = decode(frame)
         if (text != null && !detected.getAndSet(true)) view?.post {
-            cameraController?.clearImageAnalysisAnalyzer()
+            frames.clearAnalyzer()
             if (isAdded) onQRCodeDetected(text)
         }
     }
@@ -64,11 +67,16 @@ class CameraQRCodeFragment : BaseFragment<FragmentCameraQrCodeBinding>(R.layout.
             handlerBackPress()
         }
         // The preview and the frame processor run on the back camera while the screen is shown.
-        cameraController = LifecycleCameraController(requireContext()).apply {
-            setImageAnalysisAnalyzer(analysisExecutor, qrFrameProcessor)
-            mBinding?.fragmentCameraQRCodePreviewView?.controller = this
-            bindToLifecycle(viewLifecycleOwner)
-        }
+        frames.setAnalyzer(analysisExecutor, qrFrameProcessor)
+        // Without a camera (or CameraX) the screen stays, and no frame comes.
+        val provider = ProcessCameraProvider.getInstance(requireContext())
+        provider.addListener({
+            runCatching {
+                val preview = Preview.Builder().build()
+                mBinding?.fragmentCameraQRCodePreviewView?.let { preview.setSurfaceProvider(it.surfaceProvider) }
+                provider.get().bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, frames)
+            }.onFailure { it.printStackTrace() }
+        }, ContextCompat.getMainExecutor(requireContext()))
     }
 
     override fun onDestroy() {

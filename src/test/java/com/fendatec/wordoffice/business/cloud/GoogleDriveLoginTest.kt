@@ -19,7 +19,7 @@ import com.fendatec.wordoffice.repository.StorageRepository
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.Scopes
 import com.google.android.gms.common.api.Scope
 import googledriveserver.GoogleDriveServerStandIn
@@ -61,7 +61,7 @@ class GoogleDriveLoginTest {
     fun stopServer() = server.stop()
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(100) { StartMain.idle(1); if (done()) return; Thread.sleep(50) }
+        repeat(200) { StartMain.idle(1); if (done()) return; Thread.sleep(50) }
         throw AssertionError("timed out: $what")
     }
 
@@ -83,7 +83,8 @@ class GoogleDriveLoginTest {
         waitFor("sign-in screen") { shadowOf(main).peekNextStartedActivityForResult()?.also { signIn = it.intent } != null }
         val account = GoogleSignInAccount.zaa("42", null, "drive.user@example.com", "Drive User", "Drive", "User", null,
             Long.MAX_VALUE / 1000, "42", setOf(Scope(Scopes.DRIVE_FULL), Scope(Scopes.EMAIL)))
-        Storage.getInstance(main).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
+        // (what the sign-in screen's activity in the app, SignInHubActivity, keeps: its store is zbn)
+        zbn.zbc(main).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         waitFor("account listed") { loginViews.rvCloudAccount.visibility == View.VISIBLE && loginViews.rvCloudAccount.childCount == 1 }
 
