@@ -32,4 +32,7 @@ public class ConfigOptions {
     public boolean isDigitalSignaturesEnabled() { return false; }
     public boolean isESignaturesEnabled() { return false; }
     public boolean isPhotoInsertEnabled() { return false; }
+    /** The external clipboard: cut, copy and paste reach the platform's clipboard. */
+    public boolean isExtClipboardOutEnabled() { return true; }
+    public boolean isExtClipboardInEnabled() { return true; }
 }

@@ -131,4 +131,30 @@ public final class FileUtils {
         } catch (Exception ignored) {
         }
     }
+
+    /** Copies the content at uri into the temporary folder; its path, or "---" and the error when it cannot be read. */
+    public static String exportContentUri(Context context, Uri uri) {
+        String name = fileNameFromUri(context, uri);
+        File out = new File(getTempPathRoot(context), System.currentTimeMillis() + "-" + (name == null ? "content" : name));
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
+            if (in == null) return "---no content";
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
+            return out.getPath();
+        } catch (Exception e) {
+            return "---" + e;
+        }
+    }
+
+    /** The text of an asset of the app, or null when it has none of that name. */
+    public static String extractAssetToString(Context context, String name) {
+        try (InputStream in = context.getAssets().open(name)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -397,4 +397,10 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
 
     @Suppress("unused")
     private fun reportView(rect: Rect?) = documentListener?.onViewChanged(scaleFactor, scrollX, scrollY, rect)
+
+    // The document UI's members for the Word, Excel and PowerPoint fragments (com.artifex.sonui.phoenix).
+    /** Told when the soft keyboard shows or hides. */
+    fun interface ShowKeyboardListener {
+        fun onShow(show: Boolean)
+    }
 }

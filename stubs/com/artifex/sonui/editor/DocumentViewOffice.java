@@ -83,4 +83,34 @@ public class DocumentViewOffice extends DocumentView {
     public void setSelectedColumnWidth(float width) { selectedColumnWidth = width; }
     public float getSelectedRowHeight() { return selectedRowHeight; }
     public void setSelectedRowHeight(float height) { selectedRowHeight = height; }
+
+    // The document UI's drawing, shape and insert calls (com.artifex.sonui.phoenix). The native
+    // engine draws and inserts; the stand-in keeps the values that the UI sets and inserts nothing.
+    private boolean trackingChanges;
+    public boolean getTrackingChanges() { return trackingChanges; }
+    public void setTrackingChanges(boolean track) { trackingChanges = track; }
+    private int fillColor, opacity = 255;
+    public void setFillColor(int color) { fillColor = color; }
+    public void setOpacity(int value) { opacity = value; }
+    public void setDrawModeOn(DocView.AnnotMode mode) { setDrawModeOn(); }
+    private String selectionLineColor = "none", selectionFillColor = "none";
+    private float selectionLineWidth = 1;
+    private int selectionLineType;
+    public String getSelectionLineColor() { return selectionLineColor; }
+    public void setSelectionLineColor(String color) { selectionLineColor = color; }
+    public String getSelectionFillColor() { return selectionFillColor; }
+    public void setSelectionFillColor(String color) { selectionFillColor = color; }
+    public float getSelectionLineWidth() { return selectionLineWidth; }
+    public void setSelectionLineWidth(float width) { selectionLineWidth = width; }
+    public int getSelectionLineType() { return selectionLineType; }
+    public void setSelectionLineType(int type) { selectionLineType = type; }
+    /** The stand-in selects no shape, image or drawing. */
+    public boolean isSelectionAutoshapeOrImage() { return false; }
+    public boolean docSupportsDrawing() { return true; }
+    public boolean selectionPermitsInlineTextEntry() { return false; }
+    public boolean selectionCanHavePictureInserted() { return false; }
+    public boolean isSelectionAlterableTextSelection() { return isAlterableTextSelection(); }
+    /** Pictures are drawn by the native engine: the stand-in inserts none. */
+    public boolean canBeInserted(String path) { return false; }
+    public void doInsertImage(String path) {}
 }

@@ -10,11 +10,13 @@ import android.view.View
 
 class DocumentViewDoc @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : DocumentViewOffice(context, attrs) {
     var showingTrackedChanges = false
-    var isTrackingChanges = false
-        private set
     fun saveComment() {}
     fun addComment() {}
-    fun setTrackingChanges(track: Boolean) { isTrackingChanges = track }
+    /** Track changes and comments are a licensed feature; the stand-in has it not. */
+    fun checkTrackChangesFeature(): Boolean = false
+    fun docSupportsReview(): Boolean = true
+    fun selectionIsReviewable(): Boolean = false
+    fun deleteHighlightAnnotation() {}
     fun nextTrackedChange() {}
     fun previousTrackedChange() {}
     fun acceptTrackedChange() {}
@@ -56,6 +58,46 @@ class DocumentViewXls @JvmOverloads constructor(context: Context, attrs: Attribu
     fun mergeCells() { isMergedCellSelected = true }
     fun unmergeCells() { isMergedCellSelected = false }
     fun toggleMerge() { if (isMergedCellSelected) unmergeCells() else mergeCells() }
+
+    // The document UI's sheet tools (com.artifex.sonui.phoenix). The stand-in holds no cells: a
+    // sheet that is open has its first cell selected, and its text is not read for editing.
+    val isCellSelected: Boolean get() = isDocViewInitSuccess()
+    fun setFreezeShow(show: Boolean) { freezeShown = show }
+    fun toggleFreezeShown() { freezeShown = !freezeShown }
+    fun freezeAtSelection() { freezeShown = true }
+    fun increaseCellWidth() = changeCellWidth(0.1f)
+    fun decreaseCellWidth() = changeCellWidth(-0.1f)
+    fun increaseCellHeight() = changeCellHeight(0.1f)
+    fun decreaseCellHeight() = changeCellHeight(-0.1f)
+    fun moveTableSelectionUp() {}
+    fun moveTableSelectionDown() {}
+    fun moveTableSelectionLeft() {}
+    fun moveTableSelectionRight() {}
+    fun canEditText(): Boolean = false
+    fun copyEditTextInternal(text: String?) {}
+    private var savedFormat: String? = null
+    /** Keeps the selection's number format, to be put back by restoreFormatEdit (a cancelled edit). */
+    fun saveFormatEditNum() { savedFormat = getSelectedCellFormat() }
+    fun restoreFormatEdit() { savedFormat?.let { setSelectedCellFormat(it) } }
+    /** The formulas of a category, each "NAME(arguments)|what it does". */
+    fun getFormulae(context: Context?, category: String?): Array<String>? = FORMULAE[category]
+    fun addOnGlobalLayoutListener(listener: android.view.ViewTreeObserver.OnGlobalLayoutListener) = viewTreeObserver.addOnGlobalLayoutListener(listener)
+    private var keyboardListener: ShowKeyboardListener? = null
+    fun setShowKeyboardListener(listener: ShowKeyboardListener?) { keyboardListener = listener }
+
+    private companion object {
+        val FORMULAE = mapOf(
+            "Date and Time" to arrayOf("DATE(year,month,day)|The date of a year, month and day", "NOW()|The date and time now", "TODAY()|The date today"),
+            "Text" to arrayOf("CONCATENATE(text1,text2,...)|Joins texts", "LEFT(text,count)|The first characters of a text", "LEN(text)|The number of characters in a text"),
+            "Statistical" to arrayOf("AVERAGE(number1,number2,...)|The mean of the numbers", "COUNT(value1,value2,...)|How many values are numbers", "MAX(number1,number2,...)|The largest number", "MIN(number1,number2,...)|The smallest number"),
+            "Maths" to arrayOf("ABS(number)|The number without its sign", "ROUND(number,digits)|The number rounded to the digits", "SUM(number1,number2,...)|Adds the numbers"),
+            "Lookup" to arrayOf("INDEX(array,row,column)|The value at a row and column of a range", "MATCH(value,array,type)|The position of a value in a range", "VLOOKUP(value,table,column,range)|Looks a value up in a table's first column"),
+            "Logical" to arrayOf("AND(logical1,logical2,...)|True if all are true", "IF(test,then,else)|One of two values by a test", "NOT(logical)|The opposite of a truth value", "OR(logical1,logical2,...)|True if any is true"),
+            "Financial" to arrayOf("FV(rate,periods,payment,present)|The future value of an investment", "PMT(rate,periods,present)|The payment of a loan"),
+            "Engineering" to arrayOf("CONVERT(number,from,to)|A number in other units", "DEC2HEX(number)|A decimal number in hexadecimal"),
+            "Information" to arrayOf("ISBLANK(value)|True if the cell is empty", "ISNUMBER(value)|True if the value is a number"),
+        )
+    }
 }
 
 class DocumentViewPpt @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : DocumentViewOffice(context, attrs) {
@@ -73,10 +115,6 @@ class DocumentViewPpt @JvmOverloads constructor(context: Context, attrs: Attribu
     fun enableSlideShow(enable: Boolean) { isSlideShowEnabled = enable }
     fun startSlideShow() {}
     fun doSlideShow() = startSlideShow()
-    var selectionLineWidth = 1f
-    var selectionLineType = 0
-    fun setSelectionFillColor(color: String?) {}
-    fun setSelectionLineColor(color: String?) {}
     fun insertAutoShape(name: String?, properties: String?) {}
 }
 

@@ -14,4 +14,7 @@ interface SODataLeakHandlers {
     fun shareHandler(filename: String?, doc: SODoc) {}
     fun shareAsPdfHandler(filename: String?, doc: SODoc) {}
     fun postSaveHandler(complete: SOSaveAsComplete) {}
+    /** The app's own picker for a picture (or a camera photo) to insert; done tells whether it gave one. */
+    fun getImageFromUser(done: (success: Boolean, uri: android.net.Uri) -> Unit) {}
+    fun getPhotoFromUser(done: (success: Boolean, uri: android.net.Uri) -> Unit) {}
 }

@@ -66,6 +66,11 @@ object Utilities {
         show()
     }
 
+    /** A wait spinner with a message, shown until the caller dismisses it. */
+    @JvmStatic
+    fun showWaitDialog(context: Context, message: String?, cancelable: Boolean): Dialog =
+        AlertDialog.Builder(context).setMessage(message).setView(ProgressBar(context)).setCancelable(cancelable).show()
+
     private var linkSelector: LinkPlacementTool.LinkSelector? = null
     private var stampSelector: StampPlacementTool.StampSelector? = null
 

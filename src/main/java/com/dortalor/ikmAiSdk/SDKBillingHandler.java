@@ -1,6 +1,6 @@
 package com.dortalor.ikmAiSdk;
 
-import com.meltato.android.sdk.billing.dto.PurchaseInfo;
+import word.alldocument.edit.utils.billing.PurchaseInfo;
 
 /**
  * Implementers must handle all five events, including errors that carry both a code and a

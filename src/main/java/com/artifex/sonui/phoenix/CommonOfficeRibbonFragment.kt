@@ -181,7 +181,7 @@ open class CommonOfficeRibbonFragment : CommonRibbonFragment() {
 	fun updateCommonButtons(documentView: DocumentViewOffice?) {
 		documentView?.let { docView ->
 			val hasSelection = docView.isSelectionActive
-			val isCaretOnly = hasSelection && docView.isSelectionCaret
+			val isCaretOnly = hasSelection && docView.isSelectionCaret()
 			val isShapeOrImageSelection = docView.isSelectionAutoshapeOrImage
 
 			mButtonCut?.let { enableButton(it, hasSelection && docView.canDeleteSelection()) }

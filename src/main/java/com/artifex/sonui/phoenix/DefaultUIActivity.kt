@@ -48,11 +48,16 @@ open class DefaultUIActivity : NUIActivity() {
 	}
 
 	/**
-	 * Subclasses override this for other document types. Returning null makes createDocFragment
-	 * throw.
+	 * The Word, Excel or PowerPoint fragment by the file's extension; subclasses override this for
+	 * other document types. Returning null makes createDocFragment throw.
 	 */
 	open fun getNonMupdfDocFragment() : DocumentFragment? {
-		return null
+		return when (FileUtils.getExtension(filename).lowercase()) {
+			"doc", "docx", "odt", "rtf" -> WordDocumentFragment()
+			"xls", "xlsx", "ods", "csv" -> ExcelDocumentFragment()
+			"ppt", "pptx", "odp" -> PowerPointDocumentFragment()
+			else -> null
+		}
 	}
 
 	fun setDocFragmentStartData(fragment : DocumentFragment) {

@@ -189,7 +189,7 @@ class ExcelDocumentFragment : DocumentFragment() {
         binding.footer.findViewById<TextView>(R.id.fileName).text = filename
     }
 
-    override fun setupFooter(footer: FragmentContainerView) {
+    override fun setupFooter(footer: View) {
         // The thumbnail button is hidden before the base class sets up the rest of the footer.
         footer.findViewById<ImageButton>(R.id.buttonThumbnailer).visibility = View.GONE
         super.setupFooter(footer)

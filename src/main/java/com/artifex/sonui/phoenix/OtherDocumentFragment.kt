@@ -47,7 +47,7 @@ class OtherDocumentFragment : DocumentFragment() {
 
         mDocumentView = binding.docView
         mDocumentView.useLifecycle = false
-        getDefaultActivity()?.let {
+        defaultActivity?.let {
             it.setDocumentView(mDocumentView)
         }
 
@@ -100,7 +100,7 @@ class OtherDocumentFragment : DocumentFragment() {
             .apply {
                 // Throws if no child fragment with this tag exists or it is another type, so the
                 // footer fragment must already be attached when setupUI runs.
-                fragmentDocumentFooterBinding = (this as DocumentFooterFragment).dataBinding
+                fragmentDocumentFooterBinding = (this as DocumentFooterFragment).getDataBinding()
             }
 
         // Converts 10dp to whole pixels, e.g. density 2.0 gives 20 px; fractions are truncated.
@@ -145,7 +145,7 @@ class OtherDocumentFragment : DocumentFragment() {
     }
 
     override fun updateUI() {
-        updateFooter(fragmentDocumentFooterBinding)
+        updateFooter(fragmentDocumentFooterBinding.root)
     }
 
     private fun showMenuOptions() {

@@ -166,7 +166,7 @@ class PowerPointDocumentFragment : DocumentFragment() {
 
         mDocumentView = binding.docView
         mDocumentView.setUseLifecycle(false)
-        defaultActivity?.documentView = mDocumentView
+        defaultActivity?.setDocumentView(mDocumentView)
 
         mInflater = inflater
 
@@ -225,7 +225,7 @@ class PowerPointDocumentFragment : DocumentFragment() {
         // Button B is shown only for an autoshape or image whose fill colour is known. Its tint
         // prefers the stroke colour and falls back to the fill colour.
         if (isAutoshape) {
-            val (fillColor, strokeColor) = drawInsertRibbonFragment.strokeFillColors
+            val (fillColor, strokeColor) = drawInsertRibbonFragment.getStrokeFillColors()
             if (fillColor != null) {
                 setButtonForegroundColor(
                     binding.calloutWidgetButtonB,
@@ -311,7 +311,7 @@ class PowerPointDocumentFragment : DocumentFragment() {
         // Throws if the footer child fragment is missing. Every later footer update reads this
         // lateinit binding, so setupUI must run before them.
         fragmentDocumentFooterBinding =
-            (childFragmentManager.findFragmentByTag("document_footer_fragment") as DocumentFooterFragment).dataBinding
+            (childFragmentManager.findFragmentByTag("document_footer_fragment") as DocumentFooterFragment).getDataBinding()
         fragmentDocumentFooterBinding.fileName.text = "documentName.type"
 
         binding.editRibbon.visibility = View.INVISIBLE
@@ -358,7 +358,7 @@ class PowerPointDocumentFragment : DocumentFragment() {
         setupMenuOptions()
         hideMenuOptions()
 
-        setupFooter(fragmentDocumentFooterBinding)
+        setupFooter(fragmentDocumentFooterBinding.root)
     }
 
     override fun showUI() {
@@ -381,6 +381,6 @@ class PowerPointDocumentFragment : DocumentFragment() {
         if (binding.menuOptionsScrollView.visibility == View.VISIBLE) {
             super.setupMenuOptions()
         }
-        updateFooter(fragmentDocumentFooterBinding)
+        updateFooter(fragmentDocumentFooterBinding.root)
     }
 }

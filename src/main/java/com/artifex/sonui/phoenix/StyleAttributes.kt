@@ -4,11 +4,11 @@ package com.artifex.sonui.phoenix
  * Every field is nullable, so any attribute may be absent.
  */
 data class StyleAttributes(
-    val strokeColor: Int?,
-    val fillColor: Int?,
-    val strokeThickness: Float?,
-    val opacity: Int?,
-    val startStyle: String?,
-    val endStyle: String?,
-    val lineType: Int?
+    val strokeColor: Int? = null,
+    val fillColor: Int? = null,
+    val strokeThickness: Float? = null,
+    val opacity: Int? = null,
+    val startStyle: String? = null,
+    val endStyle: String? = null,
+    val lineType: Int? = null
 )

@@ -212,7 +212,7 @@ class WordDocumentFragment: DocumentFragment() {
         val docView = mDocumentView as DocumentViewDoc
 
         // In drawing mode the callout shows even when no selection is active.
-        if (docView.isSelectionActive && docView.selectionHasAssociatedPopup)
+        if (docView.isSelectionActive && docView.getSelectionHasAssociatedPopup())
             shouldShow = true
         else if (drawInsertRibbonFragment.selectionIsDrawing())
             shouldShow = true
@@ -226,8 +226,8 @@ class WordDocumentFragment: DocumentFragment() {
         // stroke color if in ink mode, otherwise hide.
         if (drawInsertRibbonFragment.selectionIsDrawing()) {
             // When there is no stroke colour, button B keeps its current visibility and colour.
-            drawInsertRibbonFragment.getStrokeColor().first?.let {
-                binding.calloutWidgetButtonB.setButtonForegroundColor(it)
+            drawInsertRibbonFragment.getStrokeColor().strokeColor?.let {
+                setButtonForegroundColor(binding.calloutWidgetButtonB, it)
                 binding.calloutWidgetButtonB.visibility = View.VISIBLE
             }
         } else {
@@ -280,9 +280,9 @@ class WordDocumentFragment: DocumentFragment() {
     override fun resetUI() {
         super.resetUI()
 
-        binding.buttonToggleEditRibbon.setIconSelected(false)
-        binding.buttonToggleDrawInsertRibbon.setIconSelected(false)
-        binding.buttonToggleReviewRibbon.setIconSelected(false)
+        setIconSelected(binding.buttonToggleEditRibbon, false)
+        setIconSelected(binding.buttonToggleDrawInsertRibbon, false)
+        setIconSelected(binding.buttonToggleReviewRibbon, false)
     }
 
     override fun aboutToClose() {
@@ -299,7 +299,7 @@ class WordDocumentFragment: DocumentFragment() {
         // The cast throws unless a DocumentFooterFragment with this tag is already attached, so
         // setupUI must run after the child fragments exist.
         fragmentDocumentFooterBinding = (childFragmentManager.findFragmentByTag("document_footer_fragment")
-                as DocumentFooterFragment).dataBinding
+                as DocumentFooterFragment).getDataBinding()
         // Placeholder text that stays until printFileNameInFooter sets the real file name.
         fragmentDocumentFooterBinding.fileName.text = "documentName.type"
 
@@ -347,7 +347,7 @@ class WordDocumentFragment: DocumentFragment() {
         // Runs after setupMenuOptions so the menu starts hidden and the More button shows its
         // plain background.
         hideMenuOptions()
-        setupFooter(fragmentDocumentFooterBinding)
+        setupFooter(fragmentDocumentFooterBinding.root)
     }
 
     fun setupHeaderButtons() {
@@ -405,9 +405,9 @@ class WordDocumentFragment: DocumentFragment() {
         updateDocumentViewConstraints(height)
         // Moves the callout widget by the new ribbon height.
         onViewChanged()
-        binding.buttonToggleEditRibbon.setIconSelected(false)
-        binding.buttonToggleReviewRibbon.setIconSelected(false)
-        btn.setIconSelected(btn.isSelected)
+        setIconSelected(binding.buttonToggleEditRibbon, false)
+        setIconSelected(binding.buttonToggleReviewRibbon, false)
+        setIconSelected(btn, btn.isSelected)
     }
 
     fun toggleEditRibbon(btn: ImageButton) {
@@ -424,9 +424,9 @@ class WordDocumentFragment: DocumentFragment() {
         }
         updateDocumentViewConstraints(height)
         onViewChanged()
-        binding.buttonToggleDrawInsertRibbon.setIconSelected(false)
-        binding.buttonToggleReviewRibbon.setIconSelected(false)
-        btn.setIconSelected(btn.isSelected)
+        setIconSelected(binding.buttonToggleDrawInsertRibbon, false)
+        setIconSelected(binding.buttonToggleReviewRibbon, false)
+        setIconSelected(btn, btn.isSelected)
     }
 
     fun toggleReviewRibbon(btn: ImageButton) {
@@ -443,16 +443,16 @@ class WordDocumentFragment: DocumentFragment() {
         }
         updateDocumentViewConstraints(height)
         onViewChanged()
-        binding.buttonToggleEditRibbon.setIconSelected(false)
-        binding.buttonToggleDrawInsertRibbon.setIconSelected(false)
-        btn.setIconSelected(btn.isSelected)
+        setIconSelected(binding.buttonToggleEditRibbon, false)
+        setIconSelected(binding.buttonToggleDrawInsertRibbon, false)
+        setIconSelected(btn, btn.isSelected)
     }
 
     fun setCalloutColorButton(color: Int) {
         // Recolours only while the button is shown, which is only in drawing mode with a stroke
         // colour.
         if (binding.calloutWidgetButtonB.visibility == View.VISIBLE)
-        binding.calloutWidgetButtonB.setButtonForegroundColor(color)
+        setButtonForegroundColor(binding.calloutWidgetButtonB, color)
     }
 
     override fun showUI() {
@@ -481,6 +481,6 @@ class WordDocumentFragment: DocumentFragment() {
             binding.buttonToggleDrawInsertRibbon.visibility = View.GONE
             binding.buttonToggleReviewRibbon.visibility = View.GONE
         }
-        updateFooter(fragmentDocumentFooterBinding)
+        updateFooter(fragmentDocumentFooterBinding.root)
     }
 }

@@ -1,6 +1,6 @@
 package com.fendatec.wordoffice.repository;
 
-import okio.Path$Companion;
+import okio.Path;
 
 public final class RemoteRepository {
 
@@ -9,5 +9,5 @@ public final class RemoteRepository {
 	 */
 	public static RemoteRepository remoteInstance;
 	
-	public static final Path$Companion Companion = new Path$Companion();
+	public static final Path.Companion Companion = Path.Companion;
 }

@@ -9,6 +9,8 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import com.artifex.solib.ArDkLib
+import com.artifex.solib.SODoc
+import com.artifex.sonui.editor.DocumentViewDoc
 import com.artifex.sonui.editor.DocumentViewPdf
 import com.artifex.sonui.editor.Utilities
 import com.artifex.sonui.phoenix.pdf.EditRibbonFragment
@@ -115,5 +117,36 @@ class DefaultUIActivityTest {
         assertTrue(fragment is PDFOtherDocumentFragment)
         val footer = fragment!!.requireView().findViewById<TextView>(R.id.pageIndication)
         assertEquals("Page 1 of 1", footer.text.toString())
+    }
+
+    @Test
+    fun wordExcelAndPowerPointDocumentsOpenInTheirFragments() {
+        val kinds = mapOf("report.docx" to WordDocumentFragment::class.java, "sheet.xlsx" to ExcelDocumentFragment::class.java,
+            "slides.pptx" to PowerPointDocumentFragment::class.java)
+        for ((name, kind) in kinds) {
+            val document = File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeText("office") }
+            val fragment = start(document).supportFragmentManager.findFragmentById(R.id.modern_ui_container)!!
+            assertEquals(kind, fragment.javaClass)
+            assertEquals(name, fragment.requireView().findViewById<TextView>(R.id.fileName).text.toString())
+            assertEquals("Page 1 of 1", fragment.requireView().findViewById<TextView>(R.id.pageIndication).text.toString())
+        }
+    }
+
+    @Test
+    fun theWordEditRibbonSetsTheSelectionsStyleAndAlignment() {
+        val document = File(RuntimeEnvironment.getApplication().filesDir, "letter.docx").apply { writeText("office") }
+        val fragment = start(document).supportFragmentManager.findFragmentById(R.id.modern_ui_container) as WordDocumentFragment
+        val view = fragment.requireView()
+        view.findViewById<ImageButton>(R.id.buttonToggleEditRibbon).performClick()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.editRibbon).visibility)
+
+        val docView = fragment.mDocumentView as DocumentViewDoc
+        view.findViewById<ImageButton>(R.id.button_bold).performClick()
+        assertTrue(docView.selectionIsBold)
+        assertTrue(view.findViewById<ImageButton>(R.id.button_bold).isSelected)
+        view.findViewById<ImageButton>(R.id.button_align_center).performClick()
+        assertEquals(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_CENTER, docView.selectionHorizontalAlignment)
+        view.findViewById<ImageButton>(R.id.buttonBulletList).performClick()
+        assertTrue(docView.selectionListStyleIsDisc)
     }
 }

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.artifex.sonui.phoenix.R;
 
-import org.slf4j.MDC;
 
 /**
  * Binding for the fragment_color_picker layout. The root must be a FrameLayout, and each child
@@ -99,55 +98,55 @@ public final class FragmentColorPickerBinding implements ViewBinding {
     // in the order these checks run.
     missingId: {
       id = R.id.btnColorPreview;
-      Button btnColorPreview = (Button) MDC.findChildViewById(id, rootView);
+      Button btnColorPreview = (Button) rootView.findViewById(id);
       if (btnColorPreview == null) {
         break missingId;
       }
 
       id = R.id.colorA;
-      SeekBar colorA = (SeekBar) MDC.findChildViewById(id, rootView);
+      SeekBar colorA = (SeekBar) rootView.findViewById(id);
       if (colorA == null) {
         break missingId;
       }
 
       id = R.id.colorB;
-      SeekBar colorB = (SeekBar) MDC.findChildViewById(id, rootView);
+      SeekBar colorB = (SeekBar) rootView.findViewById(id);
       if (colorB == null) {
         break missingId;
       }
 
       id = R.id.colorCancelBtn;
-      Button colorCancelBtn = (Button) MDC.findChildViewById(id, rootView);
+      Button colorCancelBtn = (Button) rootView.findViewById(id);
       if (colorCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.colorG;
-      SeekBar colorG = (SeekBar) MDC.findChildViewById(id, rootView);
+      SeekBar colorG = (SeekBar) rootView.findViewById(id);
       if (colorG == null) {
         break missingId;
       }
 
       id = R.id.colorOkBtn;
-      Button colorOkBtn = (Button) MDC.findChildViewById(id, rootView);
+      Button colorOkBtn = (Button) rootView.findViewById(id);
       if (colorOkBtn == null) {
         break missingId;
       }
 
       id = R.id.colorR;
-      SeekBar colorR = (SeekBar) MDC.findChildViewById(id, rootView);
+      SeekBar colorR = (SeekBar) rootView.findViewById(id);
       if (colorR == null) {
         break missingId;
       }
 
       id = R.id.colorSelector;
-      RelativeLayout colorSelector = (RelativeLayout) MDC.findChildViewById(id, rootView);
+      RelativeLayout colorSelector = (RelativeLayout) rootView.findViewById(id);
       if (colorSelector == null) {
         break missingId;
       }
 
       id = R.id.strColor;
-      EditText strColor = (EditText) MDC.findChildViewById(id, rootView);
+      EditText strColor = (EditText) rootView.findViewById(id);
       if (strColor == null) {
         break missingId;
       }

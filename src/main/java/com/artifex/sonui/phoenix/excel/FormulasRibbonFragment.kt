@@ -119,7 +119,7 @@ class FormulasRibbonFragment : CommonOfficeRibbonFragment() {
         cellFormulasFragmentInstance: FormulasFragment,
         fxViewFragment: FXViewFragment
     ) {
-        setMDocumentView(documentView)
+        mDocumentView = documentView
         // Throws ClassCastException unless the view is a DocumentViewXls.
         mDocViewXls = documentView as DocumentViewXls
         this.formulasFragmentContainer = formulasFragmentContainer
@@ -135,16 +135,16 @@ class FormulasRibbonFragment : CommonOfficeRibbonFragment() {
             //
             val enableButton: Boolean =
                 mDocViewXls!!.isCellSelected && !mDocViewXls!!.isMultipleCellsSelected
-            binding.buttonAutoSum.enableButton(enableButton)
-            binding.buttonFormulaEngineering.enableButton(enableButton)
-            binding.buttonFormulaFinancial.enableButton(enableButton)
-            binding.buttonFormulaInformation.enableButton(enableButton)
-            binding.buttonFormulaLogical.enableButton(enableButton)
-            binding.buttonFormulaLookup.enableButton(enableButton)
-            binding.buttonFormulaMaths.enableButton(enableButton)
-            binding.buttonFormulaStatistical.enableButton(enableButton)
-            binding.buttonFormulaTimeAndDate.enableButton(enableButton)
-            binding.buttonFormulaText.enableButton(enableButton)
+            enableButton(binding.buttonAutoSum, enableButton)
+            enableButton(binding.buttonFormulaEngineering, enableButton)
+            enableButton(binding.buttonFormulaFinancial, enableButton)
+            enableButton(binding.buttonFormulaInformation, enableButton)
+            enableButton(binding.buttonFormulaLogical, enableButton)
+            enableButton(binding.buttonFormulaLookup, enableButton)
+            enableButton(binding.buttonFormulaMaths, enableButton)
+            enableButton(binding.buttonFormulaStatistical, enableButton)
+            enableButton(binding.buttonFormulaTimeAndDate, enableButton)
+            enableButton(binding.buttonFormulaText, enableButton)
         }
     }
 

@@ -83,9 +83,9 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         setIconSelected(button, null, button.isSelected)
 
         if (button.isSelected) {
-            setCurrentToolName(getDefaultDrawToolName())
+            currentToolName = defaultDrawToolName
         } else {
-            setCurrentToolName(null)
+            currentToolName = null
         }
 
         enableStyleFormatterIcon(button.isSelected)
@@ -93,7 +93,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         // Styles are read after the tool name is updated, so they belong to the newly chosen tool,
         // or to null when drawing was turned off.
         val (stroke, fill, width, opacity) = styleFormatterInstance.getStyleAttributes(
-            getCurrentToolName()
+            currentToolName
         )
 
         mDocViewOffice?.apply {
@@ -148,21 +148,21 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         // Both colours "none" means the selection is treated as freehand ink. The current tool
         // name changes as a side effect, and only the formatter's stroke is returned.
         if (stroke.equals("none") && fill.equals("none")) {
-            setCurrentToolName("drawing:freehand")
-            val lineColor = styleFormatterInstance.getStyleAttributes(getCurrentToolName()).stroke
-            return StyleAttributes(stroke = lineColor)
+            currentToolName = "drawing:freehand"
+            val lineColor = styleFormatterInstance.getStyleAttributes(currentToolName).strokeColor
+            return StyleAttributes(strokeColor = lineColor)
         } else {
-            setCurrentToolName("shape:general")
+            currentToolName = "shape:general"
             // One colour "none" means the selection's own colours are ignored and the formatter's
             // defaults for "shape:general" are used instead.
             if (stroke.equals("none") || fill.equals("none")) {
-                val colors = styleFormatterInstance.getStyleAttributes(getCurrentToolName())
+                val colors = styleFormatterInstance.getStyleAttributes(currentToolName)
                 return colors
             }
         }
         return StyleAttributes(
-            stroke = colorStringToInt(stroke),
-            fill = colorStringToInt(fill)
+            strokeColor = colorStringToInt(stroke),
+            fillColor = colorStringToInt(fill)
         )
     }
 
@@ -328,7 +328,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         this.shapeToolsFragmentContainer = shapeToolsFragmentContainer
         this.styleFormatterFragmentContainer = styleFormatterFragmentContainer
         this.styleFormatterInstance = styleFormatterInstance
-        this.setMDocumentView(documentView)
+        this.mDocumentView = documentView
         this.mDocViewOffice = documentView as DocumentViewOffice
     }
 
@@ -342,7 +342,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
             .colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(fill, BlendModeCompat.SRC)
         if (mDocViewOffice?.isSelectionAutoshapeOrImage() == true) {
             val colors = getStrokeFillColors()
-            if (colors.fill != null) {
+            if (colors.fillColor != null) {
                 documentFragment.setCalloutColorButton(fill)
             }
         }
@@ -359,7 +359,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
             val colors = getStrokeFillColors()
             // The callout button takes the stroke only when the selection has no fill, as with
             // lines.
-            if (colors.stroke != null && colors.fill == null) {
+            if (colors.strokeColor != null && colors.fillColor == null) {
                 documentFragment.setCalloutColorButton(stroke)
             }
         }
@@ -393,14 +393,14 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         }
     }
 
-    fun toggleStyleFormatterMode(button: LinearLayout) {
+    fun toggleStyleFormatterMode(button: LinearLayout? = null) {
         if (styleFormatterFragmentContainer.visibility == View.INVISIBLE) {
             styleFormatterInstance.prepare(this)
             // Freehand opens the formatter without the third argument. All other tools pass true.
-            if (getCurrentToolName().equals("drawing:freehand")) {
-                styleFormatterInstance.onShow(null, getCurrentToolName())
+            if (currentToolName.equals("drawing:freehand")) {
+                styleFormatterInstance.onShow(null, currentToolName)
             } else {
-                styleFormatterInstance.onShow(null, getCurrentToolName(), true)
+                styleFormatterInstance.onShow(null, currentToolName, true)
             }
 
             mDocViewOffice?.let { dv ->
@@ -409,7 +409,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
                 // When either selection colour is "none", the swatches show the formatter's
                 // defaults. Otherwise the formatter buttons show the selection's own colours.
                 if (stroke.equals("none") || fill.equals("none")) {
-                    styleFormatterInstance.getStyleAttributes(getCurrentToolName()).let {
+                    styleFormatterInstance.getStyleAttributes(currentToolName).let {
                         // These names shadow the selection's stroke and fill strings above.
                         val (stroke, fill) = it
                         stroke?.let { setStrokeColor(it) }
@@ -455,7 +455,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
                 it.isSelected = true
 
                 if (autoShapeName != null && toolType == 0) {
-                    setDefaultShapeToolName(autoShapeName)
+                    defaultShapeToolName = autoShapeName
                     if (mDocViewOffice != null) {
                         val ppt = (mDocViewOffice as DocumentViewPpt)
                         // A name missing from shapeMap inserts nothing.
@@ -506,8 +506,8 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         // Arrange is enabled only when the selection has both a stroke and a fill colour.
         if (mDocViewOffice?.isSelectionAutoshapeOrImage() == true) {
             val colors = getStrokeFillColors()
-            val stroke = colors.stroke
-            val fill = colors.fill
+            val stroke = colors.strokeColor
+            val fill = colors.fillColor
             if (stroke == null || fill == null) {
                 stroke?.let {
                     enableStyleFormatterIcon(true)

@@ -89,7 +89,7 @@ class EditRibbonFragment : OfficeCommonEditRibbonFragment() {
         val docViewOffice = mDocViewOffice
         // The font name is blanked when nothing is selected or the selection is only a caret. A
         // null docViewOffice leaves it unchanged.
-        if (docViewOffice != null && (!docViewOffice.isSelectionActive || docViewOffice.isSelectionCaret)) {
+        if (docViewOffice != null && (!docViewOffice.isSelectionActive || docViewOffice.isSelectionCaret())) {
             fontStyleBinding.fontName.setText("")
         }
 

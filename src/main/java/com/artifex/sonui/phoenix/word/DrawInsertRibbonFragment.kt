@@ -132,7 +132,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
             toggleStyleFormatterMode(it as LinearLayout)
         }
 
-        val configOptions = documentFragment.getConfigOptions()
+        val configOptions = documentFragment.configOptions
         // Each insert button is hidden when either its feature or editing is turned off.
         if (!configOptions.isImageInsertEnabled || !configOptions.isEditingEnabled())
             binding.buttonInsertImage.visibility = View.GONE
@@ -199,9 +199,9 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         setIconSelected(item, null, item.isSelected)
 
         if (item.isSelected)
-            setCurrentToolName(getDefaultDrawToolName())
+            currentToolName = defaultDrawToolName
         else
-            setCurrentToolName(null)
+            currentToolName = null
 
         // enable the format icon if we have an active tool
         enableStyleFormatterIcon(item.isSelected)
@@ -236,7 +236,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
 
         val dox = mDocViewOffice ?: return
         // Images and photos can only be inserted at a caret, not over a range selection.
-        val ok = dox.isSelectionActive && dox.isSelectionCaret
+        val ok = dox.isSelectionActive && dox.isSelectionCaret()
         binding.buttonInsertImage.isEnabled = ok
         binding.buttonInsertPhoto.isEnabled = ok
         if (ok) {
@@ -260,7 +260,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         } else {
             // no drawing selected and no active draw tool
             if (!binding.buttonDrawTool.isSelected) {
-                setCurrentToolName(null)
+                currentToolName = null
                 enableStyleFormatterIcon(false)
             }
         }
@@ -272,15 +272,15 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         updateUI()
     }
 
-    fun toggleStyleFormatterMode(item: LinearLayout) {
+    fun toggleStyleFormatterMode(item: LinearLayout? = null) {
         // toggle visibility of the style formatter panel
         if (styleFormatterFragmentContainer.visibility == View.INVISIBLE) {
             styleFormatterInstance.prepare(this)
             // The third argument marks that an existing drawing is being styled.
             if (selectionIsDrawing())
-                styleFormatterInstance.onShow(null, getCurrentToolName(), true)
+                styleFormatterInstance.onShow(null, currentToolName, true)
             else
-                styleFormatterInstance.onShow(null, getCurrentToolName())
+                styleFormatterInstance.onShow(null, currentToolName)
             styleFormatterInstance.showCurrentStyle()
             styleFormatterFragmentContainer.visibility = View.VISIBLE
 
@@ -300,8 +300,8 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
     // return what's currently shown
     fun getStrokeColor(): StyleAttributes {
         val key = "drawing:freehand"
-        setCurrentToolName(key)
-        val sa = styleFormatterInstance.getStyleAttributes(getCurrentToolName())
+        currentToolName = key
+        val sa = styleFormatterInstance.getStyleAttributes(currentToolName)
         return sa
     }
     override fun setStyleAttributes(attrs:StyleAttributes) {

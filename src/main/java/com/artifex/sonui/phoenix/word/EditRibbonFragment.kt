@@ -14,7 +14,7 @@ import com.artifex.sonui.phoenix.databinding.FragmentWordEditRibbonBinding
 class EditRibbonFragment : OfficeCommonEditRibbonFragment() {
 
     private var _binding: FragmentWordEditRibbonBinding? = null
-    override val scrollView get() = binding.horizontalScrollView
+    override fun getScrollView(): android.widget.HorizontalScrollView = binding.horizontalScrollView
     /**
      * Throws between onDestroyView and the next onCreateView, so updateUI and the listeners must
      * only run while the view exists.

@@ -110,7 +110,7 @@ class ReviewRibbonFragment : CommonOfficeRibbonFragment() {
     }
 
     fun prepare(view: DocumentView?) {
-        setMDocumentView(view)
+        mDocumentView = (view)
 
         // downcast to DocumentViewDoc
         mDocViewDoc = view as DocumentViewDoc
@@ -146,7 +146,7 @@ class ReviewRibbonFragment : CommonOfficeRibbonFragment() {
         // various selection checks for determining enabled/disabled state of other buttons
         val selectionActive = mDocViewDoc.isSelectionActive
         // The popup check runs only when a selection is active; otherwise it counts as false.
-        val selectionHasPopup = if (selectionActive) mDocViewDoc.selectionHasAssociatedPopup else false
+        val selectionHasPopup = if (selectionActive) mDocViewDoc.getSelectionHasAssociatedPopup() else false
         val selectionHasText = if (selectionActive && !selectionHasPopup) true else false // use this to test if a text selection is active
 
         if (selectionHasText && showingTrackedChanges) {

@@ -2,11 +2,11 @@ package com.fendatec.wordoffice.business.splash.cover;
 
 import android.annotation.SuppressLint;
 
-import com.fendatec.wordoffice.business.splash.SplashFromExternalActivity;
+import com.fendatec.wordoffice.business.splash.SplashEditActivity;
 
 /**
- * Adds nothing to SplashFromExternalActivity; only the class identity differs.
+ * Adds nothing to SplashEditActivity; only the class identity differs.
  */
 @SuppressLint("CustomSplashScreen")
-public final class SplashEditSlide6Activity extends SplashFromExternalActivity {
+public final class SplashEditSlide6Activity extends SplashEditActivity {
 }
