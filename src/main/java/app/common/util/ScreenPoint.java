@@ -8,6 +8,9 @@ public class ScreenPoint {
     public int x;
     public int y;
 
+    public ScreenPoint() {
+    }
+
     public ScreenPoint(int x, int y) {
         this.x = x;
         this.y = y;

@@ -575,7 +575,7 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
           return false;
         });
 
-        Object keeped = getLastNonConfigurationInstance();
+        Object keeped = getLastCustomNonConfigurationInstance();
 
         if (keeped == null) {
             mHistory = new History(this);
@@ -1532,6 +1532,25 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
         if (SbeamSupport.isSupported()) {
             mSbeamObserver.unregister();
         }
+    }
+
+    /**
+     * Keeps the engine, history and file information across a configuration change when the
+     * document was opened successfully; onCreate takes them back instead of opening the file again.
+     */
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        if (mResult == 0) {
+            KeepedInfo keeped = new KeepedInfo();
+            keeped.engine = mLordedorOfficeView.keepEngine();
+            keeped.history = mHistory;
+            keeped.title = mPathForTitle;
+            keeped.path = mPath;
+            keeped.isLocalFile = mIsLocalFile;
+            mEngineRetained = true;
+            return keeped;
+        }
+        return null;
     }
 
     @Override

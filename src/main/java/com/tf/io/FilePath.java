@@ -14,4 +14,10 @@ public class FilePath {
     public String getPath() {
         return path;
     }
+
+    /** Whether a file may be written at the path: in a folder that can be written. */
+    public boolean isWritable() {
+        java.io.File folder = new java.io.File(path).getAbsoluteFile().getParentFile();
+        return folder != null && folder.canWrite();
+    }
 }

@@ -24,4 +24,18 @@ public class Session {
     public void setAttribute(String name, Object value) {
         attributes.put(name, value);
     }
+
+    public Object getProperty(Object name) {
+        return attributes.get(name);
+    }
+
+    /** The folder of the document's own working files ("workingDir"), such as its encoding record. */
+    public String getWorkingDirPath() {
+        return (String) attributes.get("workingDir");
+    }
+
+    /** The folder for the document's passing files; the working folder. */
+    public String getTempPath() {
+        return getWorkingDirPath();
+    }
 }

@@ -13,4 +13,8 @@ public final class LocaleProvider {
     public static Locale getLocale() {
         return Locale.getDefault();
     }
+
+    public static String getLanguage() {
+        return getLocale().getLanguage();
+    }
 }

@@ -16,4 +16,23 @@ public class ActionController {
     public boolean isShareVisible() {
         return !LordedorActivity.mSdkConfig.bReadOnly;
     }
+
+    /** A viewer that an SDK host opened read-only offers neither copy nor share. */
+    public boolean isReadOnlyMode() {
+        return LordedorActivity.mSdkConfig.bReadOnly;
+    }
+
+    public boolean isCopyPastVisible() {
+        return !isReadOnlyMode();
+    }
+
+    /** The context-menu items that copy and paste; hidden in read-only mode. */
+    public int[] getCopyPastList() {
+        return new int[0];
+    }
+
+    /** The context-menu items that share; hidden in read-only mode. */
+    public int[] getShareList() {
+        return new int[0];
+    }
 }

@@ -43,6 +43,11 @@ public abstract class ActionFrameWorkActivity extends LordedorActivity {
         }
     }
 
+    /** The viewer's action for an item's id; a viewer that keeps actions by id returns them. */
+    public ItemAction getAction(int actionID) {
+        return null;
+    }
+
     public boolean isSDKMode() {
         return mSDKMode;
     }

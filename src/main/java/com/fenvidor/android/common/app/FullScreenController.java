@@ -32,6 +32,14 @@ public class FullScreenController {
         refresh();
     }
 
+    /** Whether the action bar shows: the bars show while the viewer is not full screen. */
+    public boolean barsShown = true;
+
+    public void setBarsShown(boolean shown) {
+        barsShown = shown;
+        show(shown);
+    }
+
     public void toggle() {
         setFullScreen(!isFullScreen);
     }
@@ -57,6 +65,7 @@ public class FullScreenController {
 
     public void refresh() {
         boolean hide = isFullScreen && !searchMode;
+        barsShown = !hide;
         if (hide) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

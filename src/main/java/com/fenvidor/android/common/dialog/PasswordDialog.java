@@ -37,6 +37,11 @@ public class PasswordDialog extends AlertDialog {
                 : InputType.TYPE_CLASS_TEXT);
     }
 
+    /** What was typed last. */
+    public String getLastInput() {
+        return this.field.getText().toString();
+    }
+
     public void setApprovalListener(ApprovalListener listener) {
         this.approvalListener = listener;
     }

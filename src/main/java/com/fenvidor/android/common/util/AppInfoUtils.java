@@ -33,6 +33,27 @@ public final class AppInfoUtils {
     }
 
     /** A large or extra large screen. */
+    /** Whether the drive app of the build (DriveSaveHelper.drivePackage) is installed. */
+    public static boolean isDriveLinked(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(app.support.drive.DriveSaveHelper.drivePackage, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** An HWP document's extension. */
+    public static boolean isHwpMime(String extension) {
+        return "hwp".equalsIgnoreCase(extension);
+    }
+
+    /** A Word, sheet, slide, PDF or text document's extension. */
+    public static boolean isOfficeMime(String extension) {
+        return java.util.Arrays.asList("doc", "docx", "dotx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt")
+                .contains(extension.toLowerCase(java.util.Locale.ROOT));
+    }
+
     public static boolean isTablet(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;

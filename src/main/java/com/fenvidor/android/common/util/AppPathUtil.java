@@ -31,6 +31,46 @@ public final class AppPathUtil {
         return path != null && path.startsWith(Environment.getExternalStorageDirectory().getPath());
     }
 
+    /** The extension of the file's name, without its dot; "" when it has none. */
+    public static String getFileExtension(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    /** The MIME type of the file at the path by its extension. */
+    public static String getMimeType(String path) {
+        return MimeTypeUtils.getMimeType(getFileExtension(new File(path)));
+    }
+
+    public static void copyFile(File from, File to) throws java.io.IOException {
+        java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    public static boolean makeDirs(String path) {
+        return new File(path).mkdirs();
+    }
+
+    /** The external storage's root, with a separator at its end. */
+    public static String getStoragePath() {
+        return Environment.getExternalStorageDirectory().getPath() + File.separator;
+    }
+
+    /** The folder under the storage's root that documents are saved to by default. */
+    public static String getDefaultFolderName() {
+        return "Documents";
+    }
+
+    /** The app's cache folder, with a separator at its end. */
+    public static String getCacheDirPath(Context context) {
+        return context.getCacheDir().getPath() + File.separator;
+    }
+
+    /** The folder of files handed to other apps through the file provider. */
+    public static String getShareDirectory(Context context) {
+        return new File(context.getCacheDir(), "share").getPath();
+    }
+
     /** The folder of files made for a while, such as an export to send, with a separator at its end. */
     public static String getTempDirectory(Context context) {
         File dir = new File(context.getCacheDir(), "temp");

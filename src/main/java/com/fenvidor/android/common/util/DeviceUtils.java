@@ -10,6 +10,10 @@ public final class DeviceUtils {
     private DeviceUtils() {
     }
 
+    public static boolean isRightToLeft(Context context) {
+        return isRtl(context);
+    }
+
     public static boolean isRtl(Context context) {
         return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }

@@ -18,6 +18,50 @@ public final class DisplayUtil {
                 context.getResources().getDisplayMetrics()));
     }
 
+    public static int dp(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dipToPixel(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static boolean isTablet(Context context) {
+        return AppInfoUtils.isTablet(context);
+    }
+
+    public static boolean isLargeScreen(Context context) {
+        return AppInfoUtils.isTablet(context);
+    }
+
+    /** The screen's width and height in pixels. */
+    public static float[] getScreenSize(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new float[] {metrics.widthPixels, metrics.heightPixels};
+    }
+
+    /** The view's measured size, measured first when it has not been laid out. */
+    public static android.graphics.Rect getMeasuredBounds(android.view.View view) {
+        if (view.getMeasuredWidth() == 0) {
+            view.measure(android.view.View.MeasureSpec.UNSPECIFIED, android.view.View.MeasureSpec.UNSPECIFIED);
+        }
+        return new android.graphics.Rect(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    public static android.graphics.Rect getViewBounds(android.view.View view) {
+        return getMeasuredBounds(view);
+    }
+
+    public static boolean isIconMenuLayout(Context context) {
+        return com.fenvidor.android.common.widget.ContextMenuMetrics.isIconMenu(context);
+    }
+
+    /** The name that the user gave the viewer as the author of comments, else the device's name. */
+    public static String getUserName(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("user_name", android.os.Build.MODEL);
+    }
+
     /** Keeps the screen on while a document is shown; null without a power service. */
     @SuppressWarnings("deprecation")
     public static PowerManager.WakeLock createWakeLock(Context context) {

@@ -17,6 +17,11 @@ public final class LicenseUtil {
     }
 
     /** Forgets the check and deletes the licence file of the activation. */
+    /** A purchase leads to the licence's activation, which the licence server decides. */
+    public static void showPurchase(android.app.Activity activity, int product) {
+        activity.startActivity(new android.content.Intent(activity, com.fenvidor.android.common.activity.ActivationActivity.class));
+    }
+
     public static void clearLicense(Context context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().apply();
         context.deleteFile("license");

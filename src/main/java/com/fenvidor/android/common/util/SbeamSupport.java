@@ -7,6 +7,10 @@ public final class SbeamSupport {
     private SbeamSupport() {
     }
 
+    public static boolean isSupportSbeamAble() {
+        return isSupported();
+    }
+
     public static boolean isSupported() {
         return android.os.Build.VERSION.SDK_INT < 29;
     }

@@ -9,7 +9,7 @@ import com.fenvidor.android.common.helper.AddOnFunctionALCHelper;
 import com.fenvidor.android.common.helper.BaseALCHelper;
 import com.fenvidor.android.common.sensor.MotionHandler;
 import com.fenvidor.android.common.sensor.OnServiceChangeListener;
-import com.fenvidor.android.common.sensor.RearGestureDetector$OnFlingListener;
+import com.fenvidor.android.common.sensor.RearGestureDetector;
 import com.fenvidor.android.common.sensor.ScrollServiceChangeListener;
 import com.fenvidor.android.write.ni.viewer.AbstractWriteActivity;
 
@@ -89,8 +89,8 @@ public class WriteAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
     }
 
     @Override
-    public RearGestureDetector$OnFlingListener createOnFlingListener() {
-        return new RearGestureDetector$OnFlingListener() {
+    public RearGestureDetector.OnFlingListener createOnFlingListener() {
+        return new RearGestureDetector.OnFlingListener() {
 
             @Override
             public boolean onFlingDown(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {

@@ -45,6 +45,19 @@ public final class SamsungUtils {
     }
 
     /** True inside a Knox container, whose data must not leave it (no printing). */
+    /** A device sold in China, whose dictionary lookup goes to a Chinese service. */
+    public static boolean isChinaTargetDevice() {
+        return "CN".equals(java.util.Locale.getDefault().getCountry());
+    }
+
+    /** Hands the viewer's document to an editor that can change it. */
+    public static void editAction(Activity activity) {
+        android.content.Intent edit = new android.content.Intent(android.content.Intent.ACTION_EDIT)
+                .setDataAndType(activity.getIntent().getData(), activity.getIntent().getType())
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION | android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        com.fenvidor.android.common.util.IntentPathUtil.launchIntent(activity, edit);
+    }
+
     public static boolean isKnoxMode(Context context) {
         return context.getPackageManager().hasSystemFeature("com.sec.feature.knox");
     }

@@ -16,6 +16,7 @@ import com.fenvidor.android.common.R;
 import com.fenvidor.android.common.app.ActionController;
 import com.fenvidor.android.common.app.ActionFrameWorkActivity;
 import com.fenvidor.android.common.app.ItemAction;
+import com.fenvidor.android.common.util.DensityUtil;
 import com.fenvidor.android.common.util.DisplayUtil;
 import com.fenvidor.android.common.widget.ContextMenuMetrics;
 import com.fenvidor.android.common.widget.actionitem.TouchTextButton;

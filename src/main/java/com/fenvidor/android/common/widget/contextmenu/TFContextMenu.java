@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import com.fenvidor.android.common.R;
 import com.fenvidor.android.common.util.DeviceUtils;
 import com.fenvidor.android.common.util.ViewUtil;
+import com.fenvidor.android.common.util.DensityUtil;
 import com.fenvidor.android.common.util.DisplayUtil;
 import com.fenvidor.android.common.widget.ContextMenuMetrics;
 import com.fenvidor.android.common.widget.TFPopupWindow;

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.fenvidor.android.common.R;
+import com.fenvidor.android.common.util.DensityUtil;
 import com.fenvidor.android.common.util.DisplayUtil;
 import com.fenvidor.android.common.widget.TFPopupWindow;
 

@@ -11,4 +11,22 @@ public final class AppResources {
 
     private AppResources() {
     }
+
+    /** The size of the dictionary popup. */
+    public static float getPopupWidth() {
+        return resources.getDimension(com.fenvidor.android.common.R.dimen.kpopup_max_width);
+    }
+
+    public static float getPopupHeight() {
+        return resources.getDimension(com.fenvidor.android.common.R.dimen.kpopup_max_height);
+    }
+
+    /** The colour and size of a caption's text. */
+    public static int getTextColor() {
+        return resources.getColor(android.R.color.primary_text_light);
+    }
+
+    public static int getTextSize() {
+        return resources.getDimensionPixelSize(com.fenvidor.android.common.R.dimen.tficoncontextmenu_text_height);
+    }
 }

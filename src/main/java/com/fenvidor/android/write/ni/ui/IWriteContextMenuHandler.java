@@ -6,6 +6,7 @@ import android.view.View;
 import com.fenvidor.android.common.widget.contextmenu.ContextMenuContainer;
 import com.fenvidor.android.common.widget.contextmenu.TFContextMenu;
 import com.fenvidor.android.common.widget.contextmenu.TableEditMenu;
+import com.fenvidor.android.write.ni.WriteEventHandler;
 import com.fenvidor.android.write.ni.WriteEventHandler.SelectionState;
 
 /**

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.fenvidor.android.common.dialog.ColorValues;
 import com.fenvidor.android.write.ni.view.WriteView;
 import com.fenvidor.android.write.ni.viewer.AbstractWriteActivity;
 
 /**
  * Dialog that asks for a document password and blocks the caller until it is dismissed.
  */
-public class PasswordDialog extends ColorValues implements DialogInterface.OnDismissListener, IDocPassword{
+public class PasswordDialog extends com.fenvidor.android.common.dialog.PasswordDialog implements DialogInterface.OnDismissListener, IDocPassword{
 
 	private AbstractWriteActivity mWriteActivity;
 	/**
@@ -35,7 +34,7 @@ public class PasswordDialog extends ColorValues implements DialogInterface.OnDis
 	 * {@inheritDoc}
 	 */
 	public String getPassword(String name, boolean modifyMode) {
-		final ColorValues dlg = this;
+		final PasswordDialog dlg = this;
 		// show() is posted to the UI thread because this method blocks its caller. Calling
 		// getPassword on the UI thread would show the dialog and then block the thread that must
 		// dismiss it.

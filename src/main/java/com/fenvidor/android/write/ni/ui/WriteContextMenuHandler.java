@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.util.geometry.ScreenPoint;
+import app.common.util.ScreenPoint;
 
 import com.tf.ni.Bounds;
 import com.fenvidor.android.common.util.DisplayUtil;
@@ -17,7 +17,8 @@ import com.fenvidor.android.common.widget.contextmenu.ContextMenuContainer;
 import com.fenvidor.android.common.widget.contextmenu.TFContextMenu;
 import com.fenvidor.android.common.widget.contextmenu.TableEditMenu;
 import com.fenvidor.android.write.ni.R;
-import com.fenvidor.android.write.ni.WriteEventHandler$SelectionState;
+import com.fenvidor.android.write.ni.WriteEventHandler;
+import com.fenvidor.android.write.ni.WriteEventHandler.SelectionState;
 import com.fenvidor.android.write.ni.WriteInterface;
 import com.fenvidor.android.write.ni.util.WriteUtils;
 import com.fenvidor.android.write.ni.view.WriteView;
@@ -69,7 +70,7 @@ public class WriteContextMenuHandler implements IWriteContextMenuHandler {
 
 
     @Override
-    public void showContextMenu(MotionEvent e, WriteEventHandler$SelectionState eventState) {
+    public void showContextMenu(MotionEvent e, WriteEventHandler.SelectionState eventState) {
         // States other than caret and shape get a menu only when the document has a selection;
         // otherwise nothing is shown.
         switch(eventState) {
@@ -90,7 +91,7 @@ public class WriteContextMenuHandler implements IWriteContextMenuHandler {
 
 
     @Override
-    public void showContextMenuOnText(MotionEvent e, WriteEventHandler$SelectionState eventState) {
+    public void showContextMenuOnText(MotionEvent e, WriteEventHandler.SelectionState eventState) {
         // If the input method is not accepting text yet, placement waits 300 ms on the activity's
         // handler. The Runnable captures eventState.
         InputMethodManager inputMethodManager = (InputMethodManager)mWriteActivity.getSystemService("input_method");
@@ -109,7 +110,7 @@ public class WriteContextMenuHandler implements IWriteContextMenuHandler {
 
 
     @Override
-    public void showContextMenuOnText(WriteEventHandler$SelectionState eventState) {
+    public void showContextMenuOnText(WriteEventHandler.SelectionState eventState) {
         Rect visibleBounds = WriteUtils.getVisibleBounds(mWriteActivity);
         int menuHeight = ContextMenuMetrics.getContextMenuHeight(mWriteActivity);
 
@@ -170,17 +171,17 @@ public class WriteContextMenuHandler implements IWriteContextMenuHandler {
     }
 
     @Override
-    public void showContextMenuOnTextSelection(MotionEvent e, WriteEventHandler$SelectionState eventState) {
+    public void showContextMenuOnTextSelection(MotionEvent e, WriteEventHandler.SelectionState eventState) {
         showContextMenuOnTextSelection(getContextMenuID(eventState), eventState);
     }
 
     @Override
-    public void showContextMenuOnTextSelection(WriteEventHandler$SelectionState eventState) {
+    public void showContextMenuOnTextSelection(WriteEventHandler.SelectionState eventState) {
         showContextMenuOnTextSelection(getContextMenuID(eventState), eventState);
     }
 
     @Override
-    public void showContextMenuOnTextSelection(int typeId, WriteEventHandler$SelectionState eventState) {
+    public void showContextMenuOnTextSelection(int typeId, WriteEventHandler.SelectionState eventState) {
         // get needed arguments
         SelectionHandler selectionHandler = mWriteView.getSelectionHandler();
         AbstractWriteActivity activity = mWriteActivity;
@@ -200,8 +201,8 @@ public class WriteContextMenuHandler implements IWriteContextMenuHandler {
 
         // For these states the left handle wins, then the right one. With neither visible, the
         // menu goes to the centre of the visible area, and only if the selection overlaps it.
-        if(eventState == WriteEventHandler$SelectionState.NONE || eventState == WriteEventHandler$SelectionState.ON_CARET
-                || eventState == WriteEventHandler$SelectionState.ON_LEFT) {
+        if(eventState == WriteEventHandler.SelectionState.NONE || eventState == WriteEventHandler.SelectionState.ON_CARET
+                || eventState == WriteEventHandler.SelectionState.ON_LEFT) {
             if(selectionHandler.isVisibleLeft()) {
                 Bounds curNativeBounds = mNativeBounds;
                 nativeInterface.modelToScreen(activity.getDocId(), true, curNativeBounds);
@@ -495,7 +496,7 @@ public class WriteContextMenuHandler implements IWriteContextMenuHandler {
         mExceptHyperlinkMenuItem = except;
     }
 
-    public int getContextMenuID(WriteEventHandler$SelectionState eventState) {
+    public int getContextMenuID(WriteEventHandler.SelectionState eventState) {
         // The result depends only on whether the document has a selection: 1 with one, 4 without.
         if(mWriteInterface.hasSelection(mWriteActivity.getDocId())) {
             return TEXT_CONTEXT_MENU;

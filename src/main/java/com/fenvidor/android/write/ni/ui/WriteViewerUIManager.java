@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import office.document.session.Session;
+import lib.common.core.Session;
 
 import com.tf.ni.NativeInterface;
 import com.fenvidor.android.common.app.FullScreenController;
@@ -33,10 +33,10 @@ import com.fenvidor.android.common.widget.FinderView;
 import com.fenvidor.android.common.widget.IActionbarManager;
 import com.fenvidor.android.common.widget.FinderCloseListener;
 import com.fenvidor.android.common.widget.FinderFocusListener;
-import com.fenvidor.android.common.widget.FinderKeywordListener;
-import com.fenvidor.android.common.widget.FinderNextListener;
-import com.fenvidor.android.common.widget.FinderPreviousListener;
-import com.fenvidor.android.common.widget.FinderOptionsListener;
+import com.fenvidor.android.common.widget.OnKeywordChangeListener;
+import com.fenvidor.android.common.widget.OnNextListener;
+import com.fenvidor.android.common.widget.OnPreviousListener;
+import com.fenvidor.android.common.widget.OnOptionChangeListener;
 import com.fenvidor.android.common.widget.ItemStateContainer;
 import com.fenvidor.android.write.ni.R;
 import com.fenvidor.android.write.ni.action.IWriteActionManager;
@@ -243,16 +243,16 @@ public class WriteViewerUIManager implements IWriteUIManager {
 			v.setBackgroundColor(Color.GRAY);
 			IWriteActionManager am = mWriteActivity.getWriteActionManager();
 			findRoot.setVisibility(View.GONE);
-			findRoot.setOnKeywordChangeListener((FinderKeywordListener) am.getFinderViewAction(R.id.findAction_KeywordChanged));
-			findRoot.setOnPreviousListener((FinderPreviousListener) am.getFinderViewAction(R.id.findAction_PrevButton));
-			findRoot.setOnNextListener((FinderNextListener) am.getFinderViewAction(R.id.findAction_NextButton));
+			findRoot.setOnKeywordChangeListener((OnKeywordChangeListener) am.getFinderViewAction(R.id.findAction_KeywordChanged));
+			findRoot.setOnPreviousListener((OnPreviousListener) am.getFinderViewAction(R.id.findAction_PrevButton));
+			findRoot.setOnNextListener((OnNextListener) am.getFinderViewAction(R.id.findAction_NextButton));
 			findRoot.setOnEditTextFocusListener(new FinderFocusListener() {
 				@Override
 				public void onFocusChanged(boolean hasFocus) {
 					mWriteActivity.handleFinderViewEditTextFocusChanged(hasFocus);
 				}
 			});
-			findRoot.setOnOptionsListener((FinderOptionsListener) am.getFinderViewAction(R.id.findAction_OptionClick));
+			findRoot.setOnOptionsListener((OnOptionChangeListener) am.getFinderViewAction(R.id.findAction_OptionClick));
 			mFinderView = findRoot;
 			
 			mFinderView.setOptionText(0 , mWriteActivity.getResources().getString(R.string.match_case)); 

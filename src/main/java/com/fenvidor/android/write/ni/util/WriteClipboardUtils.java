@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Process;
 import android.util.Log;
 
-import app.base.core.StreamHelper;
+import org.apache.commons.io.IOUtils;
 
 import com.tf.base.ColorValues;
 import com.fenvidor.android.common.provider.TFFileProvider;
@@ -127,9 +127,9 @@ public class WriteClipboardUtils {
       boolean textExists = textFile.exists();
       if (htmlExists) {
          try {
-            String html = StreamHelper.readString(new FileInputStream(htmlFile));
+            String html = IOUtils.toString(new FileInputStream(htmlFile), "UTF-8");
             // When no text file exists, the plain-text part is an empty string.
-            return ClipData.newHtmlText(label, textExists ? StreamHelper.readString(new FileInputStream(textFile)) : "", html);
+            return ClipData.newHtmlText(label, textExists ? IOUtils.toString(new FileInputStream(textFile), "UTF-8") : "", html);
          } catch (FileNotFoundException e) {
             e.printStackTrace();
          } catch (IOException e) {

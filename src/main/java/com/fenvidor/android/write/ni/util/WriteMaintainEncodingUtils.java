@@ -1,8 +1,6 @@
 package com.fenvidor.android.write.ni.util;
 
-import app.base.core.Session;
-import app.base.core.StringBuilderHelper;
-import app.base.core.StringHelper;
+import lib.common.core.Session;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,7 +31,7 @@ public class WriteMaintainEncodingUtils {
 
    public static File getEncodingFile(Session session) {
       // Always working dir + "/encoding.txt"; the file may not exist.
-      StringBuilder builder = StringBuilderHelper.create(session.getWorkingDirPath(), "/encoding.txt");
+      StringBuilder builder = new StringBuilder(session.getWorkingDirPath()).append("/encoding.txt");
       return new File(builder.toString());
    }
 
@@ -121,7 +119,7 @@ public class WriteMaintainEncodingUtils {
     */
    public static void writeEncodingFile(Session session, String encoding) {
       File encodingFile = getEncodingFile(session);
-      String content = StringHelper.concat(encoding, "\nfalse");
+      String content = encoding + "\nfalse";
       if (!encodingFile.exists()) {
          try {
             // A failure here is only logged; FileOutputStream below creates the file anyway when

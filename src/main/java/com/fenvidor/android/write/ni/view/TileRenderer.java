@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 
-import ax.bx.cx.us3;
 
 import com.tf.ni.Bounds;
 
@@ -84,7 +83,7 @@ public class TileRenderer {
             tileCntY += 2;
         }
 
-        mTileCount = us3.a(tileCntX, tileCntY, tileCntX, tileCntY);
+        mTileCount = tileCntX * tileCntY;
 
         mTiles = new TreeMap<Long, Tile>();
         boolean breakForOutter = false;

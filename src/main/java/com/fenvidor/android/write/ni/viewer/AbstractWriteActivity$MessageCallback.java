@@ -12,7 +12,7 @@ class AbstractWriteActivity$MessageCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
-        if (!this.owner.isFinishing() && !this.owner.getAPILevel().a()) {
+        if (!this.owner.isFinishing() && !this.owner.getAPILevel().isDestroyed()) {
             int what = message.what;
         }
         // Returning false lets the Handler's own handleMessage still run for every message.

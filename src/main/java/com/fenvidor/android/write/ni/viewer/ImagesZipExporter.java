@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import app.shared.util.StreamUtils;
+import org.apache.commons.io.IOUtils;
 
 import com.tf.base.ColorValues;
 import com.fenvidor.android.common.provider.TFFileProvider;
@@ -77,11 +77,11 @@ class ImagesZipExporter extends ImageExporter {
 						fis = new FileInputStream(imageFile);
 						String entryName = "write_page_" + String.valueOf(count++) + ".png";
 						zos.putNextEntry(new ZipEntry(entryName));
-						StreamUtils.copy(fis, zos);
+						IOUtils.copy(fis, zos);
 					} catch (IOException e) {
 						Log.w(WriteViewerShareHandler.class.getSimpleName(), e.getMessage(), e);
 					} finally {
-						StreamUtils.closeQuietly(fis);
+						IOUtils.closeQuietly(fis);
 					}
 					// Cancellation is checked after each entry. A cancelled zip is closed but
 					// never shared.
@@ -99,7 +99,7 @@ class ImagesZipExporter extends ImageExporter {
 			} catch (IOException e) {
 				Log.w(WriteViewerShareHandler.class.getSimpleName(), e.getMessage(), e);
 			} finally {
-				StreamUtils.closeQuietly(zos);
+				IOUtils.closeQuietly(zos);
 			}
 			// isSuccess is true only when all pages were visited without cancellation and the zip
 			// closed without error. A skipped page does not clear it.
@@ -109,7 +109,7 @@ class ImagesZipExporter extends ImageExporter {
 
 				Uri fileUriTemp = Uri.fromFile(storeFile);
 
-				if (!ColorValues.useContentUri()) {
+				if (!ColorValues.isContentUriRequired()) {
 					zipFileUri = fileUriTemp;
 					Intent intent = IntentPathUtil.createShareIntent(activity, zipFileUri, zFileName);
 					IntentPathUtil.startShareActivity(activity, intent);

@@ -63,7 +63,7 @@ class IndividualImageExporter extends ImageExporter {
 						return null;
 					}
 
-					if (!ColorValues.useContentUri()) {
+					if (!ColorValues.isContentUriRequired()) {
 						String convertedFileName = activity.getFileName();
 						Intent intent = IntentPathUtil.createMultipleShareIntent(activity, uriImageList, convertedFileName, "image/png");
 						IntentPathUtil.startShareActivity(activity, intent);

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.shared.util.StringConcat;
 
 import com.tf.base.ColorValues;
 import com.fenvidor.android.common.concurrent.ListenableAsyncTask;
@@ -79,7 +78,7 @@ public class WriteViewerShareHandler {
 			// The file name must contain a dot, and the part before the last dot names the zip.
 			// For example, report.docx gives report.zip in the cache directory.
 			String originName = originalName.substring(0, originalName.lastIndexOf("."));
-			String zipFilePath = StringConcat.concat(cacheDir, originName + ".zip");
+			String zipFilePath = cacheDir + originName + ".zip";
 
 			imageExporter = new ImagesZipExporter(this);//convert page to image
 			imageExporter.addListener(new ExportListener(this, false));
@@ -123,7 +122,7 @@ public class WriteViewerShareHandler {
 		File file = new File(resultPath);
 		Uri fileUri = Uri.fromFile(file);
 
-		if (!ColorValues.useContentUri()) {
+		if (!ColorValues.isContentUriRequired()) {
 			try {
 				Intent intent = IntentPathUtil.createShareIntent(activity, fileUri, resultfileName);
 				IntentPathUtil.startShareActivity(activity, intent);

@@ -1,0 +1,11 @@
+package com.fenvidor.android.common.app;
+
+import android.content.res.Resources;
+
+/** The screen's density in dots per inch. */
+public final class DisplayInfo {
+    public static final int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
+
+    private DisplayInfo() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenvidor.android.common.widget;
+
+/** The find bar's previous button. */
+public interface OnPreviousListener {
+    void onPrevious();
+}

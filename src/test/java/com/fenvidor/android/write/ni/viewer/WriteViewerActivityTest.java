@@ -1,0 +1,94 @@
+package com.fenvidor.android.write.ni.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.fenvidor.android.common.app.OfficeLauncherActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import word.alldocument.edit.App;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class WriteViewerActivityTest {
+
+    private static final String W = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+
+    /** A .docx of two pages: a paragraph, a page break, a paragraph. */
+    private static File report() throws Exception {
+        String[] parts = {
+            "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+                + "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>",
+            "word/document.xml", "<w:document xmlns:w=\"" + W + "\"><w:body>"
+                + "<w:p><w:r><w:t>Hello &amp; welcome</w:t></w:r><w:r><w:br w:type=\"page\"/></w:r></w:p>"
+                + "<w:p><w:r><w:t>Second page</w:t></w:r></w:p>"
+                + "<w:sectPr><w:pgSz w:w=\"11906\" w:h=\"16838\"/></w:sectPr></w:body></w:document>",
+        };
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < parts.length; i += 2) {
+                zip.putNextEntry(new ZipEntry(parts[i]));
+                zip.write(parts[i + 1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.docx");
+        Files.write(file.toPath(), bytes.toByteArray());
+        return file;
+    }
+
+    @Test
+    public void docxOpensFromTheLauncherToItsPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a file manager hands the document to the launcher, which sends it on by its type
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(report()));
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(view, 0);
+        assertEquals(OfficeLauncherActivity.class.getName(), launcher.activityInfo.name);
+        view.setClassName(app, launcher.activityInfo.name);
+        Robolectric.buildActivity(OfficeLauncherActivity.class, view).setup();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        Intent relaunch = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", relaunch.getType());
+        boolean toWordViewer = false;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(relaunch, 0)) {
+            toWordViewer |= info.activityInfo.name.equals(AbstractWriteActivity.class.getName());
+        }
+        assertTrue(toWordViewer);
+
+        AbstractWriteActivity viewer = Robolectric.buildActivity(AbstractWriteActivity.class,
+                relaunch.setClass(app, AbstractWriteActivity.class)).setup().get();
+        // the engine opens the file on the loader's thread and the viewer shows it on its handler
+        for (int i = 0; i < 300 && viewer.getDocId() <= 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, viewer.getTotalPageCount());
+        assertEquals("report.docx", viewer.getTitle().toString());
+        assertEquals("Hello & welcome", viewer.getWriteInterface().getText(viewer.getDocId(), 0, 15));
+        assertEquals("report.docx", viewer.getDocumentSessionManager().getFilename());
+    }
+}
