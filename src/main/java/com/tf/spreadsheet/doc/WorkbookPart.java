@@ -40,6 +40,11 @@ public class WorkbookPart implements DocumentHandle {
     /** The book's theme, once its theme part is read; null before or without one. */
     public DrawingMLTheme themeColors;
     private final DocumentContext context = new DocumentContext();
+    private WorkbookSettings workbookSettings = new WorkbookSettings();
+
+    public WorkbookSettings getWorkbookSettings() {
+        return workbookSettings;
+    }
 
     @Override
     public DocumentContext getContext() {
@@ -54,6 +59,7 @@ public class WorkbookPart implements DocumentHandle {
         cellFormatManager = new CellFormatManager();
         dxfs = new FormatList<>();
         formatStringManager = new FormatStringManager();
+        workbookSettings = new WorkbookSettings();
         palette = new Palette();
         supbooks = new SupbookTable();
         xtiTable = new XtiTable();

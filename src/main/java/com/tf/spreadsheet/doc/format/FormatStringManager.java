@@ -20,6 +20,13 @@ public class FormatStringManager {
         this.nextIndex = (short) nextIndex;
     }
 
+    /** Adds a format of the book's own under the next id, and gives that id. */
+    public short addFormat(NumberFormat2 format) {
+        short id = nextIndex++;
+        formats.put((int) id, format);
+        return id;
+    }
+
     public void put(int id, NumberFormat2 format) {
         formats.put(id, format);
     }

@@ -475,11 +475,11 @@ class AxisInformation {
         // With exactly one group, appending to it happens only when its first format is type 4, 15
         // or 8 and compatible; anything else creates group 1.
         if(this.drawingMLChartImporter.chartDoc.chartGroups.size() == 1){
-            byte prevChartType = this.drawingMLChartImporter.chartDoc.getChartGroup(0).getChartFormat(0).chartType;
+            byte prevChartType = this.drawingMLChartImporter.chartDoc.getChartGroup(0).getChartFormat(0).grouping;
             // The existing group's flag is read from BarChartType.isHorizontal() only for type 0,
             // whose record must then be a BarChartType; other types use false.
             boolean prevIs3D = prevChartType == 0 ?
-                    ((BarChartType)(this.drawingMLChartImporter.chartDoc.getChartGroup(0).getChartFormat(0).chartTypeRecord)).isHorizontal() : false;
+                    ((BarChartType)(this.drawingMLChartImporter.chartDoc.getChartGroup(0).getChartFormat(0).chartType)).isHorizontal() : false;
 
             if((prevChartType == 4 ||
                     prevChartType == 15 ||
@@ -504,9 +504,9 @@ class AxisInformation {
         // With two or more groups, the first compatible one in index order wins and no group is
         // created; every group needs a format 0.
         for (short i = 0; i < this.drawingMLChartImporter.chartDoc.chartGroups.size(); i++) {
-            byte chrtType = this.drawingMLChartImporter.chartDoc.getChartGroup(i).getChartFormat(0).chartType;
+            byte chrtType = this.drawingMLChartImporter.chartDoc.getChartGroup(i).getChartFormat(0).grouping;
             boolean is3D = chrtType == 0 ?
-                    ((BarChartType)(this.drawingMLChartImporter.chartDoc.getChartGroup(i).getChartFormat(0).chartTypeRecord)).isHorizontal() : false;
+                    ((BarChartType)(this.drawingMLChartImporter.chartDoc.getChartGroup(i).getChartFormat(0).chartType)).isHorizontal() : false;
 
             if (isChartTypeCompatible(chartType, barDirX,
                     chrtType, is3D)) {

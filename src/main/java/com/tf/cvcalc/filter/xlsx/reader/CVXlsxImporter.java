@@ -86,6 +86,7 @@ public class CVXlsxImporter extends XMLPartImporter {
     public void initTagActions() {
         actions.put("sheet", new SheetAction());
         actions.put("workbookView", new WorkbookViewAction());
+        actions.put("workbookPr", new WorkbookPrAction());
     }
 
     @Override
@@ -254,6 +255,14 @@ public class CVXlsxImporter extends XMLPartImporter {
             entry.relId = attrs.getValue(RELATIONSHIPS, "id");
             entry.state = attrs.getValue("state");
             sheetEntries.add(entry);
+        }
+    }
+
+    /** The book's settings: whether its dates count from 1904. */
+    class WorkbookPrAction extends TagAction {
+        @Override
+        public void start(String name, Attributes attrs) {
+            book.getWorkbookSettings().setDate1904(XlsxReadUtil.isTrue(attrs.getValue("date1904")));
         }
     }
 

@@ -6,6 +6,7 @@ import com.tf.common.openxml.NamespaceHandler;
 import com.tf.drawing.ColorScheme;
 import com.tf.drawing.ColorSchemeKey;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.DrawingMLTheme;
+import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.context.FillFormatContext;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.IMsoArray;
 import com.tf.drawing.openxml.drawingml.defaultImpl.im.picture.SystemColorConverter;
 
@@ -27,6 +28,8 @@ public class CalcDrawingMLThemeImportHandler implements NamespaceHandler {
     private ColorSchemeKey colorKey;
     private boolean inThemeElements;
     private boolean inMinorFont;
+    /** How deep inside the fill style list the open element is; -1 outside it. */
+    private int fillStyleDepth = -1;
     private String latinFont;
     private String eastAsianFont;
 
@@ -44,6 +47,12 @@ public class CalcDrawingMLThemeImportHandler implements NamespaceHandler {
             inThemeElements = true;
         } else if (!inThemeElements) {
             return;
+        } else if (fillStyleDepth >= 0) {
+            if (++fillStyleDepth == 1) {
+                theme.fillStyles.add(new FillFormatContext(name));
+            }
+        } else if (name.equals("fillStyleLst")) {
+            fillStyleDepth = 0;
         } else if (name.equals("minorFont")) {
             inMinorFont = true;
         } else if (inMinorFont && name.equals("latin")) {
@@ -74,6 +83,8 @@ public class CalcDrawingMLThemeImportHandler implements NamespaceHandler {
     public void end(String uri, String name) {
         if (name.equals("themeElements")) {
             inThemeElements = false;
+        } else if (fillStyleDepth >= 0) {
+            fillStyleDepth--;
         } else if (name.equals("minorFont")) {
             inMinorFont = false;
         } else if (colorKey != null && name.equals(colorKey.name())) {

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.core.util.ChartDocUtil;
+import com.tf.cvchart.doc.util.ChartDocUtil;
 
 import com.tf.cvchart.doc.AxisFormat;
 import com.tf.cvchart.doc.FloorFormat;
@@ -49,7 +49,7 @@ class TagBar3DChartAction extends TagAction {
 			// Only series whose group index equals the last series' group index receive gap and
 			// depth. Each such series must already have a dataPointFormat with a rangeRec, because
 			// none is created here.
-			if (importer. chartDoc.getSeries(i). groupRec.index == ChartDocUtil.getSeriesFromEnd(importer.chartDoc, 1).groupRec.index) {
+			if (importer. chartDoc.getSeries(i). seriesIndex.order == ChartDocUtil.getSeriesFromEnd(importer.chartDoc, 1).seriesIndex.order) {
 				importer. chartDoc.getSeries(i). dataPointFormat.rangeRec.gap = rangeRec.gap;
 				importer. chartDoc.getSeries(i). dataPointFormat.rangeRec.depth = rangeRec.depth;
 			}
@@ -66,9 +66,9 @@ class TagBar3DChartAction extends TagAction {
             // An axis format already present in slot 2, for example one read from the file, is
             // kept as it is.
             if (chartGroup.getAxisFormat((byte) 2) == null) {
-				final AxisFormat dummyFloor = new AxisFormat(importer. chartDoc, (short) 2, new ChartRec(), null);
+				final AxisFormat dummyFloor = new AxisFormat(importer. chartDoc, (short) 2, new ChartRec());
 				chartGroup.setAxisFormat((byte) 2, dummyFloor);
-				AxisPositionRec posRec = dummyFloor.positionRec;
+				AxisPositionRec posRec = dummyFloor.axisPosition;
 				posRec.type = 1;
 				posRec.style = 3;
 				posRec.position = 2;
@@ -76,7 +76,7 @@ class TagBar3DChartAction extends TagAction {
 
 				dummyFloor.floorFormat = new FloorFormat((short)3);
 
-				dummyFloor.seriesDataRec = new SeriesDataRec();
+				dummyFloor.seriesData = new SeriesDataRec();
 				importer.applyDefaultStyleToFloorAndWalls(dummyFloor);
 			}
 		}

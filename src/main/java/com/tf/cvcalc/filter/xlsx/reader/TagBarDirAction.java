@@ -54,16 +54,16 @@ class TagBarDirAction extends TagAction {
         
         final ChartGroup chartGroup = drawingMLChartImporter.chartDoc.getChartGroup(drawingMLChartImporter.axisInformation.currentChartGroupIndex);
         
-        if (!(chartGroup.getContainer(chartGroup.containers.size() - 1). chartType instanceof BarChartType)) {
+        if (!(chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1). chartType instanceof BarChartType)) {
         	return;
         }
 
         // Any val other than "col" or "bar" leaves the horizontal setting at the BarChartType
         // default.
         if (val.equals("col")) {
-        	((BarChartType)chartGroup.getContainer(chartGroup.containers.size() - 1). chartType).setHorizontal(false);
+        	((BarChartType)chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1). chartType).setHorizontal(false);
 		} else if (val.equals("bar")) {
-			((BarChartType)chartGroup.getContainer(chartGroup.containers.size() - 1). chartType).setHorizontal(true);
+			((BarChartType)chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1). chartType).setHorizontal(true);
 			// Only "bar" sets isBarDirectionX. "col" never resets it to false.
 			drawingMLChartImporter.axisInformation.isBarDirectionX = true;
 		}

@@ -38,15 +38,15 @@ class TagBaseTimeUnitAction extends TagAction {
         }
 
         // preparing DateAxisRec
-        if (axisFormat.dateAxisRec == null) {
+        if (axisFormat.dateAxis == null) {
         	// A newly created DateAxisRec gets the importer's default units first. An existing one
         	// keeps its values.
-        	axisFormat.dateAxisRec = new DateAxisRec();
-        	drawingMLChartImporter.setAxcExtRecDefaultUnit(axisFormat.dateAxisRec);
+        	axisFormat.dateAxis = new DateAxisRec();
+        	drawingMLChartImporter.setAxcExtRecDefaultUnit(axisFormat.dateAxis);
         }
         
         // Giving an explicit base unit turns off the automatic base unit.
-        axisFormat.dateAxisRec. autoBaseUnit = false;
-        axisFormat.dateAxisRec. baseUnit = (short) unit;
+        axisFormat.dateAxis. autoBaseUnit = false;
+        axisFormat.dateAxis. baseUnit = (short) unit;
 	}
 }

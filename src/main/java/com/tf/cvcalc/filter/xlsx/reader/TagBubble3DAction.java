@@ -26,8 +26,8 @@ class TagBubble3DAction extends TagAction {
 		if (drawingMLChartImporter.getParent().equals("bubbleChart")) {			
 			// The bubble3DRec of the last container must already be non-null. Unlike the other
 			// branches, this one does not create it.
-			rec = drawingMLChartImporter.chartDoc.getChartGroup(drawingMLChartImporter.axisInformation.currentChartGroupIndex).getContainer(
-                drawingMLChartImporter.chartDoc.getChartGroup(drawingMLChartImporter.axisInformation.currentChartGroupIndex).containers.size() - 1).dataPointFormat.bubble3DRec;
+			rec = drawingMLChartImporter.chartDoc.getChartGroup(drawingMLChartImporter.axisInformation.currentChartGroupIndex).getChartFormat(
+                drawingMLChartImporter.chartDoc.getChartGroup(drawingMLChartImporter.axisInformation.currentChartGroupIndex).chartFormats.size() - 1).dataPointFormat.bubble3DRec;
 		} else if (drawingMLChartImporter.getParent().equals("ser")) {
             final ChartDocument doc = drawingMLChartImporter. chartDoc;
             // This targets the most recently read series, so at least one series must exist.

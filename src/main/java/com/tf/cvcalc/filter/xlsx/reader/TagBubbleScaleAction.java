@@ -29,6 +29,6 @@ class TagBubbleScaleAction extends TagAction {
 		}
 		// The last container's chart type must be a BubbleScaleType, otherwise the cast throws.
 		final ChartGroup chartGroup = drawingMLChartImporter.chartDoc.getChartGroup(drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-		((BubbleScaleType)chartGroup.getContainer(chartGroup.containers.size()-1).chartType).bubbleScale = val;
+		((BubbleScaleType)chartGroup.getChartFormat(chartGroup.chartFormats.size()-1).chartType).bubbleScale = val;
 	}
 }

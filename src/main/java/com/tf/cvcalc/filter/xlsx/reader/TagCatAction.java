@@ -19,6 +19,6 @@ class TagCatAction extends TagAction {
         // Each cat element replaces the last series' category record with a new one. At least one
         // series must already exist.
         Series series = doc.getSeries(doc.getSeriesCount() - 1);
-        series.categoryRec = new SeriesTypeRec((byte) 2);
+        series.categoryRef = new SeriesTypeRec((byte) 2);
 	}
 }

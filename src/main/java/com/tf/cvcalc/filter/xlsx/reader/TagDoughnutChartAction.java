@@ -24,20 +24,20 @@ class TagDoughnutChartAction extends TagAction {
         ChartTypeContainer chartTypeContainer = new ChartTypeContainer(drawingMLChartImporter.chartDoc);
         // Takes chartOrder before end increments it, so each doughnut element keeps the order that
         // was current when it started.
-        chartTypeContainer.info.order = drawingMLChartImporter.axisInformation.chartOrder;
+        chartTypeContainer.chartFormatRec.order = drawingMLChartImporter.axisInformation.chartOrder;
         chartTypeContainer.setChartType(new DoughnutChartType());
         chartTypeContainer.grouping = (byte) 8;
 
         DataPointFormat df = new DataPointFormat(drawingMLChartImporter.chartDoc);
         // Every doughnut container starts with a Bubble3DRec in its data point format.
-        df.bubble3D = new Bubble3DRec();
+        df.bubble3DRec = new Bubble3DRec();
         chartTypeContainer.dataPointFormat = df;
 
-        drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex).addTypeContainer(chartTypeContainer);
+        drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex).addContainer(chartTypeContainer);
 
         // Resets the bar-shape start index of the current group to 0 each time a doughnut element
         // starts.
-        drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex).barShape.options.startIndex = (short) 0;
+        drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex).getBarShape().startIndex = (short) 0;
 
     }
 

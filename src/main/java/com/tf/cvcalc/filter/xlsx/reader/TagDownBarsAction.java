@@ -22,6 +22,6 @@ class TagDownBarsAction extends TagAction {
         // Copies the gap TagGapWidthAction stored for an upDownBars parent. A gapWidth read
         // afterwards does not change these bars.
         upDownBars.format.gap = drawingMLChartImporter.axisInformation.upDownBarGap;
-        chartGroup.getChartTypeContainer(chartGroup.typeContainers.size() - 1).upDownBars = upDownBars;
+        chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).upDownBars = upDownBars;
     }
 }

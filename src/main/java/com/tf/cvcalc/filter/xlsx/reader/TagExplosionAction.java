@@ -31,7 +31,7 @@ class TagExplosionAction extends TagAction {
         }
          DataPointFormat fill;
         if (this.drawingMLChartImporter.getParent().equals("dPt")) {
-            fill = this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).getDataPointFormat(this.drawingMLChartImporter.axisInformation.currentIdx);
+            fill = this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).getDataPointFormat(this.drawingMLChartImporter.axisInformation.currentDataIdx);
             // A point with no format yet gets one from makeDataPointFormat before the explosion is
             // set.
             if(fill == null) {
@@ -41,17 +41,17 @@ class TagExplosionAction extends TagAction {
                 fill.explosion = new ExplosionRec();
             }
         } else {
-            if (this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).defaultFormat.explosion == null) {
+            if (this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).dataPointFormat.explosion == null) {
                 ExplosionRec explosionRec2 = new ExplosionRec();
-                this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).defaultFormat.explosion = explosionRec2;
+                this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).dataPointFormat.explosion = explosionRec2;
             }
-            fill = this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).defaultFormat;
+            fill = this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).dataPointFormat;
         }
         fill.explosion.value = str2;
         ChartGroup chartGroup = this.drawingMLChartImporter.chartDoc.getChartGroup((int) this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
         // The container is found through the series groupRef index, and it keeps the largest
         // explosion seen. For example, values 10, 25, 5 leave 25.
-        DataPointFormat explosion = chartGroup.getChartTypeContainer(this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).groupRef.index).dataPointFormat;
+        DataPointFormat explosion = chartGroup.getChartFormat(this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).seriesIndex.order).dataPointFormat;
         if (explosion.explosion == null) {
             explosion.explosion = new ExplosionRec();
         }

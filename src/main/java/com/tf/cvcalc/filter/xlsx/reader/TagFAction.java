@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.common.util.ChartSeriesUtil;
-import app.common.util.ListUtil;
+import com.tf.cvchart.doc.util.ChartDocUtil;
+import app.shared.util.StackUtils;
 
 import com.tf.base.TFLog;
 import com.tf.cvchart.doc.rec.SeriesTypeRec;
@@ -33,39 +33,39 @@ class TagFAction extends TagAction {
         byte[] compile2;
         try {
             // On a compile failure the error is logged and no reference is attached at all.
-            compile2 = drawingMLChartImporter.getFormulaGenerator().compile(strFormula.toString(), drawingMLChartImporter.sheet.getFormulaContext(), true);
+            compile2 = drawingMLChartImporter.getFormulaGenerator().parse(strFormula.toString(), 0, 0, false);
 
         } catch (Exception e) {
             TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
             return;
         }
 
-        // In this mode only formulaKind 1 is recorded. The compiled bytes are not stored on the
+        // In this mode only referenceType 1 is recorded. The compiled bytes are not stored on the
         // series record.
         if (drawingMLChartImporter.isAnotherModuleSupported() && drawingMLChartImporter.haveNoXLSX()) {
-            seriesTypeRec.formulaKind = (byte) 1;
+            seriesTypeRec.referenceType = (byte) 1;
         } else {
             seriesTypeRec.setFormula(compile2);
-            seriesTypeRec.formulaKind = (byte) 2;
+            seriesTypeRec.referenceType = (byte) 2;
         }
         if (drawingMLChartImporter.getParent().equals("strRef")) {
             if (drawingMLChartImporter.getAncestor().equals("tx")) {
                 // Each trace lookup is guarded by a size check. Position 4 must be "ser" for a
                 // series title.
-                if (drawingMLChartImporter.trace.size() > 4 && ((String) ListUtil.get(drawingMLChartImporter.trace, 4)).equals("ser")) {
+                if (drawingMLChartImporter.trace.size() > 4 && ((String) StackUtils.peekFromTop(drawingMLChartImporter.trace, 4)).equals("ser")) {
                     seriesTypeRec.refKind = (byte) 0;
-                    ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).titleRef = seriesTypeRec;
+                    ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).titleRef = seriesTypeRec;
                     return;
-                } else if (drawingMLChartImporter.trace.size() > 5 && ((String) ListUtil.get(drawingMLChartImporter.trace, 5)).equals("chart") && ((String) ListUtil.get(drawingMLChartImporter.trace, 4)).equals("title")) {
-                    // The title formula receives the compiled bytes even when formulaKind 1
+                } else if (drawingMLChartImporter.trace.size() > 5 && ((String) StackUtils.peekFromTop(drawingMLChartImporter.trace, 5)).equals("chart") && ((String) StackUtils.peekFromTop(drawingMLChartImporter.trace, 4)).equals("title")) {
+                    // The title formula receives the compiled bytes even when referenceType 1
                     // skipped setFormula above.
-                    drawingMLChartImporter.chartDoc.title.formula.setFormula(compile2);
+                    drawingMLChartImporter.chartDoc.chartTitle.formula.setFormula(compile2);
                     return;
                 }
             } else if (drawingMLChartImporter.getAncestor().equals("cat") || drawingMLChartImporter.getAncestor().equals("xVal")) {
                 seriesTypeRec.refKind = (byte) 2;
-                ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).categoryRef = seriesTypeRec;
-                ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).types.categoryType = (byte) 3;
+                ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).categoryRef = seriesTypeRec;
+                ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).seriesRec.categoryType = (byte) 3;
                 return;
             }
         } else if (drawingMLChartImporter.getAncestor().equals("plus") || drawingMLChartImporter.getAncestor().equals("minus")) {
@@ -76,14 +76,14 @@ class TagFAction extends TagAction {
             if (!drawingMLChartImporter.getAncestor().equals("xVal") && !drawingMLChartImporter.getAncestor().equals("cat")) {
                 if (drawingMLChartImporter.getAncestor().equals("bubbleSize")) {
                     seriesTypeRec.refKind = (byte) 3;
-                    ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).bubbleSizeRef = seriesTypeRec;
+                    ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).bubbleSizeRef = seriesTypeRec;
                     return;
                 }
                 seriesTypeRec.refKind = (byte) 1;
-                ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).valueRef = seriesTypeRec;
+                ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).valueRef = seriesTypeRec;
             } else {
                 seriesTypeRec.refKind = (byte) 2;
-                ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).categoryRef = seriesTypeRec;
+                ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).categoryRef = seriesTypeRec;
             }
         }
     }

@@ -27,6 +27,6 @@ class TagFirstSliceAngAction extends TagAction {
             return;
         }
         ChartGroup chartGroup = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-        ((DoughnutChartType) chartGroup.getChartTypeContainer(chartGroup.typeContainers.size() - 1).chartType).firstSliceAngle = str2;
+        ((DoughnutChartType) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartType).firstSliceAngle = str2;
     }
 }

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.common.util.ChartSeriesUtil;
-import app.common.util.ListUtil;
+import com.tf.cvchart.doc.util.ChartDocUtil;
+import app.shared.util.StackUtils;
 
 import com.tf.base.TFLog;
 import com.tf.cvchart.doc.rec.SeriesTypeRec;
@@ -39,33 +39,33 @@ class TagFormatCodeAction extends TagAction {
         SeriesTypeRec seriesTypeRec;
         // Trace position 4 picks the record: cat or xVal selects categoryRef, and val or yVal
         // selects valueRef.
-        if (drawingMLChartImporter.trace.size() > 4 && (((String) ListUtil.get(drawingMLChartImporter.trace, 4)).equals("cat") || ((String) ListUtil.get(drawingMLChartImporter.trace, 4)).equals("xVal"))) {
-            seriesTypeRec = ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).categoryRef;
+        if (drawingMLChartImporter.trace.size() > 4 && (((String) StackUtils.peekFromTop(drawingMLChartImporter.trace, 4)).equals("cat") || ((String) StackUtils.peekFromTop(drawingMLChartImporter.trace, 4)).equals("xVal"))) {
+            seriesTypeRec = ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).categoryRef;
             if (z) {
-                ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).types.categoryType = (byte) 0;
+                ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).seriesRec.categoryType = (byte) 0;
             }
-        } else if (drawingMLChartImporter.trace.size() > 4 && (((String) ListUtil.get(drawingMLChartImporter.trace, 4)).equals("val") || ((String) ListUtil.get(drawingMLChartImporter.trace, 4)).equals("yVal"))) {
-            seriesTypeRec = ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).valueRef;
+        } else if (drawingMLChartImporter.trace.size() > 4 && (((String) StackUtils.peekFromTop(drawingMLChartImporter.trace, 4)).equals("val") || ((String) StackUtils.peekFromTop(drawingMLChartImporter.trace, 4)).equals("yVal"))) {
+            seriesTypeRec = ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).valueRef;
             if (z) {
-                ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).types.valueType = (byte) 0;
+                ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).seriesRec.valueType = (byte) 0;
             }
         } else if (drawingMLChartImporter.trace.size() <= 3 || !drawingMLChartImporter.getParent().equals("numLit") || (!drawingMLChartImporter.getAncestor().equals("val") && !drawingMLChartImporter.getAncestor().equals("yVal"))) {
             return;
         } else {
-            seriesTypeRec = ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).valueRef;
+            seriesTypeRec = ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).valueRef;
             if (z) {
-                ChartSeriesUtil.getSeriesRecord(drawingMLChartImporter.chartDoc, 1).types.valueType = (byte) 0;
+                ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1).seriesRec.valueType = (byte) 0;
             }
         }
         NumberFormat2 numberFormat2 = new NumberFormat2();
         try {
             // A parse failure is only logged. The format is still added to the table, so both
             // indexes below are set anyway.
-            numberFormat2.parse(stringBuilder, drawingMLChartImporter.sheet.getFormats().formatParser.parse(stringBuilder));
+            numberFormat2.set(stringBuilder, drawingMLChartImporter.book.formatHandler.parse(stringBuilder));
         } catch (FormatException e) {
             TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
         }
-        short addFormat = drawingMLChartImporter.sheet.getFormats().formatTable.addFormat(numberFormat2);
+        short addFormat = drawingMLChartImporter.book.formatStringManager.addFormat(numberFormat2);
         seriesTypeRec.formatIndex = addFormat;
         // Also kept on axisInformation, where the last format read wins.
         drawingMLChartImporter.axisInformation.formatIndex = addFormat;

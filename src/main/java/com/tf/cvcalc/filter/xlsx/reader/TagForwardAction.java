@@ -24,6 +24,6 @@ class TagForwardAction extends TagAction {
             TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
             return;
         }
-        this.drawingMLChartImporter.chartDoc.getSeriesAt(this.drawingMLChartImporter.chartDoc.seriesList.list.size() - 1).trendLine.forward = doubleValue;
+        this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).trendlineType.forward = doubleValue;
     }
 }

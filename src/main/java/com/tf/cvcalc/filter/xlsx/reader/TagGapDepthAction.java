@@ -25,7 +25,7 @@ class TagGapDepthAction extends TagAction {
         // stored in axisInformation, and isGap3d records that one was read.
         if (!drawingMLChartImporter.getParent().equals("view3D")) {
             ChartGroup chartGroup = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-            chartGroup.getChartTypeContainer(chartGroup.typeContainers.size() - 1).view3D.gapDepth = str2;
+            chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).view3DRec.gapDepth = str2;
             return;
         }
         AxisInformation axisInformation = drawingMLChartImporter.axisInformation;

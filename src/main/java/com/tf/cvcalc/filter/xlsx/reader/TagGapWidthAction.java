@@ -26,7 +26,7 @@ class TagGapWidthAction extends TagAction {
         ChartGroup chartGroup = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex);
         // Looked up before the parent check, so the group needs a container even for the
         // upDownBars branch.
-        ChartTypeContainer chartTypeContainer = chartGroup.getChartTypeContainer(chartGroup.typeContainers.size() - 1);
+        ChartTypeContainer chartTypeContainer = chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1);
         if (drawingMLChartImporter.getParent().equals("upDownBars")) {
             // Only stored here. TagDownBarsAction copies it when its own element starts.
             drawingMLChartImporter.axisInformation.upDownBarGap = value;

@@ -28,7 +28,7 @@ class TagGroupingAction extends TagAction {
             value = "";
         }
         ChartGroup chartGroup = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-        ChartTypeContainer chartTypeContainer = chartGroup.getChartTypeContainer(chartGroup.typeContainers.size() - 1);
+        ChartTypeContainer chartTypeContainer = chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1);
         if (drawingMLChartImporter.getParent().equals("area3DChart") || drawingMLChartImporter.getParent().equals("areaChart")) {
             // percentStacked sets both flags, not percentStacked alone.
             if (value.equals("stacked")) {

@@ -35,7 +35,7 @@ class TagRadarStyleAction extends TagAction {
 			RadarChartType radarChartType = new RadarChartType();
 			radarChartType.setFilled(true);
 			
-			ChartTypeContainer currentChartType = currentGroup.getChartTypeContainer(currentGroup.containers.size()-1);
+			ChartTypeContainer currentChartType = currentGroup.getChartFormat(currentGroup.chartFormats.size()-1);
 			currentChartType.setChartType(radarChartType);
 			this.drawingMLChartImporter.axisInformation.chartLineVisible = false;
 			
@@ -44,29 +44,29 @@ class TagRadarStyleAction extends TagAction {
 			
 			ChartGroup currentGroup1 = this.drawingMLChartImporter.chartDoc.getChartGroup(
 					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-			ChartTypeContainer currentChartType = currentGroup1.getChartTypeContainer(
+			ChartTypeContainer currentChartType = currentGroup1.getChartFormat(
 					this.drawingMLChartImporter.chartDoc.getChartGroup(
-					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).containers.size()-1); 
+					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).chartFormats.size()-1); 
 			// "marker" only ensures a marker record exists, so a marker that is already there
 			// keeps its settings.
-			if (currentChartType.dataPoint.marker == null) {
+			if (currentChartType.dataPointFormat.marker == null) {
 				ChartGroup currentGroup2 = this.drawingMLChartImporter.chartDoc.getChartGroup(
 						this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
 				
-				currentChartType = currentGroup2.getChartTypeContainer(
+				currentChartType = currentGroup2.getChartFormat(
 						this.drawingMLChartImporter.chartDoc.getChartGroup(
-						this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).containers.size()-1); 
+						this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).chartFormats.size()-1); 
 				
-				currentChartType.dataPoint.marker = new MarkerRec();
+				currentChartType.dataPointFormat.marker = new MarkerRec();
 			}
 			
 		} else if (val.equals("standard")) {
 			ChartGroup currentGroup1 = this.drawingMLChartImporter.chartDoc.getChartGroup(
 					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-			ChartTypeContainer currentChartType = currentGroup1.getChartTypeContainer(
+			ChartTypeContainer currentChartType = currentGroup1.getChartFormat(
 					this.drawingMLChartImporter.chartDoc.getChartGroup(
-					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).containers.size()-1); 
-			MarkerRec currentMarker = currentChartType.dataPoint.marker;
+					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).chartFormats.size()-1); 
+			MarkerRec currentMarker = currentChartType.dataPointFormat.marker;
 			
 			// Creates and attaches a marker record when the container has none, so the settings
 			// below always have an object to write to.
@@ -75,11 +75,11 @@ class TagRadarStyleAction extends TagAction {
 				ChartGroup currentGroup2 = this.drawingMLChartImporter.chartDoc.getChartGroup(
 						this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
 				
-				currentChartType = currentGroup2.getChartTypeContainer(
+				currentChartType = currentGroup2.getChartFormat(
 						this.drawingMLChartImporter.chartDoc.getChartGroup(
-						this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).containers.size()-1); 
+						this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).chartFormats.size()-1); 
 				
-				currentChartType.dataPoint.marker = currentMarker;
+				currentChartType.dataPointFormat.marker = currentMarker;
 			}
 			
 			currentMarker.autoFill = false;
@@ -92,10 +92,10 @@ class TagRadarStyleAction extends TagAction {
 			ChartGroup currentGroup3 = this.drawingMLChartImporter.chartDoc.getChartGroup(
 					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
 			
-			currentChartType = currentGroup3.getChartTypeContainer(
+			currentChartType = currentGroup3.getChartFormat(
 					this.drawingMLChartImporter.chartDoc.getChartGroup(
-					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).containers.size()-1); 
-			currentChartType.dataPoint.marker = null;
+					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).chartFormats.size()-1); 
+			currentChartType.dataPointFormat.marker = null;
 		}
 	}
 

@@ -23,24 +23,24 @@ class TagScatterStyleAction extends TagAction {
 		
 		ChartGroup currentGroup = this.drawingMLChartImporter.chartDoc.getChartGroup(
 				this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-		ChartTypeContainer currentChartType = currentGroup.getChartTypeContainer(
+		ChartTypeContainer currentChartType = currentGroup.getChartFormat(
 				this.drawingMLChartImporter.chartDoc.getChartGroup(
-				this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).containers.size()-1); 
-		MarkerRec currentMarker = currentChartType.dataPoint.marker;
+				this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).chartFormats.size()-1); 
+		MarkerRec currentMarker = currentChartType.dataPointFormat.marker;
 		
 		// The checks below are independent, so one style can set several things. For example,
 		// "lineMarker" turns on a straight line and also turns on markers.
 		if (val.equals("line") || val.equals("lineMarker")) {
 			this.drawingMLChartImporter.axisInformation.chartLineVisible = true;
 			this.drawingMLChartImporter.axisInformation.chartLineSmooth = false;
-			currentChartType.dataPoint.floorWall.mode = 0;
+			currentChartType.dataPointFormat.lineRecord.mode = 0;
 		}
 		// Expects the container's bubble3D record to exist, because smooth styles set it directly.
 		if (val.equals("smoothMarker") || val.equals("smooth")) {
-			currentChartType.dataPoint.bubble3D.setSmooth(true);
+			currentChartType.dataPointFormat.bubble3DRec.setSmoothed(true);
 			this.drawingMLChartImporter.axisInformation.chartLineVisible = true;
 			this.drawingMLChartImporter.axisInformation.chartLineSmooth = true;
-			currentChartType.dataPoint.floorWall.mode = 0;
+			currentChartType.dataPointFormat.lineRecord.mode = 0;
 		}
 		
 		// "line" and "smooth" have no markers. A marker record is still created and set to no
@@ -49,7 +49,7 @@ class TagScatterStyleAction extends TagAction {
 			this.drawingMLChartImporter.axisInformation.chartMarkerVisible = false;
 			if (currentMarker == null) {
 				currentMarker = new MarkerRec();
-				currentChartType.dataPoint.marker = currentMarker;
+				currentChartType.dataPointFormat.marker = currentMarker;
 			}
 			currentMarker.symbolType = 0x00; // none
 			currentMarker.autoFill = false;
@@ -61,7 +61,7 @@ class TagScatterStyleAction extends TagAction {
 			this.drawingMLChartImporter.axisInformation.chartMarkerVisible = true;
 			if (currentMarker == null) {
 				currentMarker = new MarkerRec();
-				currentChartType.dataPoint.marker = currentMarker;
+				currentChartType.dataPointFormat.marker = currentMarker;
 			}
 			// Marker styles need a visible symbol. Only a "none" symbol is raised to 1, and any
 			// symbol already chosen is kept.

@@ -5,7 +5,7 @@ import com.tf.cvchart.doc.ChartTypeContainer;
 import com.tf.cvchart.doc.SeriesLinkHolder;
 import com.tf.cvchart.doc.TextFormat2;
 import com.tf.cvchart.doc.rec.TextLinkRec;
-import com.tf.cvchart.doc.util.ArrayIterator;
+import com.tf.cvchart.doc.util.ChartDocUtil;
 
 import org.xml.sax.Attributes;
 
@@ -37,7 +37,7 @@ class TagSeparatorAction extends TagAction {
 			doc = this.drawingMLChartImporter.chartDoc;
 			int series = doc.getSeriesCount()-1;
 			short data = this.drawingMLChartImporter.axisInformation.currentDataIdx;
-			ArrayIterator.setLabelText(doc, series, data, separator.toString());
+			ChartDocUtil.setLabelText(doc, series, data, separator.toString());
 		} else if (this.drawingMLChartImporter.getParent().equals("dLbls")) {
 			if (this.drawingMLChartImporter.getAncestor().equals("ser")) {
 				doc = this.drawingMLChartImporter.chartDoc;
@@ -45,7 +45,7 @@ class TagSeparatorAction extends TagAction {
 				// Under a series' label group, data index -1 applies the separator to the whole
 				// series.
 				short data = -1;
-				ArrayIterator.setLabelText(doc, series, data, separator.toString());
+				ChartDocUtil.setLabelText(doc, series, data, separator.toString());
 			} else if (this.drawingMLChartImporter.getAncestor().length() > 5 && this.drawingMLChartImporter.getAncestor().substring(
 					this.drawingMLChartImporter.getAncestor().length()-5).equals("Chart")) {
 				bDLBL = true;
@@ -57,34 +57,34 @@ class TagSeparatorAction extends TagAction {
 		if (bDLBL) {
 			doc = this.drawingMLChartImporter.chartDoc;
 			String text = separator.toString();
-			ChartTypeContainer labelContainer = ArrayIterator.getLabelContainer(doc);
+			ChartTypeContainer labelContainer = ChartDocUtil.getLabelContainer(doc);
 			
 			TextFormat2 xLabels = labelContainer.xLabels;
 			TextFormat2 yLabels = labelContainer.yLabels;
 			
-			if (xLabels != null && xLabels.owner.labelFormat != null && xLabels.owner.labelFormat.labelText != null) {
-				xLabels.owner.labelFormat.labelText.setText(text);
+			if (xLabels != null && xLabels.textDocument != null && xLabels.textDocument.text != null) {
+				xLabels.textDocument.text.setText(text);
 			}
-			if (yLabels != null && yLabels.owner.labelFormat != null && yLabels.owner.labelFormat.labelText != null) {
-				yLabels.owner.labelFormat.labelText.setText(text);
+			if (yLabels != null && yLabels.textDocument != null && yLabels.textDocument.text != null) {
+				yLabels.textDocument.text.setText(text);
 			}
 			
 			// Group.
-			int groupCount = doc.structure.groups.size();
+			int groupCount = doc.chartGroups.size();
 			for(int i=0; i<groupCount; i++) {
-				TextLinkRec textLink = doc.getGroupAt(i).textLink;
+				TextLinkRec textLink = doc.getChartGroup(i).textLink;
 				if (textLink != null) {
-					ArrayIterator.setLabelText(doc, textLink.row, textLink.column, text);
+					ChartDocUtil.setLabelText(doc, textLink.row, textLink.column, text);
 				}
 			}
 			
 			// Series.
-			int seriesCount = doc.structure.seriesList.size();
+			int seriesCount = doc.getSeriesCount();
 			for (int i=0; i<seriesCount; i++) {
-				SeriesLinkHolder seriesLink = doc.getSeriesAt(i).link;
+				SeriesLinkHolder seriesLink = doc.getSeries(i).link;
 				if (seriesLink != null && seriesLink.textLink != null) {
 					TextLinkRec textLink = seriesLink.textLink;
-					ArrayIterator.setLabelText(doc, textLink.row, textLink.column, text);
+					ChartDocUtil.setLabelText(doc, textLink.row, textLink.column, text);
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import shared.chart.util.SeriesFinder;
+import com.tf.cvchart.doc.util.ChartDocUtil;
 
 import com.tf.cvchart.doc.ChartDataEntry;
 import com.tf.cvchart.doc.ChartDataSheet;
@@ -25,12 +25,12 @@ class TagSerAction extends TagAction {
 
 	/**
 	 * Writes one series' collected entries into the chart data sheet under the given data type.
-	 * The column comes from the series found by SeriesFinder.findSeries(chartDoc, 1). Entries with
+	 * The column comes from the series found by ChartDocUtil.getSeriesFromEnd(chartDoc, 1). Entries with
 	 * index -1 are skipped.
 	 */
 	private void setValuesToChartDataSheet(HashMap<Short, ChartDataEntry> set, byte type) {
-		Series ser1 = SeriesFinder.findSeries(this.drawingMLChartImporter.chartDoc, 1);
-		short series = ser1.dataPoint.key.column;
+		Series ser1 = ChartDocUtil.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1);
+		short series = ser1.dataPointFormat.key.column;
 		ChartDataSheet dataSheet = this.drawingMLChartImporter.chartDoc.dataSheet;
 		// Writing any entry sets the data sheet mode to 1.
 		dataSheet.mode = 1;
@@ -44,10 +44,10 @@ class TagSerAction extends TagAction {
 				
 				if (value instanceof Double) {
 					double val = entry.getNumber();
-					dataSheet.setNumberValue(type, idx.shortValue(), series, val, entry.column);
+					dataSheet.setNumberValue(type, idx.shortValue(), series, val, entry.formatIndex);
 				} else if (value instanceof String) {
 					String val = entry.getText();
-					dataSheet.setTextValue(type, idx.shortValue(), series, val, entry.column);
+					dataSheet.setTextValue(type, idx.shortValue(), series, val, entry.formatIndex);
 				}
 				
 			}
@@ -91,7 +91,7 @@ class TagSerAction extends TagAction {
 		Series series = new Series(this.drawingMLChartImporter.chartDoc);
 		dataPoint = new DataPointFormat(this.drawingMLChartImporter.chartDoc);
 		dataPoint.key.index = -1;
-		dataPoint.floorWall = new FloorWallRec(true);
+		dataPoint.lineRecord = new FloorWallRec(true);
 		
 		// Surface charts get no marker record. Other charts get the default marker only while
 		// markers are visible, and no marker otherwise.
@@ -100,7 +100,7 @@ class TagSerAction extends TagAction {
 					this.drawingMLChartImporter.getDefaultMarkerFormatRec() : null;
 		}
 		
-		series.dataPoint = dataPoint;
+		series.dataPointFormat = dataPoint;
 		SeriesIndexRec seriesIndexRec = series.seriesIndex;
 		seriesIndexRec.order = this.drawingMLChartImporter.axisInformation.chartOrder;
 		SeriesLayoutRec seriesLayoutRec = series.layout;
@@ -109,8 +109,8 @@ class TagSerAction extends TagAction {
 		// A smooth line set earlier by the chart style is carried into each new series through a
 		// fresh Bubble3DRec.
 		if (this.drawingMLChartImporter.axisInformation.chartLineSmooth) {
-			dataPoint.bubble3D = new Bubble3DRec();
-			dataPoint.bubble3D.setSmooth(true);
+			dataPoint.bubble3DRec = new Bubble3DRec();
+			dataPoint.bubble3DRec.setSmoothed(true);
 		}
 		
 		this.drawingMLChartImporter.chartDoc.addSeries(series);

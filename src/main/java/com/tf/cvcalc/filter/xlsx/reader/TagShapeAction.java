@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import shared.chart.util.SeriesFinder;
+import com.tf.cvchart.doc.util.ChartDocUtil;
 
 import com.tf.cvchart.doc.ChartDocument;
 import com.tf.cvchart.doc.ChartTypeContainer;
@@ -29,23 +29,23 @@ class TagShapeAction extends TagAction {
 		// chart type container at the current order. A range record is created if it does not
 		// exist yet.
 		if (this.drawingMLChartImporter.getParent().equals("ser")) {
-			Series currentSeries = SeriesFinder.findSeries(this.drawingMLChartImporter.chartDoc, 1);
-			currentRangeRec = currentSeries.dataPoint.range;
+			Series currentSeries = ChartDocUtil.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1);
+			currentRangeRec = currentSeries.dataPointFormat.rangeRec;
 			if (currentRangeRec == null) {
 				currentRangeRec = new RangeRec();
 				
-				currentSeries = SeriesFinder.findSeries(this.drawingMLChartImporter.chartDoc, 1);
-				currentSeries.dataPoint.range = currentRangeRec;
+				currentSeries = ChartDocUtil.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1);
+				currentSeries.dataPointFormat.rangeRec = currentRangeRec;
 			}
 		} else {
 			ChartTypeContainer currentChartType = this.drawingMLChartImporter.chartDoc.getChartTypeContainer(
 					this.drawingMLChartImporter.axisInformation.chartOrder);
-			currentRangeRec = currentChartType.dataPoint.range;
+			currentRangeRec = currentChartType.dataPointFormat.rangeRec;
 			if (currentRangeRec == null) {
 				currentRangeRec = new RangeRec();
 				currentChartType = this.drawingMLChartImporter.chartDoc.getChartTypeContainer(
 						this.drawingMLChartImporter.axisInformation.chartOrder);
-				currentChartType.dataPoint.range = currentRangeRec;
+				currentChartType.dataPointFormat.rangeRec = currentRangeRec;
 			} 
 		}
 		
@@ -77,10 +77,10 @@ class TagShapeAction extends TagAction {
 		// Copies the shape to series with the same order as the found series. The loop stops
 		// before the last index. Every matching series must already have a range record.
 		for (int i = 0; i < doc.getSeriesCount()-1; i++) {
-			if (doc.getSeries(i).seriesIndex.order == SeriesFinder.findSeries(
+			if (doc.getSeries(i).seriesIndex.order == ChartDocUtil.getSeriesFromEnd(
 					this.drawingMLChartImporter.chartDoc, 1).seriesIndex.order) {
-				doc.getSeries(i).dataPoint.range.round = currentRangeRec.round;
-				doc.getSeries(i).dataPoint.range.shape = currentRangeRec.shape;
+				doc.getSeries(i).dataPointFormat.rangeRec.round = currentRangeRec.round;
+				doc.getSeries(i).dataPointFormat.rangeRec.shape = currentRangeRec.shape;
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import com.tf.cvchart.doc.TextDoc;
+import com.tf.cvchart.doc.TextDocument;
 import com.tf.cvchart.doc.util.ChartDocUtil;
 
 import org.xml.sax.Attributes;
@@ -33,7 +33,7 @@ class TagShowValAction extends TagAction {
                 final boolean shown = ChartDocUtil
                     .setShowValue(this.drawingMLChartImporter.chartDoc, this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1,
                         this.drawingMLChartImporter.axisInformation.currentDataIdx, flg);
-                final TextDoc textDoc = this.drawingMLChartImporter.chartDoc.getDataLabelTextDoc(this.drawingMLChartImporter.chartDoc
+                final TextDocument textDoc = this.drawingMLChartImporter.chartDoc.getDataLabelTextDoc(this.drawingMLChartImporter.chartDoc
                     .getSeriesCount() - 1, this.drawingMLChartImporter.axisInformation.currentDataIdx);
                 // The default style font colour is applied only when setShowValue reports the
                 // label as shown and a text document exists.
@@ -47,7 +47,7 @@ class TagShowValAction extends TagAction {
                 if (this.drawingMLChartImporter.getAncestor().equals("ser")) {
                     shown = ChartDocUtil.setShowValue(this.drawingMLChartImporter.chartDoc,
                             this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1, -1, flg);
-                    final TextDoc textDoc = this.drawingMLChartImporter.chartDoc.getDataLabelTextDoc(this.drawingMLChartImporter.chartDoc
+                    final TextDocument textDoc = this.drawingMLChartImporter.chartDoc.getDataLabelTextDoc(this.drawingMLChartImporter.chartDoc
                         .getSeriesCount() - 1, -1);
                     if (shown && textDoc != null) {
                         this.drawingMLChartImporter.applyDefaultStyleFontColorToTextDoc(textDoc);
@@ -68,7 +68,7 @@ class TagShowValAction extends TagAction {
                                 for (int i = 0; i < this.drawingMLChartImporter.chartDoc.getSeriesCount(); i++) {
                                     if (!this.drawingMLChartImporter.axisInformation.labelFlagSet.contains(i)) {
                                         shown = ChartDocUtil.setShowValue(this.drawingMLChartImporter.chartDoc, i, -1, flg);
-                                        final TextDoc textDoc = this.drawingMLChartImporter.chartDoc.getDataLabelTextDoc(i, -1);
+                                        final TextDocument textDoc = this.drawingMLChartImporter.chartDoc.getDataLabelTextDoc(i, -1);
                                         if (shown && textDoc != null) {
                                             this.drawingMLChartImporter.applyDefaultStyleFontColorToTextDoc(textDoc);
                                         }

@@ -17,6 +17,6 @@ class TagShowVertBorderAction extends TagAction {
     public void start(final String localName, final Attributes attributes) {
         final boolean flg = XlsxReadUtil.isTrue(attributes.getValue("val"));
 
-        this.drawingMLChartImporter.chartDoc.dataTable.dataTableRec.setShowVerticalBorder(flg);
+        this.drawingMLChartImporter.chartDoc.dataTableRec.setShowVerticalBorder(flg);
     }
 }

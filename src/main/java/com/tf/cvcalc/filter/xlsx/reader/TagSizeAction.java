@@ -31,11 +31,11 @@ class TagSizeAction extends TagAction {
 
         // Only markers under ser or dPt are sized; any other ancestor returns without changes.
         if (this.drawingMLChartImporter.getAncestor().equals("ser")) {
-            dataPointFormat = series.seriesFormat;
+            dataPointFormat = series.dataPointFormat;
 
             if (dataPointFormat == null) {
                 dataPointFormat = new DataPointFormat(this.drawingMLChartImporter.chartDoc);
-                series.seriesFormat = dataPointFormat;
+                series.dataPointFormat = dataPointFormat;
             }
         } else if (this.drawingMLChartImporter.getAncestor().equals("dPt")) {
             dataPointFormat = series
@@ -50,10 +50,10 @@ class TagSizeAction extends TagAction {
 
         // The marker format is created from the importer's default before the size is stored, so
         // the size always has a record to land on.
-        if (dataPointFormat.markerFormat == null) {
-            dataPointFormat.markerFormat = this.drawingMLChartImporter.getDefaultMarkerFormatRec();
+        if (dataPointFormat.marker == null) {
+            dataPointFormat.marker = this.drawingMLChartImporter.getDefaultMarkerFormatRec();
         }
 
-        dataPointFormat.markerFormat.size = width;
+        dataPointFormat.marker.size = width;
     }
 }

@@ -24,9 +24,9 @@ class TagSizeRepresentsAction extends TagAction {
             .getChartGroup(this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
         // "w" stores 2; any other value, including a missing one, stores 1.
         if (val != null && val.equals("w")) {
-            ((BubbleScaleType) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartTypeRec).sizeRepresents = (short) 2;
+            ((BubbleScaleType) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartType).sizeRepresents = (short) 2;
         } else {
-            ((BubbleScaleType) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartTypeRec).sizeRepresents = (short) 1;
+            ((BubbleScaleType) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartType).sizeRepresents = (short) 1;
         }
     }
 }

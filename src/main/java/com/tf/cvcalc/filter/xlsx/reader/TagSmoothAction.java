@@ -30,35 +30,35 @@ class TagSmoothAction extends TagAction {
             final Series series = this.drawingMLChartImporter.chartDoc
                     .getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1);
 
-            if (series.seriesFormat == null) {
-                series.seriesFormat = new DataPointFormat(this.drawingMLChartImporter.chartDoc);
+            if (series.dataPointFormat == null) {
+                series.dataPointFormat = new DataPointFormat(this.drawingMLChartImporter.chartDoc);
             }
 
-            if (series.seriesFormat.bubble3DRec == null) {
-                series.seriesFormat.bubble3DRec = new Bubble3DRec();
+            if (series.dataPointFormat.bubble3DRec == null) {
+                series.dataPointFormat.bubble3DRec = new Bubble3DRec();
             }
 
-            series.seriesFormat.bubble3DRec.setSmoothed(flg);
+            series.dataPointFormat.bubble3DRec.setSmoothed(flg);
         } else {
             // Any other parent sets the flag on the default format of the chart type container,
             // creating that format when absent.
             final ChartTypeContainer chartTypeContainer = ChartDocUtil
                     .getChartTypeContainer(this.drawingMLChartImporter.chartDoc);
 
-            if (chartTypeContainer.defaultFormat == null) {
-                chartTypeContainer.defaultFormat = ChartDocUtil.createDataPointFormat(this.drawingMLChartImporter.chartDoc,
-                        null, (short) -1, (short) 0);
+            if (chartTypeContainer.dataPointFormat == null) {
+                chartTypeContainer.dataPointFormat = ChartDocUtil.createDataPointFormat(this.drawingMLChartImporter.chartDoc,
+                        (short) 0, (short) -1);
             }
 
             // The next statement dereferences formatFlags, so createFormatFlags must leave it set
             // on the given format.
-            if (chartTypeContainer.defaultFormat.formatFlags == null) {
-                ChartDocUtil.createFormatFlags(chartTypeContainer.defaultFormat, null);
+            if (chartTypeContainer.dataPointFormat.bubble3DRec == null) {
+                ChartDocUtil.createFormatFlags(chartTypeContainer.dataPointFormat, null);
             }
 
             // bit 8 of the format flags holds the smoothing setting
-            chartTypeContainer.defaultFormat.formatFlags.flags = BitFieldUtil.setBit(
-                    chartTypeContainer.defaultFormat.formatFlags.flags, (short) 8, flg);
+            chartTypeContainer.dataPointFormat.bubble3DRec.options = BitFieldUtil.setFlag(
+                    chartTypeContainer.dataPointFormat.bubble3DRec.options, (short) 8, flg);
         }
     }
 }

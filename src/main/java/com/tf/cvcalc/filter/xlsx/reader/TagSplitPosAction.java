@@ -30,7 +30,7 @@ class TagSplitPosAction extends TagAction {
 
         final ChartGroup chartGroup = this.drawingMLChartImporter.chartDoc
                 .getChartGroup(this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-        final PieSplitRec rec = ((PieSplitRec) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartTypeRec);
+        final PieSplitRec rec = ((PieSplitRec) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartType);
 
         // Position and percent are truncated by the short cast, so 2.7 becomes 2. Split type 3
         // stores nothing.

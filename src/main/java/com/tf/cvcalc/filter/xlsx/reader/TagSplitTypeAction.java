@@ -20,7 +20,7 @@ class TagSplitTypeAction extends TagAction {
         final String val = attributes.getValue("val");
         final ChartGroup chartGroup = this.drawingMLChartImporter.chartDoc
                 .getChartGroup(this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-        final PieSplitRec rec = ((PieSplitRec) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartTypeRec);
+        final PieSplitRec rec = ((PieSplitRec) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartType);
 
         // The mapping is cust 3, percent 2, pos 0 and val 1; TagSplitPosAction reads these same
         // numbers. A missing or unknown value turns autoSplit on and leaves the split type

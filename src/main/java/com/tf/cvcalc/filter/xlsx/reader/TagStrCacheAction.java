@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.base.util.ChartHelper;
-import app.base.util.ListHelper;
+import com.tf.cvchart.doc.util.ChartDocUtil;
+import app.shared.util.StackUtils;
 
 import com.tf.cvchart.doc.rec.SeriesTypeRec;
 
@@ -31,14 +31,14 @@ class TagStrCacheAction extends TagAction {
         // check keeps getFromEnd within the trace.
         if (this.drawingMLChartImporter.getAncestor().equals("tx")) {
             if (this.drawingMLChartImporter.trace.size() > 4
-                && ListHelper.getFromEnd(
+                && StackUtils.peekFromTop(
                     this.drawingMLChartImporter.trace, 4).equals("ser")) {
-                seriesTypeRec = ChartHelper.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1).titleLink;
+                seriesTypeRec = ChartDocUtil.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1).titleRef;
             }
         } else if (this.drawingMLChartImporter.getAncestor().equals("cat")
             || this.drawingMLChartImporter.getAncestor().equals("xVal")) {
             // Under cat or xVal, the cache applies to the last series' category link.
-            seriesTypeRec = ChartHelper.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1).categoryLink;
+            seriesTypeRec = ChartDocUtil.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1).categoryRef;
         }
 
         if (seriesTypeRec != null) {
@@ -48,7 +48,7 @@ class TagStrCacheAction extends TagAction {
                 && this.drawingMLChartImporter.getAncestor().equals("xVal") || this.drawingMLChartImporter.axisInformation.currentChartType == 5
                 && this.drawingMLChartImporter.getAncestor().equals(
                     "xVal"))) {
-                seriesTypeRec.linkType = 1;
+                seriesTypeRec.referenceType = 1;
                 seriesTypeRec.setFormula(null);
             }
         }

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.base.util.ChartHelper;
+import com.tf.cvchart.doc.util.ChartDocUtil;
 
 import org.xml.sax.Attributes;
 
@@ -15,6 +15,6 @@ class TagStrLitAction extends TagAction {
     public void start(final String localName, final Attributes attributes) {
         // Marks the last series' category link as type 1, the same type a string cache sets. The
         // formula is not cleared here.
-        ChartHelper.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1).categoryLink.linkType = 1;
+        ChartDocUtil.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1).categoryRef.referenceType = 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import app.base.util.ChartHelper;
+import com.tf.cvchart.doc.util.ChartDocUtil;
 
 import com.tf.cvchart.doc.DataPointFormat;
 
@@ -30,9 +30,9 @@ class TagSymbolAction extends TagAction {
             DataPointFormat dataPointFormat = null;
 
             if (this.drawingMLChartImporter.getAncestor().equals("ser")) {
-                dataPointFormat = ChartHelper.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1).seriesFormat;
+                dataPointFormat = ChartDocUtil.getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1).dataPointFormat;
             } else {
-                dataPointFormat = ChartHelper
+                dataPointFormat = ChartDocUtil
                         .getSeriesFromEnd(this.drawingMLChartImporter.chartDoc, 1)
                         .getDataPointFormat(this.drawingMLChartImporter.axisInformation.currentDataIdx);
 
@@ -47,46 +47,46 @@ class TagSymbolAction extends TagAction {
 
             // The marker format is created from the importer's default before any field is
             // written.
-            if (dataPointFormat.markerFormat == null) {
-                dataPointFormat.markerFormat = this.drawingMLChartImporter.getDefaultMarkerFormatRec();
+            if (dataPointFormat.marker == null) {
+                dataPointFormat.marker = this.drawingMLChartImporter.getDefaultMarkerFormatRec();
             }
 
             // "picture" sets only the picture flag and keeps the previous marker type. "none"
             // clears the picture flag. An unknown name leaves the type unchanged.
             if (val.equals("circle")) {
-                dataPointFormat.markerFormat.markerType = 8;
+                dataPointFormat.marker.symbolType = 8;
             } else if (val.equals("dash")) {
-                dataPointFormat.markerFormat.markerType = 7;
+                dataPointFormat.marker.symbolType = 7;
             } else if (val.equals("diamond")) {
-                dataPointFormat.markerFormat.markerType = 2;
+                dataPointFormat.marker.symbolType = 2;
             } else if (val.equals("dot")) {
-                dataPointFormat.markerFormat.markerType = 6;
+                dataPointFormat.marker.symbolType = 6;
             } else if (val.equals("none")) {
-                dataPointFormat.markerFormat.markerType = 0;
-                dataPointFormat.markerFormat.picture = false;
+                dataPointFormat.marker.symbolType = 0;
+                dataPointFormat.marker.picture = false;
             } else if (val.equals("picture")) {
-                dataPointFormat.markerFormat.picture = true;
+                dataPointFormat.marker.picture = true;
             } else if (val.equals("plus")) {
-                dataPointFormat.markerFormat.markerType = 9;
+                dataPointFormat.marker.symbolType = 9;
             } else if (val.equals("square")) {
-                dataPointFormat.markerFormat.markerType = 1;
+                dataPointFormat.marker.symbolType = 1;
             } else if (val.equals("star")) {
-                dataPointFormat.markerFormat.markerType = 5;
+                dataPointFormat.marker.symbolType = 5;
             } else if (val.equals("triangle")) {
-                dataPointFormat.markerFormat.markerType = 3;
+                dataPointFormat.marker.symbolType = 3;
             } else if (val.equals("x")) {
-                dataPointFormat.markerFormat.markerType = 4;
+                dataPointFormat.marker.symbolType = 4;
             }
 
             // These symbols hide the interior. The flag is never cleared here for other symbols.
             if (val.equals("plus") || val.equals("star") || val.equals("x")) {
-                dataPointFormat.markerFormat.hideInterior = true;
+                dataPointFormat.marker.hideInterior = true;
             }
 
             // Every value except "none", including unknown names, turns auto off. "none" leaves
             // auto as it was.
             if (!val.equals("none")) {
-                dataPointFormat.markerFormat.auto = false;
+                dataPointFormat.marker.auto = false;
             }
         }
     }

@@ -33,10 +33,10 @@ class TagTickLblPosAction extends TagAction {
         // Flags the group when any of its formats holds a LabelChartTypeRec or an
         // AltLabelChartTypeRec; the continue has no effect.
         for (int i = 0; i < chartGroup.chartFormats.size(); i++) {
-            if (chartGroup.getChartFormat(i).chartTypeRec instanceof LabelChartTypeRec) {
+            if (chartGroup.getChartFormat(i).chartType instanceof LabelChartTypeRec) {
                 nonUsualChart = true;
                 continue;
-            } else if (chartGroup.getChartFormat(i).chartTypeRec instanceof AltLabelChartTypeRec) {
+            } else if (chartGroup.getChartFormat(i).chartType instanceof AltLabelChartTypeRec) {
                 nonUsualChart = true;
             }
         }
@@ -49,10 +49,10 @@ class TagTickLblPosAction extends TagAction {
                 || this.drawingMLChartImporter.getParent().equals("dateAx")) {
                 if (val.equals("none")) {
                     for (int i = 0; i < chartGroup.chartFormats.size(); i++) {
-                        if (chartGroup.getChartFormat(i).chartTypeRec instanceof LabelChartTypeRec) {
-                            ((LabelChartTypeRec) chartGroup.getChartFormat(i).chartTypeRec).setShowCategoryLabels(false);
-                        } else if (chartGroup.getChartFormat(i).chartTypeRec instanceof AltLabelChartTypeRec) {
-                            ((AltLabelChartTypeRec) chartGroup.getChartFormat(i).chartTypeRec).setShowCategoryLabels(false);
+                        if (chartGroup.getChartFormat(i).chartType instanceof LabelChartTypeRec) {
+                            ((LabelChartTypeRec) chartGroup.getChartFormat(i).chartType).setShowCategoryLabels(false);
+                        } else if (chartGroup.getChartFormat(i).chartType instanceof AltLabelChartTypeRec) {
+                            ((AltLabelChartTypeRec) chartGroup.getChartFormat(i).chartType).setShowCategoryLabels(false);
                         }
                     }
                 }

@@ -48,9 +48,9 @@ class TagTickLblSkipAction extends TagAction {
 
         // Only category and series axes take a label skip; under any other parent nothing changes.
         if (drawingMLChartImporter.getParent().equals("catAx")) {
-            axis = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex).getAxis((byte) 0);
+            axis = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex).getAxisFormat((byte) 0);
         } else if (drawingMLChartImporter.getParent().equals("serAx")) {
-            axis = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex).getAxis((byte) 2);
+            axis = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex).getAxisFormat((byte) 2);
         } else {
             return;
         }

@@ -5,7 +5,7 @@ import com.tf.cvchart.doc.DataPointFormat;
 import com.tf.cvchart.doc.Series;
 import com.tf.cvchart.doc.rec.TrendlineDataRec;
 import com.tf.cvchart.doc.rec.TrendlineTypeRec;
-import com.tf.cvchart.doc.util.ArrayIterator;
+import com.tf.cvchart.doc.util.ChartDocUtil;
 
 import org.xml.sax.Attributes;
 
@@ -39,16 +39,16 @@ class TagTrendlineAction extends TagAction {
 
         // Type 0 is the starting type; a later c:trendlineType tag overwrites it on the last
         // series entry.
-        ArrayIterator.setTrendlineType(nrec, (byte) 0);
+        ChartDocUtil.setTrendlineType(nrec, (byte) 0);
 
         // The -1 and +1 cancel, so the index is the series count read before this series is added;
         // with 3 series it is 3.
         rec.seriesIndex = (short) (chartGroupCount - 1 + 1);
 
         // use 'DataPointFormat' as 'O_line'
-        int idx = chartDoc.getTotalSeriesCount();
+        int idx = chartDoc.getSeriesCount();
         // The format index uses the total series count, not the count used for seriesIndex.
-        DataPointFormat format = ArrayIterator.createDataPointFormat(chartDoc, (short) idx, (short) -1);
+        DataPointFormat format = ChartDocUtil.createDataPointFormat(chartDoc, (short) idx, (short) -1);
         series.dataPointFormat = format;
 
         // use 'TrendlineDataRec' as 'T_Line_Pointer'

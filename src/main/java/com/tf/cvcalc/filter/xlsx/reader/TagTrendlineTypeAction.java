@@ -3,7 +3,7 @@ package com.tf.cvcalc.filter.xlsx.reader;
 import com.tf.cvchart.doc.ChartDocument;
 import com.tf.cvchart.doc.Series;
 import com.tf.cvchart.doc.rec.TrendlineTypeRec;
-import com.tf.cvchart.doc.util.ArrayIterator;
+import com.tf.cvchart.doc.util.ChartDocUtil;
 
 import org.xml.sax.Attributes;
 
@@ -32,7 +32,7 @@ class TagTrendlineTypeAction extends TagAction {
         ChartDocument chartDoc = drawingMLChartImporter.chartDoc;
         // The enclosing c:trendline must already have appended its series; with an empty list the
         // index is -1.
-        Series r = chartDoc.getSeriesEntry(chartDoc.seriesList.items.size() - 1);
+        Series r = chartDoc.getSeries(chartDoc.getSeriesCount() - 1);
         TrendlineTypeRec tre = r.trendlineType;
         int idx = 0;
 
@@ -55,6 +55,6 @@ class TagTrendlineTypeAction extends TagAction {
             return;
         }
 
-        ArrayIterator.setTrendlineType(tre, (byte) idx);
+        ChartDocUtil.setTrendlineType(tre, (byte) idx);
     }
 }

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.cvchart.doc.ChartGroup;
-import com.tf.cvchart.doc.UpDownBarsFormat;
+import com.tf.cvchart.doc.UpDownBars;
 
 import org.xml.sax.Attributes;
 
@@ -28,14 +28,14 @@ class TagUpBarsAction extends TagAction {
         // Up bars attach to the last format of the current chart group, so the group must already
         // hold at least one format.
         ChartGroup group = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-        UpDownBarsFormat format = new UpDownBarsFormat(drawingMLChartImporter.chartDoc);
+        UpDownBars format = new UpDownBars(drawingMLChartImporter.chartDoc);
 
         drawingMLChartImporter.applyDefaultStyleToUpDownBars(format, true); // up
 
         // The gap width comes from axisInformation, filled in by an earlier tag.
-        format.barFormat.gapWidth = drawingMLChartImporter.axisInformation.upDownBarGap;
+        format.format.gap = drawingMLChartImporter.axisInformation.upDownBarGap;
 
         // This replaces any up bars already set on that format.
-        group.getFormat(group.formats.size() - 1).upBars = format;
+        group.getChartFormat(group.chartFormats.size() - 1).upBars = format;
     }
 }

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import common.util.collection.ListUtils;
+import app.shared.util.StackUtils;
 
 import com.tf.base.TFLog;
 import com.tf.cvchart.doc.ChartValue;
@@ -45,8 +45,8 @@ class TagVAction extends TagAction {
         // A series title comes either from c:v directly under ser/tx, or from a cached string
         // point with ser and tx six and five levels up.
         if ((drawingMLChartImporter.getParent().equals("tx") && drawingMLChartImporter.getAncestor().equals("ser"))
-                || (drawingMLChartImporter.trace.size() > 6 && ListUtils.getFromEnd(drawingMLChartImporter.trace, 6).equals("ser")
-                        && ListUtils.getFromEnd(drawingMLChartImporter.trace, 5).equals("tx")
+                || (drawingMLChartImporter.trace.size() > 6 && StackUtils.peekFromTop(drawingMLChartImporter.trace, 6).equals("ser")
+                        && StackUtils.peekFromTop(drawingMLChartImporter.trace, 5).equals("tx")
                         && drawingMLChartImporter.getAncestor().equals("strCache") && drawingMLChartImporter.getParent().equals("pt"))) {
             // series title
 
@@ -66,11 +66,11 @@ class TagVAction extends TagAction {
             // The name goes to the last series, so the series for this ser must already be added.
             drawingMLChartImporter.chartDoc.getSeries(drawingMLChartImporter.chartDoc.getSeriesCount() - 1).name = strrec;
         } else if ((drawingMLChartImporter.getParent().equals("pt") && !drawingMLChartImporter.getAncestor().equals("lvl"))) {
-            if (drawingMLChartImporter.trace.size() > 5 && ListUtils.getFromEnd(drawingMLChartImporter.trace, 5).equals("tx")
+            if (drawingMLChartImporter.trace.size() > 5 && StackUtils.peekFromTop(drawingMLChartImporter.trace, 5).equals("tx")
                     && drawingMLChartImporter.getAncestor().equals("strCache")) {
                 // chart title
-                if (drawingMLChartImporter.trace.size() > 7 && ListUtils.getFromEnd(drawingMLChartImporter.trace, 7).equals("chart")
-                        && ListUtils.getFromEnd(drawingMLChartImporter.trace, 6).equals("title")) {
+                if (drawingMLChartImporter.trace.size() > 7 && StackUtils.peekFromTop(drawingMLChartImporter.trace, 7).equals("chart")
+                        && StackUtils.peekFromTop(drawingMLChartImporter.trace, 6).equals("title")) {
                     // Same 127-character limit as series titles.
                     if (valueText.length() > 127) {
                         data = valueText.substring(0, 127);
@@ -88,8 +88,8 @@ class TagVAction extends TagAction {
                     }
                 }
             } else if (drawingMLChartImporter.trace.size() > 5
-                    && (ListUtils.getFromEnd(drawingMLChartImporter.trace, 5).equals("cat")
-                    || ListUtils.getFromEnd(drawingMLChartImporter.trace, 5).equals("xVal"))
+                    && (StackUtils.peekFromTop(drawingMLChartImporter.trace, 5).equals("cat")
+                    || StackUtils.peekFromTop(drawingMLChartImporter.trace, 5).equals("xVal"))
                     && drawingMLChartImporter.getAncestor().equals("strCache") || drawingMLChartImporter.getAncestor().equals("strLit")) {
                 // Because && binds tighter than ||, any point under strLit is stored as a category
                 // string whatever lies five levels up.
@@ -111,7 +111,7 @@ class TagVAction extends TagAction {
                 ChartValue cv = new ChartValue(value, drawingMLChartImporter.axisInformation.formatIndex);
 
                 // value, categories, bubbleSize
-                if (ListUtils.getFromEnd(drawingMLChartImporter.trace, 5).equals("cat")) {
+                if (StackUtils.peekFromTop(drawingMLChartImporter.trace, 5).equals("cat")) {
                     // When both checks hold, numeric categories keep the raw text with the format
                     // index instead of the parsed number.
                     if (drawingMLChartImporter.isAnotherModuleSupported() && drawingMLChartImporter.haveNoXLSX()) {
@@ -120,11 +120,11 @@ class TagVAction extends TagAction {
                     } else {
                         drawingMLChartImporter.chartDataCategory.put(drawingMLChartImporter.pointIndex, cv);
                     }
-                } else if (ListUtils.getFromEnd(drawingMLChartImporter.trace, 5).equals("xVal")) {
+                } else if (StackUtils.peekFromTop(drawingMLChartImporter.trace, 5).equals("xVal")) {
                     // Scatter x values are stored as categories.
                     drawingMLChartImporter.chartDataCategory.put(drawingMLChartImporter.pointIndex, cv);
-                } else if (ListUtils.getFromEnd(drawingMLChartImporter.trace, 5).equals("val")
-                        || ListUtils.getFromEnd(drawingMLChartImporter.trace, 5).equals("yVal")) {
+                } else if (StackUtils.peekFromTop(drawingMLChartImporter.trace, 5).equals("val")
+                        || StackUtils.peekFromTop(drawingMLChartImporter.trace, 5).equals("yVal")) {
                     // Every store is keyed by pointIndex, so a later point with the same index
                     // overwrites the earlier one.
                     drawingMLChartImporter.chartDataValue.put(drawingMLChartImporter.pointIndex, cv);

@@ -23,10 +23,10 @@ class TagView3DAction extends TagAction {
     drawingMLChartImporter.axisInformation.is3d = true;
 
     AxisFormat axisFormat = new AxisFormat(drawingMLChartImporter.chartDoc, (short) 0, null);
-    drawingMLChartImporter.chartDoc.getChartGroup(0).setAxis((byte) 0, axisFormat);
+    drawingMLChartImporter.chartDoc.getChartGroup(0).setAxisFormat((byte) 0, axisFormat);
 
     AxisFormat axisFormat2 = new AxisFormat(drawingMLChartImporter.chartDoc, (short) 1, null);
-    drawingMLChartImporter.chartDoc.getChartGroup(0).setAxis((byte) 1, axisFormat2);
+    drawingMLChartImporter.chartDoc.getChartGroup(0).setAxisFormat((byte) 1, axisFormat2);
 
     // Both formats get identical defaults before the default floor and wall style is applied to
     // each.

@@ -25,7 +25,7 @@ class TagWireframeAction extends TagAction {
         drawingMLChartImporter.chartDoc
             .getChartGroup(drawingMLChartImporter.axisInformation.currentChartGroupIndex);
     // applies to the most recently added chart type of the current group
-    ((ChartTypeRec) chartGroup.getChartType(chartGroup.chartTypes.size() - 1).chartTypeRec).solid =
+    ((ChartTypeRec) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartType).solid =
         !wireframe;
   }
 }

@@ -23,7 +23,7 @@ class TagdateAxAction extends TagAction {
     ChartGroup chartGroup =
         drawingMLChartImporter.chartDoc
             .getChartGroup(drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-    AxisFormat axis = chartGroup.getAxis((byte) 0);
+    AxisFormat axis = chartGroup.getAxisFormat((byte) 0);
     if (axis == null) {
       return;
     }
@@ -35,7 +35,7 @@ class TagdateAxAction extends TagAction {
     }
 
     // unit 0 needs no conversion
-    if (axis.dateAxis.dateUnit == 0) {
+    if (axis.dateAxis.baseUnit == 0) {
       return;
     }
 
@@ -46,11 +46,11 @@ class TagdateAxAction extends TagAction {
       // Only automatic bounds are converted; fixed bounds stay as they were read.
       if (!axis.dateAxis.minFixed) {
         axis.dateAxis.min =
-            AxisDateUtil.convert(axis.dateAxis.min, axis.dateAxis.dateUnit, is1904Date);
+            AxisDateUtil.convert(axis.dateAxis.min, axis.dateAxis.baseUnit, is1904Date);
       }
       if (!axis.dateAxis.maxFixed) {
         axis.dateAxis.max =
-            AxisDateUtil.convert(axis.dateAxis.max, axis.dateAxis.dateUnit, is1904Date);
+            AxisDateUtil.convert(axis.dateAxis.max, axis.dateAxis.baseUnit, is1904Date);
       }
     } catch (SerialNumberConversionException e) {
       // On failure, a bound that was already converted keeps its new value.
@@ -58,11 +58,11 @@ class TagdateAxAction extends TagAction {
     }
 
     // For example, dateUnit 2 with majorUnit 1 raises majorUnit to 2.
-    if (axis.dateAxis.dateUnit > axis.dateAxis.majorUnit) {
-      axis.dateAxis.majorUnit = axis.dateAxis.dateUnit;
+    if (axis.dateAxis.baseUnit > axis.dateAxis.majorUnit) {
+      axis.dateAxis.majorUnit = axis.dateAxis.baseUnit;
     }
-    if (axis.dateAxis.dateUnit > axis.dateAxis.minorUnit) {
-      axis.dateAxis.minorUnit = axis.dateAxis.dateUnit;
+    if (axis.dateAxis.baseUnit > axis.dateAxis.minorUnit) {
+      axis.dateAxis.minorUnit = axis.dateAxis.baseUnit;
     }
   }
 }

@@ -1,0 +1,5 @@
+package com.tf.cvchart.doc.rec.charttype;
+
+/** A doughnut chart. */
+public class DoughnutChartType extends PieChartType {
+}
