@@ -69,13 +69,12 @@ public class PermissionManager {
     }
 
     /**
-     * Returns true when the permission is held already, after the listener has heard the result;
-     * otherwise the request starts and false is returned.
+     * Returns true when the permission is held already: the caller goes on at once and the
+     * listener hears nothing. Otherwise the request starts, false is returned and the listener
+     * hears the result.
      */
     public boolean requestPermission(PermissionInfo info, Activity activity, String permission, PermissionInterface listener) {
         if (granted(activity, permission)) {
-            info.result = 0;
-            listener.onPermissionsResult(info);
             return true;
         }
         mActivity = activity;

@@ -108,9 +108,24 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
     public void excuteFileItem(Object target, FmFileItem item) {
         PODrive drive = target instanceof PODrive ? (PODrive) target : mHelper.getDrive(mStatus.getStorageType());
         if (item.isFolder()) {
+            String from = drive.getCurrentPath();
             int result = drive.requestExcute(mActivity, item);
             if (result == 0) {
-                mStatus.getStorageStack().add(item);
+                // The stack holds the storage's root first (the title and the path pop-up show it so),
+                // then each folder opened; a folder already in it (the one above, on back) ends it again.
+                ArrayList<FmFileItem> stack = mStatus.getStorageStack();
+                if (stack.isEmpty() && from != null) {
+                    FmFileItem root = FmFileUtil.makeFileItem(new File(from));
+                    root.m_bisRoot = true;
+                    stack.add(root);
+                }
+                int at = stack.size();
+                while (at > 0 && !stack.get(at - 1).getAbsolutePath().equals(item.getAbsolutePath()))
+                    at--;
+                if (at > 0)
+                    stack.subList(at, stack.size()).clear();
+                else
+                    stack.add(item);
                 sendFileList(drive, drive.getFileList());
             } else {
                 errorResult(result);

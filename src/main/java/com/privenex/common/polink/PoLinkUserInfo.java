@@ -90,9 +90,9 @@ public class PoLinkUserInfo {
         return isLogin() && mUserData.level == level;
     }
 
-    /** A guest is signed in without an account of its own: its level stays unsigned. */
+    /** A guest has no account of its own, signed in as one or not signed in at all: its level stays unsigned. */
     public boolean isGuestUser() {
-        return isLevel(LEVEL_UNSIGNED);
+        return !isLogin() || isLevel(LEVEL_UNSIGNED);
     }
 
     /** Whether the app was last used by a guest on this device. */

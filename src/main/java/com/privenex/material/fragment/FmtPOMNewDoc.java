@@ -275,23 +275,23 @@ public class FmtPOMNewDoc extends DialogFragmentLogBase {
 		switch (mDocType) {
 		case 0:
 		default:
-			icons = getActivity().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.layout_constraintHeight_max);
-			fileNames = getActivity().getResources().getStringArray(com.example.testexportsdk.R.attr.layout_constraintHeight_min);
-			names = getActivity().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.layout_constraintHeight_percent);
+			icons = getActivity().getResources().obtainTypedArray(R.array.newdoc_word_template_icons);
+			fileNames = getActivity().getResources().getStringArray(R.array.newdoc_word_template_files);
+			names = getActivity().getResources().obtainTypedArray(R.array.newdoc_word_template_names);
 			break;
 			
 		case 2:
-			icons = getActivity().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.layout_constraintHorizontal_bias);
-			fileNames = getActivity().getResources().getStringArray(com.example.testexportsdk.R.attr.layout_constraintHorizontal_chainStyle);
-			names = getActivity().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.layout_constraintHorizontal_weight);
+			icons = getActivity().getResources().obtainTypedArray(R.array.newdoc_slide_template_icons);
+			fileNames = getActivity().getResources().getStringArray(R.array.newdoc_slide_template_files);
+			names = getActivity().getResources().obtainTypedArray(R.array.newdoc_slide_template_names);
 			fileExt = ".pptx";
 			iconRes = R.drawable.newdoc_thumb_l_bg;
 			break;
 			
 		case 1:
-			icons = getActivity().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.layout_constraintLeft_creator);
-			fileNames = getActivity().getResources().getStringArray(com.example.testexportsdk.R.attr.layout_constraintLeft_toLeftOf);
-			names = getActivity().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.layout_constraintLeft_toRightOf);
+			icons = getActivity().getResources().obtainTypedArray(R.array.newdoc_sheet_template_icons);
+			fileNames = getActivity().getResources().getStringArray(R.array.newdoc_sheet_template_files);
+			names = getActivity().getResources().obtainTypedArray(R.array.newdoc_sheet_template_names);
 			fileExt = ".xlsx";
 			iconRes = R.drawable.newdoc_thumb_sheet_new;
 			break;

@@ -360,11 +360,14 @@ public class ActNHome extends ActPoAppCompatBase {
 
     /**
      * super.onBackPressed is never called, so the back key never finishes the activity directly.
-     * Exiting goes through the rate dialog or the exit-ads flow.
+     * The controller takes it first (an open drawer or panel closes, the file browser goes up a
+     * folder); otherwise exiting goes through the rate dialog or the exit-ads flow.
      */
     @Override
     public void onBackPressed() {
         Log.e("Count: ","onBackPressed");
+        if (mController.onBackPressed())
+            return;
         // When the count equals 2, the rate dialog is offered. If it was not shown, the exit ads
         // flow runs instead.
         if (CountShowRemoveAds.getCount(this) == 2) {

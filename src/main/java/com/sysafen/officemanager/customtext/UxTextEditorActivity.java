@@ -2379,6 +2379,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
 
     /**
      * A single Toast is reused so rapid calls replace the text instead of queueing several toasts.
+     * A text toast has no view of its own from Android 11 on; it is then updated in place.
      */
     @Override
     public void showToast(String strId, int nTime)
@@ -2386,7 +2387,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
         if (m_oToast == null) {
             m_oToast = Toast.makeText(this, strId, nTime);
         } else {
-            if (m_oToast.getView().isShown()) {
+            if (m_oToast.getView() != null && m_oToast.getView().isShown()) {
                 m_oToast.cancel();
             }
             m_oToast.setText(strId);

@@ -82,6 +82,11 @@ public class TextEditorRoundTripTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("delta " + TEXT, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        // A second save in the same session tells where it saved again.
+        edit.getText().insert(0, "echo ");
+        assertTrue(activity.processShortcutKey(edit, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_S, KeyEvent.META_CTRL_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("echo delta " + TEXT, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
     /** Opens the file, presses Ctrl with the key in the document and types the texts into the bar that opens. */

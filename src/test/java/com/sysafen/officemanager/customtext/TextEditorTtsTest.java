@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
+import com.privenex.akaribbon.rule.RibbonCommandCategory;
+import com.privenex.akaribbon.rule.RibbonCommandEvent;
+import com.sysafen.officemanager.actioncontrol.fragment.common.UiHomeSpeechFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +30,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * The text editor's read-aloud, started as its read-aloud choice starts it (onTTsExecute): the
+ * The text editor's read-aloud, started from the ribbon's read-aloud command and its choice: the
  * file's sentences reach the platform's TextToSpeech one after another.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +56,13 @@ public class TextEditorTtsTest {
         return activity;
     }
 
-    /** Starts reading and lets the engine come up and read to the end. */
+    /**
+     * Starts reading as the ribbon's read-aloud command does (its choice under the text: from the caret, or
+     * the whole text) and lets the engine come up and read to the end.
+     */
     private static ShadowTextToSpeech read(UxTextEditorActivity activity, boolean wholeText) {
-        activity.onTTsExecute(wholeText);
+        assertTrue(new UiHomeSpeechFragment().execute(RibbonCommandCategory.FUNCTION, RibbonCommandEvent.TEXT_TO_SPEECH));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(wholeText ? 1 : 0));
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
