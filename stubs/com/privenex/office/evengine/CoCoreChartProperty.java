@@ -11,14 +11,22 @@ public class CoCoreChartProperty {
     public enum ChartTypeList {
         Verticalbar,
         Stacked_Verticalbar,
-        Horizontalbar
+        Horizontalbar,
+        Stacked_Horizontalbar,
+        Pie,
+        Pie_3d,
+        Line,
+        Scatter,
+        Doughnut
     }
 
     public enum ChartAxisShow {
         X_Gridline,
         Y_Gridline,
         X_MinorGridline,
-        Y_MinorGridline
+        Y_MinorGridline,
+        X_Axis,
+        Y_Axis
     }
 
     private static ChartTypeList typeAt(int position) {

@@ -165,9 +165,9 @@ public class CoCoreFunctionInterface {
     public void changeChartRowCol() {}
     public void changeScreen(int p0, int p1, int p2) {}
     public void changeScreen(int p0, int p1, int p2, int p3, int p4, int p5) {}
-    public void changeShapeHeight(float p0, boolean p1) {}
-    public void changeShapeSize(float p0, float p1, boolean p2) {}
-    public void changeShapeWidth(float p0, boolean p1) {}
+    public void changeShapeHeight(float p0, boolean p1) { shapeSize.nHeight = p0; modified = true; }
+    public void changeShapeSize(float p0, float p1, boolean p2) { shapeSize.nWidth = p0; shapeSize.nHeight = p1; modified = true; }
+    public void changeShapeWidth(float p0, boolean p1) { shapeSize.nWidth = p0; modified = true; }
     public void checkVMLMode() {}
     public void clearSheet(int p0) {}
     public void closeEngine() {}
@@ -207,8 +207,8 @@ public class CoCoreFunctionInterface {
     public String getFontFace() { return ""; }
     public ArrayList<String> getFontFaceList() { return new ArrayList<>(); }
     public EV.FONT_LIST[] getFontList() { return new EV.FONT_LIST[0]; }
-    public int getFontSize() { return 0; }
-    public void getFormatAccountingInfo() {}
+    public int getFontSize() { return fontSize; }
+    public com.privenex.common.UserClasses.CellFormatAccountingInfo getFormatAccountingInfo() { return accountingInfo; }
     public EV.FRAME_DETECTION_AREA getFrameDetectionArea() { return new EV.FRAME_DETECTION_AREA(); }
     public EV.BWP_GRAP_ATTR_INFO getImageProperty() { return new EV.BWP_GRAP_ATTR_INFO(); }
     public int getIndentAvailable() { return 0; }
@@ -224,21 +224,21 @@ public class CoCoreFunctionInterface {
     public int getNumberOfCharactors() { return 0; }
     public int getNumberOfCharactorsWithoutSpace() { return 0; }
     public int getNumberOfWords() { return 0; }
-    public EV.PAPER_INFO getPageLayoutInfo(int p0) { return new EV.PAPER_INFO(); }
-    public EV.PARAATT_INFO getParagraphInfo() { return new EV.PARAATT_INFO(); }
+    public EV.PAPER_INFO getPageLayoutInfo(int p0) { return copy(pageLayout, new EV.PAPER_INFO()); }
+    public EV.PARAATT_INFO getParagraphInfo() { EV.PARAATT_INFO info = new EV.PARAATT_INFO(); info.a_LeftMargineValue = paragraphLeftIndent; return info; }
     public int getPenMode() { return 0; }
     public void getPrevCommentText() {}
     public int getPreviousMemoId(int p0) { return 0; }
     public EV.PROPERTIES getProperties() { return new EV.PROPERTIES(); }
     public EV.SCROLLINFO_EDITOR getScrollInfo() { return new EV.SCROLLINFO_EDITOR(); }
-    public void getSelectedShape() {}
+    public CoCoreShape getSelectedShape() { return selectedShape; }
     public EV.SHAPE_REFLECTION getShapeEffectReflection() { return new EV.SHAPE_REFLECTION(); }
-    public void getShapeFillInfo() {}
+    public EV.SHAPE_FILL getShapeFillInfo() { return shapeFill; }
     public void getShapeImageStyle(int p0) {}
     public EV.SHAPE_LINE_STYLE getShapeLineStyle() { return new EV.SHAPE_LINE_STYLE(); }
-    public void getShapeSize() {}
+    public EV.SHAPE_SIZE getShapeSize() { return shapeSize; }
     public EV.SHEET_CELL_INFO getSheetCellInfo() { return new EV.SHEET_CELL_INFO(); }
-    public int getSheetColWidth() { return 0; }
+    public int getSheetColWidth() { return colWidth; }
     public EV.SHEET_FORMAT_INFO getSheetFormatInfo() { return new EV.SHEET_FORMAT_INFO(); }
     /** The current sheet: the stand-in reads no document, so it has no name. */
     public com.privenex.common.UserClasses.SheetNameIndexInfo getSheetInfo() {
@@ -246,7 +246,7 @@ public class CoCoreFunctionInterface {
         info.szCurrentSheetName = "";
         return info;
     }
-    public int getSheetRowHeight() { return 0; }
+    public int getSheetRowHeight() { return rowHeight; }
     public int getSlideAnimationList_Count() { return 0; }
     public EV.SHAPE_TEXTBOX getTextBox() { return new EV.SHAPE_TEXTBOX(); }
     public int getTextFlow() { return 0; }
@@ -313,12 +313,12 @@ public class CoCoreFunctionInterface {
     public int getIndexChartDataLabelRadio(CoCoreChartProperty.CommonChartProperty property, CoCoreChartProperty.ChartTypeList type) { return 0; }
     public boolean getIndexChartDataLabelCheck(CoCoreChartProperty.CommonChartProperty property, CoCoreChartProperty.ChartTypeList type) { return false; }
     public void setChartPlotVisModify(boolean p0) {}
-    public void setColWidth(int p0, boolean p1) {}
+    public void setColWidth(int p0, boolean p1) { colWidth = p0; modified = true; }
     public void setColumnVisiable(boolean p0, boolean p1) {}
     public void setDocumentModified(boolean p0) {}
     public void setDocumentType(int p0) {}
     public void setFontFace(String p0) {}
-    public void setFontSize(int p0) {}
+    public void setFontSize(int p0) { fontSize = p0; modified = true; }
     public void setLocale(int p0) {}
     public void setHeaderFooterNavigation(int p0) {}
     public void setImageCropMode() {}
@@ -327,7 +327,7 @@ public class CoCoreFunctionInterface {
     public void setInterfaceHandleAddress(long p0, String p1) {}
     public void setMemoActivated(int p0) {}
     public void setNoMarginViewMode() {}
-    public void setObjectGroup(boolean p0) {}
+    public void setObjectGroup(boolean p0) { groupedObject = p0; modified = true; }
     public void setObjectZOrder(int p0) {}
     public void setParagraphAlign(int p0) {}
     public void setPenDrawViewMode(int p0) {}
@@ -335,7 +335,7 @@ public class CoCoreFunctionInterface {
     public void setPenSave(boolean p0) {}
     public void setPenSize(int p0) {}
     public void setPictureRestore(int p0) {}
-    public void setRowHeight(int p0, boolean p1) {}
+    public void setRowHeight(int p0, boolean p1) { rowHeight = p0; modified = true; }
     public void setRowVisiable(boolean p0, boolean p1) {}
     public void setScroll(int p0, int p1, int p2, int p3, int p4) {}
     public void setShapeEffectReflection(int p0, int p1, boolean p2) {}
@@ -421,7 +421,7 @@ public class CoCoreFunctionInterface {
         editorListener = editor instanceof EvListener.EditorListener ? (EvListener.EditorListener) editor : null;
     }
     public void setNextRunOnTimerStop(Runnable runnable) { if (runnable != null) runnable.run(); }
-    public void setPageLayoutInfo(EV.PAPER_INFO p0) { modified = true; }
+    public void setPageLayoutInfo(EV.PAPER_INFO p0) { copy(p0, pageLayout); modified = true; }
     public void setProperties(EV.PROPERTIES p0) { modified = true; }
     public void setSheetTextBoxEdit(int p0) {}
     public void setSheetTextBoxFontColor(int p0) {}
@@ -504,4 +504,84 @@ public class CoCoreFunctionInterface {
     public void sheetSetFormulaRangeColor(int[] colors) {}
     /** Replaces a sheet's text: the stand-in holds no cells, so there is nothing to replace. */
     public void sheetReplaceText(String text, boolean matchCase, boolean wholeWord, boolean forward, String replacement, com.privenex.common.UserClasses.REPLACE_MODE mode) {}
+    // the ribbon's option pages' calls: the values that a page sets are kept, and read back by the pages
+    private int fontSize;
+    private int colWidth;
+    private int rowHeight;
+    private int shapeRotateAngle;
+    /** The selected shape's size, in the units that the resize pages show. */
+    private final EV.SHAPE_SIZE shapeSize = new EV.SHAPE_SIZE();
+    public void setShapeRotateAngle(int angle) { shapeRotateAngle = angle; modified = true; }
+    public int getShapeRotateAngle() { return shapeRotateAngle; }
+    /** Splits the selected table cells: the stand-in's blank page has no table. */
+    public void splitCell(int rows, int columns) {}
+    /** The document's page layout, as the layout pages last set it. */
+    private final EV.PAPER_INFO pageLayout = new EV.PAPER_INFO();
+    private static EV.PAPER_INFO copy(EV.PAPER_INFO from, EV.PAPER_INFO to) {
+        to.ePaperMargin = from.ePaperMargin; to.nPaperMask = from.nPaperMask; to.nPaperSize = from.nPaperSize; to.nOrientation = from.nOrientation;
+        to.nTop = from.nTop; to.nBottom = from.nBottom; to.nLeft = from.nLeft; to.nRight = from.nRight;
+        to.nColumns = from.nColumns; to.nColumnType = from.nColumnType; to.nApplyTo = from.nApplyTo; to.nTextFlow = from.nTextFlow;
+        return to;
+    }
+    /** Whether the selection was last grouped (or ungrouped) through setObjectGroup. */
+    private boolean groupedObject;
+    public boolean isGroupedObject() { return groupedObject; }
+    /** What is locked of the selected object (bit 0 its text): nothing on the stand-in's blank page. */
+    public int getObjectEditInfo() { return 0; }
+    /** Inserts the page number in the header (0) or the footer (1). */
+    public void insertPageNumber(int position) { modified = true; }
+    /** The selected object's effects (0 takes the effect away): the stand-in's blank page has no object to draw them on. */
+    public void setShapeEffectShadow(int preset, boolean redraw) { modified = true; }
+    public void setShapeEffectGlow(int preset, boolean redraw) { modified = true; }
+    public void setShapeEffectBevel(int preset, boolean redraw) { modified = true; }
+    public void setShapeEffect3DRotation(int preset, boolean redraw) { modified = true; }
+    /** The selected chart's titles (empty takes one away): the stand-in's blank page has no chart. */
+    public void setChartTitle(String title) { modified = true; }
+    public void setChartAxisTitle(String horizontal, String vertical) { modified = true; }
+    /** The selected object's outline width in points, as the thickness page last set it. */
+    private float shapeLineWidth = 1;
+    public float getShapeLineWidth() { return shapeLineWidth; }
+    public void setShapeLineWidth(float width, boolean redraw) { shapeLineWidth = width; modified = true; }
+    /** The paragraph's left indent, in points, as the indent option page last set it. */
+    private int paragraphLeftIndent;
+    public void setParagraphLeftIndent(int indent) { paragraphLeftIndent = indent; modified = true; }
+    /** The selected cells' accounting format, as the accounting page last set it. */
+    private com.privenex.common.UserClasses.CellFormatAccountingInfo accountingInfo = new com.privenex.common.UserClasses.CellFormatAccountingInfo();
+    public void setFormatAccountingInfo(com.privenex.common.UserClasses.CellFormatAccountingInfo info, boolean redraw) { accountingInfo = info; modified = true; }
+    /** The selected shape's fill and outline, as the colour pages last set them. */
+    private final EV.SHAPE_FILL shapeFill = new EV.SHAPE_FILL();
+    private final EV.SHAPE_LINE_COLOR shapeLineColor = new EV.SHAPE_LINE_COLOR();
+    private int shapeLineOpacity = 100;
+    public void setShapeFillColor(int color, boolean redraw) { shapeFill.nFillSelector = 1; shapeFill.nSolidColor.nColor = color; modified = true; }
+    /** Colour selector 42 is a solid outline colour (a colour of 0 with it takes the outline away). */
+    public void setShapeLineColor(int selector, int color, boolean redraw) { shapeLineColor.nLineColorSelector = color == 0 ? 0 : selector; shapeLineColor.nSolidColor.nColor = color; modified = true; }
+    public EV.SHAPE_LINE_COLOR getShapeLineColor() { return shapeLineColor; }
+    public void setShapeLineOpacity(int opacity, boolean redraw) { shapeLineOpacity = opacity; modified = true; }
+    public int getShapeLineOpacity() { return shapeLineOpacity; }
+    /** The selected cells' fill colour. */
+    private int cellFillColor = 0xFFFFFFFF;
+    public void fillCellColor(int color, boolean redraw) { cellFillColor = color; modified = true; }
+    public com.privenex.common.UserClasses.FillBorderInfo getFillBorderStylesForSheet() { com.privenex.common.UserClasses.FillBorderInfo info = getFillBorderStyles(); info.nFillColor = cellFillColor; return info; }
+    /** Inserts cells (moving the others right or down) or deletes the selected columns or rows: the stand-in holds no cells. */
+    public void insertCell(com.privenex.common.UserClasses.INSERT_MODE mode) { modified = true; }
+    public void deleteCell(com.privenex.common.UserClasses.DELETE_MODE mode) { modified = true; }
+    /** The annotation pen's colour, thickness and opacity. */
+    public void setPenColor(int color, int thickness, int opacity) { setSlideShowPenColor(color); }
+    /** The selected chart's font. */
+    public void setChartPropertyFontInfo(String fontName, int fontSize) { modified = true; }
+    /** Sets (or adds) the selected object's animation: the stand-in's blank slide has no object. */
+    public void setSlideAnimation(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9, int p10, int p11, int p12, int p13, int p14) { modified = true; }
+    public void setSlideAnimationAdd(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9, int p10, int p11, int p12, int p13, int p14) { modified = true; }
+    /** The document's bookmarks, by name, as they were added. */
+    private final ArrayList<String> bookmarks = new ArrayList<>();
+    public void insertBookmark(String name) { if (!bookmarks.contains(name)) bookmarks.add(name); modified = true; }
+    public ArrayList<String> getBookmarkNames() { return new ArrayList<>(bookmarks); }
+    /** Goes to the bookmark: the stand-in's document is one blank page. */
+    public void gotoBookmark(String name) {}
+    /** The selected shape's line ends. */
+    private final CoCoreShape selectedShape = new CoCoreShape();
+    /** The annotation pen's fill colour. */
+    public void setFillColor(int color) {}
+    /** Moves a sheet to another place among the workbook's sheets: the stand-in holds no sheets. */
+    public void moveSheet(int from, int to) { modified = true; }
 }

@@ -26,6 +26,8 @@ public class EV {
         public int nCurBulletDepth;
 
         public static class BULLETITEM_INFO {
+            public int nBulletType;
+            public int nBulletMode;
         }
     }
 
@@ -33,6 +35,8 @@ public class EV {
         public int nBright;
         public int nContrast;
         public int nTransparency;
+        public int b2007DocxVML;
+        public int bSupport3DBevel;
     }
 
     public static class BWP_OP_INFO {
@@ -50,7 +54,7 @@ public class EV {
     }
 
     public static class FONT_LIST {
-        public int nFontEncodingType;
+        public short nFontEncodingType;
         public String pFontPath;
         public String strFontName;
     }
@@ -90,6 +94,12 @@ public class EV {
         public int nPaperMask;
         public int nRight;
         public int nTop;
+        public int nPaperSize;
+        public int nOrientation;
+        public int nColumns;
+        public int nColumnType;
+        public int nApplyTo;
+        public int nTextFlow;
     }
 
     public static class PARAATT_INFO extends PARA_DATA {
@@ -270,5 +280,28 @@ public class EV {
         public int nDuration;
         public int nEffectType;
         public int nOptionType;
+    }
+
+    /** A selected shape's width and height. */
+    public static class SHAPE_SIZE {
+        public float nWidth;
+        public float nHeight;
+    }
+
+    /** A colour as the engine hands it (ARGB in its low 32 bits). */
+    public static class SHAPE_COLOR {
+        public long nColor;
+    }
+
+    /** A shape's fill: its kind (0 none, 1 solid) and its solid colour. */
+    public static class SHAPE_FILL {
+        public int nFillSelector;
+        public SHAPE_COLOR nSolidColor = new SHAPE_COLOR();
+    }
+
+    /** A shape's outline colour: its kind (0 none) and its solid colour. */
+    public static class SHAPE_LINE_COLOR {
+        public int nLineColorSelector;
+        public SHAPE_COLOR nSolidColor = new SHAPE_COLOR();
     }
 }

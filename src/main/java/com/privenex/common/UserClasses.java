@@ -61,6 +61,8 @@ public class UserClasses {
     public static class FillBorderInfo {
         public int nBorderMask;
         public int nBColor;
+        /** The selected cells' fill colour. */
+        public int nFillColor;
     }
 
     /** The sheet that the cursor is on. */

@@ -11,9 +11,9 @@ public class Annotation {
 	private final int type;
 	private final int style;
 	private final float x, y, width, height;
-	private final String text;
+	private String text;
 	private final long annotItem;
-	private final int color;
+	private int color;
 	private final int thickness;
 	private final int opacity;
 	private final int uid;
@@ -71,5 +71,15 @@ public class Annotation {
 
 	public int getFillColor() {
 		return fillColor;
+	}
+
+	/** A new note text, which the annotation manager hands to the engine. */
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	/** A new colour, which the annotation manager hands to the engine. */
+	public void setColor(int color) {
+		this.color = color;
 	}
 }

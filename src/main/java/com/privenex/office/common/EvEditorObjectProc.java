@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.privenex.office.evengine.CoCoreFunctionInterface;
+
 /**
  * The selected object of a document open for editing: its type and rectangle, and for the sheet
  * editor the ranges that the formula being typed refers to.
@@ -17,12 +19,6 @@ public class EvEditorObjectProc extends EvObjectProc {
 
     /** The engine reports the object of whichever document is open, so the screen's own details are not kept. */
     public EvEditorObjectProc(Activity activity, View surfaceView, int docType) {
-    }
-
-    /** 0 while nothing is selected, 1 for a text selection, 2 for an object. */
-    public int getObjectBaseType() {
-        int type = getObjectType();
-        return type == 0 ? 0 : type == 1 ? 1 : 2;
     }
 
     /** The selected object's rectangle and range. */
@@ -53,5 +49,20 @@ public class EvEditorObjectProc extends EvObjectProc {
 
     public int[] getSheetFormulaCursorRange() {
         return mSheetFormulaCursorRange;
+    }
+
+    /** The selected object is a group of objects. */
+    public boolean isGrouped() {
+        return CoCoreFunctionInterface.getInstance().isGroupedObject();
+    }
+
+    /** Several objects are selected and a group is among them. */
+    public boolean isGroupInMulti() {
+        return mMultiSelectionMode && isGrouped();
+    }
+
+    /** Objects can be grouped (several are selected) or ungrouped (a group is). */
+    public boolean isGroupEnable() {
+        return mMultiSelectionMode || isGrouped();
     }
 }

@@ -83,4 +83,54 @@ public class EvObjectProc {
     public boolean isMultiselectionMode() {
         return mMultiSelectionMode;
     }
+
+    /** One selected object has one width, height and angle; several may differ. */
+    public boolean isEveryObjectsWidthEqual() {
+        return !mMultiSelectionMode;
+    }
+
+    public boolean isEveryObjectsHeightEqual() {
+        return !mMultiSelectionMode;
+    }
+
+    public boolean isEveryObjectsAngleEqual() {
+        return !mMultiSelectionMode;
+    }
+
+    public int getRotateAngle() {
+        return CoCoreFunctionInterface.getInstance().getShapeRotateAngle();
+    }
+
+    /** The selected object's width and height. */
+    public Point getObjectSize() {
+        EV.SHAPE_SIZE size = CoCoreFunctionInterface.getInstance().getShapeSize();
+        return new Point((int) size.nWidth, (int) size.nHeight);
+    }
+
+    /** Whether the selection is of the objects that are resized and not rotated (the ribbon's resize-only types). */
+    public boolean hasUnrotableObject() {
+        switch (getObjectType()) {
+            case 4: case 8: case 13: case 16: case 117:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** 0 while nothing is selected, 1 for a text selection, 2 for an object. */
+    public int getObjectBaseType() {
+        int type = getObjectType();
+        return type == 0 ? 0 : type == 1 ? 1 : 2;
+    }
+
+    /** What the engine locks of the selected object: bit 0, its text. */
+    public int getObjectEditInfo() {
+        return CoCoreFunctionInterface.getInstance().getObjectEditInfo();
+    }
+
+    /** The selected picture's or shape's attributes. */
+    public EV.BWP_GRAP_ATTR_INFO getGrapAttInfo() {
+        return CoCoreFunctionInterface.getInstance().getImageProperty();
+    }
 }
+

@@ -288,6 +288,45 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
 	/** Several selected objects go back to one. */
 	public void finishMultiSelectionMode() {
 		m_oCoreInterface.releaseAllSelectedObject();
+		getObjectHandler().setMultiSelectionMode(false);
+		onMultiSelectionModeFinished();
+	}
+
+	/** The ribbon's multiple selection: each object touched next joins the selection. */
+	public void onMultiSelectionMode() {
+		getObjectHandler().setMultiSelectionMode(true);
+		onMultiSelectionModeStarted();
+	}
+
+	public boolean isMultiSelectionMode() {
+		return getObjectHandler().isMultiselectionMode();
+	}
+
+	/** The ribbon's edit (0) or view (1) mode. */
+	public void changeEditViewMode(int viewMode) {
+		if (viewMode != getViewMode()) {
+			changeEditViewMode(viewMode, 0);
+			adaptChangedActionbar();
+		}
+	}
+
+	private static final int REQUEST_MEDIA = 0x4d45;
+
+	/** A picture from the gallery for the document (replacing the selected one, when asked): insertMedia takes it. */
+	public void showGalleryImage(boolean replace) {
+		startActivityForResult(new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_MEDIA);
+	}
+
+	/** A photo from the camera for the document: insertMedia takes it. */
+	public void insertCameraImage(boolean replace) {
+		startActivityForResult(new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_MEDIA);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_MEDIA && resultCode == RESULT_OK && data != null && data.getData() != null)
+			insertMedia(data.getData());
 	}
 
 	/** A changed document asks whether to save before it closes; true while it asks. */

@@ -6117,7 +6117,7 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
     protected abstract void initRibbonTabNavigationBarEvent();
 
     /** The modes that a viewer or editor has no detector of its own for (panning): the plain scroll and zoom gestures. */
-    protected void setGestureDetector(GestureStatus status) {
+    public void setGestureDetector(GestureStatus status) {
         m_oGestureDetector = new UxGestureDetector(this, m_oSurfaceView, mEvViewerObjectProc, this);
         m_oSurfaceView.setGestureHandler(m_oGestureDetector);
     }

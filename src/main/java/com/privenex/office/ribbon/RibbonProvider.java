@@ -5,22 +5,34 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.privenex.akaribbon.rule.RibbonCommand;
 import com.privenex.akaribbon.rule.RibbonCommandEvent;
+import com.privenex.akaribbon.rule.RibbonDataAccessExtension;
+import com.privenex.office.common.UxDocEditorBase;
+import com.privenex.office.ribbon.command.CommandItem;
 import com.privenex.util.DeviceUtil;
 import com.officedocument.word.docx.document.viewer.R;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * The editors' ribbon: the navigation bar's three buttons (each with the listener that sets its state
  * when the ribbon's units are updated), the tab content area that opens and closes, full-screen mode and
- * the keyboard shortcut hints. The tab pages themselves are the ribbon library's, which the tree does not
- * hold: the provider keeps their state and lays its buttons in the editor layout's navigation bar.
+ * the keyboard shortcut hints. The tab pages come from the document type's command table
+ * (CommandItem): the navigation bar's tab button opens the content above it, a strip of the tabs and a
+ * row of the chosen tab's units. A unit runs the command class that the table names (a function
+ * manager, or an option page that shows itself); an editor in view mode offers the view mode's tab
+ * (0) alone. A command whose class the program does not hold gets no unit.
  */
 public class RibbonProvider {
 
@@ -82,6 +94,14 @@ public class RibbonProvider {
     private boolean mLayoutShown = true;
     private boolean mNavigationTabEnabled = true;
     private Locale mLocale;
+    private CommandItem[] mCommandItems;
+    private TextView mTabButton;
+    private LinearLayout mRibbonContent;
+    private LinearLayout mTabStrip;
+    private LinearLayout mUnitRow;
+    private final List<RibbonCommand> mUnitCommands = new ArrayList<>();
+    private int mCurrentTab = -1;
+    private boolean mViewModeTabs;
 
     public RibbonProvider(Activity activity, View surfaceView, boolean isNewFile) {
         mActivity = activity;
@@ -97,6 +117,139 @@ public class RibbonProvider {
     public void initialize(int docType) {
         mDocType = docType;
         mNavigationBar = mActivity.findViewById(R.id.ribbon_navigation_bar);
+        mCommandItems = CommandItem.getCommandItemArray(docType);
+        if (mNavigationBar != null && mCommandItems != null)
+            buildRibbon();
+    }
+
+    private void buildRibbon() {
+        mTabButton = new TextView(mActivity);
+        mTabButton.setGravity(android.view.Gravity.CENTER);
+        mTabButton.setPadding(24, 0, 24, 0);
+        mTabButton.setOnClickListener(v -> showRibbonContents(!mShowRibbonContents));
+        mNavigationBar.addView(mTabButton, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        mRibbonContent = new LinearLayout(mActivity);
+        mRibbonContent.setOrientation(LinearLayout.VERTICAL);
+        mRibbonContent.setBackgroundColor(0xFFF4F4F4);
+        mRibbonContent.setVisibility(View.GONE);
+        mTabStrip = new LinearLayout(mActivity);
+        mUnitRow = new LinearLayout(mActivity);
+        for (LinearLayout row : new LinearLayout[] { mTabStrip, mUnitRow }) {
+            HorizontalScrollView scroll = new HorizontalScrollView(mActivity);
+            scroll.addView(row);
+            mRibbonContent.addView(scroll);
+        }
+        ViewGroup parent = (ViewGroup) mNavigationBar.getParent();
+        parent.addView(mRibbonContent, parent.indexOfChild(mNavigationBar),
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        updateTabs();
+    }
+
+    private boolean isViewModeEditor() {
+        return mActivity instanceof UxDocEditorBase && ((UxDocEditorBase) mActivity).getViewMode() == 1;
+    }
+
+    /** The tabs of the mode: tab 0 for an editor in view mode, else every tab that a command names, in order. */
+    private void updateTabs() {
+        mViewModeTabs = isViewModeEditor();
+        List<Integer> tabs = new ArrayList<>();
+        if (mViewModeTabs) {
+            tabs.add(0);
+        } else {
+            for (CommandItem item : mCommandItems)
+                for (int bit = 0; bit < 32; bit++)
+                    if (item.tabVisibility != -1 && (item.tabVisibility & (1 << bit)) != 0 && !tabs.contains(1 << bit))
+                        tabs.add(1 << bit);
+        }
+        mTabStrip.removeAllViews();
+        for (final int tab : tabs) {
+            TextView tabView = new TextView(mActivity);
+            tabView.setPadding(24, 16, 24, 16);
+            labelTab(tabView, tab);
+            tabView.setTag(tab);
+            tabView.setOnClickListener(v -> selectTab(tab));
+            mTabStrip.addView(tabView);
+        }
+        selectTab(tabs.contains(mCurrentTab) ? mCurrentTab : tabs.isEmpty() ? -1 : tabs.get(0));
+    }
+
+    private boolean isOnTab(CommandItem item, int tab) {
+        return tab == 0 ? item.tabVisibility == 0 : item.tabVisibility == -1 || (item.tabVisibility & tab) != 0;
+    }
+
+    /** A tab shows its name, or else the word or image of its first unit. */
+    private void labelTab(TextView view, int tab) {
+        int name = CommandItem.getTabNameId(tab);
+        if (name != 0) {
+            view.setText(name);
+            return;
+        }
+        for (CommandItem item : mCommandItems)
+            if (item.tabVisibility != -1 && isOnTab(item, tab)) {
+                labelUnit(view, item);
+                return;
+            }
+    }
+
+    private void labelUnit(TextView view, CommandItem item) {
+        if (item.textId != 0)
+            view.setText(item.textId);
+        else if (item.iconId == 0)
+            view.setText(item.commandEvent.name());
+        view.setCompoundDrawablesWithIntrinsicBounds(0, item.iconId, 0, 0);
+    }
+
+    private void selectTab(int tab) {
+        mCurrentTab = tab;
+        labelTab(mTabButton, tab);
+        mUnitRow.removeAllViews();
+        mUnitCommands.clear();
+        // The type's own row for a command replaces the common one, in the common one's place.
+        LinkedHashMap<RibbonCommandEvent, CommandItem> units = new LinkedHashMap<>();
+        for (CommandItem item : mCommandItems)
+            if (isOnTab(item, tab))
+                units.put(item.commandEvent, item);
+        for (CommandItem item : units.values()) {
+            RibbonCommand command = createCommand(item.functionClassName);
+            if (command == null)
+                continue;
+            TextView unit = new TextView(mActivity);
+            unit.setGravity(android.view.Gravity.CENTER);
+            unit.setPadding(16, 8, 16, 8);
+            labelUnit(unit, item);
+            unit.setTag(item);
+            mUnitCommands.add(command);
+            if (command instanceof RibbonDataAccessExtension)
+                ((RibbonDataAccessExtension) command).sendData(item.commandEvent, unit);
+            unit.setOnClickListener(v -> {
+                command.execute(command.getCommandCategory(item.commandEvent), item.commandEvent);
+                updateRibbonUnitState();
+            });
+            mUnitRow.addView(unit);
+        }
+        updateRibbonUnitState();
+    }
+
+    /** The command class that a table names: a function manager takes the screen, a page is made bare. */
+    private RibbonCommand createCommand(String className) {
+        if (className == null)
+            return null;
+        Class<?> type;
+        try {
+            type = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        try {
+            try {
+                return (RibbonCommand) type.getConstructor(android.content.Context.class).newInstance(mActivity);
+            } catch (NoSuchMethodException e) {
+                return (RibbonCommand) type.getConstructor().newInstance();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
+        }
     }
 
     public RibbonTabGroupManager getRibbonTabGroupManager() {
@@ -148,7 +301,7 @@ public class RibbonProvider {
         button.setOnClickListener(listener);
         mButtons[index] = button;
         mButtonStatusListeners[index] = statusListener;
-        int position = 0;
+        int position = mTabButton != null ? 1 : 0;
         for (int i = 0; i < index; i++)
             if (mButtons[i] != null)
                 position++;
@@ -166,6 +319,22 @@ public class RibbonProvider {
         for (int i = 0; i < mButtons.length; i++)
             if (mButtons[i] != null && mButtonStatusListeners[i] != null)
                 mButtonStatusListeners[i].onUpdateNavigationBarStatus(mButtons[i]);
+        if (mUnitRow == null)
+            return;
+        if (mViewModeTabs != isViewModeEditor()) {
+            updateTabs();
+            return;
+        }
+        for (int i = 0; i < mUnitRow.getChildCount(); i++) {
+            View unit = mUnitRow.getChildAt(i);
+            RibbonCommand command = mUnitCommands.get(i);
+            RibbonCommandEvent event = ((CommandItem) unit.getTag()).commandEvent;
+            // A page reads the document's state once it is made: until it shows, it takes taps.
+            if (command instanceof Fragment && !((Fragment) command).isAdded())
+                continue;
+            unit.setEnabled(command.isEnable(event));
+            unit.setActivated(command.isChecked(event));
+        }
     }
 
     public boolean getRibbonCommandActValue(RibbonCommandEvent event) {
@@ -185,6 +354,8 @@ public class RibbonProvider {
         if (mShowRibbonContents == show)
             return;
         mShowRibbonContents = show;
+        if (mRibbonContent != null)
+            mRibbonContent.setVisibility(show ? View.VISIBLE : View.GONE);
         for (OnRibbonContentShowHideChangeListener listener : new ArrayList<>(mShowHideListeners))
             listener.onRibbonContentShowHideChange(show);
     }

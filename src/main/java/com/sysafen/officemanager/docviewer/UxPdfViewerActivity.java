@@ -9,6 +9,7 @@ import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.CoLog;
 import com.privenex.common.objects.Annotation;
 import com.privenex.office.common.EvPDFObjectProc;
+import com.privenex.office.pdf.EvAnnotationManager;
 import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.evengine.EV;
 import com.sysafen.officemanager.actioncontrol.inlinepopup.UiInlinePopup;
@@ -96,6 +97,19 @@ public class UxPdfViewerActivity extends UxDocViewerBase {
 
 	public Annotation getSelectedAnnotation() {
 		return mSelectedAnnotation;
+	}
+
+	private EvAnnotationManager mAnnotationManager;
+
+	/** Hands an annotation's changes (its colour, its note) to the engine. */
+	public EvAnnotationManager getAnnotationManager() {
+		if (mAnnotationManager == null)
+			mAnnotationManager = new EvAnnotationManager();
+		return mAnnotationManager;
+	}
+
+	public EvPDFObjectProc getPDFObjectProc() {
+		return (EvPDFObjectProc) mEvViewerObjectProc;
 	}
 
 	/** The engine selected annotations: the PDF inline pop-up shows over them. */

@@ -2610,6 +2610,12 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
 	 * nCFRuleType picks the preset within it. An unlisted group or type skips all field writes but
 	 * still reaches setSheetCFPreset and the status update.
 	 */
+	/** The conditional format pages start (true) or end setting a rule: at the end the ribbon shows the sheet's state again. */
+	public void onConditionalFormatting(boolean isTrigger) {
+		if (!isTrigger && getRibbonProvider() != null)
+			getRibbonProvider().updateRibbonUnitState();
+	}
+
 	public void onEditConditionalFormat(CFItem oCFRuleItem)
 	{
 		// Branches that call clear() start from a reset struct. The icon set, data bar and group 6

@@ -29,4 +29,27 @@ public class CommandItem {
     public CommandItem(RibbonCommandEvent commandEvent, String functionClassName, UiMakeUnitFactory.UnitType unitType, int iconId, int textId) {
         this(commandEvent, -1, functionClassName, unitType, iconId, textId);
     }
+
+    /**
+     * The ribbon's commands for an editor's document type (1 Word, 2 sheet, 3 slide, 5 PDF, 6 HWP,
+     * 8 text), from the table of that type, or null for a type that has none.
+     */
+    public static CommandItem[] getCommandItemArray(int docType) {
+        CommandItemList list;
+        switch (docType) {
+            case 1: case 6: list = new CommandItemListWordHwp(); break;
+            case 2: list = new CommandItemListSheet(); break;
+            case 3: list = new CommandItemListSlide(); break;
+            case 5: list = new CommandItemListPdf(); break;
+            case 8: list = new CommandItemListText(); break;
+            default: return null;
+        }
+        return list.getCommandItemArray(docType);
+    }
+
+    /** The name of a ribbon tab (its bit in the tab visibility), or 0 for a tab that has none. */
+    public static int getTabNameId(int tab) {
+        Integer name = CommandItemList.getTabTypeNameMap(0).get(tab);
+        return name == null ? 0 : name;
+    }
 }

@@ -23,7 +23,7 @@ import com.sysafen.officemanager.actioncontrol.fragment.common.UiResizeOptionFra
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiResizeRotateFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiRotateOptionFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiTableCellSplitFragment;
-import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiDataSheetActivity;
+import com.sysafen.officemanager.actioncontrol.uicontrol.common.DataSheetActivity;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiResizeActivity;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiResizeRotateActivity;
 import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiRotateActivity;
@@ -786,7 +786,7 @@ public class RibbonSingleFunctionManager extends AbstractRibbonCommand {
             ((SheetEditActivity) mContext).changeChartDataRangeActionMode();
         } else {
             if (DeviceUtil.isHandSet((UxDocEditorBase) mContext)) {
-                Intent dataSheet = new Intent((UxDocEditorBase) mContext, UiDataSheetActivity.class);
+                Intent dataSheet = new Intent((UxDocEditorBase) mContext, DataSheetActivity.class);
                 dataSheet.putExtra("doctype", ((UxDocEditorBase) mContext).getDocType());
                 ((UxDocEditorBase) mContext).startActivity(dataSheet);
             } else {

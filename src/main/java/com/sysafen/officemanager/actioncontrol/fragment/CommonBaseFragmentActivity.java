@@ -78,19 +78,19 @@ public class CommonBaseFragmentActivity extends AccessoryActivity
 		UxOfficeBaseActivity activity = UiNavigationController.getInstance().getActivity();
 		if(activity instanceof SheetEditActivity)			//Sheet (일단.)
 		{
-			colorId = com.sysafen.sub.document.R.drawable.abc_ic_menu_cut_mtrl_alpha;
+			colorId = com.sysafen.sub.R.color.floating_action_green_normal;
 		}
 		else if(activity instanceof SlideEditActivity)		//Slide
 		{
-			colorId = com.sysafen.sub.document.R.drawable.abc_ic_menu_paste_mtrl_am_alpha;
+			colorId = com.sysafen.sub.R.color.floating_action_orange_normal;
 		}
 		else if(activity instanceof UxPdfViewerActivity)		//PDF
 		{
-			colorId = com.sysafen.sub.document.R.drawable.abc_ic_menu_selectall_mtrl_alpha;
+			colorId = com.sysafen.sub.R.color.floating_action_grey_normal;
 		}
 		else												//Word (나머지.)
 		{
-			colorId = com.sysafen.sub.document.R.drawable.abc_ic_menu_copy_mtrl_am_alpha;
+			colorId = com.sysafen.sub.R.color.floating_action_blue_normal;
 		}
 		ColorDrawable colorDrawable = new ColorDrawable(res.getColor(colorId));
 		getSupportActionBar().setBackgroundDrawable(colorDrawable);

@@ -13,11 +13,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.privenex.akaribbon.rule.RibbonCommand;
+import com.privenex.akaribbon.rule.RibbonCommandCategory;
+import com.privenex.akaribbon.rule.RibbonCommandEvent;
+import com.privenex.akaribbon.rule.RibbonExecuteStatusListener;
+
 /**
  * Base of the editors' option dialogs: the subclass's layout with a title and OK and Cancel
  * buttons, which call the subclass (it dismisses when it is done), at the subclass's width in dp.
+ * A ribbon command that a table names: running it shows the dialog.
  */
-public abstract class UiCommonBaseDialogFragment extends DialogFragment {
+public abstract class UiCommonBaseDialogFragment extends DialogFragment implements RibbonCommand {
 
     protected View mView;
     private AlertDialog mDialog;
@@ -49,6 +55,49 @@ public abstract class UiCommonBaseDialogFragment extends DialogFragment {
         show(activity.getSupportFragmentManager(), getClass().getSimpleName());
     }
 
+    @Override
+    public RibbonCommandCategory getCommandCategory(RibbonCommandEvent event) {
+        return isShowAsActivityOnPhoneUI() ? RibbonCommandCategory.FUNCTION : RibbonCommandCategory.MENU;
+    }
+
+    @Override
+    public boolean execute(RibbonCommandCategory category, RibbonCommandEvent event, Object... params) {
+        show();
+        return true;
+    }
+
+    @Override
+    public boolean isEnable(RibbonCommandEvent event) {
+        return true;
+    }
+
+    @Override
+    public boolean isChecked(RibbonCommandEvent event) {
+        return false;
+    }
+
+    @Override
+    public String getTitle(RibbonCommandEvent event) {
+        return null;
+    }
+
+    @Override
+    public String getDescription(RibbonCommandEvent event) {
+        return null;
+    }
+
+    @Override
+    public void registerExecuteStatusListener(RibbonExecuteStatusListener listener) {
+    }
+
+    @Override
+    public void unRegisterExecuteStatusListener(RibbonExecuteStatusListener listener) {
+    }
+
+    protected void setViewBackground(View v, android.graphics.drawable.Drawable drawable) {
+        v.setBackground(drawable);
+    }
+
     public void setPositiveButtonEnable(boolean enable) {
         mPositiveEnabled = enable;
         if (mDialog != null && mDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null)
@@ -64,11 +113,6 @@ public abstract class UiCommonBaseDialogFragment extends DialogFragment {
                 .setPositiveButton(android.R.string.ok, null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
-        mDialog.setOnShowListener(dialog -> {
-            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(mPositiveEnabled);
-            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onOKButtonClick());
-            mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> onCancelButtonClick());
-        });
         initLayout(mDialog);
         return mDialog;
     }
@@ -76,6 +120,12 @@ public abstract class UiCommonBaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // The dialog is shown now, so its buttons exist: they call the subclass, which dismisses when it is done.
+        if (mDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(mPositiveEnabled);
+            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onOKButtonClick());
+            mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> onCancelButtonClick());
+        }
         if (getDialog() != null && getDialog().getWindow() != null) {
             int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getDialogWidth(), getResources().getDisplayMetrics());
             getDialog().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);

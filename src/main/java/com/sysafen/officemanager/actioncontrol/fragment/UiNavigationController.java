@@ -1,6 +1,11 @@
 package com.sysafen.officemanager.actioncontrol.fragment;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.privenex.office.common.UxOfficeBaseActivity;
 import com.sysafen.officemanager.actioncontrol.accessory.AccessoryActivity;
@@ -8,9 +13,11 @@ import com.sysafen.officemanager.actioncontrol.accessory.AccessoryActivity;
 import java.util.ArrayList;
 
 /**
- * Shows the editors' option pages (the ribbon's pop-up fragments) for the current editor screen.
- * Each page opens full screen in CommonBaseFragmentActivity, one host a page, so back returns to
- * the page before (fragment UI type 0 on every device).
+ * Shows the editors' option pages (the ribbon's pop-up fragments) for the current editor screen
+ * (fragment UI type 0 on every device). A page that asks to be shown as an activity opens full
+ * screen in CommonBaseFragmentActivity, one host a page; the others open over the document in the
+ * editor itself, whose screen they act on, each over the one before. Back returns to the page
+ * before.
  */
 public class UiNavigationController {
 
@@ -19,6 +26,9 @@ public class UiNavigationController {
     private UxOfficeBaseActivity mActivity;
     private AccessoryActivity mFragmentActivityForPhone;
     private final ArrayList<AccessoryActivity> mHosts = new ArrayList<>();
+    private static final String PAGES = "ribbon_pages";
+    /** The editor's holder of the pages that open in it, over the document. */
+    private FrameLayout mPageHolder;
 
     public static synchronized UiNavigationController getInstance() {
         if (sInstance == null)
@@ -28,6 +38,7 @@ public class UiNavigationController {
 
     public void setActivity(UxOfficeBaseActivity activity) {
         mActivity = activity;
+        mPageHolder = null;
         if (activity == null)
             mHosts.clear();
     }
@@ -57,8 +68,29 @@ public class UiNavigationController {
     public void show(UiCommonBaseFragment fragment, int left, int top) {
         if (mActivity == null)
             return;
+        if (!fragment.isShowAsActivityOnPhoneUI()) {
+            FragmentManager pages = mActivity.getSupportFragmentManager();
+            if (mPageHolder == null) {
+                mPageHolder = new FrameLayout(mActivity);
+                mPageHolder.setId(View.generateViewId());
+                mPageHolder.setBackgroundColor(0xFFFFFFFF);
+                mPageHolder.setClickable(true);
+                ((ViewGroup) mActivity.findViewById(android.R.id.content)).addView(mPageHolder,
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                final FrameLayout holder = mPageHolder;
+                pages.addOnBackStackChangedListener(() -> holder.setVisibility(pages.findFragmentById(holder.getId()) != null ? View.VISIBLE : View.GONE));
+            }
+            mPageHolder.setVisibility(View.VISIBLE);
+            pages.beginTransaction().replace(mPageHolder.getId(), fragment).addToBackStack(PAGES).commit();
+            return;
+        }
         UiCommonBaseFragment.setShowingFragmentForPhone(fragment);
         mActivity.startActivity(new Intent(mActivity, CommonBaseFragmentActivity.class));
+    }
+
+    /** The pages open in the editor, or 0. */
+    private int getPageCount() {
+        return mActivity == null || mPageHolder == null ? 0 : mActivity.getSupportFragmentManager().getBackStackEntryCount();
     }
 
     /** Closes every open page. */
@@ -66,12 +98,16 @@ public class UiNavigationController {
         while (mFragmentActivityForPhone != null)
             mFragmentActivityForPhone.finish();
         UiCommonBaseFragment.clearShowingFragmentForPhone();
+        if (getPageCount() > 0)
+            mActivity.getSupportFragmentManager().popBackStack(PAGES, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /** Goes back to the page before. */
     public void popBackStack() {
         if (mFragmentActivityForPhone != null)
             mFragmentActivityForPhone.finish();
+        else if (getPageCount() > 0)
+            mActivity.getSupportFragmentManager().popBackStack();
     }
 
     /** A page shown full screen takes the screen's size, so it needs no new size. */

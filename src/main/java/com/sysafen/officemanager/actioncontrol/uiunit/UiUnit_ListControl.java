@@ -31,6 +31,10 @@ public class UiUnit_ListControl extends UiUnitView {
         public boolean m_bTextBold;
         public boolean m_bTextGravityCenter;
 
+        public Item(String name) {
+            this(name, -1);
+        }
+
         public Item(String name, int imageResID) {
             m_strName = name;
             m_nImageResID = imageResID;
@@ -68,6 +72,17 @@ public class UiUnit_ListControl extends UiUnitView {
 
         public void setSelected(boolean selected) {
             m_bIsSelected = selected;
+        }
+
+        public boolean getSelected() {
+            return m_bIsSelected;
+        }
+
+        /** The mark that a checked row shows at its end. */
+        public int m_nCheckedResID;
+
+        public void setCheckedResource(int resId) {
+            m_nCheckedResID = resId;
         }
 
         public void setTextBold(boolean bold) {
@@ -111,10 +126,11 @@ public class UiUnit_ListControl extends UiUnitView {
                     text.setActivated(item.m_bIsChecked || item.m_bIsSelected);
                     text.setTypeface(null, item.m_bTextBold ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
                     text.setGravity(item.m_bTextGravityCenter ? android.view.Gravity.CENTER : android.view.Gravity.CENTER_VERTICAL);
+                    int checkMark = item.m_bIsChecked ? item.m_nCheckedResID : 0;
                     if (item.m_oImage != null)
-                        text.setCompoundDrawablesWithIntrinsicBounds(item.m_oImage, null, null, null);
-                    else if (item.m_nImageResID > 0)
-                        text.setCompoundDrawablesWithIntrinsicBounds(item.m_nImageResID, 0, 0, 0);
+                        text.setCompoundDrawablesWithIntrinsicBounds(item.m_oImage, null, checkMark != 0 ? text.getContext().getDrawable(checkMark) : null, null);
+                    else
+                        text.setCompoundDrawablesWithIntrinsicBounds(Math.max(item.m_nImageResID, 0), 0, checkMark, 0);
                 }
                 return view;
             }

@@ -136,9 +136,9 @@ public class UiHomeFontSizeFragment extends UiCommonBaseFragment
     private void initList() {    	
         // 3: sheet document
         if( UiNavigationController.getInstance().getActivity().getDocType() == 3)
-        	mSizes = getActivity().getResources().getIntArray(com.example.testexportsdk.R.attr.hintTextAppearance);
+        	mSizes = getActivity().getResources().getIntArray(R.array.sheet_font_size);
         else
-        	mSizes = getActivity().getResources().getIntArray(com.example.testexportsdk.R.attr.layout_editor_absoluteY);
+        	mSizes = getActivity().getResources().getIntArray(R.array.font_size);
 
         int currentFontSize = getFontSize();
         int length = mSizes.length;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.privenex.common.UxPopupPositionHelper;
+import com.zaldavan.common.UxPopupPositionHelper;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.ribbon.RibbonProvider;
 import com.privenex.util.DeviceUtil;
@@ -184,7 +184,6 @@ public class UiCellFormatFragment extends UiCommonBaseFragment implements UiUnit
             }
         };
 
-        m_oActivity.getResources().getInteger(com.sysafen.sub.R.layout.abc_screen_simple);
         // The dialog's popup is placed relative to the selected object's area, so that area has to
         // be set before show().
         UxPopupPositionHelper.getInstance().setSelectedObjectArea(m_oActivity.getObjectHandler().getActuallObjectRect());
@@ -208,7 +207,6 @@ public class UiCellFormatFragment extends UiCommonBaseFragment implements UiUnit
 
         int nCurrentCellWidth = CoCoreFunctionInterface.getInstance().getSheetColWidth();
 
-        m_oActivity.getResources().getInteger(com.sysafen.sub.R.layout.abc_list_menu_item_radio);
         UxPopupPositionHelper.getInstance().setSelectedObjectArea(m_oActivity.getObjectHandler().getActuallObjectRect());
         new UiColumnWidthDialogFragment().show();
     }

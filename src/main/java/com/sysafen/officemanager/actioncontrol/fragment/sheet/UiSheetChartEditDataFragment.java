@@ -20,7 +20,7 @@ import com.privenex.util.DeviceUtil;
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiChartDataSheetDialogFragment;
-import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiDataSheetActivity;
+import com.sysafen.officemanager.actioncontrol.uicontrol.common.DataSheetActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -98,7 +98,7 @@ public class UiSheetChartEditDataFragment extends UiCommonBaseFragment implement
         if (getActivity() instanceof SheetEditActivity) {
             ((SheetEditActivity) getActivity()).changeChartDataRangeActionMode();
         } else if (DeviceUtil.isHandSet((UxDocEditorBase) getActivity())) {
-            Intent intent = new Intent((UxDocEditorBase) getActivity(), UiDataSheetActivity.class);
+            Intent intent = new Intent((UxDocEditorBase) getActivity(), DataSheetActivity.class);
             intent.putExtra("doctype",   ((UxDocEditorBase) getActivity()).getDocType());
             ((UxDocEditorBase) getActivity()).startActivity(intent);
         } else {

@@ -23,7 +23,7 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
 import com.sysafen.officemanager.actioncontrol.fragment.common.UiBaseExpandableGridViewFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.slide.listener.OnTransitionCloseListener;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
-import com.sysafen.officemanager.powerpoint.UxSlidePreViewActivity;
+import com.sysafen.officemanager.powerpoint.SlidePrActivity;
 import com.sysafen.sub.R;
 
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 		@Override
 		public void onTransitionClose( int nTransitionPos )
 		{		
-			Intent intent = new Intent( activity, UxSlidePreViewActivity.class );
+			Intent intent = new Intent( activity, SlidePrActivity.class );
 			intent.putExtra( "START_PAGE_NUM", CoCoreFunctionInterface.getInstance().getCurrentPageNumber() );
 			intent.putExtra( "ORIENTATION", getResources().getConfiguration().orientation );
 			// Request code 13. The result returns to this fragment's onActivityResult, not to the

@@ -28,7 +28,7 @@ import com.sysafen.officemanager.actioncontrol.fragment.UiPenDrawingFrameLayout;
 import com.sysafen.officemanager.actioncontrol.fragment.UiPremiumFrameLayout;
 import com.sysafen.officemanager.actioncontrol.uicontrol.UiColorPickerDialogFragment;
 import com.sysafen.officemanager.actioncontrol.uicontrol.UiToolbarDropdown;
-import com.sysafen.officemanager.actioncontrol.uicontrol.UiViewerDrawingStrokePreView;
+import com.sysafen.officemanager.actioncontrol.uicontrol.UiStrokePreview;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
@@ -69,7 +69,7 @@ public abstract class UiPenSettingDialog extends UiToolbarDropdown  {
 	
 	protected UxSurfaceView 		m_oSurfaceView;
 	protected UiColorPaletteView	m_oColorPaletteView;
-	protected UiViewerDrawingStrokePreView m_oStrokePreveiw;
+	protected UiStrokePreview m_oStrokePreveiw;
 	protected UiHorizontalNumberPicker mPenSizeControl;
 	/**
 	 * -1 means no picker position has been computed yet.
@@ -129,7 +129,7 @@ public abstract class UiPenSettingDialog extends UiToolbarDropdown  {
 
 		// 컬러피커 생성
 		m_oColorPaletteView = (UiColorPaletteView)layout.findViewById(R.id.color_palette_view);
-		m_oStrokePreveiw	= (UiViewerDrawingStrokePreView)layout.findViewById(R.id.stroke_preview);
+		m_oStrokePreveiw	= (UiStrokePreview)layout.findViewById(R.id.stroke_preview);
 		
 		// 프리미엄 체크
 		final boolean bIsPremiumUser = PoLinkUserInfo.getInstance().isPremiumServiceUser() || PoLinkUserInfo.getInstance().isLgPlanServiceUser();

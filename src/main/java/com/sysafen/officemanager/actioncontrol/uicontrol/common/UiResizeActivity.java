@@ -176,7 +176,7 @@ public class UiResizeActivity extends AppCompatActivity implements UiResizeView.
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(com.sysafen.sub.R.style.Base_Animation_AppCompat_DropDownUp, menu);
+		getMenuInflater().inflate(R.menu.menu_ok, menu);
 
 		if ( menu.findItem( R.id.ok ) != null )
 			menu.findItem( R.id.ok ).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

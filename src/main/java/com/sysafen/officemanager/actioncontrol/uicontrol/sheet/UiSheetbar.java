@@ -1,5 +1,8 @@
 package com.sysafen.officemanager.actioncontrol.uicontrol.sheet;
 
+import android.content.ClipData;
+import android.graphics.Rect;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -12,12 +15,14 @@ import android.widget.TextView;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.officedocument.word.docx.document.viewer.R;
+import com.sysafen.officemanager.actioncontrol.uiunit.UiUnit_CompoundButton;
 
 import java.util.ArrayList;
 
 /**
  * The sheet tabs: one tab a sheet of the workbook, as the engine names them, the current one
- * selected; a tap shows that sheet. Message 0 on its handler rebuilds the tabs from the engine,
+ * selected; a tap shows that sheet, and a tab held and dragged onto another moves its sheet there
+ * (UiSheetbarDragListener). Message 0 on its handler rebuilds the tabs from the engine,
  * -532 scrolls the current tab into view after a configuration change.
  */
 public class UiSheetbar implements UiSheetBarInterface {
@@ -28,6 +33,9 @@ public class UiSheetbar implements UiSheetBarInterface {
 	protected LinearLayout m_oTabLayout;
 	protected final ArrayList<String> m_oSheetNames = new ArrayList<>();
 	protected int m_nSelectedIndex = 0;
+	private final UiSheetbarDragListener m_oDragListener;
+	/** The tab being dragged, or -1. */
+	private int m_nDragSelectIndex = -1;
 
 	private final Handler m_oHandler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -42,6 +50,7 @@ public class UiSheetbar implements UiSheetBarInterface {
 
 	public UiSheetbar(SheetEditActivity activity) {
 		m_oActivity = activity;
+		m_oDragListener = new UiSheetbarDragListener(this, activity);
 	}
 
 	/** The tablet's bar, in the editor layout's sheet bar holder. */
@@ -90,6 +99,9 @@ public class UiSheetbar implements UiSheetBarInterface {
 					setSelectedSheet(index);
 				}
 			});
+			final UiUnit_CompoundButton unit = new UiUnit_CompoundButton(tab);
+			tab.setOnLongClickListener(v -> v.startDragAndDrop(ClipData.newPlainText("", ""), new View.DragShadowBuilder(v), unit, 0));
+			tab.setOnDragListener(m_oDragListener);
 			m_oTabLayout.addView(tab);
 		}
 		setSelectedSheet(m_nSelectedIndex);
@@ -204,5 +216,38 @@ public class UiSheetbar implements UiSheetBarInterface {
 	@Override
 	public Handler getHandler() {
 		return m_oHandler;
+	}
+
+	public int getIndexFromView(View view) {
+		return m_oTabLayout == null ? -1 : m_oTabLayout.indexOfChild(view);
+	}
+
+	public void setDragSelectIndex(int index) {
+		m_nDragSelectIndex = index;
+	}
+
+	/** Marks the tab that a dragged tab would be dropped on. */
+	public void showSheetbarIndicator(View tab, boolean show) {
+		tab.setActivated(show && getIndexFromView(tab) != m_nDragSelectIndex);
+	}
+
+	/** The sheet of the dragged tab goes to the place of the tab that it was dropped on. */
+	public void moveSheet(int from, int to) {
+		m_nDragSelectIndex = -1;
+		if (from < 0 || to < 0 || from == to)
+			return;
+		m_oCoreInterface.moveSheet(from, to);
+		constructSheetbar();
+		setSelectedSheet(to);
+	}
+
+	/** The dragged tab's image follows the finger on its own (the drag shadow): nothing more moves. */
+	public void moveTabMoveIcon(int x) {
+	}
+
+	/** A tab dragged over at an end of the bar scrolls the bar on, so that the tabs past it show. */
+	public void checkSheetbarScroll(View tab) {
+		Rect rect = new Rect(0, 0, tab.getWidth(), tab.getHeight());
+		tab.requestRectangleOnScreen(rect);
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.privenex.common.CoLog;
-import com.privenex.common.UxPopupPositionHelper;
+import com.zaldavan.common.UxPopupPositionHelper;
 import com.sysafen.officemanager.actioncontrol.customwidget.UiHorizontalNumberPicker;
 import com.sysafen.officemanager.actioncontrol.fragment.UiCommonBaseFragment;
 import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;

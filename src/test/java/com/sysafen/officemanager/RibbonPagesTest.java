@@ -1,0 +1,167 @@
+package com.sysafen.officemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.officedocument.word.docx.document.viewer.R;
+import com.privenex.akaribbon.rule.RibbonCommandEvent;
+import com.privenex.office.common.UxDocViewerBase;
+import com.privenex.office.evengine.CoCoreFunctionInterface;
+import com.privenex.office.ribbon.command.CommandItem;
+import com.sysafen.officemanager.docword.WordEditActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
+import com.sysafen.officemanager.powerpoint.SlideEditActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * The editors' ribbon: the navigation bar's tab button opens the ribbon, whose view-mode tab
+ * switches the document to edit mode; a unit of the edit tabs opens its option page (over the
+ * document, or as a dialog), and the value chosen there reaches the engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.sysafen.OfficeApplication.class)
+public class RibbonPagesTest {
+
+    @Before
+    public void holdFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The shown view whose tag is the given one: a unit's command row, or a tab's bit. */
+    private static View tagged(View root, java.util.function.Predicate<Object> tag) {
+        if (tag.test(root.getTag()) && root.isShown())
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tagged(((ViewGroup) root).getChildAt(i), tag);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static View unit(Activity activity, RibbonCommandEvent event) {
+        View unit = tagged(activity.getWindow().getDecorView(), tag -> tag instanceof CommandItem && ((CommandItem) tag).commandEvent == event);
+        assertNotNull(event.name(), unit);
+        return unit;
+    }
+
+    /** Opens the file from the list, opens the ribbon and switches to edit mode from its view-mode tab. */
+    private static UxDocViewerBase openForEditing(String name, Class<? extends Activity> editor) throws IOException {
+        UxDocViewerBase activity = EditorsOpenTest.open(name, editor);
+        ViewGroup navigationBar = activity.findViewById(R.id.ribbon_navigation_bar);
+        navigationBar.getChildAt(0).performClick();
+        unit(activity, RibbonCommandEvent.VIEWMODE_EDIT_MODE).performClick();
+        idle();
+        assertEquals(0, activity.getViewMode());
+        return activity;
+    }
+
+    /** Taps a unit of the open ribbon, on its tab. */
+    private static void tap(UxDocViewerBase activity, RibbonCommandEvent event, int tab) {
+        tagged(activity.getWindow().getDecorView(), Integer.valueOf(tab)::equals).performClick();
+        unit(activity, event).performClick();
+        idle();
+    }
+
+    /** Taps the row of the list of the option page that shows over the document. */
+    private static void tapRow(Activity activity, String text) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ListView list = findList(content.getChildAt(content.getChildCount() - 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getCount(); i++)
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static ListView findList(View root) {
+        if (root instanceof ListView)
+            return (ListView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) root).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** OK of the option dialog that is shown over the editor, after its fields are typed. */
+    private static void confirm(FragmentActivity activity, String tag, String... values) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        ViewGroup fields = (ViewGroup) dialog.getDialog().getWindow().getDecorView();
+        java.util.List<EditText> edits = new java.util.ArrayList<>();
+        collectEdits(fields, edits);
+        for (int i = 0; i < values.length; i++)
+            edits.get(i).setText(values[i]);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void collectEdits(View root, java.util.List<EditText> edits) {
+        if (root instanceof EditText && root.isShown())
+            edits.add((EditText) root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                collectEdits(((ViewGroup) root).getChildAt(i), edits);
+    }
+
+    @Test
+    public void wordFontSizeFromTheHomeTab() throws IOException {
+        UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
+        tap(editor, RibbonCommandEvent.FONT_SIZE, 1);
+        tapRow(editor, "14");
+        assertEquals(14, CoCoreFunctionInterface.getInstance().getFontSize());
+    }
+
+    @Test
+    public void sheetColumnWidthFromTheCellFormatPage() throws IOException {
+        UxDocViewerBase editor = openForEditing("budget.xlsx", SheetEditActivity.class);
+        tap(editor, RibbonCommandEvent.CELL_FORMAT_LIST, 1);
+        tapRow(editor, editor.getString(R.string.string_sheet_columnwidth));
+        confirm(editor, "UiColumnWidthDialogFragment", "12.5");
+        assertEquals(1250, CoCoreFunctionInterface.getInstance().getSheetColWidth());
+    }
+
+    @Test
+    public void slideShapeResize() throws IOException {
+        UxDocViewerBase editor = openForEditing("talk.pptx", SlideEditActivity.class);
+        // The engine reports a shape selected on the slide.
+        CoCoreFunctionInterface.getInstance().setCurrentObjectType(5);
+        tap(editor, RibbonCommandEvent.OBJECT_ROTATE_OTHER, 524288);
+        confirm(editor, "UiResizeRotateFragment", "120", "80");
+        assertEquals(120f, CoCoreFunctionInterface.getInstance().getShapeSize().nWidth, 0f);
+        assertEquals(80f, CoCoreFunctionInterface.getInstance().getShapeSize().nHeight, 0f);
+    }
+}
