@@ -33,7 +33,7 @@ class InitAccountCallback(
     private val cloudViewModel: CloudViewModel
 ) : CloudLoginCallback {
 
-    override fun onSignInSuccess(dto: CloudAccountDto) {
+    override fun onSignInSuccess(dto: CloudAccountDto?) {
         // Runs directly on the thread that reports success; a null callback makes success silent.
         callback?.invoke()
     }
