@@ -1,0 +1,12 @@
+package shared.core.util;
+
+/** Ends a text being built with a flag's value and a suffix. */
+public final class StringBuilderUtils {
+
+    private StringBuilderUtils() {
+    }
+
+    public static String appendFlag(StringBuilder builder, boolean flag, String suffix) {
+        return builder.append(flag).append(suffix).toString();
+    }
+}
