@@ -388,7 +388,7 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 			expandableListView.expandGroup(i);	
 		}
 
-		paddingValue = (int)selfView.getContext().getResources().getDimension(R.id.submenuarrow);
+		paddingValue = (int)selfView.getContext().getResources().getDimension(R.dimen.popup_common_padding_left_right);
 		expandableListView.setPadding(0, 0, 0, 0);
 
 		expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
