@@ -192,6 +192,10 @@ public final class SearchManager implements Handler.Callback
         return manager.results;
     }
     
+    public static ResultAdapter getAdapter(final SearchManager manager) {
+        return manager.adapter;
+    }
+    
     /**
      * Searches from startPage while the page index stays at or below the page count. When b is
      * true, each page's matches are posted as they are found; otherwise only hasResults is set.

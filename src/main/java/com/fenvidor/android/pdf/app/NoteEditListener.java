@@ -1,0 +1,6 @@
+package com.fenvidor.android.pdf.app;
+
+/** Told each change of a note's text. */
+public interface NoteEditListener {
+    void onNoteChanged(String text);
+}
