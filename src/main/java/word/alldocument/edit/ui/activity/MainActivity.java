@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout.DrawerListener;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -923,11 +924,14 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         instance = null;
     }
 
-    /** The sort sheet's choice is stored; the document lists load again with it. */
+    /** The sort sheet's choice is stored; the document lists are sorted by it (MyDocumentViewModel.changeSortType). */
     @Override
     public void onConfirmChange(int sort, int itemOrder, int itemViewType) {
         if (this.documentFragment.isAdded()) {
-            this.documentFragment.loadDataOnPermissionGrant(this);
+            MutableLiveData<List<MyDocument>> documents = this.documentFragment.getDocumentViewModel().getAllDocList();
+            if (documents.getValue() != null) {
+                this.documentFragment.getDocumentViewModel().changeSortType(documents.getValue(), sort, itemOrder).observe(this, documents::setValue);
+            }
         }
     }
 

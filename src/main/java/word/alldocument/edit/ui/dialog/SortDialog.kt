@@ -29,7 +29,7 @@ class SortDialog {
         dialog.findViewById<RadioButton>(R.id.rb_sort_type)?.setOnCheckedChangeListener(SortTypeCheckedListener(sortType, dialog))
         dialog.findViewById<RadioButton>(R.id.rb_order_asc)?.setOnCheckedChangeListener(SortDateDescCheckedListener(orderType, dialog, 1))
         dialog.findViewById<RadioButton>(R.id.rb_order_desc)?.setOnCheckedChangeListener(SortNameAscCheckedListener(orderType, dialog, 1))
-        dialog.findViewById<TextView>(R.id.tv_confirm)
+        dialog.findViewById<TextView>(R.id.tv_sort_apply)
             ?.setOnClickListener(SortConfirmClickListener(activity, dialog, viewType, sortType, orderType, activity))
         return dialog
     }

@@ -20,6 +20,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.RatingBar
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -44,12 +45,15 @@ import word.alldocument.edit.App
 import word.alldocument.edit.extension.listExtPdf
 import word.alldocument.edit.extension.listExtWord
 import word.alldocument.edit.model.MyDocument
+import word.alldocument.edit.ui.dialog.ConfirmLoginDialog
+import word.alldocument.edit.ui.fragment.CloudLoginFragment
 import word.alldocument.edit.ui.fragment.ListItemFragment
 import word.alldocument.edit.ui.fragment.RecentFragment
 import word.alldocument.edit.ui.fragment.SettingFragment
 
-/** The older main screen's document jobs on files the test wrote: the lists by type, favourites and recent,
- *  search (SecondaryActivity page 0), a document opened from outside through the splash, the settings' language and exit,
+/** The older main screen's document jobs on files the test wrote: the lists by type, favourites and recent, the sort sheet,
+ *  search (SecondaryActivity page 0), a document opened from outside through the splash, the settings' language, rate and exit,
+ *  the drawer's cloud accounts,
  *  the file option sheet (shortcut, info, share, delete to the trash, restore from it) and the storage tab's SD card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -128,6 +132,22 @@ class MainActivityJobsTest {
     }
 
     @Test
+    fun sortSheetOrdersTheListsByTheChoice() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val all = waitFor("all tab") {
+            main.documentFragment.childFragmentManager.fragments.filterIsInstance<ListItemFragment>().firstOrNull { it.typeList == listOf("all") }
+                ?.view?.findViewById<RecyclerView>(R.id.rv_list)?.takeIf { it.documents().size == 3 }
+        }
+        main.findViewById<View>(R.id.iv_sort).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<RadioButton>(R.id.rb_sort_name).isChecked = true
+        sheet.findViewById<RadioButton>(R.id.rb_order_desc).isChecked = true
+        sheet.findViewById<View>(R.id.tv_sort_apply).performClick()
+        val names = listOf("sheet.xlsx", "report.docx", "paper.pdf")
+        waitFor("sorted list") { all.documents().map { File(it.path).name }.takeIf { it == names } }
+    }
+
+    @Test
     fun searchFindsTheDocumentByNameAndOpensIt() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.iv_search).performClick()
@@ -175,11 +195,30 @@ class MainActivityJobsTest {
         assertEquals("ja", app.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE).getString("LANGUAGE", null))
         assertEquals(SplashActivity::class.java.name, shadowOf(secondary).nextStartedActivity.component?.className)
 
+        // Rate: stars below five lead to the feedback form.
+        settings.findViewById<View>(R.id.ln_rate).performClick()
+        val rate = ShadowDialog.getLatestDialog()
+        rate.findViewById<RatingBar>(R.id.rate_bar).rating = 3f
+        rate.findViewById<View>(R.id.tv_not_now).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_submit_feedback) != null)
+
         // Back on the main screen: no ad loads, so the exit screen follows at once and the main screen closes.
         main.onBackPressed()
         val exit = waitFor("exit screen") { shadowOf(main).nextStartedActivity }
         assertEquals(ExitActivity::class.java.name, exit.component?.className)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun drawerCloudRowOpensTheAccountScreenWhoseAddOffersTheDrives() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ln_cloud_slide).performClick()
+        val cloud = Robolectric.buildActivity(CloudActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val accounts = waitFor("account screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudLoginFragment>().firstOrNull()?.view }
+        accounts.findViewById<View>(R.id.iv_add_account).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is ConfirmLoginDialog)
+        accounts.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(cloud.isFinishing)
     }
 
     private fun tapOption(list: RecyclerView, path: String, option: Int) {
