@@ -23,6 +23,7 @@ import app.common.util.FileTypes;
 import app.shared.common.MessageDialog;
 import app.shared.common.ResultCallback;
 
+import com.artifex.solib.SODocSaveListener;
 import com.artifex.sonui.editor.DocumentListener;
 import com.artifex.sonui.editor.DocumentView;
 import com.artifex.sonui.editor.DocumentViewFactory;
@@ -38,10 +39,12 @@ import kotlin.jvm.functions.Function1;
 
 import office.file.ui.editor.BaseActivity;
 
+import word.alldocument.edit.extension.ActivityExtKt;
 import word.alldocument.edit.utils.OfficeFirebaseTracking;
 import word.office.ads.iap_sub.InternetLibrary;
 import word.office.ads.iap_sub.PurchaseAdLibrary;
 
+import java.io.File;
 import java.util.Locale;
 
 import word.alldocument.edit.ui.activity.MainActivity;
@@ -258,6 +261,22 @@ public class OpenFileActivity extends BaseActivity {
         });
         ((ViewGroup) findViewById(R.id.open_file_document)).addView(documentView);
         documentView.start(uri, getIntent().getIntExtra("START_PAGE", 0), true);
+        // Opened by the file-to-PDF tool: its convert button exports the document as a PDF into the
+        // app's documents folder and opens that PDF.
+        if (getIntent().getBooleanExtra("SHOW_CONVERT", false)) {
+            View convert = findViewById(R.id.tv_convert_pdf);
+            convert.setVisibility(View.VISIBLE);
+            convert.setOnClickListener(v -> {
+                String name = new File(uri.getPath()).getName();
+                String pdf = ActivityExtKt.getBaseDocumentFolder(this) + File.separator
+                        + (name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name) + ".pdf";
+                documentView.savePDF(pdf, (result, errCode) -> {
+                    if (result == SODocSaveListener.SODocSave_Succeeded) {
+                        ActivityExtKt.openFile(this, pdf, 0, false, "file_convert", false, "", false);
+                    }
+                });
+            });
+        }
     }
 
     /**

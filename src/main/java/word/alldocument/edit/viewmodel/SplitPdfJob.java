@@ -17,6 +17,7 @@ import com.itextpdf.kernel.pdf.WriterProperties;
 
 import com.itextpdf.kernel.PdfException;
 import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfReader;
 import com.itextpdf.kernel.pdf.PdfWriter;
 
 import java.io.BufferedOutputStream;
@@ -62,12 +63,10 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
             Object writerConstant = PdfWriter.k;
             String sourcePath = this.extraInfo;
             WriterProperties properties = new WriterProperties();
-            FileOutputStream fileStream = new FileOutputStream(sourcePath);
-            BufferedOutputStream bufferedStream = new BufferedOutputStream(fileStream);
-            PdfWriter writer = new PdfWriter(bufferedStream, properties);
             Object documentConstant = PdfDocument.a_6;
             DocumentProperties documentProperties = new DocumentProperties();
-            PdfDocument pdfDocument = new PdfDocument(writer, documentProperties);
+            // The source is read (a writer over it would empty the file before its pages are copied).
+            PdfDocument pdfDocument = new PdfDocument(new PdfReader(sourcePath));
             pdfDocument.b();
             if (pdfDocument.a_11 != null) {
                 throw new PdfException("Cannot split document that is being written.");
@@ -101,7 +100,6 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
             }
 
             pdfDocument.close();
-            writer.close();
             int index = 0;
 
             for (PdfDocument part : pdfPageList) {
@@ -115,9 +113,9 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
                 String path = Environment.getExternalStorageDirectory().getPath();
                 String separator = File.separator;
                 String downloadDir = path + separator + "Download";
-                // For example, index 0 gives ".../Download/split_test_0.PNG". An existing file of
+                // For example, index 0 gives ".../Download/split_test_0.pdf". An existing file of
                 // that name is overwritten. Numbering starts at 0, while page ranges start at 1.
-                String file1 = downloadDir + separator + "split_test_" + index + ".PNG";
+                String file1 = downloadDir + separator + "split_test_" + index + ".pdf";
                 File file2 = new File(file1);
                 byte[] content = part.d0(false);
                 Intrinsics.checkNotNullExpressionValue(content, "pdfDocument.xmpMetadata");

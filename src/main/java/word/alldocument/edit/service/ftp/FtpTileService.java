@@ -2,10 +2,9 @@ package word.alldocument.edit.service.ftp;
 
 import android.annotation.TargetApi;
 import android.graphics.drawable.Icon;
+import android.os.Environment;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
-
-import app.shared.core.FtpTileClickAction;
 
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -36,8 +35,15 @@ public class FtpTileService extends TileService {
 
     @Override // android.service.quicksettings.TileService
     public void onClick() {
-        // If the device is locked, the action runs only after the user unlocks it.
-        unlockAndRun(new FtpTileClickAction(this));
+        // If the device is locked, the action runs only after the user unlocks it. A tap stops a
+        // running server, or serves the external storage.
+        unlockAndRun(() -> {
+            if (FtpService.Companion.isRunning()) {
+                FtpService.Companion.stop(this);
+            } else {
+                FtpService.Companion.start(this, Environment.getExternalStorageDirectory().getPath());
+            }
+        });
     }
 
     @Subscribe

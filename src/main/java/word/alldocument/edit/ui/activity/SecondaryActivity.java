@@ -44,6 +44,7 @@ import java.util.Objects;
 
 import word.alldocument.edit.App;
 import word.alldocument.edit.model.MyDocument;
+import word.alldocument.edit.service.ftp.FtpService;
 import word.alldocument.edit.ui.viewmodel.MyDocumentViewModel;
 
 /**
@@ -103,7 +104,13 @@ public final class SecondaryActivity extends BaseActivity {
             ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
             Intrinsics.checkNotNullExpressionValue(progressBar, "loading_view");
             ViewUtilsKt.gone(progressBar);
-            replaceFragment(R.id.fragment_container, new FtpChoosePathFragment());
+            // The folder chosen with Select is served over FTP.
+            FtpChoosePathFragment folderFragment = new FtpChoosePathFragment();
+            folderFragment.setOnPathChoose(path -> {
+                FtpService.Companion.start(this, path);
+                return Unit.INSTANCE;
+            });
+            replaceFragment(R.id.fragment_container, folderFragment);
         } else if (intExtra == 5) {
             ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(R.id.loading_view);
             Intrinsics.checkNotNullExpressionValue(progressBar2, "loading_view");

@@ -8,14 +8,25 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 import word.alldocument.edit.App
 import word.alldocument.edit.base.BaseFragment
+import word.alldocument.edit.extension.getBaseDocumentFolder
+import word.alldocument.edit.extension.openFile
+import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.ui.activity.MainActivity
 import word.alldocument.edit.ui.activity.OCRActivity
 import word.alldocument.edit.ui.activity.SecondaryActivity
+import word.alldocument.edit.ui.dialog.PdfPasswordShowClickListener
+import word.alldocument.edit.utils.storage.RealPathUtil
+import word.alldocument.edit.viewmodel.OCRViewModel
+import java.io.File
 
 /**
  * Tools screen. The camera tools need storage access first: all-files access from Android 11 (API
@@ -28,6 +39,22 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
      */
     private var requestType = ""
     private var isRequestFromTool = false
+    private val ocrViewModel: OCRViewModel by viewModels()
+
+    /**
+     * The system's document picker for the PDF tools (merge, split, password): the PDFs chosen go
+     * to the tool of pdfTool.
+     */
+    private var pdfTool = ""
+    private val pickPdfs = registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
+        val paths = uris.mapNotNull { RealPathUtil.getRealPath(requireContext(), it) }
+        if (paths.isEmpty()) return@registerForActivityResult
+        when (pdfTool) {
+            "type_merge_pdf" -> ocrViewModel.mergePDF(paths, requireContext().getBaseDocumentFolder() + File.separator + "Merge_" + System.currentTimeMillis())
+            "type_split_pdf" -> ocrViewModel.splitPDF(paths.first(), 1)
+            else -> PdfPasswordShowClickListener(MyDocument(paths.first()), requireActivity(), BottomSheetDialog(requireActivity())).onClick(null)
+        }
+    }
 
     override fun bindView() {
 
@@ -173,6 +200,10 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
             startTool("type_ocr_text")
         }
 
+        view!!.findViewById<LinearLayout>(R.id.ln_merge_to_pdf).setOnClickListener { startTool("type_merge_pdf") }
+        view!!.findViewById<LinearLayout>(R.id.ln_split_pdf).setOnClickListener { startTool("type_split_pdf") }
+        view!!.findViewById<LinearLayout>(R.id.ln_set_password).setOnClickListener { startTool("type_set_password") }
+
         view!!.findViewById<LinearLayout>(R.id.ln_trash).setOnClickListener {
             SecondaryActivity.start(
                 context ?: App.context(),
@@ -188,7 +219,16 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
     }
 
     override fun observeData() {
-
+        // The merged PDF opens; split writes one PDF a page into Download.
+        ocrViewModel.mergeProgressLiveData.observe(this) { path ->
+            if (path != null) {
+                ocrViewModel.resetValue()
+                activity.openFile(path, 0, from = "tool")
+            }
+        }
+        ocrViewModel.splitPdfLiveData.observe(this) {
+            Toast.makeText(context, R.string.done, Toast.LENGTH_SHORT).show()
+        }
     }
 
     /**
@@ -283,6 +323,10 @@ class ToolFragment : BaseFragment(R.layout.fragment_tool) {
                             requestType
                         )
                     )
+                }
+                "type_merge_pdf", "type_split_pdf", "type_set_password" -> {
+                    pdfTool = requestType
+                    pickPdfs.launch(arrayOf("application/pdf"))
                 }
                 "type_document_to_pdf" -> {
                     SecondaryActivity.start(

@@ -27,7 +27,7 @@ class FtpNotification {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
             val openPendingIntent =
-                    PendingIntent.getActivity(ctx, 0, openIntent, 0)
+                    PendingIntent.getActivity(ctx, 0, openIntent, PendingIntent.FLAG_IMMUTABLE)
             val timeNow = System.currentTimeMillis()
 
             // The channel id must match the one created below on Android O and later, or the
@@ -49,7 +49,7 @@ class FtpNotification {
                     // setPackage limits the stop broadcast to receivers in this app. FLAG_ONE_SHOT
                     // lets the intent be sent only once.
                     val buttonPendingIntent = PendingIntent.getBroadcast(
-                            ctx, 0, Intent("ez.ftpservice.FTPReceiver.ACTION_STOP_FTPSERVER").setPackage(ctx.packageName), PendingIntent.FLAG_ONE_SHOT
+                            ctx, 0, Intent("ez.ftpservice.FTPReceiver.ACTION_STOP_FTPSERVER").setPackage(ctx.packageName), PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                     )
                     addAction(
                             NotificationCompat.Action(
