@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import app.support.common.FileProviderBase;
+import androidx.core.content.FileProvider;
 
 import java.util.Arrays;
 
-public class BelvedereFileProvider extends FileProviderBase {
+public class BelvedereFileProvider extends FileProvider {
 
     @Override
     public Cursor query(Uri uri,

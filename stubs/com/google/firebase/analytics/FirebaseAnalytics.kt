@@ -10,8 +10,8 @@ class FirebaseAnalytics private constructor() {
         Log.d("FirebaseAnalytics", "$name=$value")
     }
 
-    fun logEvent(name: String, params: Bundle?) {
-        Log.d("FirebaseAnalytics", name)
+    fun logEvent(name: String?, params: Bundle?) {
+        Log.d("FirebaseAnalytics", "$name")
     }
 
     companion object {

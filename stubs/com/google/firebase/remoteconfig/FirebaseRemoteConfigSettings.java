@@ -19,6 +19,21 @@ public class FirebaseRemoteConfigSettings {
             return this;
         }
 
+        private long mFetchTimeout = 60;
+
+        public long getMinimumFetchIntervalInSeconds() {
+            return mMinimumFetchInterval;
+        }
+
+        public long getFetchTimeoutInSeconds() {
+            return mFetchTimeout;
+        }
+
+        public Builder setFetchTimeoutInSeconds(long seconds) {
+            mFetchTimeout = seconds;
+            return this;
+        }
+
         public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(mMinimumFetchInterval);
         }

@@ -5,4 +5,6 @@ public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {}
     public void onAdFailedToShowFullScreenContent(AdError adError) {}
     public void onAdShowedFullScreenContent() {}
+    public void onAdClicked() {}
+    public void onAdImpression() {}
 }

@@ -11,19 +11,19 @@ import android.os.Build
 
 import androidx.core.app.TaskStackBuilder
 
-import app.common.util.Analytics
-import app.common.util.getLatestDownload
-import app.common.util.getLongFile
-import app.common.util.getRecentFiles
 
 import com.officedocument.word.docx.document.viewer.R
 
 import java.io.File
 import java.util.Random
 
-import office.git.gson.Gson
+import com.google.gson.Gson
 
+import word.alldocument.edit.extension.getDownloadFile
+import word.alldocument.edit.extension.getLargeFile
+import word.alldocument.edit.extension.getLastModifiedFile
 import word.alldocument.edit.ui.activity.OfficeSplashActivity
+import word.alldocument.edit.utils.OfficeFirebaseTracking
 import word.alldocument.edit.utils.custom_ads.OfficeNotificationDto
 import word.alldocument.edit.utils.custom_ads.OfficePreferUtils
 
@@ -45,7 +45,7 @@ class NotifyReceiver : BroadcastReceiver() {
         try {
             // A missing "from" is logged as "unknown", but the splash intent below still gets the
             // raw value, which may be null.
-            Analytics.logNotificationReceived(context, intent?.getStringExtra("from") ?: "unknown")
+            OfficeFirebaseTracking.trackingShowNotification(context, intent?.getStringExtra("from") ?: "unknown")
 
             val splashIntent = Intent(context, OfficeSplashActivity::class.java)
             splashIntent.putExtra("notify", intent?.getStringExtra("from"))
@@ -95,12 +95,12 @@ class NotifyReceiver : BroadcastReceiver() {
                     0 -> {
                         // A null path becomes File(""), which does not exist, so this falls
                         // through to the generic "unknown" reminder.
-                        val longFile = File(getRecentFiles(context) ?: "")
+                        val longFile = File(context.getLastModifiedFile() ?: "")
                         if (longFile.exists()){
                             // "notify_type" tells the splash screen which reminder was tapped;
                             // every fallback branch sends "unknown".
                             splashIntent.putExtra("notify_type", "last_read")
-                            Analytics.logEvent(context, "last_read", "show")
+                            OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "last_read", "show")
                             val stackBuilder = TaskStackBuilder.create(context)
                             stackBuilder.addParentStack(OfficeSplashActivity::class.java)
                             stackBuilder.addNextIntent(splashIntent)
@@ -118,7 +118,7 @@ class NotifyReceiver : BroadcastReceiver() {
                                 .setContentIntent(pendingIntent0).build()
                         }else{
                             splashIntent.putExtra("notify_type", "unknown")
-                            Analytics.logEvent(context, "unknown", "show")
+                            OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "unknown", "show")
                             val stackBuilder = TaskStackBuilder.create(context)
                             stackBuilder.addParentStack(OfficeSplashActivity::class.java)
                             stackBuilder.addNextIntent(splashIntent)
@@ -139,10 +139,10 @@ class NotifyReceiver : BroadcastReceiver() {
                     // Reminder kind 1: a large stored file, with its size in the text, or the
                     // generic message.
                     1 -> {
-                        val longFile = File(getLongFile(context) ?: "")
+                        val longFile = File(context.getLargeFile() ?: "")
                         if (longFile.exists()) {
                             splashIntent.putExtra("notify_type", "large_file")
-                            Analytics.logEvent(context, "large_file", "show")
+                            OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "large_file", "show")
                             val stackBuilder = TaskStackBuilder.create(context)
                             stackBuilder.addParentStack(OfficeSplashActivity::class.java)
                             stackBuilder.addNextIntent(splashIntent)
@@ -168,7 +168,7 @@ class NotifyReceiver : BroadcastReceiver() {
                                 .setContentIntent(pendingIntent0).build()
                         } else {
                             splashIntent.putExtra("notify_type", "unknown")
-                            Analytics.logEvent(context, "unknown", "show")
+                            OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "unknown", "show")
                             val stackBuilder = TaskStackBuilder.create(context)
                             stackBuilder.addParentStack(OfficeSplashActivity::class.java)
                             stackBuilder.addNextIntent(splashIntent)
@@ -188,10 +188,10 @@ class NotifyReceiver : BroadcastReceiver() {
                     }
                     else -> {
                         // Reminder kind 2: the latest download, or the generic message.
-                        val longFile = File(getLatestDownload(context) ?: "")
+                        val longFile = File(context.getDownloadFile() ?: "")
                         if (longFile.exists()) {
                             splashIntent.putExtra("notify_type", "new_download")
-                            Analytics.logEvent(context, "new_download", "show")
+                            OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "new_download", "show")
                             val stackBuilder = TaskStackBuilder.create(context)
                             stackBuilder.addParentStack(OfficeSplashActivity::class.java)
                             stackBuilder.addNextIntent(splashIntent)
@@ -209,7 +209,7 @@ class NotifyReceiver : BroadcastReceiver() {
                                 .setContentIntent(pendingIntent0).build()
                         } else {
                             splashIntent.putExtra("notify_type", "unknown")
-                            Analytics.logEvent(context, "unknown", "show")
+                            OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "unknown", "show")
                             val stackBuilder = TaskStackBuilder.create(context)
                             stackBuilder.addParentStack(OfficeSplashActivity::class.java)
                             stackBuilder.addNextIntent(splashIntent)

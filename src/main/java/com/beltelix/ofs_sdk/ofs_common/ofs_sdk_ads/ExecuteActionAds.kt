@@ -1,6 +1,7 @@
 package com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads
 
 import android.app.Activity
+import android.content.Context
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsResult
 import java.util.concurrent.Executor
@@ -11,10 +12,10 @@ import java.util.concurrent.Executor
 fun executeActionAds(
     actionAdsName: ActionAdsName,
     actionAdsBeakRule: StatusAdsResult,
-    activity: Activity,
+    activity: Context,
     screen: String,
     executor: Executor
 ) {
-    val r = ActionAdsRunnable(actionAdsName, actionAdsBeakRule, activity, screen)
+    val r = OfficeConfigAdsTask(actionAdsName, actionAdsBeakRule, activity, screen)
     executor.execute(r)
 }

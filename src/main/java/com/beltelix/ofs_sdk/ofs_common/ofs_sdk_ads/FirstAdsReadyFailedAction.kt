@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 class FirstAdsReadyFailedAction(private val ads: OfficeConfigAds) : () -> Unit {
     override fun invoke() {
-        ads.setMIsFullAdsShowingAds(false)
+        ads.mIsFullAdsShowingAds = false
         ads.mTimerLoadAds?.cancel()
         ads.mIsReadyShowFirstAds = true
         val message = "[:0]ConfigAds_ getData loadFullAds onAdFailed, other"

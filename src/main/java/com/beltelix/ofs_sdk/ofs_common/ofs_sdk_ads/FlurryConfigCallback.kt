@@ -5,10 +5,6 @@ import android.content.Context
 import android.os.Bundle
 
 import com.flurry.android.FlurryConfigListener
-import com.flurry.sdk.a_2
-import com.flurry.sdk.`by`
-import com.flurry.sdk.cj
-import com.flurry.sdk.cx
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeLoggerAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.thread.CommonAdsExecutor
@@ -18,7 +14,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 
-import viewx.media.launch
+import kotlinx.coroutines.launch
 
 /**
  * Flurry config listener. Activation starts the config load at most once per manager, guarded by
@@ -42,41 +38,7 @@ internal class FlurryConfigCallback(
     override fun onFetchSuccess() {
         trackFlurryAction("init_flurry_fetch_success")
         // Activates the fetched Flurry config values
-        val flurryConfig = manager.mFlurryConfig
-        if (flurryConfig != null) {
-            // When this check fails, nothing is activated and only a log line is written.
-            if (!a_2.i()) {
-                cx.b(6, "FlurryConfig", "Flurry SDK must be initialized before activating config")
-            } else {
-                val core = flurryConfig.mPointerIcon as `by`
-                if (core.n) {
-                    var changed = false
-                    // Sets every entry whose second value is false to true. changed records
-                    // whether any entry was flipped.
-                    for (entry in core.j.entries) {
-                        val value = entry.value as android.util.Pair<*, *>
-                        if (!(value.second as Boolean)) {
-                            entry.setValue(android.util.Pair(value.first, true))
-                            changed = true
-                        }
-                    }
-                    // The cache rewrite and core.a run only when an entry was flipped, so a repeat
-                    // success with nothing pending writes nothing.
-                    if (changed) {
-                        val cache = core.f
-                        // Cache writes are made while holding the cache's own lock.
-                        synchronized(cache) {
-                            cache.b.keys.toString()
-                            cache.a.values.toString()
-                            cj.a(cache.c, cache.b, null, true)
-                            cache.b.keys.toString()
-                        }
-                        core.a(null, false)
-                    }
-                }
-            }
-        }
-
+        manager.mFlurryConfig?.activateConfig()
         logDebugEvent("ConfigAds_ mFlurryConfig onFetchSuccess")
     }
 
@@ -95,7 +57,7 @@ internal class FlurryConfigCallback(
         manager.onFetchConfig = true
         // The config load runs on the main dispatcher.
         GlobalScope.launch(Dispatchers.Main) {
-            loadConfigAfterActivate(manager, activity, appContext)
+            manager.onFlurryActivateComplete(activity, appContext)
         }
     }
 

@@ -66,20 +66,20 @@ class InitAdsConfigLoader(
             ads.mEnableHwp = isEnableHwp ?: true
             ads.mOtherAdsDto = otherAdsDto
             ads.mFullAdDto = fullAdsDto
-            ads.setOneTimeDto(oneTimeDto)
-            ads.setSuperSaleDto(superSale)
-            ads.setBlack6SaleDto(black6Sale)
-            ads.setXmasSaleDto(xmasSale)
-            ads.setNewYearSaleDto(newYearSale)
-            ads.setDialogIntroDto(dialogIntroDto)
-            ads.setDayTrial(trialDto)
-            ads.setStoreVersionDto(storeVersionDto)
+            ads.oneTimeDto = oneTimeDto
+            ads.superSaleDto = superSale
+            ads.black6SaleDto = black6Sale
+            ads.xmasSaleDto = xmasSale
+            ads.newYearSaleDto = newYearSale
+            ads.dialogIntroDto = dialogIntroDto
+            ads.dayTrial = trialDto
+            ads.storeVersionDto = storeVersionDto
             ads.mCountryTier = countryTierDto
             ads.mFeedbackDto = feedbackDto
 
             // The listener fires once and is then cleared, so later loads do not notify it again.
-            ads.getOnDataInitSuccessListener()?.action?.invoke(true)
-            ads.setOnDataInitSuccessListener(null)
+            ads.onDataInitSuccessListener?.action?.invoke(true)
+            ads.onDataInitSuccessListener = null
 
             var inAppOpenAds = openAdsDtoList?.firstOrNull {
                 it.screenName == ScreenAds.IN_APP.value

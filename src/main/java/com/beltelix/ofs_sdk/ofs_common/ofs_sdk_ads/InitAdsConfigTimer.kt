@@ -38,7 +38,7 @@ class InitAdsConfigTimer(
         val pairs = arrayOf(Pair("action_name", "init_flurry_timeout"))
         // Tracking runs on its own single-thread executor, off the timer's callback.
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute {
-            trackAdsAction(activity, pairs)
+            logAdsEvent(activity, *pairs)
         }
         // The flag is set after fetching, so later timeouts skip this fallback fetch unless it is
         // reset.

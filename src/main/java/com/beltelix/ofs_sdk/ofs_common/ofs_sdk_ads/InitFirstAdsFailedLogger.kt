@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 class InitFirstAdsFailedLogger(private val ads: OfficeConfigAds) : () -> Unit {
     override fun invoke() {
-        ads.setMIsFullAdsShowingAds(false)
+        ads.mIsFullAdsShowingAds = false
         ads.mTimerLoadAds?.cancel()
         val message = "[:0]ConfigAds_ getData loadFullAds onAdFailed, other"
         // Analytics errors are printed, never rethrown.

@@ -16,7 +16,7 @@ class InitOpenAdsLoadListener(private val configAds: OfficeConfigAds) :
             // The load timer is cancelled before the ready flag is set, on both the failure and
             // the success path.
             configAds.mTimerLoadAds?.cancel()
-            if (configAds.mOpenAdsManager?.isAdAvailable == true || isTimeOut) {
+            if (configAds.mOpenAdsManager?.isAdAvailable() == true || isTimeOut) {
                 configAds.mIsReadyShowFirstAds = true
             } else {
                 configAds.mIsReadyShowFirstAds = true

@@ -52,5 +52,5 @@ internal suspend fun OfficeConfigAds.onFlurryActivateComplete(
     // If either call returns null, the success event is skipped without any error.
     CommonAdsExecutor.getInstance()
         ?.newSingleThreadExecutor()
-        ?.execute(adSuccessRunnable(activity, eventValues))
+        ?.execute { logAdsEvent(activity, *eventValues) }
 }

@@ -25,7 +25,7 @@ internal suspend fun OfficeConfigAds.initAdsConfig(
 ) {
     // The cache has to be read before the check below, because it sets hashCache.element.
     withContext(Dispatchers.IO) {
-        initAdsConfigHashCache(activity, hashCache)
+        InitAdsConfigLoader(this@initAdsConfig, activity, hashCache).load()
     }
 
     // On a cache hit, the first ads load right away instead of waiting for the remote fetch to

@@ -32,7 +32,7 @@ internal suspend fun OfficeConfigAds.remoteConfigDone(context: Context) {
     // The fetch work runs on IO, and the code resumes on the caller's dispatcher before the flag
     // is cleared and the first ads are loaded.
     withContext(Dispatchers.IO) {
-        initAdsConfigFetchWork(context)
+        loadAllRemoteConfig(context)
     }
 
     onFetchConfig = false

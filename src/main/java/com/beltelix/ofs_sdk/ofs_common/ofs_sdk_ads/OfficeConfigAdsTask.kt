@@ -4,20 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 
-import com.google.android.datatransport.TransportScheduleCallback
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.`FirebaseRemoteConfig$$ExternalSyntheticLambda0`
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_listener.ShowOpenAdsListener
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionWithAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsResult
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_tracking.`TrackingManager$$ExternalSyntheticLambda0` as TrackingLambda0
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_tracking.TrackingTask
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeUtilsAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.thread.CommonAdsExecutor
 
@@ -42,17 +34,6 @@ class OfficeConfigAdsTask : Runnable {
 
     // 0, 3
     private var trackingScreen: String? = null
-
-    // 1
-    private var defaultScheduler: DefaultScheduler? = null
-    private var transportContext: TransportContext? = null
-    private var transportScheduleCallback: TransportScheduleCallback? = null
-    private var eventInternal: EventInternal? = null
-
-    // 2
-    private var eventDispatcher: MediaSourceEventListener.EventDispatcher? = null
-    private var mediaSourceEventListener: MediaSourceEventListener? = null
-    private var mediaPeriodId: MediaSource.MediaPeriodId? = null
 
     // 3
     private var hasShowAds: Ref.BooleanRef? = null
@@ -83,32 +64,6 @@ class OfficeConfigAdsTask : Runnable {
         this.statusResult = statusResult
     }
 
-    // 1
-    constructor(
-        defaultScheduler: DefaultScheduler?,
-        transportContext: TransportContext?,
-        transportScheduleCallback: TransportScheduleCallback?,
-        eventInternal: EventInternal?
-    ) {
-        this.taskType = 1
-        this.defaultScheduler = defaultScheduler
-        this.transportContext = transportContext
-        this.transportScheduleCallback = transportScheduleCallback
-        this.eventInternal = eventInternal
-    }
-
-    // 2
-    constructor(
-        eventDispatcher: MediaSourceEventListener.EventDispatcher?,
-        mediaSourceEventListener: MediaSourceEventListener?,
-        mediaPeriodId: MediaSource.MediaPeriodId?,
-        mediaLoadData: MediaSourceEventListener.MediaLoadData?
-    ) {
-        this.taskType = 2
-        this.eventDispatcher = eventDispatcher
-        this.mediaSourceEventListener = mediaSourceEventListener
-        this.mediaPeriodId = mediaPeriodId
-    }
 
     // 0
     constructor(
@@ -158,46 +113,6 @@ class OfficeConfigAdsTask : Runnable {
             0 -> {
                 ofsConfigAds!!.showFullAdsWithDelay(activity!!, screen!!, trackingScreen!!)
             }
-            1 -> {
-                val scheduler = defaultScheduler!!
-                val transportContext = this.transportContext
-                val callback = transportScheduleCallback
-                try {
-                    // If the backend is not registered, nothing is scheduled and the callback
-                    // receives an IllegalArgumentException naming the backend.
-                    val backend = scheduler.backendRegistry.get(transportContext!!.backendName)
-                    if (backend == null) {
-                        val message = String.format(
-                            "Transport backend '%s' is not registered",
-                            transportContext.backendName
-                        )
-                        DefaultScheduler.LOGGER.warning(message)
-                        callback!!.onSchedule(IllegalArgumentException(message))
-                    } else {
-                        val decoratedEvent = backend.decorate(eventInternal)
-                        // Scheduling runs inside the guard's critical section.
-                        scheduler.guard.runCriticalSection(
-                            `FirebaseRemoteConfig$$ExternalSyntheticLambda0`(scheduler, transportContext, decoratedEvent)
-                        )
-                        // A null argument to onSchedule signals success. Any exception raised
-                        // above is passed to the callback instead.
-                        callback!!.onSchedule(null)
-                    }
-                } catch (e: Exception) {
-                    DefaultScheduler.LOGGER.warning("Error scheduling event " + e.message)
-                    callback!!.onSchedule(e)
-                }
-            }
-            2 -> {
-                val windowIndex = eventDispatcher!!.windowIndex
-                // Assumes the listener is an AnalyticsCollector. Any other type throws
-                // ClassCastException here.
-                val collector = mediaSourceEventListener as AnalyticsCollector
-                collector.generateMediaPeriodEventTime(windowIndex, mediaPeriodId)
-                for (listener in collector.listeners) {
-                    listener.onUpstreamDiscarded()
-                }
-            }
             3 -> {
                 // The open ad was not shown before the timeout fired
                 if (!hasShowAds!!.element) {
@@ -222,7 +137,7 @@ class OfficeConfigAdsTask : Runnable {
                     val actionWithAds = ActionWithAds.SHOW_ADS
                     CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()
                         ?.execute(
-                            TrackingLambda0(
+                            TrackingTask(
                                 statusAdsResult, trackingContext, actionAdsName, trackingScreen,
                                 actionWithAds, null
                             )

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.pgl.a.b.f
+import com.adjust.sdk.Adjust
 
 import java.lang.ref.WeakReference
 
@@ -43,11 +43,11 @@ class OfficeMyAdsApp : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityPaused(activity: Activity) {
-        f.onPause()
+        Adjust.onPause()
     }
 
     override fun onActivityResumed(activity: Activity) {
-        f.onResume()
+        Adjust.onResume()
     }
 
     override fun onActivityStarted(activity: Activity) {

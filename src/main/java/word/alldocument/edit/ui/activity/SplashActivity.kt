@@ -88,6 +88,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 handleLaunchIntent()
             }
+        OfficeConfigAds.instance.initAdsConfig(this, true)
         OfficeConfigAds.instance.onFullAdsDismiss = CommonAdsAction {
             // This callback can fire after the screen is closing; routing then would start a
             // second screen.

@@ -12,10 +12,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter.AdsDetailConverter;
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter.AdsDetailConverter$fromList$type$1;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter.AdsDetailConverterFromListType;
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter.FullAdsDetailConverter;
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter.FullAdsDetailConverter$fromList$type$1;
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter.FullAdsDetailConverter$toList$type$1;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter.FullAdsDetailConverterToListType;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter.FullAdsDetailConverterFromListType;
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.AdsDetail;
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.BackUpAdsDto;
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.BannerAdsDto;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import office.git.android.material.shape.CornerTreatment;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter.BackupDetailConverter;
 
 /**
  * Room data-access implementation for the ad, billing and app-config tables. Every method blocks
@@ -62,7 +62,7 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
      * This converter handles all six backup columns of other_ads_dto, in both directions (fromList
      * on write, toList on read).
      */
-    public final CornerTreatment __backupDetailConverter = new CornerTreatment(3);
+    public final BackupDetailConverter __backupDetailConverter = new BackupDetailConverter();
     public final EntityInsertionAdapter<RewardedAdsDetails> __insertionAdapterOfRewardedAdsDetails;
     public final EntityInsertionAdapter<UserBillingDetail> __insertionAdapterOfUserBillingDetail;
     public final EntityInsertionAdapter<OfficeOneTimeDto> __insertionAdapterOfOfficeOneTimeDto;
@@ -100,22 +100,22 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
             public void bind(SupportSQLiteStatement stmt, BannerAdsDto entity) {
                 // Placeholders are 1-based and follow the column list in createQuery. A null field
                 // is bound as SQL NULL, not as an empty string.
-                if (entity.screenName == null) {
+                if (entity.getScreenName() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, entity.screenName);
+                    stmt.bindString(1, entity.getScreenName());
                 }
-                if (entity.bannerAdsType == null) {
+                if (entity.getBannerAdsType() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, entity.bannerAdsType);
+                    stmt.bindString(2, entity.getBannerAdsType());
                 }
                 // Serialized as JSON; an empty string is stored if serialization fails
                 String _tmpAdsDetails;
                 try {
                     // Gson writes a null list as the text "null", so a null adsDetails is stored
                     // as that text, not as SQL NULL.
-                    _tmpAdsDetails = new Gson().toJson(entity.adsDetails, new AdsDetailConverter$fromList$type$1().getType());
+                    _tmpAdsDetails = new Gson().toJson(entity.getAdsDetails(), new AdsDetailConverterFromListType().getType());
                 } catch (Exception e) {
                     _tmpAdsDetails = "";
                 }
@@ -136,44 +136,44 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
             public void bind(SupportSQLiteStatement stmt, FullAdsDto entity) {
                 // With idAuto 0, each insertFull call writes under a key the database picks. With
                 // a non-zero idAuto, the call replaces the row stored under that id.
-                stmt.bindLong(1, (long) entity.idAuto);
-                if (entity.startId == null) {
+                stmt.bindLong(1, (long) entity.getIdAuto());
+                if (entity.getStartId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, entity.startId);
+                    stmt.bindString(2, entity.getStartId());
                 }
-                if (entity.startAdsName == null) {
+                if (entity.getStartAdsName() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, entity.startAdsName);
+                    stmt.bindString(3, entity.getStartAdsName());
                 }
-                if (entity.inAppId == null) {
+                if (entity.getInAppId() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, entity.inAppId);
+                    stmt.bindString(4, entity.getInAppId());
                 }
-                if (entity.inAppAdsName == null) {
+                if (entity.getInAppAdsName() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, entity.inAppAdsName);
+                    stmt.bindString(5, entity.getInAppAdsName());
                 }
                 // Serialized as JSON; an empty string is stored if serialization fails
                 String _tmpFullAdsDetails;
                 try {
-                    _tmpFullAdsDetails = new Gson().toJson(entity.fullAdsDetails, new FullAdsDetailConverter$fromList$type$1().getType());
+                    _tmpFullAdsDetails = new Gson().toJson(entity.getFullAdsDetails(), new FullAdsDetailConverterFromListType().getType());
                 } catch (Exception e) {
                     _tmpFullAdsDetails = "";
                 }
                 stmt.bindString(6, _tmpFullAdsDetails);
-                if (entity.customAppId == null) {
+                if (entity.getCustomAppId() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, entity.customAppId);
+                    stmt.bindString(7, entity.getCustomAppId());
                 }
-                if (entity.customAppAdsName == null) {
+                if (entity.getCustomAppAdsName() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, entity.customAppAdsName);
+                    stmt.bindString(8, entity.getCustomAppAdsName());
                 }
             }
         };
@@ -187,21 +187,21 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
             public void bind(SupportSQLiteStatement stmt, OpenAdsDetails entity) {
                 // Booleans are stored as 1 or 0. The getters read them back as "not equal to 0",
                 // so any non-zero value counts as true.
-                stmt.bindLong(1, entity.enableAds ? 1 : 0);
-                if (entity.adsName == null) {
+                stmt.bindLong(1, entity.getEnableAds() ? 1 : 0);
+                if (entity.getAdsName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, entity.adsName);
+                    stmt.bindString(2, entity.getAdsName());
                 }
-                if (entity.idAds == null) {
+                if (entity.getIdAds() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, entity.idAds);
+                    stmt.bindString(3, entity.getIdAds());
                 }
-                if (entity.screenName == null) {
+                if (entity.getScreenName() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, entity.screenName);
+                    stmt.bindString(4, entity.getScreenName());
                 }
             }
         };
@@ -214,15 +214,15 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, OtherAdsDto entity) {
-                stmt.bindLong(1, (long) entity.idAuto);
+                stmt.bindLong(1, (long) entity.getIdAuto());
                 // bindString has no null check here, and the framework bind rejects a null value.
                 // fromList must return a non-null string for each of the six fields.
-                stmt.bindString(2, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.otherFull));
-                stmt.bindString(3, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.otherBanner));
-                stmt.bindString(4, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.otherNative));
-                stmt.bindString(5, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.otherNativeBanner));
-                stmt.bindString(6, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.otherOpen));
-                stmt.bindString(7, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.otherReward));
+                stmt.bindString(2, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.getOtherFull()));
+                stmt.bindString(3, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.getOtherBanner()));
+                stmt.bindString(4, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.getOtherNative()));
+                stmt.bindString(5, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.getOtherNativeBanner()));
+                stmt.bindString(6, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.getOtherOpen()));
+                stmt.bindString(7, CommonAdsDao_Impl.this.__backupDetailConverter.fromList(entity.getOtherReward()));
             }
         };
         this.__insertionAdapterOfRewardedAdsDetails = new EntityInsertionAdapter<RewardedAdsDetails>(__db) {
@@ -233,26 +233,26 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, RewardedAdsDetails entity) {
-                stmt.bindLong(1, entity.enableAds ? 1 : 0);
-                if (entity.adsName == null) {
+                stmt.bindLong(1, entity.getEnableAds() ? 1 : 0);
+                if (entity.getAdsName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, entity.adsName);
+                    stmt.bindString(2, entity.getAdsName());
                 }
-                if (entity.idAds == null) {
+                if (entity.getIdAds() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, entity.idAds);
+                    stmt.bindString(3, entity.getIdAds());
                 }
-                if (entity.screenName == null) {
+                if (entity.getScreenName() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, entity.screenName);
+                    stmt.bindString(4, entity.getScreenName());
                 }
-                if (entity.adsType == null) {
+                if (entity.getAdsType() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, entity.adsType);
+                    stmt.bindString(5, entity.getAdsType());
                 }
             }
         };
@@ -264,15 +264,15 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, UserBillingDetail entity) {
-                if (entity.orderId == null) {
+                if (entity.getOrderId() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, entity.orderId);
+                    stmt.bindString(1, entity.getOrderId());
                 }
-                if (entity.endDate == null) {
+                if (entity.getEndDate() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, entity.endDate);
+                    stmt.bindString(2, entity.getEndDate());
                 }
             }
         };
@@ -286,8 +286,8 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
             public void bind(SupportSQLiteStatement stmt, OfficeOneTimeDto entity) {
                 // Both values are bound as 64-bit integers and read back with getLong, so nothing
                 // is narrowed on the way through.
-                stmt.bindLong(1, entity.random);
-                stmt.bindLong(2, entity.randomRange);
+                stmt.bindLong(1, entity.getRandom());
+                stmt.bindLong(2, entity.getRandomRange());
             }
         };
         this.__insertionAdapterOfOfficeSuperSaleDto = new EntityInsertionAdapter<OfficeSuperSaleDto>(__db) {
@@ -300,8 +300,8 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, OfficeSuperSaleDto entity) {
-                stmt.bindLong(1, (long) entity.type);
-                stmt.bindLong(2, entity.isEnable ? 1 : 0);
+                stmt.bindLong(1, (long) entity.getType());
+                stmt.bindLong(2, entity.isEnable() ? 1 : 0);
             }
         };
         this.__insertionAdapterOfOfficeNotifyOfflineDto = new EntityInsertionAdapter<OfficeNotifyOfflineDto>(__db) {
@@ -314,7 +314,7 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, OfficeNotifyOfflineDto entity) {
-                stmt.bindLong(1, entity.isEnable ? 1 : 0);
+                stmt.bindLong(1, entity.isEnable() ? 1 : 0);
             }
         };
         this.__insertionAdapterOfOfficeSubTrial = new EntityInsertionAdapter<OfficeSubTrial>(__db) {
@@ -325,7 +325,7 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, OfficeSubTrial entity) {
-                stmt.bindLong(1, entity.dayTrial);
+                stmt.bindLong(1, entity.getDayTrial());
             }
         };
         new AtomicBoolean(false);
@@ -337,7 +337,7 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, OfficeStoreVersionDto entity) {
-                stmt.bindLong(1, entity.versionCode);
+                stmt.bindLong(1, entity.getVersionCode());
             }
         };
         this.__insertionAdapterOfOfficeCountryTierDetail = new EntityInsertionAdapter<OfficeCountryTierDetail>(__db) {
@@ -348,16 +348,16 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, OfficeCountryTierDetail entity) {
-                if (entity.countryCode == null) {
+                if (entity.getCountryCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, entity.countryCode);
+                    stmt.bindString(1, entity.getCountryCode());
                 }
                 // countryTier is a long. The three flags below follow the 1/0 boolean rule.
-                stmt.bindLong(2, entity.countryTier);
-                stmt.bindLong(3, entity.isRemoveAllAds ? 1 : 0);
-                stmt.bindLong(4, entity.isPremium ? 1 : 0);
-                stmt.bindLong(5, entity.isTrial ? 1 : 0);
+                stmt.bindLong(2, entity.getCountryTier());
+                stmt.bindLong(3, entity.isRemoveAllAds() ? 1 : 0);
+                stmt.bindLong(4, entity.isPremium() ? 1 : 0);
+                stmt.bindLong(5, entity.isTrial() ? 1 : 0);
             }
         };
         this.__insertionAdapterOfOfficeFeedbackDto = new EntityInsertionAdapter<OfficeFeedbackDto>(__db) {
@@ -368,8 +368,8 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, OfficeFeedbackDto entity) {
-                stmt.bindLong(1, entity.dateRange);
-                stmt.bindLong(2, entity.randomRange);
+                stmt.bindLong(1, entity.getDateRange());
+                stmt.bindLong(2, entity.getRandomRange());
             }
         };
         this.__insertionAdapterOfDialogIntroDto = new EntityInsertionAdapter<DialogIntroDto>(__db) {
@@ -380,13 +380,13 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, DialogIntroDto entity) {
-                stmt.bindLong(1, entity.showCloud ? 1 : 0);
-                stmt.bindLong(2, entity.showFileToPDF ? 1 : 0);
-                stmt.bindLong(3, entity.showFtp ? 1 : 0);
-                stmt.bindLong(4, entity.showImageToPDF ? 1 : 0);
+                stmt.bindLong(1, entity.getShowCloud() ? 1 : 0);
+                stmt.bindLong(2, entity.getShowFileToPDF() ? 1 : 0);
+                stmt.bindLong(3, entity.getShowFtp() ? 1 : 0);
+                stmt.bindLong(4, entity.getShowImageToPDF() ? 1 : 0);
                 // showRate is a number, not a flag, so it is bound as its integer value, not
                 // mapped to 1/0.
-                stmt.bindLong(5, (long) entity.showRate);
+                stmt.bindLong(5, (long) entity.getShowRate());
             }
         };
         this.__preparedStmtOfDeleteAllBanner = new SharedSQLiteStatement(__db) {
@@ -878,7 +878,7 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
                     // Gson returns null for a null or empty string. A NULL column, or the ""
                     // stored when serialization failed, therefore comes back as a null list, not
                     // an empty one. Only a parse exception gives the empty list.
-                    _tmpFullAdsDetails = new Gson().fromJson(_tmp, new FullAdsDetailConverter$toList$type$1().getType());
+                    _tmpFullAdsDetails = new Gson().fromJson(_tmp, new FullAdsDetailConverterToListType().getType());
                 } catch (Exception e) {
                     _tmpFullAdsDetails = new ArrayList<>();
                 }
@@ -969,6 +969,31 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
                 _result = new OtherAdsDto(_tmpIdAuto, _tmpOtherFull, _tmpOtherBanner, _tmpOtherNative, _tmpOtherNativeBanner, _tmpOtherOpen, this.__backupDetailConverter.toList(_tmp));
             }
             return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<OpenAdsDetails> getAllOpen() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM open_ads_dto", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+        try {
+            int _cursorIndexOfEnableAds = CursorUtil.getColumnIndexOrThrow(_cursor, "enableAds");
+            int _cursorIndexOfAdsName = CursorUtil.getColumnIndexOrThrow(_cursor, "adsName");
+            int _cursorIndexOfIdAds = CursorUtil.getColumnIndexOrThrow(_cursor, "idAds");
+            int _cursorIndexOfScreenName = CursorUtil.getColumnIndexOrThrow(_cursor, "screenName");
+            ArrayList<OpenAdsDetails> arrayList = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                boolean _tmpEnableAds = _cursor.getInt(_cursorIndexOfEnableAds) != 0;
+                String _tmpAdsName = _cursor.isNull(_cursorIndexOfAdsName) ? null : _cursor.getString(_cursorIndexOfAdsName);
+                String _tmpIdAds = _cursor.isNull(_cursorIndexOfIdAds) ? null : _cursor.getString(_cursorIndexOfIdAds);
+                String _tmpScreenName = _cursor.isNull(_cursorIndexOfScreenName) ? null : _cursor.getString(_cursorIndexOfScreenName);
+                arrayList.add(new OpenAdsDetails(_tmpEnableAds, _tmpAdsName, _tmpIdAds, _tmpScreenName));
+            }
+            return arrayList;
         } finally {
             _cursor.close();
             _statement.release();
@@ -1146,7 +1171,7 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
                     // Unlike getFullDto, no exception is caught here. Malformed JSON makes Gson
                     // throw out of this method, after the finally block has closed the cursor and
                     // released the statement.
-                    _tmpNotifyContent = new Gson().fromJson(_tmp, new NotifyDetailConverter$stringToListString$type$1().getType());
+                    _tmpNotifyContent = new Gson().fromJson(_tmp, new NotifyDetailListType().getType());
                 }
                 _result = new OfficeNotificationDto(_tmpHour, _tmpMinute, _tmpIsShow, _tmpNotifyContent);
             }

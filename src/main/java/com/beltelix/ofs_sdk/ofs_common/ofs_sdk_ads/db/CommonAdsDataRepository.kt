@@ -19,25 +19,25 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.UserBilling
 
 import kotlinx.coroutines.Dispatchers
 
-import viewx.media.withContext
+import kotlinx.coroutines.withContext
 
 /**
  * Wraps CommonAdsDao so that every read and write goes through withContext with Dispatchers.IO.
  * Callers must call it from a coroutine.
  */
 class CommonAdsDataRepository(
-    private val commonFileDao : CommonAdsDao
+    internal val commonFileDao : CommonAdsDao
 ) {
     suspend fun insertDialogIntro(dto : DialogIntroDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveDialogIntro(dto)
+        insertDialogIntro(this@CommonAdsDataRepository, dto)
     }
     suspend fun getDialogIntroDto() : DialogIntroDto = withContext(Dispatchers.IO){
-        commonFileDao.getDialogIntroDto()
+        getDialogIntroDtoBlock()
     }
 
 
     suspend fun insertCountry(dto : OfficeCountryTierDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveCountry(dto)
+        insertCountry(dto, this@CommonAdsDataRepository)
     }
     /**
      * Never returns a null list. When the DAO has no country rows, the result wraps an empty list,
@@ -53,41 +53,41 @@ class CommonAdsDataRepository(
     }
 
     suspend fun insertNotyOffline(dto  : OfficeNotifyOfflineDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveNotyOffline(dto)
+        insertNotyOffline(this@CommonAdsDataRepository, dto)
     }
     suspend fun getNotifyOfflineDto() : OfficeNotifyOfflineDto = withContext(Dispatchers.IO){
-        commonFileDao.getNotifyOfflineDto()
+        getNotifyOfflineDtoBlock()
     }
 
 
     suspend fun insertOneTime(dto  : OfficeOneTimeDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveOneTime(dto)
+        insertOneTime(this@CommonAdsDataRepository, dto)
     }
     suspend fun getOneTimeDto() : OfficeOneTimeDto = withContext(Dispatchers.IO){
-        commonFileDao.getOneTimeDto()
+        getOneTimeDtoBlock()
     }
 
 
     suspend fun insertDayTrial(trial : OfficeSubTrial) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveDayTrial(trial)
+        insertDayTrial(this@CommonAdsDataRepository, trial)
     }
     suspend fun getDayTrialDto() : OfficeSubTrial = withContext(Dispatchers.IO){
-        commonFileDao.getDayTrialDto()
+        getDayTrialDtoAction()
     }
 
     suspend fun insertVersion(dto  : OfficeStoreVersionDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveVersion(dto)
+        insertVersion(this@CommonAdsDataRepository, dto)
     }
     suspend fun getVersionDto() : OfficeStoreVersionDto = withContext(Dispatchers.IO){
-        commonFileDao.getVersionDto()
+        getVersionDtoBlock()
     }
 
 
     suspend fun insertFeedback(dto  : OfficeFeedbackDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveFeedback(dto)
+        insertFeedback(this@CommonAdsDataRepository, dto)
     }
     suspend fun getFeedbackDto() : OfficeFeedbackDto = withContext(Dispatchers.IO){
-        commonFileDao.getFeedbackDto()
+        getFeedbackDtoBlock()
     }
 
 
@@ -96,38 +96,38 @@ class CommonAdsDataRepository(
      * the method that matches the slot, not just the DTO type.
      */
     suspend fun insertSuperSale(dto  : OfficeSuperSaleDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveSuperSale(dto)
+        insertSuperSale(dto, this@CommonAdsDataRepository)
     }
     suspend fun insertXmas(dto  : OfficeSuperSaleDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveXmas(dto)
+        XmasInsertion(dto, this@CommonAdsDataRepository).insert()
     }
     suspend fun insertBlack6(dto  : OfficeSuperSaleDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveBlack6(dto)
+        insertBlack6Block(dto)
     }
     suspend fun insertNewYear(dto  : OfficeSuperSaleDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveNewYear(dto)
+        insertNewYear(dto, this@CommonAdsDataRepository)
     }
     suspend fun insertNormalPremium(dto  : OfficeSuperSaleDto) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveNormalPremium(dto)
+        insertNormalPremium(dto, this@CommonAdsDataRepository)
     }
 
     /**
      * Returns null when nothing is stored for the given type.
      */
     suspend fun getSaleDto(type : Int) : OfficeSuperSaleDto? = withContext(Dispatchers.IO){
-        commonFileDao.getSaleDto(type)
+        getSaleDtoBlock(type)
     }
 
 
 
     suspend fun getAllUserBilling() : List<UserBillingDetail>? = withContext(Dispatchers.IO){
-        commonFileDao.getAllUserBilling()
+        getAllUserBillingAction()
     }
     /**
      * The return type follows whatever the DAO's delete call returns.
      */
     suspend fun deleteAllUserBilling() = withContext(Dispatchers.IO){
-        commonFileDao.deleteAllUserBilling()
+        deleteAllUserBillingAction()
     }
     /**
      * Replaces the whole billing set rather than merging. Old rows are deleted before the insert,
@@ -140,10 +140,10 @@ class CommonAdsDataRepository(
 
     
     suspend fun putEnableHwp(enable : Boolean) : Unit = withContext(Dispatchers.IO){
-        commonFileDao.saveEnableHwp(enable)
+        HwpPreferenceWriter(enable).write()
     }
     suspend fun getEnableHwp() : Boolean = withContext(Dispatchers.IO){
-        commonFileDao.loadEnableHwp()
+        getEnableHwpBlock()
     }
 
 
@@ -153,17 +153,17 @@ class CommonAdsDataRepository(
      */
     suspend fun insertOther(dto : OtherAdsDto?) : Unit = withContext(Dispatchers.IO){
         deleteAllOther()
-        commonFileDao.insertOther(dto)
+        if (dto != null) commonFileDao.insertOther(dto)
     }
     suspend fun getOtherDto() : OtherAdsDto? = withContext(Dispatchers.IO){
-        commonFileDao.loadOtherDto()
+        getOtherDtoBlock()
     }
     suspend fun deleteAllOther() = withContext(Dispatchers.IO){
-        commonFileDao.deleteAllOther()
+        deleteAllOtherAction()
     }
 
     suspend fun getNotifyDto() : OfficeNotificationDto? = withContext(Dispatchers.IO){
-        commonFileDao.loadNotifyDto()
+        getNotifyDtoBlock()
     }
 
 
@@ -173,20 +173,20 @@ class CommonAdsDataRepository(
      */
     suspend fun insertFull(dto : FullAdsDto?) : Unit = withContext(Dispatchers.IO){
         deleteAllFull()
-        commonFileDao.insertFull(dto)
+        if (dto != null) commonFileDao.insertFull(dto)
     }
     suspend fun getFullDto() : FullAdsDto? = withContext(Dispatchers.IO){
-        commonFileDao.loadFullDto()
+        getFullDtoBlock()
     }
     suspend fun deleteAllFull() = withContext(Dispatchers.IO){
-        commonFileDao.deleteAllFull()
+        deleteAllFullAction()
     }
 
     suspend fun getAllOpen() : List<OpenAdsDetails>? = withContext(Dispatchers.IO){
-        commonFileDao.getAllOpen()
+        getAllOpenAction()
     }
     suspend fun deleteAllOpen() = withContext(Dispatchers.IO){
-        commonFileDao.deleteAllOpen()
+        deleteAllOpenAction()
     }
     /**
      * The open-ads list is replaced wholesale. Entries missing from the list are gone after the
@@ -198,10 +198,10 @@ class CommonAdsDataRepository(
     }
 
     suspend fun getAllRewarded() : List<RewardedAdsDetails>? = withContext(Dispatchers.IO){
-        commonFileDao.getAllRewarded()
+        getAllRewardedAction()
     }
     suspend fun deleteAllRewarded() = withContext(Dispatchers.IO){
-        commonFileDao.deleteAllRewarded()
+        deleteAllRewardedAction()
     }
     /**
      * The rewarded list is replaced wholesale, using the same delete-then-insert order as the
@@ -213,13 +213,13 @@ class CommonAdsDataRepository(
     }
 
     suspend fun getBannerDto(id : String) : BannerAdsDto? = withContext(Dispatchers.IO){
-        commonFileDao.loadBannerDto(id)
+        getBannerDtoAction(id)
     }
     suspend fun getAllBanner() : List<BannerAdsDto>? = withContext(Dispatchers.IO){
-        commonFileDao.getAllBanner()
+        getAllBannerAction()
     }
     suspend fun deleteAllBanner() = withContext(Dispatchers.IO){
-        commonFileDao.deleteAllBanner()
+        deleteAllBannerAction()
     }
     /**
      * The banner list is replaced wholesale. getBannerDto(id) returns null for any id not in the

@@ -23,6 +23,8 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CommonAdsDatabase_Impl extends CommonAdsDatabase {
+    private static final String[] TABLES = {"banner_ads_dto","full_ads_dto","open_ads_dto","other_ads_dto","rewarded_ads_dto","user_billing_ads_dto","sale_event_dto","feedback","notify_offline_dto","notification","country_tier","country_detail","store_version","sub_trial","onetime_dto","notify_content","dialog_intro_dto"};
+
     // volatile so that the unlocked read in commonAdsDao only sees the DAO after its construction
     // has fully completed.
     public volatile CommonAdsDao _commonAdsDao;
@@ -417,11 +419,30 @@ public final class CommonAdsDatabase_Impl extends CommonAdsDatabase {
         // configuration.name selects the database file, and a null name gives an in-memory
         // database. The callback built above handles creation, upgrade and validation on first
         // open.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(configuration.name).callback(_openCallback).build();
         // The factory comes from the configuration, so the concrete SQLite helper is whichever one
         // the builder was given.
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : TABLES) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -432,7 +453,7 @@ public final class CommonAdsDatabase_Impl extends CommonAdsDatabase {
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // This list must name every table in the schema. Writes to a table left out here would
         // never be reported to observers.
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "banner_ads_dto","full_ads_dto","open_ads_dto","other_ads_dto","rewarded_ads_dto","user_billing_ads_dto","sale_event_dto","feedback","notify_offline_dto","notification","country_tier","country_detail","store_version","sub_trial","onetime_dto","notify_content","dialog_intro_dto");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, TABLES);
     }
 
     @Override

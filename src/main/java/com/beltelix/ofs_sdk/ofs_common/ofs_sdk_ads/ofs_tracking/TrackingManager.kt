@@ -11,7 +11,7 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionWithA
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsResult
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeUtilsAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.thread.CommonAdsExecutor
-import com.pgl.a.b.f
+import com.adjust.sdk.Adjust
 
 object TrackingManager {
     fun logEventAds(
@@ -48,15 +48,15 @@ object TrackingManager {
         actionName: ActionAdsName,
         statusResult: StatusAdsResult,
         screen: String,
-        nameTracking: ActionWithAds,
-        adsId: String? = null
+        actionWithAds: ActionWithAds,
+        type: String? = null
     ) {
 
         val executor = CommonAdsExecutor.getInstance()
         executor?.newSingleThreadExecutor()?.execute {
             // Track Adjust event once at least five ads have been shown
             if (statusResult == StatusAdsResult.SHOWED && ++CustomAdjust.watchAdCount >= 5) {
-                f.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
+                Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
             }
 
             // Log to Firebase
@@ -70,9 +70,9 @@ object TrackingManager {
                 bundle.putString("status_Ad_position", "_$screen")
                 bundle.putString("status_result", statusResult.value)
                 bundle.putString("from", OfficeConfigAds.getInstance().mKeyFromScreen)
-                bundle.putString("action_ads", nameTracking.value)
+                bundle.putString("action_ads", actionWithAds.value)
                 // A null ad id is sent as "unknown".
-                bundle.putString("ads_name", adsId ?: "unknown")
+                bundle.putString("ads_name", type ?: "unknown")
 
                 firebaseAnalytics?.logEvent("ad_track", bundle)
             } catch (exception: Exception) {
@@ -81,4 +81,27 @@ object TrackingManager {
         }
     }
 
+
+    /** A paid impression: its value (micros), currency, precision and ad source, as one Firebase event. */
+    fun trackingAdsValue(
+        context: Context?,
+        adsValue: String,
+        precisionType: Int,
+        adValuemicros: Long,
+        currencyCode: String?,
+        adSourceId: String?,
+        adSourceName: String?,
+        adFormat: String
+    ) {
+        CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute {
+            val bundle = Bundle()
+            bundle.putInt("precision_type", precisionType)
+            bundle.putDouble("value", adValuemicros / 1000000.0)
+            bundle.putString("currency", currencyCode)
+            bundle.putString("ad_source_id", adSourceId)
+            bundle.putString("ad_source_name", adSourceName)
+            bundle.putString("ad_format", adFormat)
+            context?.let { FirebaseAnalytics.getInstance(it).logEvent(adsValue, bundle) }
+        }
+    }
 }

@@ -52,4 +52,14 @@ class OfficeBaseAdsPreferences {
             putString(key, value)
         }?.apply()
     }
+
+    fun getLong(key: String?, default: Long): Long {
+        return getSharedPreferences()?.getLong(key, default) ?: default
+    }
+
+    fun putLong(key: String?, value: Long) {
+        getSharedPreferences()?.edit()?.apply {
+            putLong(key, value)
+        }?.apply()
+    }
 }

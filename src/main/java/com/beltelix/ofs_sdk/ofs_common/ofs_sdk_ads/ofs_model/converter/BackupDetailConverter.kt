@@ -2,7 +2,6 @@ package com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.converter
 
 import com.google.gson.Gson
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.BackUpAdsDto
-import office.commonui.CommonUtils.BoxedTypes
 import java.lang.reflect.Type
 
 class BackupDetailConverter {
@@ -23,7 +22,7 @@ class BackupDetailConverter {
     ): BackUpAdsDto {
         return try {
             val model: Any? = Gson().fromJson(value, BackUpAdsDto::class.java as Type)
-            BoxedTypes.wrap(BackUpAdsDto::class.java).cast(model)
+            BackUpAdsDto::class.javaObjectType.cast(model)
         } catch (e: Exception) {
             // A parse failure falls back to a DTO with two empty fields, so callers get an object
             // rather than an exception.

@@ -29,6 +29,9 @@ enum class StatusAdsResult(val value: String) {
     /** Status for when ad fails to show */
     SHOW_FAIL("show_failed"),
 
+    /** Status for when an open ad was not shown before its hold time ran out */
+    HOLD_ADS("hold_ads"),
+
     /** Status for when ad times out */
     TIME_OUT("time_out"),
 

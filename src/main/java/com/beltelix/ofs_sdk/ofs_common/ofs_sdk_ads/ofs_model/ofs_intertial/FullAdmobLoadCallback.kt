@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.AdsActionExecutor
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.executeActionAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeMyAdsApp
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionWithAds
@@ -38,7 +38,7 @@ class FullAdmobLoadCallback(private val ads: InterstitialAds, private val screen
         }
             // Each call builds its own executor. If CommonAdsExecutor.getInstance() returns null,
             // both the action and the tracking task are skipped.
-            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { AdsActionExecutor.execute(ActionAdsName.FULL, StatusAdsResult.LOAD_FAIL, context,screen, it) }
+            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { executeActionAds(ActionAdsName.FULL, StatusAdsResult.LOAD_FAIL, context,screen, it) }
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
             TrackingTask(StatusAdsResult.LOAD_FAIL, activity, ActionAdsName.FULL, trackingScreen, ActionWithAds.LOAD_ADS, "ads_mob"))
         // The loading flag is cleared first, then the backup load starts and the listener is told,
@@ -66,7 +66,7 @@ class FullAdmobLoadCallback(private val ads: InterstitialAds, private val screen
         } catch (e: Exception) {
             e.printStackTrace()
         }
-            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { AdsActionExecutor.execute(ActionAdsName.FULL, StatusAdsResult.LOADED, context,screen, it) }
+            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { executeActionAds(ActionAdsName.FULL, StatusAdsResult.LOADED, context,screen, it) }
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
             TrackingTask(StatusAdsResult.LOADED, activity, ActionAdsName.FULL, trackingScreen, ActionWithAds.LOAD_ADS, "ads_mob"))
         ads.mIsFullADsLoading = false

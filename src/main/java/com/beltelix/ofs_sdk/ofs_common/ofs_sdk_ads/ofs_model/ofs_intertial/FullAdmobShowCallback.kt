@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.AdsActionExecutor
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.executeActionAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeMyAdsApp
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionWithAds
@@ -47,7 +47,7 @@ class FullAdmobShowCallback(private val ads: InterstitialAds, private val screen
             e.printStackTrace()
         }
 
-            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { AdsActionExecutor.execute(ActionAdsName.FULL, StatusAdsResult.CLOSE, context,screen, it) }
+            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { executeActionAds(ActionAdsName.FULL, StatusAdsResult.CLOSE, context,screen, it) }
     }
 
     /**
@@ -56,7 +56,7 @@ class FullAdmobShowCallback(private val ads: InterstitialAds, private val screen
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         ads.iListener.onAdShowFailed(screen, "ads_mob")
-            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { AdsActionExecutor.execute(ActionAdsName.FULL, StatusAdsResult.SHOW_FAIL, context,screen, it) }
+            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { executeActionAds(ActionAdsName.FULL, StatusAdsResult.SHOW_FAIL, context,screen, it) }
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
             TrackingTask(StatusAdsResult.SHOW_FAIL, activity, ActionAdsName.FULL, trackingScreen, ActionWithAds.SHOW_ADS, "ads_mob"))
         // The whole adError is embedded through its toString, so the log holds more than the
@@ -81,7 +81,7 @@ class FullAdmobShowCallback(private val ads: InterstitialAds, private val screen
     override fun onAdImpression() {
             // Each event builds fresh single-thread executors. When
             // CommonAdsExecutor.getInstance() returns null, neither step runs.
-            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { AdsActionExecutor.execute(ActionAdsName.FULL, StatusAdsResult.IMPRESSION, context,screen, it) }
+            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { executeActionAds(ActionAdsName.FULL, StatusAdsResult.IMPRESSION, context,screen, it) }
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
             TrackingTask(StatusAdsResult.IMPRESSION, activity, ActionAdsName.FULL, trackingScreen, ActionWithAds.SHOW_ADS, "ads_mob"))
     }
@@ -101,7 +101,7 @@ class FullAdmobShowCallback(private val ads: InterstitialAds, private val screen
         } catch (e: Exception) {
             e.printStackTrace()
         }
-            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { AdsActionExecutor.execute(ActionAdsName.FULL, StatusAdsResult.SHOWED, context,screen, it) }
+            CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.let { executeActionAds(ActionAdsName.FULL, StatusAdsResult.SHOWED, context,screen, it) }
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
             TrackingTask(StatusAdsResult.SHOWED, activity, ActionAdsName.FULL, trackingScreen, ActionWithAds.SHOW_ADS, "ads_mob"))
     }

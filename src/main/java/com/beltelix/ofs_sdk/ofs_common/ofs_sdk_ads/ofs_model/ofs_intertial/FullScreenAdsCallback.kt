@@ -6,12 +6,12 @@ import android.os.Bundle
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_banner.BannerAdsExecutorLogger
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.executeActionAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeMyAdsApp
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionWithAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsResult
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_tracking.TrackingRunnable
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_tracking.TrackingTask
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.thread.CommonAdsExecutor
 
 /**
@@ -59,7 +59,7 @@ class FullScreenAdsCallback(
         // With no executor instance the logger call is skipped without notice; tracking also
         // returns early in that case.
         CommonAdsExecutor.getInstance()?.let {
-            BannerAdsExecutorLogger.log(
+            executeActionAds(
                 ActionAdsName.FULL,
                 StatusAdsResult.CLOSE,
                 context,
@@ -91,7 +91,7 @@ class FullScreenAdsCallback(
         }
         logTrackingEvent(ActionAdsName.FULL, StatusAdsResult.SHOW_FAIL, trackingScreen)
         CommonAdsExecutor.getInstance()?.let {
-            BannerAdsExecutorLogger.log(
+            executeActionAds(
                 ActionAdsName.FULL,
                 StatusAdsResult.SHOW_FAIL,
                 context,
@@ -107,7 +107,7 @@ class FullScreenAdsCallback(
      */
     override fun onAdImpression() {
         CommonAdsExecutor.getInstance()?.let {
-            BannerAdsExecutorLogger.log(
+            executeActionAds(
                 ActionAdsName.FULL,
                 StatusAdsResult.IMPRESSION,
                 context,
@@ -133,7 +133,7 @@ class FullScreenAdsCallback(
             e.printStackTrace()
         }
         CommonAdsExecutor.getInstance()?.let {
-            BannerAdsExecutorLogger.log(
+            executeActionAds(
                 ActionAdsName.FULL,
                 StatusAdsResult.SHOWED,
                 context,
@@ -149,6 +149,6 @@ class FullScreenAdsCallback(
         // Without an executor the event is dropped, not run on the calling thread.
         val executor = CommonAdsExecutor.getInstance() ?: return
         executor.newSingleThreadExecutor()
-            .execute(TrackingRunnable(statusResult, context, actionName, screen, ActionWithAds.SHOW_ADS, "ads_manager"))
+            .execute(TrackingTask(statusResult, context, actionName, screen, ActionWithAds.SHOW_ADS, "ads_manager"))
     }
 }

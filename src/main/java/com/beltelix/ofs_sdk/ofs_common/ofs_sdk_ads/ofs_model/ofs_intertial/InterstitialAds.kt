@@ -29,20 +29,21 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_tracking.TrackingManager
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeBaseAdsPreferences
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeLoggerAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeUtilsAds
+import word.alldocument.edit.extension.PaidEventListener
 
 /**
  * Keeps at most one cached interstitial per network: Ad Manager, AdMob, Audience Network and MAX.
  * IronSource keeps its ad in its own SDK state. Each outcome is reported to iListener together
  * with the network tag, such as "ads_mob" or "ads_fan".
  */
-class InterstitialAds(private val iListener: LoadAdsListener) {
+class InterstitialAds(internal val iListener: LoadAdsListener) {
 
-    private var retryAttempt: Int = 0
+    internal var retryAttempt: Int = 0
     /**
      * Set while a load is in flight. Together with mLastTimeLoadFullAds it throttles
      * loadFullFirstAds to one load per 60000 ms.
      */
-    private var mIsFullADsLoading: Boolean = false
+    internal var mIsFullADsLoading: Boolean = false
     var mAdManagerInterstitialAd: AdManagerInterstitialAd? = null
     var objectLoadAdmob: InterstitialAd? = null
     var objectLoadFb: com.facebook.ads.InterstitialAd? = null
@@ -54,7 +55,7 @@ class InterstitialAds(private val iListener: LoadAdsListener) {
     /**
      * Every load path checks this flag first and refuses to load while it is true.
      */
-    private var isAdsShowing = false
+    internal var isAdsShowing = false
     /**
      * Wall-clock time in milliseconds of the last load that loadFullFirstAds started.
      */
@@ -117,11 +118,11 @@ class InterstitialAds(private val iListener: LoadAdsListener) {
                     activity,
                     idAds.trim(),
                     AdRequest.Builder().build(),
-                    LoadFullAdmobCallback(
+                    FullAdmobLoadCallback(
                         this,
                         screenAds,
                         activity,
-                        activityObj,
+                        activity,
                         screenTracking
                     )
                 )
@@ -199,7 +200,7 @@ class InterstitialAds(private val iListener: LoadAdsListener) {
                             iListener.onAdLoaded(screenAds, "ads_manager")
                             objectLoadAdmob?.setOnPaidEventListener(PaidEventListener(activityObj, interstitialAd))
                             mAdManagerInterstitialAd?.fullScreenContentCallback =
-                                FullScreenCallback(
+                                FullScreenAdsCallback(
                                     this@InterstitialAds,
                                     screenAds,
                                     activityObj,
@@ -399,7 +400,7 @@ class InterstitialAds(private val iListener: LoadAdsListener) {
                 return
             }
             TrackingManager.trackingAllAds(context, ActionAdsName.FULL, StatusAdsResult.OBJECT_ADS_EMPTY, screenAdsName, ActionWithAds.LOAD_ADS, "before_load_first_ads_name")
-            OfficeLoggerAds.d("InterstitialAds loadFullFirstAds, load pre ads,id=${OfficeConfigAds.getInstance().getOtherFullAds().idAds}")
+            OfficeLoggerAds.d("InterstitialAds loadFullFirstAds, load pre ads,id=${OfficeConfigAds.getInstance().mOtherFullAds.idAds}")
             loadBackupAds(context, "start")
             // The flag is set even though no network request was made here, so every call in the
             // next 60 s is blocked by the throttle above.
@@ -696,7 +697,7 @@ class InterstitialAds(private val iListener: LoadAdsListener) {
             maxInterstitialAd = MaxInterstitialAd(idAds, activity)
             maxInterstitialAd?.setRevenueListener(RevenueListener(activityObj))
             maxInterstitialAd?.setListener(
-                MaxListener(
+                MaxInterstitialAdListener(
                     activityObj,
                     screenAds,
                     this,

@@ -8,6 +8,7 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeMyAdsApp
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAdsTask
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionWithAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsResult
@@ -196,7 +197,7 @@ internal class MaxInterstitialAdListener(
         executor: CommonAdsExecutor
     ) {
         executor.newSingleThreadExecutor().execute {
-            TrackingManager.trackingAdsStatus(context, actionName, statusResult, screen)
+            OfficeConfigAdsTask(actionName, statusResult, context, screen).run()
         }
     }
 
@@ -210,7 +211,7 @@ internal class MaxInterstitialAdListener(
         type: String
     ) {
         newSingleThreadExecutor().execute {
-            TrackingManager.trackingActionWithAds(context, actionName, statusResult, screen, actionWithAds, type)
+            TrackingManager.trackingAllAds(context, actionName, statusResult, screen, actionWithAds, type)
         }
     }
 

@@ -1,0 +1,93 @@
+package com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.officedocument.word.docx.document.viewer.R
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
+import word.alldocument.edit.App
+import word.alldocument.edit.extension.listExtHangul
+import word.alldocument.edit.model.MyDocument
+import word.alldocument.edit.ui.activity.MainActivity
+import word.alldocument.edit.ui.activity.SplashActivity
+import word.alldocument.edit.ui.fragment.ListItemFragment
+
+/** The older version's ad front as the splash starts it: the config it applies sets the Hangul switch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class OfficeConfigAdsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val hangul = File(app.cacheDir, "memo.hwp").apply { writeText("hwp") }
+
+    init {
+        ShadowChoreographer.setPaused(true) // the main screen's banners animate without end
+        ShadowEnvironment.addExternalDir(File(app.cacheDir, "sdcard").path)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+    }
+
+    @After
+    fun switchBack() {
+        OfficeConfigAds.getInstance().mEnableHwp = true // the front is one per process
+    }
+
+    /** The splash, its clock run until it opens the main screen; the main screen's document tabs. */
+    private fun documentTabs(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        for (second in 0 until 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            next = shadowOf(splash).nextStartedActivity ?: continue
+            break
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun MainActivity.tabCount() = findViewById<ViewPager2>(R.id.vp_document).adapter!!.itemCount
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun aFreshStartShowsTheHangulTabWithTheHwpFiles() {
+        val main = documentTabs()
+        assertEquals(7, main.tabCount())
+        val end = System.currentTimeMillis() + 30_000
+        var names = emptyList<String>()
+        while (System.currentTimeMillis() < end && names.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val list = main.documentFragment.childFragmentManager.fragments.filterIsInstance<ListItemFragment>()
+                .firstOrNull { it.typeList == listExtHangul }?.view?.findViewById<RecyclerView>(R.id.rv_list) ?: continue
+            list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 360, 720)
+            names = (list.adapter as ListAdapter<MyDocument, *>).currentList.filter { it.path.isNotEmpty() }.map { File(it.path).name }
+        }
+        assertEquals(listOf(hangul.name), names)
+    }
+
+    @Test
+    fun aCachedConfigThatTurnsHwpOffHidesTheTab() {
+        // What an earlier start's remote config left in the ad front's store: a cache and HWP off.
+        app.getSharedPreferences("common_sdk_ads_app_sf", Context.MODE_PRIVATE).edit()
+            .putString("CACHE_ADS_DTO", "{\"cacheTime\":3600}").putBoolean("getEnableHwp", false).commit()
+        assertEquals(6, documentTabs().tabCount())
+    }
+}

@@ -1,0 +1,7 @@
+package com.applovin.mediation;
+
+/** Stand-in of AppLovin MAX (the older version's ad network): nothing loads or shows; each load reports no fill. */
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+    void onAdCollapsed(MaxAd ad);
+}

@@ -1,0 +1,8 @@
+package com.applovin.mediation;
+
+/** Stand-in of AppLovin MAX (the older version's ad network): nothing loads or shows; each load reports no fill. */
+public interface MaxError {
+    int NO_FILL = 204;
+    int getCode();
+    String getMessage();
+}
