@@ -65,7 +65,15 @@ class OfficeConfigAdsTest {
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
-    private fun MainActivity.tabCount() = findViewById<ViewPager2>(R.id.vp_document).adapter!!.itemCount
+    /** The document tab's pager, once the main screen's pages have their views. */
+    private fun MainActivity.tabCount(): Int {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            documentFragment.view?.findViewById<ViewPager2>(R.id.vp_document)?.adapter?.let { return it.itemCount }
+        }
+        throw AssertionError("no document tabs")
+    }
 
     @Suppress("UNCHECKED_CAST")
     @Test
