@@ -47,7 +47,7 @@ public class UiLayoutColumnFragment extends UiCommonBaseFragment
 		mRootView = inflater.inflate(
 				R.layout.fragment_word_layout_column, container, false);
 		ColumnGridAdapter adapter = new ColumnGridAdapter(getActivity(),
-				com.example.testexportsdk.R.attr.layout_goneMarginBottom);
+				R.array.word_layout_column);
 		m_oGridview = (GridView) mRootView.findViewById(R.id.orientation_gridview);
 		m_oGridview.setAdapter(adapter);
 		m_oGridview.setOnItemClickListener(this);

@@ -114,7 +114,7 @@ public class UiLayoutMarginFragment extends UiCommonBaseFragment
 		l.addView(m_oListControl.getNativeView());
 
 		MarginGridAdapter adapter = new MarginGridAdapter(getActivity(),
-				com.example.testexportsdk.R.attr.layout_goneMarginStart);
+				R.array.word_layout_margin);
 
 		mPageLayoutWarningInfo = new WordPageLayoutInfo();
 

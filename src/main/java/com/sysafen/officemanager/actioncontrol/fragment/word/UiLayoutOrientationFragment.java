@@ -43,7 +43,7 @@ public class UiLayoutOrientationFragment extends UiCommonBaseFragment
 		// Inflate the layout for this fragment
 		mRootView = inflater.inflate(R.layout.fragment_word_layout_orientation, container, false);
 		OrientationGridAdapter adapter = new OrientationGridAdapter(getActivity(),
-				com.example.testexportsdk.R.attr.layout_goneMarginLeft);
+				R.array.word_layout_orientation);
 		m_oGridview = (GridView) mRootView.findViewById(R.id.orientation_gridview);
 		m_oGridview.setAdapter(adapter);
 		m_oGridview.setOnItemClickListener(this);

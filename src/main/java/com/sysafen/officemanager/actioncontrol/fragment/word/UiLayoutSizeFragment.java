@@ -48,7 +48,7 @@ public class UiLayoutSizeFragment extends UiCommonBaseFragment implements Adapte
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mRootView = inflater.inflate(R.layout.fragment_word_layout_size, container, false);
 		
-		SizeGridAdapter oSizeGridAdapter = new SizeGridAdapter(getActivity(), com.example.testexportsdk.R.attr.layout_goneMarginRight);
+		SizeGridAdapter oSizeGridAdapter = new SizeGridAdapter(getActivity(), R.array.word_layout_size);
 		m_oGridview = (GridView) mRootView.findViewById(R.id.orientation_gridview);
 		
 		m_oGridview.setAdapter(oSizeGridAdapter);
