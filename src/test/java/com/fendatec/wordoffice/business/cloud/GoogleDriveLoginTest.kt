@@ -16,7 +16,6 @@ import com.fendatec.wordoffice.databinding.FragmentCloudLoginBinding
 import com.fendatec.wordoffice.databinding.FragmentMainBinding
 import com.fendatec.wordoffice.model.CloudDriveType
 import com.fendatec.wordoffice.repository.StorageRepository
-import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zbn
@@ -44,8 +43,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [GoogleDriveLoginTest.PlayServicesToken::class], instrumentedPackages = ["com.google.android.gms.auth"])
 class GoogleDriveLoginTest {
-    /** Play services' token service: a token for the signed-in account. */
-    @Implements(GoogleAuthUtil::class)
+    /** Play services' token service: a token for the signed-in account (GoogleAuthUtil's getToken is zzl's). */
+    @Implements(className = "com.google.android.gms.auth.zzl")
     class PlayServicesToken {
         companion object {
             @JvmStatic @Implementation
