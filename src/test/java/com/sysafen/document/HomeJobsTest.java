@@ -26,6 +26,7 @@ import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
 import com.sysafen.document.activity.ActNLoginMain;
 import com.sysafen.document.login.PoLinkGuestLoginOperator;
+import com.sysafen.document.setting.ActPOSetting;
 import com.sysafen.document.wrapper.ActPOWrapper;
 import com.sysafen.filemanager.FmFileDefine;
 import com.sysafen.officemanager.EditorsOpenTest;
@@ -34,6 +35,7 @@ import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
 import com.sysafen.officemanager.powerpoint.UxSlideShowActivity;
 import com.sysafen.sub.PurchaseActivity;
 import com.sysafen.sub.dialog.DialogRemoveAds;
+import com.sysafen.sub.dialog.DialogTrialFree;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.document.ui.RemoveAdsActivity;
 import com.sysafen.sub.document.utils.StorageUtils;
@@ -224,6 +226,20 @@ public class HomeJobsTest {
         tap(purchase, "btn_purchase_year");
 
         assertFalse(PreferencesUtils.isPurchaseApp(purchase));
+    }
+
+    @Test
+    public void settingsGoProOffersTheTrialWhichStaysUnpaid() {
+        ActPOSetting setting = start(ActPOSetting.class, tap(home, "btn_nav_setting"));
+        layout(setting.getListView());
+        setting.getListView().findViewById(R.id.btn_goPro).performClick();
+        Dialog trial = ShadowDialog.getLatestDialog();
+        assertTrue(trial instanceof DialogTrialFree);
+
+        trial.findViewById(ToolsAll.findViewId(home, "btn_try_now")).performClick();
+        idle();
+
+        assertFalse(PreferencesUtils.isPurchaseApp(setting));
     }
 
     @Test
