@@ -43,12 +43,14 @@ import com.sysafen.sub.favorites.FavoriteActivity;
 import com.sysafen.sub.recent.RecentActivity;
 import com.sysafen.sub.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +70,7 @@ import java.util.List;
 @Config(application = OfficeApplication.class)
 public class HomeJobsTest {
 
+    private ActivityController<ActNHome> homeScreen;
     private ActNHome home;
 
     /** The editors' opening progress animates until the document loads: frames run only as the test moves the clock. */
@@ -78,8 +81,15 @@ public class HomeJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PoLinkGuestLoginOperator.getInstance().registOfflineGuest(app);
-        home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        homeScreen = Robolectric.buildActivity(ActNHome.class).setup();
+        home = homeScreen.get();
         idle();
+    }
+
+    /** The home leaves as on a device: its card rotation's timer thread stops with it. */
+    @After
+    public void leaveHome() {
+        homeScreen.pause().stop().destroy();
     }
 
     /**

@@ -10,10 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.privenex.akaribbon.rule.RibbonCommandCategory;
+import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.akaribbon.rule.RibbonCommandEvent;
-import com.sysafen.officemanager.actioncontrol.fragment.common.UiHomeSpeechFragment;
+import com.privenex.office.ribbon.command.CommandItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +30,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.function.Predicate;
 
 /**
- * The text editor's read-aloud, started from the ribbon's read-aloud command and its choice: the
+ * The text editor's read-aloud, started from the ribbon's read-aloud unit and its choice: the
  * file's sentences reach the platform's TextToSpeech one after another.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +59,27 @@ public class TextEditorTtsTest {
         return activity;
     }
 
+    /** The shown view whose tag is the given one: a ribbon tab's bit, or a unit's command row. */
+    private static View tagged(View root, Predicate<Object> tag) {
+        if (tag.test(root.getTag()) && root.isShown())
+            return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tagged(((ViewGroup) root).getChildAt(i), tag);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
     /**
-     * Starts reading as the ribbon's read-aloud command does (its choice under the text: from the caret, or
-     * the whole text) and lets the engine come up and read to the end.
+     * Starts reading from the ribbon's read-aloud unit on its home tab (its choice under the text: from the
+     * caret, or the whole text) and lets the engine come up and read to the end.
      */
     private static ShadowTextToSpeech read(UxTextEditorActivity activity, boolean wholeText) {
-        assertTrue(new UiHomeSpeechFragment().execute(RibbonCommandCategory.FUNCTION, RibbonCommandEvent.TEXT_TO_SPEECH));
+        View screen = activity.getWindow().getDecorView();
+        ((ViewGroup) activity.findViewById(R.id.ribbon_navigation_bar)).getChildAt(0).performClick();
+        tagged(screen, Integer.valueOf(1)::equals).performClick();
+        tagged(screen, tag -> tag instanceof CommandItem && ((CommandItem) tag).commandEvent == RibbonCommandEvent.TEXT_TO_SPEECH).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(wholeText ? 1 : 0));
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
