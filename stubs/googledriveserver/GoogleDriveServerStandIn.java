@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 /**
  * STAND-IN for Google's Drive v3 service that GoogleCloudManager asks (its setting driveRootUrl
@@ -74,7 +75,9 @@ public final class GoogleDriveServerStandIn {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
         String method = override != null ? override : exchange.getRequestMethod();
-        byte[] body = exchange.getRequestBody().readAllBytes();
+        // The Drive client sends its JSON gzipped.
+        boolean gzip = "gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"));
+        byte[] body = (gzip ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody()).readAllBytes();
         try {
             if (path.equals("/upload/drive/v3/files") && method.equals("POST")) {
                 // A resumable upload begins with the file's metadata; its content follows at Location.
