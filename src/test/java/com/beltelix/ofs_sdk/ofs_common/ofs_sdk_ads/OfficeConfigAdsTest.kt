@@ -10,6 +10,8 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.db.CommonAdsDataRepository
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeBaseAdsPreferences
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.time.Duration
@@ -45,6 +47,10 @@ class OfficeConfigAdsTest {
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The front is one per process, and each test has its own app: its store and cache are this app's.
+        OfficeBaseAdsPreferences.getInstance().sharedPreferences = null
+        CommonAdsDataRepository.instance = null
+        OfficeConfigAds.getInstance().mRepository = null
     }
 
     @After
