@@ -105,7 +105,7 @@ class GoogleDriveLoginTest {
 
         val back = File(main.cacheDir, "back.txt")
         files.downloadCloudFile(files.cloudNewViewModel.mListFileLiveData.value!!.single(), back, false)
-        waitFor("downloaded") { back.length() == bytes.size.toLong() }
+        waitFor("download handed to the screen") { files.cloudNewViewModel.mDownloadLiveData.value == back.path }
         assertArrayEquals(bytes, back.readBytes())
     }
 }
