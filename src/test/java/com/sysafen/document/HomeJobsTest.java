@@ -26,6 +26,7 @@ import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
 import com.sysafen.document.activity.ActNLoginMain;
 import com.sysafen.document.login.PoLinkGuestLoginOperator;
+import com.sysafen.document.setting.ActPOSetting;
 import com.sysafen.document.wrapper.ActPOWrapper;
 import com.sysafen.filemanager.FmFileDefine;
 import com.sysafen.officemanager.EditorsOpenTest;
@@ -34,6 +35,7 @@ import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
 import com.sysafen.officemanager.powerpoint.UxSlideShowActivity;
 import com.sysafen.sub.PurchaseActivity;
 import com.sysafen.sub.dialog.DialogRemoveAds;
+import com.sysafen.sub.dialog.DialogTrialFree;
 import com.sysafen.sub.document.init.ToolsAll;
 import com.sysafen.sub.document.ui.RemoveAdsActivity;
 import com.sysafen.sub.document.utils.StorageUtils;
@@ -41,12 +43,14 @@ import com.sysafen.sub.favorites.FavoriteActivity;
 import com.sysafen.sub.recent.RecentActivity;
 import com.sysafen.sub.utils.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +70,7 @@ import java.util.List;
 @Config(application = OfficeApplication.class)
 public class HomeJobsTest {
 
+    private ActivityController<ActNHome> homeScreen;
     private ActNHome home;
 
     /** The editors' opening progress animates until the document loads: frames run only as the test moves the clock. */
@@ -76,8 +81,15 @@ public class HomeJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PoLinkGuestLoginOperator.getInstance().registOfflineGuest(app);
-        home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        homeScreen = Robolectric.buildActivity(ActNHome.class).setup();
+        home = homeScreen.get();
         idle();
+    }
+
+    /** The home leaves as on a device: its card rotation's timer thread stops with it. */
+    @After
+    public void leaveHome() {
+        homeScreen.pause().stop().destroy();
     }
 
     /**
@@ -224,6 +236,20 @@ public class HomeJobsTest {
         tap(purchase, "btn_purchase_year");
 
         assertFalse(PreferencesUtils.isPurchaseApp(purchase));
+    }
+
+    @Test
+    public void settingsGoProOffersTheTrialWhichStaysUnpaid() {
+        ActPOSetting setting = start(ActPOSetting.class, tap(home, "btn_nav_setting"));
+        layout(setting.getListView());
+        setting.getListView().findViewById(R.id.btn_goPro).performClick();
+        Dialog trial = ShadowDialog.getLatestDialog();
+        assertTrue(trial instanceof DialogTrialFree);
+
+        trial.findViewById(ToolsAll.findViewId(home, "btn_try_now")).performClick();
+        idle();
+
+        assertFalse(PreferencesUtils.isPurchaseApp(setting));
     }
 
     @Test
