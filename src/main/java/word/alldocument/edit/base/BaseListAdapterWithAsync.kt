@@ -34,7 +34,7 @@ abstract class BaseListAdapterWithAsync<T : Any>(diff: DiffUtil.ItemCallback<T>)
         super.onViewAttachedToWindow(holder)
         if (holder is VideoAdapter.VideoViewHolder) {
             try {
-                holder.lifeCycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+                holder.lifeCycleRegistry.currentState = Lifecycle.State.STARTED
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -49,7 +49,7 @@ abstract class BaseListAdapterWithAsync<T : Any>(diff: DiffUtil.ItemCallback<T>)
         super.onViewDetachedFromWindow(holder)
         if (holder is VideoAdapter.VideoViewHolder) {
             try {
-                holder.lifeCycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+                holder.lifeCycleRegistry.currentState = Lifecycle.State.DESTROYED
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -61,9 +61,9 @@ abstract class BaseListAdapterWithAsync<T : Any>(diff: DiffUtil.ItemCallback<T>)
     /**
      * Empty input clears the list; a copy is submitted so the differ sees a new instance.
      */
-    override fun submitList(list: MutableList<T>) {
+    override fun submitList(list: List<T>?) {
         super.submitList(
-            if (list.isEmpty()) null else ArrayList(list)
+            if (list.isNullOrEmpty()) null else ArrayList(list)
         )
     }
 

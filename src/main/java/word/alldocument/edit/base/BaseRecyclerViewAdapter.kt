@@ -15,6 +15,8 @@ abstract class BaseRecyclerViewAdapter<T>(
         return mDataList.size
     }
 
+    fun getItemAt(position: Int): T = mDataList[position]
+
     /**
      * Replaces the contents in place, keeping the same mDataList instance, and redraws every row.
      */

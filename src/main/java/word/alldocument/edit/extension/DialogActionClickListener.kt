@@ -133,7 +133,7 @@ class DialogActionClickListener(private val dialog: Dialog, private val activity
                 Log.e("OfficeFirebaseTracking", "turn_on_internet: " + "click_on")
                 // This static flag is set before the settings screen is started, so it is already
                 // true when the user leaves.
-                MainActivity.startListenInternet = true
+                MainActivity.internetRestoredFlag = true
                 activity.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 dialog.dismiss()
             }
@@ -161,8 +161,8 @@ class DialogActionClickListener(private val dialog: Dialog, private val activity
                 }
                 // After clearing, the hint returns, the colour row hides and confirm is greyed and
                 // disabled, so an empty pad cannot be confirmed.
-                visible(dialog.findViewById<TextView>(R.id.tv_sign_hint))
-                gone(dialog.findViewById<LinearLayout>(R.id.ln_sign_color))
+                dialog.findViewById<TextView>(R.id.tv_sign_hint).visible()
+                dialog.findViewById<LinearLayout>(R.id.ln_sign_color).gone()
                 dialog.findViewById<TextView>(R.id.tv_signal_confirm).setTextColor(ResourcesCompat.getColor(activity.resources, R.color.text_888, null))
                 dialog.findViewById<TextView>(R.id.tv_signal_confirm).isEnabled = false
             }

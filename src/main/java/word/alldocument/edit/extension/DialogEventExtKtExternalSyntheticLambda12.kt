@@ -24,7 +24,7 @@ class DialogEventExtKtExternalSyntheticLambda12(
             // Values other than 0, 1 and 2 start no purchase.
             val element = packageSelected.element
             if (element == 0) {
-                val instance = BillingHelper.instance
+                val instance = BillingHelper.getInstance()
                 val dayTrial = OfficeConfigAds.instance.dayTrial?.dayTrial
                 // Only a configured trial of exactly 3 days picks free_trial_3_days_fixed; null or
                 // any other value picks the 7-day product.

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.LinearLayout
 import com.officedocument.word.docx.document.viewer.R
-import com.willy.ratingbar.ScaleRatingBar
+import com.fendatec.wordoffice.business.dialog.bottomrate.ScaleRatingBar
 
 /**
  * One click listener shared by several dialogs. classId selects the behaviour, and a null function

@@ -19,6 +19,20 @@ val listExtVideo: List<String> = listOf(".mp4", ".avi", ".mob", ".wmv", ".flv", 
 val listExtAudio: List<String> = listOf(".mp3", ".ogg", ".wav", ".flac", ".aiff", ".dsd")
 val listExtractFile: List<String> = listOf(".zip", ".rar", ".7z")
 
+// Single extensions, as the older lists and icons compare a lower-cased name's end with them.
+const val DOC = ".doc"
+const val DOCX = ".docx"
+const val PDF = ".pdf"
+const val PPT = ".ppt"
+const val PPTX = ".pptx"
+const val TXT = ".txt"
+const val XLS = ".xls"
+const val XLSX = ".xlsx"
+const val PNG = ".png"
+const val JPG = ".jpg"
+const val JPEG = ".jpeg"
+const val BMP = ".bmp"
+
 fun isAudioFile(name: String): Boolean {
     // The extension runs from the last dot and is lowercased, so "Song.MP3" matches. A name with
     // no dot is rejected before substring is called.

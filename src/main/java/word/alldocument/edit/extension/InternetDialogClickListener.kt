@@ -23,7 +23,7 @@ class InternetDialogClickListener(private val dialog: Dialog, private val activi
                 bundle.putString("action_name", "click_on")
                 mFirebaseAnalytics.logEvent("turn_on_internet", bundle)
                 Log.e("OfficeFirebaseTracking", "turn_on_internet: " + "click_on")
-                MainActivity.startListenInternet = true
+                MainActivity.internetRestoredFlag = true
                 activity.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 dialog.dismiss()
             }

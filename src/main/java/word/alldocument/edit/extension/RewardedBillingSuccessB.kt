@@ -1,12 +1,13 @@
 package word.alldocument.edit.extension
 
 import android.app.Activity
+import word.alldocument.edit.ui.dialog.BroadcastHelper
 
 /**
  * Callback that broadcasts "billing_success" through the given activity when invoked.
  */
 class RewardedBillingSuccessB(private val activity: Activity) : () -> Unit {
     override fun invoke() {
-        BlackFridayBroadcast.sendBroadcastAction("billing_success", activity)
+        BroadcastHelper.sendBroadcast("billing_success", activity)
     }
 }

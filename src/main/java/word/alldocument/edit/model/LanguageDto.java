@@ -3,8 +3,8 @@ package word.alldocument.edit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shared.common.util.ConstructorMarker;
-import shared.common.util.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a language entry with a mutable selection flag so a list can toggle it in place. The
@@ -18,10 +18,10 @@ public final class LanguageDto implements Parcelable {
     private boolean isSelected;
 
     /**
-     * data must be non-null. NullChecks rejects null before any field is set.
+     * data must be non-null. Intrinsics rejects null before any field is set.
      */
     public LanguageDto(LanguageItem data, boolean isSelected) {
-        NullChecks.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.isSelected = isSelected;
     }
@@ -45,7 +45,7 @@ public final class LanguageDto implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeByte(this.isSelected ? (byte) 1 : 0);
     }
 
@@ -53,13 +53,13 @@ public final class LanguageDto implements Parcelable {
         private CREATOR() {
         }
 
-        public /* synthetic */ CREATOR(ConstructorMarker marker) {
+        public /* synthetic */ CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public LanguageDto createFromParcel(Parcel parcel) {
-            NullChecks.checkParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new LanguageDto(parcel);
         }
 
@@ -74,6 +74,6 @@ public final class LanguageDto implements Parcelable {
      */
     public LanguageDto(Parcel parcel) {
         this(LanguageItem.ENGLISH, parcel.readByte() != 0);
-        NullChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 }

@@ -1,16 +1,14 @@
 package word.alldocument.edit.ui.activity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import app.shared.core.AppContext;
-import app.shared.core.BaseActivity;
 import app.shared.core.CrashRestartClickListener;
 import kotlin.jvm.internal.Intrinsics;
+import word.alldocument.edit.base.BaseActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.officedocument.word.docx.document.viewer.R;
@@ -26,12 +24,10 @@ public final class CrashActivity extends BaseActivity {
         super(R.layout.activity_custom_crash);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // A view is cached on first lookup. A view that is not found is not cached and is searched
         // again next time.
@@ -51,7 +47,6 @@ public final class CrashActivity extends BaseActivity {
     @Override
     public void bindView() {
         Intent intent = getIntent();
-        Application application = AppContext.application;
         // The log may be missing, in which case a null value goes into the bundle.
         String stringExtra = intent.getStringExtra("cat.ereza.customactivityoncrash.EXTRA_ACTIVITY_LOG");
         // Tracking runs inside try, so an analytics failure never stops the restart button from

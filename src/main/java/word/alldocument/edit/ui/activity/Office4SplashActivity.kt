@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.documentfile.provider.DocumentFile
-import app.core.common.BaseActivity
-import app.core.common.FileOpenHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
+import word.alldocument.edit.base.BaseActivity
+import word.alldocument.edit.utils.OfficeFirebaseTracking
 import word.alldocument.edit.utils.custom_ads.OfficeOpenWithType
 
 /**
@@ -78,7 +78,7 @@ class Office4SplashActivity : BaseActivity(R.layout.activity_empty) {
                 val data = intent.data ?: return
                 val resolvePath = resolvePath(data)
                 if (!resolvePath.isBlank()) {
-                    FileOpenHelper.openFile(
+                    OfficeFirebaseTracking.trackingOpenFileDevice(
                         this,
                         resolvePath,
                         OfficeOpenWithType.SIGN_PDF.value
@@ -90,7 +90,7 @@ class Office4SplashActivity : BaseActivity(R.layout.activity_empty) {
             }
             val fileName = intent.getStringExtra("fileName")
             if (!(fileName == null || fileName.isEmpty())) {
-                FileOpenHelper.openFile(this, fileName, OfficeOpenWithType.SIGN_PDF.value)
+                OfficeFirebaseTracking.trackingOpenFileDevice(this, fileName, OfficeOpenWithType.SIGN_PDF.value)
             }
         } catch (e: Exception) {
             e.printStackTrace()

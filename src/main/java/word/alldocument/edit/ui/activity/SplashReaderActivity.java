@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import shared.common.util.CommonUtils;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,14 +16,16 @@ public class SplashReaderActivity extends AppCompatActivity {
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap();
 
     /**
-     * Starts SplashActivity with extras built from "key_from", placed under the "bundle" key that
-     * the receiver has to read.
+     * Starts SplashActivity with a bundle holding the "key_from" key, placed under the "bundle" key
+     * that the receiver has to read.
      */
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Intent pdfIntent = new Intent(this, SplashActivity.class);
-        pdfIntent.putExtra("bundle", CommonUtils.buildExtras("key_from"));
+        Bundle extras = new Bundle();
+        extras.putString("key_from", null);
+        pdfIntent.putExtra("bundle", extras);
         startActivity(pdfIntent);
     }
 

@@ -89,7 +89,7 @@ class AdapterClickListener private constructor(
 
     constructor(
         dialog: BottomSheetDialog,
-        onPositiveClick: DialogActionCallback?,
+        onPositiveClick: DialogActionCallback<Int>?,
     ) : this(
         5,
         dialog,
@@ -182,7 +182,7 @@ class AdapterClickListener private constructor(
             }
             5 -> {
                 val dialog = first as BottomSheetDialog
-                val onPositiveClick = second as DialogActionCallback?
+                val onPositiveClick = second as DialogActionCallback<Int>?
                 val llBackGround = dialog.findViewById<LinearLayout>(R.id.ln_background)
                 // The dialog layout must contain ln_background, or this throws.
                 llBackGround!!.gone()

@@ -213,9 +213,9 @@ class DocumentAdapter(
                 if (allowLoadAdmob && !isAdmobLoaded){
                     val frAdPlaceHolder = itemView.findViewById<LinearLayout>(R.id.ln_native_ad)
                     OfficeConfigAds.getInstance()
-                        .handleShowBannerAdsType(activity,frAdPlaceHolder,"document",null, {
+                        .handleShowBannerAdsType(activity,frAdPlaceHolder,"document",null, callBackRemove = {
                             itemView.findViewById<LinearLayout>(R.id.ln_native_ad).removeAllViews()
-                        }, null)
+                        }, onAdsLoadFail = null)
 
                     holder.itemView.layoutParams = RecyclerView.LayoutParams(-1, -2)
                 } else {

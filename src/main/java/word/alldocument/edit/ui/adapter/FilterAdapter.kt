@@ -3,10 +3,11 @@ package word.alldocument.edit.ui.adapter
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.officedocument.word.docx.document.viewer.R
-import kotlinx.android.synthetic.main.item_filter.view.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -96,3 +97,7 @@ class FilterAdapter(val onItemClick: (Float) -> Unit) :
     inner class TextViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
 }
+
+private val View.tv_value: TextView get() = findViewById(R.id.tv_value)
+private val View.iv_bg: ImageView get() = findViewById(R.id.iv_bg)
+private val View.iv_filter: ImageView get() = findViewById(R.id.iv_filter)

@@ -3,6 +3,7 @@ package word.alldocument.edit.ui.adapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,9 +12,8 @@ import com.bumptech.glide.Glide
 import java.io.File
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.item_image_folder.view.*
 
-import word.alldocument.edit.R
+import com.officedocument.word.docx.document.viewer.R
 import word.alldocument.edit.base.BaseRecyclerViewAdapter
 import word.alldocument.edit.extension.BMP
 import word.alldocument.edit.extension.JPEG
@@ -115,3 +115,8 @@ class ImageFolderAdapter(
         }
     }
 }
+
+private val View.iv_check: ImageView get() = findViewById(R.id.iv_check)
+private val View.tv_file_name: TextView get() = findViewById(R.id.tv_file_name)
+private val View.iv_single: ImageView get() = findViewById(R.id.iv_single)
+private val View.tv_preview_count: TextView get() = findViewById(R.id.tv_preview_count)

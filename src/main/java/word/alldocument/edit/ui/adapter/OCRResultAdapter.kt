@@ -3,14 +3,15 @@ package word.alldocument.edit.ui.adapter
 import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.item_ocr_result.view.*
 
-import word.alldocument.edit.R
+import com.officedocument.word.docx.document.viewer.R
 import word.alldocument.edit.base.BaseRecyclerViewAdapter
 import word.alldocument.edit.extension.inflate
 
@@ -62,3 +63,6 @@ class OCRResultAdapter(
     }
 
 }
+
+private val View.tv_ocr_text: EditText get() = findViewById(R.id.tv_ocr_text)
+private val View.tv_index: TextView get() = findViewById(R.id.tv_index)

@@ -7,20 +7,22 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import viewx.media.launch
-import viewx.media.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import word.alldocument.edit.base.BaseListAdapterWithAsync
 import word.alldocument.edit.ui.adapter.diffcallback.PairDiffCallBack
 
 class VideoAdapter(
     val onVideoClick: (data: Pair<String, String>) -> Unit,
 ) : BaseListAdapterWithAsync<Pair<String, String>>(
-    PairDiffCallBack()
+    // The callback compares its items as pairs, whatever type it is declared on.
+    @Suppress("UNCHECKED_CAST") (PairDiffCallBack() as DiffUtil.ItemCallback<Pair<String, String>>)
 ) {
 
     inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view), LifecycleOwner {

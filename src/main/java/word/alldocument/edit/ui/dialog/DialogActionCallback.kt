@@ -7,4 +7,5 @@ abstract class DialogActionCallback<T> {
     open fun onClickEvent(it: T) {}
     open fun onDismiss(it: T) {}
     open fun onClose() {}
+    open fun onShowHide(show: Boolean) {}
 }

@@ -10,11 +10,11 @@ import word.alldocument.edit.utils.cloud.util.CloudDriveType
 class InternetDialogClickListener : View.OnClickListener {
  private val classId: Int
  private val dialog: Dialog
- private val callback: DialogActionCallback?
+ private val callback: DialogActionCallback<Any>?
 
  constructor(
  dialog: Dialog,
- callback: DialogActionCallback?,
+ callback: DialogActionCallback<Any>?,
  ) {
   // This constructor always selects the turn-on-internet branch.
   classId = 0
@@ -23,7 +23,7 @@ class InternetDialogClickListener : View.OnClickListener {
  }
 
   constructor(
-    callback: DialogActionCallback?,
+    callback: DialogActionCallback<Any>?,
     dialog: Dialog,
     classId: Int,
   ) {

@@ -7,8 +7,7 @@ class PurchaseTrialSuccessFirst(private val activity: Activity) : () -> Unit {
      * Only announces the purchase through a "billing_success" broadcast.
      */
     override fun invoke() {
-        BillingEventBroadcaster
-            .sendBroadcast(
+        BroadcastHelper.sendBroadcast(
                 "billing_success",
                 activity
             )

@@ -7,8 +7,7 @@ class PurchaseTrialSuccessSecond(private val activity: Activity) : () -> Unit {
      * Only announces the purchase through a "billing_success" broadcast.
      */
     override fun invoke() {
-        BillingEventBroadcaster
-            .sendBroadcast(
+        BroadcastHelper.sendBroadcast(
                 "billing_success",
                 activity
             )

@@ -3,7 +3,9 @@ package word.alldocument.edit.ui.dialog
 import android.app.Dialog
 import android.text.Editable
 import android.text.TextWatcher
-import kotlinx.android.synthetic.main.dialog_set_password_pdf.*
+import android.widget.EditText
+import android.widget.TextView
+import com.officedocument.word.docx.document.viewer.R
 
 class SetButtonWatcher(
     private val isFileHasPassword: Boolean,
@@ -26,3 +28,8 @@ class SetButtonWatcher(
     }
 
 }
+
+private val Dialog.ed_pass_0: EditText get() = findViewById(R.id.ed_pass_0)
+private val Dialog.ed_pass_1: EditText get() = findViewById(R.id.ed_pass_1)
+private val Dialog.ed_pass_2: EditText get() = findViewById(R.id.ed_pass_2)
+private val Dialog.tv_set_pass: TextView get() = findViewById(R.id.tv_set_pass)

@@ -8,7 +8,7 @@ import word.alldocument.edit.ui.dialog.DialogActionCallback
 class CancelUploadCallback(
     private val fragment: CloudUploadFragment
 ): DialogActionCallback<String>() {
-    override fun onClickEvent(data: String?) {
+    override fun onClickEvent(data: String) {
         fragment.cloudNewViewModel.cancelUploadDownloadFile(fragment.requireContext(), null)
     }
 }

@@ -9,9 +9,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltato.sdk.common.sdk_ads.BaseSdkController;
-import com.meltato.sdk.common.sdk_ads.listener.CustomSDKAdsListenerAdapter;
-import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds;
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.AdsLayoutType;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.officedocument.word.docx.document.viewer.R;
 
@@ -19,14 +18,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import shared.common.util.BaseActivity;
-import shared.common.util.BundleFactory;
-import shared.common.util.CollectionUtils;
-import shared.common.util.CommonUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import shared.common.util.LanguageAdapter;
 import shared.common.util.LanguageMenuClickListener;
-import shared.common.util.NoResult;
-import shared.common.util.NullChecks;
+import word.alldocument.edit.base.BaseActivity;
+import word.office.ads.iap_sub.InternetLibrary;
 import word.alldocument.edit.model.LanguageDto;
 import word.alldocument.edit.model.LanguageItem;
 
@@ -58,9 +56,11 @@ public final class LanguageActivity extends BaseActivity {
     @Override
     public void bindView() {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = BundleFactory.create("action_type", "action", "screen_name", "language");
+        Bundle bundle = new Bundle();
+        bundle.putString("action_type", "action");
+        bundle.putString("screen_name", "language");
         bundle.putString("action_name", "start");
-        bundle.putBoolean("internet_status", CommonUtils.isInternetAvailable(this));
+        bundle.putBoolean("internet_status", InternetLibrary.isInternet(this));
         if (analytics != null) {
             analytics.logEvent("screen_active", bundle);
         }
@@ -78,11 +78,11 @@ public final class LanguageActivity extends BaseActivity {
         // Clear every flag, then mark the tapped row. A position outside the list leaves nothing
         // selected.
         final LanguageAdapter adapter = new LanguageAdapter(languages, (adapters, position) -> {
-            NullChecks.checkParameter(adapters, "adapter");
+            Intrinsics.checkNotNullParameter(adapters, "adapter");
             for (LanguageDto language : languages) {
                 language.setSelected(false);
             }
-            LanguageDto languageDto = CollectionUtils.getOrNull(languages, position);
+            LanguageDto languageDto = CollectionsKt.getOrNull(languages, position);
             if (languageDto != null) {
                 languageDto.setSelected(true);
             }
@@ -91,7 +91,7 @@ public final class LanguageActivity extends BaseActivity {
             adapters.notifyItemChanged(selectedPosition, adapters.payload);
             adapters.notifyItemChanged(position, adapters.payload);
             selectedPosition = position;
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         RecyclerView actLanguageRcv = (RecyclerView) _$_findCachedViewById(R.id.actLanguage_rcv);
@@ -110,30 +110,25 @@ public final class LanguageActivity extends BaseActivity {
 
         View actLanguageAdsView = _$_findCachedViewById(R.id.actLanguage_ads);
         // The container is passed only when it is a ViewGroup, and null otherwise.
-        BaseSdkController.Companion.getInstance().handleShowBannerAdsType(this,
+        OfficeConfigAds.getInstance().handleShowBannerAdsType(this,
                 actLanguageAdsView instanceof ViewGroup ? (ViewGroup) actLanguageAdsView : null, "act_language",
                 "act_language",
-                AdsLayoutType.CUSTOM_BOTTOM, new CustomSDKAdsListenerAdapter() {
-                    @Override
-                    public void onAdsLoadFail() {
-                        super.onAdsLoadFail();
-                        View actLanguageAds = _$_findCachedViewById(R.id.actLanguage_ads);
-                        if (actLanguageAds != null) {
-                            actLanguageAds.setVisibility(View.GONE);
-                        }
+                AdsLayoutType.CUSTOM_BOTTOM, null, () -> {
+                    View actLanguageAds = _$_findCachedViewById(R.id.actLanguage_ads);
+                    if (actLanguageAds != null) {
+                        actLanguageAds.setVisibility(View.GONE);
                     }
+                    return Unit.INSTANCE;
                 });
 
     }
 
     // remove find view by id cache.
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
     // custom find view by id.
-    @Override
     public View _$_findCachedViewById(int id) {
 
         Map<Integer, View> view = this.viewCache;

@@ -2,14 +2,13 @@ package word.alldocument.edit.ui.observer;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import ax.bx.cx.Function0;
-import ax.bx.cx.Intrinsics;
-import ax.bx.cx.LifecycleDefaults;
-import ax.bx.cx.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls the given callback whenever the observed owner starts; every other lifecycle event is only
- * passed on to LifecycleDefaults.
+ * passed on to the interface's defaults.
  */
 public final class MyActivityObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final Function0<Unit> startCallback;
@@ -23,7 +22,7 @@ public final class MyActivityObserver implements androidx.lifecycle.DefaultLifec
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        LifecycleDefaults.onStart(this, owner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onStart(owner);
         // Runs on every start, including each return from the background, not only the first; the
         // default handling above always runs before it.
         startCallback.invoke();
@@ -31,26 +30,26 @@ public final class MyActivityObserver implements androidx.lifecycle.DefaultLifec
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public void onCreate(LifecycleOwner owner) {
-        LifecycleDefaults.onCreate(this, owner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public void onDestroy(LifecycleOwner owner) {
-        LifecycleDefaults.onDestroy(this, owner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public void onPause(LifecycleOwner owner) {
-        LifecycleDefaults.onPause(this, owner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public void onResume(LifecycleOwner owner) {
-        LifecycleDefaults.onResume(this, owner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public void onStop(LifecycleOwner owner) {
-        LifecycleDefaults.onStop(this, owner);
+        androidx.lifecycle.DefaultLifecycleObserver.super.onStop(owner);
     }
 }

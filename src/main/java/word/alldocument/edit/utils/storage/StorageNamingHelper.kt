@@ -2,7 +2,7 @@ package word.alldocument.edit.utils.storage
 
 import android.content.Context
 import java.io.File
-import word.alldocument.edit.R
+import com.officedocument.word.docx.document.viewer.R
 
 object StorageNamingHelper {
 
