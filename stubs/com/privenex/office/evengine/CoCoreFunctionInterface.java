@@ -3,7 +3,8 @@
  * rebuilt). It opens a file by its path and holds its bytes (telling the viewer that set itself as
  * listener that the document loaded, or failed to), shows it as one blank page, notes that
  * the app changed a form field, saves by writing the bytes it holds (telling the editor) and exports one blank PDF
- * page a page. It reads no document: a choice list has no entries of its own and every property
+ * page a page. It reads no document but for reading aloud (the text runs of an Office Open XML file,
+ * other files' bytes as they stand): a choice list has no entries of its own and every property
  * asked of it is empty; find and replace work on the held bytes as they stand (text that the file
  * stores compressed, as in a zipped document, is not found). The members below the generated mark
  * are those that the app's callers use, with the result type that they read (void where no
@@ -29,6 +30,8 @@ import java.util.Locale;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 public class CoCoreFunctionInterface {
 
@@ -448,6 +451,36 @@ public class CoCoreFunctionInterface {
     public void insertChart(CoCoreChartProperty.ChartProperty p0, boolean p1) { modified = true; }
     public void insertWordSlideChart(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2) { modified = true; }
     public void insertWordSlideChartEx(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2, boolean p3) { modified = true; }
+    /** Reads aloud from the caret, which stands at the start of the stand-in's blank page, or from the start: the viewer hears the text. */
+    public void startTextToSpeech(boolean fromCursor) {
+        final EvListener.ViewerListener listener = viewerListener;
+        final String text = documentText();
+        if (listener != null)
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.OnTextToSpeachString(text));
+    }
+
+    /** An Office Open XML file's text runs, a paragraph (or a sheet's string) a line; any other file's bytes as they stand. */
+    private String documentText() {
+        byte[] bytes = document == null ? new byte[0] : document;
+        if (bytes.length < 2 || bytes[0] != 'P' || bytes[1] != 'K')
+            return new String(bytes, StandardCharsets.UTF_8);
+        StringBuilder text = new StringBuilder();
+        Pattern run = Pattern.compile("<(?:w:|a:)?t(?:\\s[^>]*)?>([^<]*)<|</(?:w:p|a:p|si)>");
+        try (ZipInputStream zip = new ZipInputStream(new java.io.ByteArrayInputStream(bytes))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (!entry.getName().matches("word/document\\.xml|ppt/slides/slide\\d+\\.xml|xl/sharedStrings\\.xml"))
+                    continue;
+                Matcher m = run.matcher(new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+                while (m.find())
+                    text.append(m.group(1) == null ? "\n" : m.group(1).replace("&lt;", "<").replace("&gt;", ">")
+                            .replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&"));
+            }
+        } catch (IOException e) {
+            // a broken zip reads as far as it goes
+        }
+        return text.toString();
+    }
+
     /** The match that the last find selected in the held bytes: none while start equals end. */
     private int selectionStart, selectionEnd;
 

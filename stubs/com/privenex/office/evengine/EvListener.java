@@ -15,6 +15,8 @@ public interface EvListener {
         void OnTotalLoadComplete();
         void OnDrawBitmap();
         Bitmap GetThumbnailBitmap(int nWidth, int nHeight, int nPageNo, Bitmap.Config nBitmapType);
+        /** The text to read aloud, as the engine answers a start of text to speech. */
+        void OnTextToSpeachString(String str);
     }
 
     public interface EditorListener {

@@ -73,7 +73,7 @@ public class RibbonPagesTest {
     }
 
     /** Opens the file from the list, opens the ribbon and switches to edit mode from its view-mode tab. */
-    private static UxDocViewerBase openForEditing(String name, Class<? extends Activity> editor) throws IOException {
+    static UxDocViewerBase openForEditing(String name, Class<? extends Activity> editor) throws IOException {
         UxDocViewerBase activity = EditorsOpenTest.open(name, editor);
         ViewGroup navigationBar = activity.findViewById(R.id.ribbon_navigation_bar);
         navigationBar.getChildAt(0).performClick();
@@ -84,7 +84,7 @@ public class RibbonPagesTest {
     }
 
     /** Taps a unit of the open ribbon, on its tab. */
-    private static void tap(UxDocViewerBase activity, RibbonCommandEvent event, int tab) {
+    static void tap(UxDocViewerBase activity, RibbonCommandEvent event, int tab) {
         tagged(activity.getWindow().getDecorView(), Integer.valueOf(tab)::equals).performClick();
         unit(activity, event).performClick();
         idle();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
+import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiEnum;
 import com.sysafen.officemanager.actioncontrol.uiunit.UiUnitView;
 
@@ -26,7 +27,7 @@ public class EvTextToSpeechHelper extends UiUnitView {
         mActivity = activity;
     }
 
-    /** From the cursor or from the start: the text handed in next is read from its first sentence. */
+    /** Asks the engine for the open document's text, from the cursor or from the start: the text handed in next is read from its first sentence. */
     public void initialize(boolean fromCursor) {
         if (mTts == null) {
             mTts = new TextToSpeech(mActivity, status -> {
@@ -55,6 +56,7 @@ public class EvTextToSpeechHelper extends UiUnitView {
             });
         }
         mCurrent = 0;
+        CoCoreFunctionInterface.getInstance().startTextToSpeech(fromCursor);
     }
 
     @Override

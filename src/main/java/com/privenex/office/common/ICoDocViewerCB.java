@@ -45,6 +45,12 @@ public class ICoDocViewerCB implements EvListener.ViewerListener {
             m_oView.drawAllContents();
     }
 
+    @Override
+    public void OnTextToSpeachString(String str) {
+        if (m_oViewer != null)
+            m_oViewer.OnTextToSpeachString(str);
+    }
+
     /** No page preview: the engine draws no page of its own. */
     @Override
     public Bitmap GetThumbnailBitmap(int nWidth, int nHeight, int nPageNo, Bitmap.Config nBitmapType) {

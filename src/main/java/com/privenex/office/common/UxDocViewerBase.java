@@ -6622,7 +6622,8 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 	protected int getScaleForNewDoc() { return 0; }
 
 	protected void OnTextToSpeachString(String str) {
-
+		if (m_oTTSSelectPanel != null)
+			m_oTTSSelectPanel.speechString(str);
 	}
 
 	public void requestTeamFileProperties(int nServiceAction) {

@@ -1698,6 +1698,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 
 		Intent oIntent = new Intent(this, UxSlideShowActivity.class);
 		oIntent.putExtra("ZOOMRATIO", m_oCoreInterface.getCurrentZoomRatio());
+		oIntent.putExtra("key_filename", m_strFilePath);
 		oIntent.putExtra("file_type", m_nDocExtensionType);
 		oIntent.putExtra("isPoFormatFile", getServiceData().isPoFormatFile());
 		oIntent.putExtra("start_page", ev.nStartPage);
