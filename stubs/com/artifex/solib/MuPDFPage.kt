@@ -13,6 +13,9 @@ class MuPDFPage {
         private set
 
     fun selectLastLinkAnnot() { selectedLink = links.size - 1 }
+    /** Selects the annotation drawn last; the stand-in's page keeps no selection of drawings. */
+    fun selectLastAnnot() {}
+    val attachments = mutableListOf<Pair<android.graphics.PointF, android.net.Uri?>>()
 }
 
 class MuPDFAnnotation(private val page: MuPDFPage, private val index: Int) {

@@ -70,7 +70,7 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
     var pageNumber: Int = 1
         private set
     val scrollHeight: Int get() = height * pageCount
-    val isDocumentModified: Boolean get() = inks.isNotEmpty() || textView != null && textView?.text?.toString() != savedText
+    val isDocumentModified: Boolean get() = inks.isNotEmpty() || hasPageAnnotations() || textView != null && textView?.text?.toString() != savedText
     val isDocModified: Boolean get() = isDocumentModified
 
     /** The text that the document holds (plain text documents only). */
@@ -199,7 +199,8 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
     }
 
     /** The PDF held, with the saved inks added to their pages as ink annotations. */
-    private fun withInk(): ByteArray = if (inks.isEmpty()) bytes else PDDocument.load(bytes).use { pdf ->
+    private fun withInk(): ByteArray = if (inks.isEmpty() && !hasPageAnnotations()) bytes else PDDocument.load(bytes).use { pdf ->
+        writePageAnnotations(pdf)
         for (ink in inks) {
             val page = pdf.getPage(ink.page)
             val box = page.mediaBox
@@ -403,4 +404,8 @@ open class DocumentView @JvmOverloads constructor(context: Context, attrs: andro
     fun interface ShowKeyboardListener {
         fun onShow(show: Boolean)
     }
+
+    /** Whether a subclass holds annotations drawn by its drawing tools, and writes them into the PDF being saved. */
+    protected open fun hasPageAnnotations(): Boolean = false
+    protected open fun writePageAnnotations(pdf: PDDocument) {}
 }

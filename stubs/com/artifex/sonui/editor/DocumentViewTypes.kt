@@ -4,7 +4,19 @@
 package com.artifex.sonui.editor
 
 import android.content.Context
+import android.graphics.Point
 import android.graphics.RectF
+import android.view.MotionEvent
+import com.artifex.solib.MuPDFDoc
+import com.artifex.sonui.editor.drawtool.ArrowDrawTool
+import com.artifex.sonui.editor.drawtool.DrawTool
+import com.artifex.sonui.editor.drawtool.InkDrawTool
+import com.artifex.sonui.editor.drawtool.LineDrawTool
+import com.artifex.sonui.editor.drawtool.OvalDrawTool
+import com.artifex.sonui.editor.drawtool.PolyLineDrawTool
+import com.artifex.sonui.editor.drawtool.PolygonDrawTool
+import com.artifex.sonui.editor.drawtool.RectangleDrawTool
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import android.util.AttributeSet
 import android.view.View
 
@@ -137,8 +149,10 @@ class DocumentViewPdf @JvmOverloads constructor(context: Context, attrs: Attribu
     private var textMode = TextMode.NONE
     private var fillColor = 0
     private var opacity = 255
-    fun setFillColor(color: Int) { fillColor = color }
-    fun setOpacity(value: Int) { opacity = value }
+    fun setFillColor(color: Int) { fillColor = color; drawTool?.setFillColor(color) }
+    fun setOpacity(value: Int) { opacity = value; drawTool?.setOpacity(value) }
+    override fun setLineColor(color: Int) { super.setLineColor(color); drawTool?.setLineColor(color) }
+    override fun setLineThickness(thickness: Float) { super.setLineThickness(thickness); drawTool?.setLineThickness(thickness) }
     private var lineEndStyles = intArrayOf(0, 0)
     var isDigitalSignatureMode = false
         private set
@@ -151,7 +165,68 @@ class DocumentViewPdf @JvmOverloads constructor(context: Context, attrs: Attribu
     val isTOCEnabled: Boolean get() = false
     val selectedAnnotationType: Int get() = -1
 
-    fun setDrawMode(mode: DocView.AnnotMode) { drawMode = mode; if (mode == DocView.AnnotMode.NONE) setDrawModeOff() else setDrawModeOn() }
+    fun setDrawMode(mode: DocView.AnnotMode) {
+        drawMode = mode
+        drawTool?.end()
+        drawTool = drawToolFor(mode)
+        if (mode == DocView.AnnotMode.NONE) setDrawModeOff() else setDrawModeOn()
+    }
+
+    // The drawing tool of the draw mode: a drag on the page shown draws with it, a double tap ends a
+    // polygon or polyline, and its annotations are written into the PDF when the mode changes or the
+    // document is saved.
+    private var drawTool: DrawTool? = null
+    private var drawingPage: DocPageView? = null
+    private var muDoc: MuPDFDoc? = null
+    private fun drawToolFor(mode: DocView.AnnotMode): DrawTool? = when (mode) {
+        DocView.AnnotMode.INK -> InkDrawTool(lineColor, opacity, lineThickness)
+        DocView.AnnotMode.LINE -> LineDrawTool(lineColor, opacity, lineThickness, lineEndStyles[0], lineEndStyles[1])
+        DocView.AnnotMode.ARROW -> ArrowDrawTool(lineColor, opacity, lineThickness, lineEndStyles[0], lineEndStyles[1])
+        DocView.AnnotMode.RECTANGLE -> RectangleDrawTool(lineColor, fillColor, opacity, lineThickness)
+        DocView.AnnotMode.OVAL -> OvalDrawTool(lineColor, fillColor, opacity, lineThickness)
+        DocView.AnnotMode.POLYGON -> PolygonDrawTool(lineColor, fillColor, opacity, lineThickness)
+        DocView.AnnotMode.POLYLINE -> PolyLineDrawTool(lineColor, opacity, lineThickness)
+        DocView.AnnotMode.NONE -> null
+    }
+
+    /** The view of the page shown, over the whole document view. */
+    private fun pageView(): DocPageView {
+        val path = filePath ?: ""
+        val doc = muDoc?.takeIf { docPath == path } ?: MuPDFDoc.openFile(path).also { muDoc = it; docPath = path }
+        drawingPage?.takeIf { it.pageNumber == pageNumber - 1 && it.doc === doc }?.let { return it }
+        drawingPage?.let { removeView(it) }
+        return DocPdfPageView(context, null, pageNumber - 1, doc).also {
+            drawingPage = it
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+    }
+    private var docPath: String? = null
+
+    private val doubleTaps = android.view.GestureDetector(context, object : android.view.GestureDetector.SimpleOnGestureListener() {
+        override fun onDoubleTap(e: MotionEvent): Boolean {
+            drawTool?.onDoubleTapped(Point(e.x.toInt(), e.y.toInt()))
+            return true
+        }
+    })
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val tool = drawTool
+        if (tool == null || !isDrawModeOn || width == 0) return super.onTouchEvent(event)
+        val point = Point(event.x.toInt(), event.y.toInt())
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> tool.startDraw(pageView(), point)
+            MotionEvent.ACTION_MOVE -> tool.continueDraw(point)
+            MotionEvent.ACTION_UP -> { tool.continueDraw(point); tool.endDraw() }
+        }
+        doubleTaps.onTouchEvent(event)
+        return true
+    }
+
+    override fun hasPageAnnotations(): Boolean = muDoc?.hasAnnotations == true || drawTool?.hasNotSaved() == true
+    override fun writePageAnnotations(pdf: PDDocument) {
+        drawTool?.end()
+        muDoc?.writeAnnotations(pdf)
+    }
     fun getDrawMode(): DocView.AnnotMode = drawMode
     fun setPlacementMode(mode: PlacementMode) { placementMode = mode }
     fun getPlacementMode(): PlacementMode = placementMode

@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.view.inputmethod.InputMethodManager
 import android.webkit.MimeTypeMap
+import com.artifex.sonui.editor.placementtool.AttachmentPlacementTool
 import com.artifex.sonui.editor.placementtool.LinkPlacementTool
 import com.artifex.sonui.editor.placementtool.StampPlacementTool
 
@@ -70,6 +71,21 @@ object Utilities {
     @JvmStatic
     fun showWaitDialog(context: Context, message: String?, cancelable: Boolean): Dialog =
         AlertDialog.Builder(context).setMessage(message).setView(ProgressBar(context)).setCancelable(cancelable).show()
+
+    private var attachmentSelector: AttachmentPlacementTool.AttachmentSelector? = null
+
+    /** The app's chooser of a file to attach (the SDK's attachment tool asks it). */
+    @JvmStatic
+    fun setAttachmentSelector(selector: AttachmentPlacementTool.AttachmentSelector?) { attachmentSelector = selector }
+
+    @JvmStatic
+    fun getAttachmentSelector(): AttachmentPlacementTool.AttachmentSelector? = attachmentSelector
+
+    /** The SDK's own content picker; the stand-in has no activity to pick from, so it tells that nothing was picked. */
+    @JvmStatic
+    fun launchGetContents(mimeType: String, onPicked: java.util.function.Consumer<android.net.Uri?>) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post { onPicked.accept(null) }
+    }
 
     private var linkSelector: LinkPlacementTool.LinkSelector? = null
     private var stampSelector: StampPlacementTool.StampSelector? = null

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
@@ -49,6 +50,12 @@ class DefaultUIActivityTest {
         PDDocument().use { pdf -> repeat(3) { pdf.addPage(PDPage()) }; pdf.save(file) }
         val activity = start(file)
         return activity to activity.supportFragmentManager.findFragmentById(R.id.modern_ui_container) as PDFDocumentFragment
+    }
+
+    /** Opens an office document that the test writes (the stand-in engine opens any readable file). */
+    private inline fun <reified T> openOffice(name: String): T {
+        val document = File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeText("office") }
+        return start(document).supportFragmentManager.findFragmentById(R.id.modern_ui_container) as T
     }
 
     @After
@@ -124,8 +131,7 @@ class DefaultUIActivityTest {
         val kinds = mapOf("report.docx" to WordDocumentFragment::class.java, "sheet.xlsx" to ExcelDocumentFragment::class.java,
             "slides.pptx" to PowerPointDocumentFragment::class.java)
         for ((name, kind) in kinds) {
-            val document = File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeText("office") }
-            val fragment = start(document).supportFragmentManager.findFragmentById(R.id.modern_ui_container)!!
+            val fragment = openOffice<androidx.fragment.app.Fragment>(name)
             assertEquals(kind, fragment.javaClass)
             assertEquals(name, fragment.requireView().findViewById<TextView>(R.id.fileName).text.toString())
             assertEquals("Page 1 of 1", fragment.requireView().findViewById<TextView>(R.id.pageIndication).text.toString())
@@ -134,8 +140,7 @@ class DefaultUIActivityTest {
 
     @Test
     fun theWordEditRibbonSetsTheSelectionsStyleAndAlignment() {
-        val document = File(RuntimeEnvironment.getApplication().filesDir, "letter.docx").apply { writeText("office") }
-        val fragment = start(document).supportFragmentManager.findFragmentById(R.id.modern_ui_container) as WordDocumentFragment
+        val fragment = openOffice<WordDocumentFragment>("letter.docx")
         val view = fragment.requireView()
         view.findViewById<ImageButton>(R.id.buttonToggleEditRibbon).performClick()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.editRibbon).visibility)
@@ -148,5 +153,67 @@ class DefaultUIActivityTest {
         assertEquals(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_CENTER, docView.selectionHorizontalAlignment)
         view.findViewById<ImageButton>(R.id.buttonBulletList).performClick()
         assertTrue(docView.selectionListStyleIsDisc)
+    }
+
+    @Test
+    fun aRectangleDrawnWithThePdfDrawingToolIsSavedIntoThePage() {
+        val (_, fragment) = open()
+        val view = fragment.requireView()
+        view.findViewById<ImageButton>(R.id.buttonToggleEditRibbon).performClick()
+        view.findViewById<ImageButton>(R.id.buttonDrawTool).performLongClick()
+        view.findViewById<View>(R.id.drawingTool_C).performClick()
+
+        val docView = fragment.mDocumentView
+        fun touch(action: Int, x: Float, y: Float) =
+            docView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 20f, 30f)
+        touch(MotionEvent.ACTION_MOVE, 120f, 90f)
+        touch(MotionEvent.ACTION_UP, 160f, 130f)
+        assertTrue(docView.isDocumentModified)
+
+        view.findViewById<ImageButton>(R.id.buttonMore).performClick()
+        view.findViewById<Button>(R.id.menu_btn_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val annots = PDDocument.load(file).use { pdf -> pdf.getPage(0).annotations.map { it.subtype } }
+        assertEquals(listOf("Square"), annots)
+    }
+
+    @Test
+    fun theSheetsCellsRibbonFreezesTheTopRow() {
+        val fragment = openOffice<ExcelDocumentFragment>("sheet.xlsx")
+        val view = fragment.requireView()
+        view.findViewById<ImageButton>(R.id.buttonToggleCellsRibbon).performClick()
+        view.findViewById<View>(R.id.buttonFreezeOptions).performClick()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.freezeToolsFragmentContainer).visibility)
+        view.findViewById<View>(R.id.freezeTool_A).performClick()
+
+        assertTrue((fragment.mDocumentView as com.artifex.sonui.editor.DocumentViewXls).freezeShown)
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.freezeToolsFragmentContainer).visibility)
+    }
+
+    @Test
+    fun theSlidesDrawRibbonTurnsInkDrawingOn() {
+        val fragment = openOffice<PowerPointDocumentFragment>("slides.pptx")
+        val view = fragment.requireView()
+        view.findViewById<ImageButton>(R.id.buttonToggleDrawInsertRibbon).performClick()
+        view.findViewById<View>(R.id.drawInsertRibbon).findViewById<ImageButton>(R.id.buttonDrawTool).performClick()
+        assertTrue(fragment.mDocumentView.isDrawModeOn)
+    }
+
+    @Test
+    fun theNumberFormatPanelAppliesTheDateFormatOfTheCountryTurnedTo() {
+        val fragment = openOffice<ExcelDocumentFragment>("dates.xlsx")
+        val view = fragment.requireView()
+        view.findViewById<ImageButton>(R.id.buttonToggleCellsRibbon).performClick()
+        view.findViewById<View>(R.id.buttonNumberFormat).performClick()
+        view.findViewById<View>(R.id.dateTimeButton).performClick()
+
+        // A tap below the middle of the country wheel turns it one item on, to the first country.
+        val wheel = view.findViewById<View>(R.id.country_cell_wheel)
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 500f, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 500f, 0))
+
+        assertEquals("m/d/yyyy", (fragment.mDocumentView as com.artifex.sonui.editor.DocumentViewXls).getSelectedCellFormat())
     }
 }

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 
 import com.artifex.sonui.editor.DocPdfPageView;
 import com.artifex.sonui.editor.DocPdfView;
-import com.artifex.sonui.editor.NUIPopupWindow;
+import office.file.ui.editpopup.NUIPopupWindow;
 import com.artifex.sonui.editor.R;
 import com.artifex.sonui.editor.placementtool.LinkPlacementTool;
 
@@ -62,7 +62,7 @@ public class DefaultLinkSelector implements LinkPlacementTool.LinkSelector {
         // picking the target page.
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(false);
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(activity.<View>findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         Button cancelButton = guidanceView.findViewById(R.id.sodk_editor_link_page_cancel);
         Button doneButton = guidanceView.findViewById(R.id.sodk_editor_link_page_done);
         cancelButton.setOnClickListener(v -> doCancel());
