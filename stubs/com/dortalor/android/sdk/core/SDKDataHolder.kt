@@ -7,4 +7,13 @@ import java.lang.reflect.Type
 object SDKDataHolder {
     /** Reads [json] as an object of [type]. */
     fun getObject(json: String, type: Type): Any? = Gson().fromJson(json, type)
+
+    /** The extras of the SDK's notification screens. */
+    object FFun {
+        fun keyAction(): String = "action"
+        fun keyLock(): String = "lock"
+
+        /** An extra's "true" or "false"; anything else, or none, is [default]. */
+        fun checkFlag(value: String?, default: Boolean): Boolean = value?.toBooleanStrictOrNull() ?: default
+    }
 }

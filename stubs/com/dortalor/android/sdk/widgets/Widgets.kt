@@ -36,6 +36,9 @@ open class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: At
 
     fun attachLifecycle(lifecycle: Lifecycle) {}
 
+    /** The shimmer shown while an ad loads; none loads. */
+    fun setEnableShimmer(enable: Boolean) {}
+
     /** Loads the widget ad of a screen: nothing loads, so the listener hears a failure. */
     fun a(screen: String, listener: IKShowWidgetAdListener?) {
         post { listener?.onAdShowFail(IKAdError(IKSdkErrorCode.NO_AD_READY)) }
@@ -43,7 +46,52 @@ open class IkmWidgetAdView @JvmOverloads constructor(context: Context, attrs: At
 }
 
 /** Where a native ad's picture or video would play. */
-open class IkmWidgetMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs)
+open class IkmWidgetMediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    /** Whether a picture keeps its aspect ratio; no picture is ever shown. */
+    fun setMediaAdjustViewBounds(adjust: Boolean) {}
+}
+
+/**
+ * The full-screen native ad layout, in its landscape, portrait and square forms: the back-up ad
+ * screens hand it the views of their ad layout; no ad fills them.
+ */
+open class IkmWALF @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    var titleView: View? = null
+    var bodyView: View? = null
+    var callToActionView: View? = null
+    var iconView: View? = null
+    var mediaView: IkmWidgetMediaView? = null
+    var storeView: View? = null
+    var starRatingView: View? = null
+    var titleViewPor: View? = null
+    var bodyViewPor: View? = null
+    var callToActionViewPor: View? = null
+    var iconViewPor: View? = null
+    var mediaViewPor: IkmWidgetMediaView? = null
+    var titleViewPor2: View? = null
+    var bodyViewPor2: View? = null
+    var callToActionViewPor2: View? = null
+    var iconViewPor2: View? = null
+    var storeViewPor2: View? = null
+    var starRatingViewPor2: View? = null
+    var titleViewSquare: View? = null
+    var bodyViewSquare: View? = null
+    var callToActionViewSquare: View? = null
+    var iconViewSquare: View? = null
+    var mediaViewSquare: IkmWidgetMediaView? = null
+    var storeViewSquare: View? = null
+    var starRatingViewSquare: View? = null
+    var containerNor: View? = null
+    var containerPor: View? = null
+    var containerSquare: View? = null
+
+    /** An ad's call-to-action animation, its sound, a click outside its views and its icon's corners: no ad plays. */
+    fun setCustomAnimateView(view: View?) {}
+    fun setCustomAnimateView2(view: View?) {}
+    fun setMute(mute: Boolean) {}
+    fun enableClickOutside() {}
+    fun setRoundIconValue(radius: Int) {}
+}
 
 /** The SDK's loading spinner shown while an ad would load. */
 open class CommonCircleLoading @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : android.widget.ProgressBar(context, attrs)

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.data.dto.sdk.IKSdkErrorCode
 import com.dortalor.android.sdk.listener.pub.IKLoadingsAdListener
@@ -12,6 +13,8 @@ import com.dortalor.android.sdk.listener.pub.IKShowAdListener
 import java.lang.ref.WeakReference
 
 class IKInterstitialAd(val lifecycle: Lifecycle) {
+    constructor(owner: LifecycleOwner) : this(owner.lifecycle)
+
     @JvmField
     val a = HashMap<String, Any>()
     @JvmField
@@ -23,4 +26,7 @@ class IKInterstitialAd(val lifecycle: Lifecycle) {
     fun show(activity: Activity?, screen: String, listener: IKShowAdListener?) {
         Handler(Looper.getMainLooper()).post { listener?.onAdsShowFail(IKAdError(IKSdkErrorCode.NO_AD_READY)) }
     }
+
+    /** Nothing loaded, so nothing to release. */
+    fun destroy() {}
 }
