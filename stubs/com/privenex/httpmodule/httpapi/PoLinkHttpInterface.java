@@ -459,4 +459,8 @@ public class PoLinkHttpInterface {
     public void IHttpPaymentPublickey() { paymentFail(6); }
 
     public void IHttpPaymentPreOrder(String productType, String productSku, float price) { paymentFail(7); }
+
+    /** The AirBridge log, like the analysis reports, is dropped: there is no server to take it. */
+    public void IHttpGeneralAirBridgeLog(com.privenex.httpmodule.requestdata.generallog.PoRequestAirBridgeLogData data) {
+    }
 }

@@ -5,4 +5,6 @@ package com.privenex.httpmodule.resultdata.team;
  */
 public class PoResultTeamInfoVo {
     public String teamId;
+    /** Whether the team lets its members share files outside it. */
+    public boolean isExternalShared;
 }

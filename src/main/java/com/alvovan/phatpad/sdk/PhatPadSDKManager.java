@@ -9,7 +9,7 @@ public class PhatPadSDKManager {
 
 	static {
 		// Runs on first use of the class, before any native method can be called.
-		FeatureFlags.loadLibrary("PhatPadFile", true);//$NON-NLS-1$
+		FeatureFlags.loadLibrary("PhatPadFile");//$NON-NLS-1$
 	}
 
 	public native static void initData();

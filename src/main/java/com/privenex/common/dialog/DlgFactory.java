@@ -147,4 +147,36 @@ public class DlgFactory {
                 .setNegativeButton(negative, (d, w) -> listener.onInput(false, false, null))
                 .create();
     }
+
+    /**
+     * A name dialog (a new folder's name): the given name to edit, with a check box when asked for,
+     * and the name selected when asked for, so that typing replaces it.
+     */
+    public static Dialog createFileNameDialog(Activity activity, String title, String positive, String negative, String name,
+                                              boolean showCheck, InputDialogListener listener, boolean selectName) {
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(activity);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        EditText input = new EditText(activity);
+        input.setSingleLine();
+        input.setText(name);
+        if (selectName)
+            input.selectAll();
+        layout.addView(input);
+        android.widget.CheckBox check = new android.widget.CheckBox(activity);
+        check.setVisibility(showCheck ? View.VISIBLE : View.GONE);
+        layout.addView(check);
+        return new AlertDialog.Builder(activity).setTitle(title).setView(layout)
+                .setPositiveButton(positive, (d, w) -> listener.onInputResult(true, check.isChecked(), input.getText().toString().trim()))
+                .setNegativeButton(negative, (d, w) -> listener.onInputResult(false, check.isChecked(), null))
+                .create();
+    }
+
+    /** A loading dialog: a spinning progress bar alone, cancelable as asked. */
+    public static Dialog createLoadingDialog(Context context, boolean cancelable) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new android.widget.ProgressBar(context));
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
 }

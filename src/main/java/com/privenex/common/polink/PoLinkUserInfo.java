@@ -8,6 +8,15 @@ import android.graphics.drawable.Drawable;
 import com.privenex.httpmodule.http.requestdata.PoHttpRequestData;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.privenex.httpmodule.resultdata.Usage.PoResultUsageData;
+import com.privenex.httpmodule.resultdata.IPoResultData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultCurrentDeviceData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultDeviceEmailList;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultDeviceExist;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultDeviceListData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultEmailLoginInfoData;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultLandingType;
+import com.privenex.httpmodule.resultdata.account.PoAccountResultPremiumExpiryData;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
 import com.privenex.util.PreferencesUtil;
 
@@ -264,7 +273,31 @@ public class PoLinkUserInfo {
         PoLinkHttpInterface.getInstance().IHttpAccountModifyEmail(email, password);
     }
 
-    public void requestSecurityKeyGenerate() { PoLinkHttpInterface.getInstance().IHttpAccountSecurityKeyGenerate(); }
+    /** The server's answer reaches the user info listeners (the scanner's sign-in key service among them). */
+    public void requestSecurityKeyGenerate() {
+        PoLinkHttpInterface.getInstance().setOnAccountResultListener(mAccountRelay);
+        PoLinkHttpInterface.getInstance().IHttpAccountSecurityKeyGenerate();
+    }
+
+    /** Hands each answer of the account server on to the user info listeners. */
+    private final PoLinkHttpInterface.OnHttpAccountResultListener mAccountRelay = new PoLinkHttpInterface.OnHttpAccountResultListener() {
+        private List<PoLinkUserInfoListener> listeners() { return new ArrayList<>(mUserInfoListeners); }
+        @Override public void OnAccountResult(PoAccountResultData d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResult(d); }
+        @Override public void OnAccountResultCurrentDeviceInfo(PoAccountResultCurrentDeviceData d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultCurrentDeviceInfo(d); }
+        @Override public void OnAccountResultDeviceEmailList(PoAccountResultDeviceEmailList d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultDeviceEmailList(d); }
+        @Override public void OnAccountResultDeviceExist(PoAccountResultDeviceExist d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultDeviceExist(d); }
+        @Override public void OnAccountResultDeviceList(PoAccountResultDeviceListData d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultDeviceList(d); }
+        @Override public void OnAccountResultDisconnectDeviceInfo(IPoResultData d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultDisconnectDeviceInfo(d); }
+        @Override public void OnAccountResultDownLoadComplete() { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultDownLoadComplete(); }
+        @Override public void OnAccountResultEmailLoginInfo(PoAccountResultEmailLoginInfoData d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultEmailLoginInfo(d); }
+        @Override public void OnAccountResultLandingType(PoAccountResultLandingType d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultLandingType(d); }
+        @Override public void OnAccountResultPasswordCheck(boolean matched) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultPasswordCheck(matched); }
+        @Override public void OnAccountResultRecentPremiumExpiryInfo(PoAccountResultPremiumExpiryData d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultRecentPremiumExpiryInfo(d); }
+        @Override public void OnAccountResultSecurityKeyGenerate(PoAccountResultData d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultSecurityKeyGenerate(d); }
+        @Override public void OnAccountResultUserInfo(PoAccountResultUserInfoData d) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountResultUserInfo(d); }
+        @Override public void OnAccountCreateOneTimeLogin(String url) { for (PoLinkUserInfoListener l : listeners()) l.OnAccountCreateOneTimeLogin(url); }
+        @Override public void OnHttpFail(PoHttpRequestData request, int code, String message) { for (PoLinkUserInfoListener l : listeners()) l.OnHttpFail(request, code, message); }
+    };
 
     public void requestLandingType() { PoLinkHttpInterface.getInstance().IHttpAccountGetLandingType(); }
 

@@ -12,6 +12,6 @@ public final class UIHomeControllerMopubInitCallback {
     }
 
     public final void onInitializationFinished() {
-        UIHomeController.onMopubSdkInitialized(controller);
+        UIHomeController._lambda$initMopubSDKforGDPR$15(controller);
     }
 }

@@ -77,7 +77,7 @@ public class ActPOSettingAutoSyncFolderSelect extends AppCompatActivity
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		MenuInflater inflate = getMenuInflater();
-		inflate.inflate(com.sysafen.sub.R.style.Base_AlertDialog_AppCompat, menu);
+		inflate.inflate(R.menu.fmt_home_folder_chooser, menu);
 
 		return true;
 	}

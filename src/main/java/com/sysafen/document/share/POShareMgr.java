@@ -118,4 +118,41 @@ public class POShareMgr {
         if (callback != null)
             callback.onShareLinkAppSelected();
     }
+
+    /**
+     * The file that a co-work answer shares: the drive's copy when the device holds it, else one
+     * made from the answer; marked shared, with its share id and owner.
+     */
+    public FmFileItem convertCoworkGetToFmFileItem(android.content.Context context, PoResultCoworkGet result) {
+        com.privenex.httpmodule.requestdata.cowork.PoCoworkWork work = result.work;
+        FmFileItem item = com.sysafen.filemanager.driveapi.sync.database.PoLinkDBManager.getInstance(context).getPoDriveFile(work.fileInfo.id);
+        if (item == null) {
+            item = new FmFileItem();
+            item.m_strFileId = work.fileInfo.id;
+            item.m_strName = com.sysafen.filemanager.FmFileUtil.getFilenameWithoutExt(work.fileInfo.name);
+            item.m_strExt = com.sysafen.filemanager.FmFileUtil.getFileExtString(work.fileInfo.name);
+            item.m_nSize = work.fileInfo.size;
+            item.lastRevision = work.fileInfo.revision;
+            item.m_nUpdateTime = work.fileInfo.lastModified * 1000L;
+            item.setExtType(item.m_strExt);
+        }
+        item.shared = true;
+        if (!android.text.TextUtils.isEmpty(work.id))
+            item.shareId = Long.parseLong(work.id);
+        if (work.owner != null) {
+            item.isMyFile = work.owner.email != null && work.owner.email.equals(PoLinkUserInfo.getInstance().getUserEmail());
+            item.m_strAccountId = work.owner.id;
+            item.ownerName = work.owner.name;
+        }
+        return item;
+    }
+
+    /** Sends the file being shared as a mail attachment, through an app that the user picks. */
+    public void requestEmailAttach() {
+        android.content.Context context = com.privenex.CommonContext.getApplicationContext();
+        Intent mail = new Intent(Intent.ACTION_SEND).setType("message/rfc822")
+                .putExtra(Intent.EXTRA_STREAM, com.sysafen.filemanager.FmFileUtil.getUriFromFile(context, new java.io.File(mFileItem.getAbsolutePath())))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(mail, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

@@ -264,4 +264,9 @@ public class DialogRewardedAds extends Dialog {
             ex.printStackTrace();
         }
     }
+
+    /** Shows a rewarded ad when the user chooses to watch one. */
+    public interface iWatchAds {
+        void onShowRewardedAds();
+    }
 }

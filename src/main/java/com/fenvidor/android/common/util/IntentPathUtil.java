@@ -129,7 +129,8 @@ public final class IntentPathUtil {
 
     /** The list of the open-source licences. */
     public static Intent createLicenseIntent(Context context) {
-        return new Intent().setClassName(context, "com.rensanor.showlicense.android.LicenseListActivity");
+        return new Intent().setClassName(context, "com.rensanor.showlicense.android.LicenseListActivity")
+                .putExtra("project", com.rensanor.showlicense.LicensedProject.fromResources(context));
     }
 
     public static void startLicenseActivity(android.app.Activity activity, Intent intent) {

@@ -74,4 +74,13 @@ public class PoLinkDriveUtil {
 
     /** Cancels the uploads in progress: none without a session. */
     public static void cancelUpload(Context context) {}
+
+    /** A direct upload of the sync folder waits for the user's go-ahead: none without a session. */
+    public static boolean isDirectUploadRemind(Context context) { return isSyncEventRemind(context); }
+
+    /** Whether the sync folder's files are being uploaded: nothing uploads without a session. */
+    public static boolean isProcessingDirectUpload(Context context) { return false; }
+
+    /** Drops the sync folder's pending upload request. */
+    public static void cancelDirectUploadEvent(android.app.Activity activity) { cancelUpload(activity); }
 }

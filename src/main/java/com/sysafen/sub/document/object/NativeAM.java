@@ -10,4 +10,8 @@ public class NativeAM {
 
     public static void initAdMobExitApp(Activity activity) {
     }
+
+    /** Whether the exit screen's ad has loaded, and its view: none loads. */
+    public static boolean isLoaded;
+    public static android.view.View adViewExitApp;
 }

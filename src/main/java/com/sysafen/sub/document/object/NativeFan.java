@@ -10,4 +10,11 @@ public class NativeFan {
 
     public static void loadNativeFanForExit(Activity activity) {
     }
+
+    /** The exit screen's loaded ad: none loads. */
+    public static com.facebook.ads.Ad nativeAd;
+
+    /** Puts the loaded ad into the exit dialog's container; with no ad loaded there is nothing to put. */
+    public static void inflateAd(com.facebook.ads.Ad ad, Activity activity, android.app.Dialog dialog) {
+    }
 }
