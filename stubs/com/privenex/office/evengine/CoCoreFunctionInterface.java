@@ -4,7 +4,7 @@
  * listener that the document loaded, or failed to), shows it as one blank page, notes that
  * the app changed a form field, saves by writing the bytes it holds (telling the editor) and exports one blank PDF
  * page a page. It reads no document but for reading aloud (the text runs of an Office Open XML file,
- * other files' bytes as they stand): a choice list has no entries of its own and every property
+ * a plain text file's bytes): a choice list has no entries of its own and every property
  * asked of it is empty; find and replace work on the held bytes as they stand (text that the file
  * stores compressed, as in a zipped document, is not found). The members below the generated mark
  * are those that the app's callers use, with the result type that they read (void where no
@@ -459,11 +459,13 @@ public class CoCoreFunctionInterface {
             new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.OnTextToSpeachString(text));
     }
 
-    /** An Office Open XML file's text runs, a paragraph (or a sheet's string) a line; any other file's bytes as they stand. */
+    /** An Office Open XML file's text runs, a paragraph (or a sheet's string) a line; a plain text file's bytes as they stand; nothing of another binary file. */
     private String documentText() {
         byte[] bytes = document == null ? new byte[0] : document;
-        if (bytes.length < 2 || bytes[0] != 'P' || bytes[1] != 'K')
-            return new String(bytes, StandardCharsets.UTF_8);
+        if (bytes.length < 2 || bytes[0] != 'P' || bytes[1] != 'K') {
+            String text = new String(bytes, StandardCharsets.UTF_8);
+            return text.indexOf('\0') < 0 ? text : "";
+        }
         StringBuilder text = new StringBuilder();
         Pattern run = Pattern.compile("<(?:w:|a:)?t(?:\\s[^>]*)?>([^<]*)<|</(?:w:p|a:p|si)>");
         try (ZipInputStream zip = new ZipInputStream(new java.io.ByteArrayInputStream(bytes))) {
