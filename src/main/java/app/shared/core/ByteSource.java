@@ -17,7 +17,7 @@ public abstract class ByteSource {
         return new ByteArrayRoBinary(data);
     }
 
-    public static ByteSource fromFile(File f) {
+    public static FileRoBinary fromFile(File f) {
         return new FileRoBinary(f);
     }
 

@@ -15,10 +15,10 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 
-import shared.lib.io.ByteArrayStream;
-import shared.lib.io.ByteSource;
-import shared.lib.io.Session;
+import app.shared.core.ByteSource;
+import lib.common.core.Session;
 
+import com.rensanor.io.FileRoBinary;
 import com.tf.common.Logger;
 import com.tf.common.drm.DrmEngine;
 import com.tf.io.PartInput;
@@ -190,7 +190,7 @@ public class FilePropertiesActivity
   public String getTypeLabel(String extension)
   {
     // An office extension that is none of word, calc or show still gets "".
-    if (AppInfoUtils.isOfficeFile(extension))
+    if (AppInfoUtils.isOfficeMime(extension))
     {
       Resources resources = getResources();
       int labelId;
@@ -292,9 +292,9 @@ public class FilePropertiesActivity
     File file;
     if (isAttachment)
     {
-      // For attachments documentSession must be a ByteArrayStream; its file is kept as tempFile so
+      // For attachments documentSession must be a FileRoBinary; its file is kept as tempFile so
       // it is deleted at the end.
-      file = ((ByteArrayStream)documentSession).file;
+      file = ((FileRoBinary)documentSession).srcFile;
       tempFile = file;
     }
     else
@@ -381,7 +381,7 @@ public class FilePropertiesActivity
         }
       }
       Uri sourceUri = fileUri;
-      ByteArrayStream stream;
+      FileRoBinary stream;
       if (sourceUri == null)
       {
         stream = null;
@@ -395,7 +395,7 @@ public class FilePropertiesActivity
       try
       {
         int status;
-        if ((fileUri != null) && (AppInfoUtils.isOfficeFile(AppPathUtil.getExtension(fileUri.toString()))))
+        if ((fileUri != null) && (AppInfoUtils.isOfficeMime(AppPathUtil.getExtension(fileUri.toString()))))
         {
           String sessionPath = fileUri.toString() + File.separator + "tempSession";
           int result = SessionUtil.checkSession(documentSession, sessionPath, this);
@@ -421,7 +421,7 @@ public class FilePropertiesActivity
       // The session is only used for the check and is closed right after it.
       ByteSource session = documentSession;
       if (session != null) {
-        session.close();
+        session.release();
       }
     }
     ArrayList<PropertyItem> basicItems = propertyGroups.get("basic");

@@ -50,8 +50,23 @@ public final class AppInfoUtils {
 
     /** A Word, sheet, slide, PDF or text document's extension. */
     public static boolean isOfficeMime(String extension) {
-        return java.util.Arrays.asList("doc", "docx", "dotx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt")
+        return extension != null && java.util.Arrays.asList("doc", "docx", "dotx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt")
                 .contains(extension.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** A Word document's extension. */
+    public static boolean isWordFile(String extension) {
+        return java.util.Arrays.asList("doc", "docx", "dotx", "txt").contains(extension.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** A spreadsheet's extension. */
+    public static boolean isCalcFile(String extension) {
+        return java.util.Arrays.asList("xls", "xlsx").contains(extension.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** A presentation's extension. */
+    public static boolean isShowFile(String extension) {
+        return java.util.Arrays.asList("ppt", "pptx").contains(extension.toLowerCase(java.util.Locale.ROOT));
     }
 
     public static boolean isTablet(Context context) {

@@ -38,6 +38,11 @@ public final class AppPathUtil {
         return dot < 0 ? "" : name.substring(dot + 1);
     }
 
+    /** The extension of the name or path, without its dot; "" when it has none. */
+    public static String getExtension(String name) {
+        return getFileExtension(new File(name));
+    }
+
     /** The MIME type of the file at the path by its extension. */
     public static String getMimeType(String path) {
         return MimeTypeUtils.getMimeType(getFileExtension(new File(path)));

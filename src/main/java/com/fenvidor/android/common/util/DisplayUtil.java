@@ -13,6 +13,12 @@ public final class DisplayUtil {
     private DisplayUtil() {
     }
 
+    /** A date and time in the user's formats. */
+    public static String formatDate(Context context, java.util.Date date) {
+        return android.text.format.DateFormat.getDateFormat(context).format(date) + " "
+                + android.text.format.DateFormat.getTimeFormat(context).format(date);
+    }
+
     public static int dpToPx(Context context, int dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));

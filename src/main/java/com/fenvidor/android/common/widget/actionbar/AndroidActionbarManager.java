@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * The action bar manager on the platform's action bar and options menu: the items that the
- * activity's menu holds take the state kept for their ids whenever the menu is prepared.
+ * activity's menu holds take the state kept for their ids whenever the menu is prepared, and the
+ * items that the viewer added and its menu lacks are added to it.
  */
 public class AndroidActionbarManager extends ActionbarManager {
 
@@ -24,10 +25,15 @@ public class AndroidActionbarManager extends ActionbarManager {
     public boolean onPrepareOptionsMenu(Menu menu) {
         for (Map.Entry<Integer, ActionItemContainer.Item> entry : mItemContainer.items.entrySet()) {
             MenuItem item = menu.findItem(entry.getKey());
+            ActionItemContainer.Item state = entry.getValue();
+            if (item == null && (state.type == 1 || state.type == 2) && state.parentId == 0) {
+                // an item that the viewer added and its menu resource lacks goes on the platform's menu
+                item = menu.add(Menu.NONE, entry.getKey(), Menu.NONE, state.title);
+                item.setShowAsAction(state.showAsAction ? MenuItem.SHOW_AS_ACTION_IF_ROOM : MenuItem.SHOW_AS_ACTION_NEVER);
+            }
             if (item == null) {
                 continue;
             }
-            ActionItemContainer.Item state = entry.getValue();
             item.setEnabled(state.enabled && mShowActionbarItems);
             if (state.title != null) {
                 item.setTitle(state.title);

@@ -23,6 +23,7 @@ import com.tf.common.framework.documentloader.LoadItem;
 import com.tf.ni.NativeInterface;
 import com.fenvidor.android.common.app.StateUpdater;
 import com.fenvidor.android.common.app.TFActivity;
+import com.fenvidor.android.common.util.IntentPathUtil;
 import com.fenvidor.android.common.util.ThemeUtils;
 import com.fenvidor.android.common.widget.IActionbarManager;
 import com.fenvidor.android.common.widget.actionbar.ActionbarManager;
@@ -151,10 +152,30 @@ public class AbstractWriteActivity extends TFActivity implements WriteDocument {
         return super.onCreateOptionsMenu(menu);
     }
 
+    /** The action bar's items carry their resource ids; the action manager knows its commands by number. */
+    private static int actionOf(int itemId) {
+        if (itemId == R.id.action_properties) {
+            return 9999025;
+        } else if (itemId == R.id.action_zoom) {
+            return 9999028;
+        } else if (itemId == R.id.action_print) {
+            return 9999068;
+        } else if (itemId == R.id.action_maintain_encoding) {
+            return 9999070;
+        } else if (itemId == R.id.action_download_attachfile) {
+            return 9999035;
+        }
+        return itemId;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_version) {
+            IntentPathUtil.launch(this, IntentPathUtil.createAboutIntent(this));
+            return true;
+        }
         if (actionManager != null && docId > 0) {
-            actionManager.performAction(item.getItemId());
+            actionManager.performAction(actionOf(item.getItemId()));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -218,6 +239,7 @@ public class AbstractWriteActivity extends TFActivity implements WriteDocument {
         writeInterface.changeZoom(this, -1.0f);
         setTitle(getFileName());
         uiManager.initializeUI();
+        getActionbarManager().showActionbarItems();
         uiManager.handleAfterDocumentLoaded();
         statusManager.updateUIStatus(0);
         onPositionChanged();

@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.format.Formatter;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import com.fenvidor.android.common.activity.FilePropertiesActivity;
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
+import com.fenvidor.android.write.ni.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import word.alldocument.edit.App;
 
@@ -79,16 +87,62 @@ public class WriteViewerActivityTest {
         }
         assertTrue(toWordViewer);
 
-        AbstractWriteActivity viewer = Robolectric.buildActivity(AbstractWriteActivity.class,
-                relaunch.setClass(app, AbstractWriteActivity.class)).setup().get();
-        // the engine opens the file on the loader's thread and the viewer shows it on its handler
-        for (int i = 0; i < 300 && viewer.getDocId() <= 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AbstractWriteActivity viewer = opened(relaunch.setClass(app, AbstractWriteActivity.class));
         assertEquals(2, viewer.getTotalPageCount());
         assertEquals("report.docx", viewer.getTitle().toString());
         assertEquals("Hello & welcome", viewer.getWriteInterface().getText(viewer.getDocId(), 0, 15));
         assertEquals("report.docx", viewer.getDocumentSessionManager().getFilename());
+    }
+
+    /** The viewer of the intent, once the engine opened its file on the loader's thread and the viewer showed it. */
+    private static AbstractWriteActivity opened(Intent intent) throws Exception {
+        AbstractWriteActivity viewer = Robolectric.buildActivity(AbstractWriteActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && viewer.getDocId() <= 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return viewer;
+    }
+
+    @Test
+    public void zoomFromTheMenuZoomsThePages() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AbstractWriteActivity viewer = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(report()))
+                .setClass(RuntimeEnvironment.getApplication(), AbstractWriteActivity.class));
+        // the platform's options menu, as the window makes it
+        Menu menu = new RoboMenu(viewer);
+        viewer.onCreateOptionsMenu(menu);
+        viewer.onPrepareOptionsMenu(menu);
+        MenuItem item = menu.findItem(R.id.action_zoom);
+        assertTrue(item.isEnabled());
+        viewer.onOptionsItemSelected(item);
+        AlertDialog zoom = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("200%", zoom.getListView().getAdapter().getItem(5));
+        shadowOf(zoom).clickOnItem(5);
+        assertEquals(2.0f, viewer.getWriteInterface().getZoom(viewer), 0.001f);
+    }
+
+    @Test
+    public void propertiesFromTheMenuShowTheFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = report();
+        AbstractWriteActivity viewer = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
+                .setClass(RuntimeEnvironment.getApplication(), AbstractWriteActivity.class));
+        Menu menu = new RoboMenu(viewer);
+        viewer.onCreateOptionsMenu(menu);
+        viewer.onPrepareOptionsMenu(menu);
+        viewer.onOptionsItemSelected(menu.findItem(R.id.action_properties));
+        Intent shown = shadowOf(viewer).getNextStartedActivity();
+        FilePropertiesActivity properties = Robolectric.buildActivity(FilePropertiesActivity.class, shown).setup().get();
+        // the properties are read on the loader's thread and shown on the UI thread
+        for (int i = 0; i < 300 && properties.findPreference("pref_size").getSummary() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Formatter.formatFileSize(properties, file.length()), properties.findPreference("pref_size").getSummary());
+        assertEquals(file.getParent(), properties.findPreference("pref_location").getSummary());
+        assertEquals("Properties - report.docx", properties.getTitle().toString());
     }
 }
