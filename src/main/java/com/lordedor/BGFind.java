@@ -1,6 +1,6 @@
 package com.lordedor;
 
-import shared.util.resources.ResourceLookup;
+import app.lib.common.ResourceLookup;
 
 import com.fenvidor.android.common.app.HWPApp;
 

@@ -3,6 +3,8 @@ package com.fenvidor.android.multidex;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 public class MultiDexApplication extends Application {
 
     @Override
@@ -10,6 +12,6 @@ public class MultiDexApplication extends Application {
         super.attachBaseContext(base);
         // attachBaseContext runs before onCreate, so this install happens before the application's
         // own startup code.
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 }

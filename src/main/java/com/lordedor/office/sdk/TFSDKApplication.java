@@ -1,8 +1,7 @@
 package com.lordedor.office.sdk;
 
+import android.app.Application;
 import android.content.Context;
-
-import app.shared.core.BaseApplication;
 
 import com.fenvidor.android.common.util.FontAssetInstaller;
 
@@ -12,7 +11,7 @@ import java.lang.reflect.Field;
  * Application that publishes itself and its context in static fields and pushes the context into
  * HWPApp by reflection.
  */
-public class TFSDKApplication extends BaseApplication{
+public class TFSDKApplication extends Application{
 
     private static final String TAG = "TFApplication"; 
     

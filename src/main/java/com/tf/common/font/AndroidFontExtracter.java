@@ -2,13 +2,13 @@ package com.tf.common.font;
 
 import android.content.Context;
 
-import app.base.core.StreamUtil;
-
 import com.fenvidor.android.common.util.FontAssetInstaller;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import org.apache.commons.io.IOUtils;
 
 public class AndroidFontExtracter {
 
@@ -54,7 +54,7 @@ public class AndroidFontExtracter {
             if (mIn != null) {
                 mOut = new FileOutputStream(pFilePath + "/tfont.zip");
 
-                StreamUtil.copy(mIn, mOut);
+                IOUtils.copy(mIn, mOut);
 
                 mIn.close();
                 mOut.close();

@@ -22,8 +22,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ax.bx.cx.StringBuilderFactory;
-
 import com.fenvidor.android.bridge.wrapper.PlatformWrapper;
 import com.fenvidor.android.common.app.LordedorActivity;
 import com.fenvidor.android.common.util.AppPathUtil;
@@ -59,8 +57,8 @@ public class SaveAsActivity extends LordedorActivity implements
     try {
       int selectItemId = extensionsGroup.getCheckedRadioButtonId();
       for (RadioItem item : radioItems) {
-        if (item.getId() == selectItemId) {
-          return item.getExtension();
+        if (item.getIndex() == selectItemId) {
+          return item.getLabel();
         }
       }
     } catch (Exception e) {
@@ -78,10 +76,10 @@ public class SaveAsActivity extends LordedorActivity implements
     RadioButton btn = new RadioButton(this);
     btn.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ClickThrottle.dpToPx(this, 33)));
-    btn.setId(item.getId());
+    btn.setId(item.getIndex());
 
     try {
-      btn.setText(item.getLabel());
+      btn.setText(item.getIconResId());
 
       btn.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -343,9 +341,9 @@ public class SaveAsActivity extends LordedorActivity implements
       for (RadioItem itemInfo : radioItems) {
         // Radio item ids double as view ids. A missing button makes setText throw, and the catch
         // logs it.
-        RadioButton revisionBtn = (RadioButton) findViewById(itemInfo.getId());
+        RadioButton revisionBtn = (RadioButton) findViewById(itemInfo.getIndex());
         try {
-          revisionBtn.setText(itemInfo.getLabel());
+          revisionBtn.setText(itemInfo.getIconResId());
           if (DeviceUtils.isRtl(this)) {
             revisionBtn.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
           }
@@ -383,7 +381,7 @@ public class SaveAsActivity extends LordedorActivity implements
       final String extension = (fileExtension != null && fileExtension.length() > 0) ?
           "." + fileExtension : "";
       valid = AppPathUtil.isValidFileName(
-          StringBuilderFactory.create(filename).append(extension).toString());
+          new StringBuilder(filename).append(extension).toString());
       if (!valid) {
         // A single toast is created and reused, so each invalid keystroke re-shows it instead of
         // queueing new ones.

@@ -12,6 +12,7 @@ import com.fenvidor.android.common.license.LicenseManager;
 public class HWPApp extends Application {
     public static Context applicationContext;
     private LicenseManager licenseManager;
+    private IdleTimer idleTimer;
 
     public static Context getAppContext() {
         return applicationContext;
@@ -21,6 +22,10 @@ public class HWPApp extends Application {
     public void onCreate() {
         super.onCreate();
         applicationContext = this;
+    }
+
+    public void setIdleTimer(IdleTimer idleTimer) {
+        this.idleTimer = idleTimer;
     }
 
     public LicenseManager getLicenseManager() {

@@ -1,10 +1,10 @@
 package com.fenvidor.android.common.drm;
 
-import com.tf.common.drm.DRMHandler;
+import com.tf.common.drm.DrmHandler;
 
 /**
  * A DRM handler with an extra check for whether it is available.
  */
-public abstract interface IThinkdroidDRMHandlerSpi extends DRMHandler {
+public abstract interface IThinkdroidDRMHandlerSpi extends DrmHandler {
 	public abstract boolean isAvailable();
 }

@@ -14,11 +14,6 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import shared.text.helpers.ConcatUtil;
-import shared.text.helpers.StringUtil;
-import shared.text.helpers.UriMessageBuilder;
-import shared.text.helpers.UriConcatUtil;
-
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +72,7 @@ public class CopyProvider extends ContentProvider {
 	
 	public static String getAuthority(Context context) {
 		Log.d("COPY", "getAuthority 12");
-		String n = ConcatUtil.concat(context.getApplicationContext().getPackageName(), ".copy");
+		String n = context.getApplicationContext().getPackageName() + ".copy";
 		Log.d("COPY", "getAuthority 13"+n);
 		return n;
 	}
@@ -85,7 +80,7 @@ public class CopyProvider extends ContentProvider {
 	public static Uri getContentUri(Context context) {
 		Log.d("COPY", "getContentUri 14");
 		if (contentUri == null) {
-			String uri = UriConcatUtil.concat("content://", getAuthority(context), "/" + CopyProvider.PATH);
+			String uri = "content://" + getAuthority(context) + "/" + CopyProvider.PATH;
 			contentUri = Uri.parse(uri);
 			Log.d("COPY", "getContentUri 15"+uri);
 		}
@@ -131,7 +126,7 @@ public class CopyProvider extends ContentProvider {
 			break;
 
 		default:
-			throw new IllegalArgumentException(UriMessageBuilder.create("Unknown URI ", uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		Log.d("COPY", "delete 11");
 
@@ -154,7 +149,7 @@ public class CopyProvider extends ContentProvider {
 			return CopyProvider.CONTENT_ITEM_TYPE;
 
 		default:
-			throw new IllegalArgumentException(UriMessageBuilder.create("Unknown URI ", uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 	}
 
@@ -162,7 +157,7 @@ public class CopyProvider extends ContentProvider {
 	public Uri insert(Uri uri, ContentValues input_values) {
 		Log.d("COPY", "insert 1");
 		if (uri_matcher.match(uri) != CopyProvider.COPIES) {
-			throw new IllegalArgumentException(UriMessageBuilder.create("Unknown URI ", uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		Log.d("COPY", "insert 2");
 		// The caller's values are copied before use, and null input becomes an empty set.
@@ -190,7 +185,7 @@ public class CopyProvider extends ContentProvider {
 			return copy_id_uri;
 		}
 
-		throw new SQLException(UriMessageBuilder.create("Failed to insert row into ", uri).toString());
+		throw new SQLException("Failed to insert row into " + uri);
 	}
 
 	@Override
@@ -245,7 +240,7 @@ public class CopyProvider extends ContentProvider {
 			break;
 
 		default:
-			throw new IllegalArgumentException(UriMessageBuilder.create("Unknown URI ", uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 
 		Log.d("COPY", "query 23");
@@ -275,13 +270,13 @@ public class CopyProvider extends ContentProvider {
 			String copy_id = uri.getPathSegments().get(CopyProvider.COPY_ID_PATH_POSITION);
 			String idWhere = "_id=" + copy_id;
 			if (where != null) {
-				idWhere = StringUtil.concat(idWhere, " AND ", where);
+				idWhere = idWhere + " AND " + where;
 			}
 			count = db.update(CopyProvider.TABLE_NAME, values, idWhere, whereArgs);
 			break;
 
 		default:
-			throw new IllegalArgumentException(UriMessageBuilder.create("Unknown URI ", uri).toString());
+			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 
 		// Notifies even when no row changed. The insert listeners are not called here.

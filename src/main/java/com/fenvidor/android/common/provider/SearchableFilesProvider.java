@@ -10,11 +10,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import shared.text.helpers.ConcatUtil;
-import shared.text.helpers.SelectionBuilder;
-import shared.text.helpers.UriMessageBuilder;
-import shared.text.helpers.StringBuilderFactory;
-
 import com.fenvidor.android.common.util.AppInfoUtils;
 
 /**
@@ -43,12 +38,12 @@ public class SearchableFilesProvider extends ContentProvider {
 				String extension = exts[i];
 				if (lastAttatchDelimeter && i == exts.length - 1)
 				{
-					selection = SelectionBuilder.create(selection, "(title LIKE '%", query, "%' AND _data", " LIKE '%.")
+					selection = new StringBuilder(selection + "(title LIKE '%" + query + "%' AND _data" + " LIKE '%.")
 						.append(extension).append("')").toString();
 				}
 				else
 				{
-					selection = SelectionBuilder.create(selection, "(title LIKE '%", query, "%' AND _data", " LIKE '%.")
+					selection = new StringBuilder(selection + "(title LIKE '%" + query + "%' AND _data" + " LIKE '%.")
 						.append(extension).append("') OR ").toString();
 				}
 			}
@@ -58,7 +53,7 @@ public class SearchableFilesProvider extends ContentProvider {
 		
 		public static String getAuthority(Context ctx)
 		{
-			return ConcatUtil.concat(ctx.getApplicationContext().getPackageName(), ".searchable");
+			return ctx.getApplicationContext().getPackageName() + ".searchable";
 		}
 
 		@Override
@@ -86,9 +81,16 @@ public class SearchableFilesProvider extends ContentProvider {
 			// Every group except the last leaves a trailing " OR " for the next group to follow.
 			// The whole chain is wrapped in one pair of parentheses so the clause below ANDs with
 			// all of it.
-			String selection = ConcatUtil.concat(StringBuilderFactory.create(StringBuilderFactory.create(StringBuilderFactory.create(StringBuilderFactory.create(StringBuilderFactory.create(StringBuilderFactory.create(StringBuilderFactory.create("("+this.generateSelection(AppInfoUtils.firstSearchExtensions, query, false)).append(this.generateSelection(AppInfoUtils.secondSearchExtensions, query, false)).toString()).append(this.generateSelection(AppInfoUtils.thirdSearchExtensions, query, false)).toString()).append(this.generateSelection(AppInfoUtils.fourthSearchExtensions, query, false)).toString()).append(this.generateSelection(AppInfoUtils.fifthSearchExtensions, query, false)).toString()).append(this.generateSelection(AppInfoUtils.sixthSearchExtensions, query, false)).toString()).append(this.generateSelection(AppInfoUtils.seventhSearchExtensions, query, false)).toString()).append(this.generateSelection(AppInfoUtils.lastSearchExtensions, query, true)).toString(), ")");
+			String selection = "(" + this.generateSelection(AppInfoUtils.firstSearchExtensions, query, false)
+					+ this.generateSelection(AppInfoUtils.secondSearchExtensions, query, false)
+					+ this.generateSelection(AppInfoUtils.thirdSearchExtensions, query, false)
+					+ this.generateSelection(AppInfoUtils.fourthSearchExtensions, query, false)
+					+ this.generateSelection(AppInfoUtils.fifthSearchExtensions, query, false)
+					+ this.generateSelection(AppInfoUtils.sixthSearchExtensions, query, false)
+					+ this.generateSelection(AppInfoUtils.seventhSearchExtensions, query, false)
+					+ this.generateSelection(AppInfoUtils.lastSearchExtensions, query, true) + ")";
 			// Excludes any path that contains a segment starting with a dot.
-			selection = ConcatUtil.concat(selection, " AND (_data NOT LIKE '%/.%')");
+			selection = selection + " AND (_data NOT LIKE '%/.%')";
 			ContentResolver resolver = this.getContext().getContentResolver();
 			Cursor c = resolver.query(SearchableFilesProvider.EXTERNAL_URI, SearchableFilesProvider.PROJECTION,
 					selection, null, null);
@@ -117,11 +119,11 @@ public class SearchableFilesProvider extends ContentProvider {
 						// The search text comes only from selectionArgs[0]. The URI path is used
 						// only for matching.
 						if (selectionArgs == null)
-							throw new IllegalArgumentException(UriMessageBuilder.create("selectionArgs must be provided for the Uri: ", uri).toString());
+							throw new IllegalArgumentException("selectionArgs must be provided for the Uri: " + uri);
 						return this.getSuggestions(selectionArgs[0]);
 					}
 				default:
-				throw new IllegalArgumentException(UriMessageBuilder.create("Unknown URI ", uri).toString());
+				throw new IllegalArgumentException("Unknown URI " + uri);
 			}
 		}
 

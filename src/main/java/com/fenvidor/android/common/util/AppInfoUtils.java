@@ -54,6 +54,16 @@ public final class AppInfoUtils {
                 .contains(extension.toLowerCase(java.util.Locale.ROOT));
     }
 
+    /** The extensions of the documents that the search suggestions find, by kind; the last group ends the list. */
+    public static final String[] firstSearchExtensions = {"doc", "docx", "dotx"};
+    public static final String[] secondSearchExtensions = {"xls", "xlsx"};
+    public static final String[] thirdSearchExtensions = {"ppt", "pptx"};
+    public static final String[] fourthSearchExtensions = {"hwp"};
+    public static final String[] fifthSearchExtensions = {"txt"};
+    public static final String[] sixthSearchExtensions = {"csv"};
+    public static final String[] seventhSearchExtensions = {"tsv"};
+    public static final String[] lastSearchExtensions = {"pdf"};
+
     /** A Word document's extension. */
     public static boolean isWordFile(String extension) {
         return java.util.Arrays.asList("doc", "docx", "dotx", "txt").contains(extension.toLowerCase(java.util.Locale.ROOT));

@@ -43,6 +43,11 @@ public final class AppPathUtil {
         return getFileExtension(new File(name));
     }
 
+    /** A name that a file can have: not blank, no longer than 255, none of the characters \ / : * ? " < > |. */
+    public static boolean isValidFileName(String name) {
+        return !name.trim().isEmpty() && name.length() <= 255 && !name.matches(".*[\\\\/:*?\"<>|].*");
+    }
+
     /** The MIME type of the file at the path by its extension. */
     public static String getMimeType(String path) {
         return MimeTypeUtils.getMimeType(getFileExtension(new File(path)));

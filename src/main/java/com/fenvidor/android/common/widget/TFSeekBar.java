@@ -5,8 +5,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.widget.SeekBar;
 
-import shared.widget.util.TrackMetrics;
-
 public class TFSeekBar extends SeekBar {
     private Drawable thumb = null;
 
@@ -21,7 +19,7 @@ public class TFSeekBar extends SeekBar {
         int thumbHeight = drawable.getIntrinsicHeight();
         // Thumb travel is the padded track width, widened by the thumb offset on each side; scale
         // 0.5 of 200 puts the left edge at 100.
-        int available = TrackMetrics.availableWidth(width, paddingLeft, paddingRight, thumbWidth) + 2 * getThumbOffset();
+        int available = (width - paddingLeft - paddingRight - thumbWidth) + 2 * getThumbOffset();
         int thumbPos = (int) (scale * available);
         Rect bounds = drawable.getBounds();
         int left = thumbPos;

@@ -2,7 +2,7 @@ package com.tf.cvcalc.filter.xlsx.reader;
 
 import lib.common.core.Session;
 
-import com.tf.common.openxml.types.ContentType;
+import com.tf.common.openxml.types.Relationships;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.io.PartInput;
 import com.tf.spreadsheet.doc.WorkbookPart;
@@ -35,7 +35,7 @@ public class CVThemeImporter2 extends CVThemeImporter {
 	 * Content types are not checked for this importer.
 	 */
 	@Override
-	public void confirmContentType(ContentType contentType, List<String> types) {
+	public void confirmContentType(Relationships rels, List<String> types) {
 		
 	}
 }

@@ -1,6 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
-import com.tf.drawing.Rule$ConnectorRule;
+import com.tf.drawing.Rule;
 
 /**
  * this class contains drawing objects property
@@ -34,7 +34,7 @@ class DrawingProperty {
 	public double fromY = 0;
 	public double fromX = 0;
 	
-	public Rule$ConnectorRule rule = null;
+	public Rule.ConnectorRule rule = null;
 	public int objectPos = 0;
 	
 	public DrawingProperty() {

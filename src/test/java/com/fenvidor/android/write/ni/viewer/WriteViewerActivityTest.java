@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.format.Formatter;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.fenvidor.android.common.activity.FilePropertiesActivity;
+import com.fenvidor.android.common.activity.SaveAsActivity;
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
 import com.fenvidor.android.write.ni.R;
 
@@ -144,5 +148,25 @@ public class WriteViewerActivityTest {
         assertEquals(Formatter.formatFileSize(properties, file.length()), properties.findPreference("pref_size").getSummary());
         assertEquals(file.getParent(), properties.findPreference("pref_location").getSummary());
         assertEquals("Properties - report.docx", properties.getTitle().toString());
+    }
+
+    @Test
+    public void saveAsNamesTheCopyInTheChosenFormat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = report();
+        AbstractWriteActivity viewer = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
+                .setClass(RuntimeEnvironment.getApplication(), AbstractWriteActivity.class));
+        // the save-as command, as sending a changed document runs it
+        viewer.getWriteActionManager().performAction(9999015);
+        Intent chooser = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        SaveAsActivity saveAs = Robolectric.buildActivity(SaveAsActivity.class, chooser).setup().get();
+        assertEquals("report", ((EditText) saveAs.findViewById(R.id.file_name_enter_text)).getText().toString());
+        ((RadioButton) saveAs.findViewById(182)).performClick();
+        SystemClock.sleep(600);
+        saveAs.findViewById(R.id.btn_save_as_ok).performClick();
+        Intent result = shadowOf(saveAs).getResultIntent();
+        assertEquals(new File(file.getParent(), "report.txt").getPath(), result.getStringExtra("selected_dir"));
+        assertEquals(182, result.getIntExtra("selected_radio_item_id", 0));
     }
 }
