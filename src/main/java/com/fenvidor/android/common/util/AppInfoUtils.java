@@ -50,8 +50,33 @@ public final class AppInfoUtils {
 
     /** A Word, sheet, slide, PDF or text document's extension. */
     public static boolean isOfficeMime(String extension) {
-        return java.util.Arrays.asList("doc", "docx", "dotx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt")
+        return extension != null && java.util.Arrays.asList("doc", "docx", "dotx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt")
                 .contains(extension.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** The extensions of the documents that the search suggestions find, by kind; the last group ends the list. */
+    public static final String[] firstSearchExtensions = {"doc", "docx", "dotx"};
+    public static final String[] secondSearchExtensions = {"xls", "xlsx"};
+    public static final String[] thirdSearchExtensions = {"ppt", "pptx"};
+    public static final String[] fourthSearchExtensions = {"hwp"};
+    public static final String[] fifthSearchExtensions = {"txt"};
+    public static final String[] sixthSearchExtensions = {"csv"};
+    public static final String[] seventhSearchExtensions = {"tsv"};
+    public static final String[] lastSearchExtensions = {"pdf"};
+
+    /** A Word document's extension. */
+    public static boolean isWordFile(String extension) {
+        return java.util.Arrays.asList("doc", "docx", "dotx", "txt").contains(extension.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** A spreadsheet's extension. */
+    public static boolean isCalcFile(String extension) {
+        return java.util.Arrays.asList("xls", "xlsx").contains(extension.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** A presentation's extension. */
+    public static boolean isShowFile(String extension) {
+        return java.util.Arrays.asList("ppt", "pptx").contains(extension.toLowerCase(java.util.Locale.ROOT));
     }
 
     public static boolean isTablet(Context context) {

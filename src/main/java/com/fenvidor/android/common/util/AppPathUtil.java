@@ -38,6 +38,16 @@ public final class AppPathUtil {
         return dot < 0 ? "" : name.substring(dot + 1);
     }
 
+    /** The extension of the name or path, without its dot; "" when it has none. */
+    public static String getExtension(String name) {
+        return getFileExtension(new File(name));
+    }
+
+    /** A name that a file can have: not blank, no longer than 255, none of the characters \ / : * ? " < > |. */
+    public static boolean isValidFileName(String name) {
+        return !name.trim().isEmpty() && name.length() <= 255 && !name.matches(".*[\\\\/:*?\"<>|].*");
+    }
+
     /** The MIME type of the file at the path by its extension. */
     public static String getMimeType(String path) {
         return MimeTypeUtils.getMimeType(getFileExtension(new File(path)));
