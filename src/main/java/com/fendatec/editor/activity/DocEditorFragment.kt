@@ -71,6 +71,7 @@ import com.fendatec.editor.bottom.listener.BottomPageListener
 import com.fendatec.editor.bottom.viewholder.FontSizeAdapter
 import com.fendatec.editor.dialog.DocumentAuthorDialog
 import com.fendatec.editor.dialog.GoToPageDialog
+import com.fendatec.editor.dialog.OptionEditBottomSheet
 import com.fendatec.editor.dialog.RequestSaveDialog
 import com.fendatec.editor.dialog.RewardDialog
 import com.fendatec.editor.save.DocSaveAsFragment
@@ -97,6 +98,8 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.repository.SharedPrefRepository
+import com.fendatec.wordoffice.repository.StorageRepository
+import com.fendatec.wordoffice.utility.DeviceUtils
 import com.fendatec.wordoffice.utility.FirebaseConfig
 import com.fendatec.wordoffice.utility.PermissionUtils
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
@@ -292,6 +295,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         // newUserPath is still null here, so this stores the intent data path (or "unknown"). From
         // then on userFilePath returns this cached value.
         newUserPath = this.userFilePath
+        // The option sheet's actions work on the document open here.
+        documentViewModel.currentDocument.value = StorageRepository.parseDocument(File(userFilePath))
         // registerForActivityResult must run before the fragment is started, which is why this
         // happens during view setup and not in a click handler. On grant it launches
         // startCameraLauncher, which exists only when canEditContent() registered it in onCreate.
@@ -312,6 +317,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             btnToolbarBack.setOnWaitClickListener { goBackAction() }
             btnToolbarFullScreen.setOnWaitClickListener { toFullScreen() }
             btnToolbarEdit.setOnWaitClickListener { openEditMode() }
+            root.findViewById<View>(R.id.btnToolbarOption).setOnWaitClickListener { openOptionSheet() }
 
             btnToolbarSave.setVisible(isUserAllowToSave())
             // values()[0] is ordinal 0, which handlerSaveFile treats as saving in place.
@@ -381,6 +387,14 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     }
 
     override fun observeData() {
+    }
+
+    /** The option sheet (rename, shortcut, info, delete, merge) on the document open here. */
+    private fun openOptionSheet() {
+        val document = documentViewModel.currentDocument.value ?: return
+        OptionEditBottomSheet(documentViewModel, nonNullContext).apply {
+            optionClickListener = ActionOptionListener(this@DocEditorFragment, document)
+        }.show()
     }
 
     /**
@@ -1199,6 +1213,20 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         // The double negation reduces to: premium if rewarded, or the open type has ordinal 0, or
         // userType is "purchase".
         updateUIPremium(!(!isUserRewarded && getOpenType().ordinal != 0 && userType != "purchase"))
+        offerSetAppDefault()
+    }
+
+    /**
+     * A file opened from outside offers to set the app as default, until the user accepts: in any
+     * session with the remote flag on, else only in the first session.
+     */
+    private fun offerSetAppDefault() {
+        if (!DeviceUtils.checkNewSplashFlow() || trackingOpenFrom() != "external") return
+        val prefRepository = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
+        val session = FirebaseConfig.GetConfigSetAppDf.configSetAppDf.allowSetDfOpenFile || prefRepository.getUserSession() == 1
+        if (session && !prefRepository.isAcceptSetAppDefault() && DeviceUtils.canShowSetAppDefault(requireContext(), userFilePath)) {
+            getDocActivity()?.showDialogSetAppDefault(userFilePath)
+        }
     }
 
     /**

@@ -28,6 +28,10 @@ import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import java.io.ByteArrayOutputStream
 import android.widget.EditText
 import com.fendatec.editor.dialog.RequestSaveDialog
+import com.fendatec.editor.dialog.OptionEditBottomSheet
+import com.fendatec.editor.dialog.RenameDialog
+import com.fendatec.wordoffice.databinding.DialogRenameBinding
+import com.fendatec.wordoffice.databinding.OptionEditBottomSheetBinding
 import com.fendatec.wordoffice.databinding.DialogDocumentRequestSaveBinding
 import org.robolectric.shadows.ShadowDialog
 import com.officedocument.word.docx.document.viewer.R
@@ -247,5 +251,38 @@ class DocumentEditorActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun theToolbarOptionSheetRenamesTheOpenFile() {
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        val fragment = open("minutes.txt")
+        fragment.requireView().findViewById<android.view.View>(R.id.btnToolbarOption).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ((ShadowDialog.getLatestDialog() as OptionEditBottomSheet).mBinding as OptionEditBottomSheetBinding).btnRename.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ((ShadowDialog.getLatestDialog() as RenameDialog).mBinding as DialogRenameBinding).apply {
+            dlgEdittextText.setText("agenda")
+            dlgEdittextConfirm.performClick()
+        }
+        assertTrue(File(app.filesDir, "agenda.txt").exists())
+        assertFalse(File(app.filesDir, "minutes.txt").exists())
+        assertEquals("agenda.txt", fragment.mBinding!!.tvToolbarName.text.toString())
+    }
+
+    @Test
+    fun aFileOpenedFromOutsideOffersToSetTheAppAsDefaultInTheFirstSession() {
+        val config = IKSdkController.getRemoteConfigData()
+        config["flow_splash_type"] = IKRemoteConfigValue("flow_onboard_set_df")
+        com.fendatec.wordoffice.repository.SharedPrefRepository.getInstance().settingPref!!.edit().putInt("keyInAppSession", 1).commit()
+        try {
+            open("inside.pdf")
+            assertFalse(ShadowDialog.getLatestDialog() is BottomSetAppDefault)
+            open("outside.pdf") { DocumentEditorActivity.startEditor(app, it, "external") }
+            assertTrue(ShadowDialog.getLatestDialog() is BottomSetAppDefault)
+        } finally {
+            config.remove("flow_splash_type")
+        }
     }
 }
