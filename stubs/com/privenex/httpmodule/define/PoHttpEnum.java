@@ -13,4 +13,10 @@ public class PoHttpEnum {
 
     /** Whether a drive entry is a file or a folder. */
     public enum FileType { FILE, DIR }
+
+    /** What a drive file's revision records (the version list keeps additions and updates). */
+    public enum FileEventType { FILEADD, UPDATE }
+
+    /** A revision's hidden state, as the drive reports it. */
+    public enum Hide { }
 }

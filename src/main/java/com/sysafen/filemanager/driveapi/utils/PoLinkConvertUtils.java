@@ -1,6 +1,7 @@
 package com.sysafen.filemanager.driveapi.utils;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.httpmodule.resultdata.drive.PoDriveFileData;
@@ -79,5 +80,10 @@ public class PoLinkConvertUtils {
         item.m_nUpdateTime = data.lastModified;
         item.lastRevision = data.lastRevision;
         return item;
+    }
+
+    /** A file revision's time (milliseconds) as the version list shows it: its date and time. */
+    public static String getHistoryDateString(Context context, long time) {
+        return DateUtils.formatDateTime(context, time, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME);
     }
 }

@@ -11,6 +11,8 @@ public class UIShareData {
     private long mFileSize;
     private int mFileLastRevision;
     private long mFileLastModifiedTime;
+    private String mOwnerName;
+    private long mShareCreateTime;
 
     public String getOwnerId() { return mOwnerId; }
     public long getShareId() { return mShareId; }
@@ -19,4 +21,7 @@ public class UIShareData {
     public long getFileSize() { return mFileSize; }
     public int getFileLastRevision() { return mFileLastRevision; }
     public long getFileLastModifiedTime() { return mFileLastModifiedTime; }
+    public String getOwnerName() { return mOwnerName; }
+    /** When the document was shared, in seconds. */
+    public long getShareCreateTime() { return mShareCreateTime; }
 }
