@@ -52,6 +52,14 @@ public class SyncErrorReportingManager {
         mReports.add(data);
     }
 
+    /** A drive sync failure: a report with its reason and code. */
+    public synchronized void onCallSyncDrive(SyncStatusData status) {
+        SyncErrorReportingData data = newReport(status);
+        data.reason = status.reason;
+        data.response = String.valueOf(status.errorCode);
+        mReports.add(data);
+    }
+
     /** The crash report that waits for the user to say whether it may be sent, if any. */
     public synchronized SyncErrorReportingData getShoudUserConfirmReportData() {
         for (SyncErrorReportingData data : mReports)

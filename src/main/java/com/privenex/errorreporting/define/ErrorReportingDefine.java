@@ -7,4 +7,6 @@ package com.privenex.errorreporting.define;
 public class ErrorReportingDefine {
     public static final int ERROR_UPLOAD_TIMER_CYCLE_TIME = 60 * 60;
     public static final String[] IGNORE_ERROR_REASON = {};
+    /** The drive's local database could not be upgraded (the tree gives no number: one that no other code uses). */
+    public static final int ERROR_REASON_CODE_SYNC_DATABASE_ERROR = 100;
 }

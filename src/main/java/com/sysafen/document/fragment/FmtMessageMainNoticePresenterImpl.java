@@ -7,7 +7,6 @@ import com.privenex.httpmodule.requestdata.cowork.PoCoworkAttendee;
 import com.privenex.httpmodule.requestdata.cowork.PoCoworkUser;
 import com.privenex.httpmodule.resultdata.cowork.PoResultCoworkGet;
 import com.sysafen.filemanager.FmFileItem;
-import com.sysafen.filemanager.polink.cowork.PoLinkCoWorkData;
 import com.sysafen.filemanager.polink.cowork.PoLinkCoworkManager;
 import com.sysafen.filemanager.polink.cowork.UIHistory;
 
@@ -32,7 +31,7 @@ public class FmtMessageMainNoticePresenterImpl implements FmtMessageMainNoticePr
     public void update()
     {
         //pass the current cowork data to the view
-        final PoLinkCoWorkData coWorkData = PoLinkCoworkManager.getInstance().getData();
+        final PoLinkCoworkManager.Data coWorkData = PoLinkCoworkManager.getInstance().getData();
         mView.onUpdate(coWorkData);
     }
 
