@@ -6,13 +6,13 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import ax.bb.dd.xi2
+import word.alldocument.edit.db.NotifyDetailConverter
 
 /**
  * contentTitle is the key, so two details with the same title collide.
  */
 @Entity(tableName = "notify_content")
-@TypeConverters(xi2::class)
+@TypeConverters(NotifyDetailConverter::class)
 data class OfficeNotificationDetail (
     @PrimaryKey
     @ColumnInfo(name = "contentTitle")

@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import ax.bb.dd.xi2
+import word.alldocument.edit.db.NotifyDetailConverter
 
 /**
  * Rows are keyed by repeat, so two configs sharing a repeat value collide.
@@ -19,7 +19,7 @@ data class OfficeNotificationDto (
     val delay: Long,
     @ColumnInfo(name = "enable")
     val enable: Boolean,
-    @ColumnInfo(name = "notifyContent") @TypeConverters(xi2::class)
+    @ColumnInfo(name = "notifyContent") @TypeConverters(NotifyDetailConverter::class)
     val notifyContent: ArrayList<OfficeNotificationDetail>,
 ) : Parcelable {
     override fun describeContents(): Int {

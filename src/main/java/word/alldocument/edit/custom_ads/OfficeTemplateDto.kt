@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import ax.bb.dd.qk3
+import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -20,7 +20,7 @@ import java.io.InputStream
 data class OfficeTemplateDto(
     @PrimaryKey
     val name: String,
-    @qk3("type")
+    @SerializedName("type")
     val documentType: String,
     val preview: String,
     val download: String

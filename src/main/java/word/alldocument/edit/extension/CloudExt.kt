@@ -101,3 +101,6 @@ fun String.isGGDriveFolder():Boolean{
         else -> false
     }
 }
+
+/** Drive's icon picture of a file type, by its mime type. */
+fun String.getMimeIcon(): String = "https://drive-thirdparty.googleusercontent.com/64/type/$this"

@@ -2,7 +2,7 @@ package word.alldocument.edit.model;
 
 import android.graphics.drawable.Drawable;
 
-import ax.bx.cx.gi0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,7 +15,7 @@ public final class AppShare {
     private Drawable iconApp;
 
     // Default-argument constructor: bits in defaultMask pick the default for appName (2) and iconApp (4).
-    public AppShare(String packageName, String appName, Drawable iconApp, int defaultMask, gi0 marker) {
+    public AppShare(String packageName, String appName, Drawable iconApp, int defaultMask, DefaultConstructorMarker marker) {
         // The marker is never read. For example, a mask of 6 gives "Unknown" as the name and a
         // null icon.
         this(packageName, (defaultMask & 2) != 0 ? "Unknown" : appName, (defaultMask & 4) != 0 ? null : iconApp);

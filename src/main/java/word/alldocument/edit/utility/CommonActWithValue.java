@@ -3,10 +3,10 @@ package word.alldocument.edit.utility;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ax.bb.dd.ee0;
-import ax.bb.dd.j84;
-import ax.bb.dd.o81;
-import ax.bb.dd.rq0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only text crosses a parcel. The callback is never written, so after unparcelling it is the
@@ -15,12 +15,12 @@ import ax.bb.dd.rq0;
 public final class CommonActWithValue implements Parcelable {
     public static final CommonActWithValueCreator CREATOR = new CommonActWithValueCreator(null);
 
-    public o81<? super String, j84> callback;
+    public Function1<? super String, Unit> callback;
     public String text;
 
     // Default-argument constructor: mask bit 2 leaves the callback unset; the text always starts as null.
-    public CommonActWithValue(String text, o81 callback, int defaultsMask) {
-        o81 resolvedCallback = (defaultsMask & 2) != 0 ? null : callback;
+    public CommonActWithValue(String text, Function1 callback, int defaultsMask) {
+        Function1 resolvedCallback = (defaultsMask & 2) != 0 ? null : callback;
         this.text = null;
         this.callback = resolvedCallback;
     }
@@ -32,18 +32,18 @@ public final class CommonActWithValue implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        rq0.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The parcel carries only text, and the parcel constructor reads exactly this one string.
         parcel.writeString(this.text);
     }
 
     public static final class CommonActWithValueCreator implements Parcelable.Creator {
-        public CommonActWithValueCreator(ee0 marker) {
+        public CommonActWithValueCreator(DefaultConstructorMarker marker) {
         }
 
         @Override
         public CommonActWithValue createFromParcel(Parcel parcel) {
-            rq0.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new CommonActWithValue(parcel);
         }
 

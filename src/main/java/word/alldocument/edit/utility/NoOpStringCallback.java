@@ -1,12 +1,12 @@
 package word.alldocument.edit.utility;
 
-import ax.bb.dd.j84;
-import ax.bb.dd.o81;
-import ax.bb.dd.rq0;
-import ax.bb.dd.tx1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Callback restored after unparcelling; it ignores the value it gets.
-public final class NoOpStringCallback extends tx1 implements o81 {
+public final class NoOpStringCallback extends Lambda implements Function1 {
     /**
      * This single instance keeps no state, so every unparcelled CommonActWithValue can reuse it.
      */
@@ -19,7 +19,7 @@ public final class NoOpStringCallback extends tx1 implements o81 {
     @Override
     public Object invoke(Object it) {
         // The argument must be a String, or the cast throws ClassCastException.
-        rq0.g((String) it, "it");
-        return j84.a;
+        Intrinsics.checkNotNullParameter((String) it, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import office.belvedere.Checks;
 
-import word.alldocument.edit.ui.fragment.SettingFragment;
 
 /**
  * Every classId simply dismisses the dialog. The id only tells apart which button the handler was
@@ -46,7 +45,6 @@ public final class IntroDialog$$ExternalSyntheticLambda0 implements View.OnClick
                 return;
             default:
                 Dialog dialog6 = dialog;
-                int i5 = SettingFragment.$r8$clinit;
                 Checks.checkNotNullParameter(dialog6, "$dialog");
                 dialog6.dismiss();
                 return;

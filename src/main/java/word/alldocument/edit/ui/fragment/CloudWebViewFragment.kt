@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.widget.Toast
 import com.bumptech.glide.Glide
 import im.delight.android.webview.AdvancedWebView
-import kotlinx.android.synthetic.main.fragment_cloud_webview.*
-import word.alldocument.edit.R
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.officedocument.word.docx.document.viewer.R
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.extension.DOC
 import word.alldocument.edit.extension.DOCX
@@ -20,7 +22,7 @@ import word.alldocument.edit.extension.getMimeIcon
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.isGGDriveFolder
 import word.alldocument.edit.extension.visible
-import word.alldocument.edit.model.MyGGDriveDocument
+import word.alldocument.edit.model.MyCloudDocument
 import word.alldocument.edit.ui.activity.CloudActivity
 
 class CloudWebViewFragment : BaseFragment(R.layout.fragment_cloud_webview) {
@@ -90,8 +92,8 @@ class CloudWebViewFragment : BaseFragment(R.layout.fragment_cloud_webview) {
 
         val fileUrl = "https://docs.google.com/file/d/" + arguments?.getString("fileId")
 
-        cloudWebView.loadUrl(fileUrl)
-        cloudWebView.setListener(requireActivity(), object : AdvancedWebView.Listener {
+        cloudWebView?.loadUrl(fileUrl)
+        cloudWebView?.setListener(requireActivity(), object : AdvancedWebView.Listener {
             // Set once a page load has begun, so the web view is only revealed after a real load
             var isStart = false
 
@@ -103,7 +105,7 @@ class CloudWebViewFragment : BaseFragment(R.layout.fragment_cloud_webview) {
                 // A finish without a prior start leaves the overlay in place.
                 if (isStart) {
                     ln_loading.gone()
-                    cloudWebView.visible()
+                    cloudWebView?.visible()
                 }
             }
 
@@ -135,7 +137,7 @@ class CloudWebViewFragment : BaseFragment(R.layout.fragment_cloud_webview) {
         })
         // Hidden right after the load is started; the listener reveals it only once a page has
         // both started and finished, so the loading overlay covers the page until then.
-        cloudWebView.gone()
+        cloudWebView?.gone()
     }
 
     override fun onResume() {
@@ -159,7 +161,7 @@ class CloudWebViewFragment : BaseFragment(R.layout.fragment_cloud_webview) {
         /**
          * These keys must match the ones read in bindView.
          */
-        fun CloudActivity.openCloudWebView(myGGDriveDocument: MyGGDriveDocument) {
+        fun CloudActivity.openCloudWebView(myGGDriveDocument: MyCloudDocument) {
             val bundle = Bundle()
             bundle.putString("fileId", myGGDriveDocument.id)
             bundle.putString("fileMime", myGGDriveDocument.mimeType)
@@ -170,3 +172,10 @@ class CloudWebViewFragment : BaseFragment(R.layout.fragment_cloud_webview) {
         }
     }
 }
+
+private val CloudWebViewFragment.ln_loading: LinearLayout get() = requireView().findViewById(R.id.ln_loading)
+private val CloudWebViewFragment.loading_gif: ImageView get() = requireView().findViewById(R.id.loading_gif)
+private val CloudWebViewFragment.tv_file_name: TextView get() = requireView().findViewById(R.id.tv_file_name)
+private val CloudWebViewFragment.iv_ic_file: ImageView get() = requireView().findViewById(R.id.iv_ic_file)
+// Null once the fragment's view is gone, as the synthetic view was.
+private val CloudWebViewFragment.cloudWebView: AdvancedWebView? get() = view?.findViewById(R.id.cloudWebView)

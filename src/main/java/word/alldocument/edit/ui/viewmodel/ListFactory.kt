@@ -1,12 +1,12 @@
 package word.alldocument.edit.ui.viewmodel
 
-import app.common.util.LiveEvent
+import word.alldocument.edit.extension.SingleLiveEvent
 
 /**
  * Each invoke builds a fresh instance, so callers never share state.
  */
-internal object ListFactory : Function0<LiveEvent<Any?>> {
-    override fun invoke(): LiveEvent<Any?> {
-        return LiveEvent<Any?>()
+internal object ListFactory : Function0<SingleLiveEvent<Any?>> {
+    override fun invoke(): SingleLiveEvent<Any?> {
+        return SingleLiveEvent<Any?>()
     }
 }

@@ -2,8 +2,8 @@ package word.alldocument.edit.utils.custom_ads;
 
 import androidx.room.TypeConverter;
 
-import ax.bx.cx.CollectionsKt;
-import ax.bx.cx.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 

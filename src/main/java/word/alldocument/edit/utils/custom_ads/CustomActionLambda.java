@@ -1,26 +1,26 @@
 package word.alldocument.edit.utils.custom_ads;
 
-import app.shared.runtime.Action0;
-import app.shared.runtime.Action1;
-import app.shared.runtime.LambdaBase;
-import app.shared.runtime.VoidResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zero-argument adapter. Invoking it runs the captured callback with Boolean.TRUE and returns
- * VoidResult.INSTANCE.
+ * Unit.INSTANCE.
  */
-final class CustomActionLambda extends LambdaBase implements Action0 {
-    public final Action1<Boolean, VoidResult> $customAction;
+final class CustomActionLambda extends Lambda implements Function0 {
+    public final Function1<Boolean, Unit> $customAction;
 
-    public CustomActionLambda(Action1<? super Boolean, VoidResult> customAction) {
+    public CustomActionLambda(Function1<? super Boolean, Unit> customAction) {
         super(0);
-        this.$customAction = (Action1<Boolean, VoidResult>) customAction;
+        this.$customAction = (Function1<Boolean, Unit>) customAction;
     }
 
     @Override
     public Object invoke() {
         invokeCustomAction();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeCustomAction() {

@@ -46,6 +46,10 @@ public abstract class CustomAdsDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion();
 
+    public static CustomAdsDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -1,6 +1,6 @@
 package word.alldocument.edit.utils.custom_ads;
 
-import app.shared.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant carries a string value. setValue replaces it on the shared constant, so the change

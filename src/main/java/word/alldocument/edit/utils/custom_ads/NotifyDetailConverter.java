@@ -2,8 +2,8 @@ package word.alldocument.edit.utils.custom_ads;
 
 import androidx.room.TypeConverter;
 
-import app.shared.runtime.CollectionUtils;
-import app.shared.runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -49,7 +49,7 @@ public final class NotifyDetailConverter {
                 }
                 i = nextIndex;
             } else {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

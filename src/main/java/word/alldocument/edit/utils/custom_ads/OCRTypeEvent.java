@@ -1,6 +1,6 @@
 package word.alldocument.edit.utils.custom_ads;
 
-import app.shared.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scanner and OCR event names. setValue changes the string on the shared constant for all callers

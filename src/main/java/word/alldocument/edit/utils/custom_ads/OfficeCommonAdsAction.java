@@ -1,16 +1,16 @@
 package word.alldocument.edit.utils.custom_ads;
 
-import app.shared.runtime.Action1;
-import app.shared.runtime.Intrinsics;
-import app.shared.runtime.VoidResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.meltato.sdk.common.sdk_ads.model.dto.CommonAdsAction;
 
 public final class OfficeCommonAdsAction extends CommonAdsAction {
 
-    private Action1<? super Boolean, VoidResult> customAction;
+    private Function1<? super Boolean, Unit> customAction;
 
-    public OfficeCommonAdsAction(Action1<? super Boolean, VoidResult> customAction) {
+    public OfficeCommonAdsAction(Function1<? super Boolean, Unit> customAction) {
         // The superclass gets a wrapper that captures this callback and calls it with true.
         // setCustomAction later changes only the field, not what the wrapper invokes.
         super(new CustomActionLambda(customAction));
@@ -18,11 +18,11 @@ public final class OfficeCommonAdsAction extends CommonAdsAction {
         this.customAction = customAction;
     }
 
-    public final Action1<Boolean, VoidResult> getCustomAction() {
-        return (Action1<Boolean, VoidResult>) this.customAction;
+    public final Function1<Boolean, Unit> getCustomAction() {
+        return (Function1<Boolean, Unit>) this.customAction;
     }
 
-    public final void setCustomAction(Action1<? super Boolean, VoidResult> customAction) {
+    public final void setCustomAction(Function1<? super Boolean, Unit> customAction) {
         Intrinsics.checkNotNullParameter(customAction, "<set-?>");
         this.customAction = customAction;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import app.shared.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Room row per live version code, which is the primary key.

@@ -7,8 +7,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import app.shared.runtime.DefaultArgsMarker;
-import app.shared.runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are keyed by trial length in days, so each length appears at most once in sub_trial.
@@ -47,7 +47,7 @@ public final class OfficeSubTrial implements Parcelable {
     }
 
     // Bit 0 of the mask set means dayTrial was omitted; defaults to 7 days.
-    public OfficeSubTrial(long dayTrial, int mask, DefaultArgsMarker marker) {
+    public OfficeSubTrial(long dayTrial, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 7 : dayTrial);
     }
 

@@ -5,13 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import ax.bb.dd.hd3
+import com.google.gson.annotations.SerializedName
 import java.io.File
 
 @Entity(tableName = "document_template")
 data class OfficeTemplateDto(
     @PrimaryKey val name: String,
-    @hd3("type") val documentType: String,
+    @SerializedName("type") val documentType: String,
     val preview: String,
     val download: String
 ) : Parcelable {
