@@ -190,7 +190,7 @@ public class CoCoreFunctionInterface {
     public String getAuthor() { return author; }
     public int getBWPCellStatusInfo() { return 0; }
     public EV.BULLET_TYPE getBulletInfo() { return new EV.BULLET_TYPE(); }
-    public EV.BULLET_TYPE.BULLETITEM_INFO getBulletItemInfo() { return new EV.BULLET_TYPE.BULLETITEM_INFO(); }
+    public EV.BULLET_TYPE.BULLETITEM_INFO getBulletItemInfo() { EV.BULLET_TYPE.BULLETITEM_INFO info = new EV.BULLET_TYPE.BULLETITEM_INFO(); info.nBulletType = bulletType; info.nBulletMode = bulletMode; return info; }
     public EV.CARET_INFO getCaretInfo() { return new EV.CARET_INFO(); }
     public short getChartLegend(boolean p0) { return 0; }
     public CoCoreChartProperty.ChartProperty getChartProperty() { return new CoCoreChartProperty.ChartProperty(); }
@@ -226,7 +226,7 @@ public class CoCoreFunctionInterface {
     public int getNumberOfWords() { return 0; }
     public EV.PAPER_INFO getPageLayoutInfo(int p0) { return copy(pageLayout, new EV.PAPER_INFO()); }
     public EV.PARAATT_INFO getParagraphInfo() { EV.PARAATT_INFO info = new EV.PARAATT_INFO(); info.a_LeftMargineValue = paragraphLeftIndent; return info; }
-    public int getPenMode() { return 0; }
+    public int getPenMode() { return penMode; }
     public void getPrevCommentText() {}
     public int getPreviousMemoId(int p0) { return 0; }
     public EV.PROPERTIES getProperties() { return new EV.PROPERTIES(); }
@@ -269,11 +269,11 @@ public class CoCoreFunctionInterface {
     public void initializeEngine(int p0, int p1, String p2, String p3, String p4, int p5) {}
     public void insertColumn(boolean p0) {}
     public void insertRow(boolean p0) {}
-    public void insertShape(int p0, int p1) {}
-    public void insertSlideBulletting(int p0) {}
-    public void insertSlideNumberring(int p0) {}
+    public void insertShape(int p0, int p1) { insertedShape = p0; modified = true; }
+    public void insertSlideBulletting(int p0) { bulletType = p0; bulletMode = 0; modified = true; }
+    public void insertSlideNumberring(int p0) { bulletType = p0; bulletMode = 1; modified = true; }
     public void insertSymbolChar(int p0) {}
-    public void insertWordBulletting(int p0) {}
+    public void insertWordBulletting(int p0) { bulletType = p0; bulletMode = 0; modified = true; }
     public boolean isAnchored() { return false; }
     public boolean isContinuousMode() { return true; }
     public boolean isCurrentSheetProtected() { return false; }
@@ -331,7 +331,7 @@ public class CoCoreFunctionInterface {
     public void setObjectZOrder(int p0) {}
     public void setParagraphAlign(int p0) {}
     public void setPenDrawViewMode(int p0) {}
-    public void setPenMode(int p0, boolean p1) {}
+    public void setPenMode(int p0, boolean p1) { penMode = p0; }
     public void setPenSave(boolean p0) {}
     public void setPenSize(int p0) {}
     public void setPictureRestore(int p0) {}
@@ -584,4 +584,13 @@ public class CoCoreFunctionInterface {
     public void setFillColor(int color) {}
     /** Moves a sheet to another place among the workbook's sheets: the stand-in holds no sheets. */
     public void moveSheet(int from, int to) { modified = true; }
+    /** The pen that the pen tab chose (1 ink, 2 pencil, 5 highlighter, 8 ruler; 0 none). */
+    private int penMode;
+    /** The paragraph's bullet or numbering type, as the bullet and numbering pages last set it. */
+    private int bulletType;
+    /** 0: bullets, 1: numbering. */
+    private int bulletMode;
+    /** The shape that the shape gallery last inserted (its engine value). */
+    private int insertedShape;
+    public int getInsertedShape() { return insertedShape; }
 }

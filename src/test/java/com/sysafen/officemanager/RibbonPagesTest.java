@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -75,12 +76,15 @@ public class RibbonPagesTest {
     /** Opens the file from the list, opens the ribbon and switches to edit mode from its view-mode tab. */
     private static UxDocViewerBase openForEditing(String name, Class<? extends Activity> editor) throws IOException {
         UxDocViewerBase activity = EditorsOpenTest.open(name, editor);
-        ViewGroup navigationBar = activity.findViewById(R.id.ribbon_navigation_bar);
-        navigationBar.getChildAt(0).performClick();
+        navigationBar(activity).getChildAt(0).performClick();
         unit(activity, RibbonCommandEvent.VIEWMODE_EDIT_MODE).performClick();
         idle();
         assertEquals(0, activity.getViewMode());
         return activity;
+    }
+
+    private static ViewGroup navigationBar(Activity activity) {
+        return activity.findViewById(R.id.ribbon_navigation_bar);
     }
 
     /** Taps a unit of the open ribbon, on its tab. */
@@ -111,6 +115,34 @@ public class RibbonPagesTest {
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 ListView found = findList(((ViewGroup) root).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The option page that shows over the document. */
+    private static View page(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /** Taps an image of a page's grid (the first grid with that id that holds images). */
+    private static void tapImage(View root, int gridId, int position) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        GridView grid = findGrid(root, gridId);
+        assertNotNull(grid);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        idle();
+    }
+
+    private static GridView findGrid(View root, int gridId) {
+        if (root instanceof GridView && root.getId() == gridId && ((GridView) root).getCount() > 0)
+            return (GridView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                GridView found = findGrid(((ViewGroup) root).getChildAt(i), gridId);
                 if (found != null)
                     return found;
             }
@@ -163,5 +195,36 @@ public class RibbonPagesTest {
         confirm(editor, "UiResizeRotateFragment", "120", "80");
         assertEquals(120f, CoCoreFunctionInterface.getInstance().getShapeSize().nWidth, 0f);
         assertEquals(80f, CoCoreFunctionInterface.getInstance().getShapeSize().nHeight, 0f);
+    }
+
+    @Test
+    public void wordBulletsAndPageLayoutGrids() throws IOException {
+        UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
+        tap(editor, RibbonCommandEvent.PARAGRAPH_BULLETING, 1);
+        tapImage(page(editor), R.id.bullet_gridview, 4);
+        assertEquals(5, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletType);
+
+        if (!editor.getRibbonProvider().isShowRibbonContents())
+            navigationBar(editor).getChildAt(0).performClick();
+        tap(editor, RibbonCommandEvent.LAYOUT_PAGE_LAYOUT, 512);
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("UiPageLayoutDialogFragment");
+        tapImage(dialog.getDialog().getWindow().getDecorView(), R.id.size_gridview, 2);
+        confirm(editor, "UiPageLayoutDialogFragment");
+        assertEquals(14, CoCoreFunctionInterface.getInstance().getPageLayoutInfo(1).nPaperSize);
+    }
+
+    @Test
+    public void slideShapeGalleryAndNumbering() throws IOException {
+        UxDocViewerBase editor = openForEditing("talk.pptx", SlideEditActivity.class);
+        tap(editor, RibbonCommandEvent.INSERT_SHAPE, 256);
+        tapImage(page(editor), R.id.gridview, 0);
+        assertEquals(editor.getResources().getIntArray(R.array.shape_lines)[0], CoCoreFunctionInterface.getInstance().getInsertedShape());
+
+        if (!editor.getRibbonProvider().isShowRibbonContents())
+            navigationBar(editor).getChildAt(0).performClick();
+        tap(editor, RibbonCommandEvent.PARAGRAPH_NUMBERING, 1);
+        tapImage(page(editor), R.id.numbering_gridview, 2);
+        assertEquals(1, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletMode);
+        assertEquals(2, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletType);
     }
 }

@@ -16,6 +16,7 @@ import com.privenex.akaribbon.rule.RibbonCommand;
 import com.privenex.akaribbon.rule.RibbonCommandEvent;
 import com.privenex.akaribbon.rule.RibbonDataAccessExtension;
 import com.privenex.office.common.UxDocEditorBase;
+import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.ribbon.command.CommandItem;
 import com.privenex.util.DeviceUtil;
 import com.officedocument.word.docx.document.viewer.R;
@@ -157,7 +158,10 @@ public class RibbonProvider {
         if (mViewModeTabs) {
             tabs.add(0);
         } else {
-            for (CommandItem item : mCommandItems)
+            // A viewer that edits nothing (the PDF viewer) shows the tabs of its own table's rows:
+            // the common rows' insert pages work on an editor.
+            boolean viewerOnly = mActivity instanceof UxDocViewerBase && !(mActivity instanceof UxDocEditorBase);
+            for (CommandItem item : viewerOnly ? CommandItem.getTypeCommandItemArray(mDocType) : mCommandItems)
                 for (int bit = 0; bit < 32; bit++)
                     if (item.tabVisibility != -1 && (item.tabVisibility & (1 << bit)) != 0 && !tabs.contains(1 << bit))
                         tabs.add(1 << bit);

@@ -35,16 +35,25 @@ public class CommandItem {
      * 8 text), from the table of that type, or null for a type that has none.
      */
     public static CommandItem[] getCommandItemArray(int docType) {
-        CommandItemList list;
+        CommandItemList list = listOf(docType);
+        return list == null ? null : list.getCommandItemArray(docType);
+    }
+
+    /** The rows of the type's own table, without the common rows, or null for a type that has none. */
+    public static CommandItem[] getTypeCommandItemArray(int docType) {
+        CommandItemList list = listOf(docType);
+        return list == null ? null : list.getChooseCommands();
+    }
+
+    private static CommandItemList listOf(int docType) {
         switch (docType) {
-            case 1: case 6: list = new CommandItemListWordHwp(); break;
-            case 2: list = new CommandItemListSheet(); break;
-            case 3: list = new CommandItemListSlide(); break;
-            case 5: list = new CommandItemListPdf(); break;
-            case 8: list = new CommandItemListText(); break;
+            case 1: case 6: return new CommandItemListWordHwp();
+            case 2: return new CommandItemListSheet();
+            case 3: return new CommandItemListSlide();
+            case 5: return new CommandItemListPdf();
+            case 8: return new CommandItemListText();
             default: return null;
         }
-        return list.getCommandItemArray(docType);
     }
 
     /** The name of a ribbon tab (its bit in the tab visibility), or 0 for a tab that has none. */

@@ -112,9 +112,9 @@ WheelScrollVertical.OnItemScrollListener, WheelScrollVertical.OnItemSelectListen
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         vi.inflate(com.officedocument.word.docx.document.viewer.R.layout.wheel_button_vertical, this, true);
         if(Build.VERSION.SDK_INT <= 15)
-        	this.setBackgroundDrawable(mContext.getResources().getDrawable(androidx.activity.R.id.tag_accessibility_actions));
+        	this.setBackgroundDrawable(mContext.getResources().getDrawable(com.officedocument.word.docx.document.viewer.R.drawable.popup_bg_white));
         else
-        	this.setBackground(mContext.getResources().getDrawable(androidx.activity.R.id.tag_accessibility_actions));
+        	this.setBackground(mContext.getResources().getDrawable(com.officedocument.word.docx.document.viewer.R.drawable.popup_bg_white));
         
         mDecButton = (ImageButton) findViewById(com.officedocument.word.docx.document.viewer.R.id.sb_prev);
         mInsButton = (ImageButton) findViewById(com.officedocument.word.docx.document.viewer.R.id.sb_next);

@@ -3,6 +3,7 @@ package com.sysafen.officemanager.actioncontrol.customwidget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import java.util.ArrayList;
@@ -37,7 +38,10 @@ public class WheelScrollVertical extends ScrollView {
     public void initView(Context context, ArrayList<Integer> data, boolean isInteger, int fontSizeCenter, int fontSizeSide, int visibleViews) {
         if (mView == null) {
             mView = new WheelViewVertical(context);
-            addView(mView);
+            // The wheel sizes itself as a row of a vertical LinearLayout.
+            LinearLayout column = new LinearLayout(context);
+            column.addView(mView);
+            addView(column);
         }
         mView.init(this, data, isInteger, fontSizeCenter, fontSizeSide, visibleViews);
         mView.setParentHeight(getHeight());

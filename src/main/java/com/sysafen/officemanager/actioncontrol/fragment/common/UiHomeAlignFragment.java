@@ -85,14 +85,14 @@ public class UiHomeAlignFragment extends UiCommonBaseFragment implements Adapter
 		// stay in step.
 		if(CoCoreFunctionInterface.getInstance().getCurrentDocType() == 3 )
 		{			
-			horizontalAdapter = new AlignGridAdapter(getActivity(), com.example.testexportsdk.R.attr.layout_editor_absoluteX);
+			horizontalAdapter = new AlignGridAdapter(getActivity(), R.array.paragraph_align_horizontal);
 		}
 		else
 		{
-			horizontalAdapter = new AlignGridAdapter(getActivity(), com.example.testexportsdk.R.attr.helperTextEnabled);
+			horizontalAdapter = new AlignGridAdapter(getActivity(), R.array.paragraph_align_horizontal);
 		}
 
-		AlignGridAdapter verticalAdapter   = new AlignGridAdapter(getActivity(), com.example.testexportsdk.R.attr.dropDownListViewStyle);
+		AlignGridAdapter verticalAdapter   = new AlignGridAdapter(getActivity(), R.array.paragraph_align_vertical);
 
 		m_oHorizontalGridview = (GridView)view.findViewById(R.id.sheet_horizontal_align_gridview);
 		m_oHorizontalGridview.setAdapter(horizontalAdapter);

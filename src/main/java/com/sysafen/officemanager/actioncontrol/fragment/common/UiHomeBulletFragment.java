@@ -46,9 +46,9 @@ public class UiHomeBulletFragment extends UiCommonBaseFragment implements Adapte
 		// The slide editor uses its own image array. The position-to-type tables in onItemClick
 		// and updateUI must follow that array's order.
 		if (getActivity() instanceof SlideEditActivity ) {
-			adapter = new BulletGridAdapter(getActivity(), com.example.testexportsdk.R.attr.constraint_referenced_ids);
+			adapter = new BulletGridAdapter(getActivity(), R.array.paragraph_bullets);
 		} else {
-			adapter = new BulletGridAdapter(getActivity(), com.example.testexportsdk.R.attr.constraintSet);
+			adapter = new BulletGridAdapter(getActivity(), R.array.paragraph_bullets);
 		}
 		m_oGridview = (GridView)view.findViewById(R.id.bullet_gridview);
 		m_oGridview.setAdapter(adapter);

@@ -60,7 +60,7 @@ public class UiImageStyleFragment extends UiCommonBaseFragment implements Adapte
         m_oGridStyle.setOnItemClickListener(this);
         // The adapter is built in onStart, when getActivity() is available for reading the typed
         // array.
-        m_oGridStyle.setAdapter(new StyleGridAdapter(com.example.testexportsdk.R.attr.layout_constraintCircle));
+        m_oGridStyle.setAdapter(new StyleGridAdapter(R.array.picture_styles));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class UiImageStyleFragment extends UiCommonBaseFragment implements Adapte
 
         // Reloaded on every resume, before any tap can arrive. Entries that are missing or not
         // integers become 0.
-        TypedArray oStyleIndex = getActivity().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.layout_constraintCircleAngle);
+        TypedArray oStyleIndex = getActivity().getResources().obtainTypedArray(R.array.picture_style_index);
 
         m_oStyleIndexes = new int[oStyleIndex.length()];
 

@@ -177,39 +177,39 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
         if (type == 3) {
             switch (groupIdx) {
                 case 1:
-                    return makeShapeItemArray(androidx.core.R.attr.fontStyle, androidx.core.R.attr.fontWeight);
+                    return makeShapeItemArray(R.array.shape_icons, R.array.shape_lines);
                 case 2:
-                    return makeShapeItemArray(androidx.appcompat.R.attr.gapBetweenBars, com.example.testexportsdk.R.attr.headerLayout);
+                    return makeShapeItemArray(R.array.shape_icons, R.array.shape_rectangles);
                 case 3:
-                    return makeShapeItemArray(com.example.testexportsdk.R.attr.expandedTitleMarginEnd, com.example.testexportsdk.R.attr.fabCradleVerticalOffset);
+                    return makeShapeItemArray(R.array.shape_basic_no_vertical_icons, R.array.shape_basic_no_vertical);
                 case 4:
-                    return makeShapeItemArray(androidx.appcompat.R.attr.editTextColor, com.example.testexportsdk.R.attr.emptyVisibility);
+                    return makeShapeItemArray(R.array.shape_icons, R.array.shape_arrows);
                 case 5:
-                    return makeShapeItemArray(com.example.testexportsdk.R.attr.errorEnabled, com.example.testexportsdk.R.attr.expanded);
+                    return makeShapeItemArray(R.array.shape_icons, R.array.shape_stars);
             }
         } else {
             if( b10Dialect )
             {
                 switch (groupIdx) {
                     case 1:
-                        return makeShapeItemArray(androidx.core.R.attr.fontProviderQuery, androidx.core.R.attr.fontVariationSettings);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_lines);
                     case 2:
-                        return makeShapeItemArray(androidx.appcompat.R.attr.gapBetweenBars, com.example.testexportsdk.R.attr.headerLayout);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_rectangles);
                     case 3:
                         if( verticalTextBoxExist )
-                            return makeShapeItemArray(com.example.testexportsdk.R.attr.expandedTitleMargin, com.example.testexportsdk.R.attr.fabCradleMargin);
+                            return makeShapeItemArray(R.array.shape_icons, R.array.shape_basic);
                         else
-                            return makeShapeItemArray(com.example.testexportsdk.R.attr.expandedTitleMarginBottom, com.example.testexportsdk.R.attr.fabCradleRoundedCornerRadius);
+                            return makeShapeItemArray(R.array.shape_basic_no_vertical_icons, R.array.shape_basic_no_vertical);
                     case 4:
-                        return makeShapeItemArray(androidx.appcompat.R.attr.editTextBackground, androidx.appcompat.R.attr.elevation);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_arrows);
                     case 5:
-                        return makeShapeItemArray(androidx.appcompat.R.attr.fontFamily, androidx.core.R.attr.fontProviderCerts);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_flowcharts);
                     case 6:
-                        return makeShapeItemArray(com.example.testexportsdk.R.attr.enforceTextAppearance, androidx.appcompat.R.attr.expandActivityOverflowButtonDrawable);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_stars);
                     case 7:
-                        return makeShapeItemArray(androidx.recyclerview.R.attr.fastScrollVerticalTrackDrawable, com.example.testexportsdk.R.attr.floatingActionButtonStyle);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_callouts);
                     case 8:
-                        return makeShapeItemArray(androidx.appcompat.R.attr.drawableTintMode, com.example.testexportsdk.R.attr.drawerArrowStyle);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_actions);
 
                     default:
                         return null;
@@ -219,28 +219,28 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
             {
                 switch (groupIdx) {
                     case 1:
-                        return makeShapeItemArray(androidx.core.R.attr.fontProviderPackage, androidx.core.R.attr.fontVariationSettings);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_lines);
                     case 2:
-                        return makeShapeItemArray(com.example.testexportsdk.R.attr.foregroundInsidePadding, androidx.appcompat.R.attr.goIcon);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_rectangles);
                     case 3:
                         // This group uses different arrays when the engine type reports vertical
                         // text boxes.
                         if( verticalTextBoxExist )
-                            return makeShapeItemArray(com.example.testexportsdk.R.attr.expandedTitleTextAppearance, androidx.recyclerview.R.attr.fastScrollEnabled);
+                            return makeShapeItemArray(R.array.shape_icons, R.array.shape_basic);
                         else
-                            return makeShapeItemArray(androidx.recyclerview.R.attr.fastScrollHorizontalTrackDrawable, androidx.recyclerview.R.attr.fastScrollHorizontalThumbDrawable);
+                            return makeShapeItemArray(R.array.shape_basic_no_vertical_icons, R.array.shape_basic_no_vertical);
                     case 4:
-                        return makeShapeItemArray(androidx.appcompat.R.attr.dropdownListPreferredItemHeight, com.example.testexportsdk.R.attr.editTextStyle);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_arrows);
                     case 5:
-                        return makeShapeItemArray(androidx.core.R.attr.fontProviderFetchStrategy, androidx.core.R.attr.fontProviderFetchTimeout);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_equations);
                     case 6:
-                        return makeShapeItemArray(androidx.core.R.attr.font, androidx.core.R.attr.fontProviderAuthority);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_flowcharts);
                     case 7:
-                        return makeShapeItemArray(com.example.testexportsdk.R.attr.enforceMaterialTheme, com.example.testexportsdk.R.attr.errorTextAppearance);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_stars);
                     case 8:
-                        return makeShapeItemArray(androidx.recyclerview.R.attr.fastScrollVerticalThumbDrawable, androidx.appcompat.R.attr.firstBaselineToTopHeight);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_callouts);
                     case 9:
-                        return makeShapeItemArray(androidx.appcompat.R.attr.drawableTint, androidx.appcompat.R.attr.drawableTopCompat);
+                        return makeShapeItemArray(R.array.shape_icons, R.array.shape_actions);
                     default:
                         return null;
                 }
@@ -364,11 +364,11 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
         // Anything else in the shared history is skipped.
         if (documentExtensionType == 3)
         {
-            int [] seriesLine 		= selfView.getContext().getResources().getIntArray(androidx.core.R.attr.fontWeight);
-            int [] seriesRectangle 	= selfView.getContext().getResources().getIntArray(com.example.testexportsdk.R.attr.headerLayout);
-            int [] seriesBasic  	= selfView.getContext().getResources().getIntArray(com.example.testexportsdk.R.attr.fabCradleVerticalOffset);
-            int [] seriesArrow  	= selfView.getContext().getResources().getIntArray(com.example.testexportsdk.R.attr.emptyVisibility);
-            int [] seriesStar 		= selfView.getContext().getResources().getIntArray(com.example.testexportsdk.R.attr.expanded);
+            int [] seriesLine 		= selfView.getContext().getResources().getIntArray(R.array.shape_lines);
+            int [] seriesRectangle 	= selfView.getContext().getResources().getIntArray(R.array.shape_rectangles);
+            int [] seriesBasic  	= selfView.getContext().getResources().getIntArray(R.array.shape_basic_no_vertical);
+            int [] seriesArrow  	= selfView.getContext().getResources().getIntArray(R.array.shape_arrows);
+            int [] seriesStar 		= selfView.getContext().getResources().getIntArray(R.array.shape_stars);
 
             ArrayList<Integer> cvList = new ArrayList<Integer>();
 
@@ -506,31 +506,31 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
         // These are the same arrays used by the non-2003 grids, whatever the document type.
         switch (firstPos) {
             case 1:
-                array = selfView.getContext().getResources().obtainTypedArray(androidx.core.R.attr.fontProviderPackage);
+                array = selfView.getContext().getResources().obtainTypedArray(R.array.shape_icons);
                 break;
             case 2:
-                array = selfView.getContext().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.foregroundInsidePadding);
+                array = selfView.getContext().getResources().obtainTypedArray(R.array.shape_icons);
                 break;
             case 3:
-                array = selfView.getContext().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.expandedTitleTextAppearance);
+                array = selfView.getContext().getResources().obtainTypedArray(R.array.shape_icons);
                 break;
             case 4:
-                array = selfView.getContext().getResources().obtainTypedArray(androidx.appcompat.R.attr.dropdownListPreferredItemHeight);
+                array = selfView.getContext().getResources().obtainTypedArray(R.array.shape_icons);
                 break;
             case 5:
-                array = selfView.getContext().getResources().obtainTypedArray(androidx.core.R.attr.fontProviderFetchStrategy);
+                array = selfView.getContext().getResources().obtainTypedArray(R.array.shape_icons);
                 break;
             case 6:
-                array = selfView.getContext().getResources().obtainTypedArray(androidx.core.R.attr.font);
+                array = selfView.getContext().getResources().obtainTypedArray(R.array.shape_icons);
                 break;
             case 7:
-                array = selfView.getContext().getResources().obtainTypedArray(com.example.testexportsdk.R.attr.enforceMaterialTheme);
+                array = selfView.getContext().getResources().obtainTypedArray(R.array.shape_icons);
                 break;
             case 8:
-                array = selfView.getContext().getResources().obtainTypedArray(androidx.recyclerview.R.attr.fastScrollVerticalThumbDrawable);
+                array = selfView.getContext().getResources().obtainTypedArray(R.array.shape_icons);
                 break;
             case 9:
-                array = selfView.getContext().getResources().obtainTypedArray(androidx.appcompat.R.attr.drawableTint);
+                array = selfView.getContext().getResources().obtainTypedArray(R.array.shape_icons);
                 break;
         }
 

@@ -40,9 +40,9 @@ public class UiLineDashFragment extends UiCommonBaseFragment implements AdapterV
      */
     protected int getDrawableArrayId() {
         if (getDocumentType() == 6) {
-            return R.attr.layout_constraintEnd_toStartOf;
+            return com.officedocument.word.docx.document.viewer.R.array.line_dash_no_type5;
         } else {
-            return R.attr.layout_constraintEnd_toEndOf;
+            return com.officedocument.word.docx.document.viewer.R.array.line_dash;
         }
     }
 
@@ -72,7 +72,7 @@ public class UiLineDashFragment extends UiCommonBaseFragment implements AdapterV
 
         mDashStyleGridView.setNumColumns(6);
         if (mIsSheetCell) {
-            mDashStyleAdapter = new DashStyleArrayAdaptor(getActivity(), R.attr.layout_constraintBottom_toTopOf);
+            mDashStyleAdapter = new DashStyleArrayAdaptor(getActivity(), com.officedocument.word.docx.document.viewer.R.array.sheet_border_style);
         } else {
             if (getDocumentType() == 6) {
                 mDashStyleAdapter = new DashStyleArrayAdaptor(getActivity(), getDrawableArrayId());

@@ -122,17 +122,17 @@ public class UiReplaceShapeFragment extends UiBaseExpandableGridViewFragment
 		if (documentExtensionType == 3) {
 			switch (groupIndex) {
 				case 0:
-					return makeShapeItemArray(androidx.appcompat.R.attr.gapBetweenBars,
-							com.example.testexportsdk.R.attr.headerLayout);
+					return makeShapeItemArray(R.array.shape_icons,
+							R.array.shape_rectangles);
 				case 1:
-					return makeShapeItemArray(com.example.testexportsdk.R.attr.expandedTitleMarginStart,
-							com.example.testexportsdk.R.attr.fabCustomSize);
+					return makeShapeItemArray(R.array.shape_icons,
+							R.array.shape_basic_no_textbox);
 				case 2:
-					return makeShapeItemArray(androidx.appcompat.R.attr.editTextColor,
-							com.example.testexportsdk.R.attr.emptyVisibility);
+					return makeShapeItemArray(R.array.shape_icons,
+							R.array.shape_arrows);
 				case 3:
-					return makeShapeItemArray(com.example.testexportsdk.R.attr.errorEnabled,
-							com.example.testexportsdk.R.attr.expanded);
+					return makeShapeItemArray(R.array.shape_icons,
+							R.array.shape_stars);
 
 			}
 		} else {
@@ -141,53 +141,53 @@ public class UiReplaceShapeFragment extends UiBaseExpandableGridViewFragment
 			if (m_bDocType2003) {
 				switch (groupIndex) {
 					case 0:
-						return makeShapeItemArray(androidx.appcompat.R.attr.gapBetweenBars,
-								com.example.testexportsdk.R.attr.headerLayout);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_rectangles);
 					case 1:
-						return makeShapeItemArray(com.example.testexportsdk.R.attr.expandedTitleGravity,
-								com.example.testexportsdk.R.attr.fabAlignmentMode);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_basic_no_textbox);
 					case 2:
-						return makeShapeItemArray(androidx.appcompat.R.attr.editTextBackground,
-								androidx.appcompat.R.attr.elevation);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_arrows);
 					case 3:
-						return makeShapeItemArray(androidx.appcompat.R.attr.fontFamily,
-								androidx.core.R.attr.fontProviderCerts);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_flowcharts);
 					case 4:
-						return makeShapeItemArray(com.example.testexportsdk.R.attr.enforceTextAppearance,
-								androidx.appcompat.R.attr.expandActivityOverflowButtonDrawable);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_stars);
 					case 5:
-						return makeShapeItemArray(androidx.recyclerview.R.attr.fastScrollVerticalTrackDrawable,
-								com.example.testexportsdk.R.attr.floatingActionButtonStyle);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_callouts);
 					case 6:
-						return makeShapeItemArray(androidx.appcompat.R.attr.drawableTintMode,
-								com.example.testexportsdk.R.attr.drawerArrowStyle);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_actions);
 
 				}
 			} else {
 				switch (groupIndex) {
 					case 0:
-						return makeShapeItemArray(com.example.testexportsdk.R.attr.foregroundInsidePadding,
-								androidx.appcompat.R.attr.goIcon);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_rectangles);
 					case 1:
-						return makeShapeItemArray(com.example.testexportsdk.R.attr.expandedTitleMarginTop,
-								com.example.testexportsdk.R.attr.fabSize);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_basic_no_textbox);
 					case 2:
-						return makeShapeItemArray(androidx.appcompat.R.attr.dropdownListPreferredItemHeight,
-								com.example.testexportsdk.R.attr.editTextStyle);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_arrows);
 					case 3:
-						return makeShapeItemArray(androidx.core.R.attr.fontProviderFetchStrategy,
-								androidx.core.R.attr.fontProviderFetchTimeout);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_equations);
 					case 4:
-						return makeShapeItemArray(androidx.core.R.attr.font, androidx.core.R.attr.fontProviderAuthority);
+						return makeShapeItemArray(R.array.shape_icons, R.array.shape_flowcharts);
 					case 5:
-						return makeShapeItemArray(com.example.testexportsdk.R.attr.enforceMaterialTheme,
-								com.example.testexportsdk.R.attr.errorTextAppearance);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_stars);
 					case 6:
-						return makeShapeItemArray(androidx.recyclerview.R.attr.fastScrollVerticalThumbDrawable,
-								androidx.appcompat.R.attr.firstBaselineToTopHeight);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_callouts);
 					case 7:
-						return makeShapeItemArray(androidx.appcompat.R.attr.drawableTint,
-								androidx.appcompat.R.attr.drawableTopCompat);
+						return makeShapeItemArray(R.array.shape_icons,
+								R.array.shape_actions);
 
 				}
 			}

@@ -50,7 +50,7 @@ public class UiRotateFragment extends UiCommonBaseFragment implements AdapterVie
 		
 		mRotateGridView = (GridView)mView.findViewById(R.id.rotate_gridview);
 		// The column count 4 is also the item count, because getCount returns the per-row count.
-		mRotateAdapter = new RotateArrayAdaptor(getActivity(), androidx.cardview.R.attr.contentPaddingLeft, 4);
+		mRotateAdapter = new RotateArrayAdaptor(getActivity(), R.array.object_rotate, 4);
 		mRotateGridView.setAdapter(mRotateAdapter);
 		mRotateGridView.setOnItemClickListener(this);
 		

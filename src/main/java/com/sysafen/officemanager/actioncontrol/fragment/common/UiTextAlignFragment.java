@@ -52,9 +52,9 @@ public class UiTextAlignFragment extends UiCommonBaseFragment implements Adapter
         // The first icon set is used only when text flow is non-zero and the doc type is not 2.
         // Doc type 2 always gets the second set, whatever the flow.
         if ( 0 != mCoreInterface.getTextFlow() && 2 != mCoreInterface.getCurrentDocType() ) {
-            nImageRes = com.example.testexportsdk.R.attr.layout_constraintRight_toLeftOf;
+            nImageRes = R.array.paragraph_align_vertical;
         } else {
-            nImageRes = com.example.testexportsdk.R.attr.layout_constraintRight_toRightOf;
+            nImageRes = R.array.paragraph_align_vertical;
         }
 
         mTextAlignAdapter = new TextAlignArrayAdaptor(getActivity(), nImageRes);

@@ -48,7 +48,7 @@ public class UiCellBorderStyleFragment extends UiCommonBaseFragment implements A
 		mborderStyleGridView.setNumColumns(6);	//하나의 row에는 6개의 item만 들어간다.
 
 		// Images come from a drawable array resource; getDrawableArrayId returns the same id.
-		mDashStyleAdapter = new DashStyleArrayAdaptor(getActivity(), com.example.testexportsdk.R.attr.layout_constraintBottom_toTopOf);
+		mDashStyleAdapter = new DashStyleArrayAdaptor(getActivity(), R.array.sheet_border_style);
 		mborderStyleGridView.setAdapter(mDashStyleAdapter);
 		mborderStyleGridView.setOnItemClickListener(this);
 
@@ -125,7 +125,7 @@ public class UiCellBorderStyleFragment extends UiCommonBaseFragment implements A
 		
 	};
 	protected int getDrawableArrayId(){
-		return com.example.testexportsdk.R.attr.layout_constraintBottom_toTopOf;
+		return R.array.sheet_border_style;
 	}
 	protected DashStyleArrayAdaptor mDashStyleAdapter;
 

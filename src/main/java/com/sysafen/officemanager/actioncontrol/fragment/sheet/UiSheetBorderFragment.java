@@ -66,7 +66,7 @@ public class UiSheetBorderFragment extends UiCommonBaseFragment implements Adapt
         mListView = (ListView) mView.findViewById(R.id.border_option_listview);
         listItems = new ArrayList<>();
 
-        BorderArrayAdaptor adaptor =  new BorderArrayAdaptor(getActivity(), com.example.testexportsdk.R.attr.hideMotionSpec, 6);
+        BorderArrayAdaptor adaptor =  new BorderArrayAdaptor(getActivity(), R.array.sheet_border, 6);
         mGridView1.setAdapter(adaptor);
         mGridView1.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         mGridView1.setOnItemClickListener(this);

@@ -185,27 +185,27 @@ public class UiSheetFunctionFragment extends UiCommonBaseFragment implements Ada
         }
 
         if ( m_oOriginFunctionList[eFinancial] == null ) {
-            m_oOriginFunctionList[eFinancial]  = new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.collapsedTitleGravity, com.example.testexportsdk.R.attr.collapsedTitleTextAppearance, 0);
+            m_oOriginFunctionList[eFinancial]  = new FunctionList(m_oActivity, R.array.function_financial, R.array.function_financial_format, 0);
         }
 
         if ( m_oOriginFunctionList[eDateTime] == null ) {
-            m_oOriginFunctionList[eDateTime] =   new FunctionList(m_oActivity, androidx.appcompat.R.attr.collapseContentDescription, androidx.appcompat.R.attr.collapseIcon, 0);
+            m_oOriginFunctionList[eDateTime] =   new FunctionList(m_oActivity, R.array.function_datetime, R.array.function_datetime_format, 0);
         }
 
         if ( m_oOriginFunctionList[eLookup] == null ) {
-            m_oOriginFunctionList[eLookup] =   new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorControlActivated, com.example.testexportsdk.R.attr.colorControlHighlight, 0);
+            m_oOriginFunctionList[eLookup] =   new FunctionList(m_oActivity, R.array.function_lookup, R.array.function_lookup_format, 0);
         }
 
         if ( m_oOriginFunctionList[eText] == null ) {
-            m_oOriginFunctionList[eText] =   new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorScheme, com.example.testexportsdk.R.attr.colorSecondary, 0);
+            m_oOriginFunctionList[eText] =   new FunctionList(m_oActivity, R.array.function_text, R.array.function_text_format, 0);
         }
 
         if ( m_oOriginFunctionList[eLogical] == null ) {
-            m_oOriginFunctionList[eLogical] =   new FunctionList(m_oActivity, androidx.appcompat.R.attr.colorBackgroundFloating, com.example.testexportsdk.R.attr.colorButtonNormal, 0);
+            m_oOriginFunctionList[eLogical] =   new FunctionList(m_oActivity, R.array.function_logical, R.array.function_logical_format, 0);
         }
 
         if ( m_oOriginFunctionList[eAll] == null ) {
-            m_oOriginFunctionList[eAll] =  new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.closeIconStartPadding, com.example.testexportsdk.R.attr.closeIconTint, 0);
+            m_oOriginFunctionList[eAll] =  new FunctionList(m_oActivity, R.array.function_all, R.array.function_all_format, 0);
         }
     }
 

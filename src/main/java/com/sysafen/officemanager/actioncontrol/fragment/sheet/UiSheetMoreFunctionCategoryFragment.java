@@ -71,7 +71,7 @@ public class UiSheetMoreFunctionCategoryFragment extends UiCommonBaseFragment
             m_oDbHelper = new RecentFunctionDbHelper(m_oActivity, null, RECENT_FUNCTION_DB_VERSION);
         }
         
-        m_strAutoFormulaArray = m_oActivity.getResources().getStringArray(R.attr.buttonIconDimen);
+        m_strAutoFormulaArray = m_oActivity.getResources().getStringArray(com.officedocument.word.docx.document.viewer.R.array.table_automaic_formula);
         mView = inflater.inflate(com.officedocument.word.docx.document.viewer.R.layout.fragment_frame_sheet_functions, container, false);
 
         // 검색 Edit Text View 를 숨긴다.
@@ -91,7 +91,7 @@ public class UiSheetMoreFunctionCategoryFragment extends UiCommonBaseFragment
     public void init() {
         m_oFunctionCategoryList = (ListView)mView.findViewById(com.officedocument.word.docx.document.viewer.R.id.listview_function_list);
         
-        String[] oArrayCateG = m_oActivity.getResources().getStringArray(androidx.cardview.R.attr.contentPadding); 
+        String[] oArrayCateG = m_oActivity.getResources().getStringArray(com.officedocument.word.docx.document.viewer.R.array.function_more_category); 
         // The categories are copied into a final list because the click listener reads its titles
         // by position after init returns.
         final ArrayList<String> oFunctionCategorisArray =  new ArrayList<String>();
@@ -125,32 +125,32 @@ public class UiSheetMoreFunctionCategoryFragment extends UiCommonBaseFragment
         {
             m_oOriginFunctionList[eMath] 
                     = new FunctionList( m_oActivity, 
-                            com.example.testexportsdk.R.attr.colorControlNormal, 
-                            R.attr.colorError,
+                            com.officedocument.word.docx.document.viewer.R.array.function_math, 
+                            com.officedocument.word.docx.document.viewer.R.array.function_math_format,
                             0 );
         }
         if (m_oOriginFunctionList[eStatistical] == null)
         {
             m_oOriginFunctionList[eStatistical] 
                     = new FunctionList( m_oActivity, 
-                            com.example.testexportsdk.R.attr.colorPrimary,
-                            R.attr.colorPrimaryDark,
+                            com.officedocument.word.docx.document.viewer.R.array.function_statistical,
+                            com.officedocument.word.docx.document.viewer.R.array.function_statistical_format,
                             0 );
         }
         if (m_oOriginFunctionList[eDatabase] == null)
         {
             m_oOriginFunctionList[eDatabase] 
                     = new FunctionList( m_oActivity, 
-                            com.example.testexportsdk.R.attr.closeIconVisible,
-                            R.attr.closeItemLayout,
+                            com.officedocument.word.docx.document.viewer.R.array.function_database,
+                            com.officedocument.word.docx.document.viewer.R.array.function_database_format,
                             0 );
         }
         if (m_oOriginFunctionList[eInformation] == null)
         {
             m_oOriginFunctionList[eInformation] 
                     = new FunctionList( m_oActivity, 
-                            R.attr.color,
-                            com.example.testexportsdk.R.attr.colorAccent,
+                            com.officedocument.word.docx.document.viewer.R.array.function_information,
+                            com.officedocument.word.docx.document.viewer.R.array.function_information_format,
                             0 );
         }
     }
@@ -228,7 +228,7 @@ public class UiSheetMoreFunctionCategoryFragment extends UiCommonBaseFragment
             
             // The icon array is indexed by row position, so its order must follow the category
             // name array. A position with no entry gets the -1 fallback id.
-            TypedArray oImages = getResources().obtainTypedArray(androidx.cardview.R.attr.contentPaddingBottom);
+            TypedArray oImages = getResources().obtainTypedArray(com.officedocument.word.docx.document.viewer.R.array.function_more_category_icons);
             imageView = (ImageView)v.findViewById(com.google.android.material.R.id.image);
             // Rows are recycled, so the icon is set on every call; otherwise a reused row would
             // keep the previous category's image.

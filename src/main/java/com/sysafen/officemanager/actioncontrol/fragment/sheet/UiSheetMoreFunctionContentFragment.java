@@ -165,30 +165,30 @@ public class UiSheetMoreFunctionContentFragment extends UiCommonBaseFragment imp
         }
 
         if ( m_oOriginFunctionList[eMath] == null ) {
-            int fxArrayId = com.example.testexportsdk.R.attr.colorControlNormal;
-            int commentsArrayId = androidx.appcompat.R.attr.colorError;
+            int fxArrayId = R.array.function_math;
+            int commentsArrayId = R.array.function_math_format;
 
             // The details id 0 is ignored, because FunctionList always leaves details null.
             m_oOriginFunctionList[eMath] = new FunctionList(m_oActivity, fxArrayId, commentsArrayId, 0);
         }
 
         if ( m_oOriginFunctionList[eStatistical] == null ) {
-            int fxArrayId = com.example.testexportsdk.R.attr.colorPrimary;
-            int commentsArrayId = androidx.appcompat.R.attr.colorPrimaryDark;
+            int fxArrayId = R.array.function_statistical;
+            int commentsArrayId = R.array.function_statistical_format;
 
             m_oOriginFunctionList[eStatistical] = new FunctionList(m_oActivity, fxArrayId, commentsArrayId, 0);
         }
 
         if ( m_oOriginFunctionList[eDatabase] == null ) {
-            int fxArrayId = com.example.testexportsdk.R.attr.closeIconVisible;
-            int commentsArrayId = androidx.appcompat.R.attr.closeItemLayout;
+            int fxArrayId = R.array.function_database;
+            int commentsArrayId = R.array.function_database_format;
 
             m_oOriginFunctionList[eDatabase] = new FunctionList(m_oActivity, fxArrayId, commentsArrayId, 0);
         }
 
         if ( m_oOriginFunctionList[eInformation] == null ) {
-            int fxArrayId = androidx.appcompat.R.attr.color;
-            int commentsArrayId = com.example.testexportsdk.R.attr.colorAccent;
+            int fxArrayId = R.array.function_information;
+            int commentsArrayId = R.array.function_information_format;
 
             m_oOriginFunctionList[eInformation] = new FunctionList(m_oActivity, fxArrayId, commentsArrayId, 0);
         }

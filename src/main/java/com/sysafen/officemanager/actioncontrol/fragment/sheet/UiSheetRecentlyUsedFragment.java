@@ -159,7 +159,7 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
 
     public void initFunctionList() {
         if ( m_oOriginFunctionList == null ) {
-            m_oOriginFunctionList = new FunctionList(m_oActivity, androidx.appcompat.R.attr.drawableEndCompat, androidx.appcompat.R.attr.drawableLeftCompat, 0);
+            m_oOriginFunctionList = new FunctionList(m_oActivity, R.array.function_recent, R.array.function_recent_format, 0);
         }
 
         // The comments array must be at least as long as the names array.

@@ -360,7 +360,8 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 	
 	private ArrayList<GridItem> getItemArrayAtNoneIndex()
 	{
-		return makeEffectItemArray(0, -1, 0);
+		// The None group has no image array (-1): it shows no grid.
+		return new ArrayList<GridItem>();
 	}
 	/* Method Name : onViewCreated
 	 * Method Desc : Fragment를 생성 후 필요한 자원들을 할당한다.

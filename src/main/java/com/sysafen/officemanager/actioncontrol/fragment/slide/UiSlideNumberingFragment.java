@@ -85,7 +85,7 @@ public class UiSlideNumberingFragment extends UiCommonBaseFragment implements Ad
 	{
 		mView = inflater.inflate(R.layout.fragment_slide_numbering, container, false);
 
-		NumberingGridAdapter adapter = new NumberingGridAdapter(getActivity(), androidx.cardview.R.attr.contentPaddingTop);		
+		NumberingGridAdapter adapter = new NumberingGridAdapter(getActivity(), R.array.slide_numbering);		
 
 		m_oGridview = (GridView) mView.findViewById(R.id.numbering_gridview);
 		m_oGridview.setAdapter(adapter);

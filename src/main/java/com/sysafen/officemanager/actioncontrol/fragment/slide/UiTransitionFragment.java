@@ -51,7 +51,7 @@ public class UiTransitionFragment extends UiBaseExpandableGridViewFragment
 
         super.onViewCreated(view, savedInstanceState);
 
-        paddingValue = (int) selfView.getContext().getResources().getDimension(R.id.submenuarrow);
+        paddingValue = (int) selfView.getContext().getResources().getDimension(R.dimen.popup_common_padding_left_right);
 
         transitionGridAdapter = new TransitionGridAdapter(selfView.getContext());
         expandableListView.setAdapter(transitionGridAdapter);
@@ -107,17 +107,17 @@ public class UiTransitionFragment extends UiBaseExpandableGridViewFragment
             case 0:
                 return makeEffectItemArray(0, -1, 0);
             case 1:
-                return makeEffectItemArray(com.example.testexportsdk.R.attr.layout_constraintVertical_weight,
-                        com.example.testexportsdk.R.attr.layout_constraintWidth_default,
-                        com.example.testexportsdk.R.attr.layout_constraintWidth_max);
+                return makeEffectItemArray(R.array.slide_transition_subtle_icons,
+                        R.array.slide_transition_subtle_effects,
+                        R.array.slide_transition_subtle_options);
             case 2:
-                return makeEffectItemArray(com.example.testexportsdk.R.attr.layout_constraintTop_toTopOf,
-                        com.example.testexportsdk.R.attr.layout_constraintVertical_bias,
-                        com.example.testexportsdk.R.attr.layout_constraintVertical_chainStyle);
+                return makeEffectItemArray(R.array.slide_transition_exciting_icons,
+                        R.array.slide_transition_exciting_effects,
+                        R.array.slide_transition_exciting_options);
             case 3:
-                return makeEffectItemArray(com.example.testexportsdk.R.attr.layout_constraintStart_toStartOf,
-                        com.example.testexportsdk.R.attr.layout_constraintTop_creator,
-                        com.example.testexportsdk.R.attr.layout_constraintTop_toBottomOf);
+                return makeEffectItemArray(R.array.slide_transition_dynamic_icons,
+                        R.array.slide_transition_dynamic_effects,
+                        R.array.slide_transition_dynamic_options);
             default:
                 return null;
         }

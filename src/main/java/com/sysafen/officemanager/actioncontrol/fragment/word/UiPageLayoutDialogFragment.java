@@ -126,10 +126,10 @@ public class UiPageLayoutDialogFragment extends UiCommonBaseDialogFragment imple
 		
 		// Orientation and column grids use fixed-size square image cells. Size and margin grids
 		// use the labeled cell, chosen by parent id in getView.
-		PageLayoutGridAdapter oPageLayoutGridAdapter = new PageLayoutGridAdapter(getActivity(), com.example.testexportsdk.R.attr.layout_goneMarginLeft);
-		PageLayoutFrameLayoutGridAdapter oSizeGridAdapter = new PageLayoutFrameLayoutGridAdapter(getActivity(), com.example.testexportsdk.R.attr.layout_goneMarginRight);
-		PageLayoutFrameLayoutGridAdapter oMarginGridAdapter = new PageLayoutFrameLayoutGridAdapter(getActivity(), com.example.testexportsdk.R.attr.layout_goneMarginEnd);
-		PageLayoutGridAdapter oColumnGridAdapter = new PageLayoutGridAdapter(getActivity(), com.example.testexportsdk.R.attr.layout_goneMarginBottom);
+		PageLayoutGridAdapter oPageLayoutGridAdapter = new PageLayoutGridAdapter(getActivity(), R.array.word_layout_orientation);
+		PageLayoutFrameLayoutGridAdapter oSizeGridAdapter = new PageLayoutFrameLayoutGridAdapter(getActivity(), R.array.word_layout_size);
+		PageLayoutFrameLayoutGridAdapter oMarginGridAdapter = new PageLayoutFrameLayoutGridAdapter(getActivity(), R.array.word_page_layout_margin);
+		PageLayoutGridAdapter oColumnGridAdapter = new PageLayoutGridAdapter(getActivity(), R.array.word_layout_column);
 
 		
 		m_oOrientationGridview = (GridView) mView.findViewById(R.id.orientation_gridview);

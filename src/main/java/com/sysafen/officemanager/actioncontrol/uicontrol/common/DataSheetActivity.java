@@ -947,12 +947,12 @@ public class DataSheetActivity extends AppCompatActivity{
 		switch(docType) {
 			case 1:
 			case 6:
-				acnt = com.sysafen.sub.document.R.drawable.abc_ic_menu_copy_mtrl_am_alpha;
+				acnt = R.color.status_bg_blue_m;
 				primary = R.style.Theme_Office_Document_Word;
 				dark = getResources().getColor(acnt);
 				break;
 			case 3:
-				acnt = com.sysafen.sub.document.R.drawable.abc_ic_menu_paste_mtrl_am_alpha;
+				acnt = R.color.status_bg_orange_m;
 				primary = R.style.Theme_Office_Document_Slide;
 				dark = getResources().getColor(acnt);
 				break;

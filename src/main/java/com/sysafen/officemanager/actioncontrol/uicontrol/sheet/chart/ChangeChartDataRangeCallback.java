@@ -27,7 +27,7 @@ public class ChangeChartDataRangeCallback implements ActionMode.Callback
     public boolean onCreateActionMode(ActionMode mode, Menu menu)
     {
     	mode.setTitle(R.string.string_contextmenu_object_chart_change_data_range);
-        mode.getMenuInflater().inflate(com.sysafen.sub.R.style.Base_TextAppearance_AppCompat_Caption, menu);
+        mode.getMenuInflater().inflate(com.sysafen.sub.R.menu.menu_default, menu);
 
         return true;
     }
