@@ -2,6 +2,7 @@ package com.sysafen.officemanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TableLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +31,7 @@ import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -226,5 +229,15 @@ public class RibbonPagesTest {
         tapImage(page(editor), R.id.numbering_gridview, 2);
         assertEquals(1, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletMode);
         assertEquals(2, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletType);
+    }
+
+    @Test
+    public void wordChartDataSheet() throws IOException {
+        UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
+        tap(editor, RibbonCommandEvent.CHART_SHEET_EDIT_DATA, 2097152);
+        android.content.Intent started = shadowOf(editor).getNextStartedActivity();
+        Activity sheet = Robolectric.buildActivity(com.sysafen.officemanager.actioncontrol.uicontrol.common.DataSheetActivity.class, started).setup().get();
+        TableLayout grid = sheet.findViewById(R.id.tl_tablegrid);
+        assertTrue(grid.getChildCount() > 1);
     }
 }

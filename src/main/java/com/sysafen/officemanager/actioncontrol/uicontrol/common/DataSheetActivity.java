@@ -701,10 +701,10 @@ public class DataSheetActivity extends AppCompatActivity{
 			TableRow tableRow = new TableRow(activity);
 			tableRow.setBackgroundColor(getTableRowColor());
 
-			final int col0Width = activity.getResources().getDimensionPixelSize(com.sysafen.sub.document.R.id.ic_check5);
-			final int col1Width = activity.getResources().getDimensionPixelSize(com.sysafen.sub.document.R.id.ic_check3);
-			final int textSize = activity.getResources().getDimensionPixelSize(com.sysafen.sub.document.R.id.ic_dialog_purchase1);
-			final int height = activity.getResources().getDimensionPixelSize(com.sysafen.sub.document.R.id.ic_check4);
+			final int col0Width = activity.getResources().getDimensionPixelSize(R.dimen.datasheet_header_width);
+			final int col1Width = activity.getResources().getDimensionPixelSize(R.dimen.datasheet_cell_width);
+			final int textSize = activity.getResources().getDimensionPixelSize(R.dimen.datasheet_text_size);
+			final int height = activity.getResources().getDimensionPixelSize(R.dimen.datasheet_row_height);
 
 			int nColCount = MIN_COL_COUNT;
 			if( nColCount < getDefaultColumnCount())
@@ -747,11 +747,11 @@ public class DataSheetActivity extends AppCompatActivity{
 		//Init row (Number 1-n) and column (Character A-Z) in the table
 		public void initRowColumnInTable(Activity activity, TableLayout tableLayout, View.OnClickListener cellClickListener , View.OnKeyListener cellKeyListener )
 		{
-			final int col0Width = activity.getResources().getDimensionPixelSize(com.sysafen.sub.document.R.id.ic_check1);
-			final int textSize0 = activity.getResources().getDimensionPixelSize(com.sysafen.sub.document.R.id.ic_check2);
-			final int col1Width = activity.getResources().getDimensionPixelSize(com.sysafen.sub.document.R.id.ic3);
-			final int textSize1 = activity.getResources().getDimensionPixelSize(com.sysafen.sub.document.R.id.ic_check2);
-			final int height = activity.getResources().getDimensionPixelSize(com.sysafen.sub.document.R.id.ic4);
+			final int col0Width = activity.getResources().getDimensionPixelSize(R.dimen.datasheet_header_width);
+			final int textSize0 = activity.getResources().getDimensionPixelSize(R.dimen.datasheet_text_size);
+			final int col1Width = activity.getResources().getDimensionPixelSize(R.dimen.datasheet_cell_width);
+			final int textSize1 = activity.getResources().getDimensionPixelSize(R.dimen.datasheet_text_size);
+			final int height = activity.getResources().getDimensionPixelSize(R.dimen.datasheet_row_height);
 
 			// Each count is at least 18, plus 2 for the row-number column and the name row or
 			// column. With 5 items and 3 series the grid has 20 rows and 20 columns.
