@@ -392,8 +392,10 @@ public class CoCoreFunctionInterface {
     public EV.HYPER_LINK_EDITOR getSheetHyperLinkInfo() { return new EV.HYPER_LINK_EDITOR(); }
     public EV.SHEET_AUTOFILTER_CONTEXT getSheetAutoFilterContext() { return new EV.SHEET_AUTOFILTER_CONTEXT(); }
     public EV.SHEET_EDIT_C_F getSheetEditCF() { return new EV.SHEET_EDIT_C_F(); }
-    public EV.SHEET_EDIT_CFS_INFO getSheetEditCFSInfo() { return new EV.SHEET_EDIT_CFS_INFO(); }
-    public void setSheetEditCF(EV.SHEET_EDIT_CFS_INFO p0) { modified = true; }
+    /** The sheet's conditional-format rules as last set. */
+    private EV.SHEET_EDIT_CFS_INFO sheetEditCFSInfo = new EV.SHEET_EDIT_CFS_INFO();
+    public EV.SHEET_EDIT_CFS_INFO getSheetEditCFSInfo() { return sheetEditCFSInfo; }
+    public void setSheetEditCF(EV.SHEET_EDIT_CFS_INFO p0) { sheetEditCFSInfo = p0; modified = true; }
     public void getSheetTextboxRectInfo(int[] rect) {}
     public EV.SLIDE_SHOW_SETTING getSlideShowSetting() { return new EV.SLIDE_SHOW_SETTING(); }
     public EV.SLIDE_TRANSITION_INFO getSlideShowEffect(int p0) { return new EV.SLIDE_TRANSITION_INFO(); }

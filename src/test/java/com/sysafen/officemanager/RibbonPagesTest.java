@@ -190,6 +190,19 @@ public class RibbonPagesTest {
     }
 
     @Test
+    public void sheetConditionalFormatIconSet() throws IOException {
+        UxDocViewerBase editor = openForEditing("budget.xlsx", SheetEditActivity.class);
+        tap(editor, RibbonCommandEvent.CONDITIONAL_FORMATTING, 1);
+        tapRow(editor, editor.getString(R.string.string_conditional_formatting_icon_set));
+        ListView rules = findList(page(editor));
+        rules.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rules.layout(0, 0, 480, 4000);
+        rules.performItemClick(rules.getChildAt(0), 0, 0);
+        idle();
+        assertEquals(12, CoCoreFunctionInterface.getInstance().getSheetEditCFSInfo().pCFList[0].eRuleType);
+    }
+
+    @Test
     public void slideShapeResize() throws IOException {
         UxDocViewerBase editor = openForEditing("talk.pptx", SlideEditActivity.class);
         // The engine reports a shape selected on the slide.

@@ -117,8 +117,8 @@ public class UiConditionalFormatDataBarsFragment extends UiCommonBaseFragment
 
     private void setToneResource()
     {
-        mArrRes.append(GRADIENT_FILL_CELLS, new ConditionalFormatResouceIds(com.example.testexportsdk.R.attr.chipIconVisible));
-        mArrRes.append(SOLID_FILL_CELLS, new ConditionalFormatResouceIds(com.example.testexportsdk.R.attr.chipSpacingHorizontal));
+        mArrRes.append(GRADIENT_FILL_CELLS, new ConditionalFormatResouceIds(R.array.conditional_format_data_bar_icons));
+        mArrRes.append(SOLID_FILL_CELLS, new ConditionalFormatResouceIds(R.array.conditional_format_data_bar_icons));
     }
 
     /**

@@ -129,9 +129,9 @@ public class UiConditionalFormatHighlighFragment extends UiCommonBaseFragment im
 
     private void setHighLightResource() {
         mArrRes.append(1, new ConditionalFormatResouceIds(
-                com.example.testexportsdk.R.attr.chipMinHeight,
-                com.example.testexportsdk.R.attr.chipSpacingVertical,
-                com.example.testexportsdk.R.attr.chipIconEnabled));
+                R.array.conditional_format_highlight_icons,
+                R.array.conditional_format_highlight_texts,
+                R.array.conditional_format_highlight_texts));
     }
 
     /**

@@ -127,7 +127,7 @@ public class UiConditionalFormatIconSetFragment extends UiCommonBaseFragment imp
 
     private void setTopBottomResource() {
         mArrRes.append(4, new ConditionalFormatResouceIds(
-                com.example.testexportsdk.R.attr.chipSpacing));
+                R.array.conditional_format_icon_set_icons));
     }
 
     /**

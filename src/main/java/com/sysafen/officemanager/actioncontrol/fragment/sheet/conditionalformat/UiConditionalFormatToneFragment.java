@@ -130,7 +130,7 @@ public class UiConditionalFormatToneFragment extends UiCommonBaseFragment implem
      */
     private void setToneResource() {
         mArrRes.append(3, new ConditionalFormatResouceIds(
-                com.example.testexportsdk.R.attr.chipIconTint,
+                R.array.conditional_format_color_scale_icons,
                 -1,
                 -1));
     }

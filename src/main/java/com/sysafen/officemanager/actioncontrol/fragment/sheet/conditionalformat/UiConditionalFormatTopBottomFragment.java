@@ -101,7 +101,7 @@ public class UiConditionalFormatTopBottomFragment extends UiCommonBaseFragment i
      * createCFItemList(2).
      */
     private void setTopBottomResource() {
-        mArrRes.append(2, new ConditionalFormatResouceIds(com.example.testexportsdk.R.attr.chipStartPadding,com.example.testexportsdk.R.attr.chipStandaloneStyle,com.example.testexportsdk.R.attr.chipIconSize));
+        mArrRes.append(2, new ConditionalFormatResouceIds(R.array.conditional_format_top_bottom_icons, R.array.conditional_format_top_bottom_texts, R.array.conditional_format_top_bottom_texts));
     }
     /**
      * nRule must be a key already in mArrRes, otherwise get returns null and the resource lookup
