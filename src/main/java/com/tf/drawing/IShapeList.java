@@ -8,4 +8,7 @@ public interface IShapeList {
     int getShapeCount();
 
     IShape getShape(int index);
+
+    /** Adds the shape last. */
+    void addShape(IShape shape);
 }

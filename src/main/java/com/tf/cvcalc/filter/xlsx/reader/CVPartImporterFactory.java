@@ -107,8 +107,10 @@ public class CVPartImporterFactory {
         else if (strType.equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme")) {
             return new CVThemeImporter(parent, input, path, workbook, session);
         }
-        // A chart's user shapes (chartUserShapes) are read by DrawingMLChartDrawingImporter once the
-        // chart model that it fills is in the build; until then the type yields null below.
+        // case of being a chart's user shapes
+        else if (strType.equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/chartUserShapes")) {
+            return new DrawingMLChartDrawingImporter(parent, input, getPath(parent.getPath(), target.toString()), sheet, session);
+        }
         // case of being for the importing smartArt
         else if(strType.equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/diagramData")){
             String relTarget = getPath(parent.getPath(), target.toString());

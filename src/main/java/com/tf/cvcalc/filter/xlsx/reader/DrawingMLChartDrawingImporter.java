@@ -6,7 +6,7 @@ import lib.common.core.Session;
 import com.tf.base.TFLog;
 import com.tf.base.TFLog.Category;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
-import com.tf.cvcalc.doc.CalcChartDocument;
+import com.tf.cvcalc.doc.ChartDoc;
 import com.tf.cvcalc.filter.xlsx.CVDrawingMLBlipStore;
 import com.tf.cvchart.doc.ChartDocument;
 import com.tf.drawing.ChildBounds;
@@ -28,7 +28,6 @@ import com.tf.spreadsheet.doc.SheetRef;
 public class DrawingMLChartDrawingImporter extends DrawingMLGeneralDrawingImporter {
 
     public ColorScheme2 drawingContainer;
-    public CalcChartDocument chartDoc;
     public int chartWidth;
     public int chartHeight;
 
@@ -55,7 +54,7 @@ public class DrawingMLChartDrawingImporter extends DrawingMLGeneralDrawingImport
         DrawingMLStyleImporter styleImporter = new DrawingMLStyleImporter();
         // Pictures in the chart drawing are stored in the owning sheet's blip store.
         DrawingMLImportContext blip = new DrawingMLImportContext(Type.PICTURE, new CVDrawingMLBlipStore(
-                this, sheet.getBlipStore()));
+                this, sheet.getBook()));
         DrawingMLAnyTagHandler defaultHandler = new DrawingMLAnyTagHandler(blip);
         defaultHandler.setParentImporter(this);
 
@@ -213,10 +212,10 @@ public class DrawingMLChartDrawingImporter extends DrawingMLGeneralDrawingImport
         lineContext = null;
 
         // The default font comes from the cell style at the anchor's from cell.
-        defaultFont = sheet.getFont(sheet.getCellStyleIndex(property.fromRow, property.fromCol));
+        defaultFont = sheet.getBook().cellFontManager.getFont(sheet.getCellFormat(property.fromRow, property.fromCol).fontIndex);
         shape = this.drawingContainer.createShape(type, false, true);
 
-        long shapeID = drawingContainer.nextShapeID();
+        long shapeID = drawingContainer.newShapeId();
         shape.setShapeID(shapeID);
 
         // A shape inside a group gets no bounds here and is added only to the group. A top-level
@@ -231,7 +230,7 @@ public class DrawingMLChartDrawingImporter extends DrawingMLGeneralDrawingImport
             setShapeBounds(getParent(), shape);
 
             shape.setContainer(drawingContainer);
-            drawingContainer.getShapeList().addShape(shape);
+            drawingContainer.getShapes().addShape(shape);
         }
     }
 
@@ -252,9 +251,9 @@ public class DrawingMLChartDrawingImporter extends DrawingMLGeneralDrawingImport
      * @param containerDoc the chart document to set
      */
     public void setChartDoc(ChartDocument containerDoc) {
-        // Any ChartDocument passed here must be a CalcChartDocument, or the cast throws
+        // Any ChartDocument passed here must be a ChartDoc, or the cast throws
         // ClassCastException.
-        this.chartDoc = (CalcChartDocument) containerDoc;
+        this.chartDoc = (ChartDoc) containerDoc;
     }
 
     /**

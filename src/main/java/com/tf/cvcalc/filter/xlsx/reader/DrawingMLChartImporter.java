@@ -128,6 +128,7 @@ public class DrawingMLChartImporter extends XMLPartImporter {
         case "trendline": return new TagTrendlineAction(this);
         case "trendlineType": return new TagTrendlineTypeAction(this);
         case "upBars": return new TagUpBarsAction(this);
+        case "userShapes": return new TagUserShapesAction(this);
         case "v": return new TagVAction(this);
         case "view3D": return new TagView3DAction(this);
         case "wireframe": return new TagWireframeAction(this);
@@ -325,9 +326,19 @@ public class DrawingMLChartImporter extends XMLPartImporter {
         axisInformation.labelFlagSet.clear();
     }
 
+    /** Reads the chart, then the chart's other parts (its user shapes, named after the chart element). */
+    @Override
+    public boolean doImport() {
+        boolean result = super.doImport();
+        for (XMLPartImporter importer : childImporters) {
+            importer.doImport();
+        }
+        return result;
+    }
+
     /**
      * After the chart: each series counts the values, categories and bubble sizes that the chart's
-     * data holds for it, and the chart's other parts (its user shapes) are read.
+     * data holds for it.
      */
     public void doPostProcessForChartDoc() {
         if (chartDoc.dataSheet != null) {
@@ -338,9 +349,6 @@ public class DrawingMLChartImporter extends XMLPartImporter {
                     series.seriesRec.bubbleCount = count((byte) 3, column);
                 }
             }
-        }
-        for (XMLPartImporter importer : childImporters) {
-            importer.doImport();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 import com.tf.base.TFLog;
-import com.tf.cvcalc.doc.ChartHostDocument;
+import com.tf.cvcalc.doc.ChartDoc;
 import com.tf.cvcalc.doc.filter.xlsx.exception.PartNotFoundException;
 import com.tf.cvchart.doc.ChartDocument;
 import com.tf.cvchart.doc.DrawingContainer;
@@ -47,9 +47,9 @@ class TagUserShapesAction extends TagAction {
 
                 ChartDocument doc = drawingMLChartImporter.chartDoc;
 
-                // The chart document must be a ChartHostDocument here for this cast.
-                if (((ChartHostDocument) doc).drawingContainer == null) {
-                    ((ChartHostDocument) doc).drawingContainer = drawingMLChartImporter.hostControlShape.getDrawingContainer();
+                // The chart document must be a ChartDoc here for this cast.
+                if (((ChartDoc) doc).drawingContainer == null) {
+                    ((ChartDoc) doc).drawingContainer = drawingMLChartImporter.hostControlShape.getDrawingContainer();
                 }
 
                 // The importer is given the host shape's container, so user shapes land beside the

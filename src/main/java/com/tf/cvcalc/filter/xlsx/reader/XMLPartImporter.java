@@ -238,6 +238,10 @@ public abstract class XMLPartImporter extends DefaultHandler implements Namespac
     public PartImporter getPartImporter(WorkbookPart workbookPart, String target, SheetRef sheetRef) throws PartNotFoundException {
 
         Relationship rel = rels.findByTarget(target);
+        if (rel == null) {
+            // callers also name the part by its relationship id (a chart's userShapes r:id)
+            rel = rels.getById(target);
+        }
 
         if (rel == null) {
             try {
@@ -266,8 +270,8 @@ public abstract class XMLPartImporter extends DefaultHandler implements Namespac
                 setPartImportorFactory(createImporterFactory());
             }
 
-            // The session comes from the workbook part, not from this importer.
-            Session session = DocumentContext.sessionOf(workbookPart);
+            // The session comes from the workbook part, or from this importer when none is given.
+            Session session = workbookPart != null ? DocumentContext.sessionOf(workbookPart) : this.session;
             importer =
                     getPartImportorFactory().create(workbookPart, this, this.archive, rel.type, rel.target, sheetRef, session);
 
