@@ -14,4 +14,9 @@ public final class SbeamSupport {
     public static boolean isSupported() {
         return android.os.Build.VERSION.SDK_INT < 29;
     }
+
+    /** Whether an S Beam transfer runs now: the platform gives no such state, so none does. */
+    public static boolean isSbeamActive() {
+        return false;
+    }
 }

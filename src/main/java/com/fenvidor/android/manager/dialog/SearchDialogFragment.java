@@ -140,7 +140,7 @@ public class SearchDialogFragment extends TFDialogFragment implements DialogInte
             this.mQuery = query;
             SearchListener listener;
             if((listener = this.mListener) != null) {
-                listener.onSearch(query);
+                listener.search(query);
             }
 
             // The keyboard is hidden before dismiss so it does not stay open over the activity.

@@ -176,7 +176,7 @@ public class SelectOnlineActivity
           @Override
           public final void onClick(View v)
           {
-            startService(null);
+            startService((OnlineLoginInfo) null);
           }
         });
       ListView list = (ListView)findViewById(R.id.list);
@@ -280,6 +280,6 @@ public class SelectOnlineActivity
    */
   public static void startDefaultService(SelectOnlineActivity caller, OnlineLoginInfo service)
   {
-    caller.startService(null);
+    caller.startService((OnlineLoginInfo) null);
   }
 }
