@@ -3,8 +3,8 @@ package word.alldocument.edit.db;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-import ax.bb.dd.CustomConfigDao;
-import ax.bb.dd.ee0;
+import com.fendatec.wordoffice.db.CustomConfigDao;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import word.alldocument.edit.custom_ads.DialogIntroDto;
 import word.alldocument.edit.custom_ads.OfficeFeedbackDto;
@@ -35,7 +35,7 @@ public abstract class CustomConfigDatabase extends RoomDatabase {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(ee0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
 
         }
     }

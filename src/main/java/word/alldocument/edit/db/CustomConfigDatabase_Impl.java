@@ -11,8 +11,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import ax.bb.dd.CustomConfigDao;
-import ax.bb.dd.CustomConfigDao_Impl;
+import com.fendatec.wordoffice.db.CustomConfigDao;
+import com.fendatec.wordoffice.db.CustomConfigDao_Impl;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -2,25 +2,31 @@ package word.alldocument.edit.extension
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.officedocument.word.docx.document.viewer.R
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
+import com.google.firebase.analytics.FirebaseAnalytics
 
 import java.text.DecimalFormat
 
-import viewx.core.b.a_2
 
 import word.alldocument.edit.utils.billing.BillingHelper
+import word.office.ads.iap_sub.PurchaseAdLibrary
 
 var inAppDialog: Dialog? = null
 /**
@@ -91,7 +97,7 @@ fun Activity.showInAppDialog(from: String, onDismissListener: (() -> Unit)?) {
                 findViewById<TextView>(R.id.tv_price_day_des)?.text = activity.getString(R.string.n_day_trial, OfficeConfigAds.getInstance().dayTrial?.dayTrial ?: "7")
             }
             BillingHelper.getInstance().getSubscribeSkuDetail("sub_1_month") {
-                findViewById<TextView>(R.id.tv_price_month).text = activity.getString(R.string.txt_holder_premium, it?.priceText?.let { price -> a_2.digitsNonStrip(price) }, it?.priceText?.let { price -> a_2.stripNonDigits(price) }, "")
+                findViewById<TextView>(R.id.tv_price_month).text = activity.getString(R.string.txt_holder_premium, it?.priceText?.let { price -> price.digitsNonStrip() }, it?.priceText?.let { price -> price.stripNonDigits() }, "")
                 // The struck-through "was" price is twice the monthly price. For example, 4.99
                 // becomes 9.98, which the one-decimal pattern rounds to "10". A missing detail
                 // shows "0".
@@ -103,7 +109,7 @@ fun Activity.showInAppDialog(from: String, onDismissListener: (() -> Unit)?) {
                     findViewById<TextView>(R.id.tv_price_month_sub).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             BillingHelper.getInstance().getPurchaseSkuDetail("one_pay") {
-                findViewById<TextView>(R.id.tv_price_lifetime).text = activity.getString(R.string.txt_holder_premium, it?.priceText?.let { price -> a_2.digitsNonStrip(price) }, it?.priceText?.let { price -> a_2.stripNonDigits(price) }, "")
+                findViewById<TextView>(R.id.tv_price_lifetime).text = activity.getString(R.string.txt_holder_premium, it?.priceText?.let { price -> price.digitsNonStrip() }, it?.priceText?.let { price -> price.stripNonDigits() }, "")
                 // Lifetime "was" price is 1.2 times the real one. For example, 9.99 × 1.2 ≈ 11.99,
                 // shown as "12". The Float 1.2f widens to about 1.2000000477, which can shift
                 // rounding at the last digit.
@@ -124,25 +130,25 @@ fun Activity.showInAppDialog(from: String, onDismissListener: (() -> Unit)?) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // The product id is built from the configured trial length with a
                                 // default of 7, for example "free_trial_3_days_fixed" for 3.
-                                BillingHelper.getInstance().purchase(activity, "free_trial_${OfficeConfigAds.getInstance().dayTrial?.dayTrial ?: 7}_days_fixed") {
+                                BillingHelper.getInstance().purchase(activity, "free_trial_${OfficeConfigAds.getInstance().dayTrial?.dayTrial ?: 7}_days_fixed", function = {
                                     dismiss()
-                                }
+                                })
                             }
                         }
 
                         1 -> {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                BillingHelper.getInstance().purchase(activity, "sub_1_month") {
+                                BillingHelper.getInstance().purchase(activity, "sub_1_month", function = {
                                     dismiss()
-                                }
+                                })
                             }
                         }
 
                         2 -> {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                BillingHelper.getInstance().purchase(activity, "one_pay") {
+                                BillingHelper.getInstance().purchase(activity, "one_pay", function = {
                                     dismiss()
-                                }
+                                })
                             }
                         }
                     }
@@ -173,9 +179,9 @@ fun Activity.showOpenTrialDialog() {
     trialDialog?.findViewById<TextView>(R.id.tv_open_sub_trial)?.text = activity.getString(R.string._3_days_free_trial, (OfficeConfigAds.getInstance().dayTrial?.dayTrial ?: 7L).toString())
     trialDialog?.findViewById<TextView>(R.id.tv_open_sub_trial)?.setOnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            BillingHelper.getInstance().purchase(activity, "free_trial_${OfficeConfigAds.getInstance().dayTrial?.dayTrial ?: 7}_days_fixed") {
+            BillingHelper.getInstance().purchase(activity, "free_trial_${OfficeConfigAds.getInstance().dayTrial?.dayTrial ?: 7}_days_fixed", function = {
                 trialDialog?.dismiss()
-            }
+            })
         }
     }
     // Sets the shared flag on the first show. Nothing in this file resets it.
@@ -214,10 +220,10 @@ fun Activity.showOneTimeDialog(event: String?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // A successful lifetime purchase also closes the full-screen one-time dialog, so
             // neither stays open after buying.
-            BillingHelper.getInstance().purchase(activity, "one_pay") {
+            BillingHelper.getInstance().purchase(activity, "one_pay", function = {
                 oneTimeDialog?.dismiss()
                 oneTimeFullDialog?.dismiss()
-            }
+            })
         }
     }
     oneTimeDialog?.setOnShowListener { activity.eventAnalytics("one_time_open", null, event) }
@@ -264,30 +270,30 @@ fun Activity.showOneTimeFullDialog(onDismissListener: (() -> Unit)?) {
         findViewById<LinearLayout>(R.id.iv_onetime_full_monthly)?.setOnClickListener {
             openInBuiltInAds(activity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    BillingHelper.getInstance().purchase(activity, "sub_1_month") {
+                    BillingHelper.getInstance().purchase(activity, "sub_1_month", function = {
                         oneTimeFullDialog?.dismiss()
                         activity.eventAnalytics("one_time_full_purchase_monthly_success", null, activity)
-                    }
+                    })
                 }
             }
         }
         findViewById<LinearLayout>(R.id.iv_onetime_full_discount)?.setOnClickListener {
             openInBuiltInAds(activity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    BillingHelper.getInstance().purchase(activity, "one_pay") {
+                    BillingHelper.getInstance().purchase(activity, "one_pay", function = {
                         oneTimeFullDialog?.dismiss()
                         activity.eventAnalytics("one_time_full_purchase_discount_success", null, activity)
-                    }
+                    })
                 }
             }
         }
         findViewById<LinearLayout>(R.id.iv_onetime_full_yearly)?.setOnClickListener {
             openInBuiltInAds(activity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    BillingHelper.getInstance().purchase(activity, "sub_1_year") {
+                    BillingHelper.getInstance().purchase(activity, "sub_1_year", function = {
                         oneTimeFullDialog?.dismiss()
                         activity.eventAnalytics("one_time_full_purchase_yearly_success", null, activity)
-                    }
+                    })
                 }
             }
         }
@@ -353,10 +359,10 @@ fun Activity.showBlackFridayDialog(from: String, onDismissListener: (() -> Unit)
         }
         findViewById<LinearLayout>(R.id.ln_bf_month).setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                BillingHelper.getInstance().purchase(activity, "sub_1_month_sale") {
+                BillingHelper.getInstance().purchase(activity, "sub_1_month_sale", function = {
                     blackFridayDialog?.dismiss()
                     activity.eventAnalytics("black_friday_purchase_monthly_success", null, from)
-                }
+                })
             }
         }
         findViewById<LinearLayout>(R.id.ln_bf_year).setOnClickListener {
@@ -364,18 +370,18 @@ fun Activity.showBlackFridayDialog(from: String, onDismissListener: (() -> Unit)
                 // Exactly 7 selects "sub_1_year_sale". Any other trial length, including none,
                 // selects "sub_1_year_sale_3d". The price lookup below uses the same rule, so the
                 // price shown matches the product bought.
-                BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d") {
+                BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d", function = {
                     blackFridayDialog?.dismiss()
                     activity.eventAnalytics("black_friday_purchase_yearly_success", null, from)
-                }
+                })
             }
         }
         findViewById<LinearLayout>(R.id.ln_bf_onetime).setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                BillingHelper.getInstance().purchase(activity, "one_pay_sale_newyear") {
+                BillingHelper.getInstance().purchase(activity, "one_pay_sale_newyear", function = {
                     blackFridayDialog?.dismiss()
                     activity.eventAnalytics("black_friday_purchase_deal_success", null, from)
-                }
+                })
             }
         }
         // All three currency labels take the monthly product's currency.
@@ -441,9 +447,9 @@ fun Activity.showXmasDialog(from: String, onDismissListener: (() -> Unit)? = nul
             openInBuiltInAds(from) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Yearly success here logs but does not dismiss the dialog.
-                    BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d") {
+                    BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d", function = {
                         activity.eventAnalytics("new_year_purchase_yearly_success", null, from)
-                    }
+                    })
                 }
             }
         }
@@ -452,9 +458,9 @@ fun Activity.showXmasDialog(from: String, onDismissListener: (() -> Unit)? = nul
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The lifetime product switches to "one_pay_ny_25" only when the configured
                     // New Year sale value is exactly 1. Otherwise it uses "one_pay_sale".
-                    BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().saleNewYear?.nySale?.toInt() == 1) "one_pay_ny_25" else "one_pay_sale") {
+                    BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().saleNewYear?.nySale?.toInt() == 1) "one_pay_ny_25" else "one_pay_sale", function = {
                         activity.eventAnalytics("new_year_purchase_lifetime_success", null, from)
-                    }
+                    })
                 }
             }
         }
@@ -526,10 +532,10 @@ fun Activity.showNewYearDialog(from: String, onDismissListener: (() -> Unit)? = 
     newYearDialog?.findViewById<ConstraintLayout>(R.id.fr_sub_year_new_year)?.setOnClickListener {
         openInBuiltInAds(from) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d") {
+                BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d", function = {
                     newYearDialog?.dismiss()
                     activity.eventAnalytics("new_year_purchase_yearly_success", null, from)
-                }
+                })
             }
         }
     }
@@ -538,10 +544,10 @@ fun Activity.showNewYearDialog(from: String, onDismissListener: (() -> Unit)? = 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The non-discount fallback is "one_pay_sale_newyear", matching the product whose
                 // price is loaded below.
-                BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().saleNewYear?.nySale?.toInt() == 1) "one_pay_ny_25" else "one_pay_sale_newyear") {
+                BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().saleNewYear?.nySale?.toInt() == 1) "one_pay_ny_25" else "one_pay_sale_newyear", function = {
                     newYearDialog?.dismiss()
                     activity.eventAnalytics("new_year_purchase_lifetime_success", null, from)
-                }
+                })
             }
         }
     }
@@ -649,20 +655,20 @@ fun Activity.showSuperSaleDialog(from: String, onDismissListener: (() -> Unit)? 
     saleDialog?.findViewById<FrameLayout>(R.id.fr_sub_year_sale)?.setOnClickListener {
         openInBuiltInAds(from) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d") {
+                BillingHelper.getInstance().purchase(activity, if (OfficeConfigAds.getInstance().dayTrial?.dayTrial == 7L) "sub_1_year_sale" else "sub_1_year_sale_3d", function = {
                     saleDialog?.dismiss()
                     activity.eventAnalytics("super_sale_purchase_yearly_success", null, from)
-                }
+                })
             }
         }
     }
     saleDialog?.findViewById<FrameLayout>(R.id.fr_purchase_sale)?.setOnClickListener {
         openInBuiltInAds(from) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                BillingHelper.getInstance().purchase(activity, "one_pay_sale") {
+                BillingHelper.getInstance().purchase(activity, "one_pay_sale", function = {
                     saleDialog?.dismiss()
                     activity.eventAnalytics("super_sale_purchase_lifetime_success", null, from)
-                }
+                })
             }
         }
     }
@@ -683,3 +689,41 @@ fun Activity.showSuperSaleDialog(from: String, onDismissListener: (() -> Unit)? 
  * Set to true the first time the open-trial dialog appears. It is never cleared in this file.
  */
 var isTrialJustShow = false
+
+/**
+ * Marks the chosen plan's row (0 trial, 1 monthly, 2 lifetime) as selected and shows only its
+ * marker view; a view the layout lacks is skipped.
+ */
+fun Int.handlerItemSale(trial: View?, monthly: View?, lifetime: View?, mark1: View?, mark2: View?, mark3: View?) {
+    listOf(trial, monthly, lifetime).forEachIndexed { index, row -> row?.isSelected = index == this }
+    listOf(mark1, mark2, mark3).forEachIndexed { index, mark -> mark?.setVisible(index == this) }
+}
+
+/**
+ * Shows the full-screen ad, then runs the action when it closes; with ads removed the action runs
+ * at once. "from" names the screen (a tag, or the activity itself).
+ */
+fun Activity.openInBuiltInAds(from: Any? = null, action: () -> Unit) {
+    if (PurchaseAdLibrary.isEnableRM(this)) {
+        action()
+        return
+    }
+    OfficeConfigAds.getInstance().onFullAdsDismiss = CommonAdsAction { action() }
+    OfficeConfigAds.getInstance().showFullAds(this, "in_built", (from as? String) ?: "in_built")
+}
+
+/** Logs an analytics event with its type (if any) and the screen it came from; a failure is only printed. */
+fun Context.eventAnalytics(event: String, type: String?, from: Any?) {
+    try {
+        val bundle = Bundle()
+        type?.let { bundle.putString("action_type", it) }
+        bundle.putString("from", (from as? String) ?: from?.javaClass?.simpleName)
+        FirebaseAnalytics.getInstance(this).logEvent(event, bundle)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+fun Context.toast(resId: Int) = Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+
+fun Context.toastShort(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

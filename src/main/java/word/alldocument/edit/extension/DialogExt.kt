@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
+import com.fendatec.wordoffice.business.premium.PremiumActivity
 import java.io.File
 import word.alldocument.edit.model.MyTemplate
 import word.alldocument.edit.ui.adapter.TemplateAdapter
@@ -51,13 +52,13 @@ fun Activity.showExitAppDialog() {
     // App-open resume is switched off while the dialog is visible and switched back on when it is
     // dismissed.
     dialog.setOnShowListener {
-        val appOpenid= agency.windspider.storm.StartApplication.appOpenId
+        val appOpenid= OfficeConfigAds.getInstance().mOpenAdsManager
         if(appOpenid!=null){
             appOpenid.isAppResumeEnabled=false
         }
     }
     dialog.setOnDismissListener {
-        val appOpenid= agency.windspider.storm.StartApplication.appOpenId
+        val appOpenid= OfficeConfigAds.getInstance().mOpenAdsManager
         if(appOpenid!=null){
             appOpenid.isAppResumeEnabled=true
         }
@@ -207,13 +208,13 @@ fun Activity.showRewardedVideoAds(from: String, dismiss: ()->Any?) {
     layout.findViewById<TextView>(R.id.tv_reward_trial).text=getString(R.string.n_day_for_free, (OfficeConfigAds.getInstance().dayTrial?.dayTrial ?: 7).toString())
     // Set up the show and dismiss listeners
     dialog.setOnShowListener{
-        val appOpenid= agency.windspider.storm.StartApplication.appOpenId
+        val appOpenid= OfficeConfigAds.getInstance().mOpenAdsManager
         if(appOpenid!=null){
             appOpenid.isAppResumeEnabled=false
         }
     }
     dialog.setOnDismissListener {
-        val appOpenid= agency.windspider.storm.StartApplication.appOpenId
+        val appOpenid= OfficeConfigAds.getInstance().mOpenAdsManager
         // Only the close icon leaves isClick false; after opening the premium screen or starting
         // the video, app-open resume stays disabled when this dialog goes away.
         if(appOpenid!=null && !isClick){
@@ -256,8 +257,8 @@ fun Activity.showTemplateDialog(type: TemplateType ,onItemClick:(String)->Unit, 
     // Each type differs only in the adapter flag, the asset folder and the extension used to
     // filter files.
     when (type) {
-        TemplateType.WORD->{
-            adapter=TemplateAdapter(true, onClickItem = {
+        TemplateType.TYPE_WORD->{
+            adapter=TemplateAdapter(true, onItemClick = {
                 onItemClick.invoke(it)
                 onSuccess.invoke()
                 dialog.dismiss()
@@ -265,8 +266,8 @@ fun Activity.showTemplateDialog(type: TemplateType ,onItemClick:(String)->Unit, 
             templatePath="template/docx"
             extension=".docx"
         }
-        TemplateType.EXCEL->{
-            adapter= TemplateAdapter(true, onClickItem = {
+        TemplateType.TYPE_EXCEL->{
+            adapter= TemplateAdapter(true, onItemClick = {
                 onItemClick.invoke(it)
                 onSuccess.invoke()
                 dialog.dismiss()
@@ -274,8 +275,8 @@ fun Activity.showTemplateDialog(type: TemplateType ,onItemClick:(String)->Unit, 
             templatePath="template/xlsx"
             extension=".xlsx"
         }
-        TemplateType.POWER_POINT->{
-            adapter= TemplateAdapter(false, onClickItem = {
+        TemplateType.TYPE_POWERPOINT->{
+            adapter= TemplateAdapter(false, onItemClick = {
                 onItemClick.invoke(it)
                 onSuccess.invoke()
                 dialog.dismiss()
@@ -320,8 +321,8 @@ fun Activity.showTemplateDialog(type: TemplateType ,onItemClick:(String)->Unit, 
         val file = File(it)
         listTemplates.add(
             MyTemplate(
-                path = file.path,
-                thumbnail = "file:///android_asset/${file.path.replace(
+                file.path,
+                "file:///android_asset/${file.path.replace(
                     extension,
                     ""
                 )}.png"
@@ -330,7 +331,7 @@ fun Activity.showTemplateDialog(type: TemplateType ,onItemClick:(String)->Unit, 
     }
     // Shorter paths come first; sortedBy is stable, so paths of equal length keep their asset
     // listing order.
-    adapter?.set(listTemplates.sortedBy { it.path.length })
+    adapter?.set(listTemplates.sortedBy { it.path.length }.toMutableList())
     dialog.findViewById<RecyclerView>(R.id.rv_template).adapter = adapter
     dialog.findViewById<ImageView>(R.id.iv_template_back).setOnClickListener {
         dialog.dismiss()

@@ -7,7 +7,7 @@ import android.view.View
 import com.adjust.sdk.AdjustEvent
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.Ref
-import viewx.appcompat.AdjustTracker
+import com.adjust.sdk.Adjust
 import word.alldocument.edit.App
 
 /**
@@ -30,7 +30,7 @@ class DialogExtLambda5(private val activity: Activity, private val from: String,
                 clickBundle.putString("action_type", "click_purchase")
                 clickBundle.putString("from", "remove_ads_small")
                 FirebaseAnalytics.getInstance(activity).logEvent("ev_click_cpa", clickBundle)
-                AdjustTracker.trackEvent(AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"))
+                Adjust.trackEvent(AdjustEvent("YOUR_ADJUST_EVENT_TOKEN"))
                 App.getInstance().setStateBilling(from, "remove_ads", "purchase")
                 App.getInstance().billing.mBillingProcess?.purchase(activity, null, "remove_ads", "inapp")
                 noEvent.element = true

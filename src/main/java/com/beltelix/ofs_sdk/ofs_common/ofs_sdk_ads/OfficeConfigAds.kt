@@ -61,6 +61,8 @@ class OfficeConfigAds {
     var black6SaleDto: OfficeSuperSaleDto? = null
     var xmasSaleDto: OfficeSuperSaleDto? = null
     var newYearSaleDto: OfficeSuperSaleDto? = null
+    /** The New Year lifetime offer's discount switch (nySale 1: the 25% product); no config sets it. */
+    var saleNewYear: NewYearSaleValue? = null
     var feedbackConfig: OfficeFeedbackDto? = null
     var keepUserConfig: OfficeKeepUserDto? = null
     var oneTimeDto: OfficeOneTimeDto? = null
@@ -338,3 +340,5 @@ fun logAdsEvent(context: Context?, vararg param: Pair<String, String?>) {
         e.printStackTrace()
     }
 }
+
+class NewYearSaleValue(val nySale: Long? = null)

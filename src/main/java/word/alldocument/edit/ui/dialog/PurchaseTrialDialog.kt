@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.officedocument.word.docx.document.viewer.R
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 
-import word.alldocument.edit.extension.BotSheetShowListener
+import word.alldocument.edit.extension.DialogShowListener
 import word.alldocument.edit.utils.SubCloseClickListener
 
 class PurchaseTrialDialog {
@@ -31,7 +31,7 @@ class PurchaseTrialDialog {
         )
         dialog.findViewById<TextView>(R.id.tv_open_sub_trial)
             ?.setOnClickListener(OnClickEventOneTime(activity, 1))
-        dialog.setOnShowListener(BotSheetShowListener(activity))
+        dialog.setOnShowListener(DialogShowListener(activity))
         return dialog
     }
 }

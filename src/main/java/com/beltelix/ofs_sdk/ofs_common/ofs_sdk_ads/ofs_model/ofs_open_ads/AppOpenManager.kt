@@ -54,6 +54,8 @@ class AppOpenManager(val myApplication: Application) {
      * reads it to refuse a second show.
      */
     var isShowingAd = false
+    /** Off while a dialog that must not be covered by the open ad on resume is showing. */
+    var isAppResumeEnabled = true
     var showAdsCallback: ShowOpenAdsListener? = null
 
     fun fetchAd(adsId: String, isSilent: Boolean, trackingScreen: String) {
