@@ -196,7 +196,9 @@ public class CoCoreFunctionInterface {
     public EV.BULLET_TYPE.BULLETITEM_INFO getBulletItemInfo() { EV.BULLET_TYPE.BULLETITEM_INFO info = new EV.BULLET_TYPE.BULLETITEM_INFO(); info.nBulletType = bulletType; info.nBulletMode = bulletMode; return info; }
     public EV.CARET_INFO getCaretInfo() { return new EV.CARET_INFO(); }
     public short getChartLegend(boolean p0) { return 0; }
-    public CoCoreChartProperty.ChartProperty getChartProperty() { return new CoCoreChartProperty.ChartProperty(); }
+    /** The sheet's chart as last inserted: none until one is. */
+    private CoCoreChartProperty.ChartProperty chartProperty;
+    public CoCoreChartProperty.ChartProperty getChartProperty() { return chartProperty != null ? chartProperty : new CoCoreChartProperty.ChartProperty(); }
     public CoCoreChartProperty.CommonChartProperty getCommonChartProperty() { return new CoCoreChartProperty.CommonChartProperty(); }
     public int getCurrentObjectType() { return currentObjectType; }
     public int getCurrentPageNumber() { return 0; }
@@ -275,7 +277,7 @@ public class CoCoreFunctionInterface {
     public void insertShape(int p0, int p1) { insertedShape = p0; modified = true; }
     public void insertSlideBulletting(int p0) { bulletType = p0; bulletMode = 0; modified = true; }
     public void insertSlideNumberring(int p0) { bulletType = p0; bulletMode = 1; modified = true; }
-    public void insertSymbolChar(int p0) {}
+    public void insertSymbolChar(int p0) { insertedSymbol = p0; modified = true; }
     public void insertWordBulletting(int p0) { bulletType = p0; bulletMode = 0; modified = true; }
     public boolean isAnchored() { return false; }
     public boolean isContinuousMode() { return true; }
@@ -450,7 +452,7 @@ public class CoCoreFunctionInterface {
     public void insertSlide(int layout) { modified = true; }
     public void insertTable(int rows, int columns, int style) { modified = true; }
     public void insertTableEx(int rows, int columns, int style, boolean replace) { modified = true; }
-    public void insertChart(CoCoreChartProperty.ChartProperty p0, boolean p1) { modified = true; }
+    public void insertChart(CoCoreChartProperty.ChartProperty p0, boolean p1) { chartProperty = p0; modified = true; }
     public void insertWordSlideChart(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2) { modified = true; }
     public void insertWordSlideChartEx(CoCoreChartProperty.WordSlideChartProperty p0, int p1, boolean p2, boolean p3) { modified = true; }
     /** Reads aloud from the caret, which stands at the start of the stand-in's blank page, or from the start: the viewer hears the text. */
@@ -630,4 +632,7 @@ public class CoCoreFunctionInterface {
     /** The shape that the shape gallery last inserted (its engine value). */
     private int insertedShape;
     public int getInsertedShape() { return insertedShape; }
+    /** The character that the symbol page last inserted. */
+    private int insertedSymbol;
+    public int getInsertedSymbol() { return insertedSymbol; }
 }

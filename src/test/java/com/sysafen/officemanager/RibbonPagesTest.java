@@ -245,6 +245,19 @@ public class RibbonPagesTest {
     }
 
     @Test
+    public void wordSymbolAndSheetChartGrids() throws IOException {
+        UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
+        tap(editor, RibbonCommandEvent.INSERT_SYMBOL, 256);
+        tapImage(page(editor), R.id.gridview, 2);
+        assertEquals(editor.getResources().getIntArray(R.array.symbol_symbol_codes)[2], CoCoreFunctionInterface.getInstance().getInsertedSymbol());
+
+        UxDocViewerBase sheet = openForEditing("budget.xlsx", SheetEditActivity.class);
+        tap(sheet, RibbonCommandEvent.INSERT_CHART, 256);
+        tapImage(page(sheet), R.id.gridview, 1);
+        assertEquals(sheet.getResources().getIntArray(R.array.chart_column_types)[1], CoCoreFunctionInterface.getInstance().getChartProperty().nMainType);
+    }
+
+    @Test
     public void wordChartDataSheet() throws IOException {
         UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
         tap(editor, RibbonCommandEvent.CHART_SHEET_EDIT_DATA, 2097152);

@@ -42,21 +42,21 @@ public class UiInsertChartFragment extends UiBaseExpandableGridViewFragment
 		// Each index must line up with the title order in getGroupTitleStringList. An index
 		// outside 0 to 7 returns null.
 		if (index == 0)
-			itemArray = makeChartItemArray(com.example.testexportsdk.R.attr.chipCornerRadius, com.example.testexportsdk.R.attr.chipEndPadding);
+			itemArray = makeChartItemArray(R.array.chart_column_icons, R.array.chart_column_types);
 		else if (index == 1)
-			itemArray = makeChartItemArray(com.example.testexportsdk.R.attr.checkedChip, com.example.testexportsdk.R.attr.checkedIcon);
+			itemArray = makeChartItemArray(R.array.chart_bar_icons, R.array.chart_bar_types);
 		else if (index == 2)
-			itemArray = makeChartItemArray(androidx.appcompat.R.attr.checkedTextViewStyle, com.example.testexportsdk.R.attr.chipBackgroundColor);
+			itemArray = makeChartItemArray(R.array.chart_surface_icons, R.array.chart_surface_types);
 		else if (index == 3)
-			itemArray = makeChartItemArray(com.example.testexportsdk.R.attr.chainUseRtl, com.example.testexportsdk.R.attr.checkboxStyle);
+			itemArray = makeChartItemArray(R.array.chart_radar_icons, R.array.chart_radar_types);
 		else if (index == 4)
-			itemArray = makeChartItemArray(com.example.testexportsdk.R.attr.checkedIconEnabled, com.example.testexportsdk.R.attr.checkedIconVisible);
+			itemArray = makeChartItemArray(R.array.chart_line_icons, R.array.chart_line_types);
 		else if (index == 5)
-			itemArray = makeChartItemArray(androidx.appcompat.R.attr.buttonPanelSideLayout, com.example.testexportsdk.R.attr.buttonSize);
+			itemArray = makeChartItemArray(R.array.chart_area_icons, R.array.chart_area_types);
 		else if (index == 6)
-			itemArray = makeChartItemArray(com.example.testexportsdk.R.attr.buttonStyle, androidx.appcompat.R.attr.buttonStyleSmall);
+			itemArray = makeChartItemArray(R.array.chart_pie_icons, R.array.chart_pie_types);
 		else if (index == 7)
-			itemArray = makeChartItemArray(androidx.cardview.R.attr.cardUseCompatPadding, com.example.testexportsdk.R.attr.cardViewStyle);
+			itemArray = makeChartItemArray(R.array.chart_scatter_icons, R.array.chart_scatter_types);
 				
 		return itemArray;
 	}

@@ -72,32 +72,32 @@ public class UiInsertSymbolFragment extends UiBaseExpandableGridViewFragment {
 				break;
 			case 1:
 				//symbol
-				int SymbolResIds = androidx.appcompat.R.attr.buttonBarNegativeButtonStyle;
-				int SymbolWcodes = androidx.appcompat.R.attr.buttonBarNeutralButtonStyle;
+				int SymbolResIds = R.array.symbol_symbol_icons;
+				int SymbolWcodes = R.array.symbol_symbol_codes;
 				arrayResIds = makeSymbolItemArray(SymbolResIds, SymbolWcodes);
 				break;
 			case 2:
 				//currency
-				int currencyResIds = com.example.testexportsdk.R.attr.boxCornerRadiusTopStart;
-				int currencyWcodes = com.example.testexportsdk.R.attr.boxStrokeColor;
+				int currencyResIds = R.array.symbol_currency_icons;
+				int currencyWcodes = R.array.symbol_currency_codes;
 				arrayResIds = makeSymbolItemArray(currencyResIds, currencyWcodes);
 				break;
 			case 3:
 				//shape
-				int chartResIds = androidx.appcompat.R.attr.buttonCompat;
-				int chartWcodes = androidx.appcompat.R.attr.buttonGravity;
+				int chartResIds = R.array.symbol_shape_icons;
+				int chartWcodes = R.array.symbol_shape_codes;
 				arrayResIds = makeSymbolItemArray(chartResIds, chartWcodes);
 				break;
 			case 4:
 				//Numbering
-				int numberingResIds = androidx.appcompat.R.attr.buttonBarPositiveButtonStyle;
-				int numberingWcodes = androidx.appcompat.R.attr.buttonBarStyle;
+				int numberingResIds = R.array.symbol_numbering_icons;
+				int numberingWcodes = R.array.symbol_numbering_codes;
 				arrayResIds = makeSymbolItemArray(numberingResIds, numberingWcodes);
 				break;
 			case 5:
 				//Other
-				int etcResIds = com.example.testexportsdk.R.attr.boxStrokeWidth;
-				int etcWcodes = androidx.appcompat.R.attr.buttonBarButtonStyle;
+				int etcResIds = R.array.symbol_other_icons;
+				int etcWcodes = R.array.symbol_other_codes;
 				arrayResIds = makeSymbolItemArray(etcResIds, etcWcodes);
 				break;
 			default:

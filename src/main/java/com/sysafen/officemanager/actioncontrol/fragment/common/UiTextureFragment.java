@@ -48,7 +48,7 @@ public class UiTextureFragment extends UiCommonBaseFragment implements AdapterVi
         // The first array supplies grid icons and the second the bitmaps that get applied. Both
         // are indexed by the same position, so they need matching order and at least as many
         // patterns as icons.
-        TextureGridAdapter oTextureGridAdapter = new TextureGridAdapter(com.example.testexportsdk.R.attr.bottomNavigationStyle, com.example.testexportsdk.R.attr.bottomAppBarStyle);
+        TextureGridAdapter oTextureGridAdapter = new TextureGridAdapter(R.array.texture_icons, R.array.texture_patterns);
         m_oTextureGridView.setAdapter(oTextureGridAdapter);
         m_oTextureGridView.setOnItemClickListener(this);
 

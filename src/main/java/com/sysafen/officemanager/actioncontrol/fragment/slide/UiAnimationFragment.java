@@ -334,8 +334,8 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 
 	private ArrayList<GridItem> getItemArrayAtEntranceIndex( int nIndex )
 	{
-		int nArrayColorID = com.example.testexportsdk.R.attr.actionBarTheme;
-		int nArrayAniIDs = androidx.appcompat.R.attr.actionButtonStyle;
+		int nArrayColorID = com.officedocument.word.docx.document.viewer.R.array.animation_entrance_icons;
+		int nArrayAniIDs = com.officedocument.word.docx.document.viewer.R.array.animation_entrance_types;
 		
 		return makeEffectItemArray(nIndex, nArrayColorID, nArrayAniIDs);
 
@@ -343,8 +343,8 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 	
 	private ArrayList<GridItem> getItemArrayAtExphasisIndex( int nIndex )
 	{
-		int nArrayColorID = com.example.testexportsdk.R.attr.actionBarTabBarStyle;
-		int nArrayAniIDs = com.example.testexportsdk.R.attr.actionBarTabTextStyle;
+		int nArrayColorID = com.officedocument.word.docx.document.viewer.R.array.animation_emphasis_icons;
+		int nArrayAniIDs = com.officedocument.word.docx.document.viewer.R.array.animation_emphasis_types;
 		
 		return makeEffectItemArray(nIndex, nArrayColorID, nArrayAniIDs);
 
@@ -352,8 +352,8 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 	
 	private ArrayList<GridItem> getItemArrayAtExitIndex( int nIndex )
 	{
-		int nArrayColorID = com.example.testexportsdk.R.attr.actionDropDownStyle;
-		int nArrayAniIDs = androidx.appcompat.R.attr.actionMenuTextAppearance;
+		int nArrayColorID = com.officedocument.word.docx.document.viewer.R.array.animation_exit_icons;
+		int nArrayAniIDs = com.officedocument.word.docx.document.viewer.R.array.animation_exit_types;
 		
 		return makeEffectItemArray(nIndex, nArrayColorID, nArrayAniIDs);
 	}

@@ -87,7 +87,7 @@ public class UiAnimationListFragment extends RecyclerListViewFragment implements
 		
 		switch (_presetType) {
 		case ANIMATION_EMPHASIS_EFFECT:
-			types = getActivity().getResources().obtainTypedArray(R.attr.actionBarTabBarStyle);
+			types = getActivity().getResources().obtainTypedArray(com.officedocument.word.docx.document.viewer.R.array.animation_emphasis_icons);
 			// This index mapping must stay identical in getAniamtionName so icon and label refer
 			// to the same array slot. Type 12 maps to 3, and other types are offset by 14, so 15
 			// maps to 1.
@@ -95,12 +95,12 @@ public class UiAnimationListFragment extends RecyclerListViewFragment implements
 							: (_animationType - 14);
 			break;
 		case ANIMATION_ENTRANCE_EFFECT:
-			types = getActivity().getResources().obtainTypedArray(R.attr.actionBarTheme);
+			types = getActivity().getResources().obtainTypedArray(com.officedocument.word.docx.document.viewer.R.array.animation_entrance_icons);
 			// Entrance types start at 1, so type 1 maps to slot 0.
 			index = _animationType - 1;
 			break;
 		case ANIMATION_EXIT_EFFECT:
-			types = getActivity().getResources().obtainTypedArray(R.attr.actionDropDownStyle);
+			types = getActivity().getResources().obtainTypedArray(com.officedocument.word.docx.document.viewer.R.array.animation_exit_icons);
 			
 			switch (_animationType) {
 			// Exit types 33 to 36 map to fixed slots. Any other type uses type minus 1.
@@ -125,16 +125,16 @@ public class UiAnimationListFragment extends RecyclerListViewFragment implements
 		
 		switch (_presetType) {
 		case ANIMATION_EMPHASIS_EFFECT:
-			selectEffects = getActivity().getResources().getStringArray(R.attr.actionBarTabStyle);
+			selectEffects = getActivity().getResources().getStringArray(com.officedocument.word.docx.document.viewer.R.array.animation_emphasis_names);
 			index = (_animationType == 12)? (3)
 							: (_animationType - 14);
 			break;
 		case ANIMATION_ENTRANCE_EFFECT:
-			selectEffects = getActivity().getResources().getStringArray(R.attr.actionBarWidgetTheme);
+			selectEffects = getActivity().getResources().getStringArray(com.officedocument.word.docx.document.viewer.R.array.animation_entrance_names);
 			index = _animationType - 1;
 			break;
 		case ANIMATION_EXIT_EFFECT:
-			selectEffects = getActivity().getResources().getStringArray(androidx.appcompat.R.attr.actionLayout);
+			selectEffects = getActivity().getResources().getStringArray(com.officedocument.word.docx.document.viewer.R.array.animation_exit_names);
 			
 			switch (_animationType) {
 			case 33:	index = 0;	break;

@@ -43,8 +43,8 @@ public class UiFunctionAutoCompleteList implements View.OnKeyListener, AdapterVi
 		m_oActivity = activity;
 		
 		Resources oResource = (Resources)m_oActivity.getResources();
-		m_arrFuncName = oResource.getStringArray(R.attr.closeIconStartPadding);
-		m_arrFuncFormat = oResource.getStringArray(R.attr.closeIconTint);
+		m_arrFuncName = oResource.getStringArray(com.officedocument.word.docx.document.viewer.R.array.function_all);
+		m_arrFuncFormat = oResource.getStringArray(com.officedocument.word.docx.document.viewer.R.array.function_all_format);
 		
 		m_oItems = new ArrayList<FunctionListItem>();
 	}

@@ -265,47 +265,47 @@ public class UiFunctionsContentDialog extends PopupWindow implements AdapterView
 		}
 		
 		if(m_oOriginFunctionList[eAll] == null) {
-			m_oOriginFunctionList[eAll]			= new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.closeIconStartPadding, com.example.testexportsdk.R.attr.closeIconTint, 0);					// All
+			m_oOriginFunctionList[eAll]			= new FunctionList(m_oActivity, R.array.function_all, R.array.function_all_format, 0);					// All
 		}
 		
 		if(m_oOriginFunctionList[eRecent] == null) {
-			m_oOriginFunctionList[eRecent]		= new FunctionList(m_oActivity, androidx.appcompat.R.attr.drawableEndCompat, androidx.appcompat.R.attr.drawableLeftCompat, 0);							// Recent
+			m_oOriginFunctionList[eRecent]		= new FunctionList(m_oActivity, R.array.function_recent, R.array.function_recent_format, 0);							// Recent
 		}
 
 		if(m_oOriginFunctionList[eFinancial] == null) {
-			m_oOriginFunctionList[eFinancial]	= new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.collapsedTitleGravity, com.example.testexportsdk.R.attr.collapsedTitleTextAppearance, 0);			// Financial
+			m_oOriginFunctionList[eFinancial]	= new FunctionList(m_oActivity, R.array.function_financial, R.array.function_financial_format, 0);			// Financial
 		}
 		
 		if(m_oOriginFunctionList[eMath] == null) {
-			m_oOriginFunctionList[eMath]			= new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorControlNormal, androidx.appcompat.R.attr.colorError, 0);								// Math
+			m_oOriginFunctionList[eMath]			= new FunctionList(m_oActivity, R.array.function_math, R.array.function_math_format, 0);								// Math
 		}
 		
 		if(m_oOriginFunctionList[eDateTime] == null) {
-			m_oOriginFunctionList[eDateTime]		= new FunctionList(m_oActivity, androidx.appcompat.R.attr.collapseContentDescription, androidx.appcompat.R.attr.collapseIcon, 0);						// Date & Time
+			m_oOriginFunctionList[eDateTime]		= new FunctionList(m_oActivity, R.array.function_datetime, R.array.function_datetime_format, 0);						// Date & Time
 		}
 		
 		if(m_oOriginFunctionList[eStatistical] == null) {
-			m_oOriginFunctionList[eStatistical]	= new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorPrimary, androidx.appcompat.R.attr.colorPrimaryDark, 0);								// Statistical
+			m_oOriginFunctionList[eStatistical]	= new FunctionList(m_oActivity, R.array.function_statistical, R.array.function_statistical_format, 0);								// Statistical
 		}
 		
 		if(m_oOriginFunctionList[eLookup] == null) {
-			m_oOriginFunctionList[eLookup]			= new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorControlActivated, com.example.testexportsdk.R.attr.colorControlHighlight, 0);					// Lookup & Reference
+			m_oOriginFunctionList[eLookup]			= new FunctionList(m_oActivity, R.array.function_lookup, R.array.function_lookup_format, 0);					// Lookup & Reference
 		}
 		
 		if(m_oOriginFunctionList[eDatabase] == null) {
-			m_oOriginFunctionList[eDatabase]		= new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.closeIconVisible, androidx.appcompat.R.attr.closeItemLayout, 0);								// Database
+			m_oOriginFunctionList[eDatabase]		= new FunctionList(m_oActivity, R.array.function_database, R.array.function_database_format, 0);								// Database
 		}
 		
 		if(m_oOriginFunctionList[eText] == null) {
-			m_oOriginFunctionList[eText]			= new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorScheme, com.example.testexportsdk.R.attr.colorSecondary, 0);										// Text
+			m_oOriginFunctionList[eText]			= new FunctionList(m_oActivity, R.array.function_text, R.array.function_text_format, 0);										// Text
 		}
 		
 		if(m_oOriginFunctionList[eLogical] == null) {
-			m_oOriginFunctionList[eLogical]		= new FunctionList(m_oActivity, androidx.appcompat.R.attr.colorBackgroundFloating, com.example.testexportsdk.R.attr.colorButtonNormal, 0);							// Logical
+			m_oOriginFunctionList[eLogical]		= new FunctionList(m_oActivity, R.array.function_logical, R.array.function_logical_format, 0);							// Logical
 		}
 		
 		if(m_oOriginFunctionList[eInformation] == null) {
-			m_oOriginFunctionList[eInformation]	= new FunctionList(m_oActivity, androidx.appcompat.R.attr.color, com.example.testexportsdk.R.attr.colorAccent, 0); 											// Information
+			m_oOriginFunctionList[eInformation]	= new FunctionList(m_oActivity, R.array.function_information, R.array.function_information_format, 0); 											// Information
 		}
 	}
 	

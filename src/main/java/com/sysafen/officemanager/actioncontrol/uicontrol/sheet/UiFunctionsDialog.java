@@ -119,7 +119,7 @@ public class UiFunctionsDialog extends PopupWindow
 				.getHeight() + m_oActivity.getSupportActionBar().getHeight();
 
 		m_strAutoFormulaArray = m_oActivity.getResources()
-				.getStringArray(R.attr.buttonIconDimen);
+				.getStringArray(com.officedocument.word.docx.document.viewer.R.array.table_automaic_formula);
 
 		m_nOrientationState = m_oActivity.getResources()
 				.getConfiguration().orientation;
@@ -139,7 +139,7 @@ public class UiFunctionsDialog extends PopupWindow
 		m_oFunctionCategoryList = (ListView) m_oView.findViewById(com.officedocument.word.docx.document.viewer.R.id.sheet_function_category_list);
 		m_oFxButton = (ImageButton) m_oActivity.findViewById(com.officedocument.word.docx.document.viewer.R.id.btn_functiombar_button_fx);
 
-		String[] strTemp = m_oActivity.getResources().getStringArray(com.example.testexportsdk.R.attr.closeIconSize);
+		String[] strTemp = m_oActivity.getResources().getStringArray(com.officedocument.word.docx.document.viewer.R.array.function_category);
 		ArrayList<String> categoryList = new ArrayList<String>();
 		for (String item : strTemp) {
 			categoryList.add(item);
@@ -206,47 +206,47 @@ public class UiFunctionsDialog extends PopupWindow
 		}
 
 		if (m_oOriginFunctionList[eAll] == null) {
-			m_oOriginFunctionList[eAll] = new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.closeIconStartPadding, com.example.testexportsdk.R.attr.closeIconTint, 0);
+			m_oOriginFunctionList[eAll] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_all, com.officedocument.word.docx.document.viewer.R.array.function_all_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eRecent] == null) {
-			m_oOriginFunctionList[eRecent] = new FunctionList(m_oActivity, R.attr.drawableEndCompat, R.attr.drawableLeftCompat, 0);
+			m_oOriginFunctionList[eRecent] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_recent, com.officedocument.word.docx.document.viewer.R.array.function_recent_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eFinancial] == null) {
-			m_oOriginFunctionList[eFinancial] = new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.collapsedTitleGravity, com.example.testexportsdk.R.attr.collapsedTitleTextAppearance, 0);
+			m_oOriginFunctionList[eFinancial] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_financial, com.officedocument.word.docx.document.viewer.R.array.function_financial_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eMath] == null) {
-			m_oOriginFunctionList[eMath] = new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorControlNormal, R.attr.colorError, 0);
+			m_oOriginFunctionList[eMath] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_math, com.officedocument.word.docx.document.viewer.R.array.function_math_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eDateTime] == null) {
-			m_oOriginFunctionList[eDateTime] = new FunctionList(m_oActivity, R.attr.collapseContentDescription, R.attr.collapseIcon, 0);
+			m_oOriginFunctionList[eDateTime] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_datetime, com.officedocument.word.docx.document.viewer.R.array.function_datetime_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eStatistical] == null) {
-			m_oOriginFunctionList[eStatistical] = new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorPrimary, R.attr.colorPrimaryDark, 0);
+			m_oOriginFunctionList[eStatistical] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_statistical, com.officedocument.word.docx.document.viewer.R.array.function_statistical_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eLookup] == null) {
-			m_oOriginFunctionList[eLookup] = new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorControlActivated, com.example.testexportsdk.R.attr.colorControlHighlight, 0);
+			m_oOriginFunctionList[eLookup] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_lookup, com.officedocument.word.docx.document.viewer.R.array.function_lookup_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eDatabase] == null) {
-			m_oOriginFunctionList[eDatabase] = new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.closeIconVisible, R.attr.closeItemLayout, 0);
+			m_oOriginFunctionList[eDatabase] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_database, com.officedocument.word.docx.document.viewer.R.array.function_database_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eText] == null) {
-			m_oOriginFunctionList[eText] = new FunctionList(m_oActivity, com.example.testexportsdk.R.attr.colorScheme, com.example.testexportsdk.R.attr.colorSecondary, 0);
+			m_oOriginFunctionList[eText] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_text, com.officedocument.word.docx.document.viewer.R.array.function_text_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eLogical] == null) {
-			m_oOriginFunctionList[eLogical] = new FunctionList(m_oActivity, R.attr.colorBackgroundFloating, com.example.testexportsdk.R.attr.colorButtonNormal, 0);
+			m_oOriginFunctionList[eLogical] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_logical, com.officedocument.word.docx.document.viewer.R.array.function_logical_format, 0);
 		}
 
 		if (m_oOriginFunctionList[eInformation] == null) {
-			m_oOriginFunctionList[eInformation] = new FunctionList(m_oActivity, R.attr.color, com.example.testexportsdk.R.attr.colorAccent, 0);
+			m_oOriginFunctionList[eInformation] = new FunctionList(m_oActivity, com.officedocument.word.docx.document.viewer.R.array.function_information, com.officedocument.word.docx.document.viewer.R.array.function_information_format, 0);
 		}
 
 	}

@@ -208,13 +208,13 @@ public class UiSheetFxBar {
 		        switch(position){
 		        case 0:
 		        case 3:
-		        	res_id = androidx.appcompat.R.attr.hideOnContentScroll;
+		        	res_id = R.array.sheet_fx_keys_functions;
 		        	break;
 		        case 2:
-		        	res_id = com.example.testexportsdk.R.attr.hintAnimationEnabled;
+		        	res_id = R.array.sheet_fx_keys_numbers;
 		        	break;
 		        default:
-		        	res_id = com.example.testexportsdk.R.attr.hideOnScroll;
+		        	res_id = R.array.sheet_fx_keys_operators;
 		        	break;
 		        	
 		        }

@@ -216,7 +216,7 @@ public class UiObjectAnimationItemtable
 	public static final int[][] mObject_Animation_Exit_Table = {
 			{ R.drawable.p7_rb_ico_aniexit01disappear,R.string.slide_ani_ico_exit_01,0,0, 0 },
 			{ R.drawable.p7_rb_ico_aniexit02fade,     R.string.slide_ani_ico_exit_02,0, 0, 0},
-			{ R.drawable.p7_rb_ico_aniexit03flyout,     R.string.slide_ani_ico_exit_03, R.array.slide_animationoption_fly_imgarray,0,   com.example.testexportsdk.R.attr.iconSize},
+			{ R.drawable.p7_rb_ico_aniexit03flyout,     R.string.slide_ani_ico_exit_03, R.array.slide_animationoption_fly_imgarray,0,   R.array.slide_animationoption_fly_Simageid},
 			{ R.drawable.p7_rb_ico_aniexit04floatout,  R.string.slide_ani_ico_exit_04, R.array.slide_animationoption_float_imgarray,0, R.array.slide_animationoption_float_Simageid},
 			{ R.drawable.p7_rb_ico_aniexit05split,      R.string.slide_ani_ico_exit_05, R.array.slide_animationoption_split_imgarray,0, R.array.slide_animationoption_split_Simageid  },
 			{ R.drawable.p7_rb_ico_aniexit06wipe,  R.string.slide_ani_ico_exit_06,     R.array.slide_animationoption_wipe_imgarray,0,   R.array.slide_animationoption_wipe_Simageid },
