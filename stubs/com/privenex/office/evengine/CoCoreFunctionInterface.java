@@ -244,7 +244,16 @@ public class CoCoreFunctionInterface {
     public EV.SHAPE_SIZE getShapeSize() { return shapeSize; }
     public EV.SHEET_CELL_INFO getSheetCellInfo() { return new EV.SHEET_CELL_INFO(); }
     public int getSheetColWidth() { return colWidth; }
-    public EV.SHEET_FORMAT_INFO getSheetFormatInfo() { return new EV.SHEET_FORMAT_INFO(); }
+    /** The selected cells' format as the ribbon last set it: wrap, underline, alignment. */
+    public EV.SHEET_FORMAT_INFO getSheetFormatInfo() {
+        EV.SHEET_FORMAT_INFO info = new EV.SHEET_FORMAT_INFO();
+        info.bWrap = sheetWrap;
+        info.bUnderLine = underlineStyle == 1 ? 1 : 0;
+        info.bDoubleUnderLine = underlineStyle == 3 ? 1 : 0;
+        info.wHorizontalAlignment = sheetHorizontalAlign;
+        info.wVerticalAlignment = sheetVerticalAlign;
+        return info;
+    }
     /** The current sheet: the stand-in reads no document, so it has no name. */
     public com.privenex.common.UserClasses.SheetNameIndexInfo getSheetInfo() {
         com.privenex.common.UserClasses.SheetNameIndexInfo info = new com.privenex.common.UserClasses.SheetNameIndexInfo();
@@ -258,8 +267,8 @@ public class CoCoreFunctionInterface {
     public int getTextWrapType() { return 0; }
     public String getTitle() { return openPath == null ? "" : new File(openPath).getName(); }
     public boolean getTrackMarkupShowState(int p0) { return false; }
-    public int getTrackViewMode() { return 0; }
-    public int getUnderlineStyle() { return 0; }
+    public int getTrackViewMode() { return trackViewMode; }
+    public int getUnderlineStyle() { return underlineStyle; }
     public CoCoreChartProperty.WordSlideChartProperty getWordSlideChartProperty() { return new CoCoreChartProperty.WordSlideChartProperty(); }
     public int getZoomMode() { return 0; }
     public boolean hasBoldStyle() { return false; }
@@ -281,18 +290,18 @@ public class CoCoreFunctionInterface {
     public void insertWordBulletting(int p0) { bulletType = p0; bulletMode = 0; modified = true; }
     public boolean isAnchored() { return false; }
     public boolean isContinuousMode() { return true; }
-    public boolean isCurrentSheetProtected() { return false; }
+    public boolean isCurrentSheetProtected() { return sheetProtected; }
     public boolean isDocType2003() { return false; }
-    public boolean isExistFilterStateForSheet() { return false; }
+    public boolean isExistFilterStateForSheet() { return sheetFilter; }
     public boolean isPasswordDoc() { return false; }
     public boolean isSingleSlideMode() { return singleSlideMode; }
-    public boolean isTrackMode() { return false; }
+    public boolean isTrackMode() { return trackMode; }
     public boolean isViewerDrawingShow() { return false; }
     public boolean isWholeCols() { return false; }
     public boolean isWholeRows() { return false; }
     public boolean isWord2007() { return true; }
     public boolean isWordMobileViewMode() { return false; }
-    public void mergeCells() {}
+    public void mergeCells() { modified = true; }
     public void movePage(int p0, int p1) {}
     public void newNumberingSetValue(boolean p0, boolean p1, boolean p2, int p3) {}
     public void openWithPassword(String p0, String p1, Object p2, int p3, int p4) {}
@@ -349,9 +358,11 @@ public class CoCoreFunctionInterface {
     public void setShapeLineStyle(int p0, int p1, boolean p2) {}
     public void setShapeRotatePresetInfo(int p0, boolean p1) {}
     public void setSheetFilterCommand(int p0, int p1, boolean p2, String[] p3) {}
-    public void setSheetHorizontalAlign(int p0, boolean p1) {}
-    public void setSheetProtection() {}
-    public void setSheetVerticalAlign(int p0, boolean p1) {}
+    /** A second tap on the alignment that the cells have (p1) returns them to the general one. */
+    public void setSheetHorizontalAlign(int p0, boolean p1) { sheetHorizontalAlign = p1 ? 0 : p0; modified = true; }
+    /** Protects the current sheet, or lifts its protection. */
+    public void setSheetProtection() { sheetProtected = !sheetProtected; modified = true; }
+    public void setSheetVerticalAlign(int p0, boolean p1) { sheetVerticalAlign = p0; modified = true; }
     public void setSlideShowEffect(int p0, int p1, int p2, int p3, int p4, int p5, int p6) {}
     public void setSlideShowOpacity(int p0) {}
     public void setSlideShowPenColor(int p0) {}
@@ -360,7 +371,7 @@ public class CoCoreFunctionInterface {
     public void setTextFlow(int p0) {}
     public void setTextWrapType(int p0) {}
     public void setTrackMarkupShowState(boolean p0, int p1) {}
-    public void setUnderlineStyle(Integer p0) {}
+    public void setUnderlineStyle(Integer p0) { underlineStyle = p0; modified = true; }
     public void setViewerDrawingShow(boolean p0) {}
     public void setWordMobileViewMode(boolean p0) {}
     public void setWordReflowTextMode(boolean p0) {}
@@ -404,12 +415,12 @@ public class CoCoreFunctionInterface {
     public String getTextBoxTextInSheet() { return sheetTextBox; }
     public void setTextBoxTextInSheet(String text) { sheetTextBox = text; }
     public boolean isEnableScreenCapture() { return true; }
-    public boolean isFreezeSheet() { return false; }
+    public boolean isFreezeSheet() { return sheetFreeze; }
     public boolean isPageModified(int p0) { return modified; }
     public boolean isShapeSelected() { return false; }
     public boolean isSheetTextBox() { return false; }
     public boolean isSheetProtected(int p0) { return false; }
-    public boolean isSlideHide(int p0) { return false; }
+    public boolean isSlideHide(int p0) { return hiddenSlides.contains(p0); }
     public void insertTextbox(boolean p0, boolean p1) { modified = true; }
     public void sendEmptyPressEvent() {}
     public void sendHidLongEvent(int p0, int p1) {}
@@ -439,7 +450,7 @@ public class CoCoreFunctionInterface {
     public void sheetFindText(String text, boolean p1, boolean p2, boolean p3, boolean p4) {}
     public void sheetGoToCell(String cell, boolean p1) {}
     public void stopCropMode() {}
-    public void setTrackChangesMode(boolean p0, int p1) {}
+    public void setTrackChangesMode(boolean p0, int p1) { trackMode = p0; trackViewMode = p1; }
     public void setNativeInterfaceHandle(long h) { handle = h; }
     // generated-end
     // the slide, Word and HWP editors' calls
@@ -635,4 +646,49 @@ public class CoCoreFunctionInterface {
     /** The character that the symbol page last inserted. */
     private int insertedSymbol;
     public int getInsertedSymbol() { return insertedSymbol; }
+
+    // The sheet's single-action commands.
+    private int sheetWrap, underlineStyle, sheetHorizontalAlign, sheetVerticalAlign;
+    private boolean sheetProtected, sheetFreeze, sheetFilter;
+    /** The sort that the ribbon last asked for: 1 ascending, -1 descending, 0 none. */
+    private int sheetSort;
+    public void setSheetWrap(int wrap) { sheetWrap = wrap; modified = true; }
+    /** Freezes the panes at the selected cell, or unfreezes them. */
+    public void setSheetFreeze(boolean freeze) { sheetFreeze = freeze; }
+    /** Sorts the selected range by its first column: the stand-in holds no cells and keeps the order asked for. */
+    public void setSheetSort(boolean ascending) { sheetSort = ascending ? 1 : -1; modified = true; }
+    /** Turns the autofilter of the selected range on or off (clearing its criteria). */
+    public void setSheetAutoFilter(boolean on) { sheetFilter = on; modified = true; }
+
+    // Word's single-action commands.
+    private boolean trackMode, formattingMark, rulerbar, nightMode;
+    private int trackViewMode;
+    /** Page breaks and notes that the ribbon inserted at the caret. */
+    private int insertedBreaks, insertedNotes;
+    public void setShowFormattingMark(boolean show) { formattingMark = show; }
+    public boolean isShowFormattingMark() { return formattingMark; }
+    /** A new page after the caret's page. */
+    public void insertWordNewPage() { insertedBreaks++; modified = true; }
+    /** A page break at the caret. */
+    public void insertWordPageBreak() { insertedBreaks++; modified = true; }
+    /** A footnote, or an endnote, at the caret. */
+    public void insertWordNote(boolean endnote) { insertedNotes++; modified = true; }
+    /** Selects the next (or previous) tracked change: the stand-in tracks none. */
+    public void moveWordTrackChange(boolean next) {}
+    public void setRulerbarShow(boolean show) { rulerbar = show; }
+    public boolean isRulerbarShow() { return rulerbar; }
+    /** Draws the pages light on dark. */
+    public void setNightMode(boolean night) { nightMode = night; }
+    public boolean isNightMode() { return nightMode; }
+
+    // The slide editor's single-action commands.
+    private final java.util.Set<Integer> hiddenSlides = new java.util.HashSet<>();
+    /** Hides a slide from the slide show, or shows it again. */
+    public void setSlideHide(int page, boolean hide) {
+        if (hide)
+            hiddenSlides.add(page);
+        else
+            hiddenSlides.remove(page);
+        modified = true;
+    }
 }

@@ -258,6 +258,21 @@ public class RibbonPagesTest {
     }
 
     @Test
+    public void singleFunctionCommandsOfEachEditor() throws IOException {
+        UxDocViewerBase sheet = openForEditing("budget.xlsx", SheetEditActivity.class);
+        tap(sheet, RibbonCommandEvent.CELL_WRAP_TEXT, 1);
+        assertEquals(1, CoCoreFunctionInterface.getInstance().getSheetFormatInfo().bWrap);
+
+        UxDocViewerBase word = openForEditing("report.docx", WordEditActivity.class);
+        tap(word, RibbonCommandEvent.REVIEW_TRACK_CHANGE, 32);
+        assertTrue(CoCoreFunctionInterface.getInstance().isTrackMode());
+
+        UxDocViewerBase slide = openForEditing("talk.pptx", SlideEditActivity.class);
+        tap(slide, RibbonCommandEvent.SLIDE_SHOW_CURRENT_PAGE_HIDE, 2);
+        assertTrue(CoCoreFunctionInterface.getInstance().isSlideHide(CoCoreFunctionInterface.getInstance().getCurrentPageNumber()));
+    }
+
+    @Test
     public void wordChartDataSheet() throws IOException {
         UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
         tap(editor, RibbonCommandEvent.CHART_SHEET_EDIT_DATA, 2097152);

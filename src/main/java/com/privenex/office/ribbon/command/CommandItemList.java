@@ -751,7 +751,7 @@ class CommandItemList {
 			
 			new CommandItem(RibbonCommandEvent.SHAPE_BORDER,	
 					524288, 
-					"com.sysafen.officemanager.actioncontrol.fragment.common.UiShapeBorderColorPaletteFragment", 
+					"com.sysafen.officemanager.actioncontrol.fragment.common.UiImageBorderColorPaletteFragment", 
 					UiMakeUnitFactory.UnitType.COLOR,
 					R.drawable.ribbon_big_ico_shape_outline,
 					R.string.string_ribbon_unit_name_shape_border),

@@ -28,11 +28,11 @@ class CommandItemListWordHwp extends CommandItemList
 	private CommandItem[]	m_DocumentCommandItemArray	=
 													{
 														new CommandItem( RibbonCommandEvent.FONT_HIGHLIGHT,						1,		"com.sysafen.officemanager.actioncontrol.fragment.word.UiHomeTextHilightFragment",							UiMakeUnitFactory.UnitType.COLOR,				R.drawable.ribbon_big_ico_accent,			R.string.string_ribbon_unit_name_font_highlight)
-														,new CommandItem( RibbonCommandEvent.FONT_UNDERLINE_LIST,					1,		"com.sysafen.officemanager.actioncontrol.fragment.common.UiHomeUnderlineFragment",							UiMakeUnitFactory.UnitType.CHECKABLE,			R.drawable.ribbon_big_ico_underline,		R.string.string_word_subtoolbar_fontstyle_underline)
+														,new CommandItem( RibbonCommandEvent.FONT_UNDERLINE_LIST,					1,		"com.sysafen.officemanager.actioncontrol.fragment.sheet.UiFontUnderLineFragment",							UiMakeUnitFactory.UnitType.CHECKABLE,			R.drawable.ribbon_big_ico_underline,		R.string.string_word_subtoolbar_fontstyle_underline)
 
 														,new CommandItem( RibbonCommandEvent.PARAGRAPH_FORMATTING_MARK,				1,		"com.privenex.office.ribbon.function.RibbonWordSingleFunctionManager",										UiMakeUnitFactory.UnitType.CHECKABLE,			R.drawable.ribbon_big_ico_editingmark,		R.string.string_ribbon_unit_name_edit_marks)
 														,new CommandItem( RibbonCommandEvent.PARAGRAPH_NUMBERING,					1,		"com.sysafen.officemanager.actioncontrol.fragment.word.UiHomeNumberringFragment",							UiMakeUnitFactory.UnitType.CHECKABLE,			R.drawable.ribbon_big_ico_numbering,		R.string.string_numbering)
-														,new CommandItem( RibbonCommandEvent.PARAGRAPH_ALIGNMENT_LIST,				1,		"com.sysafen.officemanager.actioncontrol.fragment.word.UiWordHomeAlignFragment",								UiMakeUnitFactory.UnitType.NORMAL,				R.drawable.ribbon_big_ico_alignleft,		0)
+														,new CommandItem( RibbonCommandEvent.PARAGRAPH_ALIGNMENT_LIST,				1,		"com.sysafen.officemanager.actioncontrol.fragment.common.UiHomeAlignFragment",								UiMakeUnitFactory.UnitType.NORMAL,				R.drawable.ribbon_big_ico_alignleft,		0)
 														,new CommandItem( RibbonCommandEvent.TEXT_STYLE,							1,		"com.sysafen.officemanager.actioncontrol.fragment.word.UiHomeTextStyleFragment",							UiMakeUnitFactory.UnitType.NORMAL,				R.drawable.ribbon_big_ico_wordartstyle,		R.string.string_word_style)
 
 														,new CommandItem( RibbonCommandEvent.NEW_PAGE,								256,	"com.privenex.office.ribbon.function.RibbonWordSingleFunctionManager",										UiMakeUnitFactory.UnitType.NORMAL,				R.drawable.ribbon_big_ico_newpage,			R.string.string_ribbon_unit_name_new_page)
