@@ -277,7 +277,7 @@ public class CoCoreFunctionInterface {
     public boolean hasStrikeoutStyle() { return false; }
     public boolean hasSubscriptStyle() { return false; }
     public boolean hasSuperscriptStyle() { return false; }
-    public boolean hasUnderlineStyle() { return false; }
+    public boolean hasUnderlineStyle() { return underlineStyle != 0; }
     public void increaseIndent() {}
     public long initInterfaceHandleAddress() { return handle = 1; }
     public void initializeEngine(int p0, int p1, String p2, String p3, String p4, int p5) {}
@@ -400,7 +400,14 @@ public class CoCoreFunctionInterface {
     public EV.BWP_OP_INFO getBWPInfo() { return new EV.BWP_OP_INFO(); }
     public void getFirstCommentText() {}
     public void getLastCommentText() {}
-    public int getFontColor() { return 0xFF000000; }
+    /** The selected text's colour, as the font colour page last set it (black at first). */
+    private int fontColor = 0xFF000000;
+    public int getFontColor() { return fontColor; }
+    public void setFontColor(int color) { fontColor = color; modified = true; }
+    /** The selected text's highlight (0: none). */
+    private int fontHighlightColor;
+    public int getFontHighlightColor() { return fontHighlightColor; }
+    public void setFontHighlightColor(int color) { fontHighlightColor = color; modified = true; }
     public EV.HYPER_LINK_EDITOR getHyperLinkInfo() { return new EV.HYPER_LINK_EDITOR(); }
     public EV.HYPER_LINK_EDITOR getSheetHyperLinkInfo() { return new EV.HYPER_LINK_EDITOR(); }
     public EV.SHEET_AUTOFILTER_CONTEXT getSheetAutoFilterContext() { return new EV.SHEET_AUTOFILTER_CONTEXT(); }

@@ -273,6 +273,20 @@ public class RibbonPagesTest {
     }
 
     @Test
+    public void wordFontColourAndHighlightPalettes() throws IOException {
+        UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
+        tap(editor, RibbonCommandEvent.FONT_COLOR, 1);
+        tapImage(page(editor), R.id.preset_color_grid, 6);
+        assertEquals(editor.getResources().getIntArray(R.array.palette_font_colors)[6], CoCoreFunctionInterface.getInstance().getFontColor());
+
+        if (!editor.getRibbonProvider().isShowRibbonContents())
+            navigationBar(editor).getChildAt(0).performClick();
+        tap(editor, RibbonCommandEvent.FONT_HIGHLIGHT, 1);
+        tapImage(page(editor), R.id.preset_color_grid, 0);
+        assertEquals(editor.getResources().getIntArray(R.array.palette_highlight_colors)[0], CoCoreFunctionInterface.getInstance().getFontHighlightColor());
+    }
+
+    @Test
     public void wordChartDataSheet() throws IOException {
         UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
         tap(editor, RibbonCommandEvent.CHART_SHEET_EDIT_DATA, 2097152);

@@ -324,16 +324,16 @@ public class UiColorPaletteView extends LinearLayout implements AdapterView.OnIt
         // as FONT_COLORS.
         switch (nType) {
             case FONT_COLORS:
-                nPresetColorPosition = androidx.appcompat.R.attr.drawableBottomCompat;
+                nPresetColorPosition = com.officedocument.word.docx.document.viewer.R.array.palette_font_colors;
                 break;
             case FONT_HIGHLIGHT_COLORS:
-                nPresetColorPosition = androidx.appcompat.R.attr.dividerHorizontal;
+                nPresetColorPosition = com.officedocument.word.docx.document.viewer.R.array.palette_highlight_colors;
                 break;
             case INK_COLORS:
-                nPresetColorPosition = androidx.appcompat.R.attr.dividerPadding;
+                nPresetColorPosition = com.officedocument.word.docx.document.viewer.R.array.palette_ink_colors;
                 break;
             default:
-                nPresetColorPosition = androidx.appcompat.R.attr.drawableBottomCompat;
+                nPresetColorPosition = com.officedocument.word.docx.document.viewer.R.array.palette_font_colors;
                 break;
         }
 

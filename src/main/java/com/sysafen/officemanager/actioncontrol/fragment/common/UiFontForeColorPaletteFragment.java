@@ -1,0 +1,59 @@
+package com.sysafen.officemanager.actioncontrol.fragment.common;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.privenex.common.UDM;
+import com.sysafen.officemanager.actioncontrol.fragment.UiNavigationController;
+import com.sysafen.officemanager.actioncontrol.uicontrol.common.UiColorPaletteView;
+import com.officedocument.word.docx.document.viewer.R;
+
+import java.util.ArrayList;
+
+/**
+ * The Home tab's font colour palette (Word, sheet and slide): a colour applies to the selected
+ * text and closes the popup.
+ */
+public class UiFontForeColorPaletteFragment extends UiColorPaletteFragment {
+
+    @Override
+    protected void setUpperListViewItems(ArrayList<ColorPaletteListItem> list) {
+    }
+
+    @Override
+    protected void setBottomListViewItems(ArrayList<ColorPaletteListItem> list) {
+        list.add(new ColorPaletteListItem(R.string.common_color_more_color, R.drawable.p7_rb_ico_colorother, null, ColorPaletteListItemType.MoreColor));
+    }
+
+    @Override
+    protected void onColorChanged(UiColorPaletteView view, int selectedColor, int opacity) {
+        mCoreInterface.setFontColor(selectedColor);
+        updateRibbonUnitState();
+        UiNavigationController.getInstance().dismiss();
+    }
+
+    @Override
+    protected int getColorFromEngine() {
+        return mCoreInterface.getFontColor();
+    }
+
+    @Override
+    public UDM.preferenceColor getPreferenceColor() {
+        return UDM.preferenceColor.FONT_COLORS;
+    }
+
+    @Override
+    public boolean doNotUseOpacityInColorPicker() {
+        return true;
+    }
+
+    @Override
+    public String getTitleString(Activity activity) {
+        return activity.getString(R.string.string_panel_font_fontcolor);
+    }
+
+    @Override
+    protected int getPopupFragmentWidthFromChild() {
+        return LinearLayout.LayoutParams.MATCH_PARENT;
+    }
+}
