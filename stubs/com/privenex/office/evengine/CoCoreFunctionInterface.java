@@ -391,8 +391,10 @@ public class CoCoreFunctionInterface {
     public void reDraw() {}
     public void selectAll() {}
     public void fitScreenMode() {}
-    public void changeSlideLayout(int p0, int p1) { modified = true; }
-    public int getLayoutSlide() { return 0; }
+    /** The current slide's layout (1 to 12), as a new slide or a layout change last set it. */
+    private int slideLayout;
+    public void changeSlideLayout(int p0, int p1) { slideLayout = p0; modified = true; }
+    public int getLayoutSlide() { return slideLayout; }
     public void charInsert(int p0, int p1, int p2) { modified = true; }
     public void charInsert(int p0, int p1, int p2, int p3) { modified = true; }
     public void inputChar(int p0) { modified = true; }
@@ -467,7 +469,8 @@ public class CoCoreFunctionInterface {
     public void changeScreen(int p0, int p1, int p2, int p3) {}
     public String getSlideNoteString(int page) { String note = slideNotes.get(page); return note == null ? "" : note; }
     public void setSlideNoteString(int page, String note) { slideNotes.put(page, note); modified = true; }
-    public void insertSlide(int layout) { modified = true; }
+    /** Inserts a slide of the layout after the current one, which it becomes. */
+    public void insertSlide(int layout) { slideLayout = layout; modified = true; }
     public void insertTable(int rows, int columns, int style) { modified = true; }
     public void insertTableEx(int rows, int columns, int style, boolean replace) { modified = true; }
     public void insertChart(CoCoreChartProperty.ChartProperty p0, boolean p1) { chartProperty = p0; modified = true; }
@@ -664,6 +667,7 @@ public class CoCoreFunctionInterface {
     public void setSheetFreeze(boolean freeze) { sheetFreeze = freeze; }
     /** Sorts the selected range by its first column: the stand-in holds no cells and keeps the order asked for. */
     public void setSheetSort(boolean ascending) { sheetSort = ascending ? 1 : -1; modified = true; }
+    public int getSheetSort() { return sheetSort; }
     /** Turns the autofilter of the selected range on or off (clearing its criteria). */
     public void setSheetAutoFilter(boolean on) { sheetFilter = on; modified = true; }
 

@@ -287,6 +287,14 @@ public class RibbonPagesTest {
     }
 
     @Test
+    public void slideNewSlideOfALayout() throws IOException {
+        UxDocViewerBase editor = openForEditing("talk.pptx", SlideEditActivity.class);
+        tap(editor, RibbonCommandEvent.SLIDE_NEW, 1);
+        tapImage(page(editor), R.id.fragment_gridview, 2);
+        assertEquals(3, CoCoreFunctionInterface.getInstance().getLayoutSlide());
+    }
+
+    @Test
     public void wordChartDataSheet() throws IOException {
         UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
         tap(editor, RibbonCommandEvent.CHART_SHEET_EDIT_DATA, 2097152);

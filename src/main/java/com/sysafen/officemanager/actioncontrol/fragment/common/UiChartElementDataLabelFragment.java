@@ -271,7 +271,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 			{
 					// The icon array must hold at least as many entries as the rows read from it,
 					// five here. A shorter array throws ArrayIndexOutOfBoundsException.
-					int[] nContentsMenu = makeDataLabelResouce(androidx.appcompat.R.attr.buttonTintMode);
+					int[] nContentsMenu = makeDataLabelResouce(R.array.chart_data_label_icons);
 					
 					mMenuArray = (new int[][]{
 						{
@@ -311,7 +311,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 			case Stacked_Verticalbar:				// 누적 세로 막대형
 			{
 					// Four rows here, so the icon array needs at least four entries.
-					int[] nContentsMenu = makeDataLabelResouce(androidx.cardview.R.attr.cardPreventCornerOverlap);
+					int[] nContentsMenu = makeDataLabelResouce(R.array.chart_data_label_icons);
 					
 					mMenuArray = (new int[][]{
 						{
@@ -345,7 +345,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 			}
 			case Stacked_Horizontalbar:				// 누적 가로 막대형
 			{
-					int[] nContentsMenu = makeDataLabelResouce(androidx.cardview.R.attr.cardMaxElevation);
+					int[] nContentsMenu = makeDataLabelResouce(R.array.chart_data_label_icons);
 					
 					mMenuArray = (new int[][]{
 						{
@@ -381,7 +381,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 			case Pie_3d: 					// 원
 			{
 					// Pie and Pie_3d share this four-row table.
-					int[] nContentsMenu = makeDataLabelResouce(androidx.cardview.R.attr.cardCornerRadius);
+					int[] nContentsMenu = makeDataLabelResouce(R.array.chart_data_label_icons);
 					
 					mMenuArray = (new int[][]{
 						{
@@ -415,7 +415,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 			case Line:				// 꺾은선형
 			{
 					// Six rows here, so the icon array needs at least six entries.
-					int[] nContentsMenu = makeDataLabelResouce(androidx.cardview.R.attr.cardBackgroundColor);
+					int[] nContentsMenu = makeDataLabelResouce(R.array.chart_data_label_icons);
 					
 					mMenuArray = (new int[][]{
 						{
@@ -461,7 +461,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 			case Scatter:				// 분산형
 			{
 					// Six rows, as for Line, so the icon array needs at least six entries.
-					int[] nContentsMenu = makeDataLabelResouce(androidx.cardview.R.attr.cardElevation);
+					int[] nContentsMenu = makeDataLabelResouce(R.array.chart_data_label_icons);
 					
 					mMenuArray = (new int[][]{
 						{
@@ -507,7 +507,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 			case Doughnut:				// 도넛
 			{
 				// A single None row with radio mode off, so a tap here always sends false.
-				int[] nContentsMenu = makeDataLabelResouce(androidx.appcompat.R.attr.buttonTint);
+				int[] nContentsMenu = makeDataLabelResouce(R.array.chart_data_label_icons);
 				
 				mMenuArray = (new int[][]{
 					{
@@ -525,7 +525,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 			default :
 			{
 					// Two rows in on/off mode: position 0 sends false, position 1 sends true.
-					int[] nContentsMenu = makeDataLabelResouce(androidx.appcompat.R.attr.buttonTint);
+					int[] nContentsMenu = makeDataLabelResouce(R.array.chart_data_label_icons);
 					
 					mMenuArray = (new int[][]{
 						{

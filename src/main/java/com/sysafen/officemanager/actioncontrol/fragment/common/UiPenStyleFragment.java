@@ -153,13 +153,13 @@ public class UiPenStyleFragment extends UiCommonBaseFragment implements AdapterV
 		switch( core.getCurrentDocType() )
 		{
 		case 3 :
-			return com.example.testexportsdk.R.attr.layout_constraintGuide_percent;
+			return R.array.line_dash;
 		case 6 :
-			return com.example.testexportsdk.R.attr.layout_constraintGuide_end;
+			return R.array.line_dash;
 		default :
 			break;
 		}
-		return com.example.testexportsdk.R.attr.layout_constraintGuide_end;
+		return R.array.line_dash;
 	}
 	
 	@Override

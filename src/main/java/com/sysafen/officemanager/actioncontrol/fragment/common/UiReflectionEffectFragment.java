@@ -50,7 +50,7 @@ public class UiReflectionEffectFragment extends UiCommonBaseFragment implements 
 
 		m_oReflectionGridView = (GridView) oFrame.findViewById(R.id.reflection_effect_gridview);
 		ReflectionEffectGridAdapter oReflectionGridAdapter = new ReflectionEffectGridAdapter(this.getActivity(),
-				com.example.testexportsdk.R.attr.behavior_hideable);
+				R.array.reflection_effects);
 		m_oReflectionGridView.setAdapter(oReflectionGridAdapter);
 		m_oReflectionGridView.setOnItemClickListener(this);
 

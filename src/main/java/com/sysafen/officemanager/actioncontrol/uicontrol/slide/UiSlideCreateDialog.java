@@ -80,7 +80,7 @@ public class UiSlideCreateDialog implements AdapterView.OnItemClickListener
 		// 1. init slidetype gridview
 		m_oSlideGridView = 	(GridView) m_oview.findViewById( R.id.slide_type_gridview );
 		SlideGridAdapter adatpor = new SlideGridAdapter( m_oActivity, 
-                									com.example.testexportsdk.R.attr.boxCornerRadiusTopEnd );
+                									R.array.slide_layouts );
 		m_oSlideGridView.setAdapter(adatpor);
 		m_oSlideGridView.setOnItemClickListener(this);
 
