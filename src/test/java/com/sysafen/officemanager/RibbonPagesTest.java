@@ -245,6 +245,56 @@ public class RibbonPagesTest {
     }
 
     @Test
+    public void wordSymbolAndSheetChartGrids() throws IOException {
+        UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
+        tap(editor, RibbonCommandEvent.INSERT_SYMBOL, 256);
+        tapImage(page(editor), R.id.gridview, 2);
+        assertEquals(editor.getResources().getIntArray(R.array.symbol_symbol_codes)[2], CoCoreFunctionInterface.getInstance().getInsertedSymbol());
+
+        UxDocViewerBase sheet = openForEditing("budget.xlsx", SheetEditActivity.class);
+        tap(sheet, RibbonCommandEvent.INSERT_CHART, 256);
+        tapImage(page(sheet), R.id.gridview, 1);
+        assertEquals(sheet.getResources().getIntArray(R.array.chart_column_types)[1], CoCoreFunctionInterface.getInstance().getChartProperty().nMainType);
+    }
+
+    @Test
+    public void singleFunctionCommandsOfEachEditor() throws IOException {
+        UxDocViewerBase sheet = openForEditing("budget.xlsx", SheetEditActivity.class);
+        tap(sheet, RibbonCommandEvent.CELL_WRAP_TEXT, 1);
+        assertEquals(1, CoCoreFunctionInterface.getInstance().getSheetFormatInfo().bWrap);
+
+        UxDocViewerBase word = openForEditing("report.docx", WordEditActivity.class);
+        tap(word, RibbonCommandEvent.REVIEW_TRACK_CHANGE, 32);
+        assertTrue(CoCoreFunctionInterface.getInstance().isTrackMode());
+
+        UxDocViewerBase slide = openForEditing("talk.pptx", SlideEditActivity.class);
+        tap(slide, RibbonCommandEvent.SLIDE_SHOW_CURRENT_PAGE_HIDE, 2);
+        assertTrue(CoCoreFunctionInterface.getInstance().isSlideHide(CoCoreFunctionInterface.getInstance().getCurrentPageNumber()));
+    }
+
+    @Test
+    public void wordFontColourAndHighlightPalettes() throws IOException {
+        UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
+        tap(editor, RibbonCommandEvent.FONT_COLOR, 1);
+        tapImage(page(editor), R.id.preset_color_grid, 6);
+        assertEquals(editor.getResources().getIntArray(R.array.palette_font_colors)[6], CoCoreFunctionInterface.getInstance().getFontColor());
+
+        if (!editor.getRibbonProvider().isShowRibbonContents())
+            navigationBar(editor).getChildAt(0).performClick();
+        tap(editor, RibbonCommandEvent.FONT_HIGHLIGHT, 1);
+        tapImage(page(editor), R.id.preset_color_grid, 0);
+        assertEquals(editor.getResources().getIntArray(R.array.palette_highlight_colors)[0], CoCoreFunctionInterface.getInstance().getFontHighlightColor());
+    }
+
+    @Test
+    public void slideNewSlideOfALayout() throws IOException {
+        UxDocViewerBase editor = openForEditing("talk.pptx", SlideEditActivity.class);
+        tap(editor, RibbonCommandEvent.SLIDE_NEW, 1);
+        tapImage(page(editor), R.id.fragment_gridview, 2);
+        assertEquals(3, CoCoreFunctionInterface.getInstance().getLayoutSlide());
+    }
+
+    @Test
     public void wordChartDataSheet() throws IOException {
         UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
         tap(editor, RibbonCommandEvent.CHART_SHEET_EDIT_DATA, 2097152);
