@@ -12,7 +12,7 @@ public class OnlineServiceFactory
 {
   private static OnlineServiceFactory instance;
   private Context appContext;
-  private static Class<? extends OnlineService> serviceClass;
+  private static Class<? extends OnlineService> serviceClass = NoCloudService.class;
   private OnlineService serviceManager;
   private boolean initialized = false;
   
