@@ -6,6 +6,7 @@ import com.fendatec.wordoffice.business.dialog.FileInfoDialog
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.extension.createShortCut
 import com.fendatec.wordoffice.listener.SimpleActionCallback
+import com.fendatec.wordoffice.repository.StorageRepository
 import java.io.File
 
 /**
@@ -46,6 +47,7 @@ internal class ActionOptionLambda(
                         val renamed = File(file.parentFile, "$data.${file.extension}")
                         if (!renamed.exists() && file.renameTo(renamed)) {
                             fragment.newUserPath = renamed.path
+                            fragment.documentViewModel.currentDocument.value = StorageRepository.parseDocument(renamed)
                             fragment.mBinding?.tvToolbarName?.text = renamed.name
                         }
                     }

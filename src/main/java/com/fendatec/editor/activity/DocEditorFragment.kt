@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Color
@@ -1525,9 +1526,33 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             closeEditMode()
             return
         }
+        if (offerSetAppDefaultOnLeave()) return
         checkRateApp {
             quitActivity(true)
         }
+    }
+
+    /**
+     * In the new onboarding flows, leaving a document that the app may still become the default for
+     * offers it every count()-th time (the first time included), with storage access given; the
+     * editor leaves once the offer closes.
+     */
+    private fun offerSetAppDefaultOnLeave(): Boolean {
+        val prefRepository = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
+        val leaves = prefRepository.lastTimeShowSetAppDfEdit
+        prefRepository.lastTimeShowSetAppDfEdit = leaves + 1
+        if (FirebaseConfig.GetConfigSetAppDf.configSetAppDf.enableSetDfBackMain || !DeviceUtils.checkNewSplashFlow()) return false
+        val context = requireContext()
+        val hasStoragePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
+        else ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        if (!hasStoragePermission || prefRepository.isAcceptSetAppDefault() || !DeviceUtils.canShowSetAppDefault(context, userFilePath) ||
+            leaves % FirebaseConfig.SetAppDefaultReadFileCount.count() != 0L
+        ) return false
+        val activity = getDocActivity() ?: return false
+        activity.showDialogSetAppDefault(userFilePath)
+        activity.mBottomSetAppDefault?.setOnDismissListener { quitActivity(true) }
+        return true
     }
 
     /**

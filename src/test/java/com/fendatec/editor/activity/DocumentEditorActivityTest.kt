@@ -254,21 +254,30 @@ class DocumentEditorActivityTest {
     }
 
     @Test
-    fun theToolbarOptionSheetRenamesTheOpenFile() {
+    fun theToolbarOptionSheetRenamesTheOpenFileTwice() {
         shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
             android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
         val fragment = open("minutes.txt")
-        fragment.requireView().findViewById<android.view.View>(R.id.btnToolbarOption).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ((ShadowDialog.getLatestDialog() as OptionEditBottomSheet).mBinding as OptionEditBottomSheetBinding).btnRename.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        ((ShadowDialog.getLatestDialog() as RenameDialog).mBinding as DialogRenameBinding).apply {
-            dlgEdittextText.setText("agenda")
-            dlgEdittextConfirm.performClick()
+        fun rename(name: String) {
+            fragment.requireView().findViewById<android.view.View>(R.id.btnToolbarOption).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ((ShadowDialog.getLatestDialog() as OptionEditBottomSheet).mBinding as OptionEditBottomSheetBinding).btnRename.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            ((ShadowDialog.getLatestDialog() as RenameDialog).mBinding as DialogRenameBinding).apply {
+                dlgEdittextText.setText(name)
+                dlgEdittextConfirm.performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
+        rename("agenda")
         assertTrue(File(app.filesDir, "agenda.txt").exists())
         assertFalse(File(app.filesDir, "minutes.txt").exists())
         assertEquals("agenda.txt", fragment.mBinding!!.tvToolbarName.text.toString())
+        // The second rename starts from the renamed file.
+        rename("final")
+        assertTrue(File(app.filesDir, "final.txt").exists())
+        assertFalse(File(app.filesDir, "agenda.txt").exists())
+        assertEquals("final.txt", fragment.mBinding!!.tvToolbarName.text.toString())
     }
 
     @Test
@@ -281,6 +290,32 @@ class DocumentEditorActivityTest {
             assertFalse(ShadowDialog.getLatestDialog() is BottomSetAppDefault)
             open("outside.pdf") { DocumentEditorActivity.startEditor(app, it, "external") }
             assertTrue(ShadowDialog.getLatestDialog() is BottomSetAppDefault)
+        } finally {
+            config.remove("flow_splash_type")
+        }
+    }
+
+    @Test
+    fun leavingAPdfInTheNewOnboardingFlowOffersToSetTheAppAsDefaultEveryFifthTime() {
+        val config = IKSdkController.getRemoteConfigData()
+        config["flow_splash_type"] = IKRemoteConfigValue("flow_onboard_set_df")
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        // The repository of an earlier test keeps that test's count of leaves.
+        com.fendatec.wordoffice.logging.Logger.prefRepository = null
+        try {
+            val first = open("guide.pdf")
+            first.mBinding!!.btnToolbarBack.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(first.requireActivity().isFinishing)
+            (ShadowDialog.getLatestDialog() as BottomSetAppDefault).dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(first.requireActivity().isFinishing)
+
+            val second = open("guide.pdf")
+            second.mBinding!!.btnToolbarBack.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(second.requireActivity().isFinishing)
         } finally {
             config.remove("flow_splash_type")
         }

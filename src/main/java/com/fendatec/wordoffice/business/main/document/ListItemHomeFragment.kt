@@ -25,6 +25,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.editor.activity.DocumentEditorActivity
+import com.fendatec.editor.utils.OpenEditType
+import com.fendatec.wordoffice.business.dialog.BottomSetAppDefault
+import com.fendatec.wordoffice.utility.DeviceUtils
 import com.fendatec.wordoffice.business.main.MainActivity
 import com.fendatec.wordoffice.business.main.document.utils.DocumentAction
 import com.fendatec.wordoffice.business.main.document.viewholder.DocumentHomeFileAdapter
@@ -190,11 +194,37 @@ abstract class ListItemHomeFragment : ListItemFragment() {
             // offered.
             mBinding?.itemFileSample?.ivFavourite?.gone()
             mBinding?.itemFileSample?.ivOption?.gone()
-            mBinding?.itemFileSample?.root?.setOnDelayClickListener {
-                onItemClick(mBinding?.itemFileSample?.root, document, DocumentAction.OPEN_FILE)
-            }
+            mBinding?.itemFileSample?.root?.setOnDelayClickListener { openSampleDocument(document) }
         } else {
             mBinding?.itemFileSample?.root?.gone()
         }
+    }
+
+    /**
+     * The sample opens in the editor as a sample; outside the four new onboarding flows the
+     * set-as-default banner of its type comes first.
+     */
+    private fun openSampleDocument(document: MyDocument) {
+        val openSample = {
+            context?.let { DocumentEditorActivity.startEditor(it, File(document.path), OpenEditType.SAMPLE, "in_app_file_sample") }
+            Unit
+        }
+        if (DeviceUtils.checkNewSplashFlow()) openSample() else checkSetAppDefault(document, openSample)
+    }
+
+    /**
+     * Offers the set-as-default banner for the document's type when a bundled sample of that type
+     * exists and the app may still become its default; next runs once the banner closes, or at
+     * once when there is none.
+     */
+    fun checkSetAppDefault(document: MyDocument, next: () -> Unit) {
+        val extension = File(document.path).extension
+        val context = requireContext()
+        val sampleName = context.assets.list("sample")?.firstOrNull { it.endsWith(extension, true) }
+        if (sampleName == null || !DeviceUtils.canShowSetAppDefault(context, sampleName)) return next()
+        CustomTracking.trackingShowSetAppDefault(
+            "banner_set_app_default_$extension", (requireActivity().application as OfficeApp).openAppFrom ?: ""
+        )
+        BottomSetAppDefault(context, sampleName) {}.apply { setOnDismissListener { next() } }.show()
     }
 }
