@@ -13,6 +13,9 @@ import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.camera.CameraActivity
 import com.fendatec.wordoffice.business.dialog.BottomCreateFileDialog
 import com.fendatec.wordoffice.business.dialog.BottomGuidelineStoragePms
+import com.fendatec.wordoffice.business.dialog.BottomSetAppDefault
+import com.fendatec.wordoffice.business.main.document.ListItemHomeFragment
+import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.dialog.ExitAppDialog
 import com.fendatec.wordoffice.business.dialog.RemoveAdDialog
 import com.fendatec.wordoffice.business.main.document.DocumentFragment
@@ -134,5 +137,28 @@ class MainActivityTest {
         (ShadowDialog.getLatestDialog() as BottomGuidelineStoragePms).mBinding!!.btnGoToSet.performClick()
         idle()
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(denied).nextStartedActivity.action)
+    }
+
+    @Test
+    fun withoutStorageAccessTheSampleRowOffersToSetTheAppAsDefaultThenOpensTheSample() {
+        val app = OfficeApp.getInstance()
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED
+        )
+        // The splash hands this on when it asks for no storage access.
+        val intent = android.content.Intent(app, MainActivity::class.java).putExtra("should_show_permission", false)
+        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val all = home.mainFragment.docFragment.listFragmentAdapter!!.getChildAt(0) as ListItemHomeFragment
+        val sample = all.mBinding!!.itemFileSample.root
+        val end = System.currentTimeMillis() + 10_000
+        while (!sample.isShown && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        sample.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as BottomSetAppDefault).dismiss()
+        idle()
+        val editor = shadowOf(home).nextStartedActivity
+        assertEquals(DocumentEditorActivity::class.java.name, editor.component!!.className)
+        assertEquals("sample.pdf", editor.data!!.lastPathSegment)
+        assertEquals("in_app_file_sample", editor.getStringExtra("open_document_from"))
     }
 }
