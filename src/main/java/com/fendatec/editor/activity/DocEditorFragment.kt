@@ -1540,20 +1540,24 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     private fun offerSetAppDefaultOnLeave(): Boolean {
         val prefRepository = Logger.prefRepository ?: SharedPrefRepository().also { Logger.prefRepository = it }
         val leaves = prefRepository.lastTimeShowSetAppDfEdit
-        prefRepository.lastTimeShowSetAppDfEdit = leaves + 1
-        if (FirebaseConfig.GetConfigSetAppDf.configSetAppDf.enableSetDfBackMain || !DeviceUtils.checkNewSplashFlow()) return false
-        val context = requireContext()
-        val hasStoragePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
-        else ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-        if (!hasStoragePermission || prefRepository.isAcceptSetAppDefault() || !DeviceUtils.canShowSetAppDefault(context, userFilePath) ||
-            leaves % FirebaseConfig.SetAppDefaultReadFileCount.count() != 0L
-        ) return false
-        val activity = getDocActivity() ?: return false
-        activity.showDialogSetAppDefault(userFilePath)
+        val activity = getDocActivity()
+        val offer = !FirebaseConfig.GetConfigSetAppDf.configSetAppDf.enableSetDfBackMain && DeviceUtils.checkNewSplashFlow() &&
+            activity != null && hasStorageAccess(requireContext()) && !prefRepository.isAcceptSetAppDefault() &&
+            DeviceUtils.canShowSetAppDefault(requireContext(), userFilePath) && leaves % FirebaseConfig.SetAppDefaultReadFileCount.count() == 0L
+        // As the read-mode back handler does, the counter advances only on an exit that shows no offer.
+        if (!offer) {
+            prefRepository.lastTimeShowSetAppDfEdit = leaves + 1
+            return false
+        }
+        activity!!.showDialogSetAppDefault(userFilePath)
         activity.mBottomSetAppDefault?.setOnDismissListener { quitActivity(true) }
         return true
     }
+
+    private fun hasStorageAccess(context: Context): Boolean =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
+        else ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
     /**
      * The rate flow is offered only after the tutorial has been shown, only if it was never shown

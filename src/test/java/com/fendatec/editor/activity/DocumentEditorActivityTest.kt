@@ -296,7 +296,7 @@ class DocumentEditorActivityTest {
     }
 
     @Test
-    fun leavingAPdfInTheNewOnboardingFlowOffersToSetTheAppAsDefaultEveryFifthTime() {
+    fun leavingAPdfInTheNewOnboardingFlowOffersToSetTheAppAsDefaultOnlyOnTheCountsTurn() {
         val config = IKSdkController.getRemoteConfigData()
         config["flow_splash_type"] = IKRemoteConfigValue("flow_onboard_set_df")
         shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
@@ -312,6 +312,8 @@ class DocumentEditorActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(first.requireActivity().isFinishing)
 
+            // The offer left the count at 0; the next leave that the count does not pick goes straight out.
+            com.fendatec.wordoffice.logging.Logger.prefRepository!!.lastTimeShowSetAppDfEdit = 1
             val second = open("guide.pdf")
             second.mBinding!!.btnToolbarBack.performClick()
             shadowOf(Looper.getMainLooper()).idle()
