@@ -8,6 +8,9 @@ public final class ScreenMetrics {
 
     private static int dpi = 96;
 
+    /** The host's screen information (the Android screen's size and density). */
+    public static Object screenInfo;
+
     private ScreenMetrics() {
     }
 

@@ -4,6 +4,7 @@ import app.shared.core.ByteSource;
 import lib.common.core.Session;
 
 import com.tf.show.doc.ShowDoc;
+import com.tf.show.doc.ShowDocumentInfo;
 import com.tf.show.doc.SummaryProperties;
 
 import com.tf.show.filter.event.ShowEvent;
@@ -14,6 +15,8 @@ import java.util.List;
 public abstract class AbstractShowReader implements ShowEventSource {
    public List<ShowEvent> listeners = new ArrayList(4);
    public Session context;
+   /** The page settings (slide size) of the document that the reader read. */
+   public ShowDocumentInfo documentInfo;
 
    public AbstractShowReader(Session argContext) {
       this.context = argContext;
@@ -21,6 +24,10 @@ public abstract class AbstractShowReader implements ShowEventSource {
 
    /** Reads the presentation in the bytes into the document. */
    public abstract void loadDocument(ByteSource rb, ShowDoc doc) throws ShowFilterException;
+
+   public ShowDocumentInfo getDocumentInfo() {
+      return this.documentInfo;
+   }
 
    /** What the file's summary information says of it, once it is read. */
    public abstract SummaryProperties getDocumentProperties();

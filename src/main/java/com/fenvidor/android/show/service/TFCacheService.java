@@ -10,9 +10,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import shared.core.util.Session;
-import shared.core.util.ImageSize;
-import shared.core.util.ByteSource;
+import lib.common.core.Session;
+import common.image.size.ImageSize;
+import app.shared.core.ByteSource;
 
 import com.tf.base.TFLog;
 import com.tf.base.DebugLog;
@@ -25,7 +25,7 @@ import com.tf.common.framework.documentloader.LoaderRegistry;
 import com.tf.io.FilePath;
 import com.tf.show.doc.ShowDoc;
 import com.tf.show.doc.Slide;
-import com.tf.show.filter.ShowEventSource;
+import com.tf.show.filter.AbstractShowReader;
 import com.tf.show.filter.FormatDetector;
 import com.tf.show.filter.ReaderFactory;
 import com.fenvidor.android.common.app.CacheInfo;
@@ -80,7 +80,7 @@ public class TFCacheService extends Service
 			File f = new File(paths[i]);
 			if(!f.isDirectory()) {
 				String uri = toFileUri(paths[i]);
-				parentPath = new File(AppPathUtil.getFilePath(cacheService, Uri.parse(uri))).getParent();
+				parentPath = new File(AppPathUtil.getThumbnailDir(cacheService, Uri.parse(uri))).getParent();
 				break;
 			}
 		}
@@ -184,18 +184,18 @@ public class TFCacheService extends Service
 
 			DocumentContext.attach(session.showDoc = new ShowDoc(), session.docSession);
 
-			ByteSource byteSource = session.docSession.getByteSource();
+			ByteSource byteSource = session.docSession.getFileBytes();
 			// Read failures are only logged. Thumbnails are still rendered from whatever slides
 			// were read.
 			try {
-				ShowEventSource eventSource = ReaderFactory.createReader(byteSource, session.docSession);
+				AbstractShowReader eventSource = ReaderFactory.createReader(byteSource, session.docSession);
 				if(DebugLog.isEnabled()) {
 					DebugLog.log("OpenTask", "#reader ::  "+ eventSource);
 				}
 				SessionCallback sessionCallback = new SessionCallback(session);
-				eventSource.setListener(new DocumentSession$1(session, sessionCallback));
+				eventSource.addListener(new DocumentSession$1(session, sessionCallback));
 				try {
-					eventSource.read(byteSource, session.showDoc);
+					eventSource.loadDocument(byteSource, session.showDoc);
 				} catch(Throwable t) {
 					t.printStackTrace();
 				}
@@ -224,7 +224,7 @@ public class TFCacheService extends Service
 			ArrayList<Slide> slideList = doc.getSlides();
 			int slideCount = slideList.size();
 
-			SlideUtils.saveSlideInfo(slideCount, doc.getPageSettings()._paperSize, thumbPath);
+			SlideUtils.saveSlideInfo(slideCount, doc.getDocumentInfo()._paperSize, thumbPath);
 
 			ImageSize maxSize = session.getPageSize(1.0f);
 			int maxWidth = maxSize.width;
@@ -262,7 +262,7 @@ public class TFCacheService extends Service
 			DocumentContext.get(doc).setSession((Session) null);
 			DocumentContext.detach(doc);
 		}catch(Throwable t) {
-			TFLog.log(TFLog.Category.SHOW, "cound not open file", t);
+			TFLog.error(TFLog.Category.SHOW, "cound not open file", t);
 		}
 	}
 

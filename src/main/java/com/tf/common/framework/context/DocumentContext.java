@@ -1,12 +1,15 @@
 package com.tf.common.framework.context;
 
 import com.tf.common.api.DocumentHandle;
+import com.tf.common.framework.documentloader.DocumentLoader;
 import com.tf.spreadsheet.doc.WorkbookPart;
 
 import lib.common.core.Session;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
@@ -21,6 +24,11 @@ public class DocumentContext {
     private final Map<String, Boolean> flags = new HashMap<>();
     private volatile boolean busy;
     private volatile boolean closed;
+    private DocumentLoader loader;
+    private Object format;
+
+    /** The contexts of documents that are no DocumentHandle (a presentation's ShowDoc), by document. */
+    private static final Map<Object, DocumentContext> attached = Collections.synchronizedMap(new IdentityHashMap<>());
 
     /** The file that a document was read from. */
     public static class DocumentFile {
@@ -39,6 +47,42 @@ public class DocumentContext {
     /** The context of the document; null for none. */
     public static DocumentContext of(DocumentHandle handle) {
         return handle == null ? null : handle.getContext();
+    }
+
+    /** Gives the document a context of its own, read under the session. */
+    public static DocumentContext attach(Object document, Session session) {
+        DocumentContext context = new DocumentContext();
+        context.session = session;
+        attached.put(document, context);
+        return context;
+    }
+
+    /** The context that attach gave the document; null for none. */
+    public static DocumentContext get(Object document) {
+        return attached.get(document);
+    }
+
+    public static void detach(Object document) {
+        attached.remove(document);
+    }
+
+    public void setModified(boolean modified) {
+        setBoolean("modified", modified);
+    }
+
+    /** The file that the document is read from. */
+    public void setFilePath(String path) {
+        this.documentFile = path == null ? null : new DocumentFile(path);
+    }
+
+    /** The loader that reads the document. */
+    public void setLoader(DocumentLoader loader) {
+        this.loader = loader;
+    }
+
+    /** The document's file format. */
+    public void setFormat(Object format) {
+        this.format = format;
     }
 
     /** The session of the workbook's loading. */

@@ -606,6 +606,7 @@ public class PptReader extends AbstractShowReader {
       }
 
       builder.complete();
+      this.documentInfo = doc.documentInfo;
       Iterator it = doc.getMasters().iterator();
 
       while(it.hasNext()) {

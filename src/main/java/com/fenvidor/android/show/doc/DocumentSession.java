@@ -1,0 +1,55 @@
+package com.fenvidor.android.show.doc;
+
+import com.fenvidor.android.common.app.CacheInfo;
+import com.rensanor.io.RoBinary;
+import com.tf.common.awt.ScreenMetrics;
+import com.tf.show.doc.ShowDoc;
+
+import common.image.size.ImageSize;
+
+import java.io.File;
+
+/**
+ * An open presentation of the show viewer: its file, the engine session that reads it (its
+ * working files in the document's cache folder) and the slide model once it is read.
+ */
+public class DocumentSession {
+
+    /** Master units (576 an inch) of the slide size. */
+    private static final float UNITS_PER_INCH = 576f;
+
+    public final CacheInfo cacheInfo;
+    public final String filePath;
+    public final boolean readOnly;
+    public final boolean isNew;
+    public final String password;
+    public final Object taskOwner;
+    /** The engine's session of the file; null when the file cannot be read. */
+    public com.rensanor.io.DocumentSession docSession;
+    public ShowDoc showDoc;
+
+    public DocumentSession(CacheInfo cacheInfo, String filePath, boolean readOnly, boolean isNew, String password,
+                           Object taskOwner) {
+        this.cacheInfo = cacheInfo;
+        this.filePath = filePath;
+        this.readOnly = readOnly;
+        this.isNew = isNew;
+        this.password = password;
+        this.taskOwner = taskOwner;
+        File file = new File(filePath);
+        if (file.isFile() && file.canRead()) {
+            File workDir = new File(cacheInfo.getCachePath());
+            workDir.mkdirs();
+            docSession = new com.rensanor.io.DocumentSession(workDir);
+            docSession.setAttribute("workingDir", workDir.getPath());
+            docSession.setFileBytes(RoBinary.fromFile(file));
+        }
+    }
+
+    /** The slide size in pixels at the screen's resolution, times the scale. */
+    public ImageSize getPageSize(float scale) {
+        ImageSize paper = showDoc.getDocumentInfo()._paperSize;
+        float factor = ScreenMetrics.getDpi() / UNITS_PER_INCH * scale;
+        return new ImageSize(Math.round(paper.width * factor), Math.round(paper.height * factor));
+    }
+}
