@@ -18,7 +18,7 @@ public class CacheInfo {
     private final String cachePath;
 
     public CacheInfo(Context context, String uri) {
-        this.cachePath = AppPathUtil.getThumbnailDir(context, uri == null ? null : Uri.parse(uri)) + File.separator;
+        this.cachePath = AppPathUtil.getFilePath(context, Uri.parse(uri)) + File.separator;
     }
 
     public static void setEnabled(boolean value) {

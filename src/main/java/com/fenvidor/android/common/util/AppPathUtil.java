@@ -20,6 +20,11 @@ public final class AppPathUtil {
         return new File(new File(context.getCacheDir(), "thumbnails"), name).getPath();
     }
 
+    /** The document's own cache folder: its file's path under the thumbnails folder. */
+    public static String getFilePath(Context context, Uri uri) {
+        return new File(new File(context.getCacheDir(), "thumbnails"), uri.getPath()).getPath();
+    }
+
     public static boolean hasSdCard() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }

@@ -80,7 +80,7 @@ public class TFCacheService extends Service
 			File f = new File(paths[i]);
 			if(!f.isDirectory()) {
 				String uri = toFileUri(paths[i]);
-				parentPath = new File(AppPathUtil.getThumbnailDir(cacheService, Uri.parse(uri))).getParent();
+				parentPath = new File(AppPathUtil.getFilePath(cacheService, Uri.parse(uri))).getParent();
 				break;
 			}
 		}
