@@ -186,9 +186,17 @@ public class PoLinkHttpInterface {
         void OnHttpFail(PoHttpRequestData requestData, int httpErrCode);
     }
 
-    /** Cookies that the server set: none without a server. */
+    /** Cookies that the server set (none without a server), or that a sign-in page handed on. */
     public static class HttpHeaderManager {
-        public String getCookieBID() { return null; }
+        private String mCookieSID, mCookieBID, mCookieAID;
+
+        public String getCookieBID() { return mCookieBID; }
+
+        public void setCookieSID(String sid) { mCookieSID = sid; }
+
+        public void setCookieBID(String bid) { mCookieBID = bid; }
+
+        public void setCookieAID(String aid) { mCookieAID = aid; }
     }
 
     private static PoLinkHttpInterface sInstance;
@@ -220,6 +228,9 @@ public class PoLinkHttpInterface {
     }
 
     public void setUserAgent(IPOLinkUserAgent userAgent) { mUserAgent = userAgent; }
+
+    /** The user agent that the app's source gives, or none when the app set no source. */
+    public String getUserAgent() { return mUserAgent != null ? mUserAgent.getUserAgent() : null; }
 
     public void setGateType(PoAccountResultUserInfoData.PoAccountPaymentGateType gateType) { mGateType = gateType; }
 
@@ -436,7 +447,23 @@ public class PoLinkHttpInterface {
 
     public void IHttpAccountUpdatePushId(String pushId) { accountFail("/account/pushid"); }
 
-    public void IHttpAccountEmailLoginInfo(String email) { accountFail("/account/emaillogininfo"); }
+    public void IHttpAccountEmailLoginInfo(String email) {
+        PoHttpRequestData data = request("/account/emaillogininfo", 45);
+        data.categoryCode = 2;
+        if (mAccountListener != null) mAccountListener.OnHttpFail(data, HTTP_NOT_REACHED, null);
+    }
+
+    public void IHttpAccountFindPassword(String email) { accountFail("/account/password/find"); }
+
+    public void IHttpAccountDeviceEmailList(String deviceId) { accountFail("/account/device/emaillist"); }
+
+    public void IHttpAccountUserInfo(int deviceType, String language, String appVersion) { accountFail("/account/userinfo"); }
+
+    public void IHttpAccountDisconnectExpirePay(java.util.ArrayList<String> deviceIds) { accountFail("/account/device/disconnectbyexpiredpay"); }
+
+    public void IHttpAccountIsExist(String email) { accountFail("/account/isexist"); }
+
+    public void IHttpAccountLogin(com.privenex.httpmodule.requestdata.account.PoRequestAccountLoginData data) { accountFail("/account/login"); }
 
     public void IHttpAccountLogout() { accountFail("/account/logout"); }
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.officedocument.word.docx.document.viewer.R;
 import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
+import com.sysafen.document.activity.ActNLoginLogin;
 import com.sysafen.document.activity.ActNLoginMain;
 import com.sysafen.document.login.PoLinkGuestLoginOperator;
 import com.sysafen.document.setting.ActPOSetting;
@@ -271,13 +272,21 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvPleaseLogin).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.tvName).getVisibility());
         home.findViewById(R.id.tvPleaseLogin).performClick();
-        ActNLoginMain login = start(ActNLoginMain.class, shadowOf(home).getNextStartedActivity());
+        ActNLoginMain main = start(ActNLoginMain.class, shadowOf(home).getNextStartedActivity());
+        main.findViewById(R.id.btnLogin).performClick();
+        ActNLoginLogin login = start(ActNLoginLogin.class, shadowOf(main).getNextStartedActivity());
 
         ((EditText) login.findViewById(R.id.etEmail)).setText("user@example.com");
         ((EditText) login.findViewById(R.id.etPw)).setText("secret");
+        ShadowToast.reset();
+        ShadowDialog.reset();
         login.findViewById(R.id.btnLogin).performClick();
         idle();
 
+        // The e-mail's sign-in lookup went to the server (loading shown) and was refused: the screen says so,
+        // stops loading and stays open.
         assertEquals(login.getString(R.string.err_network_connect), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
     }
 }

@@ -1,5 +1,8 @@
 package com.privenex.httpmodule.resultdata.account;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Stand-in for the account server client's account result, with the fields that the app reads.
  */
@@ -8,4 +11,17 @@ public class PoAccountResultData extends com.privenex.httpmodule.resultdata.IPoR
     public String securityKey;
     public long securityKeyExpireTime;
     public long securityKeyRemainTime;
+    /** The signed-in account's user id and level. */
+    public String userId;
+    public int level;
+    /** Whether an account holds the e-mail that was asked about. */
+    public boolean exist;
+
+    /** Reads a result that a partner's sign-in page handed on as JSON text. */
+    public void parseJSONString(String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        resultCode = object.getInt("resultCode");
+        userId = object.optString("userId", null);
+        level = object.optInt("level");
+    }
 }

@@ -18,4 +18,7 @@ public class PoAccountResultUserInfoData extends IPoResultData {
     public long userCapacity;
     public long scannerUsage;
     public boolean androidStart;
+    /** How many devices the account's plan allows, and those signed in. */
+    public int deviceLimit;
+    public java.util.ArrayList<PoAccountResultCurrentDeviceData> deviceList;
 }

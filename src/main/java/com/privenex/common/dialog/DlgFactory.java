@@ -179,4 +179,19 @@ public class DlgFactory {
         dialog.setCancelable(cancelable);
         return dialog;
     }
+
+    /**
+     * The developer's server choice: one row a server type (HttpDefine.PoHttpServerType, in its
+     * order); a tapped row is handed on as positive with its index.
+     */
+    public static Dialog createServerChangeDialog(Context context, DialogListener listener) {
+        com.privenex.globaldefine.http.HttpDefine.PoHttpServerType[] types = com.privenex.globaldefine.http.HttpDefine.PoHttpServerType.values();
+        String[] names = new String[types.length];
+        for (int i = 0; i < types.length; i++)
+            names[i] = types[i].toString();
+        return new AlertDialog.Builder(context)
+                .setItems(names, (d, which) -> listener.onClickDialogItem(true, false, false, which))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> listener.onClickDialogItem(false, true, false, -1))
+                .create();
+    }
 }

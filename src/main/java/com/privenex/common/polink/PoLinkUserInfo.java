@@ -130,6 +130,7 @@ public class PoLinkUserInfo {
     public boolean isOrangeUser() { return isOrangeFreeUser() || isOrangePremiumUser(); }
 
     public boolean isOrangeFreeUser() { return isLevel(LEVEL_ORANGE_FREE); }
+    public boolean isOrangeFreeUser(int level) { return level == LEVEL_ORANGE_FREE; }
 
     public boolean isOrangePremiumUser() { return isLevel(LEVEL_ORANGE_PREMIUM); }
 
@@ -165,6 +166,10 @@ public class PoLinkUserInfo {
         PoLinkUserInfoData old = mUserData;
         mUserData = new PoLinkUserInfoData();
         for (PoLinkUserInfoListener l : new ArrayList<>(mUserInfoListeners)) l.onAccountUserInfoModified(old, mUserData);
+    }
+
+    public void setUserLevel(int level) {
+        mUserData.level = level;
     }
 
     /** Back to the unsigned level. */

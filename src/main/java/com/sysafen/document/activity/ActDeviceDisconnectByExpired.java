@@ -77,7 +77,7 @@ public class ActDeviceDisconnectByExpired extends ActPoAppCompatBase implements 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.sysafen.sub.R.string.app_name);
+		setContentView(R.layout.act_device_disconnect_by_expired);
 
 		mActivity = this;
 

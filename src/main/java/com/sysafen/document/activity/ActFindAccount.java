@@ -1,6 +1,7 @@
 package com.sysafen.document.activity;
 
 import android.os.Bundle;
+import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -36,7 +37,9 @@ public class ActFindAccount extends ActNLoginUIBase implements ActFindAccountPre
 		
 		super.onCreate(savedInstanceState);
 		
-		setContentView(com.sysafen.sub.R.string.restore);
+		FrameLayout frame = new FrameLayout(this);
+		frame.setId(R.id.fragment);
+		setContentView(frame);
 		
 		mPresenter = new ActFindAccountPresenterImpl(this);
 		

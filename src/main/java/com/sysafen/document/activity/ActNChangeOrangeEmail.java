@@ -59,7 +59,7 @@ public class ActNChangeOrangeEmail extends ActNLoginBase implements ViewPager.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.string.status_bar_notification_info_overflow);
+        setContentView(R.layout.act_n_change_orange_email);
 
         mEmail = getIntent().getStringExtra("email");
         mUserId = this.getIntent().getStringExtra("userId");

@@ -113,6 +113,10 @@ public class PoKinesisLogData {
         put(key, value);
     }
 
+    public void makeCustomLog(String key, boolean value) {
+        put(key, String.valueOf(value));
+    }
+
     public void recordCutomObj(JSONObject obj) {
         if (obj == null)
             return;

@@ -1,8 +1,11 @@
 package com.privenex.common.polink.team;
 
+import android.app.Activity;
+
 /**
  * Stand-in for the client of the Orange Pro (DMFI) partner accounts. Partner sign-in is not
- * rebuilt, so there is no single sign-on session to clear.
+ * rebuilt, so no one is signed in with it, there is no single sign-on session to clear and no
+ * partner page to open.
  */
 public class PoLinkOrangeDMFIOperator {
 
@@ -12,6 +15,18 @@ public class PoLinkOrangeDMFIOperator {
         if (sInstance == null)
             sInstance = new PoLinkOrangeDMFIOperator();
         return sInstance;
+    }
+
+    /** Orange Pro is offered on Orange's SIM cards; none is known here. */
+    public boolean isOrangeSim() {
+        return false;
+    }
+
+    public String getUserId() {
+        return null;
+    }
+
+    public void requestOpenOrangeOutPage(Activity activity, String userId, String email) {
     }
 
     public void clearSSOSession() {

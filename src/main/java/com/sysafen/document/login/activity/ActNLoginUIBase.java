@@ -45,6 +45,10 @@ public class ActNLoginUIBase extends ActPoAppCompatBase {
         }
     }
 
+    public boolean isLoadingShow() {
+        return mDlgLoading != null && mDlgLoading.isShowing();
+    }
+
     public void hideLoading(){
         try {
             // Does nothing if the dialog was never created or is not showing.
