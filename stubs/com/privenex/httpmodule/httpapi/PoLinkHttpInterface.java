@@ -463,6 +463,8 @@ public class PoLinkHttpInterface {
 
     public void IHttpAccountIsExist(String email) { accountFail("/account/isexist"); }
 
+    public void IHttpAccountRegist(com.privenex.httpmodule.requestdata.account.PoRequestAccountRegistData data) { accountFail("/account/regist"); }
+
     public void IHttpAccountLogin(com.privenex.httpmodule.requestdata.account.PoRequestAccountLoginData data) { accountFail("/account/login"); }
 
     public void IHttpAccountLogout() { accountFail("/account/logout"); }

@@ -26,6 +26,7 @@ import com.privenex.httpmodule.resultdata.account.PoAccountResultPremiumExpiryDa
 import com.privenex.httpmodule.resultdata.account.PoAccountResultUserInfoData;
 import com.privenex.util.PreferencesUtil;
 import com.sysafen.document.data.PoLinkLoginSetupData;
+import com.sysafen.document.login.PoLinkGuestLoginOperator;
 import com.sysafen.document.login.activity.ActNLoginUIBase;
 
 /**
@@ -34,7 +35,8 @@ import com.sysafen.document.login.activity.ActNLoginUIBase;
  * closes the screen with RESULT_OK; a refusal says why. Another signed-in account is signed out
  * first, when the user agrees.
  */
-public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkUserInfo.PoLinkUserInfoListener {
+public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkUserInfo.PoLinkUserInfoListener,
+        PoLinkGuestLoginOperator.GuestRegSwitchListener {
 
     /** What a sign-in screen does again once the other account is signed out. */
     public interface LoginTrigger {
@@ -112,6 +114,65 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkUse
         showLoading();
         PoLinkHttpInterface.getInstance().setOnAccountResultListener(this);
         PoLinkHttpInterface.getInstance().IHttpAccountLogin(data);
+    }
+
+    /** Registers the account set up in PoLinkLoginSetupData. */
+    public void doRegist() {
+        doRegist(null);
+    }
+
+    public void doRegist(String userId) {
+        showLoading();
+        PoLinkHttpInterface.getInstance().setOnAccountResultListener(this);
+        PoLinkHttpInterface.getInstance().IHttpAccountRegist(LoginHelper.getRegistData(this, PoLinkLoginSetupData.getInstance()));
+    }
+
+    /** Registration that a dialog of the base asks for; screens route it their way. */
+    protected void requestRegistAccount() {
+        doRegist();
+    }
+
+    /** The device has signed-in accounts: register anyway, sign in, or find the account. */
+    protected void showDeviceExistsDialog(String email, com.privenex.common.dialog.DialogListener listener) {
+        String[] items = {getString(R.string.login_regist_anyway), getString(R.string.login), getString(R.string.login_find_account)};
+        new android.app.AlertDialog.Builder(this).setTitle(email)
+                .setItems(items, (d, which) -> listener.onClickDialogItem(which == 0, which == 1, which == 2, which))
+                .show();
+    }
+
+    protected void handleRegistSuccessResult(PoAccountResultData resultData, boolean isSns, boolean isAuto) {
+        hideLoading();
+        PreferencesUtil.setAppPreferencesString(this, "POLink_EMAILSAVE_pref", "EMAIL_SAVE_CHECK",
+                PoLinkLoginSetupData.getInstance().getRegEmail());
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    protected void handleRegistFailResult(PoAccountResultData resultData) {
+        hideLoading();
+        Toast.makeText(this, getString(resultData.resultCode == 104 ? R.string.string_exist_id : R.string.setEmailFail),
+                Toast.LENGTH_SHORT).show();
+    }
+
+    /** Logs the guest that became the registered user. */
+    protected void recordRegistGuestLog(String userId) {
+        mLogData.makeCustomLog("registGuest", userId);
+        com.privenex.common.kinesis.PoKinesisManager.getInstance().recordKinesisLog(mLogData.makeKinesisLogJson());
+    }
+
+    /** Logs a choice in one of the screen's dialogs. */
+    protected void recordDlgActionEvent(String page, String dialog, String action) {
+        PoKinesisLogData logData = new PoKinesisLogData();
+        logData.setTrackingType("e");
+        logData.setDocPage(page);
+        logData.setEventCategory(dialog);
+        logData.setEventAction(action);
+        com.privenex.common.kinesis.PoKinesisManager.getInstance().recordKinesisLog(logData.makeKinesisLogJson());
+    }
+
+    @Override
+    public void OnSwitchRegistResult(PoAccountResultData resultData) {
+        hideLoading();
     }
 
     protected void handleLoginSuccessResult(PoAccountResultData resultData, boolean isSns) {

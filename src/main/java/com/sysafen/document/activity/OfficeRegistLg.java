@@ -34,19 +34,19 @@ import android.widget.Toast;
 import com.sysafen.document.component.TooltipPopupWindow;
 import com.sysafen.document.data.PoLinkLoginSetupData;
 import com.sysafen.document.login.PoLinkGuestLoginOperator;
-import com.sysafen.document.settings.OfficeWebView;
+import com.sysafen.document.setting.ActPOSettingWebView;
 import com.sysafen.document.span.URLSpanNoUnderline;
 import com.sysafen.document.util.BackgroundImageAsyncTask;
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.CoLog;
 import com.privenex.common.dialog.DialogListener;
 import com.privenex.common.polink.PoLinkUserInfo;
-import com.zaldavan.common.polink.team.PoLinkOrangeDMFIOperator;
+import com.privenex.common.polink.team.PoLinkOrangeDMFIOperator;
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
-import com.zaldavan.httpmodule.requestdata.account.PoRequestAccountRegistData;
+import com.privenex.httpmodule.requestdata.account.PoRequestAccountRegistData;
 import com.privenex.httpmodule.resultdata.account.PoAccountResultData;
 import com.privenex.util.DeviceUtil;
-import com.zaldavan.util.FontUtils;
+import com.privenex.util.FontUtils;
 import com.privenex.util.PoLinkServiceUtil;
 import com.privenex.util.PreferencesUtil;
 import com.privenex.util.StringUtil;
@@ -57,7 +57,7 @@ import java.util.Locale;
  * Registration screen. One TextWatcher instance serves the name, email and password fields, so
  * every edit to any of them re-runs the same checks in onTextChanged.
  */
-public class OfficeRegistLg extends OfficeLoginBase implements TextWatcher, TextView.OnEditorActionListener {
+public class OfficeRegistLg extends ActNLoginBase implements TextWatcher, TextView.OnEditorActionListener {
     private static final String TAG = "ActNLoginRegist";
 
     RelativeLayout mRlContainer;
@@ -282,9 +282,9 @@ public class OfficeRegistLg extends OfficeLoginBase implements TextWatcher, Text
                     return;
                 }
 
-                Intent webIntent = new Intent(act, OfficeWebView.class);
+                Intent webIntent = new Intent(act, ActPOSettingWebView.class);
                 Bundle bundle = new Bundle();
-                bundle.putString(OfficeWebView.KEY_URLTYPE, OfficeWebView.URLTYPE.URLTYPE_REGIST_TERMS.toString());
+                bundle.putString(ActPOSettingWebView.KEY_URLTYPE, ActPOSettingWebView.URLTYPE.URLTYPE_REGIST_TERMS.toString());
 
                 webIntent.putExtras(bundle);
                 act.startActivity(webIntent);
@@ -300,9 +300,9 @@ public class OfficeRegistLg extends OfficeLoginBase implements TextWatcher, Text
                     return;
                 }
 
-                Intent webIntent = new Intent(act, OfficeWebView.class);
+                Intent webIntent = new Intent(act, ActPOSettingWebView.class);
                 Bundle bundle = new Bundle();
-                bundle.putString(OfficeWebView.KEY_URLTYPE, OfficeWebView.URLTYPE.URLTYPE_REGIST_TERMS.toString());
+                bundle.putString(ActPOSettingWebView.KEY_URLTYPE, ActPOSettingWebView.URLTYPE.URLTYPE_REGIST_TERMS.toString());
 
                 webIntent.putExtras(bundle);
                 act.startActivity(webIntent);
@@ -381,7 +381,7 @@ public class OfficeRegistLg extends OfficeLoginBase implements TextWatcher, Text
                                 } else if (isFindAccountClicked)
                                 {
                                     recordDlgActionEvent("Login", "LoginHistoryPopup", "FindAccount");
-                                    Intent findAccIntent = new Intent(OfficeRegistLg.this, OfficeFindAcc.class);
+                                    Intent findAccIntent = new Intent(OfficeRegistLg.this, ActFindAccount.class);
                                     // Request code 19 is handled in onActivityResult.
                                     act.startActivityForResult(findAccIntent, 19);
                                 }
@@ -490,18 +490,18 @@ public class OfficeRegistLg extends OfficeLoginBase implements TextWatcher, Text
         // codes leave the screen open.
         switch(requestCode) {
             case 19: {
-                if(resultCode == OfficeFindAcc.RESULT_ACCOUNT_REGIST_ONLY_SNS) {
+                if(resultCode == ActFindAccount.RESULT_ACCOUNT_REGIST_ONLY_SNS) {
                     //소셜회원가입
-                    setResult(OfficeFindAcc.RESULT_ACCOUNT_REGIST_ONLY_SNS);
+                    setResult(ActFindAccount.RESULT_ACCOUNT_REGIST_ONLY_SNS);
                     finish();
                 }
-                else if(resultCode == OfficeFindAcc.RESULT_ACCOUNT_LOGIN) {
+                else if(resultCode == ActFindAccount.RESULT_ACCOUNT_LOGIN) {
                     //일반로그인
-                    setResult(OfficeFindAcc.RESULT_ACCOUNT_LOGIN);
+                    setResult(ActFindAccount.RESULT_ACCOUNT_LOGIN);
                     finish();
                 }
-                else if(resultCode == OfficeFindAcc.RESULT_ACCOUNT_NOT_EXIST) {
-                    setResult(OfficeFindAcc.RESULT_ACCOUNT_NOT_EXIST);
+                else if(resultCode == ActFindAccount.RESULT_ACCOUNT_NOT_EXIST) {
+                    setResult(ActFindAccount.RESULT_ACCOUNT_NOT_EXIST);
                     finish();
                 }
             }

@@ -17,6 +17,8 @@ public class PoLinkLoginSetupData {
     private String mRegFirstName = "";
     private String mRegLastName = "";
     private boolean mAutoRegist;
+    private boolean mRegTerms;
+    private boolean mRegReceivedMail;
     private boolean mKtUser;
     private String mKtUserEmail;
     private boolean mSwitchGuest;
@@ -47,6 +49,21 @@ public class PoLinkLoginSetupData {
     public String getRegLastName() { return mRegLastName; }
 
     public boolean isAutoRegist() { return mAutoRegist; }
+
+    public void setAutoRegist(boolean autoRegist) { mAutoRegist = autoRegist; }
+
+    public void setRegEmail(String email) { mRegEmail = email; }
+
+    public void setRegPw(String password) { mRegPw = password; }
+
+    public void setRegFirstName(String firstName) { mRegFirstName = firstName; }
+
+    public void setRegLastName(String lastName) { mRegLastName = lastName; }
+
+    /** The user agreed to the terms; and wants the service's mails. */
+    public void setRegTerms(boolean agreed) { mRegTerms = agreed; }
+
+    public void setRegReceivedMail(boolean receive) { mRegReceivedMail = receive; }
 
     public boolean isKtUser() { return mKtUser; }
 

@@ -32,7 +32,14 @@ public abstract class PoLinkGuestLoginOperator {
         void OnHttpFail(PoHttpRequestData requestData, int result);
     }
 
+    /** Hears a guest's switch to a registered account. */
+    public interface GuestRegSwitchListener {
+        void OnSwitchRegistResult(PoAccountResultData resultData);
+        void OnHttpFail(PoHttpRequestData requestData, int result);
+    }
+
     private UserInfoLoadListener mUserInfoLoadListener;
+    private GuestRegSwitchListener mGuestRegSwitchListener;
 
     public static void setPoLinkGuestLoginOperator(PoLinkGuestLoginOperator operator) {
         sInstance = operator;
@@ -63,6 +70,16 @@ public abstract class PoLinkGuestLoginOperator {
     public void requestLoadUserinfoLoad() {
         if (mUserInfoLoadListener != null)
             mUserInfoLoadListener.OnHttpFail(new PoHttpRequestData(), PoLinkHttpInterface.HTTP_NOT_REACHED);
+    }
+
+    public void setGuestRegSwitchListener(GuestRegSwitchListener listener) {
+        mGuestRegSwitchListener = listener;
+    }
+
+    /** Asks the account server to make the signed-in guest a registered account; it refuses (no session). */
+    public void doGuestSwitchRegist() {
+        if (mGuestRegSwitchListener != null)
+            mGuestRegSwitchListener.OnHttpFail(new PoHttpRequestData(), PoLinkHttpInterface.HTTP_NOT_REACHED);
     }
 
     /** Opens the sign-in screen, where a guest switches to an account. */

@@ -29,6 +29,11 @@ public class PoLinkOrangeDMFIOperator {
     public void requestOpenOrangeOutPage(Activity activity, String userId, String email) {
     }
 
+    /** Registers an Orange Pro account: the account server registers it, and refuses as it does every request. */
+    public void requestOrangeRegist(String userId, com.privenex.httpmodule.requestdata.account.PoRequestAccountRegistData data) {
+        com.privenex.httpmodule.httpapi.PoLinkHttpInterface.getInstance().IHttpAccountRegist(data);
+    }
+
     public void clearSSOSession() {
     }
 }
