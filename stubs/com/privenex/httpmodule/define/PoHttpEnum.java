@@ -12,7 +12,10 @@ public class PoHttpEnum {
     public enum Favorite { SET, RELEASE }
 
     /** Whether a drive entry is a file or a folder. */
-    public enum FileType { FILE, DIR }
+    public enum FileType { FILE, DIR, ALL }
+
+    /** Which files a drive list asks for, by their state. */
+    public enum FileStatus { ALL }
 
     /** What a drive file's revision records (the version list keeps additions and updates). */
     public enum FileEventType { FILEADD, UPDATE }

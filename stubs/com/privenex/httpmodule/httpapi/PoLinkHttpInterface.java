@@ -155,6 +155,15 @@ public class PoLinkHttpInterface {
         void OnHttpFail(PoHttpRequestData requestData, int errorCode);
     }
 
+    /**
+     * Hears the drive server's answers about shared folders. There is no failure call: a failed
+     * request comes back as a result whose resultCode is not 0.
+     */
+    public interface OnHttpDriveSharedFolderResultListener {
+        void OnDriveSharedFolderEventListResult(com.privenex.httpmodule.resultdata.drive.sharedfolder.PoSharedFolderEventResult resultData);
+        void OnDriveSharedFolderFileListResult(com.privenex.httpmodule.resultdata.drive.sharedfolder.PoSharedFolderListResult resultData);
+    }
+
     public interface OnHttpAppVersionCheckResultListener {
         void OnHttpAppVersionResult(PoResultAppVersionData result);
         void OnHttpFail(PoHttpRequestData requestData, int errorType);
@@ -213,6 +222,7 @@ public class PoLinkHttpInterface {
     private OnHttpExternalDownloadResultListener mExternalDownloadListener;
     private OnHttpAppVersionCheckResultListener mAppVersionListener;
     private OnHttpVersionUpdateintoListener mVersionUpdateListener;
+    private OnHttpDriveSharedFolderResultListener mDriveSharedFolderListener;
 
     public static synchronized PoLinkHttpInterface getInstance() {
         if (sInstance == null) sInstance = new PoLinkHttpInterface();
@@ -325,6 +335,25 @@ public class PoLinkHttpInterface {
 
     public void IHttpDriveServerSearch(PoRequestDriveSearchData data) {
         if (mDriveSearchListener != null) mDriveSearchListener.OnHttpFail(request("/drive/search/contents", 2), HTTP_NOT_REACHED);
+    }
+
+    public void setOnDriveSharedFolderResultListner(OnHttpDriveSharedFolderResultListener listener) { mDriveSharedFolderListener = listener; }
+
+    /** The drive server is not reached: the answer carries HTTP_NOT_REACHED and no folder. */
+    public void IHttpDriveShareFolderEventList(com.privenex.httpmodule.requestdata.drive.sharedfolder.PoRequestSharedFolderEventList data) {
+        if (mDriveSharedFolderListener == null) return;
+        com.privenex.httpmodule.resultdata.drive.sharedfolder.PoSharedFolderEventResult result = new com.privenex.httpmodule.resultdata.drive.sharedfolder.PoSharedFolderEventResult();
+        result.requestData = request("/drive/sharedfolder/event/list", 1);
+        result.resultCode = HTTP_NOT_REACHED;
+        mDriveSharedFolderListener.OnDriveSharedFolderEventListResult(result);
+    }
+
+    public void IHttpDriveShareFolderFileList(com.privenex.httpmodule.requestdata.drive.sharedfolder.PoRequestSharedFolderFileList data) {
+        if (mDriveSharedFolderListener == null) return;
+        com.privenex.httpmodule.resultdata.drive.sharedfolder.PoSharedFolderListResult result = new com.privenex.httpmodule.resultdata.drive.sharedfolder.PoSharedFolderListResult();
+        result.requestData = request("/drive/sharedfolder/file/list", 2);
+        result.resultCode = HTTP_NOT_REACHED;
+        mDriveSharedFolderListener.OnDriveSharedFolderFileListResult(result);
     }
 
     public void IHttpCoworkList(int page, int count, int type, int filter, String order, boolean includeHidden) { coworkFail("/cowork/list", 3); }

@@ -41,7 +41,7 @@ public class FmFileItem implements Parcelable {
     public long starredTime;
     public long lastAccessTime;
     public long deletedTime;
-    public long sharedFolderDriveResion;
+    public int sharedFolderDriveResion;
     public long shareCreateItem;
     public long shareUpdateItem;
     public int lastRevision;
@@ -172,7 +172,7 @@ public class FmFileItem implements Parcelable {
         starredTime = in.readLong();
         lastAccessTime = in.readLong();
         deletedTime = in.readLong();
-        sharedFolderDriveResion = in.readLong();
+        sharedFolderDriveResion = in.readInt();
         shareCreateItem = in.readLong();
         shareUpdateItem = in.readLong();
         lastRevision = in.readInt();
@@ -223,7 +223,7 @@ public class FmFileItem implements Parcelable {
         dest.writeLong(starredTime);
         dest.writeLong(lastAccessTime);
         dest.writeLong(deletedTime);
-        dest.writeLong(sharedFolderDriveResion);
+        dest.writeInt(sharedFolderDriveResion);
         dest.writeLong(shareCreateItem);
         dest.writeLong(shareUpdateItem);
         dest.writeInt(lastRevision);

@@ -81,4 +81,14 @@ public class FmWebStorageAccount {
         m_strCurrentID = null;
         m_bConnected = false;
     }
+
+    /** Set while the user picks another storage type; the next list refresh ends it. */
+    public static boolean m_isStorageTypeSelect;
+
+    /**
+     * Forgets the account that was current before another storage type was picked: none is kept,
+     * as web storage sign-in is not rebuilt and the current account is the only one.
+     */
+    public static void prevClearData() {
+    }
 }

@@ -133,6 +133,16 @@ public class DlgFactory {
                 .create();
     }
 
+    /**
+     * The menu of a document shared in a message group, titled with its name: its one item,
+     * Delete (index 0), cancels the share.
+     */
+    public static Dialog createShareDocMenu(Activity activity, String fileName, DialogListener listener) {
+        return new AlertDialog.Builder(activity).setTitle(fileName)
+                .setItems(new String[] { activity.getString(R.string.delete) }, (d, which) -> listener.onClickDialogItem(true, false, false, which))
+                .create();
+    }
+
     /** What the user typed in a password dialog, and which button closed it. */
     public interface OnInputListener {
         void onInput(boolean isConfirm, boolean isNeutral, String input);

@@ -54,6 +54,10 @@ public class PoMessagingContainerFragment extends Fragment implements IMessageFr
         mChannel = channel;
     }
 
+    public PoMessagingContainerChannel getMessageContainerChannel() {
+        return mChannel;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

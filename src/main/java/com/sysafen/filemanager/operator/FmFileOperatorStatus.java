@@ -58,4 +58,25 @@ public class FmFileOperatorStatus {
     public static long getProgressSize() {
         return sProgressSize;
     }
+
+    private static int sErrorCode;
+
+    /** The last web storage operation's result: 1 for success. */
+    public static void setErrorCode(int errorCode) {
+        sErrorCode = errorCode;
+    }
+
+    public static void increaseSuccessCount() {
+        sSuccessCount++;
+    }
+
+    public static boolean hasListIteratorNext() {
+        return sIterator != null && sIterator.hasNext();
+    }
+
+    /** Moves to the next item still to go. */
+    public static void advanceIterator() {
+        if (hasListIteratorNext())
+            sIterator.next();
+    }
 }

@@ -3,6 +3,9 @@ package com.sysafen.filemanager.driveapi.sync;
 import android.content.Context;
 
 import com.privenex.CommonContext;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultDownloadData;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultFileHistoryData;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultRestoreRevision;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.driveapi.FmOperationAPIFactory;
 import com.sysafen.filemanager.driveapi.IFmFileOperationAPI;
@@ -19,6 +22,13 @@ import java.util.Set;
  * request is not started and nothing is deleted.
  */
 public class PoDriveSyncAPI implements IFmFileOperationAPI {
+
+    /** Hears a file's revisions, a revision's download and a restore. */
+    public interface OnDriveFileVersionResultListener {
+        void OnDriveFileHistoryResult(PoDriveResultFileHistoryData data, boolean isSuccess);
+        void OnDriveFileHistoryDownloadResult(String saveFilePath, PoDriveResultDownloadData data);
+        void OnDriveFileVersionRestoreResult(PoDriveResultRestoreRevision data, boolean isSuccess);
+    }
 
     private final Context mContext;
     private final Set<FmOperationAPIFactory.IOperationEventListener> mEventListeners = Collections.synchronizedSet(new HashSet<FmOperationAPIFactory.IOperationEventListener>());

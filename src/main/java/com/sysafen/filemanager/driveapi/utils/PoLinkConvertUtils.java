@@ -5,6 +5,7 @@ import android.text.format.DateUtils;
 
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.httpmodule.resultdata.drive.PoDriveFileData;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultFileListData;
 import com.sysafen.filemanager.FmFileDefine;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.FmStorageType;
@@ -79,6 +80,13 @@ public class PoLinkConvertUtils {
         item.m_nSize = data.size;
         item.m_nUpdateTime = data.lastModified;
         item.lastRevision = data.lastRevision;
+        if (data instanceof PoDriveResultFileListData.FileDataObject) {
+            PoDriveResultFileListData.FileDataObject listData = (PoDriveResultFileListData.FileDataObject) data;
+            if (listData.path != null)
+                item.m_strPath = listData.path;
+            item.referenceId = listData.referenceId;
+            item.hide = listData.hide;
+        }
         return item;
     }
 

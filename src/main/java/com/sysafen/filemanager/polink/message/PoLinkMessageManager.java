@@ -29,6 +29,21 @@ public class PoLinkMessageManager {
         public int getGroupNewMessageCount() {
             return mGroupNewMessageCount;
         }
+
+        /** A group as the server listed it: none, as the server answers no request. */
+        public UIGroupData getGroupData(long groupId) {
+            return null;
+        }
+
+        /** A group's attendees as the server listed them: none, as the server answers no request. */
+        public ArrayList<UIAttendeeData> getGroupAttendeeList(long groupId) {
+            return new ArrayList<UIAttendeeData>();
+        }
+
+        /** The documents shared in a group as the server listed them: none, as the server answers no request. */
+        public ArrayList<UIShareData> getGroupShareList(long groupId) {
+            return new ArrayList<UIShareData>();
+        }
     }
 
     private static PoLinkMessageManager sInstance;

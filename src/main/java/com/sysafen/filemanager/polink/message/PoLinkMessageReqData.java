@@ -27,4 +27,8 @@ public class PoLinkMessageReqData {
     public void addParam(String key, Object value) {
         mParams.put(key, value);
     }
+
+    public Object getParam(String key) {
+        return mParams.get(key);
+    }
 }

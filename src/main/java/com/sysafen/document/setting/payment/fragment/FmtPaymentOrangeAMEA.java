@@ -7,6 +7,7 @@ import androidx.annotation.StringRes;
 import android.view.View;
 
 import com.privenex.common.CoLog;
+import com.sysafen.document.setting.newpayment.fragment.FmtNewPaymentBase;
 import com.sysafen.document.setting.payment.PaymentInfo;
 import com.sysafen.document.setting.payment.view.benefit.PaymentBenefitViewFactory;
 import com.officedocument.word.docx.document.viewer.R;
@@ -15,7 +16,7 @@ import com.officedocument.word.docx.document.viewer.R;
  * Payment page for ORANGE_AMEA. It offers no monthly or yearly type, disables the payment buttons
  * and hides the payment button.
  */
-public class FmtPaymentOrangeAMEA extends FmtPaymentBase {
+public class FmtPaymentOrangeAMEA extends FmtNewPaymentBase {
     @Override
     protected void initUI(final View rootView) {
         super.initUI(rootView);

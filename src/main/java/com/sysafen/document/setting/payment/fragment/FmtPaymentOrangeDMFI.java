@@ -6,6 +6,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import android.view.View;
 
+import com.sysafen.document.setting.newpayment.fragment.FmtNewPaymentBase;
 import com.sysafen.document.setting.payment.PaymentInfo;
 import com.sysafen.document.setting.payment.view.benefit.PaymentBenefitViewFactory;
 import com.sysafen.sub.R;
@@ -14,7 +15,7 @@ import com.sysafen.sub.R;
  * Payment page for ORANGE_DMFI. Product info is hidden, payment buttons are disabled, and no
  * monthly or yearly type is offered.
  */
-public class FmtPaymentOrangeDMFI extends FmtPaymentBase {
+public class FmtPaymentOrangeDMFI extends FmtNewPaymentBase {
     @Override
     protected void initUI(final View rootView) {
         super.initUI(rootView);

@@ -44,6 +44,38 @@ public class PoLinkDBManager {
         return list;
     }
 
+    public synchronized void insertPoDriveFile(FmFileItem item) {
+        mDriveFiles.put(item.m_strFileId, item);
+    }
+
+    public synchronized void insertPoDriveFiles(ArrayList<FmFileItem> items) {
+        for (FmFileItem item : items)
+            mDriveFiles.put(item.m_strFileId, item);
+    }
+
+    public synchronized void deleteFile(FmFileItem item) {
+        mDriveFiles.remove(item.m_strFileId);
+    }
+
+    /** The shared folders of the drive: the folders that stand for another folder (a referenceId). */
+    public synchronized ArrayList<FmFileItem> getSharedFolderList() {
+        ArrayList<FmFileItem> list = new ArrayList<>();
+        for (FmFileItem item : mDriveFiles.values())
+            if (item.m_bIsFolder && item.referenceId != null)
+                list.add(item);
+        return list;
+    }
+
+    /** The drive's files under the given path (the path's own entry left out). */
+    public synchronized ArrayList<FmFileItem> getPoDriveFilesByContainPath(String path) {
+        ArrayList<FmFileItem> list = new ArrayList<>();
+        String folder = path.endsWith("/") ? path : path + "/";
+        for (FmFileItem item : mDriveFiles.values())
+            if (item.getAbsolutePath().startsWith(folder))
+                list.add(item);
+        return list;
+    }
+
     public synchronized void insertStarredDatas(FmFileItem item) {
         mStarred.put(item.m_strFileId, item);
         mStarredLoaded = true;
