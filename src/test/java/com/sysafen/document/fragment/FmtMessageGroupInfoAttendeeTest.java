@@ -18,11 +18,13 @@ import com.sysafen.document.login.PoLinkGuestLoginOperator;
 import com.sysafen.document.messaging.FragmentSpec;
 import com.sysafen.document.messaging.MessageStatus;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -37,13 +39,22 @@ import java.util.ArrayList;
 @Config(application = OfficeApplication.class)
 public class FmtMessageGroupInfoAttendeeTest {
 
+    private ActivityController<ActNHome> homeScreen;
+
+    /** The home's card schedule would tick on into later tests. */
+    @After
+    public void closeHome() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+    }
+
     @Test
     public void newGroupListsItsOwnerAndThePickedPeople() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PoLinkGuestLoginOperator.getInstance().registOfflineGuest(app);
-        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        homeScreen = Robolectric.buildActivity(ActNHome.class).setup();
+        ActNHome home = homeScreen.get();
         PoLinkUserInfo.getInstance().getUserData().userId = "7";
         PoLinkUserInfo.getInstance().getUserData().fullName = "Owner";
 

@@ -18,11 +18,13 @@ import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
 import com.sysafen.document.login.PoLinkGuestLoginOperator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -34,13 +36,22 @@ import org.robolectric.shadows.ShadowEnvironment;
 @Config(application = OfficeApplication.class)
 public class FmtMessageWebViewNoticeTest {
 
+    private ActivityController<ActNHome> homeScreen;
+
+    /** The home's card schedule would tick on into later tests. */
+    @After
+    public void closeHome() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+    }
+
     @Test
     public void noticePageLoadsAndItsLinksOpenOutside() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PoLinkGuestLoginOperator.getInstance().registOfflineGuest(app);
-        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        homeScreen = Robolectric.buildActivity(ActNHome.class).setup();
+        ActNHome home = homeScreen.get();
 
         FmtMessageWebViewNotice notice = new FmtMessageWebViewNotice();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notice, FmtMessageWebViewNotice.TAG).commitNow();

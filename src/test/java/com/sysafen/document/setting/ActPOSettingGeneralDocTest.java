@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import com.sysafen.OfficeApplication;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 
@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = OfficeApplication.class)
 public class ActPOSettingGeneralDocTest {
 
     @SuppressWarnings("deprecation")

@@ -16,11 +16,13 @@ import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
 import com.sysafen.document.login.PoLinkGuestLoginOperator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -32,6 +34,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OfficeApplication.class)
 public class FmtPaymentOrangeTest {
+
+    private ActivityController<ActNHome> homeScreen;
+
+    /** The home's card schedule would tick on into later tests. */
+    @After
+    public void closeHome() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+    }
 
     @Test
     public void ameaPageOffersNoPriceButtons() {
@@ -47,12 +57,13 @@ public class FmtPaymentOrangeTest {
         assertEquals(View.GONE, page.findViewById(R.id.divider).getVisibility());
     }
 
-    private static View show(Fragment page) {
+    private View show(Fragment page) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PoLinkGuestLoginOperator.getInstance().registOfflineGuest(app);
-        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        homeScreen = Robolectric.buildActivity(ActNHome.class).setup();
+        ActNHome home = homeScreen.get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return page.getView();
