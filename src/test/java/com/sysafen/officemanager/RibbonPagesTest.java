@@ -203,6 +203,14 @@ public class RibbonPagesTest {
     }
 
     @Test
+    public void sheetSortFromTheHomeTab() throws IOException {
+        UxDocViewerBase editor = openForEditing("budget.xlsx", SheetEditActivity.class);
+        tap(editor, RibbonCommandEvent.CELL_ALIGNMENT, 1);
+        tapRow(editor, editor.getString(R.string.string_sheet_sort_descending));
+        assertEquals(-1, CoCoreFunctionInterface.getInstance().getSheetSort());
+    }
+
+    @Test
     public void slideShapeResize() throws IOException {
         UxDocViewerBase editor = openForEditing("talk.pptx", SlideEditActivity.class);
         // The engine reports a shape selected on the slide.
