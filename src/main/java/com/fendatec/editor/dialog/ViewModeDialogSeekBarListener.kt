@@ -11,7 +11,7 @@ import com.fendatec.wordoffice.business.scanner.EditImageScannerFragment
  * Shared seek bar listener. Id 0 drives screen brightness for the view-mode dialog, and any other
  * id drives save quality for the scan save sheet.
  */
-class ViewModeDialogSeekBarListener (private val owner: BaseBottomSheetDialog,private val `$id`:Int
+class ViewModeDialogSeekBarListener (private val owner: BaseBottomSheetDialog<*>,private val `$id`:Int
 ) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         when (`$id`) {
@@ -55,8 +55,8 @@ class ViewModeDialogSeekBarListener (private val owner: BaseBottomSheetDialog,pr
                     // Quality step 3 is reserved for unlocked users. Locked users get the premium
                     // prompt, and the bar moves back to the step before the last change.
                     if (!AdsConstant.isUnlockFeature && saveQuality == 3) {
-                        (callback.delegate as EditImageScannerFragment).startPremiumCustomTier(
-                            "save_scan_max_quality"
+                        (callback.fragment as EditImageScannerFragment).startPremiumCustomTier(
+                            "save_scan_max_quality", null
                         )
                         // Setting progress here calls onProgressChanged again with fromUser false.
                         // For example, old 2 and selected 3 become old 3 and selected 2, so

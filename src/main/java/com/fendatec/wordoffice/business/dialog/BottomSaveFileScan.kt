@@ -1,7 +1,7 @@
 package com.fendatec.wordoffice.business.dialog
 
 import android.app.Activity
-import android.widget.SeekBar
+import com.fendatec.editor.dialog.ViewModeDialogSeekBarListener
 import com.fendatec.wordoffice.base.BaseBottomSheetDialog
 import com.fendatec.wordoffice.business.scanner.EditImageScannerCallback
 import com.fendatec.wordoffice.databinding.DialogSaveFileScanBinding
@@ -16,21 +16,14 @@ class BottomSaveFileScan(activity: Activity) :
 
     var callback: EditImageScannerCallback? = null
     var selectedProgress = 2
+    var oldSelectedProgress = 2
 
     override fun getDialogName(): String = "BottomSaveFileScan"
 
     override fun bindData() {
         mBinding?.edFileName?.setText("Scan_${System.currentTimeMillis()}")
         mBinding?.sbQuality?.progress = selectedProgress
-        mBinding?.sbQuality?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                selectedProgress = progress
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
-        })
+        mBinding?.sbQuality?.setOnSeekBarChangeListener(ViewModeDialogSeekBarListener(this, 1))
         mBinding?.tvConfirm?.setOnDelayClickListener {
             callback?.onSave(this, mBinding?.edFileName?.text?.toString()?.trim() ?: "", selectedProgress)
         }
