@@ -1,6 +1,6 @@
 package com.tf.drawing.vml;
 
-import shared.awt.graphics.Rectangle;
+import office.common.types.IntRect;
 
 import com.tf.drawing.Argument;
 import com.tf.drawing.IShape;
@@ -30,35 +30,35 @@ public class TextBoxRect$TextBoxBounds implements Serializable
 	 * Edges are rounded separately and then ordered, so a right edge left of the left edge still
 	 * gives a positive width. For example, left 200 and right 50 give x 50 and width 150.
 	 */
-	public final Rectangle toRectangle(IShape shape, Rectangle rect)
+	public final IntRect toRectangle(IShape shape, IntRect rect)
 	{
 		final int left = getLeft(shape, rect);
 		final int top = getTop(shape, rect);
 		final int right = getRight(shape, rect);
 		final int bottom = getBottom(shape, rect);
 		
-		return new Rectangle(Math.min(left, right), Math.min(top, bottom), Math.abs(right - left), Math.abs(bottom - top));
+		return new IntRect(Math.min(left, right), Math.min(top, bottom), Math.abs(right - left), Math.abs(bottom - top));
 	}
 	
 	/**
 	 * The boolean passed to evaluate is true for x arguments and false for y arguments.
 	 */
-	public final int getBottom(IShape shape, Rectangle rect)
+	public final int getBottom(IShape shape, IntRect rect)
 	{
 		return (int)Math.round(y2.evaluate(shape, false, rect));
 	}
 	
-	public final int getRight(IShape shape, Rectangle rect)
+	public final int getRight(IShape shape, IntRect rect)
 	{
 		return (int)Math.round(x2.evaluate(shape, true, rect));
 	}
 	
-	public final int getTop(IShape shape, Rectangle rect)
+	public final int getTop(IShape shape, IntRect rect)
 	{
 		return (int)Math.round(y1.evaluate(shape, false, rect));
 	}
 	
-	public final int getLeft(IShape shape, Rectangle rect)
+	public final int getLeft(IShape shape, IntRect rect)
 	{
 		return (int)Math.round(x1.evaluate(shape, true, rect));
 	}
