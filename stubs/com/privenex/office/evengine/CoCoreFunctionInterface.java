@@ -66,6 +66,7 @@ public class CoCoreFunctionInterface {
     public void open(String path, int width, int height, int flag, int langCode, int orientation, int editSymbolMask, int codePage) {
         openPath = path;
         modified = false;
+        currentPage = 0;
         selectionStart = selectionEnd = 0;
         final EvListener.ViewerListener listener = viewerListener;
         boolean loaded;
@@ -201,7 +202,7 @@ public class CoCoreFunctionInterface {
     public CoCoreChartProperty.ChartProperty getChartProperty() { return chartProperty != null ? chartProperty : new CoCoreChartProperty.ChartProperty(); }
     public CoCoreChartProperty.CommonChartProperty getCommonChartProperty() { return new CoCoreChartProperty.CommonChartProperty(); }
     public int getCurrentObjectType() { return currentObjectType; }
-    public int getCurrentPageNumber() { return 0; }
+    public int getCurrentPageNumber() { return currentPage; }
     public int getCurrentSheetIndex() { return 0; }
     public int getCurrentZoomRatio() { return 100; }
     public int getDocumentExtType() { return 0; }
@@ -230,7 +231,7 @@ public class CoCoreFunctionInterface {
     public int getNumberOfCharactorsWithoutSpace() { return 0; }
     public int getNumberOfWords() { return 0; }
     public EV.PAPER_INFO getPageLayoutInfo(int p0) { return copy(pageLayout, new EV.PAPER_INFO()); }
-    public EV.PARAATT_INFO getParagraphInfo() { EV.PARAATT_INFO info = new EV.PARAATT_INFO(); info.a_LeftMargineValue = paragraphLeftIndent; return info; }
+    public EV.PARAATT_INFO getParagraphInfo() { EV.PARAATT_INFO info = new EV.PARAATT_INFO(); info.a_LeftMargineValue = paragraphLeftIndent; info.a_HAlign = paragraphAlign; return info; }
     public int getPenMode() { return penMode; }
     public void getPrevCommentText() {}
     public int getPreviousMemoId(int p0) { return 0; }
@@ -262,7 +263,7 @@ public class CoCoreFunctionInterface {
     }
     public int getSheetRowHeight() { return rowHeight; }
     public int getSlideAnimationList_Count() { return 0; }
-    public EV.SHAPE_TEXTBOX getTextBox() { return new EV.SHAPE_TEXTBOX(); }
+    public EV.SHAPE_TEXTBOX getTextBox() { EV.SHAPE_TEXTBOX box = new EV.SHAPE_TEXTBOX(); box.nVertiAlign = verticalAlign; return box; }
     public int getTextFlow() { return 0; }
     public int getTextWrapType() { return 0; }
     public String getTitle() { return openPath == null ? "" : new File(openPath).getName(); }
@@ -272,24 +273,25 @@ public class CoCoreFunctionInterface {
     public CoCoreChartProperty.WordSlideChartProperty getWordSlideChartProperty() { return new CoCoreChartProperty.WordSlideChartProperty(); }
     public int getZoomMode() { return 0; }
     public boolean hasBoldStyle() { return false; }
-    public boolean hasDoubleStrikeoutStyle() { return false; }
+    public boolean hasDoubleStrikeoutStyle() { return strikeout == 2; }
     public boolean hasItalicStyle() { return false; }
-    public boolean hasStrikeoutStyle() { return false; }
-    public boolean hasSubscriptStyle() { return false; }
-    public boolean hasSuperscriptStyle() { return false; }
+    public boolean hasStrikeoutStyle() { return strikeout == 1; }
+    public boolean hasSubscriptStyle() { return script == 2; }
+    public boolean hasSuperscriptStyle() { return script == 1; }
     public boolean hasUnderlineStyle() { return underlineStyle != 0; }
     public void increaseIndent() {}
     public long initInterfaceHandleAddress() { return handle = 1; }
     public void initializeEngine(int p0, int p1, String p2, String p3, String p4, int p5) {}
-    public void insertColumn(boolean p0) {}
-    public void insertRow(boolean p0) {}
+    public void insertColumn(boolean p0) { lastInsert = p0 ? "column after" : "column before"; modified = true; }
+    public void insertRow(boolean p0) { lastInsert = p0 ? "row after" : "row before"; modified = true; }
     public void insertShape(int p0, int p1) { insertedShape = p0; modified = true; }
     public void insertSlideBulletting(int p0) { bulletType = p0; bulletMode = 0; modified = true; }
     public void insertSlideNumberring(int p0) { bulletType = p0; bulletMode = 1; modified = true; }
     public void insertSymbolChar(int p0) { insertedSymbol = p0; modified = true; }
     public void insertWordBulletting(int p0) { bulletType = p0; bulletMode = 0; modified = true; }
+    public void insertWordNumberring(int p0) { bulletType = p0; bulletMode = 1; modified = true; }
     public boolean isAnchored() { return false; }
-    public boolean isContinuousMode() { return true; }
+    public boolean isContinuousMode() { return continuousMode; }
     public boolean isCurrentSheetProtected() { return sheetProtected; }
     public boolean isDocType2003() { return false; }
     public boolean isExistFilterStateForSheet() { return sheetFilter; }
@@ -302,7 +304,8 @@ public class CoCoreFunctionInterface {
     public boolean isWord2007() { return true; }
     public boolean isWordMobileViewMode() { return false; }
     public void mergeCells() { modified = true; }
-    public void movePage(int p0, int p1) {}
+    /** Mode 6 shows the page of the number (1 to the page count). */
+    public void movePage(int p0, int p1) { if (p0 == 6 && p1 >= 1 && p1 <= getPageCount()) currentPage = p1; }
     public void newNumberingSetValue(boolean p0, boolean p1, boolean p2, int p3) {}
     public void openWithPassword(String p0, String p1, Object p2, int p3, int p4) {}
     public void openWithPassword(String p0, String p1, String p2, int p3, int p4) {}
@@ -334,7 +337,8 @@ public class CoCoreFunctionInterface {
     public void setFontFace(String p0) {}
     public void setFontSize(int p0) { fontSize = p0; modified = true; }
     public void setLocale(int p0) {}
-    public void setHeaderFooterNavigation(int p0) {}
+    /** Goes into the page's header (0) or footer (1), or leaves it (2). */
+    public void setHeaderFooterNavigation(int p0) { headerFooterNavigation = p0; }
     public void setImageCropMode() {}
     public void setImgEffect(int p0, int p1, boolean p2, boolean p3) {}
     public void setInfraPenShow(int p0, int p1) {}
@@ -342,8 +346,8 @@ public class CoCoreFunctionInterface {
     public void setMemoActivated(int p0) {}
     public void setNoMarginViewMode() {}
     public void setObjectGroup(boolean p0) { groupedObject = p0; modified = true; }
-    public void setObjectZOrder(int p0) {}
-    public void setParagraphAlign(int p0) {}
+    public void setObjectZOrder(int p0) { objectZOrder = p0; modified = true; }
+    public void setParagraphAlign(int p0) { paragraphAlign = p0; modified = true; }
     public void setPenDrawViewMode(int p0) {}
     public void setPenMode(int p0, boolean p1) { penMode = p0; }
     public void setPenSave(boolean p0) {}
@@ -367,7 +371,7 @@ public class CoCoreFunctionInterface {
     public void setSlideShowOpacity(int p0) {}
     public void setSlideShowPenColor(int p0) {}
     public void setSlideShowPenSize(int p0) {}
-    public void setTextBoxVerticallAlign(int p0) {}
+    public void setTextBoxVerticallAlign(int p0) { verticalAlign = p0; modified = true; }
     public void setTextFlow(int p0) {}
     public void setTextWrapType(int p0) {}
     public void setTrackMarkupShowState(boolean p0, int p1) {}
@@ -380,11 +384,11 @@ public class CoCoreFunctionInterface {
     public void setZoomMode(int p0) {}
     public void showMemoShade() {}
     public void toggleBold() {}
-    public void toggleDoubleStrikeout() {}
+    public void toggleDoubleStrikeout() { strikeout = strikeout == 2 ? 0 : 2; modified = true; }
     public void toggleItalic() {}
-    public void toggleStrikeout() {}
-    public void toggleSubscript() {}
-    public void toggleSuperscript() {}
+    public void toggleStrikeout() { strikeout = strikeout == 1 ? 0 : 1; modified = true; }
+    public void toggleSubscript() { script = script == 2 ? 0 : 2; modified = true; }
+    public void toggleSuperscript() { script = script == 1 ? 0 : 1; modified = true; }
     public boolean canUndo() { return false; }
     public boolean canRedo() { return false; }
     public void unDo() {}
@@ -430,7 +434,7 @@ public class CoCoreFunctionInterface {
     public boolean isSheetTextBox() { return false; }
     public boolean isSheetProtected(int p0) { return false; }
     public boolean isSlideHide(int p0) { return hiddenSlides.contains(p0); }
-    public void insertTextbox(boolean p0, boolean p1) { modified = true; }
+    public void insertTextbox(boolean p0, boolean p1) { lastInsert = p0 ? "vertical text box" : "text box"; modified = true; }
     public void sendEmptyPressEvent() {}
     public void sendHidLongEvent(int p0, int p1) {}
     public void sendSheetEmptyPressEvent() {}
@@ -624,7 +628,10 @@ public class CoCoreFunctionInterface {
     public com.privenex.common.UserClasses.FillBorderInfo getFillBorderStylesForSheet() { com.privenex.common.UserClasses.FillBorderInfo info = getFillBorderStyles(); info.nFillColor = cellFillColor; return info; }
     /** Inserts cells (moving the others right or down) or deletes the selected columns or rows: the stand-in holds no cells. */
     public void insertCell(com.privenex.common.UserClasses.INSERT_MODE mode) { modified = true; }
-    public void deleteCell(com.privenex.common.UserClasses.DELETE_MODE mode) { modified = true; }
+    public void deleteCell(com.privenex.common.UserClasses.DELETE_MODE mode) { lastDelete = mode; modified = true; }
+    /** What the last delete took away: the selected rows or columns; null before one. */
+    private com.privenex.common.UserClasses.DELETE_MODE lastDelete;
+    public com.privenex.common.UserClasses.DELETE_MODE getLastDelete() { return lastDelete; }
     /** The annotation pen's colour, thickness and opacity. */
     public void setPenColor(int color, int thickness, int opacity) { setSlideShowPenColor(color); }
     /** The selected chart's font. */
@@ -702,4 +709,69 @@ public class CoCoreFunctionInterface {
             hiddenSlides.remove(page);
         modified = true;
     }
+
+    // The PDF viewer's single-action commands.
+    private boolean continuousMode = true, annotationShow = true;
+    /** Pages one under the other (continuous), or one at a time. */
+    public void setContinuousMode(boolean continuous) { continuousMode = continuous; }
+    /** Shows or hides the document's annotations. */
+    public void setAnnotationShow(boolean show) { annotationShow = show; }
+    public boolean isAnnotationShow() { return annotationShow; }
+    /** Removes every annotation of the document: the stand-in draws none, and the document is changed. */
+    public void removeAllAnnotation() { modified = true; }
+
+    // The Home tab's strike, script and arrange lists.
+    /** The selection's strike-out (1 single, 2 double) and script (1 superscript, 2 subscript); 0 none. */
+    private int strikeout, script;
+    /** The z-order move last asked for (1 forward, 2 backward, 3 to the front, 4 to the back). */
+    private int objectZOrder;
+    public int getObjectZOrder() { return objectZOrder; }
+    /** The page that the last move showed: 0 until one does. */
+    private int currentPage;
+    /** The case that the selected text was last changed to (0 sentence, 1 lower, 2 upper, 3 each word, 4 toggled); -1 none. */
+    private int changedCase = -1;
+    public void changeCase(int mode) { changedCase = mode; modified = true; }
+    public int getChangedCase() { return changedCase; }
+    /** The alignment that the selected objects were last lined up at (0 left, 1 centre, 2 right, 3 top, 4 middle, 5 bottom); -1 none. */
+    private int objectAlign = -1;
+    public void setObjectAlign(int align) { objectAlign = align; modified = true; }
+    public int getObjectAlign() { return objectAlign; }
+    /** What the last row, column or text box insert added ("row before", "column after", "vertical text box" ...); null before one. */
+    private String lastInsert;
+    public String getLastInsert() { return lastInsert; }
+    /** The header and footer navigation last asked for; -1 none. */
+    private int headerFooterNavigation = -1;
+    public int getHeaderFooterNavigation() { return headerFooterNavigation; }
+    /** The paragraph's line spacing in percent of a line, as the spacing list last set it. */
+    private int lineSpacing = 100;
+    public void setLineSpacing(int percent) { lineSpacing = percent; modified = true; }
+    public int getLineSpacing() { return lineSpacing; }
+    /** The selected table cells' shading and border colour, as the table palettes last set them. */
+    private int tableCellFillColor = 0xFFFFFFFF, tableBorderColor = 0xFF000000;
+    public void setTableCellFillColor(int color) { tableCellFillColor = color; modified = true; }
+    public int getTableCellFillColor() { return tableCellFillColor; }
+    public void setTableBorderColor(int color) { tableBorderColor = color; modified = true; }
+    public int getTableBorderColor() { return tableBorderColor; }
+    /** The paragraph's alignment (0 left, 1 centre, 2 right, 3 justified) and the text's vertical one (0 top, 1 middle, 2 bottom). */
+    private int paragraphAlign, verticalAlign;
+    /** The address of the hyperlink last inserted at the caret; null before one. */
+    private String hyperlinkAddress;
+    public void insertHyperlink(String text, String address) { hyperlinkAddress = address; modified = true; }
+    public String getHyperlinkAddress() { return hyperlinkAddress; }
+    /** The selected cells' number format category (0 general .. 9 text), as the number format list last set it. */
+    private int cellFormat;
+    public void setCellFormat(int category) { cellFormat = category; modified = true; }
+    public int getCellFormat() { return cellFormat; }
+    /** The header and footer options (bit 1 a different first page, bit 2 different odd and even pages). */
+    private int headerFooterOption;
+    public void setHeaderFooterOption(int options) { headerFooterOption = options; modified = true; }
+    public int getHeaderFooterOption() { return headerFooterOption; }
+    /** The paragraph's style by name, as the style list last set it. */
+    private String paragraphStyle = "Normal";
+    public void setParagraphStyle(String name) { paragraphStyle = name; modified = true; }
+    public String getParagraphStyle() { return paragraphStyle; }
+    /** What of the table the last selection took (0 the cell, 1 its row, 2 its column, 3 the table); -1 none. */
+    private int tableSelection = -1;
+    public void selectTable(int what) { tableSelection = what; }
+    public int getTableSelection() { return tableSelection; }
 }

@@ -1,6 +1,7 @@
 package com.sysafen.officemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +92,7 @@ public class RibbonPagesTest {
     }
 
     /** Taps a unit of the open ribbon, on its tab. */
-    static void tap(UxDocViewerBase activity, RibbonCommandEvent event, int tab) {
+    static void tap(Activity activity, RibbonCommandEvent event, int tab) {
         tagged(activity.getWindow().getDecorView(), Integer.valueOf(tab)::equals).performClick();
         unit(activity, event).performClick();
         idle();
@@ -310,5 +311,204 @@ public class RibbonPagesTest {
         Activity sheet = Robolectric.buildActivity(com.sysafen.officemanager.actioncontrol.uicontrol.common.DataSheetActivity.class, started).setup().get();
         TableLayout grid = sheet.findViewById(R.id.tl_tablegrid);
         assertTrue(grid.getChildCount() > 1);
+    }
+
+    @Test
+    public void pdfAnnotationToolsBehindThePremiumPlan() throws IOException {
+        UxDocViewerBase pdf = EditorsOpenTest.open("guide.pdf", com.sysafen.officemanager.docviewer.UxPdfViewerActivity.class);
+        navigationBar(pdf).getChildAt(0).performClick();
+        tap(pdf, RibbonCommandEvent.ANNOTATION_SHOW_HIDE, 65536);
+        assertFalse(CoCoreFunctionInterface.getInstance().isAnnotationShow());
+        // A user without the premium plan gets the purchase screen, and no tool is taken.
+        int penMode = CoCoreFunctionInterface.getInstance().getPenMode();
+        tap(pdf, RibbonCommandEvent.ANNOTATION_HIGHLIGHTER, 65536);
+        assertEquals(com.sysafen.sub.PurchaseActivity.class.getName(), shadowOf(pdf).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(penMode, CoCoreFunctionInterface.getInstance().getPenMode());
+        tap(pdf, RibbonCommandEvent.ANNOTATION_LASSO, 2);
+        assertEquals(9, CoCoreFunctionInterface.getInstance().getPenMode());
+        boolean night = CoCoreFunctionInterface.getInstance().isNightMode();
+        tap(pdf, RibbonCommandEvent.PDF_NIGHT_MODE, 1);
+        assertEquals(!night, CoCoreFunctionInterface.getInstance().isNightMode());
+
+        // The engine reports a note on page 1: the annotation list shows its page.
+        ((com.sysafen.officemanager.docviewer.UxPdfViewerActivity) pdf).onCreateAnnotation(
+                new com.privenex.common.objects.Annotation(1, 1, 0, 2, 0, 0, 10, 10, "check", 7L, 0, 1, 100, 1, 0, 0), 1);
+        if (!pdf.getRibbonProvider().isShowRibbonContents())
+            navigationBar(pdf).getChildAt(0).performClick();
+        tap(pdf, RibbonCommandEvent.PDF_ANNOTATION, 1);
+        tapRow(pdf, pdf.getString(R.string.string_pdf_annotation_row, 1, "check"));
+        assertEquals(1, CoCoreFunctionInterface.getInstance().getCurrentPageNumber());
+    }
+
+    @Test
+    public void wordStrikeScriptNumberingAndSlideArrangeOrder() throws IOException {
+        UxDocViewerBase word = openForEditing("report.docx", WordEditActivity.class);
+        tap(word, RibbonCommandEvent.FONT_STRIKEOUT_LIST, 1);
+        tapRow(word, word.getString(R.string.string_fontstyle_double_strikeout));
+        assertTrue(CoCoreFunctionInterface.getInstance().hasDoubleStrikeoutStyle());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.FONT_SCRIPT_LIST, 1);
+        tapRow(word, word.getString(R.string.string_fontstyle_subscript));
+        assertTrue(CoCoreFunctionInterface.getInstance().hasSubscriptStyle());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.PARAGRAPH_NUMBERING, 1);
+        tapImage(page(word), R.id.numbering_gridview, 3);
+        assertEquals(1, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletMode);
+        assertEquals(3, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletType);
+
+        UxDocViewerBase slide = openForEditing("talk.pptx", SlideEditActivity.class);
+        CoCoreFunctionInterface.getInstance().setCurrentObjectType(5);
+        tap(slide, RibbonCommandEvent.OBJECT_SEND_BACKWARD_LIST, 262144);
+        tapRow(slide, slide.getString(R.string.string_object_send_to_back));
+        assertEquals(4, CoCoreFunctionInterface.getInstance().getObjectZOrder());
+        if (!slide.getRibbonProvider().isShowRibbonContents())
+            navigationBar(slide).getChildAt(0).performClick();
+        tap(slide, RibbonCommandEvent.OBJECT_ALIGN, 262144);
+        tapRow(slide, slide.getString(R.string.string_object_align_middle));
+        assertEquals(4, CoCoreFunctionInterface.getInstance().getObjectAlign());
+    }
+
+    @Test
+    public void wordCaseSpacingPageMoveAndSheetFilterAndNumberFormat() throws IOException {
+        UxDocViewerBase word = openForEditing("report.docx", WordEditActivity.class);
+        tap(word, RibbonCommandEvent.FONT_CHANGE_CASE, 1);
+        tapRow(word, word.getString(R.string.string_change_case_upper));
+        assertEquals(2, CoCoreFunctionInterface.getInstance().getChangedCase());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.PARAGRAPH_SPACE, 1);
+        tapRow(word, "1.5");
+        assertEquals(150, CoCoreFunctionInterface.getInstance().getLineSpacing());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.MOVE_TO, 1);
+        java.util.List<EditText> fields = new java.util.ArrayList<>();
+        collectEdits(page(word), fields);
+        fields.get(0).setText("1");
+        clickButton(page(word), word.getString(R.string.string_common_button_move));
+        assertEquals(1, CoCoreFunctionInterface.getInstance().getCurrentPageNumber());
+
+        UxDocViewerBase sheet = openForEditing("budget.xlsx", SheetEditActivity.class);
+        boolean filtered = CoCoreFunctionInterface.getInstance().isExistFilterStateForSheet();
+        tap(sheet, RibbonCommandEvent.CELL_FILTER_LIST, 1);
+        assertEquals(!filtered, CoCoreFunctionInterface.getInstance().isExistFilterStateForSheet());
+        if (!sheet.getRibbonProvider().isShowRibbonContents())
+            navigationBar(sheet).getChildAt(0).performClick();
+        tap(sheet, RibbonCommandEvent.CELL_DISPLAY_FORMAT, 1);
+        tapRow(sheet, sheet.getString(R.string.string_sheet_format_percentage));
+        assertEquals(6, CoCoreFunctionInterface.getInstance().getCellFormat());
+    }
+
+    /** Opens the ribbon again (a page closes it) and taps the unit, then the row of the page. */
+    private static void pick(UxDocViewerBase editor, RibbonCommandEvent event, int tab, String row) {
+        if (!editor.getRibbonProvider().isShowRibbonContents())
+            navigationBar(editor).getChildAt(0).performClick();
+        tap(editor, event, tab);
+        tapRow(editor, row);
+    }
+
+    @Test
+    public void wordStyleHeaderOptionTableSelectAndViewPages() throws IOException {
+        UxDocViewerBase word = openForEditing("report.docx", WordEditActivity.class);
+        CoCoreFunctionInterface core = CoCoreFunctionInterface.getInstance();
+        pick(word, RibbonCommandEvent.TEXT_STYLE, 1, "Heading 1");
+        assertEquals("Heading 1", core.getParagraphStyle());
+        int options = core.getHeaderFooterOption();
+        pick(word, RibbonCommandEvent.HEADER_FOOTER_OPTION, 1, word.getString(R.string.string_header_footer_first_page));
+        assertEquals(options ^ 1, core.getHeaderFooterOption());
+        pick(word, RibbonCommandEvent.OBJECT_SELECT, 4194304, word.getString(R.string.string_table_select_row));
+        assertEquals(1, core.getTableSelection());
+        pick(word, RibbonCommandEvent.VIEW_MODE_LIST, 32768, word.getString(R.string.string_view_mode_without_margin));
+        assertTrue(word.isFullWidthViewMode());
+        boolean ruler = core.isRulerbarShow();
+        pick(word, RibbonCommandEvent.PANEL_VIEW_MODE_PREFERENCE, 32768, word.getString(R.string.string_view_setting_ruler));
+        assertEquals(!ruler, core.isRulerbarShow());
+    }
+
+    private static void clickButton(View root, String text) {
+        if (root instanceof android.widget.Button && text.contentEquals(((android.widget.Button) root).getText())) {
+            root.performClick();
+            idle();
+            return;
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                clickButton(((ViewGroup) root).getChildAt(i), text);
+    }
+
+    @Test
+    public void textEditorThemeAndEncodingLists() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File file = new java.io.File(app.getFilesDir(), "note.txt");
+        java.nio.file.Files.write(file.toPath(), "alpha beta\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        android.content.Intent intent = new android.content.Intent(app, com.sysafen.officemanager.customtext.UxTextEditorActivity.class)
+                .putExtra("key_filename", file.getPath()).putExtra("Doc_open_mode", 0).putExtra("current_path", file.getPath());
+        com.sysafen.officemanager.customtext.UxTextEditorActivity editor = Robolectric.buildActivity(com.sysafen.officemanager.customtext.UxTextEditorActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && !editor.getEditCtrl().getText().toString().contains("alpha"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        navigationBar(editor).getChildAt(0).performClick();
+        tap(editor, RibbonCommandEvent.TEXT_THEME, 1);
+        tapRow(editor, editor.getString(R.string.string_texteditor_theme_black));
+        assertEquals(1, editor.getPrefTheme());
+
+        if (!editor.getRibbonProvider().isShowRibbonContents())
+            navigationBar(editor).getChildAt(0).performClick();
+        tap(editor, RibbonCommandEvent.PANEL_TXT_ENCODING, 1);
+        tapRow(editor, "UTF-8");
+        assertTrue(editor.getTextPreference().getPrefEncoding() > 0);
+    }
+
+    @Test
+    public void wordBookmarkHyperlinkTablePagesFooterAndSlideTextBox() throws IOException {
+        UxDocViewerBase word = openForEditing("report.docx", WordEditActivity.class);
+        tap(word, RibbonCommandEvent.INSERT_BOOKMARK, 256);
+        assertEquals(com.sysafen.officemanager.actioncontrol.uicontrol.word.UiWordBookmarkActivity.class.getName(),
+                shadowOf(word).getNextStartedActivity().getComponent().getClassName());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.TABLE_INSERT, 4194304);
+        tapRow(word, word.getString(R.string.string_table_insert_row_below));
+        assertEquals("row after", CoCoreFunctionInterface.getInstance().getLastInsert());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.TABLE_DELETE, 4194304);
+        tapRow(word, word.getString(R.string.string_table_delete_column));
+        assertEquals(com.privenex.common.UserClasses.DELETE_MODE.DELETE_COL, CoCoreFunctionInterface.getInstance().getLastDelete());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.TABLE_SHADE, 4194304);
+        tapImage(page(word), R.id.preset_color_grid, 3);
+        assertEquals(word.getResources().getIntArray(R.array.palette_font_colors)[3], CoCoreFunctionInterface.getInstance().getTableCellFillColor());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.TABLE_BORDER_OPTION, 4194304);
+        tapImage(page(word), R.id.preset_color_grid, 5);
+        assertEquals(word.getResources().getIntArray(R.array.palette_font_colors)[5], CoCoreFunctionInterface.getInstance().getTableBorderColor());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.TABLE_TEXT_ALIGN_WORD, 4194304);
+        tapRow(word, word.getString(R.string.string_object_align_bottom));
+        assertEquals(2, CoCoreFunctionInterface.getInstance().getTextBox().nVertiAlign);
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.INSERT_FOOTER, 256);
+        tapRow(word, word.getString(R.string.string_word_edit_footer));
+        assertEquals(1, CoCoreFunctionInterface.getInstance().getHeaderFooterNavigation());
+        if (!word.getRibbonProvider().isShowRibbonContents())
+            navigationBar(word).getChildAt(0).performClick();
+        tap(word, RibbonCommandEvent.INSERT_HYPERLINK, 256);
+        confirm(word, "UiInsertHyperLinkDialogFragment", "Site", "https://example.org");
+        assertEquals("https://example.org", CoCoreFunctionInterface.getInstance().getHyperlinkAddress());
+
+        UxDocViewerBase slide = openForEditing("talk.pptx", SlideEditActivity.class);
+        tap(slide, RibbonCommandEvent.INSERT_TEXTBOX, 256);
+        tapRow(slide, slide.getString(R.string.string_insert_vertical_textbox));
+        assertEquals("vertical text box", CoCoreFunctionInterface.getInstance().getLastInsert());
     }
 }

@@ -99,6 +99,11 @@ public class UxPdfViewerActivity extends UxDocViewerBase {
 		return mSelectedAnnotation;
 	}
 
+	/** The annotations that the engine reported, in its order. */
+	public List<Annotation> getAnnotations() {
+		return new ArrayList<>(mAnnotations);
+	}
+
 	private EvAnnotationManager mAnnotationManager;
 
 	/** Hands an annotation's changes (its colour, its note) to the engine. */

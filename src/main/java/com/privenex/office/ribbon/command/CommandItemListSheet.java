@@ -32,7 +32,7 @@ class CommandItemListSheet extends CommandItemList
         new CommandItem(RibbonCommandEvent.CELL_DELETE, 1, "com.sysafen.officemanager.actioncontrol.fragment.sheet.UiSheetClearFragment", UnitType.NORMAL, R.drawable.ribbon_big_ico_erase, R.string.string_contextmenu_object_clear),
         new CommandItem(RibbonCommandEvent.CELL_DATA_SORT, 1, "com.sysafen.officemanager.actioncontrol.fragment.sheet.UiSheetSortOptionDialogFragment", UnitType.NORMAL, R.drawable.ribbon_big_ico_alignsort, R.string.sort),
         new CommandItem(RibbonCommandEvent.CELL_ALIGNMENT, 1, "com.sysafen.officemanager.actioncontrol.fragment.sheet.UiSheetSortFragment", UnitType.NORMAL, R.drawable.ribbon_big_ico_alignsort, R.string.sort),
-        new CommandItem(RibbonCommandEvent.CELL_FILTER_LIST, 1, "com.privenex.ribbon.ribbonprototype.TestFunctionManager", UnitType.CHECKABLE, R.drawable.ribbon_big_ico_filter, R.string.string_sheet_contextmenu_tools_filter),
+        new CommandItem(RibbonCommandEvent.CELL_FILTER_LIST, 1, "com.privenex.office.ribbon.function.RibbonSheetSingleFunctionManager", UnitType.CHECKABLE, R.drawable.ribbon_big_ico_filter, R.string.string_sheet_contextmenu_tools_filter),
         new CommandItem(RibbonCommandEvent.FONT_UNDERLINE_LIST, 1, "com.sysafen.officemanager.actioncontrol.fragment.sheet.UiFontUnderLineFragment", UnitType.CHECKABLE, R.drawable.ribbon_big_ico_underline, R.string.string_word_subtoolbar_fontstyle_underline),
 
         new CommandItem(RibbonCommandEvent.FORMULA_AUTO_SUM_LIST, 1024, "com.sysafen.officemanager.actioncontrol.fragment.sheet.UiSheetAutoSumFragment", UnitType.NORMAL, R.drawable.ribbon_big_ico_function_autosum, R.string.string_ribbon_unit_name_formula_auto_sum),

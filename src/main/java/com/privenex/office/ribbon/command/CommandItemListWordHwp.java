@@ -75,7 +75,7 @@ class CommandItemListWordHwp extends CommandItemList
 														,new CommandItem( RibbonCommandEvent.VIEW_RULER,								32768,		"com.privenex.office.ribbon.function.RibbonWordSingleFunctionManager",										UiMakeUnitFactory.UnitType.CHECKABLE,		R.drawable.ribbon_big_ico_ruler, R.string.string_mainmenu_ruler_on )
 
 														,new CommandItem( RibbonCommandEvent.VIEWMODE_PREFERENCE,					0,			"com.sysafen.officemanager.actioncontrol.fragment.word.UiViewModeHomeShowSettingFragment",					UiMakeUnitFactory.UnitType.CHECKABLE,	 R.drawable.ribbon_big_ico_viewset	,R.string.string_mainmenu_document_view_mode)
-														,new CommandItem( RibbonCommandEvent.VIEWMODE_STRAIGHT_VIEW, 				0,			"com.privenex.ribbon.ribbonprototype.TestFunctionManager",													UiMakeUnitFactory.UnitType.CHECKABLE,	 R.drawable.ribbon_big_ico_straightview	,R.string.string_pdf_menu_continous_page)
+														,new CommandItem( RibbonCommandEvent.VIEWMODE_STRAIGHT_VIEW, 				0,			"com.privenex.office.ribbon.function.RibbonWordSingleFunctionManager",													UiMakeUnitFactory.UnitType.CHECKABLE,	 R.drawable.ribbon_big_ico_straightview	,R.string.string_pdf_menu_continous_page)
 
 														,new CommandItem( RibbonCommandEvent.TABLE_TEXT_ALIGN_WORD,					4194304,	"com.sysafen.officemanager.actioncontrol.fragment.common.UiTableTextAlignFragment",							UiMakeUnitFactory.UnitType.CHECKABLE,	 R.drawable.ribbon_big_ico_aligntext	,R.string.string_ribbon_unit_name_text_align)
 

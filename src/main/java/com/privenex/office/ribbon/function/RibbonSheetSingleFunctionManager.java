@@ -78,6 +78,7 @@ public class RibbonSheetSingleFunctionManager extends RibbonSingleFunctionManage
                 mCoreInterface.setSheetSort(false);
                 break;
             case CELL_FILTER:
+            case CELL_FILTER_LIST:
                 mCoreInterface.setSheetAutoFilter(!mCoreInterface.isExistFilterStateForSheet());
                 break;
             case CELL_FILTER_CLEAR:
@@ -119,6 +120,7 @@ public class RibbonSheetSingleFunctionManager extends RibbonSingleFunctionManage
             case VIEW_SHEET_FREEZE_PANES:
                 return mCoreInterface.isFreezeSheet();
             case CELL_FILTER:
+            case CELL_FILTER_LIST:
                 return mCoreInterface.isExistFilterStateForSheet();
             default:
                 return super.isChecked(event);

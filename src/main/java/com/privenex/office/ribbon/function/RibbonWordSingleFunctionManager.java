@@ -17,7 +17,7 @@ public class RibbonWordSingleFunctionManager extends RibbonSingleFunctionManager
         super(context);
     }
 
-    private UxDocViewerBase viewer() {
+    protected UxDocViewerBase viewer() {
         return mContext instanceof UxDocViewerBase ? (UxDocViewerBase) mContext : null;
     }
 
@@ -93,6 +93,9 @@ public class RibbonWordSingleFunctionManager extends RibbonSingleFunctionManager
             case NIGHT_MODE:
                 mCoreInterface.setNightMode(!mCoreInterface.isNightMode());
                 break;
+            case VIEWMODE_STRAIGHT_VIEW:
+                mCoreInterface.setContinuousMode(!mCoreInterface.isContinuousMode());
+                break;
             default:
                 return super.execute(category, event, params);
         }
@@ -121,6 +124,8 @@ public class RibbonWordSingleFunctionManager extends RibbonSingleFunctionManager
                 return viewer != null && viewer.isMobileViewMode();
             case NIGHT_MODE:
                 return mCoreInterface.isNightMode();
+            case VIEWMODE_STRAIGHT_VIEW:
+                return mCoreInterface.isContinuousMode();
             default:
                 return super.isChecked(event);
         }
