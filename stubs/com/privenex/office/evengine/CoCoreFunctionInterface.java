@@ -774,4 +774,8 @@ public class CoCoreFunctionInterface {
     private int tableSelection = -1;
     public void selectTable(int what) { tableSelection = what; }
     public int getTableSelection() { return tableSelection; }
+    /** The key column (0 the range's first) of the sort that the ribbon last asked for. */
+    private int sheetSortColumn;
+    public void setSheetSort(int keyColumn, boolean ascending) { sheetSortColumn = keyColumn; setSheetSort(ascending); }
+    public int getSheetSortColumn() { return sheetSortColumn; }
 }

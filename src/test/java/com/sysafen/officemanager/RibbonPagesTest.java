@@ -371,7 +371,7 @@ public class RibbonPagesTest {
     }
 
     @Test
-    public void wordCaseSpacingPageMoveAndSheetFilterAndNumberFormat() throws IOException {
+    public void wordCaseSpacingPageMoveAndSheetFilterNumberFormatAndSort() throws IOException {
         UxDocViewerBase word = openForEditing("report.docx", WordEditActivity.class);
         tap(word, RibbonCommandEvent.FONT_CHANGE_CASE, 1);
         tapRow(word, word.getString(R.string.string_change_case_upper));
@@ -399,6 +399,12 @@ public class RibbonPagesTest {
         tap(sheet, RibbonCommandEvent.CELL_DISPLAY_FORMAT, 1);
         tapRow(sheet, sheet.getString(R.string.string_sheet_format_percentage));
         assertEquals(6, CoCoreFunctionInterface.getInstance().getCellFormat());
+        if (!sheet.getRibbonProvider().isShowRibbonContents())
+            navigationBar(sheet).getChildAt(0).performClick();
+        tap(sheet, RibbonCommandEvent.CELL_DATA_SORT, 1);
+        confirm(sheet, "UiSheetSortOptionDialogFragment", "c");
+        assertEquals(2, CoCoreFunctionInterface.getInstance().getSheetSortColumn());
+        assertEquals(1, CoCoreFunctionInterface.getInstance().getSheetSort());
     }
 
     /** Opens the ribbon again (a page closes it) and taps the unit, then the row of the page. */
