@@ -33,6 +33,13 @@ public class IronSource {
     }
 
     public static boolean isRewardedVideoAvailable() { return false; }
+    public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
+        return new IronSourceBannerLayout(activity, size);
+    }
+    public static void loadBanner(IronSourceBannerLayout banner) {
+        if (banner.getBannerListener() != null) banner.getBannerListener().onBannerAdLoadFailed(new IronSourceError(509, "No ads in this build"));
+    }
+    public static void destroyBanner(IronSourceBannerLayout banner) {}
 
     public static void showRewardedVideo(String placementName) {
         if (sRewardedVideoListener != null) sRewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(509, "No ads in this build"));

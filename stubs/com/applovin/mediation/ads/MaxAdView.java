@@ -18,6 +18,8 @@ public class MaxAdView extends FrameLayout {
     }
     public void setListener(MaxAdViewAdListener listener) { mListener = listener; }
     public void setRevenueListener(MaxAdRevenueListener listener) {}
+    public void setGravity(int gravity) {}
+    public int getGravity() { return 0; }
     public void loadAd() { StandInLoad.fail(mListener, mAdUnitId); }
     public void startAutoRefresh() {}
     public void stopAutoRefresh() {}

@@ -8,6 +8,10 @@ public class AdSize {
     private final int mHeight;
 
     public AdSize(int width, int height) { mWidth = width; mHeight = height; }
+    /** An anchored banner of the given width, 50 high (no ad fills it). */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(android.content.Context context, int width) {
+        return new AdSize(width, 50);
+    }
 
     public int getWidth() { return mWidth; }
 

@@ -10,9 +10,23 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) { super(context); }
 
-    public void setAdSize(AdSize adSize) {}
+    private AdSize mAdSize;
+    private String mAdUnitId;
+    private OnPaidEventListener mPaidListener;
 
-    public void setAdUnitId(String adUnitId) {}
+    public void setAdSize(AdSize adSize) { mAdSize = adSize; }
+
+    public AdSize getAdSize() { return mAdSize; }
+
+    public void setAdUnitId(String adUnitId) { mAdUnitId = adUnitId; }
+
+    public String getAdUnitId() { return mAdUnitId; }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) { mPaidListener = listener; }
+
+    public OnPaidEventListener getOnPaidEventListener() { return mPaidListener; }
+
+    public AdListener getAdListener() { return mListener; }
 
     /** A request fails with no fill, at once or when the listener is set after it. */
     public void loadAd(AdRequest request) {

@@ -4,5 +4,6 @@ package com.google.android.gms.ads;
 public final class AdapterResponseInfo {
     public String getAdSourceName() { return ""; }
     public String getAdSourceId() { return ""; }
+    public String getAdSourceInstanceId() { return ""; }
     public String getAdapterClassName() { return ""; }
 }

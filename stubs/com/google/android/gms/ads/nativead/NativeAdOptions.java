@@ -13,6 +13,7 @@ public final class NativeAdOptions {
         public Builder setVideoOptions(VideoOptions options) { return this; }
         public Builder setAdChoicesPlacement(int placement) { return this; }
         public Builder setMediaAspectRatio(int ratio) { return this; }
+        public Builder setRequestMultipleImages(boolean multiple) { return this; }
         public NativeAdOptions build() { return new NativeAdOptions(); }
     }
 }

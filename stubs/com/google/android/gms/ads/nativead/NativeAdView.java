@@ -31,5 +31,6 @@ public class NativeAdView extends FrameLayout {
     public MediaView getMediaView() { return mMediaView; }
     public void setMediaView(MediaView view) { mMediaView = view; }
     public void setNativeAd(NativeAd nativeAd) { mNativeAd = nativeAd; }
+    public void setClickConfirmingView(View view) {}
     public void destroy() { mNativeAd = null; }
 }

@@ -7,7 +7,7 @@ import com.adjust.sdk.AdjustAdRevenue
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.mediationsdk.impressionData.ImpressionData
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener
-import com.pgl.a.b.f
+import com.adjust.sdk.Adjust
 
 /**
  * Sends each ironSource impression to three places: revenue tracking, a "paid_ad_impression_1"
@@ -22,7 +22,7 @@ class AdImpressionListener(private val context: Context) : ImpressionDataListene
         adjustAdRevenue.setAdRevenueNetwork(impressionData.adNetwork)
         adjustAdRevenue.setAdRevenueUnit(impressionData.adUnit)
         adjustAdRevenue.setAdRevenuePlacement(impressionData.placement)
-        f.trackAdRevenue(adjustAdRevenue)
+        Adjust.trackAdRevenue(adjustAdRevenue)
 
         val adUnit: String = impressionData.adUnit
         val value: Number = impressionData.revenue

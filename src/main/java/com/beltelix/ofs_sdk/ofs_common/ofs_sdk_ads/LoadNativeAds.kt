@@ -68,11 +68,11 @@ suspend fun OfficeConfigAds.loadNativeAds(
             when (adsSeqCurr) {
                 "ads_mob" -> {
                     // START_LOAD is tracked here only in the "ads_mob" branch.
-                    TrackingManager.trackingEventAppResponseAds(
+                    TrackingManager.trackingAllAds(
                         activity,
                         adsName,
-                        trackingScreen,
                         StatusAdsResult.START_LOAD,
+                        trackingScreen,
                         ActionWithAds.LOAD_ADS,
                         "ads_mob"
                     )
@@ -82,7 +82,7 @@ suspend fun OfficeConfigAds.loadNativeAds(
                         viewGroup,
                         idAds,
                         layoutType,
-                        NativeAdMobListener(
+                        NativeAdsListenerOne(
                             this,
                             activity,
                             viewGroup,
@@ -106,7 +106,7 @@ suspend fun OfficeConfigAds.loadNativeAds(
                         viewGroup,
                         idAds,
                         layoutType,
-                        NativeAdManagerListener(
+                        NativeAdsListenerTwo(
                             this,
                             activity,
                             viewGroup,
@@ -129,7 +129,7 @@ suspend fun OfficeConfigAds.loadNativeAds(
                         viewGroup,
                         activity,
                         idAds,
-                        NativeFanListener(
+                        NativeAdsListenerThree(
                             this,
                             activity,
                             viewGroup,
@@ -152,7 +152,7 @@ suspend fun OfficeConfigAds.loadNativeAds(
                         activity,
                         viewGroup,
                         extractAdsDetails.idAds,
-                        NativeMaxListener(
+                        NativeAdsListenerFour(
                             this,
                             activity,
                             viewGroup,
@@ -180,7 +180,7 @@ suspend fun OfficeConfigAds.loadNativeAds(
                         nativeAdManager,
                         trackingScreen,
                         nativeFan,
-                        BackupFailCallback(loadFailAction),
+                        LoadFailAction(loadFailAction),
                         callbackDone
                     )
                 }

@@ -95,7 +95,7 @@ suspend fun OfficeConfigAds.loadNativeBannerAdsCoroutine(
                     viewGroup,
                     adsDetail.idAds,
                     screen,
-                    nativeBannerAdmobListener(
+                    NativeBannerAdsListener(
                         this,
                         context,
                         viewGroup,

@@ -4,7 +4,6 @@ import android.app.Application
 
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-import com.mopub.mobileads.`AdAdapter$$ExternalSyntheticLambda6`
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.thread.CommonAdsExecutor
 
 class MobileAdsInitListener(
@@ -21,8 +20,8 @@ class MobileAdsInitListener(
         )
 
         // Hand the follow-up work to a background single-thread executor
-        CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
-            `AdAdapter$$ExternalSyntheticLambda6`(application, params)
-        )
+        CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute {
+            logAdsEvent(application, *params)
+        }
     }
 }

@@ -22,13 +22,13 @@ class NativeAdsListenerOne(
     private val layoutType: AdsLayoutType,
     private val nativeAdMod: NativeAM,
     private val nativeAdManager: NativeAdsModManager,
-    private val trackingScreen: String,
+    trackingScreen: String,
     private val nativeAdFan: NativeFan,
     private val callbackDone: (() -> Unit)?,
     private val loadFailAction: () -> Unit,
     name: ActionAdsName,
     adsTag: String
-) : AdsEventListener(trackingScreen = trackingScreen, name = name, adsTag = adsTag) {
+) : AdsEventListener(trackingScreen, name, adsTag) {
 
     override fun onAdFailedToLoad(param: String, typeAds: String, adsView: ViewGroup?, error: LoadAdError?) {
         // Base handling runs before the backup request starts.

@@ -22,7 +22,7 @@ internal class NativeBannerAdsListener(
     private val nativeBannerAdsMod: NBannerAM,
     private val nativeBannerFan: NBannerFan,
     private val nativeAdManager: NBannerAdsManager,
-    private val trackingScreen: String,
+    trackingScreen: String,
     private val screen: String,
     private val layoutType: AdsLayoutType,
     private val callbackLoadSuccess: (() -> Unit)?,

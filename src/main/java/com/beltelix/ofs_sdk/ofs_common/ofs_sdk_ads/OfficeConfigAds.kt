@@ -10,6 +10,26 @@ import androidx.room.Room
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.db.CommonAdsDataRepository
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.db.CommonAdsDatabase
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.AdsLayoutType
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_rewarded.RewardedAdsControl
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_rewarded.RewardedInterstitialAdsLoadCallback
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_rewarded.RewardedInterstitialAdsManagerLoadCallback
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_rewarded.RewardedIronAdsListener
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_rewarded.RewardedMaxAdsListener
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.ironsource.mediationsdk.IronSource
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_banner.OfficeBannerAds
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsResult
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_native_ads.NBannerAM
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_native_ads.NBannerAdsManager
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_native_ads.NBannerFan
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_native_ads.NativeAM
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_native_ads.NativeAdsModManager
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_native_ads.NativeFan
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_tracking.TrackingManager
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.BackUpAdsDto
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.BannerAdsDto
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.CommonAdsAction
@@ -237,8 +257,48 @@ class OfficeConfigAds {
         showFullAds(activity, screen, trackingScreen)
     }
 
+    /** The rewarded ads' model; loadRewardedAds makes it, its listener reloads after a dismiss. */
+    var mRewardedAdsControl: RewardedAdsControl? = null
+
+    /**
+     * Loads the rewarded ad that the cached config gives the screen (else the first enabled one)
+     * through its network; with none, the backup rewarded id is tried.
+     */
     fun loadRewardedAds(activity: Activity, screen: String) {
-        OfficeLoggerAds.d("ConfigAds_ loadRewardedAds: no rewarded network, screen=$screen")
+        val control = mRewardedAdsControl
+            ?: RewardedAdsControl(InitRewardedAdsListener(this, activity)).also {
+                mRewardedAdsControl = it
+                RewardedAdsControl.instance = it
+            }
+        mConfigUiScope.launch {
+            val all = mRepository?.getAllRewarded().orEmpty().filter { it.enableAds }
+            val detail = all.firstOrNull { it.screenName == screen } ?: all.firstOrNull()
+            val interstitial = detail?.adsType?.contains("interstitial") == true
+            when (detail?.adsName) {
+                "ads_mob" -> if (interstitial) {
+                    RewardedInterstitialAd.load(activity, detail.idAds, AdRequest.Builder().build(),
+                        RewardedInterstitialAdsLoadCallback(control, activity, screen, activity))
+                } else {
+                    control.loadRewardAdsMod(activity, screen, detail.idAds)
+                }
+                "ads_manager" -> if (interstitial) {
+                    RewardedInterstitialAd.load(activity, detail.idAds, AdManagerAdRequest.Builder().build(),
+                        RewardedInterstitialAdsManagerLoadCallback(control, activity, screen, activity))
+                } else {
+                    control.loadRewardAdsManager(activity, screen, detail.idAds)
+                }
+                "ads_iron" -> {
+                    IronSource.setRewardedVideoListener(RewardedIronAdsListener(activity, screen, control))
+                    IronSource.init(activity, detail.idAds, IronSource.AD_UNIT.REWARDED_VIDEO)
+                }
+                "ads_max" -> MaxRewardedAd.getInstance(detail.idAds, activity).also {
+                    control.mRewardedMaxAd = it
+                    it.setListener(RewardedMaxAdsListener(control, screen, activity, activity))
+                    it.loadAd()
+                }
+                else -> control.loadBackupRewardAds(activity, screen)
+            }
+        }
     }
 
     /** The remote config's values over the cached ones, stored in the cache for the next start. */
@@ -303,6 +363,11 @@ class OfficeConfigAds {
         action?.action?.invoke(false)
     }
 
+    /**
+     * A screen's ad slot, by the type that the cached banner config gives the screen: a native
+     * banner, a native ad, or (any other type) a banner. With no config for the screen, no
+     * connection, or an error, the slot is hidden, cleared (callBackRemove) and onAdsLoadFail runs.
+     */
     fun handleShowBannerAdsType(
         activity: Activity?,
         container: ViewGroup?,
@@ -312,7 +377,130 @@ class OfficeConfigAds {
         callBackRemove: (() -> Unit)? = null,
         onAdsLoadFail: (() -> Unit)? = null
     ) {
-        onAdsLoadFail?.invoke()
+        val tracking = trackingScreen ?: screenName
+        val layout = layoutType ?: AdsLayoutType.NORMAL_LAYOUT
+        val noAds: () -> Unit = {
+            callBackRemove?.invoke()
+            onAdsLoadFail?.invoke()
+        }
+        if (activity == null) {
+            noAds()
+            return
+        }
+        mConfigUiScope.launch {
+            try {
+                val bannerDto = mRepository?.getBannerDto(screenName)
+                if (bannerDto == null || !OfficeUtilsAds.isConnectionAvailable(activity)) {
+                    container?.visibility = View.GONE
+                    noAds()
+                    return@launch
+                }
+                when (bannerDto.bannerAdsType) {
+                    FirstAdsType.NATIVE_BANNER_AD.value -> loadNativeBannerAdsCoroutine(
+                        container, layout, activity, screenName, activity, noAds, tracking, null
+                    )
+                    FirstAdsType.NATIVE_AD.value -> loadNativeAds(
+                        activity, screenName, container, LoadFailAction(container, noAds), tracking, layout, null
+                    )
+                    else -> loadBannerAds(activity, container, screenName, tracking, null, noAds)
+                }
+            } catch (e: Exception) {
+                container?.visibility = View.GONE
+                noAds()
+            }
+        }
+    }
+
+    /**
+     * A screen's banner: the first enabled "banner" entry of its cached config, shown by its
+     * network's banner model; with none, the slot is hidden and onFail runs.
+     */
+    suspend fun loadBannerAds(
+        activity: Activity,
+        container: ViewGroup?,
+        screen: String,
+        trackingScreen: String,
+        callbackDone: (() -> Unit)?,
+        onFail: () -> Unit
+    ) {
+        val detail = mRepository?.getBannerDto(screen)?.adsDetails?.firstOrNull { it.adsType == "banner" && it.enableAds }
+        if (container == null || detail == null) {
+            container?.visibility = View.GONE
+            onFail()
+            return
+        }
+        OfficeBannerAds(OfficeConfigAdsLoadBannerAdsBannerListener(activity, trackingScreen, container, callbackDone, onFail))
+            .showBanner(activity, container, screen, detail)
+    }
+
+    /** The IronSource banner on show; a new one destroys it first. */
+    var mCurrentIronBanner: com.ironsource.mediationsdk.IronSourceBannerLayout? = null
+
+    /** The native ad that a native banner load keeps for the exit screen. */
+    var mNativeAdsMobExit: com.google.android.gms.ads.nativead.NativeAd? = null
+    var mExitScreenGetNativeAds: String = "exit"
+    var mFanNativeAdExit: com.facebook.ads.NativeAd? = null
+
+    /** One ad's status for a screen, as the "ad_track" event. */
+    fun initFBLogEventAdsTest(actionName: ActionAdsName, statusResult: StatusAdsResult, context: Context?, screen: String) {
+        TrackingManager.logEventAds(context, actionName, statusResult, actionName.value, screen)
+    }
+
+    /**
+     * A failed native load's second try, on the backup native id (the other-ads config's, else the
+     * default): its network's model loads into the same container; with none, loadFailAction runs.
+     */
+    fun loadBackupNativeAds(
+        activity: Activity,
+        container: ViewGroup,
+        layoutType: AdsLayoutType,
+        nativeAdMod: NativeAM,
+        managerMod: NativeAdsModManager,
+        trackingScreen: String,
+        nativeAdFan: NativeFan,
+        loadFailAction: () -> Unit,
+        callbackDone: (() -> Unit)?
+    ) {
+        val backup = mOtherAdsDto?.otherNative?.takeIf { it.idAds.isNotBlank() } ?: mOtherNativeAds
+        val name = ActionAdsName.NATIVE
+        when (backup.adsName) {
+            "ads_mob" -> nativeAdMod.initAdMob(activity, container, backup.idAds, layoutType,
+                OfficeConfigAdsLoadBackupNativeAds2(loadFailAction, callbackDone, trackingScreen, name, "ads_mob"))
+            "ads_manager" -> managerMod.initAdManager(activity, container, backup.idAds, layoutType,
+                OfficeConfigAdsLoadBackupNativeAds3(loadFailAction, callbackDone, trackingScreen, name, "ads_manager"))
+            "ads_fan" -> nativeAdFan.loadNativeFanFragment(container, activity, backup.idAds,
+                LoadBackupNativeAdsListener(loadFailAction, callbackDone, trackingScreen, name, "ads_fan"), layoutType)
+            else -> loadFailAction()
+        }
+    }
+
+    /** A failed native banner load's second try, on the backup native banner id, as loadBackupNativeAds. */
+    fun loadBackupNativeBannerAds(
+        activity: Activity,
+        viewGroup: ViewGroup,
+        nativeBannerAM: NBannerAM,
+        nativeBannerFan: NBannerFan,
+        nativeBannerAdsManager: NBannerAdsManager,
+        trackingScreen: String,
+        screen: String,
+        layoutType: AdsLayoutType,
+        callback: () -> Unit,
+        callbackLoadSuccess: (() -> Unit)?
+    ) {
+        val backup = mOtherAdsDto?.otherNativeBanner?.takeIf { it.idAds.isNotBlank() } ?: mOtherNativeBannerAds
+        val name = ActionAdsName.NATIVE_BANNER
+        when (backup.adsName) {
+            "ads_mob" -> nativeBannerAM.loadNativeAdmob(activity, viewGroup, backup.idAds, screen,
+                OfficeConfigAdsLoadBackupNativeBannerAds1(callback, callbackLoadSuccess, trackingScreen, name, "ads_mob"), layoutType)
+            "ads_manager" -> nativeBannerAdsManager.loadNativeAds(activity, viewGroup, backup.idAds, screen,
+                OfficeConfigAdsLoadBackupNativeBannerAds2(callback, callbackLoadSuccess, trackingScreen, name, "ads_manager"))
+            "ads_fan" -> nativeBannerFan.loadNativeFan(activity, viewGroup, backup.idAds, screen,
+                OfficeConfigAdsLoadBackupNativeBannerAds3(callback, callbackLoadSuccess, trackingScreen, name, "ads_fan"))
+            else -> {
+                viewGroup.visibility = View.GONE
+                callback()
+            }
+        }
     }
 
     companion object {

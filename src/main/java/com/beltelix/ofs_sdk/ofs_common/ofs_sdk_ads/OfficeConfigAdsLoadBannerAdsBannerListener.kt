@@ -9,7 +9,7 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_listener.BannerEventListe
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionWithAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsResult
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_tracking.TrackingManagerRunnable
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_tracking.TrackingTask
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeLoggerAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.thread.CommonAdsExecutor
 
@@ -28,7 +28,7 @@ class OfficeConfigAdsLoadBannerAdsBannerListener(
         // Each event requests a new single-thread executor. If getInstance() or the executor is
         // null, the event goes untracked and nothing is thrown.
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
-            TrackingManagerRunnable(
+            TrackingTask(
                 StatusAdsResult.CLICKED,
                 activity,
                 ActionAdsName.BANNER,
@@ -40,9 +40,9 @@ class OfficeConfigAdsLoadBannerAdsBannerListener(
 
     }
 
-    override fun onAdBannerClose(param: String, typeAds: String) {
+    override fun onAdBannerClose(param: String, typeAds: String?) {
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
-            TrackingManagerRunnable(
+            TrackingTask(
                 StatusAdsResult.CLOSE,
                 activity,
                 ActionAdsName.BANNER,
@@ -54,9 +54,9 @@ class OfficeConfigAdsLoadBannerAdsBannerListener(
 
     }
 
-    override fun onAdBannerFailed(param: String, typeAds: String) {
+    override fun onAdBannerFailed(param: String, typeAds: String?) {
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
-            TrackingManagerRunnable(
+            TrackingTask(
                 StatusAdsResult.LOAD_FAIL,
                 activity,
                 ActionAdsName.BANNER,
@@ -74,7 +74,7 @@ class OfficeConfigAdsLoadBannerAdsBannerListener(
 
     override fun onAdBannerLoaded(param: String, type: String?) {
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
-            TrackingManagerRunnable(
+            TrackingTask(
                 StatusAdsResult.LOADED,
                 activity,
                 ActionAdsName.BANNER,
@@ -97,7 +97,7 @@ class OfficeConfigAdsLoadBannerAdsBannerListener(
 
     override fun onAdImpression(param: String, type: String?) {
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
-            TrackingManagerRunnable(
+            TrackingTask(
                 StatusAdsResult.IMPRESSION,
                 activity,
                 ActionAdsName.BANNER,

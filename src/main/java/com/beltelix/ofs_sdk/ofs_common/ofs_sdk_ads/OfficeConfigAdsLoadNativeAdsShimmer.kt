@@ -14,3 +14,14 @@ fun startLoadingShimmer(root: ViewGroup?) {
         shimmerViewContainer?.startShimmer()
     }
 }
+
+/** The loading shimmer of a native banner slot, started on the main thread once posted. */
+fun createGroupRunnable(root: ViewGroup?): Runnable = Runnable { startLoadingShimmer(root) }
+
+/** Stops and hides root's shimmer_view_container, if it has one. */
+fun hideShimmer(root: ViewGroup?) {
+    root?.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)?.let {
+        it.stopShimmer()
+        it.visibility = android.view.View.GONE
+    }
+}

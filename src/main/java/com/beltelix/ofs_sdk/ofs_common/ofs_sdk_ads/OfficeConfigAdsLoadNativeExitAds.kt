@@ -59,9 +59,9 @@ suspend fun OfficeConfigAds.loadNativeExitAds(
                 OfficeConfigAds.getInstance().mFanNativeAdExit =
                     NativeAd(activity, adsType.idAds)
                 val nativeAdExistListener = NativeFanExitAdListener(activity)
-                OfficeConfigAds.getInstance().mFanNativeAdExit
-                    ?.buildLoadAdConfig()
-                    ?.withAdListener(nativeAdExistListener)?.build()
+                OfficeConfigAds.getInstance().mFanNativeAdExit?.let {
+                    it.loadAd(it.buildLoadAdConfig().withAdListener(nativeAdExistListener).build())
+                }
             }
 
             else -> {

@@ -7,16 +7,25 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.room.Room
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.db.CommonAdsDataRepository
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.db.CommonAdsDatabase
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.AdsDetail
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.BackUpAdsDto
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.BannerAdsDto
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.OtherAdsDto
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeBaseAdsPreferences
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,12 +35,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import word.alldocument.edit.App
 import word.alldocument.edit.extension.listExtHangul
 import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.ui.activity.MainActivity
+import word.alldocument.edit.ui.activity.SecondaryActivity
 import word.alldocument.edit.ui.activity.SplashActivity
 import word.alldocument.edit.ui.fragment.ListItemFragment
+import word.alldocument.edit.ui.fragment.SettingFragment
 
 /** The older version's ad front as the splash starts it: the config it applies sets the Hangul switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +117,54 @@ class OfficeConfigAdsTest {
         app.getSharedPreferences("common_sdk_ads_app_sf", Context.MODE_PRIVATE).edit()
             .putString("CACHE_ADS_DTO", "{\"cacheTime\":3600}").putBoolean("getEnableHwp", false).commit()
         assertEquals(6, documentTabs().tabCount())
+    }
+
+    /** What an earlier start's remote config left in the cache for the settings' ad slot. */
+    private fun cacheSettingsSlot(type: String, adsName: String, id: String, other: OtherAdsDto? = null) {
+        val db = Room.databaseBuilder(app, CommonAdsDatabase::class.java, "common_ads_database").allowMainThreadQueries().build()
+        runBlocking {
+            val repository = CommonAdsDataRepository(db.commonAdsDao())
+            repository.insertAllBanner(listOf(BannerAdsDto("setting", type, listOf(AdsDetail(adsName, id, type, true)))))
+            other?.let { repository.insertOther(it) }
+        }
+        db.close()
+    }
+
+    /** The settings page opened from the main screen's drawer; its ad slot once it is hidden (or after 30 s). */
+    private fun settingsSlot(): ViewGroup {
+        val main = documentTabs()
+        main.findViewById<View>(R.id.ln_setting_slide).performClick()
+        val secondary = Robolectric.buildActivity(SecondaryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val end = System.currentTimeMillis() + 30_000
+        var slot: ViewGroup? = null
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            slot = secondary.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().firstOrNull()
+                ?.view?.findViewById(R.id.ln_native_banner_ad) ?: continue
+            if (slot.visibility == View.GONE) break
+        }
+        return slot!!
+    }
+
+    @Test
+    fun aCachedNativeBannerConfigAsksItsNetworkThenHidesTheSettingsSlotWhenNoAdComes() {
+        cacheSettingsSlot("native_banner", "ads_fan", "fan-setting")
+        val slot = settingsSlot()
+        // The stand-in network answers no fill for the configured id; with no backup id the slot is hidden and cleared.
+        assertTrue(ShadowLog.getLogsForTag("sdk_ads_tag").any { it.msg.startsWith("Native_FB_onError") && it.msg.endsWith("fan-setting") })
+        assertEquals(View.GONE, slot.visibility)
+        assertEquals(0, slot.childCount)
+    }
+
+    @Test
+    fun aFailedBannerTriesTheBackupBannerBeforeTheSlotIsHidden() {
+        app.getSharedPreferences("common_sdk_ads_app_sf", Context.MODE_PRIVATE).edit().putString("CACHE_ADS_DTO", "{\"cacheTime\":3600}").commit()
+        val backup = OtherAdsDto(0, BackUpAdsDto(), BackUpAdsDto("ads_manager", "manager-backup"), BackUpAdsDto(), BackUpAdsDto(), BackUpAdsDto(), BackUpAdsDto())
+        cacheSettingsSlot("banner", "ads_mob", "mob-setting", backup)
+        val slot = settingsSlot()
+        // AdMob's banner and then the Ad Manager backup answer no fill: the slot is hidden and cleared.
+        assertEquals(2, ShadowLog.getLogsForTag("sdk_ads_tag").count { it.msg.startsWith("Banner:") })
+        assertEquals(View.GONE, slot.visibility)
+        assertEquals(0, slot.childCount)
     }
 }

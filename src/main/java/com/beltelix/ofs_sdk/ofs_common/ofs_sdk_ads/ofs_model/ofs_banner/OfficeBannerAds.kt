@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.google.firebase.remoteconfig.`FirebaseRemoteConfig$$ExternalSyntheticLambda0`
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
@@ -38,7 +37,7 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsRe
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeLoggerAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.thread.CommonAdsExecutor
 
-import word.alldocument.edit.ui.fragment.`TrashFragment$$ExternalSyntheticLambda0`
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_intertial.RevenueListener
 
 /**
  * Creates provider banner views and puts them into a caller's container. Provider callbacks notify
@@ -139,7 +138,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
 
             /* ad revenue */
             mAdView.onPaidEventListener =
-                `FirebaseRemoteConfig$$ExternalSyntheticLambda0`(activity, mIdAds, mAdView)
+                BannerPaidEventListener(activity, mIdAds, mAdView)
 
             mAdView.adListener = object : AdListener() {
                 override fun onAdClicked() {
@@ -237,6 +236,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
                     }
                 }
             }
+            mAdView.loadAd(adRequest)
 
         } else if (mAdsType == "ads_mob") {
             val mLoadFailAdmob: () -> Unit = {
@@ -252,7 +252,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
 
             /* ad revenue */
             mAdView.onPaidEventListener =
-                `FirebaseRemoteConfig$$ExternalSyntheticLambda0`(activity, mIdAds, mAdView)
+                BannerPaidEventListener(activity, mIdAds, mAdView)
 
             mAdView.adListener = object : AdListener() {
                 override fun onAdClicked() {
@@ -346,6 +346,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
                     }
                 }
             }
+            mAdView.loadAd(adRequest)
 
         } else if (mAdsType == "ads_fan") {
             /** FAN*/
@@ -426,6 +427,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
                         }
                     }
                 }).build()
+            adView.loadAd(loadAdConfig)
         } else if (mAdsType == "ads_iron") {
             // The backup path has no IronSource loader, so this type fails at once.
             bannerEventListener?.onAdBannerFailed(screen, "ads_iron")
@@ -457,7 +459,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
 
                 /* ad revenue */
                 mAdView.onPaidEventListener =
-                    `FirebaseRemoteConfig$$ExternalSyntheticLambda0`(activity, adsDetail, mAdView)
+                    BannerPaidEventListener(activity, adsDetail, mAdView)
                 mAdView.adListener = object : AdListener() {
                     override fun onAdClicked() {
                         CommonAdsExecutor.getInstance()?.let {
@@ -556,6 +558,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
                         }
                     }
                 }
+                mAdView.loadAd(adRequest)
             }
             "ads_manager" -> {
                 val mAdView = AdManagerAdView(activity)
@@ -565,7 +568,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
 
                 /* ad revenue */
                 mAdView.onPaidEventListener =
-                    `FirebaseRemoteConfig$$ExternalSyntheticLambda0`(activity, adsDetail, mAdView)
+                    BannerPaidEventListener(activity, adsDetail, mAdView)
 
                 mAdView.adListener = object : AdListener() {
                     override fun onAdClicked() {
@@ -665,6 +668,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
                         )
                     }
                 }
+                mAdView.loadAd(adRequest)
             }
             "ads_fan" -> {
                 /** FAN*/
@@ -738,6 +742,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
                             )
                         }
                     }).build()
+                adView.loadAd(loadAdConfig)
             }
             "ads_iron" -> {
                 // IronSource is initialised for banners each time this branch runs, before any
@@ -873,7 +878,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
                 mAdView.layoutParams = FrameLayout.LayoutParams(widthPx, heightPx)
 
                 /* ad revenue */
-                mAdView.setRevenueListener(`TrashFragment$$ExternalSyntheticLambda0`(activity))
+                mAdView.setRevenueListener(RevenueListener(activity))
 
                 mAdView.setListener(object : MaxAdViewAdListener {
                     override fun onAdExpanded(ad: MaxAd?) {}
@@ -970,6 +975,7 @@ class OfficeBannerAds(@JvmField var bannerEventListener: BannerEventListener?) {
                         )
                     }
                 })
+                mAdView.loadAd()
             }
             else -> {
                 // The listener gets the unrecognised name as the ad type.

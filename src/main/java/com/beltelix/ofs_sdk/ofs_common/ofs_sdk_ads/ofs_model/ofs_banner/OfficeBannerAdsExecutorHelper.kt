@@ -1,7 +1,7 @@
 package com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_banner
 
 import android.content.Context
-import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.`OfficeConfigAds$$ExternalSyntheticLambda1`
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.OfficeConfigAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.ActionAdsName
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsResult
 
@@ -20,7 +20,7 @@ object OfficeBannerAdsExecutorHelper {
         executor: Executor
     ) {
         // The record runs on the given executor, so this call returns without waiting for it.
-        executor.execute(`OfficeConfigAds$$ExternalSyntheticLambda1`(actionName, statusResult, mContext, screen))
+        executor.execute { OfficeConfigAds.getInstance().initFBLogEventAdsTest(actionName, statusResult, mContext, screen) }
     }
 
 }

@@ -237,8 +237,7 @@ class NBannerAM {
                 )
             }
         }
-        adLoader.withAdListener(adListener).build()
-        val adRequest = AdRequest.Builder().build()
+        adLoader.withAdListener(adListener).build().loadAd(AdRequest.Builder().build())
     }
 
     private fun populateNativeAdView(

@@ -189,8 +189,7 @@ class NBannerAdsManager {
                 }
                 listener?.onAdClosed(screen, "ads_manager")
             }
-        }).build()
-        val adRequest = AdManagerAdRequest.Builder().build()
+        }).build().loadAd(AdManagerAdRequest.Builder().build())
     }
 
     /**

@@ -111,7 +111,7 @@ class NBannerFan {
                                 relativeLayout.findViewById(R.id.native_ad_social_context)
                             val sponsoredLabel: TextView = relativeLayout.findViewById(R.id.native_ad_sponsored_label)
                             val nativeAdIconView: MediaView =
-                                relativeLayout.findViewById(com.applovin.mediation.R.id.native_icon_view)
+                                relativeLayout.findViewById(R.id.native_icon_view)
                             val nativeAdCallToAction: Button = relativeLayout.findViewById(R.id.native_ad_call_to_action)
 
                             // Set the Text.
@@ -214,6 +214,6 @@ class NBannerFan {
         }
 
         // Request an ad
-        ad.buildLoadAdConfig()?.withAdListener(nativeAdListener)?.build()
+        ad.loadAd(ad.buildLoadAdConfig().withAdListener(nativeAdListener).build())
     }
 }

@@ -35,7 +35,7 @@ import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_dto.StatusAdsRe
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeBaseAdsPreferences
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.OfficeUtilsAds
 import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_utils.thread.CommonAdsExecutor
-import com.pgl.a.b.f
+import com.adjust.sdk.Adjust
 import java.util.Locale
 
 /**
@@ -103,7 +103,7 @@ class NativeAM {
             }
             // The revenue object holds the converted value and currency code taken from the
             // AdValue.
-            f.trackAdRevenue(adjustAdRevenue)
+            Adjust.trackAdRevenue(adjustAdRevenue)
 
             val valueMicros: Long = impressionData.valueMicros
             val currencyCode1 = impressionData.currencyCode
@@ -122,14 +122,14 @@ class NativeAM {
                 // 0.015, the current impression's value, and the sum goes back to 0.
                 if (CustomAdjust.sumRev > 0.022) {
                     pgl.setRevenue(time, currencyCode1)
-                    f.trackEvent(pgl)
+                    Adjust.trackEvent(pgl)
                     CustomAdjust.sumRev = 0.00
                 }
 
             } else {
                 // Other currencies skip the threshold and are reported on every paid event.
                 pgl.setRevenue(time, currencyCode1)
-                f.trackEvent(pgl)
+                Adjust.trackEvent(pgl)
             }
         }
 
@@ -387,8 +387,7 @@ class NativeAM {
                 }
 
             }
-        ).build()
-        val adRequest = AdRequest.Builder().build()
+        ).build().loadAd(AdRequest.Builder().build())
 
     }
 
@@ -515,7 +514,6 @@ class NativeAM {
                     callback?.onAdClosed("exit", "ads_mob")
                 }
             }
-        ).build()
-        val adRequest = AdRequest.Builder().build()
+        ).build().loadAd(AdRequest.Builder().build())
     }
 }

@@ -193,9 +193,7 @@ class NativeAdsModManager {
                     super.onAdOpened()
                     callback?.onAdOpened(screen, "ads_manager")
                 }
-            }).build()
-
-            AdManagerAdRequest.Builder().build()
+            }).build().loadAd(AdManagerAdRequest.Builder().build())
         } else {
             // Same report as a blank id, but nothing is sent to analytics.
             callback?.onAdFailedToLoad(screen, "ads_manager", parentView, null)

@@ -21,6 +21,6 @@ class NativeFan {
         OfficeConfigAds.getInstance().mFanNativeAdExit?.destroy()
         val nativeAd  = NativeAd(activity,idAds)
         val adListener = NativeFanLoadAdListener(activity,this,callback,nativeAd,view,layoutType)
-        nativeAd.buildLoadAdConfig()?.withAdListener(adListener)?.build()
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(adListener).build())
     }
 }

@@ -15,6 +15,7 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
+import com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_intertial.RevenueListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
@@ -95,7 +96,7 @@ class NativeMAX {
             // Leaves the new ad view as the only child of the slot.
             rootView!!.removeAllViews()
             rootView.addView(mrecAdView)
-            mrecAdView.setRevenueListener(revenueListener(activity))
+            mrecAdView.setRevenueListener(RevenueListener(activity))
             // Expand, collapse and display failure are ignored; displayed and hidden only dispatch
             // actions and never reach the callback.
             mrecAdView.setListener(object : MaxAdViewAdListener {
@@ -214,6 +215,7 @@ class NativeMAX {
                 }
 
             })
+            mrecAdView.loadAd()
         }
     }
 }

@@ -103,20 +103,20 @@ class RewardedAdsControl(var adsLoadListener: LoadAdsListener) {
             && !OfficeBaseAdsPreferences.getInstance().getBoolean("KEY_APP_PURCHASE", false)
         ) {
             // Backup results are reported to the main listener as "ads_mob"
-            mBackupLoadAdListener = object : LoadAdsListener() {
-                override fun onAdShowFailed(param: String, source: String) {
+            mBackupLoadAdListener = object : LoadAdsListener {
+                override fun onAdShowFailed(param: String, source: String?) {
                     adsLoadListener.onAdShowFailed(screen, "ads_mob")
                 }
 
-                override fun onAdLoaded(param: String, source: String) {
+                override fun onAdLoaded(param: String, source: String?) {
                     adsLoadListener.onAdLoaded(screen, "ads_mob")
                 }
 
-                override fun onAdFailed(param: String, source: String) {
+                override fun onAdFailed(param: String, source: String?) {
                     adsLoadListener.onAdFailed(screen, "ads_mob")
                 }
 
-                override fun onAdDismiss(param: String, source: String) {
+                override fun onAdDismiss(param: String, source: String?) {
                     adsLoadListener.onAdDismiss(screen, "ads_mob")
                 }
             }
