@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import office.file.ui.editor.R$id;
-import office.file.ui.editor.R$layout;
+import office.file.ui.editor.R;
 import office.file.ui.editor.SOTextView;
 import office.file.ui.editor.Utilities;
 import office.file.ui.wheelview.event.e;
@@ -33,11 +32,11 @@ public class LineWidthDialog {
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) mContext
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = inflater.inflate(R$layout.sodk_editor_line_width_item, parent, false);
+                convertView = inflater.inflate(R.layout.sodk_editor_line_width_item, parent, false);
             }
 
             float value = values[i];
-            SOTextView text = (SOTextView) convertView.findViewById(R$id.value);
+            SOTextView text = (SOTextView) convertView.findViewById(R.id.value);
             text.setText(Utilities.formatFloat(value) + " pt");
 
             // Bar height is 1.5 times the point width, truncated: 24 gives 36, 1.5 gives 2, and
@@ -46,7 +45,7 @@ public class LineWidthDialog {
             if (height < 1)
                 height = 1;
 
-            View bar = convertView.findViewById(R$id.bar);
+            View bar = convertView.findViewById(R.id.bar);
             bar.getLayoutParams().height = height;
             // Reassigning the mutated params makes the view lay out again at its new height.
             bar.setLayoutParams(bar.getLayoutParams());

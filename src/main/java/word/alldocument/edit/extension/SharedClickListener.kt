@@ -95,7 +95,7 @@ class SharedClickListener : View.OnClickListener {
               App.getInstance().setStateBilling("dialog_one_pay_start", "onetime_full_life_time", "purchase")
               val billing = App.getInstance().billing
               // the purchase callback is created but not handed to the billing processor
-              OneTimeFullPurchaseCallback(activity1)
+              OneTimeFullDialogBillingSuccess142(activity1)
               billing.mBillingProcess?.purchase(activity1, null, "one_pay", "inapp")
           }
 
@@ -122,7 +122,7 @@ class SharedClickListener : View.OnClickListener {
               // Preselects the entry at ref.element. The same ref is handed to the selection
               // callback.
               adapter.selectedPos = ref.element
-              adapter.submitList(OCRLanguage.values().toList())
+              adapter.submitList(OCRLanguage.values().toMutableList())
               dialog1.findViewById<RecyclerView>(R.id.rv_ocr_language).adapter = adapter
               dialog1.show()
           }

@@ -25,7 +25,7 @@ import word.alldocument.edit.utils.Utility
  */
 class CloudFileAdapter(
     private val onItemClick: (myDocument: MyCloudDocument) -> Unit,
-    private val onOptionClick: (myDocument: MyCloudDocument, view: View) -> Unit
+    val onOptionClick: (myDocument: MyCloudDocument, view: View) -> Unit
 ) :
     BaseListAdapter<MyCloudDocument>(CloudDocumentDiffCallBack()) {
 

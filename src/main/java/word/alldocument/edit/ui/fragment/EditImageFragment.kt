@@ -14,26 +14,29 @@ import com.dalnono.drawingview.DrawingView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.officedocument.word.docx.document.viewer.R
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import word.alldocument.edit.base.BaseFragment
 import word.alldocument.edit.base.BaseFragmentStateAdapter
+import word.alldocument.edit.extension.SharedClickListener
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.visible
-import word.alldocument.edit.model.OCRLanguageType
 import word.alldocument.edit.ui.activity.OCRActivity
 import word.alldocument.edit.ui.dialog.FeedbackDialogLambda0
 import word.alldocument.edit.ui.dialog.PurchaseAppDialog
 import word.alldocument.edit.ui.dialog.SignatureColorClickListener
 import word.alldocument.edit.ui.dialog.SignatureTouchListener
 import word.alldocument.edit.ui.fragment.OCRResultFragment.Companion.openOCRResult
+import word.alldocument.edit.utils.ocr.OCRLanguage
 import word.alldocument.edit.viewmodel.OCRViewModel
 import word.office.ads.iap_sub.PurchaseAdLibrary
 
 /**
  * The OCR screen's picture editor: one PreviewImageFragment page per picture in "listParam"
  * (flip, crop, contrast filter). Save takes each page's edited bitmap, in page order: the OCR type
- * recognizes their text and opens the result; every other type previews them as PDF pages. Sign
- * (subscribers and trials) opens the signature pad; a confirmed or saved signature goes on the page.
+ * recognizes their text in the language picked and opens the result; every other type previews them
+ * as PDF pages. Sign (subscribers and trials) opens the signature pad; a confirmed or saved
+ * signature goes on the page.
  */
 class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
     @JvmField
@@ -47,6 +50,8 @@ class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
     var currentChildImage: PreviewImageFragment? = null
     private val ocrViewModel: OCRViewModel by activityViewModels()
     private lateinit var pageAdapter: BaseFragmentStateAdapter<PreviewImageFragment>
+    /** The OCR language's position in OCRLanguage. */
+    private val ocrLanguage = Ref.IntRef()
 
     override fun bindView() {
         val paths = arguments?.getStringArrayList("listParam") ?: arrayListOf()
@@ -108,6 +113,11 @@ class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
             requireView().findViewById<View>(R.id.ln_filter_child).gone()
         }
         requireView().findViewById<View>(R.id.tvSave).setOnClickListener { save() }
+        // OCR reads the pages in the language picked here (English until one is picked).
+        val ocrPicker = requireView().findViewById<View>(R.id.ln_pick_language)
+        ocrPicker.isVisible = OCRActivity.OCRType == "type_ocr"
+        requireView().findViewById<TextView>(R.id.tv_selected_language).text = OCRLanguage.values()[ocrLanguage.element].value
+        ocrPicker.setOnClickListener(SharedClickListener(this, ocrLanguage))
     }
 
     /** In a mode the pages stay put and the tool bar gives way to done and cancel. */
@@ -183,7 +193,7 @@ class EditImageFragment : BaseFragment(R.layout.fragment_edit_image) {
         }
         if (OCRActivity.OCRType == "type_ocr") {
             activity?.findViewById<View>(R.id.loading_view)?.visible()
-            ocrViewModel.handlerOCRImage(requireContext(), bitmaps, OCRLanguageType.LATIN.ordinal)
+            ocrViewModel.handlerOCRImage(requireContext(), bitmaps, OCRLanguage.values()[ocrLanguage.element].script)
         } else {
             (requireActivity() as OCRActivity).replaceFragment(R.id.fragment_container, PreviewScannerFragment().apply {
                 listImg = bitmaps

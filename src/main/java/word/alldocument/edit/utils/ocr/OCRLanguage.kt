@@ -1,11 +1,11 @@
 package word.alldocument.edit.utils.ocr
 
 /**
- * value is the language's name in its own language. code and script are only constructor
- * parameters, so value is the one readable field. Entries share a script number with others of the
+ * value is the language's name in its own language; code is only a constructor parameter. script
+ * is the recognizer's OCRLanguageType ordinal: entries share a script number with others of the
  * same group, for example Hindi, Marathi, Nepali and Sanskrit all use 2.
  */
-enum class OCRLanguage(val value: String, code: String, script: Int) {
+enum class OCRLanguage(val value: String, code: String, val script: Int) {
     ENGLISH("English", "en", 0),
     AFRIKAANS("Afrikaans", "af", 0),
     ALBANIAN("shqip", "sq", 0),

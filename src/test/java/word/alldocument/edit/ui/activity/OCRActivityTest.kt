@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnono.drawingview.DrawingView
 import com.isseiaoki.simplecropview.CropImageView
@@ -41,6 +42,7 @@ import word.alldocument.edit.ui.fragment.GalleryImageFragment
 import word.alldocument.edit.ui.fragment.OCRResultFragment
 import word.alldocument.edit.ui.fragment.PreviewImageFragment
 import word.alldocument.edit.ui.fragment.PreviewScannerFragment
+import word.alldocument.edit.utils.ocr.OCRLanguage
 import word.office.ads.iap_sub.PurchaseAdLibrary
 
 /** The OCR screen by its type: a picture of text becomes a text file; gallery pictures become a PDF; a picture
@@ -73,18 +75,27 @@ class OCRActivityTest {
     private fun OCRActivity.click(id: Int) =
         waitFor("view $id") { findViewById<View>(id)?.takeIf { it.isShown } }.performClick()
 
-    @Test
-    fun pictureOfTextIsReadIntoATextFile() {
+    /** The OCR screen's editor on a picture of "HELLO 42", as the camera hands it its capture. */
+    private fun ocrEditorOnText(): OCRActivity {
         val activity = Robolectric.buildActivity(OCRActivity::class.java, Intent(app, OCRActivity::class.java).putExtra("type", "type_ocr")).setup().get()
         waitFor("camera") { activity.supportFragmentManager.fragments.lastOrNull() as? CameraFragment }
-        // The camera hands its pictures to the editor as its capture does.
         EditImageFragment.open(activity, arrayListOf(picture(app.cacheDir.path, "text.png", "HELLO 42").path))
         val editor = waitFor("editor") { activity.supportFragmentManager.fragments.lastOrNull() as? EditImageFragment }
         waitFor("page") { editor.childFragmentManager.fragments.filterIsInstance<PreviewImageFragment>().singleOrNull()?.modifiedBitmap }
-        activity.click(R.id.tvSave)
+        return activity
+    }
 
-        waitFor("result") { activity.supportFragmentManager.fragments.lastOrNull() as? OCRResultFragment }
-        val text = waitFor("text") { activity.findViewById<EditText>(R.id.ed_result)?.text?.toString() }
+    /** Saves in the editor and returns the text that the OCR result shows. */
+    private fun OCRActivity.readPages(): String {
+        click(R.id.tvSave)
+        waitFor("result") { supportFragmentManager.fragments.lastOrNull() as? OCRResultFragment }
+        return waitFor("text") { findViewById<EditText>(R.id.ed_result)?.text?.toString() }
+    }
+
+    @Test
+    fun pictureOfTextIsReadIntoATextFile() {
+        val activity = ocrEditorOnText()
+        val text = activity.readPages()
         assertTrue(text, text.contains("HELLO"))
         activity.click(R.id.tv_save)
         val dialog = waitFor("name dialog") { ShadowDialog.getLatestDialog() }
@@ -94,6 +105,26 @@ class OCRActivityTest {
         val saved = waitFor("text file") { File(app.getBaseDocumentFolder(), "scan.txt").takeIf { it.length() > 0 } }
         assertTrue(saved.readText().contains("HELLO"))
         waitFor("media scan") { ShadowMediaScannerConnection.getSavedPaths().takeIf { saved.path in it } }
+    }
+
+    @Test
+    fun theLanguagePickedInTheEditorReadsThePages() {
+        val activity = ocrEditorOnText()
+        val label = activity.findViewById<TextView>(R.id.tv_selected_language)
+        assertEquals("English", label.text.toString())
+        activity.click(R.id.ln_pick_language)
+        val dialog = waitFor("language list") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_ocr_language)
+        waitFor("languages") { list.adapter?.itemCount?.takeIf { it == OCRLanguage.values().size } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 360, 8000)
+        list.findViewHolderForAdapterPosition(OCRLanguage.KOREAN.ordinal)!!.itemView.performClick()
+        assertEquals("한국어", label.text.toString())
+        assertTrue(!dialog.isShowing)
+
+        // The Korean recognizer reads the page, so the Latin words are not read.
+        val text = activity.readPages()
+        assertTrue(text, !text.contains("HELLO"))
     }
 
     @Test

@@ -1,0 +1,32 @@
+package office.file.ui.wheelview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import office.file.ui.wheelview.event.d;
+
+/**
+ * The edit popups' wheel picker (missing from the tree; written from its callers): the index of the
+ * item the wheel shows as chosen, and the listeners told when a turn starts ({@code a}) and ends
+ * ({@code b}), which a popup clears when it closes.
+ */
+public class WheelView extends View {
+    public final List<d> scrollingListeners = new LinkedList<>();
+    private int currentItem;
+
+    public WheelView(Context context) {
+        super(context);
+    }
+
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+}
