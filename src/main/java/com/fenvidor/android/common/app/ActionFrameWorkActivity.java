@@ -2,6 +2,7 @@ package com.fenvidor.android.common.app;
 
 import android.os.Bundle;
 
+import com.fenvidor.android.common.spopup.ActionPerformer;
 import com.fenvidor.android.common.widget.IActionbarManager;
 
 /**
@@ -27,6 +28,11 @@ public abstract class ActionFrameWorkActivity extends LordedorActivity {
         createActionbarManager();
         actionController = createActionController();
         stateUpdater = createStateUpdater();
+    }
+
+    /** What runs the commands of the activity's tabbed popup; null where it shows none. */
+    public ActionPerformer getActionPerformer() {
+        return null;
     }
 
     public ActionController getActionController() {

@@ -7,9 +7,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import app.support.common.StringConcat;
-
-import com.tf.base.DebugFlags;
+import com.tf.base.DebugLog;
 import com.tf.common.api.DocumentHandle;
 import com.tf.common.framework.context.DocumentContext;
 import com.fenvidor.android.common.app.TFActivity;
@@ -65,7 +63,7 @@ public class AndroidBeamLibActivity extends BeamBase {
     }
 
     private static void log(String str) {
-        if (DebugFlags.isDebug()) {
+        if (DebugLog.isDebug()) {
             Log.d(TAG, str);
         }
     }
@@ -79,9 +77,9 @@ public class AndroidBeamLibActivity extends BeamBase {
         Uri uri;
         Activity activity = this.mActivity;
         if (activity instanceof TFActivity) {
-            DocumentHandle documentHandle = ((TFActivity) activity).getDocumentHandle();
+            DocumentHandle documentHandle = ((TFActivity) activity).getDocument();
             if (documentHandle != null) {
-                DocumentContext fromHandle = DocumentContext.fromHandle(documentHandle);
+                DocumentContext fromHandle = DocumentContext.of(documentHandle);
                 // New and template documents are refused outright, with no fallback to the intent.
                 if (fromHandle.isNew()) {
                     log("new file. do not send.");
@@ -179,9 +177,9 @@ public class AndroidBeamLibActivity extends BeamBase {
         Activity activity = this.mActivity;
         if (activity instanceof TFActivity) {
             log("check new file.");
-            DocumentHandle documentHandle = ((TFActivity) activity).getDocumentHandle();
+            DocumentHandle documentHandle = ((TFActivity) activity).getDocument();
             if (documentHandle != null) {
-                DocumentContext fromHandle = DocumentContext.fromHandle(documentHandle);
+                DocumentContext fromHandle = DocumentContext.of(documentHandle);
                 if (fromHandle.isNew()) {
                     log("new file. do not send on getFilePath()");
                     return null;
@@ -196,8 +194,8 @@ public class AndroidBeamLibActivity extends BeamBase {
         }
         Intent intent = this.mActivity.getIntent();
         if (intent != null) {
-            String pathFromIntent = IntentPathUtil.getPathFromIntent(this.mActivity.getContentResolver(), intent);
-            log(StringConcat.concat("intentPath : ", pathFromIntent, "on getFilePath()"));
+            String pathFromIntent = IntentPathUtil.getFilePath(this.mActivity.getContentResolver(), intent);
+            log("intentPath : " + pathFromIntent + "on getFilePath()");
             return pathFromIntent;
         }
         log("intent is null. on getFilePath()");

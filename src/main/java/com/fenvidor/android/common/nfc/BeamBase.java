@@ -8,14 +8,14 @@ import android.net.Uri;
  * once it was pushed. The platform's Beam left Android at API 34, so the callbacks are only kept.
  */
 public abstract class BeamBase {
-    private final Activity activity;
+    protected final Activity mActivity;
 
     public BeamBase(Activity activity) {
-        this.activity = activity;
+        this.mActivity = activity;
     }
 
     public Activity getActivity() {
-        return activity;
+        return mActivity;
     }
 
     public abstract Uri[] createBeamUris();

@@ -71,6 +71,11 @@ public final class AppPathUtil {
         return Environment.getExternalStorageDirectory().getPath() + File.separator;
     }
 
+    /** The storage's download folder, where online files are saved unless the user chose another. */
+    public static String getDownloadDir() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+    }
+
     /** The folder under the storage's root that documents are saved to by default. */
     public static String getDefaultFolderName() {
         return "Documents";

@@ -20,6 +20,10 @@ public final class DisplayUtil {
     }
 
     public static int dpToPx(Context context, int dp) {
+        return dpToPx(context, (float) dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));
     }
@@ -34,6 +38,10 @@ public final class DisplayUtil {
 
     public static boolean isTablet(Context context) {
         return AppInfoUtils.isTablet(context);
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static boolean isLargeScreen(Context context) {

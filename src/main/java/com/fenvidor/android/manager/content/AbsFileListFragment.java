@@ -278,7 +278,7 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
         // mode clears all checked positions.
         adapter.showCheckBox = !mode & checkable;
         
-        adapter.checkedPositions.clear();
+        adapter.selectedItems.clear();
         adapter.notifyDataSetChanged();
         
         refreshUi();
@@ -402,7 +402,7 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
             
             // The exit button shows the checked count, capped at 999; for example, 1200 checked
             // items show 999.
-            int count = adapter.checkedPositions.size();
+            int count = adapter.selectedItems.size();
             if (count > 999) {
                 count = 999;
             }
@@ -470,7 +470,7 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
         adapter = new FileListAdapter(getActivity());
         adapter.fileOperator = fileOperator;
         adapter.selectionMode = false;
-        adapter.pickMode = false;
+        adapter.chooserMode = false;
         adapter.showCheckBox = checkable;
         adapter.showHidden = showHidden;
         
@@ -747,7 +747,7 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
                 public Uri[] getUris() {
                     // Read when a beam starts, so the URIs match the selection at that moment, not
                     // at resume.
-                    final ArrayList<Integer> positions = adapter.checkedPositions;
+                    final ArrayList<Integer> positions = adapter.selectedItems;
                     final int count = positions.size();
                     
                     // Returns null when nothing is checked. Checked directories are skipped, and
@@ -796,8 +796,8 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
     public final ArrayList<FileInfo> getSelectedFiles() {
         final ArrayList<FileInfo> files = new ArrayList<FileInfo>();
         
-        for (final Integer pos : adapter.checkedPositions) {
-            files.add(((FileItem) adapter.getItem(pos)).file);
+        for (final Integer pos : adapter.selectedItems) {
+            files.add(((FileItem) adapter.getItem(pos)).fileInfo);
         }
         
         return files;
@@ -819,7 +819,7 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
      * uploading to online account.
      */
     public final void uploadSelected() {
-        final ArrayList<Integer> positions = adapter.checkedPositions;
+        final ArrayList<Integer> positions = adapter.selectedItems;
         // An empty selection still starts the uploader, with an empty array.
         final String[] paths = new String[positions.size()];
         
@@ -850,7 +850,7 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
         
         // Items are resolved on the calling thread before the task starts, so the background work
         // does not depend on adapter positions.
-        final ArrayList<Integer> positions = adapter.checkedPositions;
+        final ArrayList<Integer> positions = adapter.selectedItems;
         final FileItem[] items = new FileItem[positions.size()];
         
         for (int i = 0; i < items.length; i++) {

@@ -124,7 +124,7 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
     public FileLoader createQueryTask(boolean z) {
         // Every query task targets the recent-files URI of the current activity; z is forwarded
         // unchanged.
-        return new RecentFilesQueryTask(this, RecentFilesProvider.getRecentContentUri(getActivity()), z);
+        return new UriFileLoader(this, RecentFilesProvider.getRecentContentUri(getActivity()), z);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
             if (this.deleteAllButton != null) {
                 this.deleteAllButton.setVisibility(8);
             }
-            ArrayList<Integer> checkedPositions = this.adapter.checkedPositions;
+            ArrayList<Integer> checkedPositions = this.adapter.selectedItems;
             int size = checkedPositions.size();
             // With nothing checked, delete, upload and send all end up hidden.
             if (size != 0) {
@@ -234,11 +234,11 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
     public void onClick(View view) {
         int i = 0;
         // Every button checks the throttle, but only send and upload call markClick.
-        if (!ClickThrottle.isBlocked()) {
+        if (!ClickThrottle.isClickTooFast()) {
             if (view == this.deleteAllButton) {
                 // Confirmation is asked only when logged in, and deletion runs only on the
                 // positive button. Otherwise it runs at once.
-                if (AccountPrefs.get(getActivity()).isLoggedIn()) {
+                if (AccountPrefs.getInstance(getActivity()).isLoggedIn()) {
                     MessageDialogFragment.show(getActivity(), getString(R.string.delete), getString(R.string.confirm_recent_file_deletion_des), getString(R.string.yes), getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
@@ -275,13 +275,13 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
             } else if (view == this.deleteButton) {
                 // Items are captured before the dialog, so deletion uses the selection as it was
                 // when pressed, even if the list reloads meanwhile.
-                ArrayList<Integer> checkedPositions = this.adapter.checkedPositions;
+                ArrayList<Integer> checkedPositions = this.adapter.selectedItems;
                 final FileItem[] fileItemArr = new FileItem[checkedPositions.size()];
                 while (i < checkedPositions.size()) {
                     fileItemArr[i] = this.adapter.getItem(checkedPositions.get(i).intValue());
                     i++;
                 }
-                if (AccountPrefs.get(getActivity()).isLoggedIn()) {
+                if (AccountPrefs.getInstance(getActivity()).isLoggedIn()) {
                     MessageDialogFragment.show(getActivity(), getString(R.string.confirm_deletion_title), getString(R.string.confirm_recent_selected_file_deletion_des), getString(R.string.yes), getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
@@ -332,7 +332,7 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
                 this.adapter.setChecked(i2, true);
                 return;
             }
-            if (!ClickThrottle.isBlocked()) {
+            if (!ClickThrottle.isClickTooFast()) {
                 FileItem fileItem = null;
                 try {
                     // A position that no longer exists, for example after a reload, is logged and

@@ -17,10 +17,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import ax.bx.cx.tz4;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvidor.android.bridge.app.AppReceiverRegistry;
-import com.fenvidor.android.common.util.DeviceUtils;
+import com.fenvidor.android.common.util.DisplayUtil;
 import com.fenvidor.android.common.util.UriFileUtils;
 import com.fenvidor.android.manager.ManagerSession;
 import com.fenvidor.android.manager.file.FileItem;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Paged grid preview of recent files. Grid sizes come from integer resources into statics shared
  * by all instances. Loads requested while not resumed are replayed in onResume.
  */
-public class RecentPreviewFragment extends Fragment implements tz4, FileListObserver {
+public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageChangeListener, FileListObserver {
     public static int rowCount;
     public static int colCount;
     public static int maxCount;
@@ -162,7 +162,7 @@ public class RecentPreviewFragment extends Fragment implements tz4, FileListObse
 
     // Closes any open item menus on all pages and shows their title bars again
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         for (int page = 0; page < this.pager.getChildCount(); page++) {
             ViewGroup pageView = (ViewGroup) this.pager.getChildAt(page);
             int childCount = pageView.getChildCount();
@@ -184,7 +184,7 @@ public class RecentPreviewFragment extends Fragment implements tz4, FileListObse
     }
 
     @Override
-    public final void a(int i, float f, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
@@ -212,7 +212,7 @@ public class RecentPreviewFragment extends Fragment implements tz4, FileListObse
                 this.emptyView.setVisibility(8);
             }
             // Tablets start on the last page.
-            if (DeviceUtils.isTablet(getActivity())) {
+            if (DisplayUtil.isTablet(getActivity())) {
                 this.pager.setCurrentItem(this.pagerAdapter.getCount() - 1);
             }
             // initialLoad stays true until the first delivered list, so onFilesCleared shows the
@@ -222,7 +222,7 @@ public class RecentPreviewFragment extends Fragment implements tz4, FileListObse
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -320,7 +320,7 @@ public class RecentPreviewFragment extends Fragment implements tz4, FileListObse
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ManagerSession.reset();
+        ManagerSession.clear();
     }
 
     @Override

@@ -6,16 +6,15 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import ax.bx.cx.fg4;
-import ax.bx.cx.tz4;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pager with D-pad movement between preview items. It keeps its own focus and page-change
  * listeners and gives the superclass FocusChangeRelay and PageChangeRelay built on this pager.
  */
-public class RecentPreviewViewPager extends fg4 {
+public class RecentPreviewViewPager extends ViewPager {
     private View.OnFocusChangeListener focusListener;
-    private tz4 pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
     /**
      * -1 means no item is pressed; otherwise it is an index within one page.
      */
@@ -50,9 +49,9 @@ public class RecentPreviewViewPager extends fg4 {
      */
     public static void setItemPressed(RecentPreviewViewPager pager, int index, boolean pressed) {
         if (index >= 0) {
-            PreviewPagerAdapter adapter = (PreviewPagerAdapter) pager.a;
+            PreviewPagerAdapter adapter = (PreviewPagerAdapter) pager.getAdapter();
             if (adapter != null) {
-                View view = adapter.getItemView(pager.b, index);
+                View view = adapter.getItemView(pager.getCurrentItem(), index);
                 if (view != null) {
                     view.setPressed(pressed);
                 }
@@ -66,12 +65,12 @@ public class RecentPreviewViewPager extends fg4 {
 
     // Moves the pressed item within the pager; returns true only if the move stayed on the current page
     private boolean moveSelection(int dir) {
-        PreviewPagerAdapter adapter = (PreviewPagerAdapter) this.a;
+        PreviewPagerAdapter adapter = (PreviewPagerAdapter) getAdapter();
 
         // Each page holds indexes 0 to rowCount*colCount-1. With 2 rows and 3 columns that is 0 to
         // 5, and LEFT from 0 targets index 5 on the previous page.
         int maxItemCount = PreviewPagerAdapter.rowCount * PreviewPagerAdapter.colCount;
-        int currPage = this.b;
+        int currPage = getCurrentItem();
 
         int nextSelectedIndex;
         int currSelectedIndex = this.selectedIndex;
@@ -137,12 +136,12 @@ public class RecentPreviewViewPager extends fg4 {
         return moved;
     }
 
-    public static tz4 getPageListener(RecentPreviewViewPager pager) {
+    public static ViewPager.OnPageChangeListener getPageListener(RecentPreviewViewPager pager) {
         return pager.pageListener;
     }
 
     @Override
-    public final boolean a(KeyEvent event) {
+    public final boolean executeKeyEvent(KeyEvent event) {
         boolean result;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
@@ -150,14 +149,14 @@ public class RecentPreviewViewPager extends fg4 {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     result = moveSelection(View.FOCUS_LEFT);
                     if (!result) {
-                        // Arrows that moveSelection does not handle go to a with the same
-                        // direction. Anything still unhandled reaches super.a(event).
-                        result = a(View.FOCUS_LEFT);
+                        // Arrows that moveSelection does not handle go to arrowScroll with the same
+                        // direction. Anything still unhandled reaches super.executeKeyEvent(event).
+                        result = arrowScroll(View.FOCUS_LEFT);
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     result = moveSelection(View.FOCUS_RIGHT);
                     if (!result) {
-                        result = a(View.FOCUS_RIGHT);
+                        result = arrowScroll(View.FOCUS_RIGHT);
                     }
                 } else {
                     result = false;
@@ -165,7 +164,7 @@ public class RecentPreviewViewPager extends fg4 {
             } else {
                 int index = this.selectedIndex;
                 if (index >= 0) {
-                    View selectedView = ((PreviewPagerAdapter) this.a).getItemView(this.b, index);
+                    View selectedView = ((PreviewPagerAdapter) getAdapter()).getItemView(getCurrentItem(), index);
                     if (selectedView != null) {
                         selectedView.callOnClick();
                         // The pressed look is reapplied after the click through a 1 ms post, using
@@ -189,7 +188,7 @@ public class RecentPreviewViewPager extends fg4 {
             result = false;
         }
         if (!result) {
-            return super.a(event);
+            return super.executeKeyEvent(event);
         }
         return true;
     }
@@ -201,7 +200,7 @@ public class RecentPreviewViewPager extends fg4 {
     }
 
     @Override
-    public void setOnPageChangeListener(tz4 listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         // Stored only; the superclass keeps the PageChangeRelay.
         this.pageListener = listener;
     }

@@ -100,7 +100,7 @@ public class FileChooserFragment extends AllFilesFragment {
 		super.onCreate(savedInstanceState);
 		
 		adapter.chooserMode = true; 
-		adapter.editMode = false;
+		adapter.selectionMode = false;
 		
 		adapter.dataChangeListener = new DataChangeListener() {
 

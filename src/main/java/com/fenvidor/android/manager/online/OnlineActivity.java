@@ -77,8 +77,8 @@ public class OnlineActivity extends LordedorActivity
   {
     Fragment localFragment = getFragmentManager().findFragmentById(16908290);
     // A fragment implementing FileFilterListener can swallow Back by returning false from
-    // canGoBack().
-    if ((localFragment instanceof FileFilterListener) && (!((FileFilterListener)localFragment).canGoBack()))
+    // handleBack().
+    if ((localFragment instanceof FileFilterListener) && (!((FileFilterListener)localFragment).handleBack()))
       return;
     super.onBackPressed();
   }
@@ -101,7 +101,7 @@ public class OnlineActivity extends LordedorActivity
         str = localBundle.getString("onlineTag");
     }
     else
-      str = AccountPrefs.getInstance(this).prefs.getString("last_accessed_cloud_tag", "");
+      str = AccountPrefs.getInstance(this).preferences.getString("last_accessed_cloud_tag", "");
     if (localOnlineService1.getAccount() != null)
     {
       if ((localBundle != null) && (localBundle.getBoolean("offlineMode", false)))

@@ -49,9 +49,9 @@ public class OnlineFragment
    * Maps each selected adapter position to its FileInfo, keeping selection order. Returns an empty
    * array when nothing is selected.
    */
-  private FileInfo[] getSelectedFiles()
+  private FileInfo[] getSelectedFileArray()
   {
-    ArrayList<Integer> selectedItems = adapter.selectedPositions;
+    ArrayList<Integer> selectedItems = adapter.selectedItems;
     FileInfo[] files = new FileInfo[selectedItems.size()];
     
     for (int i = 0; i < selectedItems.size(); i++)
@@ -139,7 +139,7 @@ public class OnlineFragment
     }
     if (serviceChanged)
     {
-      adapter.selectedPositions.clear();
+      adapter.selectedItems.clear();
       loadDirectory(getCurrentDir());
     }
   }
@@ -159,6 +159,17 @@ public class OnlineFragment
     }
   }
   
+  public final String getOnlineTag()
+  {
+    return getArguments().getString("onlineTag");
+  }
+
+  /** Shows the service of the tag, as the account picker does. */
+  public final void switchTag(String tag)
+  {
+    applyService(tag, true);
+  }
+
   public final void reload()
   {
     loadDirectory(getCurrentDir());
@@ -245,7 +256,7 @@ public class OnlineFragment
   public void initSettings()
   {
     super.initSettings();
-    prefKey = "online_viewmode_pref_key";
+    viewModePrefKey = "online_viewmode_pref_key";
     titleResId = R.string.online;
     localMode = false;
   }
@@ -328,7 +339,7 @@ public class OnlineFragment
     case 117: 
       if (resultCode == -1)
       {
-        getSelectedFiles();
+        getSelectedFileArray();
         String selectedDirPath = data.getStringExtra("selected_dir");
         getActivity();
         new File(selectedDirPath);
@@ -379,7 +390,7 @@ public class OnlineFragment
             AccountPrefs.getInstance(getActivity()).preferences.getString("download_dir", AppPathUtil.getDownloadDir());
         
         getActivity();
-        getSelectedFiles();
+        getSelectedFileArray();
         new File(downloadDir);
       }
     }
@@ -389,7 +400,7 @@ public class OnlineFragment
       startActivityForResult(intent, 112);
     } else if (v == deleteButton) {
       ArrayList<FileInfo> files = new ArrayList<FileInfo>();
-      FileInfo[] files0 = getSelectedFiles();
+      FileInfo[] files0 = getSelectedFileArray();
       int i = 0;
       for (int selectedFilesLength = files0.length; i < selectedFilesLength; i++)
       {
@@ -408,9 +419,9 @@ public class OnlineFragment
     }
     else if (v == renameButton) {
       // Rename only acts when exactly one item is selected.
-      if (getSelectedFiles().length == 1)
+      if (getSelectedFileArray().length == 1)
       {
-        getSelectedFiles();
+        getSelectedFileArray();
       }
     } else {
       super.onClick(v);
@@ -443,12 +454,12 @@ public class OnlineFragment
     fileOperator = service.getFileOperator();
     // The adapter shares the service's operator, so list actions go to the same service.
     adapter.fileOperator = fileOperator;
-    adapter.checkable = false;
+    adapter.showCheckBox = false;
     if (!service.isOfflineMode()) {
       ensureService();
     }
-    // 2 is passed straight to the adapter's itemLayoutMode.
-    adapter.itemLayoutMode = 2;
+    // 2 is passed straight to the adapter's view mode.
+    adapter.viewMode = 2;
   }
   
   @Override
@@ -548,7 +559,7 @@ public class OnlineFragment
   public void updateButtons()
   {
     super.updateButtons();
-    ArrayList<Integer> selectedItems = adapter.selectedPositions;
+    ArrayList<Integer> selectedItems = adapter.selectedItems;
     int selectedCount = selectedItems.size();
     boolean downloadable = true;
     boolean sendable = true;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tf.common.util.algo.SparseArray;
+import android.util.SparseArray;
 import com.fenvidor.android.common.spopup.TabContent;
 import com.fenvidor.android.spopup.SpopupMetrics;
 import com.fenvidor.android.spopup.item.SPopupItem;
@@ -57,13 +57,8 @@ public class TabView$TabNameItem extends SPopupItem
 	tabView.scrollView.removeAllViews();
 	SparseArray<View> views = tabView.tabViews;
 	int key = tabId;
-	// mKeys and mSize are read directly below, so pending removals must be compacted first.
-	if (views.mGarbage)
-	{
-	    views.gc();
-	}
 	// A negative result means no view is stored for this id, and the scroller stays empty.
-	if (SparseArray.binarySearch(views.mKeys, 0, views.mSize, key) >= 0)
+	if (views.indexOfKey(key) >= 0)
 	{
 	    View contentView = tabView.tabViews.get(tabId.intValue());
 	    tabView.scrollView.addView(contentView);

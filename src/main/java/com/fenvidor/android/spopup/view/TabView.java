@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.tf.common.util.algo.SparseArray;
+import android.util.SparseArray;
 import com.fenvidor.android.common.spopup.OkButtonProvider;
 import com.fenvidor.android.common.spopup.TabContent;
 import com.fenvidor.android.common.util.DisplayUtil;

@@ -132,6 +132,21 @@ public class DocumentContext {
         return !getBoolean("read_only", false);
     }
 
+    /** A document made in the viewer and never saved: its "new" flag. */
+    public boolean isNew() {
+        return getBoolean("new", false);
+    }
+
+    /** A document opened from a template: its "template" flag. */
+    public boolean isTemplate() {
+        return getBoolean("template", false);
+    }
+
+    /** The path of the file that the document is read from; null for none. */
+    public String getPath() {
+        return documentFile == null ? null : documentFile.path;
+    }
+
     /** Whether the document is loading. */
     public boolean isBusy() {
         return busy;

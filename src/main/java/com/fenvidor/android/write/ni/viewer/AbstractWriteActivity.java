@@ -33,7 +33,9 @@ import com.fenvidor.android.write.ni.WriteDocument;
 import com.fenvidor.android.write.ni.WriteEventHandler;
 import com.fenvidor.android.write.ni.WriteFilterListener;
 import com.fenvidor.android.write.ni.WriteInterface;
+import com.fenvidor.android.common.spopup.ActionPerformer;
 import com.fenvidor.android.write.ni.action.IWriteActionManager;
+import com.fenvidor.android.write.ni.action.WriteActionPerformer;
 import com.fenvidor.android.write.ni.action.WriteViewerActionManager;
 import com.fenvidor.android.write.ni.ui.IWriteContextMenuHandler;
 import com.fenvidor.android.write.ni.ui.IWriteStatusManager;
@@ -336,6 +338,12 @@ public class AbstractWriteActivity extends TFActivity implements WriteDocument {
 
     public IWriteActionManager getWriteActionManager() {
         return actionManager;
+    }
+
+    /** The popup items' commands go to the action manager. */
+    @Override
+    public ActionPerformer getActionPerformer() {
+        return new WriteActionPerformer();
     }
 
     public IWriteStatusManager getWriteStatusManager() {
