@@ -10,6 +10,8 @@ import com.fenvidor.android.common.app.OfficeLauncherActivity;
 import com.fenvidor.android.common.provider.RecentFilesProvider;
 import com.fenvidor.android.manager.file.LocalFile;
 
+import java.io.File;
+
 /** Opens a file of a list in the viewers, through the launcher that picks the viewer by its type. */
 public final class LocalFileOpener {
     private LocalFileOpener() {
@@ -20,12 +22,17 @@ public final class LocalFileOpener {
         if (!file.exists() || file.isDirectory()) {
             return false;
         }
+        addRecent(activity, file);
+        activity.startActivity(createIntent(activity, file));
+        return true;
+    }
+
+    /** Puts the file at the top of the recent files. */
+    public static void addRecent(Context context, File file) {
         ContentValues values = new ContentValues();
         values.put(RecentFilesProvider.COLUMN_PATH, file.getPath());
         values.put(RecentFilesProvider.COLUMN_TIME, System.currentTimeMillis());
-        activity.getContentResolver().insert(RecentFilesProvider.getRecentContentUri(activity), values);
-        activity.startActivity(createIntent(activity, file));
-        return true;
+        context.getContentResolver().insert(RecentFilesProvider.getRecentContentUri(context), values);
     }
 
     /** Local files always open where they are, so inPlace changes nothing for them. */

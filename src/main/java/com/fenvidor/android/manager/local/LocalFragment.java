@@ -321,6 +321,9 @@ public class LocalFragment extends AbsFileListFragment {
             loadDirectory(item.fileInfo);
         } else {
             ClickThrottle.markClick();
+            if (localMode) {
+                LocalFileOpener.addRecent(getActivity(), new File(item.fileInfo.getPath()));
+            }
             startActivity(createIntent(position));
         }
     }

@@ -46,10 +46,10 @@ public class SearchFragmentTest {
         RoboCursor index = new RoboCursor();
         index.setColumnNames(Arrays.asList("_id", "title", "_data"));
         index.setResults(new Object[][] {{1, "budget", report.getPath()}, {2, "notes", other.getPath()}});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(SearchFragment.getFilesUri(), index);
 
         // a file manager screen, where the search dialog's keyword puts the results
         Activity screen = Robolectric.buildActivity(FileChooserActivity.class).setup().get();
+        shadowOf(screen.getContentResolver()).setCursor(SearchFragment.getFilesUri(), index);
         SearchFragment search = new SearchFragment();
         Bundle args = new Bundle();
         args.putString("keyword", "BUDGET");
