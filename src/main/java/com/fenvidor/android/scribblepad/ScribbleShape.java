@@ -17,7 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.util.geom.IntRect;
+import office.common.types.IntRect;
 
 import com.tf.drawing.LineFormat;
 

@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shared.core.util.IntRect;
+import office.common.types.IntRect;
 
 import com.fenvidor.android.scribblepad.TraceablePath;
 
@@ -185,11 +185,11 @@ public class PenShape extends Drawable implements Parcelable {
 		// written to dest.
 		StringBuilder builder = new StringBuilder();
 		try {
-			IntRect rect = path.pathData.getBounds();
-			builder.append((int) (double) rect.left).append(",");
-			builder.append((int) (double) rect.top).append(",");
-			builder.append((int) (double) rect.right).append(",");
-			builder.append((int) (double) rect.bottom).append(" ");
+			IntRect rect = path.points.getBounds();
+			builder.append((int) rect.getMinX()).append(",");
+			builder.append((int) rect.getMinY()).append(",");
+			builder.append((int) rect.getMaxX()).append(",");
+			builder.append((int) rect.getMaxY()).append(" ");
 			path.appendTo(builder);
 			builder.append(" ").append(fillColor);
 			builder.append(" ").append(strokeColor);
