@@ -496,6 +496,9 @@ public class PoLinkHttpInterface {
 
     public void IHttpAccountLogin(com.privenex.httpmodule.requestdata.account.PoRequestAccountLoginData data) { accountFail("/account/login"); }
 
+    /** Signs in, or registers, with a social account's token (subCategory names it: "login/facebook/callback"). */
+    public void IHttpAccountOAuthLogin(String subCategory, com.privenex.httpmodule.requestdata.account.PoRequestAccountLoginData data, boolean regist) { accountFail("/account/" + subCategory); }
+
     public void IHttpAccountLogout() { accountFail("/account/logout"); }
 
     public void IHttpPaymentNonConsumableInfo() { paymentFail(8); }

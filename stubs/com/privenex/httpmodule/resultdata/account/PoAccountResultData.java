@@ -14,6 +14,10 @@ public class PoAccountResultData extends com.privenex.httpmodule.resultdata.IPoR
     /** The signed-in account's user id and level. */
     public String userId;
     public int level;
+    /** The e-mail of the account that a social sign-in found or made. */
+    public String email;
+    /** The sign-in kinds that the account's e-mail already has (a social sign-in's answer). */
+    public java.util.List<String> providerList;
     /** Whether an account holds the e-mail that was asked about. */
     public boolean exist;
 

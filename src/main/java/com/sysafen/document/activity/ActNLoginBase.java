@@ -36,7 +36,7 @@ import com.sysafen.document.login.activity.ActNLoginUIBase;
  * first, when the user agrees.
  */
 public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkUserInfo.PoLinkUserInfoListener,
-        PoLinkGuestLoginOperator.GuestRegSwitchListener {
+        PoLinkGuestLoginOperator.GuestRegSwitchListener, PoLinkGuestLoginOperator.GuestSnsSwitchListener {
 
     /** What a sign-in screen does again once the other account is signed out. */
     public interface LoginTrigger {
@@ -114,6 +114,92 @@ public abstract class ActNLoginBase extends ActNLoginUIBase implements PoLinkUse
         showLoading();
         PoLinkHttpInterface.getInstance().setOnAccountResultListener(this);
         PoLinkHttpInterface.getInstance().IHttpAccountLogin(data);
+    }
+
+    /** Asks the account server which sign-in the e-mail has (OnAccountResultEmailLoginInfo). */
+    protected void checkEmailInfo(String email) {
+        PoLinkHttpInterface.getInstance().setOnAccountResultListener(this);
+        PoLinkHttpInterface.getInstance().IHttpAccountEmailLoginInfo(email);
+    }
+
+    /** Signs in with the Facebook account that the Facebook sign-in gave (OnHttpOAuthLoginResult). */
+    protected void doFacebookLogin() {
+        sendSnsLogin(false, false);
+    }
+
+    /** Registers an account for the Facebook user, or joins it to the account of its e-mail. */
+    protected void doFacebookRegist() {
+        sendSnsLogin(false, true);
+    }
+
+    protected void doGooglePlusLogin() {
+        sendSnsLogin(true, false);
+    }
+
+    protected void doGooglePlusRegist() {
+        sendSnsLogin(true, true);
+    }
+
+    private void sendSnsLogin(boolean isGoogle, boolean regist) {
+        PoLinkLoginSetupData setup = PoLinkLoginSetupData.getInstance();
+        PoRequestAccountLoginData data = LoginHelper.getLoginData(this, setup);
+        if (isGoogle) {
+            data.email = setup.getGooglePlusUserInfo().getGoogleUserEmail();
+            data.password = setup.getGooglePlusPassword();
+        } else {
+            data.email = setup.getFacebookUserEmail();
+            data.password = setup.getFacebookPassword();
+            if (setup.getFacebookUserInfo() != null && setup.getFacebookUserInfo().getAccessToken() != null)
+                data.accessToken = setup.getFacebookUserInfo().getAccessToken().getToken();
+        }
+        showLoading();
+        PoLinkHttpInterface.getInstance().setOnAccountResultListener(this);
+        PoLinkHttpInterface.getInstance().IHttpAccountOAuthLogin(isGoogle ? "login/google/callback" : "login/facebook/callback", data, regist);
+    }
+
+    /** The server's answer to a social sign-in: a success signs in, as the e-mail's does. */
+    public void OnHttpOAuthLoginResult(PoAccountResultData resultData) {
+        if (resultData.resultCode == 0)
+            handleLoginSuccessResult(resultData, true);
+        else
+            hideLoading();
+    }
+
+    /** A guest's switch to a social account answered: as a sign-in's answer. */
+    protected void handleSwitchSnsLogin(PoAccountResultData resultData, boolean isGoogle) {
+        if (resultData.resultCode == 0)
+            handleLoginSuccessResult(resultData, true);
+        else
+            handleLoginFailResult(resultData, true);
+    }
+
+    @Override
+    public void OnSwitchGoogleResult(PoAccountResultData resultData) {
+        handleSwitchSnsLogin(resultData, true);
+    }
+
+    @Override
+    public void OnSwitchFacebookResult(PoAccountResultData resultData) {
+        handleSwitchSnsLogin(resultData, false);
+    }
+
+    /** The Orange partner's name id check answered; the screens that register Orange users go on from it. */
+    protected void orangeNameIdCheckSuccessResult(int resultCode) {
+    }
+
+    /** The Orange user signs in as the partner's user: another signed-in account is signed out first. */
+    protected void initLoginData(String loginUserId, String userId) {
+        if (loginUserId != null && !loginUserId.equals(userId))
+            requestLogout();
+    }
+
+    /** Logs the view of a step of the sign-in. */
+    protected void recordPageEvent(String docTitle) {
+        PoKinesisLogData logData = new PoKinesisLogData();
+        logData.setTrackingType("p");
+        logData.setDocPage("Login");
+        logData.setEventLabel(docTitle);
+        com.privenex.common.kinesis.PoKinesisManager.getInstance().recordKinesisLog(logData.makeKinesisLogJson());
     }
 
     /** Registers the account set up in PoLinkLoginSetupData. */

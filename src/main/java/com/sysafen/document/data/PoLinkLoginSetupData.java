@@ -1,5 +1,7 @@
 package com.sysafen.document.data;
 
+import com.facebook.AccessToken;
+
 /**
  * What the sign-in and registration screens hand on to each other while a user signs in or
  * registers: the sign-in e-mail and password, the registration's entries, the KT user's e-mail,
@@ -7,6 +9,39 @@ package com.sysafen.document.data;
  * process's life.
  */
 public class PoLinkLoginSetupData {
+
+    /** The step of a Facebook sign-in (ActNLoginSNS): sign in, register, join an existing account, or a guest's switch. */
+    public enum FacebookLoginState {
+        FACEBOOK_LOGIN_STATE_LOGIN, FACEBOOK_LOGIN_STATE_REGIST, FACEBOOK_LOGIN_STATE_INTEGRATE,
+        FACEBOOK_LOGIN_STATE_SWITCH, FACEBOOK_LOGIN_STATE_SWITCH_LOGIN, FACEBOOK_LOGIN_STATE_SWITCH_REGIST,
+        FACEBOOK_LOGIN_STATE_SWITCH_INTESTATE
+    }
+
+    /** The step of a Google sign-in, as for Facebook. */
+    public enum GooglePlusLoginState {
+        GOOGLEPLUS_LOGIN_STATE_LOGIN, GOOGLEPLUS_LOGIN_STATE_REGIST, GOOGLEPLUS_LOGIN_STATE_INTEGRATE,
+        GOOGLEPLUS_LOGIN_STATE_SWITCH, GOOGLEPLUS_LOGIN_STATE_SWITCH_LOGIN, GOOGLEPLUS_LOGIN_STATE_SWITCH_REGIST,
+        GOOGLEPLUS_LOGIN_STATE_SWITCH_INTEGRATE
+    }
+
+    /** The Facebook user that a Facebook sign-in gave: its token, id, name and e-mail. */
+    public static class FacebookUserInfo {
+        private final AccessToken mAccessToken;
+        private final String mUserId;
+        private final String mUserName;
+        private final String mEmail;
+
+        public FacebookUserInfo(AccessToken accessToken, String userId, String userName, String email) {
+            mAccessToken = accessToken;
+            mUserId = userId;
+            mUserName = userName;
+            mEmail = email;
+        }
+
+        public AccessToken getAccessToken() { return mAccessToken; }
+
+        public String getUserName() { return mUserName; }
+    }
 
     private static PoLinkLoginSetupData sInstance;
 
@@ -24,6 +59,12 @@ public class PoLinkLoginSetupData {
     private boolean mSwitchGuest;
     private boolean mOtherAccountSwitchGuest;
     private String mFacebookUserEmail;
+    private FacebookUserInfo mFacebookUserInfo;
+    private FacebookLoginState mFacebookLoginState;
+    private GooglePlusLoginState mGooglePlusLoginState;
+    /** The password of the account that a social account joins. */
+    private String mFacebookPassword;
+    private String mGooglePlusPassword;
     private GoogleUserInfo mGooglePlusUserInfo = new GoogleUserInfo();
 
     public static synchronized PoLinkLoginSetupData getInstance() {
@@ -87,6 +128,29 @@ public class PoLinkLoginSetupData {
     public void setOtherAccoountSwtichGuest(boolean otherAccount) { mOtherAccountSwitchGuest = otherAccount; }
 
     public String getFacebookUserEmail() { return mFacebookUserEmail; }
+
+    public FacebookUserInfo getFacebookUserInfo() { return mFacebookUserInfo; }
+
+    public void setFacebookUserInfo(FacebookUserInfo userInfo) {
+        mFacebookUserInfo = userInfo;
+        mFacebookUserEmail = userInfo.mEmail;
+    }
+
+    public FacebookLoginState getFacebookLoginState() { return mFacebookLoginState; }
+
+    public void setFacebookLoginState(FacebookLoginState state) { mFacebookLoginState = state; }
+
+    public GooglePlusLoginState getGooglePlusLoginState() { return mGooglePlusLoginState; }
+
+    public void setGooglePlusLoginState(GooglePlusLoginState state) { mGooglePlusLoginState = state; }
+
+    public String getFacebookPassword() { return mFacebookPassword; }
+
+    public void setFacebookPassword(String password) { mFacebookPassword = password; }
+
+    public String getGooglePlusPassword() { return mGooglePlusPassword; }
+
+    public void setGooglePlusPassword(String password) { mGooglePlusPassword = password; }
 
     public GoogleUserInfo getGooglePlusUserInfo() { return mGooglePlusUserInfo; }
 }

@@ -38,8 +38,16 @@ public abstract class PoLinkGuestLoginOperator {
         void OnHttpFail(PoHttpRequestData requestData, int result);
     }
 
+    /** Hears a guest's switch to an account of a social sign-in. */
+    public interface GuestSnsSwitchListener {
+        void OnSwitchGoogleResult(PoAccountResultData resultData);
+        void OnSwitchFacebookResult(PoAccountResultData resultData);
+        void OnHttpFail(PoHttpRequestData requestData, int result);
+    }
+
     private UserInfoLoadListener mUserInfoLoadListener;
     private GuestRegSwitchListener mGuestRegSwitchListener;
+    private GuestSnsSwitchListener mGuestSnsSwitchListener;
 
     public static void setPoLinkGuestLoginOperator(PoLinkGuestLoginOperator operator) {
         sInstance = operator;
@@ -80,6 +88,22 @@ public abstract class PoLinkGuestLoginOperator {
     public void doGuestSwitchRegist() {
         if (mGuestRegSwitchListener != null)
             mGuestRegSwitchListener.OnHttpFail(new PoHttpRequestData(), PoLinkHttpInterface.HTTP_NOT_REACHED);
+    }
+
+    public void setGuestSnsSwitchListener(GuestSnsSwitchListener listener) {
+        mGuestSnsSwitchListener = listener;
+    }
+
+    /** Asks the account server to switch the guest to its Facebook account; it refuses (no session). */
+    public void doGuestSwitchFacebook(Activity activity) {
+        if (mGuestSnsSwitchListener != null)
+            mGuestSnsSwitchListener.OnHttpFail(new PoHttpRequestData(), PoLinkHttpInterface.HTTP_NOT_REACHED);
+    }
+
+    /** Asks the account server to switch the guest to its Google account; it refuses (no session). */
+    public void doGuestSwitchGoogle(Activity activity) {
+        if (mGuestSnsSwitchListener != null)
+            mGuestSnsSwitchListener.OnHttpFail(new PoHttpRequestData(), PoLinkHttpInterface.HTTP_NOT_REACHED);
     }
 
     /** Opens the sign-in screen, where a guest switches to an account. */

@@ -10,6 +10,8 @@ import android.app.Activity;
 public class PoLinkOrangeDMFIOperator {
 
     private static PoLinkOrangeDMFIOperator sInstance;
+    /** The Orange name id that the partner's check gave; kept until a registration clears it. */
+    private String mNameId;
 
     public static synchronized PoLinkOrangeDMFIOperator getInstance() {
         if (sInstance == null)
@@ -35,5 +37,21 @@ public class PoLinkOrangeDMFIOperator {
     }
 
     public void clearSSOSession() {
+    }
+
+    public String getNameId() {
+        return mNameId;
+    }
+
+    public void setNameId(String nameId) {
+        mNameId = nameId;
+    }
+
+    /** The partner's e-mail change page: with no Orange sign-in there is no page to offer. */
+    public void showOrangeChangeEmailDlg(Activity activity, String nameId, String userId, String email) {
+    }
+
+    /** The partner's registration expired: with no Orange sign-in nothing expires. */
+    public void showOrangeRegistExpiredDlg(Activity activity, int requestCode) {
     }
 }
