@@ -117,6 +117,22 @@ public class FmFileUtil {
         return extType != -1;
     }
 
+    /**
+     * The editors' document type of an extension type: 1 a Word document (doc, docx, rtf), 2 a
+     * sheet (xls, xlsx, csv), 3 a slide show (ppt, pptx, pps, ppsx), 5 a PDF, 6 an HWP document,
+     * 0 any other.
+     */
+    public static int convertFileType(int extType) {
+        switch (extType) {
+            case 2: case 18: case 40: return 1;
+            case 5: case 20: case 41: return 2;
+            case 1: case 19: case 57: case 58: return 3;
+            case 17: return 5;
+            case 3: return 6;
+            default: return 0;
+        }
+    }
+
     /** The extension, without its dot, of an extension type, or "" for an unknown type. */
     public static String getExtString(int extType) {
         for (int i = 0; i < EXT_TYPES.length; i++)

@@ -208,7 +208,7 @@ public class UiChromeCastFragment extends DialogFragment implements View.OnClick
 		
 		mToolbar.setTitleTextColor(getResources().getColor(com.google.sample.castcompanionlibrary.R.color.white));
 		mToolbar.setTitle(getString(R.string.string_chrome_cast));
-		mToolbar.inflateMenu(com.sysafen.sub.R.style.AlertDialog_AppCompat_Light);
+		mToolbar.inflateMenu(R.menu.frame_dialog_cast_controller);
 		
 		Menu menu = mToolbar.getMenu();
 		documentMenuUtil.updateMenuItemForMediaRouteByTarget(getActivity(), menu, R.id.media_route_menu_item);
@@ -374,7 +374,7 @@ public class UiChromeCastFragment extends DialogFragment implements View.OnClick
 	/** 2) UI update */
 	private void startChangeDocService( Context context, PoChromeCastData castData ) {
 		
-		Intent intent = new Intent("com.privenex.googleservice.chromecast.action.ACTION_CHANGEDOC");
+		Intent intent = new Intent("com.zaldavan.googleservice.chromecast.action.ACTION_CHANGEDOC");
 		intent.putExtra("castdata", castData);
 		
 		// Limits the intent to this app's own service. The extra uses the same "castdata" key as

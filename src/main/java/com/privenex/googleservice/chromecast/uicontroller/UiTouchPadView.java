@@ -104,10 +104,10 @@ public class UiTouchPadView extends View{
 		button = new Paint(Paint.ANTI_ALIAS_FLAG);
 		button.setStyle(Paint.Style.FILL);
 
-		topArrowBitmap = BitmapFactory.decodeResource(getResources(), com.example.testexportsdk.R.id.selected);
-		leftArrowBitmap = BitmapFactory.decodeResource(getResources(), com.example.testexportsdk.R.id.search_voice_btn);
-		rightArrowBitmap = BitmapFactory.decodeResource(getResources(), androidx.appcompat.R.id.select_dialog_listview);
-		bottomArrowBitmap = BitmapFactory.decodeResource(getResources(), com.example.testexportsdk.R.id.search_src_text);
+		topArrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.touchpad_arrow_top);
+		leftArrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.touchpad_arrow_left);
+		rightArrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.touchpad_arrow_right);
+		bottomArrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.touchpad_arrow_bottom);
 		touchPointBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.touch_pointer);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.sample.castcompanionlibrary.utils.LogUtils;
-import com.zaldavan.googleservice.chromecast.PoChromeCastManager;
+import com.privenex.googleservice.chromecast.PoChromeCastManager;
 
 public class DocCastIntentReceiver extends BroadcastReceiver {
 	private static final String TAG = LogUtils

@@ -24,8 +24,8 @@ import com.sysafen.filemanager.driveapi.utils.PoLinkConvertUtils;
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.common.notification.NotiFactory;
 import com.privenex.googleservice.chromecast.PoChromeCastData;
-import com.zaldavan.googleservice.chromecast.PoChromeCastManager;
-import com.zaldavan.googleservice.chromecast.PoDataCastConsumer;
+import com.privenex.googleservice.chromecast.PoChromeCastManager;
+import com.privenex.googleservice.chromecast.PoDataCastConsumer;
 import com.privenex.util.DeviceUtil;
 
 /**
@@ -237,10 +237,10 @@ public class DocCastNotificationService extends Service {
 		if (mTargetActivity == null) {
 			if (DeviceUtil.isTablet(this)) {
 				mTargetActivity = Class
-						.forName("com.zaldavan.googleservice.chromecast.uicontroller.ChromeCastDialogActivity");
+						.forName("com.privenex.googleservice.chromecast.uicontroller.ChromeCastDialogActivity");
 			} else {
 				mTargetActivity = Class
-						.forName("com.zaldavan.googleservice.chromecast.uicontroller.ChromeCastActivity");
+						.forName("com.privenex.googleservice.chromecast.uicontroller.ChromeCastActivity");
 			}
 		}
 
@@ -254,7 +254,7 @@ public class DocCastNotificationService extends Service {
 
 		// FLAG_UPDATE_CURRENT swaps in the new extras, so a tap opens the latest document.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				msgIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		RemoteViews rv = new RemoteViews(getPackageName(),
 				R.layout.doccast_custom_notification);
@@ -295,29 +295,29 @@ public class DocCastNotificationService extends Service {
 		moveUp.setPackage(getPackageName());
 		// All buttons share request code 0. Their distinct actions keep the PendingIntents from
 		// matching one another.
-		PendingIntent moveUpPI = PendingIntent.getBroadcast(this, 0, moveUp, 0);
+		PendingIntent moveUpPI = PendingIntent.getBroadcast(this, 0, moveUp, PendingIntent.FLAG_IMMUTABLE);
 
 		Intent moveDown = new Intent(
 				"com.zaldavan.googleservice.chromecast.action.ACTION_MOVE_DOWN");
 		moveDown.setPackage(getPackageName());
 		PendingIntent moveDownPI = PendingIntent.getBroadcast(this, 0,
-				moveDown, 0);
+				moveDown, PendingIntent.FLAG_IMMUTABLE);
 
 		Intent moveLeft = new Intent(
 				"com.zaldavan.googleservice.chromecast.action.ACTION_MOVE_LEFT");
 		moveLeft.setPackage(getPackageName());
 		PendingIntent moveLeftPI = PendingIntent.getBroadcast(this, 0,
-				moveLeft, 0);
+				moveLeft, PendingIntent.FLAG_IMMUTABLE);
 
 		Intent moveRight = new Intent(
 				"com.zaldavan.googleservice.chromecast.action.ACTION_MOVE_RIGHT");
 		moveRight.setPackage(getPackageName());
 		PendingIntent moveRightPI = PendingIntent.getBroadcast(this, 0,
-				moveRight, 0);
+				moveRight, PendingIntent.FLAG_IMMUTABLE);
 
 		Intent remove = new Intent("com.zaldavan.googleservice.chromecast.action.ACTION_STOP");
 		remove.setPackage(getPackageName());
-		PendingIntent removePI = PendingIntent.getBroadcast(this, 0, remove, 0);
+		PendingIntent removePI = PendingIntent.getBroadcast(this, 0, remove, PendingIntent.FLAG_IMMUTABLE);
 
 		rv.setOnClickPendingIntent(R.id.moveupView, moveUpPI);
 		rv.setOnClickPendingIntent(R.id.movedownView, moveDownPI);
