@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,7 +22,6 @@ import com.fenvidor.android.manager.viewer.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +29,51 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboCursor;
 
 import word.alldocument.edit.App;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SearchFragmentTest {
+
+    /** The platform's media store: the files it indexed. */
+    public static class MediaIndex extends ContentProvider {
+        static Object[][] rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "title", "_data"});
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     @Test
     public void aSearchListsTheMatchingFilesAndOpensOneInTheViewers() throws Exception {
@@ -43,13 +85,11 @@ public class SearchFragmentTest {
         File other = new File(folder, "notes.txt");
         Files.write(other.toPath(), new byte[] {1});
         // the platform's media store indexes the storage
-        RoboCursor index = new RoboCursor();
-        index.setColumnNames(Arrays.asList("_id", "title", "_data"));
-        index.setResults(new Object[][] {{1, "budget", report.getPath()}, {2, "notes", other.getPath()}});
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        MediaIndex.rows = new Object[][] {{1, "budget", report.getPath()}, {2, "notes", other.getPath()}};
 
         // a file manager screen, where the search dialog's keyword puts the results
         Activity screen = Robolectric.buildActivity(FileChooserActivity.class).setup().get();
-        shadowOf(screen.getContentResolver()).setCursor(SearchFragment.getFilesUri(), index);
         SearchFragment search = new SearchFragment();
         Bundle args = new Bundle();
         args.putString("keyword", "BUDGET");
