@@ -164,6 +164,11 @@ public class PoLinkHttpInterface {
         void OnDriveSharedFolderFileListResult(com.privenex.httpmodule.resultdata.drive.sharedfolder.PoSharedFolderListResult resultData);
     }
 
+    /** Hears the drive server's answers about a file's revisions: the server is not reached, so only failures. */
+    public interface OnHttpDriveResultListener {
+        void OnHttpFail(PoHttpRequestData requestData, int errorCode);
+    }
+
     public interface OnHttpAppVersionCheckResultListener {
         void OnHttpAppVersionResult(PoResultAppVersionData result);
         void OnHttpFail(PoHttpRequestData requestData, int errorType);
@@ -231,6 +236,7 @@ public class PoLinkHttpInterface {
     private OnHttpAppVersionCheckResultListener mAppVersionListener;
     private OnHttpVersionUpdateintoListener mVersionUpdateListener;
     private OnHttpDriveSharedFolderResultListener mDriveSharedFolderListener;
+    private OnHttpDriveResultListener mDriveListener;
 
     public static synchronized PoLinkHttpInterface getInstance() {
         if (sInstance == null) sInstance = new PoLinkHttpInterface();
@@ -365,6 +371,22 @@ public class PoLinkHttpInterface {
         result.requestData = request("/drive/sharedfolder/file/list", 2);
         result.resultCode = HTTP_NOT_REACHED;
         mDriveSharedFolderListener.OnDriveSharedFolderFileListResult(result);
+    }
+
+    public void setOnDriveResultListener(OnHttpDriveResultListener listener) { mDriveListener = listener; }
+
+    /** A file's revisions, a revision's restore and download: not reached; the failure comes later, as from a network. */
+    public void IHttpDriveFileHistory(String fileId) { driveFail("/drive/file/history", 1); }
+
+    public void IHttpDriveRestoreRevision(String fileId, int revision, int lastRevision) { driveFail("/drive/file/restore", 2); }
+
+    public void IHttpDriveDownloadRevision(String fileId, int revision, String downloadPath) { driveFail("/drive/file/download", 3); }
+
+    private void driveFail(String path, int subCategory) {
+        final OnHttpDriveResultListener listener = mDriveListener;
+        final PoHttpRequestData data = request(path, subCategory);
+        if (listener != null)
+            new Handler(android.os.Looper.getMainLooper()).post(() -> listener.OnHttpFail(data, HTTP_NOT_REACHED));
     }
 
     public void IHttpCoworkList(int page, int count, int type, int filter, String order, boolean includeHidden) { coworkFail("/cowork/list", 3); }

@@ -44,6 +44,9 @@ import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.sysafen.document.wrapper.ActPOWrapper;
+import com.privenex.util.DeviceUtil;
+import com.privenex.material.fragment.FmtPOMFileVersion;
 
 /**
  * Base of the controllers of the file screens (home, search): it holds the screen's status, its
@@ -194,6 +197,12 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
             case SET_FAVORITE:
                 new StorageUtils(mActivity).addBookmark(mActivity, new File(item.getAbsolutePath()));
                 showSaveDriveSnackBar(true);
+                break;
+            case FILE_VERSION:
+                Bundle version = new Bundle();
+                version.putParcelable(FmtPOMFileVersion.KEY_FILE_ITEM, item);
+                mActivity.startActivity(new ActPOWrapper.Builder(mActivity, 3).setMode(DeviceUtil.isTablet(mActivity) ? 1 : 0)
+                        .setFragmentBundle(version).createIntent());
                 break;
             default:
                 break;

@@ -6,13 +6,14 @@ import android.os.Bundle;
 
 import com.privenex.common.base.ActPoAppCompatBase;
 import com.privenex.common.base.DialogFragmentBase;
+import com.privenex.material.fragment.FmtPOMFileVersion;
 import com.privenex.material.fragment.FmtPOMNewDoc;
 import com.sysafen.document.setting.welcomecard.fragment.FmtWelcomcardContainer;
 import com.sysafen.document.share.fragment.FmtPOShare;
 
 /**
  * A screen that holds one of the app's dialog fragments on its own: the share dialog (type 1),
- * the new-document template chooser (2) or the welcome cards of a new plan (5), with the
+ * the new-document template chooser (2), a file's versions (3) or the welcome cards of a new plan (5), with the
  * arguments the builder was given. Mode 1 shows the fragment as a dialog over the screen, the
  * other modes fill the screen with it. The screen closes with its fragment.
  */
@@ -59,6 +60,7 @@ public class ActPOWrapper extends ActPoAppCompatBase {
         switch (getIntent().getIntExtra(KEY_TYPE, 0)) {
             case 1: fragment = new FmtPOShare(); break;
             case 2: fragment = new FmtPOMNewDoc(); break;
+            case 3: fragment = new FmtPOMFileVersion(); break;
             case 5: fragment = new FmtWelcomcardContainer(); break;
             default: finish(); return;
         }

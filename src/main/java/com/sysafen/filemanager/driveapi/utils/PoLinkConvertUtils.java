@@ -5,10 +5,12 @@ import android.text.format.DateUtils;
 
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.httpmodule.resultdata.drive.PoDriveFileData;
+import com.privenex.httpmodule.resultdata.drive.PoDriveResultFileHistoryData;
 import com.privenex.httpmodule.resultdata.drive.PoDriveResultFileListData;
 import com.sysafen.filemanager.FmFileDefine;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.FmStorageType;
+import com.sysafen.filemanager.polink.fileversion.PoFileHistoryData;
 
 /** Turns the paths of the drive and of the device into the paths that the screens show. */
 public class PoLinkConvertUtils {
@@ -88,6 +90,32 @@ public class PoLinkConvertUtils {
             item.hide = listData.hide;
         }
         return item;
+    }
+
+    /** The drive server's list of a file's revisions as the version list keeps it. */
+    public static PoFileHistoryData convertResultFileHistoryToPoFileHistoryData(PoDriveResultFileHistoryData data) {
+        PoFileHistoryData historyData = new PoFileHistoryData();
+        historyData.fileId = data.fileId;
+        historyData.name = data.name;
+        for (PoDriveResultFileHistoryData.History history : data.historyList) {
+            PoFileHistoryData.HistoryData item = new PoFileHistoryData.HistoryData();
+            item.name = history.name;
+            item.ext = history.ext;
+            item.fullName = history.ext == null || history.ext.isEmpty() ? history.name : history.name + "." + history.ext;
+            item.eventType = history.eventType;
+            item.size = history.size;
+            item.fileRevision = history.fileRevision;
+            item.isModified = history.isModified;
+            item.lastModifiedTime = history.lastModifiedTime;
+            item.revision = history.revision;
+            item.isRestored = history.isRestored;
+            item.hide = history.hide;
+            item.firstName = history.firstName;
+            item.lastName = history.lastName;
+            item.deviceName = history.deviceName;
+            historyData.historyList.add(item);
+        }
+        return historyData;
     }
 
     /** A file revision's time (milliseconds) as the version list shows it: its date and time. */

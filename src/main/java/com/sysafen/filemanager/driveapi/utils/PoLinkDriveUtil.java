@@ -4,10 +4,13 @@ import android.content.Context;
 
 import com.privenex.httpmodule.httpapi.PoLinkHttpInterface;
 import com.sysafen.filemanager.FmFileItem;
+import com.sysafen.filemanager.driveapi.FmOperationAPIFactory;
+import com.sysafen.filemanager.operator.FmOperationApiType;
 
 /**
- * The cloud drive as the app reaches it through the account server. Each call needs a signed-in
- * session; without one there is nothing to sync, find or upload.
+ * The cloud drive as the app reaches it through the account server. Each call but the sync needs a
+ * signed-in session; without one there is nothing to find or upload. The sync asks the drive server
+ * about what the drive's local copy holds.
  */
 public class PoLinkDriveUtil {
 
@@ -15,7 +18,10 @@ public class PoLinkDriveUtil {
         return PoLinkHttpInterface.getInstance().IHttpAccountIsLogin();
     }
 
-    public static void synchronizePoDrive(Context context) { hasSession(); }
+    /** Syncs the drive through its operation API (the shared folders of its local copy). */
+    public static void synchronizePoDrive(Context context) {
+        FmOperationAPIFactory.getOperationAPI(context, FmOperationApiType.PoLink).refresh();
+    }
 
     public static void syncronizeRecent(Context context) { hasSession(); }
 

@@ -30,6 +30,13 @@ public class PoLinkFileCacheUtil {
         return new PoCacheFileInfo(new File(path).exists(), path, true);
     }
 
+    /** The same for a revision of a drive file; a size other than 0 must match the copy's. */
+    public static PoCacheFileInfo getCacheFileInfo(String fileId, int revision, String fileName, long size) {
+        String path = getCacheFilePath(fileId, revision, fileName);
+        File file = new File(path);
+        return new PoCacheFileInfo(file.exists() && (size == 0 || file.length() == size), path, true);
+    }
+
     /** The voice memo's voice folder, ending with a separator. */
     public static String getVMemoVoiceCachePath(String voiceId) {
         return getCacheRoot() + "vmemo" + File.separator + voiceId + File.separator + "voice" + File.separator;
