@@ -51,13 +51,18 @@ public final class SlideViewCache {
         }
     }
 
-    /** Drops every view and its pictures. */
-    public void release() {
+    /** Drops every view and its pictures, as after the document was read again: views are made anew. */
+    public void clear() {
         for (int i = 0; i < this.views.size(); i++) {
             SlideView view = this.views.valueAt(i);
             view.setBeforePicture(null);
             view.setBeforeSlidesPicture(null);
         }
         this.views.clear();
+    }
+
+    /** Drops the views when the activity goes. */
+    public void release() {
+        this.clear();
     }
 }
