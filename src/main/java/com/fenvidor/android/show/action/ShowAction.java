@@ -7,11 +7,11 @@ import android.widget.CompoundButton;
 
 import com.tf.show.doc.Slide;
 import com.fenvidor.android.common.app.ActionData;
-import com.fenvidor.android.common.app.ItemAction;
+import com.fenvidor.android.common.app.ActivityAction;
 import com.fenvidor.android.common.util.IntentPathUtil;
 import com.fenvidor.android.show.ShowActivity;
 
-public abstract class ShowAction extends ItemAction implements CompoundButton.OnCheckedChangeListener {
+public abstract class ShowAction extends ActivityAction implements CompoundButton.OnCheckedChangeListener {
 
     public boolean handled;
     
@@ -101,7 +101,23 @@ public abstract class ShowAction extends ItemAction implements CompoundButton.On
         }
 
         @Override
-        public void doIt(ActionData actionData) {
+        public ShowActivity getActivity() {
+            return (ShowActivity)super.getActivity();
+        }
+
+        /** The result code that a finished activity's run hands in, or null for a plain run. */
+        public static Integer getExtraResultCode(ActionData actionData) {
+            return actionData == null ? null : (Integer) actionData.get("thinkdroid.action.resultcode");
+        }
+
+        public static void setExtraActionType(ActionData actionData, String type) {
+            if (actionData != null) {
+                actionData.put("thinkdroid.action.type", type);
+            }
+        }
+
+        @Override
+        public void action(ActionData actionData) {
             Integer resultCode = getExtraResultCode(actionData);
             if (resultCode == null) {
                 runAction(actionData);

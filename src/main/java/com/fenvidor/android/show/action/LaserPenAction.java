@@ -1,0 +1,39 @@
+package com.fenvidor.android.show.action;
+
+import android.widget.LinearLayout;
+
+import com.lordedor.show.animation.SlideShowView;
+import com.fenvidor.android.common.app.ActionData;
+import com.fenvidor.android.show.ShowActivity;
+import com.fenvidor.android.show.widget.SlideShowToolbar;
+
+/**
+ * Takes up the laser pointer (pen type 6): touches on the show view move the pointer instead of
+ * changing slides, and the laser toolbar replaces the slide-show controls.
+ */
+public class LaserPenAction extends ShowAction {
+
+    public LaserPenAction(ShowActivity activity, int actionId) {
+        super(activity, actionId);
+    }
+
+    @Override
+    public boolean shouldRunWithoutIntent(ActionData actionData) {
+        ShowActivity activity = getShowActivity();
+        activity.getSlideShowController().getPenManager().setPenType(6);
+        SlideShowView view = activity.getSlideShowView();
+        if (view != null) {
+            view.interactive = true;
+        }
+        LinearLayout controls = activity.getSlideShowControls();
+        if (controls != null) {
+            controls.setVisibility(8);
+        }
+        activity.cancelAutoHide();
+        SlideShowToolbar toolbar = activity.getSlideShowToolbar();
+        if (toolbar != null) {
+            toolbar.root.setVisibility(0);
+        }
+        return false;
+    }
+}

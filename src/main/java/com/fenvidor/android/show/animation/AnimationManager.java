@@ -1,0 +1,81 @@
+package com.fenvidor.android.show.animation;
+
+import com.lordedor.show.animation.SlideShowView;
+import com.fenvidor.android.show.ShowActivity;
+import com.fenvidor.android.show.SlideShowController;
+import com.fenvidor.android.show.common.R;
+
+/**
+ * Runs the slide show on the show view: starts it on the current slide, pauses and resumes it
+ * with the activity, fits it to a turned screen and stops it.
+ */
+public class AnimationManager {
+    public final ShowActivity activity;
+    /** Whether the document's search (opened with a search key) found any text. */
+    public boolean hasSearchResults;
+
+    public AnimationManager(ShowActivity activity) {
+        this.activity = activity;
+    }
+
+    public final SlideShowView getSlideShowView() {
+        return (SlideShowView) this.activity.findViewById(R.id.show_drawable_native_slide_view);
+    }
+
+    /** The slide show's presenter while the show runs, else null. */
+    public final SlideShowController getPresenter() {
+        return AnimationState.isRunning() ? this.activity.getSlideShowController() : null;
+    }
+
+    /** Shows the current slide in the show view, and closes the spinner that preparing showed. */
+    public final void start() {
+        AnimationState.setRunning(true);
+        SlideShowController controller = this.activity.getSlideShowController();
+        controller.currentSlideId = -1;
+        controller.showCurrentSlide();
+        this.activity.dismissProcessingDialog();
+    }
+
+    public final void stop() {
+        AnimationState.setRunning(false);
+        SlideShowView view = this.getSlideShowView();
+        if (view != null) {
+            view.setPause(true);
+            if (view.renderThread != null) {
+                view.renderThread.setRunning(false);
+            }
+        }
+        this.activity.getSlideShowController().exitDrawingMode();
+    }
+
+    public final void pause() {
+        SlideShowView view = this.getSlideShowView();
+        if (view != null) {
+            view.setPause(true);
+        }
+    }
+
+    public final void resume() {
+        SlideShowView view = this.getSlideShowView();
+        if (view != null) {
+            view.setPause(false);
+        }
+    }
+
+    /** The show view fits the slide to the turned screen. */
+    public final void onOrientationChanged(int orientation) {
+        SlideShowView view = this.getSlideShowView();
+        if (view != null) {
+            view.fitToView();
+        }
+    }
+
+    public final void release() {
+        SlideShowView view = this.getSlideShowView();
+        if (view != null && view.renderThread != null) {
+            view.renderThread.setRunning(false);
+            view.renderThread = null;
+        }
+        AnimationState.setRunning(false);
+    }
+}
