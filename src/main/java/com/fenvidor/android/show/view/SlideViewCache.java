@@ -3,6 +3,7 @@ package com.fenvidor.android.show.view;
 import android.util.SparseArray;
 
 import com.fenvidor.android.show.ShowActivity;
+import com.fenvidor.android.show.doc.DocumentSession;
 import com.fenvidor.android.show.widget.SlideView;
 
 /**
@@ -48,6 +49,15 @@ public final class SlideViewCache {
     public void reloadAll() {
         for (int i = 0; i < this.views.size(); i++) {
             this.views.valueAt(i).load(false);
+        }
+    }
+
+    /** Draws the view of the slide index (if there is one) again, after the slide's content changed. */
+    public void invalidateSlide(int slideIndex) {
+        DocumentSession session = this.activity.getSlideState().getDocumentHolder().session;
+        SlideView view = session != null ? this.views.get(session.getViewIndex(slideIndex)) : null;
+        if (view != null) {
+            view.load(false);
         }
     }
 
