@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Debug;
 
-import shared.text.util.StringBuilderUtils;
+import shared.core.util.StringBuilderUtils;
 
 import com.tf.show.util.ShowMemoryManager;
 import com.fenvidor.android.common.util.MemoryUtils;

@@ -3,9 +3,9 @@ package com.fenvidor.android.show;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.shared.core.BoundsRect;
+import office.common.types.RectBounds;
 
-import com.fenvidor.android.common.app.DisplayConfig;
+import com.tf.common.awt.ScreenMetrics;
 import com.fenvidor.android.show.widget.SlideView;
 
 public final class ShowUtils {
@@ -13,7 +13,7 @@ public final class ShowUtils {
     /**
      * Pixels per twip, with 1440 twips to the inch; at 160 dpi, 1440 twips come to 160 pixels.
      */
-    private static final float twipScale = DisplayConfig.dpi / 1440f;
+    private static final float twipScale = ScreenMetrics.getDpi() / 1440f;
     private static final float inverseTwipScale = 1f / twipScale;
     
     public static final Object lock = new Object();
@@ -49,7 +49,7 @@ public final class ShowUtils {
     
     // Place the rectangle at the slide's origin, shifted by a negative bounding offset,
     // and make it reach at least the slide's right and bottom edges.
-    public static void clipSlideRect(SlideView slideView, RectF slideViewRect, RectF boundingRect, BoundsRect clipRect) {
+    public static void clipSlideRect(SlideView slideView, RectF slideViewRect, RectF boundingRect, RectBounds clipRect) {
         
         float factor = slideView.zoom;
         
@@ -63,7 +63,7 @@ public final class ShowUtils {
         float width = (right > slideViewRect.right ? right : slideViewRect.right) - x;
         float height = (bottom > slideViewRect.bottom ? bottom : slideViewRect.bottom) - y;
         
-        clipRect.setBounds(x, y, width, height);
+        clipRect.setRect(x, y, width, height);
     }
     
 }
