@@ -13,9 +13,9 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import common.graphics.util.ImageSize;
-import common.graphics.util.IntRect;
 import common.graphics.util.ScaleUtils;
+import common.image.size.ImageSize;
+import office.common.types.IntRect;
 
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.IShape;
@@ -27,9 +27,10 @@ import com.fenvidor.android.show.ShowActivity;
 import com.fenvidor.android.show.ShowAndroidMemoryManager;
 import com.fenvidor.android.show.ShowUtils;
 import com.fenvidor.android.show.SlideShapeUtils;
-import com.fenvidor.android.show.animation.SlideShowController;
+import com.fenvidor.android.show.SlideShowController;
+import com.fenvidor.android.show.SlideState;
 import com.fenvidor.android.show.common.R;
-import com.fenvidor.android.show.doc.ShowDocument;
+import com.fenvidor.android.show.doc.DocumentSession;
 import com.fenvidor.android.show.event.SlideShowEventListener;
 import com.fenvidor.android.show.notepad.PenManager;
 import com.fenvidor.android.show.notepad.PenShape;
@@ -77,17 +78,17 @@ public class SlideShowView extends SurfaceView implements SurfaceHolder.Callback
 			return;
 		}
 
-		Slide slide = activity.getSlideShowState().getCurrentSlide();
+		Slide slide = activity.getSlideState().getCurrentSlide();
 
-		com.fenvidor.android.show.SlideShowState slideShowState = activity.getSlideShowState();
-		boolean showHiddenSlides = slideShowState.showHiddenSlides;
-		ShowDocument doc = slideShowState.getShowDoc().document;
+		SlideState slideShowState = activity.getSlideState();
+		boolean showHiddenSlides = slideShowState.showAllSlides;
+		DocumentSession doc = slideShowState.getDocumentHolder().session;
 		// Without hidden slides this ends at the last shown slide, or -1 if none is shown.
 		int lastSlideIndex = doc.getSlideCount() - 1;
 		if(!showHiddenSlides) {
 			for(; lastSlideIndex >= 0; lastSlideIndex--) {
 				Slide currentSlide = doc.getSlide(lastSlideIndex);
-				if(currentSlide.isShown()) {
+				if(currentSlide.isVisible()) {
 					break;
 				}
 			}
@@ -112,7 +113,7 @@ public class SlideShowView extends SurfaceView implements SurfaceHolder.Callback
 			SlideTiming timing = slide.timing;
 			boolean isAnimation = false;
 			if(timing != null) {
-				DocElement par = timing.getRootElement();
+				DocElement par = timing.element;
 				if(par != null) {
 					DocElement firstNode = par.getChildNode(0);
 					// Counted as animated only when the first timing node is a "par" whose cTn has
@@ -519,7 +520,7 @@ public class SlideShowView extends SurfaceView implements SurfaceHolder.Callback
 			pause();
 		}
 
-		com.fenvidor.android.show.SlideShowState slideShowState = activity.getSlideShowState();
+		SlideState slideShowState = activity.getSlideState();
 		int bgnIndex = slideShowState.currentIndex;
 		slideShowState.moveNext();
 		int endIndex = slideShowState.currentIndex;
@@ -534,7 +535,7 @@ public class SlideShowView extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	public void showLastSlideMessage() {
-		com.fenvidor.android.show.SlideShowState slideShowState = activity.getSlideShowState();
+		SlideState slideShowState = activity.getSlideState();
 		int currentIndex = slideShowState.currentIndex;
 		boolean isLastSlide = lastSlideIndex == currentIndex;
 		if(isLastSlide) {
@@ -559,7 +560,7 @@ public class SlideShowView extends SurfaceView implements SurfaceHolder.Callback
 		if(isAnimating()) {
 			pause();
 		}
-		activity.getSlideShowState().movePrevious();
+		activity.getSlideState().movePrevious();
 		animationManager.showPreviousSlide();
 	}
 
