@@ -3,7 +3,7 @@ package com.fenvidor.android.show.view.animation;
 import android.content.Context;
 import android.widget.VideoView;
 
-import lib.shared.core.IntRect;
+import office.common.types.IntRect;
 
 /**
  * Its size and offset come from its original bounds times the parent's zoom, not from the measure
