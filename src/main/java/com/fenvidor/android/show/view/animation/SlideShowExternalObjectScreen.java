@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.fenvidor.android.show.ShowActivity;
-import com.fenvidor.android.show.ShowLog;
+import com.fenvidor.android.show.ShowLogger;
 import com.fenvidor.android.show.animation.SlideShowGeometry;
 
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class SlideShowExternalObjectScreen extends FrameLayout
     @Override
     public void onSizeChanged( int w, int h, int oldw, int oldh )
     {
-        ShowLog.debug(" onSizeChanged in SlideShowExternalObjectScreen !!! ");
+        ShowLogger.log(" onSizeChanged in SlideShowExternalObjectScreen !!! ");
         super.onSizeChanged( w, h, oldw, oldh );
 
         final ShowActivity show = (ShowActivity)this.getContext();
@@ -104,7 +104,7 @@ public class SlideShowExternalObjectScreen extends FrameLayout
         float zoomFactor = SlideShowGeometry.computeZoomFactor( show, this );
         this.setZoomFactor( zoomFactor );
 
-        ShowLog.debug(" call updateBounds() ");
+        ShowLogger.log(" call updateBounds() ");
         for ( int i = 0; i < this.getChildCount(); ++i )
         {
             View child = this.getChildAt( i );
