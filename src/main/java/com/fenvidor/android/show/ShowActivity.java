@@ -37,7 +37,6 @@ import com.tf.common.api.DocumentHandle;
 import com.tf.common.framework.context.DocumentContext;
 import com.tf.common.framework.documentloader.DocumentImporter;
 import com.tf.common.framework.documentloader.LoadResult;
-import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeRange;
 import com.tf.show.common.StorageHandlerFactory;
 import com.tf.show.doc.ShowDoc;
@@ -51,8 +50,8 @@ import com.tf.show.filter.event.FilterEvent;
 import com.tf.show.util.MemoryController;
 import com.tf.show.util.ShowMemoryManager;
 import com.fenvidor.android.common.app.ActionParams;
+import com.fenvidor.android.common.app.ActivityAction;
 import com.fenvidor.android.common.app.FullScreenController;
-import com.fenvidor.android.common.app.ItemAction;
 import com.fenvidor.android.common.app.TFActivity;
 import com.fenvidor.android.common.util.AppInfoUtils;
 import com.fenvidor.android.common.util.DeviceUtils;
@@ -314,14 +313,14 @@ public abstract class ShowActivity extends TFActivity {
     }
 
     @Override
-    public final boolean isDrmProtected() {
+    public final boolean isDrmFile() {
         // Reads the drm_file property of the open session; with no session the base class decides.
         // slideState must already exist, since it is read without a check.
         DocumentSession session = this.slideState.getDocumentHolder().session;
         if (session != null) {
             return session.getBooleanProperty("drm_file", false);
         }
-        return super.isDrmProtected();
+        return super.isDrmFile();
     }
 
     /**
@@ -424,7 +423,7 @@ public abstract class ShowActivity extends TFActivity {
     }
 
     public final boolean isFullScreen() {
-        return FullScreenController.isFullScreen(this) || this.fullScreener.isActive(this);
+        return FullScreenController.isFullScreenMode(this) || this.fullScreener.isFullScreen();
     }
 
     /**
@@ -434,7 +433,7 @@ public abstract class ShowActivity extends TFActivity {
     public final void updateSlideNote() {
         Slide slide = this.getCurrentSlide();
         if (slide != null) {
-            String notes = slide.getNotes();
+            String notes = slide.getNotesText();
             if (notes == null || notes.equals("")) {
                 notes = "";
             }
@@ -496,7 +495,7 @@ public abstract class ShowActivity extends TFActivity {
 
         if (this.slideShowToolbar == null) {
             SlideShowToolbar toolbar = this.slideShowToolbar = new SlideShowToolbar(this);
-            ItemAction action = this.getAction(R.id.show_action_slideshow_menu_back);
+            ActivityAction action = this.getAction(R.id.show_action_slideshow_menu_back);
             toolbar.menuBackButton.setOnClickListener(action);
             action = this.getAction(R.id.show_action_slideshow_prev);
             this.slideShowToolbar.prevButton.setOnClickListener(action);
@@ -608,7 +607,7 @@ public abstract class ShowActivity extends TFActivity {
         int firstShown = 0;
         if (!firstState.showAllSlides) {
             for (int i = 0; i < firstSession.getSlideCount(); i++) {
-                if (firstSession.getSlide(i).isShown()) {
+                if (firstSession.getSlide(i).isVisible()) {
                     firstShown = i;
                     break;
                 }
@@ -623,7 +622,7 @@ public abstract class ShowActivity extends TFActivity {
         if (!lastState.showAllSlides) {
             for (int i = lastSession.getSlideCount() - 1; i >= 0; i--) {
                 Slide slide = lastSession.getSlide(i);
-                if (slide != null && slide.isShown()) {
+                if (slide != null && slide.isVisible()) {
                     lastShown = i;
                     break;
                 }
@@ -639,7 +638,7 @@ public abstract class ShowActivity extends TFActivity {
         Slide slide = this.slideState.getDocumentHolder().session.getSlide(current);
         boolean hasNotes;
         if (slide != null) {
-            String notes = slide.getNotes();
+            String notes = slide.getNotesText();
             hasNotes = !(notes == null ? "" : notes).equals("");
         } else {
             hasNotes = false;
@@ -675,7 +674,7 @@ public abstract class ShowActivity extends TFActivity {
                 slide = null;
             }
             if (slide != null) {
-                if (DocumentContext.of(session.doc).getLoadTask() != null) {
+                if (DocumentContext.of(session.doc).isBusy()) {
                     return null;
                 }
                 // An unloaded slide is loaded first, on the calling thread.
@@ -695,7 +694,6 @@ public abstract class ShowActivity extends TFActivity {
         return bitmap;
     }
 
-    @Override
     public final DocumentImporter createDocumentImporter() {
         ShowLogger.log("createDocumentImporter");
         return new ShowDocumentImporter(this);
@@ -706,7 +704,7 @@ public abstract class ShowActivity extends TFActivity {
      * It returns null if neither view exists. The action must implement the keyword, options,
      * previous and next listener interfaces, or the casts throw. Replace support is optional.
      */
-    public final FinderView initFinderView(ItemAction action) {
+    public final FinderView initFinderView(ActivityAction action) {
         View stub = this.findViewById(R.id.show_control_find_stub);
         FinderView finder = (FinderView) (stub == null
                 ? this.findViewById(R.id.show_control_find) : ((ViewStub) stub).inflate());
@@ -797,7 +795,7 @@ public abstract class ShowActivity extends TFActivity {
             gravity = 53;
         }
 
-        super.showToast(this.zoomText.toString(), 1000, gravity);
+        super.showToast(this.zoomText.toString(), 1000, gravity, 0, 0);
     }
 
     /**
@@ -831,7 +829,7 @@ public abstract class ShowActivity extends TFActivity {
                 gravity = 53;
             }
 
-            super.showToast(this.zoomText.toString(), 1000, gravity);
+            super.showToast(this.zoomText.toString(), 1000, gravity, 0, 0);
         }
     }
 
@@ -959,11 +957,11 @@ public abstract class ShowActivity extends TFActivity {
             }
             message = this.getString(messageId);
         } else {
-            String fileName = DocumentContext.of(result.document).getFileName();
+            String fileName = DocumentContext.of(result.document).getDocumentName();
             message = String.format(this.getString(R.string.msg_file_not_found), fileName);
         }
 
-        this.onDocumentLoadFailed(result, null, message);
+        this.showErrorMessage(message, true);
     }
 
     /**
@@ -1019,7 +1017,7 @@ public abstract class ShowActivity extends TFActivity {
             gravity = 51;
         }
 
-        super.showToastAt(text, 1000, gravity, x, location[1] - height * 2);
+        super.showToast(text, 1000, gravity, x, location[1] - height * 2);
     }
 
     public abstract void setPlaying(boolean playing);
@@ -1468,8 +1466,8 @@ public abstract class ShowActivity extends TFActivity {
      * return null and are not registered.
      */
     @Override
-    public ItemAction getAction(int id) {
-        ItemAction action = super.getAction(id);
+    public ActivityAction getAction(int id) {
+        ActivityAction action = super.getAction(id);
         if (action == null) {
             int prevId = R.id.show_action_slideshow_prev;
             if (id == R.id.show_action_slideshow_menu) {
@@ -1533,13 +1531,12 @@ public abstract class ShowActivity extends TFActivity {
      * Runs the matching action with empty params. The click is reported as handled even when no
      * action exists.
      */
-    @Override
     public MenuItem.OnMenuItemClickListener getMenuClickListener(int unused) {
         final ShowActivity owner = this;
         return new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
-                ItemAction action = owner.getAction(item.getItemId());
+                ActivityAction action = owner.getAction(item.getItemId());
                 if (action != null) {
                     action.action(new ActionParams());
                 }
@@ -1564,7 +1561,7 @@ public abstract class ShowActivity extends TFActivity {
                     }
                     return bitmap;
                 }
-            } while (DocumentContext.of(this.slideState.getDocumentHolder().session.doc).getLoadTask() == null);
+            } while (!DocumentContext.of(this.slideState.getDocumentHolder().session.doc).isBusy());
             return null;
         } catch (Throwable t) {
             t.printStackTrace();
@@ -1637,7 +1634,7 @@ public abstract class ShowActivity extends TFActivity {
                 PrintAction action = (PrintAction) this.getAction(R.id.show_action_print);
                 String type = data.getType();
                 ShowActivity activity = action.getActivity();
-                if (activity.slideState.isModified() || activity.getDocumentContext().isNewDocument()
+                if (activity.slideState.isModified() || activity.getDocumentContext().isNew()
                         || activity.getIntent().getBooleanExtra("templatefile", false)) {
                     // The document is saved first and handed on once saving has finished
                     PrintAction$1 onSaved = new PrintAction$1(action, activity);
@@ -1663,7 +1660,7 @@ public abstract class ShowActivity extends TFActivity {
                         action.printTask = task;
                         return;
                     }
-                    IntentPathUtil.openExternally(activity, activity.printResultIntent, 7369332);
+                    IntentPathUtil.startActivityForResult(activity, activity.printResultIntent, 7369332);
                 }
             }
         } else {
@@ -1732,11 +1729,11 @@ public abstract class ShowActivity extends TFActivity {
         ShowMemoryManager.setInstance(new ShowAndroidMemoryManager(this));
         this.initControllers();
         // Reads the preference and stores the same value back.
-        ShowPreferences.setPreferenceOn(this, this.isPreferenceOn = ShowPreferences.isPreferenceOn(this).booleanValue());
+        ShowPreferences.setShowInkAnnotations(this, this.isPreferenceOn = ShowPreferences.getShowInkAnnotations(this).booleanValue());
         this.isTablet = DisplayUtil.isTablet(this);
         this.isRtl = DeviceUtils.isRtl(this);
         this.isPortrait = this.getResources().getConfiguration().orientation == 1;
-        this.initActivity(savedInstanceState, true);
+        this.createActivity(savedInstanceState, true);
         this.flowState = new FlowState(this);
         StorageHandlerFactory.setEnabled(true);
         // On a memory release, drawing images and SlideUtils data are dropped. Failures are only
@@ -1758,7 +1755,7 @@ public abstract class ShowActivity extends TFActivity {
         IActionbarManager actionbarManager = this.getActionbarManager();
         if (actionbarManager != null) {
             Intent intent = this.getIntent();
-            actionbarManager.setActionbarTitle(IntentPathUtil.getDisplayName(this.getContentResolver(), intent));
+            actionbarManager.setActionbarTitle(IntentPathUtil.getDisplayName(this.getContentResolver(), intent.getData()));
         }
 
         // Defaults to true when unset; onDestroy writes the value back.
@@ -1839,7 +1836,7 @@ public abstract class ShowActivity extends TFActivity {
                 session.pendingItems.clear();
                 ShowDoc doc = session.doc;
                 if (doc != null) {
-                    DocumentContext.release(doc);
+                    DocumentContext.detach(doc);
                     try {
                         session.doc.dispose();
                     } catch (Throwable t) {
@@ -2015,9 +2012,9 @@ public abstract class ShowActivity extends TFActivity {
         Context context = this.getApplicationContext();
         SlideState state = this.slideState;
         if (state != null && state.getDocumentHolder().session != null) {
-            Boolean showAllSlides = ShowPreferences.isShowAllSlides(context);
+            Boolean showAllSlides = ShowPreferences.getShowHiddenSlides(context);
             this.slideState.showAllSlides = showAllSlides;
-            boolean notesEnabled = ShowPreferences.isNotesEnabled(context);
+            boolean notesEnabled = ShowPreferences.getShowAllComments(context);
             SlideState current = this.slideState;
             if (current.notesEnabled != notesEnabled) {
                 current.notesEnabled = notesEnabled;
@@ -2034,7 +2031,7 @@ public abstract class ShowActivity extends TFActivity {
                 this.setRequestedOrientation(-1);
             }
 
-            Boolean preferenceOn = ShowPreferences.isPreferenceOn(context);
+            Boolean preferenceOn = ShowPreferences.getShowInkAnnotations(context);
             if (preferenceOn.booleanValue() != this.isPreferenceOn) {
                 try {
                     this.getSlideViewCache().reloadAll();
@@ -2083,11 +2080,11 @@ public abstract class ShowActivity extends TFActivity {
     /**
      * Returns an empty ShapeRange rather than null when there is no session or no slide.
      */
-    public final ShapeCollection getCurrentShapeRange() {
+    public final ShapeRange getCurrentShapeRange() {
         SlideState state = this.slideState;
         return state.getDocumentHolder().session != null
                 && state.getDocumentHolder().session.getSlide(state.currentIndex) != null
-                ? state.getDocumentHolder().session.getSlide(state.currentIndex).getDrawingContainer().getShapes()
+                ? state.getDocumentHolder().session.getSlide(state.currentIndex).getShapeList()
                 : new ShapeRange();
     }
 

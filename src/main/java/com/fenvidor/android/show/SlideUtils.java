@@ -65,7 +65,7 @@ public final class SlideUtils {
      * White paper, then the text of each shape: in the shape's bounds when it has them, else the
      * first text as the title at the top and the others below it.
      */
-    static void drawSlide(Canvas canvas, Slide slide, int width, int height) {
+    public static void drawSlide(Canvas canvas, Slide slide, int width, int height) {
         canvas.drawColor(Color.WHITE);
         ImageSize paper = slide.doc.getDocumentInfo()._paperSize;
         float scale = (float) width / paper.width;

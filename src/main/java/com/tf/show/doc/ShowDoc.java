@@ -1,5 +1,7 @@
 package com.tf.show.doc;
 
+import com.tf.common.api.DocumentHandle;
+import com.tf.common.framework.context.DocumentContext;
 import com.tf.drawing.DefaultShape;
 import com.tf.drawing.IDrawingDocument;
 import com.tf.drawing.IShape;
@@ -15,7 +17,7 @@ import java.util.Map;
  * A presentation: its masters, layouts and slides, its themes by key, the default shape that new
  * shapes copy, the crop entries of its pictures and the ids of its shapes.
  */
-public class ShowDoc implements IDrawingDocument {
+public class ShowDoc implements IDrawingDocument, DocumentHandle {
 
     private final SlideList<Slide> slides = new SlideList<>();
     private final SlideList<Master> masters = new SlideList<>();
@@ -29,6 +31,19 @@ public class ShowDoc implements IDrawingDocument {
     public ShowDoc() {
         int[] size = PaperSizes.getDefaultSize(0);
         documentInfo = new ShowDocumentInfo(new ImageSize(size[0], size[1]));
+    }
+
+    /** The context that the reading of the document attached to it; null before. */
+    @Override
+    public DocumentContext getContext() {
+        return DocumentContext.get(this);
+    }
+
+    /** Frees the slides, masters and layouts; the document is not used after. */
+    public void dispose() {
+        slides.dispose();
+        masters.dispose();
+        layouts.dispose();
     }
 
     public ArrayList<Slide> getSlides() {

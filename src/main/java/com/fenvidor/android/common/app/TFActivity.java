@@ -15,8 +15,10 @@ import android.widget.Toast;
 import app.base.support.ActivityExtension;
 
 import com.tf.common.api.DocumentHandle;
+import com.tf.common.framework.context.DocumentContext;
 import com.tf.common.framework.documentloader.DocumentLoadError;
 import com.tf.common.framework.documentloader.DocumentLoader;
+import com.fenvidor.android.common.util.FeatureSupport;
 import com.fenvidor.android.common.widget.IActionbarManager;
 import com.fenvidor.android.common.widget.OptionsMenuListener;
 
@@ -39,6 +41,8 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
     /** The document that the viewer shows: the data of its intent. */
     public Uri documentUri;
     public View containerView;
+    /** The device feature that a slide show on a phone turns off while it runs. */
+    public final FeatureSupport featureHelper = new FeatureSupport();
     private final SparseArray<ActivityAction> actions = new SparseArray<>();
     private Thread uiThread;
     private boolean showDocument;
@@ -46,7 +50,11 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
 
     public abstract DocumentLoader getLoader();
 
-    public abstract boolean isDrmFile();
+    /** A DRM document: its context's "drm_file" flag. */
+    public boolean isDrmFile() {
+        DocumentContext context = getDocumentContext();
+        return context != null && context.getBoolean("drm_file", false);
+    }
 
     /** The kind of document: the key of its document context. */
     public abstract int getType();
@@ -65,6 +73,19 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
     public abstract void bindViews();
 
     public abstract DocumentHandle getDocument();
+
+    /** The context of the viewer's document; null before it is read. */
+    public DocumentContext getDocumentContext() {
+        return DocumentContext.of(getDocument());
+    }
+
+    /** Told once the viewer's document is read and shown. */
+    public void onDocumentReady() {
+    }
+
+    /** Told when the viewer's preferences may have changed. */
+    public void onPreferencesChanged() {
+    }
 
     /** Shows or hides the hidden parts of the document as the preferences say. */
     public void syncHiddenSheets() {
@@ -180,6 +201,11 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
         Toast toast = Toast.makeText(this, text, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setGravity(gravity == 0 ? Gravity.CENTER : gravity, x, y);
         toast.show();
+    }
+
+    /** Whether the configuration's orientation differs from the one the viewer was last laid out for. */
+    public boolean hasOrientationChanged(Configuration newConfig) {
+        return newConfig.orientation != this.orientation;
     }
 
     @Override

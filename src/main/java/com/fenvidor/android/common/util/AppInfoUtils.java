@@ -84,6 +84,13 @@ public final class AppInfoUtils {
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
+    /** Whether this build only views presentations: no activity of the app edits one. */
+    public static boolean isViewerOnly(Context context) {
+        android.content.Intent edit = new android.content.Intent(android.content.Intent.ACTION_EDIT)
+                .setType("application/vnd.ms-powerpoint").setPackage(context.getPackageName());
+        return context.getPackageManager().queryIntentActivities(edit, 0).isEmpty();
+    }
+
     /** A touch that a view handles itself still counts as the user's interaction with the activity. */
     public static void onUserInteraction(Activity activity) {
         activity.onUserInteraction();

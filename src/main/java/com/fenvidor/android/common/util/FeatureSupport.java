@@ -6,7 +6,11 @@ package com.fenvidor.android.common.util;
  */
 public final class FeatureSupport {
 
-    private FeatureSupport() {
+    /** Whether the viewer lets the feature work: a slide show on a phone turns it off while it runs. */
+    public boolean enabled = true;
+
+    public void setEnabled(boolean enabled, android.app.Activity activity) {
+        this.enabled = enabled;
     }
 
     public static boolean isAvailable() {

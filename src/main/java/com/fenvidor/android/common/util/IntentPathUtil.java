@@ -111,6 +111,23 @@ public final class IntentPathUtil {
         }
     }
 
+    /** The name of the uri's file to show the user: the provider's display name, else the uri's last segment. */
+    public static String getDisplayName(android.content.ContentResolver resolver, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("content".equals(uri.getScheme())) {
+            try (android.database.Cursor cursor = resolver.query(uri, new String[] {android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                    return cursor.getString(0);
+                }
+            } catch (RuntimeException e) {
+                // no provider answers: the uri's own name is shown
+            }
+        }
+        return uri.getLastPathSegment();
+    }
+
     public static void launch(Context context, Intent intent) {
         launchIntent(context, intent);
     }

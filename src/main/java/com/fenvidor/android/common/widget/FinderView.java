@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.fenvidor.android.common.R;
 
@@ -22,6 +23,11 @@ public class FinderView extends LinearLayout {
     private final EditText keyword;
     private final EditText replaceKeyword;
     private final Button close;
+    private final Button replace;
+    /** Shows or hides the replace row: its checked state is the row's, applied by refresh. */
+    public final ToggleButton toggleButton;
+    /** The row of the words to put in place of the found ones, with its replace button. */
+    public final LinearLayout replaceView;
     private final CheckBox[] options = new CheckBox[2];
     private OnKeywordChangeListener keywordListener;
     private FinderFocusListener focusListener;
@@ -39,14 +45,20 @@ public class FinderView extends LinearLayout {
         previous.setId(R.id.findAction_PrevButton);
         Button next = button(findRow, ">");
         next.setId(R.id.findAction_NextButton);
+        toggleButton = new ToggleButton(context);
+        toggleButton.setTextOn(context.getString(R.string.replace));
+        toggleButton.setTextOff(context.getString(R.string.replace));
+        toggleButton.setOnClickListener(v -> refresh());
+        findRow.addView(toggleButton);
         close = button(findRow, "X");
         addView(findRow);
 
-        LinearLayout replaceRow = new LinearLayout(context);
+        LinearLayout replaceRow = replaceView = new LinearLayout(context);
         replaceKeyword = new EditText(context);
         replaceKeyword.setSingleLine(true);
         replaceKeyword.setHint(R.string.replace);
         replaceRow.addView(replaceKeyword, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        replace = button(replaceRow, context.getString(R.string.replace));
         addView(replaceRow);
 
         LinearLayout optionRow = new LinearLayout(context);
@@ -121,6 +133,10 @@ public class FinderView extends LinearLayout {
         findViewById(R.id.findAction_NextButton).setOnClickListener(v -> listener.onNext());
     }
 
+    public void setOnReplaceListener(OnReplaceListener listener) {
+        replace.setOnClickListener(listener == null ? null : v -> listener.onReplace());
+    }
+
     public void setOnEditTextFocusListener(FinderFocusListener listener) {
         focusListener = listener;
     }
@@ -143,7 +159,21 @@ public class FinderView extends LinearLayout {
     /** In replace mode the replace row shows. */
     public void setReplaceMode(boolean replaceMode) {
         this.replaceMode = replaceMode;
-        getChildAt(1).setVisibility(replaceMode ? VISIBLE : GONE);
+        toggleButton.setChecked(replaceMode);
+        replaceView.setVisibility(replaceMode ? VISIBLE : GONE);
+    }
+
+    /** Shows the replace row as the toggle button says. */
+    public void refresh() {
+        setReplaceMode(toggleButton.isChecked());
+    }
+
+    public boolean isReplaceVisible() {
+        return replaceView.getVisibility() == VISIBLE;
+    }
+
+    public void setReplaceKeyWordFocus() {
+        replaceKeyword.requestFocus();
     }
 
     /** In edit mode the document can be changed, so the words to put in place may be typed. */

@@ -1,13 +1,19 @@
 package com.fenvidor.android.show.doc;
 
+import android.os.AsyncTask;
+
 import com.fenvidor.android.common.app.CacheInfo;
 import com.rensanor.io.RoBinary;
 import com.tf.common.awt.ScreenMetrics;
+import com.tf.common.framework.context.DocumentContext;
 import com.tf.show.doc.ShowDoc;
+import com.tf.show.doc.Slide;
 
 import common.image.size.ImageSize;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * An open presentation of the show viewer: its file, the engine session that reads it (its
@@ -26,7 +32,11 @@ public class DocumentSession {
     public final Object taskOwner;
     /** The engine's session of the file; null when the file cannot be read. */
     public com.rensanor.io.DocumentSession docSession;
-    public ShowDoc showDoc;
+    public ShowDoc doc;
+    /** The task that reads the document; null when none runs. */
+    public AsyncTask<?, ?, ?> loadTask;
+    /** Work that waits for the document to be read. */
+    public final List<Runnable> pendingItems = new ArrayList<>();
 
     public DocumentSession(CacheInfo cacheInfo, String filePath, boolean readOnly, boolean isNew, String password,
                            Object taskOwner) {
@@ -48,8 +58,29 @@ public class DocumentSession {
 
     /** The slide size in pixels at the screen's resolution, times the scale. */
     public ImageSize getPageSize(float scale) {
-        ImageSize paper = showDoc.getDocumentInfo()._paperSize;
+        ImageSize paper = doc.getDocumentInfo()._paperSize;
         float factor = ScreenMetrics.getDpi() / UNITS_PER_INCH * scale;
         return new ImageSize(Math.round(paper.width * factor), Math.round(paper.height * factor));
+    }
+
+    /** The number of slides; 0 before the document is read. */
+    public int getSlideCount() {
+        return doc == null ? 0 : doc.getSlides().size();
+    }
+
+    /** The slide of the index; null when there is none. */
+    public Slide getSlide(int index) {
+        return index >= 0 && index < getSlideCount() ? doc.getSlides().get(index) : null;
+    }
+
+    /** The index that the slide views keep the slide under: the slide's own, -1 for no slide. */
+    public int getViewIndex(int index) {
+        return getSlide(index) != null ? index : -1;
+    }
+
+    /** The document context's flag of the name (such as "drm_file"); def before the document is read. */
+    public boolean getBooleanProperty(String name, boolean def) {
+        DocumentContext context = DocumentContext.of(doc);
+        return context != null ? context.getBoolean(name, def) : def;
     }
 }

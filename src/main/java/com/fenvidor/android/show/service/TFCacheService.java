@@ -182,7 +182,7 @@ public class TFCacheService extends Service
 			}
 			long start = System.currentTimeMillis();
 
-			DocumentContext.attach(session.showDoc = new ShowDoc(), session.docSession);
+			DocumentContext.attach(session.doc = new ShowDoc(), session.docSession);
 
 			ByteSource byteSource = session.docSession.getFileBytes();
 			// Read failures are only logged. Thumbnails are still rendered from whatever slides
@@ -195,12 +195,12 @@ public class TFCacheService extends Service
 				SessionCallback sessionCallback = new SessionCallback(session);
 				eventSource.addListener(new DocumentSession$1(session, sessionCallback));
 				try {
-					eventSource.loadDocument(byteSource, session.showDoc);
+					eventSource.loadDocument(byteSource, session.doc);
 				} catch(Throwable t) {
 					t.printStackTrace();
 				}
 				try {
-					session.showDoc.documentInfo = eventSource.getDocumentInfo();
+					session.doc.documentInfo = eventSource.getDocumentInfo();
 				} catch(Throwable t) {
 					t.printStackTrace();
 				}
@@ -213,14 +213,14 @@ public class TFCacheService extends Service
 				DebugLog.log("OpenTask", "#taken time to load completely ::  "+ duration);
 			}
 
-			DocumentContext dc = DocumentContext.get(session.showDoc);
+			DocumentContext dc = DocumentContext.get(session.doc);
 			dc.setModified(false);
 			dc.setFilePath(session.filePath);
 			dc.setLoader(LoaderRegistry.getInstance().getLoader(3, session.filePath));
 
 			dc.setFormat(FormatDetector.detect(session.filePath, session.docSession, byteSource));
 
-			ShowDoc doc = session.showDoc;
+			ShowDoc doc = session.doc;
 			ArrayList<Slide> slideList = doc.getSlides();
 			int slideCount = slideList.size();
 
