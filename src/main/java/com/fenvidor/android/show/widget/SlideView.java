@@ -43,10 +43,11 @@ public class SlideView extends View {
 
     /**
      * The slide of this view: slide 0 for the first-slide view, else the slide whose view index
-     * this is; null while no document is open or no slide has it.
+     * this is; null while no document is open or no slide has it (also once the activity is destroyed).
      */
     public final Slide getSlide() {
-        DocumentSession session = this.activity.getSlideState().getDocumentHolder().session;
+        DocumentSession session = this.activity.getSlideState() != null
+                ? this.activity.getSlideState().getDocumentHolder().session : null;
         if (session == null || session.getSlideCount() == 0) {
             return null;
         }
