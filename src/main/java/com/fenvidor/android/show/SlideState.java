@@ -15,6 +15,7 @@ import java.util.HashMap;
 public class SlideState {
 
     private final DocumentHolder documentHolder = new DocumentHolder();
+    private final ShowModel showModel = new ShowModel(this);
     /** The viewer that shows the slides; set once a document is opened in it. */
     public ShowActivity activity;
     public int currentIndex;
@@ -28,6 +29,10 @@ public class SlideState {
 
     public final DocumentHolder getDocumentHolder() {
         return this.documentHolder;
+    }
+
+    public final ShowModel getShowModel() {
+        return this.showModel;
     }
 
     public final String getFilePath() {
@@ -96,6 +101,23 @@ public class SlideState {
         }
         if (showNumber) {
             viewer.showSlideNumber(index);
+        }
+    }
+
+    /** Moves to the next slide that the show plays, telling its number; none past the last. */
+    public final void moveNext() {
+        int count = this.documentHolder.session.getSlideCount();
+        int target = this.showAllSlides ? this.currentIndex + 1 : findShownSlide(this.currentIndex + 1, true);
+        if (target < count) {
+            moveToSlide(target, false, false, true, true);
+        }
+    }
+
+    /** Moves to the previous slide that the show plays, telling its number; none before the first. */
+    public final void movePrevious() {
+        int target = this.showAllSlides ? this.currentIndex - 1 : findShownSlide(this.currentIndex - 1, false);
+        if (target >= 0) {
+            moveToSlide(target, false, false, true, true);
         }
     }
 

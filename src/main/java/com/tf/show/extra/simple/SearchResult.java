@@ -3,8 +3,8 @@ package com.tf.show.extra.simple;
 import com.tf.drawing.IShape;
 
 /**
- * The text of one shape of a slide, and where the searched word is first found in it: textMatch
- * is the word as the text writes it, null when the text lacks it.
+ * A place a searched word is found: the slide, the shape and its text, the word as the text
+ * writes it (textMatch) and where it starts in the text.
  */
 public class SearchResult {
 
@@ -12,7 +12,6 @@ public class SearchResult {
     public final IShape shape;
     public final String text;
     public final String textMatch;
-    /** Where textMatch starts in the text; -1 for none. */
     public final int offset;
 
     public SearchResult(int slideIndex, IShape shape, String text, String textMatch, int offset) {

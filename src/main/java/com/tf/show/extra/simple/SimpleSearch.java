@@ -10,22 +10,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The texts of a presentation's shapes, slide by slide in drawing order, each with where a word
- * (any case) is first found in it. With no word, no text has a match.
+ * Finds a word in the texts of a presentation's shapes: one result a place the word is found,
+ * slide by slide, in drawing order and then by position. Made with a word, it finds it in any
+ * case; with none, it has no results.
  */
 public class SimpleSearch {
 
     public final ShowDoc doc;
-    public final String keyword;
     public final List<SearchResult> results = new ArrayList<>();
 
     public SimpleSearch(ShowDoc doc, String keyword) {
         this.doc = doc;
-        this.keyword = keyword;
-        if (doc == null) {
+        search(keyword, false, false);
+    }
+
+    /** Finds the word anew; matchCase tells case apart, wholeWord skips a word within another. */
+    public void search(String keyword, boolean matchCase, boolean wholeWord) {
+        this.results.clear();
+        if (this.doc == null || keyword == null || keyword.isEmpty()) {
             return;
         }
-        List<Slide> slides = doc.getSlides();
+        List<Slide> slides = this.doc.getSlides();
         for (int i = 0; i < slides.size(); i++) {
             Slide slide = slides.get(i);
             if (slide.empty) {
@@ -38,23 +43,21 @@ public class SimpleSearch {
                     continue;
                 }
                 String text = ((ShowClientTextbox) shape.getClientTextbox()).textDoc.getText();
-                int offset = find(text, keyword);
-                String match = offset < 0 ? null : text.substring(offset, offset + keyword.length());
-                this.results.add(new SearchResult(i, shape, text, match, offset));
+                for (int at = 0; at + keyword.length() <= text.length(); at++) {
+                    if (text.regionMatches(!matchCase, at, keyword, 0, keyword.length())
+                            && (!wholeWord || isWordAt(text, at, keyword.length()))) {
+                        this.results.add(new SearchResult(i, shape, text,
+                                text.substring(at, at + keyword.length()), at));
+                    }
+                }
             }
         }
     }
 
-    /** Where the word is first found in the text, in any case; -1 for none or no word. */
-    private static int find(String text, String word) {
-        if (word == null || word.isEmpty()) {
-            return -1;
-        }
-        for (int i = 0; i + word.length() <= text.length(); i++) {
-            if (text.regionMatches(true, i, word, 0, word.length())) {
-                return i;
-            }
-        }
-        return -1;
+    /** True when no letter or digit joins the text's run at either end. */
+    private static boolean isWordAt(String text, int start, int length) {
+        int end = start + length;
+        return (start == 0 || !Character.isLetterOrDigit(text.charAt(start - 1)))
+                && (end == text.length() || !Character.isLetterOrDigit(text.charAt(end)));
     }
 }
