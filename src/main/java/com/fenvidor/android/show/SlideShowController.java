@@ -125,6 +125,7 @@ public class SlideShowController {
             return;
         }
         this.currentSlideId = slide.slideId;
+        this.getPenManager().setPage(this.activity.getSlideState().currentIndex);
         SlideShowView view = this.activity.getSlideShowView();
         if (view != null) {
             view.startSlideShow();

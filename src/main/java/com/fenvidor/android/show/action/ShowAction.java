@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 
 import com.tf.show.doc.Slide;
 import com.fenvidor.android.common.app.ActionData;
+import com.fenvidor.android.common.app.ActionParams;
 import com.fenvidor.android.common.app.ActivityAction;
 import com.fenvidor.android.common.util.IntentPathUtil;
 import com.fenvidor.android.show.ShowActivity;
@@ -57,7 +58,7 @@ public abstract class ShowAction extends ActivityAction implements CompoundButto
                     } else if (actionId >= 0) {
                         IntentPathUtil.startForResult(activity, intent, actionId);
                     } else {
-                        IntentPathUtil.start(activity, intent);
+                        IntentPathUtil.startActivity(activity, intent);
                     }
                     // Starting an intent never counts as handled, so no change is fired from this
                     // run.
@@ -160,7 +161,7 @@ public abstract class ShowAction extends ActivityAction implements CompoundButto
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ActionData extra = new ActionData();
+            ActionData extra = new ActionParams();
             // The checked state goes under this key and runs through action().
             extra.put("thinkdroid.action.checked", isChecked);
             action(extra);

@@ -22,7 +22,6 @@ public class SlideShowRazerAction extends ShowAction {
                 pen.shapes.clear();
             }
         }
-        pen.pageShapes.remove(activity.getSlideState().currentIndex);
         return false;
     }
 }

@@ -4,6 +4,7 @@ import com.lordedor.show.animation.SlideShowView;
 import com.fenvidor.android.show.ShowActivity;
 import com.fenvidor.android.show.SlideShowController;
 import com.fenvidor.android.show.common.R;
+import com.fenvidor.android.show.widget.adapter.SlideAdapter;
 
 /**
  * Runs the slide show on the show view: starts it on the current slide, pauses and resumes it
@@ -30,9 +31,15 @@ public class AnimationManager {
     /** Shows the current slide in the show view, and closes the spinner that preparing showed. */
     public final void start() {
         AnimationState.setRunning(true);
-        SlideShowController controller = this.activity.getSlideShowController();
-        controller.currentSlideId = -1;
-        controller.showCurrentSlide();
+        SlideShowView view = this.getSlideShowView();
+        if (view != null && view.getAdapter() == null) {
+            view.setAdapter(new SlideAdapter(this.activity));
+        }
+        this.activity.getSlideShowController().showCurrentSlide();
+        if (view != null) {
+            // A show stopped before left the view paused.
+            view.setPause(false);
+        }
         this.activity.dismissProcessingDialog();
     }
 
@@ -41,9 +48,7 @@ public class AnimationManager {
         SlideShowView view = this.getSlideShowView();
         if (view != null) {
             view.setPause(true);
-            if (view.renderThread != null) {
-                view.renderThread.setRunning(false);
-            }
+            this.stopRendering(view);
         }
         this.activity.getSlideShowController().exitDrawingMode();
     }
@@ -72,10 +77,18 @@ public class AnimationManager {
 
     public final void release() {
         SlideShowView view = this.getSlideShowView();
-        if (view != null && view.renderThread != null) {
+        if (view != null) {
+            this.stopRendering(view);
+        }
+        AnimationState.setRunning(false);
+    }
+
+    /** Ends the view's render thread; the next start draws its slide anew. */
+    private void stopRendering(SlideShowView view) {
+        if (view.renderThread != null) {
             view.renderThread.setRunning(false);
             view.renderThread = null;
         }
-        AnimationState.setRunning(false);
+        view.currentSlideId = -1;
     }
 }
