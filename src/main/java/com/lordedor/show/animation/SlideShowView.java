@@ -544,7 +544,7 @@ public class SlideShowView extends SurfaceView implements SurfaceHolder.Callback
 			activity.getHandler().postDelayed(new Runnable() {
 				public void run() {
 					String message = view.activity.getResources().getString(R.string.show_msg_last_slideshow);
-					view.activity.showMessage(message, false);
+					view.activity.showErrorMessage(message, false);
 				}
 			}, 100);
 		}

@@ -80,7 +80,7 @@ public class FindAction extends ShowAction
         SlideState state = activity.getSlideState();
         int index = getManager().find(this.keyword, state.currentIndex, forward);
         if (index < 0) {
-            activity.showMessage(activity.getString(R.string.msg_no_matches), false);
+            activity.showErrorMessage(activity.getString(R.string.msg_no_matches), false);
             return;
         }
         if (index != state.currentIndex) {

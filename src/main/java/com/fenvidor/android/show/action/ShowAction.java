@@ -68,7 +68,7 @@ public abstract class ShowAction extends ActivityAction implements CompoundButto
                     e.printStackTrace();
                     // The user sees the exception's localized message.
                     String msg = e.getLocalizedMessage();
-                    ((ShowActivity)super.getActivity()).showMessage(msg, false);
+                    ((ShowActivity)super.getActivity()).showErrorMessage(msg, false);
                 }
             } else {
                 // Without an intent, the subclass decides whether the action counts as handled.

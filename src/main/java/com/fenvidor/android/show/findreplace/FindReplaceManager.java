@@ -2,13 +2,12 @@ package com.fenvidor.android.show.findreplace;
 
 import com.tf.show.extra.simple.SearchResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Finds a word in the slides' texts (the target's search holds them slide by slide), match by
- * match: the matches are gathered again when the word or an option changes, then each call steps
- * to the next or the previous one, round the document.
+ * Finds a word in the slides' text, match by match: the target's search runs again when the word
+ * or an option changes, then each call steps to the next or the previous match, round the
+ * document.
  */
 public class FindReplaceManager {
     public final FindReplaceTarget target;
@@ -16,9 +15,7 @@ public class FindReplaceManager {
     private String keyword;
     private boolean matchCase;
     private boolean wholeWord;
-    /** The slide index of each match, in document order. */
-    private final List<Integer> matches = new ArrayList<>();
-    /** The index of the current match; -1 before the first step. */
+    /** The index of the current match in the search's results; -1 before the first step. */
     private int position = -1;
 
     public FindReplaceManager(FindReplaceTarget target, FindReplaceOptions options) {
@@ -27,9 +24,8 @@ public class FindReplaceManager {
     }
 
     /**
-     * Steps to the next (forward) or the previous match of keyword. The first step after the word
-     * or an option changed takes the first match on or after fromSlide (forward), or the last on
-     * or before it.
+     * Steps to the next (forward) or the previous match of keyword. The first step after a new
+     * search takes the first match on or after fromSlide (forward), or the last on or before it.
      *
      * @return the index of the slide that holds the match, or -1 when there is none
      */
@@ -42,10 +38,11 @@ public class FindReplaceManager {
             this.keyword = keyword;
             this.matchCase = this.options.matchCase;
             this.wholeWord = this.options.wholeWord;
-            this.collectMatches();
+            this.target.search.search(keyword, this.matchCase, this.wholeWord);
             this.position = -1;
         }
-        int count = this.matches.size();
+        List<SearchResult> results = this.target.search.results;
+        int count = results.size();
         if (count == 0) {
             return -1;
         }
@@ -53,7 +50,7 @@ public class FindReplaceManager {
             this.position = forward ? 0 : count - 1;
             for (int i = 0; i < count; i++) {
                 int index = forward ? i : count - 1 - i;
-                int slide = this.matches.get(index);
+                int slide = results.get(index).slideIndex;
                 if (forward ? slide >= fromSlide : slide <= fromSlide) {
                     this.position = index;
                     break;
@@ -62,25 +59,6 @@ public class FindReplaceManager {
         } else {
             this.position = (this.position + (forward ? 1 : count - 1)) % count;
         }
-        return this.matches.get(this.position);
-    }
-
-    private void collectMatches() {
-        this.matches.clear();
-        int length = this.keyword.length();
-        for (SearchResult result : this.target.search.results) {
-            String text = result.text;
-            for (int i = 0; i + length <= text.length(); i++) {
-                if (text.regionMatches(!this.matchCase, i, this.keyword, 0, length)
-                        && (!this.wholeWord || isWordBoundary(text, i - 1) && isWordBoundary(text, i + length))) {
-                    this.matches.add(result.slideIndex);
-                    i += length - 1;
-                }
-            }
-        }
-    }
-
-    private static boolean isWordBoundary(String text, int index) {
-        return index < 0 || index >= text.length() || !Character.isLetterOrDigit(text.charAt(index));
+        return results.get(this.position).slideIndex;
     }
 }
