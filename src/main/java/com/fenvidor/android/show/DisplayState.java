@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.fenvidor.android.show.text.TextEditor;
+
 /**
  * How the viewer shows the presentation: its view mode (0 the slides, 3 the slide show), the
  * tool of the slide show (mode: 0 none, 2 the laser pointer), whether the slide views are up,
@@ -20,8 +22,8 @@ public class DisplayState {
     public int mode;
     /** True once the slide views show the document. */
     public boolean viewActive;
-    /** The view that edits a shape's text; null when no text is edited. */
-    public View editor;
+    /** The editing of a shape's text; null when no text is edited. */
+    public TextEditor editor;
 
     public DisplayState(ShowActivity activity) {
         this.activity = activity;
@@ -51,17 +53,18 @@ public class DisplayState {
         return this.editor != null;
     }
 
-    public final View getEditor() {
+    public final TextEditor getEditor() {
         return this.editor;
     }
 
     /** Ends the editing of text: the editor gives up its focus and the keyboard is hidden. */
     public void stopEditing() {
-        View view = this.editor;
-        if (view == null) {
+        TextEditor editing = this.editor;
+        if (editing == null) {
             return;
         }
         this.editor = null;
+        View view = editing.view;
         view.clearFocus();
         InputMethodManager input = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (input != null) {
