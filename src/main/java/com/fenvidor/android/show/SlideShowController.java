@@ -94,6 +94,7 @@ public class SlideShowController {
         if (this.penManager != null) {
             this.penManager.setPenType(0);
         }
+        this.activity.getDisplayState().mode = 0;
         SlideShowView view = this.activity.getSlideShowView();
         if (view != null) {
             view.interactive = false;

@@ -1,11 +1,8 @@
 package com.fenvidor.android.show.action;
 
-import android.widget.LinearLayout;
-
 import com.lordedor.show.animation.SlideShowView;
 import com.fenvidor.android.common.app.ActionData;
 import com.fenvidor.android.show.ShowActivity;
-import com.fenvidor.android.show.widget.SlideShowToolbar;
 
 /**
  * Takes up the laser pointer (pen type 6): touches on the show view move the pointer instead of
@@ -25,15 +22,10 @@ public class LaserPenAction extends ShowAction {
         if (view != null) {
             view.interactive = true;
         }
-        LinearLayout controls = activity.getSlideShowControls();
-        if (controls != null) {
-            controls.setVisibility(8);
-        }
         activity.cancelAutoHide();
-        SlideShowToolbar toolbar = activity.getSlideShowToolbar();
-        if (toolbar != null) {
-            toolbar.root.setVisibility(0);
-        }
+        // The slide show's tool 2: toggleToolbar hides the controls and shows the laser toolbar.
+        activity.getDisplayState().mode = 2;
+        activity.toggleToolbar();
         return false;
     }
 }

@@ -15,10 +15,9 @@ public class SlideShowPlayAction extends ShowAction {
     @Override
     public boolean shouldRunWithoutIntent(ActionData actionData) {
         ShowActivity activity = getShowActivity();
-        if (activity.getDisplayState().isSlideShowMode()) {
-            return false;
+        if (!activity.getDisplayState().isSlideShowMode()) {
+            activity.prepareSlideShow();
         }
-        activity.prepareSlideShow();
-        return true;
+        return false;
     }
 }

@@ -17,10 +17,10 @@ public class SlideShowPrevAction extends ShowAction {
     @Override
     public boolean shouldRunWithoutIntent(ActionData actionData) {
         SlideShowView view = getShowActivity().getSlideShowView();
-        if (view == null) {
-            return false;
+        if (view != null) {
+            view.goBack();
         }
-        view.goBack();
-        return true;
+        // Moving between slides changes none of them.
+        return false;
     }
 }
