@@ -8,7 +8,7 @@ import com.fenvidor.android.common.helper.AddOnFunctionALCHelper;
 import com.fenvidor.android.common.sensor.MotionHandler;
 import com.fenvidor.android.common.sensor.OnServiceChangeAdapter;
 import com.fenvidor.android.common.sensor.OnServiceChangeListener;
-import com.fenvidor.android.common.sensor.RearGestureDetector$OnFlingListener;
+import com.fenvidor.android.common.sensor.RearGestureDetector;
 
 /**
  * Maps rear-sensor gestures and taps to gesture codes on the slide show's laser controller.
@@ -35,10 +35,10 @@ public class ShowAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
     }
 
     @Override
-    public RearGestureDetector$OnFlingListener createOnFlingListener() {
+    public RearGestureDetector.OnFlingListener createOnFlingListener() {
         // Direction maps to code as up 1, down 2, left 3, right 4. Velocity and the event pair are
         // not used.
-        return new RearGestureDetector$OnFlingListener() {
+        return new RearGestureDetector.OnFlingListener() {
             @Override
             public boolean onFlingDown(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {
                 return ShowAddOnFunctionALCHelper.this.mShowActivity.getLaserController().handleGesture(2);
