@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import com.lordedor.show.animation.SlideShowView;
 import com.tf.show.doc.Slide;
 import com.fenvidor.android.show.common.R;
+import com.fenvidor.android.show.notepad.NotepadView;
 import com.fenvidor.android.show.notepad.PenManager;
 import com.fenvidor.android.show.widget.SlideShowToolbar;
 
@@ -82,6 +83,11 @@ public class SlideShowController {
             this.penManager = new PenManager(this.activity);
         }
         return this.penManager;
+    }
+
+    /** The presenter's notepad: the notes that the slide show's controls open. */
+    public final NotepadView getNotepad() {
+        return this.activity.getNotepadView();
     }
 
     /** A pen or the laser pointer is on: touches draw instead of changing slides. */
