@@ -59,7 +59,9 @@ public class ShowDocumentImporter extends DocumentImporter {
             AbstractShowReader reader = ReaderFactory.createReader(bytes, session.docSession);
             reader.addListener(new DocumentSession$1(session, new SessionCallback(session)));
             reader.loadDocument(bytes, doc);
-            doc.documentInfo = reader.getDocumentInfo();
+            if (reader.getDocumentInfo() != null) {
+                doc.documentInfo = reader.getDocumentInfo();
+            }
             context.setModified(false);
             context.setLoader(LoaderRegistry.getInstance().getLoader(3, filePath));
             context.setFormat(FormatDetector.detect(filePath, session.docSession, bytes));
