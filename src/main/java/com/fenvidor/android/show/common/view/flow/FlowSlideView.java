@@ -50,7 +50,7 @@ public class FlowSlideView extends ZoomableSurfaceView {
     /**
      * Lays the flow out at the scale (pixels a slide unit): the view fills its parent, and the
      * scroller learns the height of all slides. The first layout, and a scale of -1, fit a slide to
-     * the width. Example: 3 slides of 5760 x 4320 at 720 pixels wide, gap 8: each is 720 x 540,
+     * the width. Example: 3 slides of 5760 x 4320 in a view 736 pixels wide, gap 8: each is 720 x 540,
      * 3 x 548 + 8 = 1652 pixels in all.
      */
     @Override
