@@ -221,7 +221,7 @@ public class SlideShowView extends SurfaceView implements SurfaceHolder.Callback
 											scene.nativeApi.SetRotate(scene.handle, rotation);
 										}
 										FillFormat fillFormat = curIShape.getFillFormat();
-										boolean isFillOn = fillFormat.getBooleanProperty(FillFormat.FILLED);
+										boolean isFillOn = fillFormat.getBooleanProperty(FillFormat.visible);
 										scene.nativeApi.SetFillOn(scene.handle, isFillOn);
 										long fillColor = fillFormat.getFillColor().resolve(curIShape).getRGB();
 										int a = fillFormat.getFillColor().resolve(curIShape).getAlpha();
@@ -234,7 +234,7 @@ public class SlideShowView extends SurfaceView implements SurfaceHolder.Callback
 										scene.nativeApi.SetFillColor(scene.handle, fillColor);
 										double opacity = fillFormat.getDoubleProperty(FillFormat.OPACITY);
 										scene.nativeApi.SetStyleOpacity(scene.handle, opacity);
-										boolean isStrokeOn = curIShape.isStrokeOK();
+										boolean isStrokeOn = curIShape.hasStroke();
 										scene.nativeApi.SetStrokeOn(scene.handle, isStrokeOn);
 										scene.nativeApi.SetScaleX(scene.handle, 1.0);
 										scene.nativeApi.SetScaleY(scene.handle, 1.0);
