@@ -237,6 +237,31 @@ public class DefaultShape implements IShape {
     }
 
     @Override
+    public void setRotation(double rotation) {
+        properties.put(ROTATION, rotation);
+    }
+
+    @Override
+    public boolean isRotateOK() {
+        return properties.get(ROTATION) instanceof Number;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return Boolean.TRUE.equals(properties.get(HIDDEN));
+    }
+
+    @Override
+    public boolean isFlipH() {
+        return Boolean.TRUE.equals(properties.get(FLIP_H));
+    }
+
+    @Override
+    public boolean isFlipV() {
+        return Boolean.TRUE.equals(properties.get(FLIP_V));
+    }
+
+    @Override
     public boolean isSelected() {
         return Boolean.TRUE.equals(properties.get(SELECTED));
     }

@@ -24,6 +24,8 @@ public class FillFormat extends Format {
     /** The kind of fill (solid, pattern, picture, gradient...; 12 the background). */
     public static final IShape.Key FILL_TYPE_KEY = new IShape.Key(2L, 2, 1);
     public static final IShape.Key[] intKeys = {INT_KEY_CROP, FILL_TYPE_KEY};
+    /** How opaque the fill is, from 0 to 1; opaque unless set. */
+    public static final IShape.Key OPACITY = new IShape.Key(1L, 4, 0);
 
     private byte fill_boolean_StateMask = 0;
     private byte fill_object_StateMask = 0;
@@ -73,6 +75,11 @@ public class FillFormat extends Format {
     @Override
     public boolean getBooleanDefaultValue(IShape.Key key) {
         return key.flag == visible.flag;
+    }
+
+    @Override
+    public double getDoubleDefaultValue(IShape.Key key) {
+        return key == OPACITY ? 1.0 : super.getDoubleDefaultValue(key);
     }
 
     @Override

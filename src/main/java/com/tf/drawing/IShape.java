@@ -70,6 +70,14 @@ public interface IShape {
     /** Whether the user has selected the shape (a Boolean). */
     Key SELECTED = new Key(4L, 1, 2);
 
+    /** Whether the shape is hidden on its slide (a Boolean). */
+    Key HIDDEN = new Key(8L, 1, 3);
+
+    /** Whether the shape is mirrored left to right, and top to bottom (Booleans). */
+    Key FLIP_H = new Key(16L, 1, 4);
+
+    Key FLIP_V = new Key(32L, 1, 5);
+
     long getShapeID();
 
     void setShapeID(long shapeID);
@@ -142,6 +150,17 @@ public interface IShape {
 
     /** The rotation in degrees, 0 unless set. */
     double getRotation();
+
+    void setRotation(double rotation);
+
+    /** Whether the shape has a rotation of its own to turn by. */
+    boolean isRotateOK();
+
+    boolean isHidden();
+
+    boolean isFlipH();
+
+    boolean isFlipV();
 
     boolean isSelected();
 }

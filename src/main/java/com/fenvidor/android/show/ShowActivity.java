@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lordedor.show.animation.SlideShowView;
-import com.tf.base.DebugConfig;
+import com.tf.base.DebugLog;
 import com.tf.base.TFLog;
 import com.tf.common.api.DocumentHandle;
 import com.tf.common.framework.context.DocumentContext;
@@ -69,7 +69,6 @@ import com.fenvidor.android.common.widget.OptionsListener;
 import com.fenvidor.android.common.widget.PreviousListener;
 import com.fenvidor.android.common.widget.ReplaceListener;
 import com.fenvidor.android.common.widget.track.TrackLayer;
-import com.fenvidor.android.drawing.image.DrawingImageManager;
 import com.fenvidor.android.show.action.FindAction;
 import com.fenvidor.android.show.action.HelpAction;
 import com.fenvidor.android.show.action.LaserExitAction;
@@ -594,12 +593,12 @@ public abstract class ShowActivity extends TFActivity {
             }
             ImageButton noteNext = (ImageButton) this.findViewById(R.id.show_ui_slide_show_note_next);
             if (noteNext != null) {
-                noteNext.setEnabled(current < this.slideState.getDocumentHolder().session.doc.getSlideCount() - 1);
+                noteNext.setEnabled(current < this.slideState.getDocumentHolder().session.getSlideCount() - 1);
             }
             return;
         }
 
-        int slideCount = state.getDocumentHolder().session.doc.getSlideCount();
+        int slideCount = state.getDocumentHolder().session.getSlideCount();
 
         // First slide that is shown in the slide show (hidden slides are skipped unless all are shown)
         SlideState firstState = this.slideState;
@@ -1011,7 +1010,7 @@ public abstract class ShowActivity extends TFActivity {
         int height = anchor.getHeight();
         int gravity;
         if (this.isRtl) {
-            x = DisplayUtil.getScreenSize(this)[0] - location[0] - anchor.getWidth();
+            x = (int) DisplayUtil.getScreenSize(this)[0] - location[0] - anchor.getWidth();
             gravity = 53;
         } else {
             gravity = 51;
@@ -1361,6 +1360,11 @@ public abstract class ShowActivity extends TFActivity {
         }
     }
 
+    /** Whether the show also plays on a second display (the presentation made by updateDualScreen). */
+    public final boolean isDualScreen() {
+        return this.dualPresentation != null;
+    }
+
     /**
      * Null when slide state or the session is missing, as after onDestroy.
      */
@@ -1521,7 +1525,8 @@ public abstract class ShowActivity extends TFActivity {
 
     @Override
     public int getLayoutID() {
-        if (this.flowState.isFlowMode) {
+        // createActivity lays the viewer out before onCreate makes flowState
+        if (this.flowState != null && this.flowState.isFlowMode) {
             return R.layout.show_layout_flow;
         }
         return R.layout.show_layout_main;
@@ -1556,7 +1561,7 @@ public abstract class ShowActivity extends TFActivity {
             do {
                 Bitmap bitmap = this.createSlideBitmap(0, Integer.valueOf(width), Integer.valueOf(height));
                 if (bitmap != null) {
-                    if (DebugConfig.isDebug()) {
+                    if (DebugLog.isDebug()) {
                         Log.d("ShowActivity", "Success to get Thumbnail!");
                     }
                     return bitmap;
@@ -1736,13 +1741,12 @@ public abstract class ShowActivity extends TFActivity {
         this.createActivity(savedInstanceState, true);
         this.flowState = new FlowState(this);
         StorageHandlerFactory.setEnabled(true);
-        // On a memory release, drawing images and SlideUtils data are dropped. Failures are only
-        // logged.
+        // On a memory release, SlideUtils data are dropped (the viewer caches no drawing images:
+        // its slides draw their text only). Failures are only logged.
         ShowMemoryManager.getInstance().addMemoryController(new MemoryController() {
             @Override
             public final void releaseMemory() {
                 try {
-                    DrawingImageManager.clear();
                     SlideUtils utils = SlideUtils.getInstance();
                     if (utils != null) {
                         utils.release();
@@ -1755,7 +1759,7 @@ public abstract class ShowActivity extends TFActivity {
         IActionbarManager actionbarManager = this.getActionbarManager();
         if (actionbarManager != null) {
             Intent intent = this.getIntent();
-            actionbarManager.setActionbarTitle(IntentPathUtil.getDisplayName(this.getContentResolver(), intent.getData()));
+            this.setTitle(IntentPathUtil.getDisplayName(this.getContentResolver(), intent.getData()));
         }
 
         // Defaults to true when unset; onDestroy writes the value back.

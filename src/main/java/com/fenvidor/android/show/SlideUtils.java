@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
+import com.fenvidor.android.show.doc.DocumentSession;
 import com.tf.common.font.FontManager;
 import com.tf.drawing.IShape;
 import com.tf.drawing.IShapeList;
@@ -31,7 +32,50 @@ public final class SlideUtils {
 
     public static final String SLIDE_INFO = "slideinfo";
 
+    private static final SlideUtils INSTANCE = new SlideUtils();
+
+    /** The open presentation whose slide pictures are made into its cache folder; null while none is. */
+    public DocumentSession manager;
+    /** Whether the picture of each slide of the manager is made, by index. */
+    public boolean[] loaded = new boolean[0];
+
     private SlideUtils() {
+    }
+
+    public static SlideUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** The name of the next slide picture to make: the first slide's that is not made; null when all are. */
+    public String getNextName() {
+        for (int i = 0; i < loaded.length; i++) {
+            if (!loaded[i]) {
+                return getThumbnailName(i);
+            }
+        }
+        return null;
+    }
+
+    /** Makes the named slide picture at the thumbnail size of the screen. */
+    public void loadSlide(String name) throws IOException {
+        for (int i = 0; name != null && i < loaded.length; i++) {
+            if (name.equals(getThumbnailName(i))) {
+                ImageSize size = ScreenDimensions.getInstance().thumbnailSize;
+                loadSlideAt(null, name, i, size.width, size.height);
+            }
+        }
+    }
+
+    /** Draws the slide of the index at the size into the manager's cache folder under the name. */
+    public void loadSlideAt(Context context, String name, int index, int width, int height) throws IOException {
+        savePicture(manager.getSlide(index), new File(manager.cacheInfo.getCachePath(), name), width, height);
+        loaded[index] = true;
+    }
+
+    /** Lets the open presentation go: its pictures are made again once one is set. */
+    public void release() {
+        manager = null;
+        loaded = new boolean[0];
     }
 
     public static String getThumbnailName(int index) {
@@ -52,9 +96,13 @@ public final class SlideUtils {
     /** Draws the slide at the size and writes it as the folder's PNG of the index. */
     public static void saveThumbnail(Context context, Slide slide, int index, String folder, int width, int height)
             throws IOException {
+        savePicture(slide, new File(folder, getThumbnailName(index)), width, height);
+    }
+
+    private static void savePicture(Slide slide, File file, int width, int height) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         drawSlide(new Canvas(bitmap), slide, width, height);
-        try (OutputStream out = new FileOutputStream(new File(folder, getThumbnailName(index)))) {
+        try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } finally {
             bitmap.recycle();

@@ -35,6 +35,8 @@ public class DocumentSession {
     public ShowDoc doc;
     /** The task that reads the document; null when none runs. */
     public AsyncTask<?, ?, ?> loadTask;
+    /** The task that saves the document; null when none runs. */
+    public SaveTask saveTask;
     /** Work that waits for the document to be read. */
     public final List<Runnable> pendingItems = new ArrayList<>();
 
