@@ -7,11 +7,12 @@ import android.widget.CompoundButton;
 
 import com.tf.show.doc.Slide;
 import com.fenvidor.android.common.app.ActionData;
-import com.fenvidor.android.common.app.ItemAction;
+import com.fenvidor.android.common.app.ActionParams;
+import com.fenvidor.android.common.app.ActivityAction;
 import com.fenvidor.android.common.util.IntentPathUtil;
 import com.fenvidor.android.show.ShowActivity;
 
-public abstract class ShowAction extends ItemAction implements CompoundButton.OnCheckedChangeListener {
+public abstract class ShowAction extends ActivityAction implements CompoundButton.OnCheckedChangeListener {
 
     public boolean handled;
     
@@ -57,7 +58,7 @@ public abstract class ShowAction extends ItemAction implements CompoundButton.On
                     } else if (actionId >= 0) {
                         IntentPathUtil.startForResult(activity, intent, actionId);
                     } else {
-                        IntentPathUtil.start(activity, intent);
+                        IntentPathUtil.startActivity(activity, intent);
                     }
                     // Starting an intent never counts as handled, so no change is fired from this
                     // run.
@@ -67,7 +68,7 @@ public abstract class ShowAction extends ItemAction implements CompoundButton.On
                     e.printStackTrace();
                     // The user sees the exception's localized message.
                     String msg = e.getLocalizedMessage();
-                    ((ShowActivity)super.getActivity()).showMessage(msg, false);
+                    ((ShowActivity)super.getActivity()).showErrorMessage(msg, false);
                 }
             } else {
                 // Without an intent, the subclass decides whether the action counts as handled.
@@ -101,7 +102,23 @@ public abstract class ShowAction extends ItemAction implements CompoundButton.On
         }
 
         @Override
-        public void doIt(ActionData actionData) {
+        public ShowActivity getActivity() {
+            return (ShowActivity)super.getActivity();
+        }
+
+        /** The result code that a finished activity's run hands in, or null for a plain run. */
+        public static Integer getExtraResultCode(ActionData actionData) {
+            return actionData == null ? null : (Integer) actionData.get("thinkdroid.action.resultcode");
+        }
+
+        public static void setExtraActionType(ActionData actionData, String type) {
+            if (actionData != null) {
+                actionData.put("thinkdroid.action.type", type);
+            }
+        }
+
+        @Override
+        public void action(ActionData actionData) {
             Integer resultCode = getExtraResultCode(actionData);
             if (resultCode == null) {
                 runAction(actionData);
@@ -144,7 +161,7 @@ public abstract class ShowAction extends ItemAction implements CompoundButton.On
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ActionData extra = new ActionData();
+            ActionData extra = new ActionParams();
             // The checked state goes under this key and runs through action().
             extra.put("thinkdroid.action.checked", isChecked);
             action(extra);
