@@ -124,7 +124,7 @@ public class SlideShowController {
 
     /**
      * Shows the slide state's current slide in the slide show: the show view draws it, and its
-     * note, the navigation buttons and the slide number follow.
+     * note and the navigation buttons follow (the slide state's move tells the number).
      */
     public final void showCurrentSlide() {
         Slide slide = this.activity.getCurrentSlide();
@@ -141,6 +141,5 @@ public class SlideShowController {
         if (this.activity.getSlideShowControls() != null && this.activity.getSlideShowToolbar() != null) {
             this.activity.updateNavigationButtons();
         }
-        this.activity.showSlideNumber(this.activity.getSlideState().currentIndex);
     }
 }
