@@ -399,7 +399,10 @@ public abstract class ShowActivity extends TFActivity {
             }
         }
 
-        this.getActionBar().hide();
+        // the viewer is an AppCompat screen: the platform's bar is there only with a platform theme
+        if (this.getActionBar() != null) {
+            this.getActionBar().hide();
+        }
         this.getCommentManager().refresh();
         this.initSlideShowControls();
         View slideShowView = this.findViewById(R.id.show_ui_slide_show);

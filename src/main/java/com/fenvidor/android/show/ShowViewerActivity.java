@@ -2,6 +2,7 @@ package com.fenvidor.android.show;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.MenuItem;
 import android.view.View;
 
 import app.base.support.ActivityExtension;
@@ -114,9 +115,24 @@ public class ShowViewerActivity extends ShowActivity {
         return null;
     }
 
+    /** The options menu holds the viewer's commands that no control shows; each runs its action. */
     @Override
     public void createActionbarManager() {
-        setActionbarManager(ActionbarManager.create(this));
+        IActionbarManager actionbar = ActionbarManager.create(this);
+        actionbar.addOptionsMenuItem(R.id.show_action_slideshow_play, getString(R.string.show_menu_slide_show), null);
+        actionbar.addOptionsMenuItem(R.id.show_action_find, getString(R.string.find), null);
+        actionbar.addOptionsMenuItem(R.id.show_action_zoom, getString(R.string.zoom), null);
+        actionbar.addOptionsMenuItem(R.id.show_action_print, getString(R.string.print), null);
+        actionbar.addOptionsMenuItem(R.id.show_action_help, getString(R.string.show_menu_help), null);
+        setActionbarManager(actionbar);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (getAction(item.getItemId()) != null) {
+            return getMenuClickListener(item.getItemId()).onMenuItemClick(item);
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -16,8 +16,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
 
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
+import com.fenvidor.android.show.common.R;
 import com.fenvidor.android.show.doc.DocumentSession;
 import com.fenvidor.android.show.widget.SlideView;
 import com.tf.show.filter.binary.PptReaderTest;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 
 import word.alldocument.edit.App;
 
@@ -58,12 +63,7 @@ public class ShowViewerActivityTest {
         }
         assertTrue(toShowViewer);
 
-        ShowViewerActivity viewer = Robolectric.buildActivity(ShowViewerActivity.class,
-                relaunch.setClass(app, ShowViewerActivity.class)).setup().get();
-        for (int i = 0; i < 300 && viewer.screenLayout.getChildCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ShowViewerActivity viewer = opened(relaunch.setClass(app, ShowViewerActivity.class));
         DocumentSession session = viewer.getSlideState().getDocumentHolder().session;
         assertEquals(1, session.getSlideCount());
         SlideView shown = (SlideView) viewer.screenLayout.getChildAt(0);
@@ -81,5 +81,37 @@ public class ShowViewerActivityTest {
             }
         }
         assertTrue("the slide's text is drawn", dark > 50);
+    }
+
+    /** The viewer of the intent, once its loader read the file and the first slide shows. */
+    private static ShowViewerActivity opened(Intent intent) throws Exception {
+        ShowViewerActivity viewer = Robolectric.buildActivity(ShowViewerActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && viewer.screenLayout.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return viewer;
+    }
+
+    @Test
+    public void theSlideShowStartsFromTheMenuAndEscapeEndsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File ppt = new File(app.getFilesDir(), "show.ppt");
+        Files.write(ppt.toPath(), PptReaderTest.ppt(true));
+        ShowViewerActivity viewer = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(ppt)).setClass(app, ShowViewerActivity.class));
+        Menu menu = new RoboMenu(viewer);
+        viewer.onCreateOptionsMenu(menu);
+        viewer.onPrepareOptionsMenu(menu);
+        viewer.onOptionsItemSelected(menu.findItem(R.id.show_action_slideshow_play));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(viewer.getDisplayState().isSlideShowMode());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.show_ui_slide_show).getVisibility());
+        assertEquals(0, viewer.getSlideState().currentIndex);
+
+        viewer.onKeyUp(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ESCAPE));
+        assertTrue(viewer.getDisplayState().isNormalMode());
+        assertEquals(View.GONE, viewer.findViewById(R.id.show_ui_slide_show).getVisibility());
     }
 }
