@@ -45,12 +45,19 @@ import word.alldocument.edit.App;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowViewerActivityTest {
 
+    /** A .ppt of one slide made by the test, in a folder that the app may read. */
+    private static File ppt(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(app.getFilesDir(), name);
+        Files.write(file.toPath(), PptReaderTest.ppt(true));
+        return file;
+    }
+
     @Test
     public void pptOpensFromTheLauncherToItsSlideOnTheShowScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File ppt = new File(app.getFilesDir(), "quarterly.ppt");
-        Files.write(ppt.toPath(), PptReaderTest.ppt(true));
+        File ppt = ppt("quarterly.ppt");
         // a file manager hands the presentation to the launcher, which sends it on by its type
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(ppt)).setClass(app, OfficeLauncherActivity.class);
         Robolectric.buildActivity(OfficeLauncherActivity.class, view).setup();
@@ -96,10 +103,7 @@ public class ShowViewerActivityTest {
     @Test
     public void theSlideShowStartsFromTheMenuAndEscapeEndsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File ppt = new File(app.getFilesDir(), "show.ppt");
-        Files.write(ppt.toPath(), PptReaderTest.ppt(true));
-        ShowViewerActivity viewer = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(ppt)).setClass(app, ShowViewerActivity.class));
+        ShowViewerActivity viewer = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(ppt("show.ppt"))).setClass(app, ShowViewerActivity.class));
         Menu menu = new RoboMenu(viewer);
         viewer.onCreateOptionsMenu(menu);
         viewer.onPrepareOptionsMenu(menu);
