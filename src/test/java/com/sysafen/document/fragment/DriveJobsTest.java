@@ -32,11 +32,13 @@ import com.sysafen.filemanager.driveapi.utils.PoLinkDriveUtil;
 import com.sysafen.filemanager.operator.FmFolderStatusData;
 import com.sysafen.filemanager.operator.FmOperationApiType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -53,6 +55,15 @@ import java.util.List;
 @Config(application = OfficeApplication.class)
 public class DriveJobsTest {
 
+    private static ActivityController<ActNHome> homeScreen;
+
+    /** The home's scheduler keeps ticking on the main looper until the home is destroyed. */
+    @After
+    public void closeHome() {
+        if (homeScreen != null) homeScreen.pause().stop().destroy();
+        homeScreen = null;
+    }
+
     /** The home as the launcher opens it; frames run only as the test moves the clock. */
     private static ActNHome openHome() {
         ShadowChoreographer.setPaused(true);
@@ -60,9 +71,9 @@ public class DriveJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PoLinkGuestLoginOperator.getInstance().registOfflineGuest(app);
-        ActNHome home = Robolectric.buildActivity(ActNHome.class).setup().get();
+        homeScreen = Robolectric.buildActivity(ActNHome.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return home;
+        return homeScreen.get();
     }
 
     /**
