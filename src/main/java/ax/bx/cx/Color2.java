@@ -39,6 +39,8 @@ public class Color2 implements Serializable {
     public static final Color2 BLUE = new Color2(0x0000FF);
     public static final Color2 AQUA = new Color2(0x00FFFF);
 
+    /** The colour of a pattern picture's background pixels, which take the back colour: white. */
+    public static final Color2 PATTERN_MASK = new Color2(255, 255, 255);
     /** The colour that the xlsx reader falls back to: black. */
     public static final Color2 DEFAULT_COLOR = DEFAULT;
 

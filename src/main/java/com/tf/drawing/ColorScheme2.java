@@ -34,4 +34,10 @@ public interface ColorScheme2 {
     long newShapeId();
 
     ITheme getTheme();
+
+    /** The drawing part of the document here, which holds the shapes' pictures; null when it holds none. */
+    default DrawingPart getDrawingPart() {
+        IDrawingDocument document = getDocument();
+        return document instanceof DrawingPart ? (DrawingPart) document : null;
+    }
 }

@@ -23,6 +23,10 @@ public class DefaultShape implements IShape {
     private FillFormat fillFormat = new FillFormat();
     private final BlipFormat blipFormat = new BlipFormat();
     private OuterShadowFormat outerShadowFormat = new OuterShadowFormat();
+    private final ReflectionFormat reflectionFormat = new ReflectionFormat();
+    private final GlowFormat glowFormat = new GlowFormat();
+    private final SoftEdgesFormat softEdgesFormat = new SoftEdgesFormat();
+    private final InnerShadowFormat innerShadowFormat = new InnerShadowFormat();
     private long shapeID;
 
     public Object getObjectProperty(Key key) {
@@ -138,6 +142,22 @@ public class DefaultShape implements IShape {
 
     public OuterShadowFormat getOuterShadowFormat() {
         return outerShadowFormat;
+    }
+
+    public ReflectionFormat getReflectionFormat() {
+        return reflectionFormat;
+    }
+
+    public GlowFormat getGlowFormat() {
+        return glowFormat;
+    }
+
+    public SoftEdgesFormat getSoftEdgesFormat() {
+        return softEdgesFormat;
+    }
+
+    public InnerShadowFormat getInnerShadowFormat() {
+        return innerShadowFormat;
     }
 
     public void setLineFormat(LineFormat lineFormat) {

@@ -162,6 +162,12 @@ public abstract class Format implements Serializable {
         return from != null ? from.getObjectProperty(key) : getObjectDefaultValue(key);
     }
 
+    /** A length (EMU) kept as a Long object; 0 where none is set. */
+    public long getLongProperty(IShape.Key key) {
+        Object value = getObjectProperty(key);
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+
     /** A copy of this format: a new format of its class with each key that is set on this one. */
     public Format copyFormat() {
         Format copy = copyFormat(null);

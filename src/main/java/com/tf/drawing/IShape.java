@@ -148,6 +148,15 @@ public interface IShape {
 
     OuterShadowFormat getOuterShadowFormat();
 
+    /** The picture effects: reflection, glow, soft edges and inner shadow, none enabled unless set. */
+    ReflectionFormat getReflectionFormat();
+
+    GlowFormat getGlowFormat();
+
+    SoftEdgesFormat getSoftEdgesFormat();
+
+    InnerShadowFormat getInnerShadowFormat();
+
     /** The rotation in degrees, 0 unless set. */
     double getRotation();
 

@@ -69,6 +69,7 @@ import com.fenvidor.android.common.widget.OptionsListener;
 import com.fenvidor.android.common.widget.PreviousListener;
 import com.fenvidor.android.common.widget.ReplaceListener;
 import com.fenvidor.android.common.widget.track.TrackLayer;
+import com.fenvidor.android.drawing.image.DrawingImageManager;
 import com.fenvidor.android.show.action.FindAction;
 import com.fenvidor.android.show.action.HelpAction;
 import com.fenvidor.android.show.action.LaserExitAction;
@@ -1750,6 +1751,7 @@ public abstract class ShowActivity extends TFActivity {
             @Override
             public final void releaseMemory() {
                 try {
+                    DrawingImageManager.clear();
                     SlideUtils utils = SlideUtils.getInstance();
                     if (utils != null) {
                         utils.release();

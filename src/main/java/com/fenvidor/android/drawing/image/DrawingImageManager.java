@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.LruCache;
 
-import app.common.graphics.Color2;
+import ax.bx.cx.Color2;
 import app.common.graphics.Curves;
 
 import com.lordedor.TestImageEffects.ImageEffects;
@@ -162,7 +162,7 @@ public final class DrawingImageManager {
 
 	public static Bitmap createColorPatternBitmap(Bitmap src, int oldColor, int newColor, boolean isScaled, CancelCheck cancelCheck) {
 		Bitmap newBitmap;
-		int oldColor2 = Color2.PATTERN_MASK.argb;
+		int oldColor2 = Color2.PATTERN_MASK.getValue();
 
 		int width = src.getWidth();
 		int height = src.getHeight();
@@ -233,10 +233,10 @@ public final class DrawingImageManager {
 			Color2 destColor2 = options.duotoneColor2;
 			destColor1Red = tmp.getRed();
 			destColor1Green = tmp.getGreen();
-			destColor1Blue = tmp.argb & 0xFF;
+			destColor1Blue = tmp.getValue() & 0xFF;
 			destColor2Red = destColor2.getRed();
 			destColor2Green = destColor2.getGreen();
-			destColor2Blue = destColor2.argb & 0xFF;
+			destColor2Blue = destColor2.getValue() & 0xFF;
 		}
 
 		int kcR = 0;
@@ -246,7 +246,7 @@ public final class DrawingImageManager {
 		if (keyColor != null) {
 			kcR = keyColor.getRed();
 			kcG = keyColor.getGreen();
-			kcB = keyColor.argb & 0xFF;
+			kcB = keyColor.getValue() & 0xFF;
 		}
 
 		if (cancelCheck != null && cancelCheck.isCanceled()) {
@@ -832,8 +832,8 @@ public final class DrawingImageManager {
 				// A pattern is produced and cached only when both colors are given; otherwise null
 				// is returned.
 				if (newBitmap != null && foreColor != null && backColor != null) {
-					int foreColorInt = foreColor.toArgb();
-					int backColorInt = backColor.toArgb();
+					int foreColorInt = foreColor.getValue();
+					int backColorInt = backColor.getValue();
 
 					bitmap = createColorPatternBitmap(newBitmap, foreColorInt, backColorInt, DrawingImageManager.isPatternScale, cancelCheck);
 					cache.put(key, bitmap);
@@ -946,7 +946,7 @@ public final class DrawingImageManager {
 				// The alpha property is scaled by 255 before the color is resolved; 0.5 becomes
 				// 127.
 				fPerc = fPerc * 255;
-				drawable_rotationOptions.innerShadowColor = tShadowFormat.getColor().resolve(shape, (int)fPerc);
+				drawable_rotationOptions.innerShadowColor = tShadowFormat.getColor().toColor(shape, (int)fPerc);
 			}
 
 			// Glow
@@ -957,7 +957,7 @@ public final class DrawingImageManager {
 				double fPerc = tGlowFormat.getDoubleProperty(GlowFormat.ALPHA);
 				fPerc = fPerc * 255;
 
-				drawable_rotationOptions.glowColor = tGlowFormat.getColor().resolve(shape, (int)fPerc);
+				drawable_rotationOptions.glowColor = tGlowFormat.getColor().toColor(shape, (int)fPerc);
 				drawable_rotationOptions.glowRadius = UnitUtil.toUnit(tGlowFormat.getLongProperty(GlowFormat.RADIUS));
 			}
 

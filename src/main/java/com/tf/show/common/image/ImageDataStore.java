@@ -3,13 +3,14 @@ package com.tf.show.common.image;
 import app.shared.core.ByteSource;
 
 import com.tf.common.imageutil.TFPicture;
+import com.tf.drawing.BlipStore;
 
 import java.util.Iterator;
 
 /**
  * The pictures of a presentation, each kept once under an id with a count of its references.
  */
-public interface ImageDataStore {
+public interface ImageDataStore extends BlipStore {
 
     /** Keeps the picture, or finds the same one already kept; its id, or -1 for no picture. */
     int addPicture(TFPicture picture);
