@@ -73,6 +73,10 @@ public class Color2 implements Serializable {
         return green;
     }
 
+    public int getBlue() {
+        return blue;
+    }
+
     public int getAlpha() {
         return alpha;
     }

@@ -3,7 +3,7 @@ package com.lordedor.TestImageEffects;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import shared.drawing.color.Color2;
+import ax.bx.cx.Color2;
 
 import com.tf.common.util.FeatureFlags;
 import com.tf.drawing.openxml.vml.im.CSS2UnitValue;

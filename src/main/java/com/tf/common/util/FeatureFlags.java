@@ -31,4 +31,11 @@ public final class FeatureFlags {
             return false;
         }
     }
+
+    /** Loads the native library; when required is set, a failed load throws UnsatisfiedLinkError. */
+    public static void loadLibrary(String name, Boolean required) {
+        if (!loadLibrary(name) && required) {
+            throw new UnsatisfiedLinkError(name);
+        }
+    }
 }

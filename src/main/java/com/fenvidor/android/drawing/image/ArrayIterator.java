@@ -2,6 +2,8 @@ package com.fenvidor.android.drawing.image;
 
 import java.util.Arrays;
 
+import ax.bx.cx.Color2;
+
 /**
  * The effects of a picture in a shape (shadow or blur, soft edges, glow, inner shadow); it keys
  * the effected bitmap in the cache.
@@ -18,6 +20,26 @@ public class ArrayIterator implements CacheKey {
     public boolean hasGlow;
     public int glowSize;
     public boolean hasInnerShadow;
+    // Read by ImageEffects: shadow colour, direction and lengths (EMU), zoom, skew and stretch;
+    // soft edge and glow; where the effect put the picture.
+    public Color2 color;
+    public int direction;
+    public long distance;
+    public long blurSize;
+    public float spread;
+    public float zoom = 1f;
+    public float baseZoom = 1f;
+    public float skewX;
+    public float skewY;
+    public float stretchX;
+    public float stretchY;
+    public boolean drawShadowAtOrigin;
+    public int resultOffsetX;
+    public int resultOffsetY;
+    public long softEdgeRadius;
+    public Color2 glowColor;
+    public float glowRadius;
+    public int glowOffset;
 
     private Object[] values() {
         return new Object[] {hasShadow, shadowOffsetX, shadowOffsetY, shadowBlur, shadowColor, hasBlur, blurAmount,

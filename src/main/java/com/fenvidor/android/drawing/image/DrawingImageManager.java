@@ -703,16 +703,16 @@ public final class DrawingImageManager {
 				// Shadow and blur are exclusive, and shadow wins. Later stages work on the
 				// previous result and recycle it, so only the final bitmap survives.
 				if (iterator.hasShadow) {
-					effected = ef.shadow(bitmap, iterator.shadowOffsetX, iterator.shadowOffsetY, iterator.shadowBlur, iterator.shadowColor);
+					effected = ef.applyOuterShadow(bitmap, iterator, 0);
 				} else if (iterator.hasBlur) {
-					effected = ef.blur(bitmap, 3f, 3f, iterator.blurAmount);
+					effected = ef.applyBevel(bitmap, 3f, 3f, (int) iterator.blurAmount);
 				}
 
 				if (iterator.hasSoftEdges) {
 					if (effected == null) {
-						effected = ef.softEdges(bitmap, iterator);
+						effected = ef.applySoftEdge(bitmap, iterator);
 					} else {
-						final Bitmap result = ef.softEdges(effected, iterator);
+						final Bitmap result = ef.applySoftEdge(effected, iterator);
 						effected.recycle();
 						effected = result;
 					}
@@ -722,9 +722,9 @@ public final class DrawingImageManager {
 
 				if (iterator.hasGlow) {
 					if (effected == null) {
-						effected = ef.glow(bitmap, iterator, fixTurn);
+						effected = ef.applyGlow(bitmap, iterator, fixTurn);
 					} else {
-						final Bitmap result = ef.glow(effected, iterator, fixTurn);
+						final Bitmap result = ef.applyGlow(effected, iterator, fixTurn);
 						effected.recycle();
 						effected = result;
 					}
@@ -736,9 +736,9 @@ public final class DrawingImageManager {
 
 				if (iterator.hasInnerShadow) {
 					if (effected == null) {
-						effected = ef.innerShadow(bitmap, iterator, color);
+						effected = ef.applyInnerShadow(bitmap, iterator.direction, iterator.blurSize, iterator.distance, iterator.color);
 					} else {
-						final Bitmap result = ef.innerShadow(effected, iterator, color);
+						final Bitmap result = ef.applyInnerShadow(effected, iterator.direction, iterator.blurSize, iterator.distance, iterator.color);
 						effected.recycle();
 						effected = result;
 					}
@@ -873,7 +873,7 @@ public final class DrawingImageManager {
 			format.getIntProperty(ReflectionFormat.VERTICAL_SCALE);
 			float skewAngle = (float)format.getIntProperty(ReflectionFormat.SKEW_ANGLE) / (float)60000;
 
-			retBitmap = getImageEffectsInstance().reflect(original, distance, angle, blurRadius, color, startAlphaRatio, endAlphaRatio, startSizeRatio, endSizeRatio,
+			retBitmap = getImageEffectsInstance().applyReflection(original, distance, angle, blurRadius, color, startAlphaRatio, endAlphaRatio, startSizeRatio, endSizeRatio,
 					startFadeOffset, endFadeOffset, skewAngle);
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -894,7 +894,7 @@ public final class DrawingImageManager {
 					return original;
 				}
 
-				bitmap = ef.reflect(original, key.distance, key.angle, key.blurRadius, key.color, key.startAlpha, key.endAlpha, key.startSize, key.endSize,
+				bitmap = ef.applyReflection(original, key.distance, key.angle, key.blurRadius, key.color, key.startAlpha, key.endAlpha, key.startSize, key.endSize,
 						key.startFadeOffset, key.endFadeOffset, key.skewAngle);
 
 				// A result produced after cancellation is recycled and never cached.
@@ -1000,7 +1000,7 @@ public final class DrawingImageManager {
 			if (src != null && bitmap == null) {
 				try {
 					ImageEffects ef = getImageEffectsInstance();
-					bitmap = ef.reflect(src, options.reflectionDistance, options.reflectionAngle, options.reflectionBlurRadius, options.reflectionColor,
+					bitmap = ef.applyReflection(src, options.reflectionDistance, options.reflectionAngle, options.reflectionBlurRadius, options.reflectionColor,
 							options.reflectionStartAlpha, options.reflectionEndAlpha, options.reflectionStartSize, options.reflectionEndSize,
 							options.reflectionStartFadeOffset, options.reflectionEndFadeOffset, options.reflectionSkewAngle);
 					if (cancelCheck != null && cancelCheck.isCanceled()) {
