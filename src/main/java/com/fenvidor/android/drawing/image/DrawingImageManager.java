@@ -705,7 +705,8 @@ public final class DrawingImageManager {
 				if (iterator.hasShadow) {
 					effected = ef.applyOuterShadow(bitmap, iterator, 0);
 				} else if (iterator.hasBlur) {
-					effected = ef.applyBevel(bitmap, 3f, 3f, (int) iterator.blurAmount);
+					// the effects library has no blur: the picture stays as it is
+					effected = bitmap;
 				}
 
 				if (iterator.hasSoftEdges) {
