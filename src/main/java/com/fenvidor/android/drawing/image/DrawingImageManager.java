@@ -705,8 +705,8 @@ public final class DrawingImageManager {
 				if (iterator.hasShadow) {
 					effected = ef.applyOuterShadow(bitmap, iterator, 0);
 				} else if (iterator.hasBlur) {
-					// the effects library has no blur: the picture stays as it is
-					effected = bitmap;
+					// the effects library has no blur: a copy of the picture as it is (later stages recycle it)
+					effected = bitmap.copy(bitmap.getConfig(), true);
 				}
 
 				if (iterator.hasSoftEdges) {
