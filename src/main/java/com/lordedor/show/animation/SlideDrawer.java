@@ -3,11 +3,11 @@ package com.lordedor.show.animation;
 import android.graphics.Canvas;
 
 import com.tf.show.doc.Slide;
-import com.fenvidor.android.show.SlideUtils;
+import com.fenvidor.android.show.graphics.GraphicsHelper;
 
 /**
  * Draws a slide into the renderer's slide picture, as the viewer's thumbnails draw it
- * (SlideUtils.drawSlide).
+ * (GraphicsHelper.drawSlide).
  */
 public class SlideDrawer {
     public final SlideRenderer renderer;
@@ -22,11 +22,8 @@ public class SlideDrawer {
         if (this.renderer.slideBitmap == null || slide == null) {
             return;
         }
-        if (slide.empty) {
-            slide.load();
-        }
-        SlideUtils.drawSlide(new Canvas(this.renderer.slideBitmap), slide, this.renderer.slideBitmap.getWidth(),
-                this.renderer.slideBitmap.getHeight());
+        new GraphicsHelper(this.renderer.activity).drawSlide(new Canvas(this.renderer.slideBitmap), slide,
+                this.renderer.slideBitmap.getWidth(), this.renderer.slideBitmap.getHeight());
         this.drawnSlide = slide;
     }
 }
