@@ -1,5 +1,6 @@
 package com.fenvidor.android.manager;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -26,6 +27,16 @@ public class HomeActivity extends LordedorActivity {
         args.putString("path", getIntent().getStringExtra("path"));
         local.setArguments(args);
         getFragmentManager().beginTransaction().replace(R.id.home_content, local, "LocalFragment").commit();
+    }
+
+    /** Back in a subfolder of the local files goes up (the list's handleBack), as the online screen hands it on. */
+    @Override
+    public void onBackPressed() {
+        Fragment shown = getFragmentManager().findFragmentById(R.id.home_content);
+        if (shown instanceof FileFilterListener && !((FileFilterListener) shown).handleBack()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     /** The home's item of this id: home_storage is the local files. */

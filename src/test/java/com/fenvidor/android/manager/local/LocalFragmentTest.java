@@ -78,6 +78,11 @@ public class LocalFragmentTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(OfficeLauncherActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(new File(folder, "plan.docx").getPath(), opened.getData().getPath());
+
+        // Back goes up to the folder above, and the home stays
+        home.onBackPressed();
+        assertEquals(folder.getParent(), ((TextView) home.findViewById(R.id.local_path_label)).getText().toString());
+        assertFalse(home.isFinishing());
     }
 
     @Test
