@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenvidor.android.common.dialog.PasswordDialog;
 import com.fenvidor.android.common.util.IntentPathUtil;
 import com.fenvidor.android.pdf.lib.R;
 import com.fenvidor.android.pdf.pdf.EncryptedException;
@@ -77,14 +78,23 @@ public class RenderScreen extends Activity {
         screen.addView(pages, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(screen);
 
-        String path = IntentPathUtil.getFilePath(getContentResolver(), getIntent());
+        open(IntentPathUtil.getFilePath(getContentResolver(), getIntent()), null);
+    }
+
+    /** Opens the PDF with the password; a password PDF asks for it (again after a wrong one), cancel closes the screen. */
+    private void open(final String path, String password) {
         try {
             if (path == null) {
                 throw new PDFException("no file");
             }
-            document = PdfDocument2.open(this, new File(path), null);
+            document = PdfDocument2.open(this, new File(path), password);
         } catch (EncryptedException e) {
-            MessageUtil.show(this, R.string.tfp_err_encrypted, true, false);
+            PasswordDialog prompt = new PasswordDialog(this);
+            prompt.setMessage(getString(R.string.tfp_err_encrypted));
+            prompt.setPasswordMode(true);
+            prompt.setApprovalListener((dialog, typed) -> open(path, typed));
+            prompt.setOnCancelListener(dialog -> finish());
+            prompt.show();
             return;
         } catch (PDFException e) {
             MessageUtil.show(this, R.string.tfp_err_open_file, true, false);

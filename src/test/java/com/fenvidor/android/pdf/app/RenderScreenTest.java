@@ -1,7 +1,9 @@
 package com.fenvidor.android.pdf.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -21,10 +24,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
+import com.fenvidor.android.common.dialog.PasswordDialog;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 
 import java.io.File;
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import word.alldocument.edit.App;
 
@@ -119,5 +126,35 @@ public class RenderScreenTest {
         assertNotNull(pages.getFindRange());
         assertEquals(1, pages.getRenderState().pageIndex);
         assertEquals(1, field.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPasswordPdfOpensAfterItsPassword() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File locked = new File(app.getFilesDir(), "locked.pdf");
+        try (PDDocument pdf = PDDocument.load(report("The budget for the spring"))) {
+            pdf.protect(new StandardProtectionPolicy("owner", "secret", new AccessPermission()));
+            pdf.save(locked);
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(locked)).setClass(app, OfficeLauncherActivity.class);
+        Robolectric.buildActivity(OfficeLauncherActivity.class, view).setup();
+        Intent relaunch = shadowOf(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation).getSavedIntent();
+        RenderScreen screen = Robolectric.buildActivity(RenderScreen.class, relaunch.setClass(app, RenderScreen.class)).setup().get();
+        RenderView pages = find(screen.getWindow().getDecorView(), RenderView.class);
+
+        // a wrong password asks again; the right one opens the pages
+        String[] typed = {"guess", "secret"};
+        for (String password : typed) {
+            PasswordDialog prompt = (PasswordDialog) ShadowDialog.getLatestDialog();
+            assertTrue(prompt.isShowing());
+            assertNull(pages.getRenderState().document);
+            prompt.field.setText(password);
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("locked.pdf", screen.getTitle().toString());
+        assertEquals(1, pages.getRenderState().document.getPageCount());
     }
 }
