@@ -29,8 +29,10 @@ import java.util.zip.ZipInputStream;
  * size of the document (its w:pgSz, else Letter), breaking a page where the document asks for one
  * and where a page is full. It reports the pages, the text, the page in view, the zoom and the scroll
  * position; it draws a page as white paper with its lines in black; save writes the text that it
- * holds and PDF export draws the pages through the platform's PdfDocument. It has no selection,
- * caret, comment or shape; a search finds nothing. Sizes are in the engine's model unit, twips
+ * holds and PDF export draws the pages through the platform's PdfDocument. A search selects the
+ * next or previous match, shows its page and marks it there; save and a notified PDF export report
+ * their end (onFilterEnded), a search its count (onFindEnded), as the engine calls back the viewer's
+ * interface. It has no caret, comment or shape. Sizes are in the engine's model unit, twips
  * (1/1440 inch); screen positions are in pixels.
  */
 public abstract class NativeInterface {
@@ -63,6 +65,11 @@ public abstract class NativeInterface {
         int pageHeight = LETTER_HEIGHT;
         int margin = DEFAULT_MARGIN;
         final List<List<String>> pages = new ArrayList<>();
+        /** Where each line of each page starts in the text. */
+        final List<List<Integer>> lineStarts = new ArrayList<>();
+        /** The selected match, from selStart to selEnd; -1 while none is. */
+        int selStart = -1;
+        int selEnd = -1;
         float zoom = 1.0f;
         float x;
         float y;
@@ -194,10 +201,15 @@ public abstract class NativeInterface {
         int charsPerLine = Math.max(1, (doc.pageWidth - 2 * doc.margin) / CHAR_WIDTH);
         int linesPerPage = Math.max(1, (doc.pageHeight - 2 * doc.margin) / LINE_HEIGHT);
         List<String> page = new ArrayList<>();
+        List<Integer> starts = new ArrayList<>();
         doc.pages.clear();
         doc.pages.add(page);
+        doc.lineStarts.clear();
+        doc.lineStarts.add(starts);
+        int offset = 0;
         for (int i = 0; i < paragraphs.length; i++) {
             String rest = paragraphs[i];
+            offset = doc.text.indexOf(rest, offset);
             do {
                 int cut = Math.min(rest.length(), charsPerLine);
                 if (cut < rest.length()) {
@@ -209,13 +221,17 @@ public abstract class NativeInterface {
                 if (page.size() == linesPerPage) {
                     page = new ArrayList<>();
                     doc.pages.add(page);
+                    doc.lineStarts.add(starts = new ArrayList<>());
                 }
                 page.add(rest.substring(0, cut));
+                starts.add(offset);
+                offset += cut;
                 rest = rest.substring(cut);
             } while (!rest.isEmpty());
             if (i < pageBreakAfter.length && pageBreakAfter[i] && i < paragraphs.length - 1) {
                 page = new ArrayList<>();
                 doc.pages.add(page);
+                doc.lineStarts.add(starts = new ArrayList<>());
             }
         }
     }
@@ -294,6 +310,26 @@ public abstract class NativeInterface {
         }
     }
 
+    /** Marks the selected match on the page in a light yellow over its text. */
+    private static void markSelection(Doc doc, Canvas canvas, int page, float s) {
+        Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+        text.setTextSize(220 * s);
+        Paint mark = new Paint();
+        mark.setColor(0x66FFD800);
+        List<String> lines = doc.pages.get(page);
+        for (int i = 0; i < lines.size(); i++) {
+            int start = doc.lineStarts.get(page).get(i);
+            int from = Math.max(doc.selStart, start) - start;
+            int to = Math.min(doc.selEnd, start + lines.get(i).length()) - start;
+            if (from < to) {
+                float x = doc.margin * s;
+                float bottom = (doc.margin + (i + 1) * LINE_HEIGHT) * s;
+                canvas.drawRect(x + text.measureText(lines.get(i), 0, from), bottom - LINE_HEIGHT * s,
+                        x + text.measureText(lines.get(i), 0, to), bottom + LINE_HEIGHT * s / 4, mark);
+            }
+        }
+    }
+
     /** Draws the pages that the view shows, as the view is scrolled and zoomed. */
     public void drawView(int docId, Canvas canvas) {
         Doc doc = doc(docId);
@@ -311,6 +347,7 @@ public abstract class NativeInterface {
             canvas.translate(bounds.left, bounds.top);
             canvas.clipRect(0, 0, bounds.getWidth(), bounds.getHeight());
             drawPage(doc, canvas, page, scale(doc));
+            markSelection(doc, canvas, page, scale(doc));
             canvas.restore();
         }
     }
@@ -389,19 +426,22 @@ public abstract class NativeInterface {
         return doc.text.substring(start, Math.min(doc.text.length(), start + Math.max(0, count)));
     }
 
-    /** No text is selected in this stand-in. */
+    /** The selected text: the match that a search selected, else none. */
     public String getSelectedText(int docId) {
-        return "";
+        Doc doc = doc(docId);
+        return doc == null || doc.selStart < 0 ? "" : doc.text.substring(doc.selStart, doc.selEnd);
     }
 
     public void getRange(int docId, Range range) {
-        range.mValid = false;
-        range.mStart = 0;
-        range.mEnd = 0;
+        Doc doc = doc(docId);
+        range.mValid = doc != null && doc.selStart >= 0;
+        range.mStart = range.mValid ? doc.selStart : 0;
+        range.mEnd = range.mValid ? doc.selEnd : 0;
     }
 
     public boolean hasSelection(int docId) {
-        return false;
+        Doc doc = doc(docId);
+        return doc != null && doc.selStart >= 0;
     }
 
     public void selectAll(int docType, int docId) {
@@ -432,7 +472,11 @@ public abstract class NativeInterface {
         return doc == null ? 0 : doc.pageWidth - 2 * doc.margin;
     }
 
-    /** Counts the matches of the text; mode (next, previous, from the start) moves nothing here. */
+    /**
+     * Selects a match of the text and scrolls to its page when another page is in view: mode 0 the
+     * next after the selection, 1 the one before it, 3 the first from the selection's start, going
+     * round the document. The count of matches is returned and reported to onFindEnded.
+     */
     public int find(int docId, String what, boolean caseSensitive, boolean wholeWord, int mode) {
         Doc doc = doc(docId);
         if (doc == null || what == null || what.isEmpty()) {
@@ -441,18 +485,52 @@ public abstract class NativeInterface {
         String quoted = Pattern.quote(what);
         Pattern pattern = Pattern.compile(wholeWord ? "\\b" + quoted + "\\b" : quoted,
                 caseSensitive ? 0 : Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-        int count = 0;
+        List<int[]> hits = new ArrayList<>();
         for (Matcher m = pattern.matcher(doc.text); m.find(); ) {
-            count++;
+            hits.add(new int[] {m.start(), m.end()});
         }
-        return count;
+        if (!hits.isEmpty()) {
+            int[] hit = mode == 1 ? hits.get(hits.size() - 1) : hits.get(0);
+            for (int i = 0; i < hits.size(); i++) {
+                int[] h = hits.get(mode == 1 ? hits.size() - 1 - i : i);
+                if (mode == 1 ? h[0] < doc.selStart : h[0] >= doc.selStart + (mode == 3 ? 0 : 1)) {
+                    hit = h;
+                    break;
+                }
+            }
+            doc.selStart = hit[0];
+            doc.selEnd = hit[1];
+            int page = 0;
+            while (page + 1 < doc.lineStarts.size() && !doc.lineStarts.get(page + 1).isEmpty() && doc.lineStarts.get(page + 1).get(0) <= hit[0]) {
+                page++;
+            }
+            if (page != getCurrentPage(docId)) {
+                changePage(docId, page);
+            }
+        }
+        onFindEnded(docId, mode, hits.size());
+        return hits.size();
     }
 
-    /** Replacing needs a found match, which this stand-in does not select. */
+    /** Replacing is not done by this stand-in. */
     public void replace(int docId, String with, int mode) {
     }
 
+    /** Drops the selected match. */
     public void resetFindContext(int docId) {
+        Doc doc = doc(docId);
+        if (doc != null) {
+            doc.selStart = -1;
+            doc.selEnd = -1;
+        }
+    }
+
+    /** The engine's report that a search ended: its mode and the count of matches; the viewer's interface takes it. */
+    protected void onFindEnded(int docId, int mode, int total) {
+    }
+
+    /** The engine's report that a save, or a PDF export asked to notify, ended with its result (RESULT_OK, RESULT_FAILED). */
+    protected void onFilterEnded(int docType, int docId, int result, int filterType) {
     }
 
     public boolean hasCaret(int docId) {
@@ -499,19 +577,21 @@ public abstract class NativeInterface {
         }
     }
 
-    /** Writes the text that the document holds, one paragraph a line. */
+    /** Writes the text that the document holds, one paragraph a line, and reports the end. */
     public int save(int docType, int docId, String path, int filterType) {
         Doc doc = doc(docId);
-        if (doc == null) {
-            return RESULT_FAILED;
+        int result = RESULT_FAILED;
+        if (doc != null) {
+            try (OutputStream out = new FileOutputStream(path)) {
+                out.write(doc.text.getBytes(StandardCharsets.UTF_8));
+                doc.modified = false;
+                result = RESULT_OK;
+            } catch (IOException e) {
+                // the result stays RESULT_FAILED
+            }
         }
-        try (OutputStream out = new FileOutputStream(path)) {
-            out.write(doc.text.getBytes(StandardCharsets.UTF_8));
-            doc.modified = false;
-            return RESULT_OK;
-        } catch (IOException e) {
-            return RESULT_FAILED;
-        }
+        onFilterEnded(docType, docId, result, filterType);
+        return result;
     }
 
     /** Writes the pages from start to end (excluded) as a PDF: RESULT_OK, or RESULT_FAILED. */
@@ -521,7 +601,11 @@ public abstract class NativeInterface {
         for (int i = 0; i < pages.length; i++) {
             pages[i] = Math.max(0, start) + i;
         }
-        return savePages(docId, path, pages);
+        int result = savePages(docId, path, pages);
+        if (notify) {
+            onFilterEnded(docType, docId, result, 0);
+        }
+        return result;
     }
 
     /** Writes the given pages (from 0) as a PDF, drawn through the platform's PdfDocument. */

@@ -248,6 +248,7 @@ public class SaveAsActivity extends LordedorActivity implements
     btn.setOnClickListener(this);
     btn.setBackgroundResource(R.drawable.actionbar_item_bg);
 
+    extensionsGroup = (RadioGroup) findViewById(R.id.manager_extensions_radio_group);
     isSelectFormat = intent.getBooleanExtra("is_select_format", false);
     if (isSelectFormat) {
       findViewById(R.id.file_type).setVisibility(View.VISIBLE);
@@ -279,7 +280,6 @@ public class SaveAsActivity extends LordedorActivity implements
     initDir = initDir.trim();
 
     // attach event listener to extensions radio group
-    extensionsGroup = (RadioGroup) findViewById(R.id.manager_extensions_radio_group);
     extensionsGroup
         .setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
           @Override

@@ -289,9 +289,10 @@ public class FindContext
         return true;
     }
 
+    /** The find bar's listeners, by the find commands' numbers. */
     public Object getFinderViewAction(int actionId)
     {
-        return getViewerFinderAction(actionId);
+        return getDefaultFinderAction(actionId);
     }
 
     /**

@@ -132,6 +132,9 @@ public class WriteViewerUIManager implements IWriteUIManager {
 		}
 
 		Resources res = mWriteActivity.getResources();
+		actionbar.addOptionsMenuItem(9999003, res.getString(R.string.find), null, true);
+		actionbar.addOptionsMenuItem(R.id.action_save_as, res.getString(R.string.save_as), null, true);
+		actionbar.addOptionsMenuItem(R.id.action_share, res.getString(R.string.share), null, true);
 		actionbar.addOptionsMenuItem(R.id.action_properties, res.getString(R.string.properties), res.getDrawable(R.drawable.ic_menu_properties), true);
 		actionbar.addOptionsMenuItem(R.id.action_zoom, res.getString(R.string.zoom), res.getDrawable(R.drawable.ic_menu_zoom), true);
 		actionbar.addOptionsMenuItem(R.id.action_print, res.getString(R.string.print), res.getDrawable(R.drawable.ic_menu_print), true);
@@ -243,16 +246,16 @@ public class WriteViewerUIManager implements IWriteUIManager {
 			v.setBackgroundColor(Color.GRAY);
 			IWriteActionManager am = mWriteActivity.getWriteActionManager();
 			findRoot.setVisibility(View.GONE);
-			findRoot.setOnKeywordChangeListener((OnKeywordChangeListener) am.getFinderViewAction(R.id.findAction_KeywordChanged));
-			findRoot.setOnPreviousListener((OnPreviousListener) am.getFinderViewAction(R.id.findAction_PrevButton));
-			findRoot.setOnNextListener((OnNextListener) am.getFinderViewAction(R.id.findAction_NextButton));
+			findRoot.setOnKeywordChangeListener((OnKeywordChangeListener) am.getFinderViewAction(9999054));
+			findRoot.setOnPreviousListener((OnPreviousListener) am.getFinderViewAction(9999006));
+			findRoot.setOnNextListener((OnNextListener) am.getFinderViewAction(9999005));
 			findRoot.setOnEditTextFocusListener(new FinderFocusListener() {
 				@Override
 				public void onFocusChanged(boolean hasFocus) {
 					mWriteActivity.handleFinderViewEditTextFocusChanged(hasFocus);
 				}
 			});
-			findRoot.setOnOptionsListener((OnOptionChangeListener) am.getFinderViewAction(R.id.findAction_OptionClick));
+			findRoot.setOnOptionsListener((OnOptionChangeListener) am.getFinderViewAction(9999058));
 			mFinderView = findRoot;
 			
 			mFinderView.setOptionText(0 , mWriteActivity.getResources().getString(R.string.match_case)); 

@@ -48,8 +48,11 @@ import com.fenvidor.android.write.ni.view.WriteView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 /**
@@ -101,6 +104,7 @@ public class AbstractWriteActivity extends TFActivity implements WriteDocument {
     private boolean showZoomToast;
     private boolean activityHided;
     private boolean onPause;
+    private String saveTarget;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +114,18 @@ public class AbstractWriteActivity extends TFActivity implements WriteDocument {
 
     @Override
     public void createActivity(Bundle savedInstanceState, boolean show) {
-        writeInterface = new WriteInterface();
+        // the engine reports the end of a search or a save on its thread; the viewer takes it on the UI thread
+        writeInterface = new WriteInterface() {
+            @Override
+            protected void onFindEnded(int id, int mode, int total) {
+                getHandler().post(() -> onFindFinished(mode, total));
+            }
+
+            @Override
+            protected void onFilterEnded(int docType, int id, int result, int filterType) {
+                getHandler().post(() -> AbstractWriteActivity.this.onFilterEnded(result, id, docType, filterType));
+            }
+        };
         super.createActivity(savedInstanceState, show);
         memoryMonitor = new WriteMemoryMonitor(this);
         uiManager = new WriteViewerUIManager(this);
@@ -166,6 +181,10 @@ public class AbstractWriteActivity extends TFActivity implements WriteDocument {
             return 9999070;
         } else if (itemId == R.id.action_download_attachfile) {
             return 9999035;
+        } else if (itemId == R.id.action_save_as) {
+            return 9999015;
+        } else if (itemId == R.id.action_share) {
+            return 9999020;
         }
         return itemId;
     }
@@ -257,13 +276,32 @@ public class AbstractWriteActivity extends TFActivity implements WriteDocument {
         uiManager.showPageToastMessage(getTotalPageCount(), writeInterface.getCurrentPage(docId));
     }
 
-    /** The engine's filter (save, export) ended: the result is handed to the listener that waits on it. */
+    /**
+     * The engine's filter (save, export) ended: what it wrote in the temp file goes to the path that
+     * the save was given, and the result is handed to the listener that waits on it.
+     */
     public void onFilterEnded(int result, int docId, int docType, int filterType) {
         filtering = false;
+        String target = saveTarget;
+        saveTarget = null;
+        if (result == NativeInterface.RESULT_OK && target != null) {
+            try {
+                Files.move(new File(getTempSaveFilePath()).toPath(), new File(target).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (filterListener != null) {
             filterListener.onFilterEnded(result);
         }
-        uiManager.showToastMessage(getString(R.string.msg_saved_to, getFileName()));
+        uiManager.showToastMessage(getString(R.string.msg_saved_to, target != null ? target : getFileName()));
+    }
+
+    /** The engine's search ended: the find bar learns the count, and the view shows the match it selected. */
+    public void onFindFinished(int what, int total) {
+        actionManager.getFindContext().onFinished(what, total);
+        writeView.setDrawFindArea(total > 0);
+        onPositionChanged();
     }
 
     @Override
@@ -465,7 +503,9 @@ public class AbstractWriteActivity extends TFActivity implements WriteDocument {
         closing = false;
     }
 
+    /** Keeps the path that the save writes to once the engine reports its end. */
     public void onPreSave(String path) {
+        saveTarget = path;
         writeInterface.setBlockDraw(true);
         getHandler().post(() -> writeInterface.setBlockDraw(false));
     }

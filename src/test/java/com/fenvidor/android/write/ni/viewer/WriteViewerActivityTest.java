@@ -1,14 +1,17 @@
 package com.fenvidor.android.write.ni.viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -17,13 +20,18 @@ import android.os.SystemClock;
 import android.text.format.Formatter;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.fenvidor.android.common.activity.FilePropertiesActivity;
 import com.fenvidor.android.common.activity.SaveAsActivity;
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
+import com.fenvidor.android.common.widget.FinderView;
 import com.fenvidor.android.write.ni.R;
+import com.tf.ni.Range;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -108,17 +116,25 @@ public class WriteViewerActivityTest {
         return viewer;
     }
 
-    @Test
-    public void zoomFromTheMenuZoomsThePages() throws Exception {
+    /** The viewer of the file, as a file manager's VIEW intent starts it with storage access. */
+    private static AbstractWriteActivity opened(File file) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AbstractWriteActivity viewer = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(report()))
-                .setClass(RuntimeEnvironment.getApplication(), AbstractWriteActivity.class));
-        // the platform's options menu, as the window makes it
+        return opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(RuntimeEnvironment.getApplication(), AbstractWriteActivity.class));
+    }
+
+    /** The platform's options menu, as the window makes it. */
+    private static Menu menuOf(AbstractWriteActivity viewer) {
         Menu menu = new RoboMenu(viewer);
         viewer.onCreateOptionsMenu(menu);
         viewer.onPrepareOptionsMenu(menu);
-        MenuItem item = menu.findItem(R.id.action_zoom);
+        return menu;
+    }
+
+    @Test
+    public void zoomFromTheMenuZoomsThePages() throws Exception {
+        AbstractWriteActivity viewer = opened(report());
+        MenuItem item = menuOf(viewer).findItem(R.id.action_zoom);
         assertTrue(item.isEnabled());
         viewer.onOptionsItemSelected(item);
         AlertDialog zoom = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -129,15 +145,9 @@ public class WriteViewerActivityTest {
 
     @Test
     public void propertiesFromTheMenuShowTheFile() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = report();
-        AbstractWriteActivity viewer = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
-                .setClass(RuntimeEnvironment.getApplication(), AbstractWriteActivity.class));
-        Menu menu = new RoboMenu(viewer);
-        viewer.onCreateOptionsMenu(menu);
-        viewer.onPrepareOptionsMenu(menu);
-        viewer.onOptionsItemSelected(menu.findItem(R.id.action_properties));
+        AbstractWriteActivity viewer = opened(file);
+        viewer.onOptionsItemSelected(menuOf(viewer).findItem(R.id.action_properties));
         Intent shown = shadowOf(viewer).getNextStartedActivity();
         FilePropertiesActivity properties = Robolectric.buildActivity(FilePropertiesActivity.class, shown).setup().get();
         // the properties are read on the loader's thread and shown on the UI thread
@@ -151,22 +161,57 @@ public class WriteViewerActivityTest {
     }
 
     @Test
-    public void saveAsNamesTheCopyInTheChosenFormat() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void saveAsWritesTheCopyAtTheChosenPathInTheChosenFormat() throws Exception {
         File file = report();
-        AbstractWriteActivity viewer = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
-                .setClass(RuntimeEnvironment.getApplication(), AbstractWriteActivity.class));
-        // the save-as command, as sending a changed document runs it
-        viewer.getWriteActionManager().performAction(9999015);
+        AbstractWriteActivity viewer = opened(file);
+        viewer.onOptionsItemSelected(menuOf(viewer).findItem(R.id.action_save_as));
         Intent chooser = shadowOf(viewer).getNextStartedActivityForResult().intent;
         SaveAsActivity saveAs = Robolectric.buildActivity(SaveAsActivity.class, chooser).setup().get();
         assertEquals("report", ((EditText) saveAs.findViewById(R.id.file_name_enter_text)).getText().toString());
         ((RadioButton) saveAs.findViewById(182)).performClick();
+        assertEquals(".txt", ((TextView) saveAs.findViewById(R.id.manager_file_extension)).getText().toString());
         SystemClock.sleep(600);
         saveAs.findViewById(R.id.btn_save_as_ok).performClick();
         Intent result = shadowOf(saveAs).getResultIntent();
-        assertEquals(new File(file.getParent(), "report.txt").getPath(), result.getStringExtra("selected_dir"));
+        File copy = new File(file.getParent(), "report.txt");
+        assertEquals(copy.getPath(), result.getStringExtra("selected_dir"));
         assertEquals(182, result.getIntExtra("selected_radio_item_id", 0));
+
+        // the viewer saves the copy there once the user accepts the text file's warning
+        shadowOf(viewer).receiveResult(chooser, Activity.RESULT_OK, result);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && !copy.exists(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Hello & welcome\nSecond page", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void findFromTheMenuMovesThroughTheHits() throws Exception {
+        AbstractWriteActivity viewer = opened(report());
+        viewer.onOptionsItemSelected(menuOf(viewer).findItem(9999003));
+        FinderView finder = viewer.getWriteUIManager().getFinderView();
+        assertEquals(View.VISIBLE, finder.getVisibility());
+        ((EditText) ((ViewGroup) finder.getChildAt(0)).getChildAt(0)).setText("co");
+
+        // "co" is in "welcome" on the first page and in "Second" on the second; Next goes round
+        int[][] hits = {{11, 0}, {18, 1}, {11, 0}};
+        for (int[] hit : hits) {
+            Range range = new Range();
+            finder.findViewById(R.id.findAction_NextButton).performClick();
+            for (int i = 0; i < 300 && range.mStart != hit[0]; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                viewer.getWriteInterface().getRange(viewer.getDocId(), range);
+            }
+            assertEquals(hit[0] + 2, range.mEnd);
+            assertEquals(hit[1], viewer.getWriteInterface().getCurrentPage(viewer.getDocId()));
+        }
+        assertTrue(viewer.getWriteActionManager().getFindContext().isEnabled());
+
+        // closing the find bar drops the match
+        ((ViewGroup) finder.getChildAt(0)).getChildAt(4).performClick();
+        assertFalse(viewer.getWriteInterface().hasSelection(viewer.getDocId()));
     }
 }
