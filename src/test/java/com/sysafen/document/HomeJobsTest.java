@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -163,6 +164,12 @@ public class HomeJobsTest {
         }
         idle();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void theHomeShowsNoLoadingDialogOnceItsListIsLoaded() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
     }
 
     @Test

@@ -434,9 +434,11 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
             mProgressDialog.show();
     }
 
-    /** Progress while a drive fetches files. */
+    /**
+     * Progress while a drive downloads files (its callers show it when requestDownload answers 13). The
+     * drives list this device's own files and download none (PODrive.requestDownload), so none is shown.
+     */
     protected void showDownloadProgress(PODrive drive) {
-        showLoadingProgress();
     }
 
     public void showProgress() {
