@@ -1,5 +1,8 @@
 package com.flurry.android;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,9 +15,12 @@ public class FlurryConfig {
 
     public void registerListener(FlurryConfigListener listener) { mListeners.add(listener); }
 
-    /** No config can be fetched: each listener hears a fetch error. */
+    /** No config can be fetched: each listener hears a fetch error, after the call returns, on the main thread. */
     public void fetchConfig() {
-        for (FlurryConfigListener listener : new ArrayList<>(mListeners)) listener.onFetchError(false);
+        final List<FlurryConfigListener> listeners = new ArrayList<>(mListeners);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (FlurryConfigListener listener : listeners) listener.onFetchError(false);
+        });
     }
 
     /** Nothing was fetched, so there is nothing to activate. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import com.sysafen.sub.PurchaseActivity;
 import com.sysafen.sub.dialog.DialogRemoveAds;
 import com.sysafen.sub.dialog.DialogTrialFree;
 import com.sysafen.sub.document.init.ToolsAll;
+import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.document.ui.RemoveAdsActivity;
 import com.sysafen.sub.document.utils.StorageUtils;
 import com.sysafen.sub.favorites.FavoriteActivity;
@@ -170,6 +172,42 @@ public class HomeJobsTest {
     public void theHomeShowsNoLoadingDialogOnceItsListIsLoaded() {
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+    }
+
+    /** The app's start: its first screen, then each screen that the one before starts, until the home. */
+    private Activity startFromTheFirstScreen(List<ActivityController<? extends Activity>> screens) throws Exception {
+        Activity screen = null;
+        Intent next = new Intent(home, FirstActivity.class);
+        while (next != null && !(screen instanceof ActNHome)) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            screens.add(Robolectric.buildActivity(type, next).setup());
+            screen = screens.get(screens.size() - 1).get();
+            idle();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        return screen;
+    }
+
+    @Test
+    public void exitThenANewStartReachesTheHomeAgain() throws Exception {
+        // No editor is open (the editors of the tests before stay registered in this process).
+        com.privenex.CommonContext.setEditViewer(null);
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        home = (ActNHome) startFromTheFirstScreen(screens);
+        // Exit: back closes the navigator and the home's list, then asks; Yes closes the home, the process stays.
+        for (int back = 0; back < 3; back++) {
+            home.onBackPressed();
+            idle();
+        }
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(home.isFinishing());
+
+        Activity again = startFromTheFirstScreen(screens);
+        for (ActivityController<? extends Activity> started : screens)
+            started.pause().stop().destroy();
+        assertEquals(ActNHome.class, again.getClass());
     }
 
     @Test
