@@ -37,6 +37,7 @@ import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
 import com.sysafen.officemanager.powerpoint.UxSlideShowActivity;
 import com.sysafen.sub.PurchaseActivity;
+import com.sysafen.sub.dialog.DialogPurchaseDiscount;
 import com.sysafen.sub.dialog.DialogRemoveAds;
 import com.sysafen.sub.dialog.DialogTrialFree;
 import com.sysafen.sub.document.init.ToolsAll;
@@ -282,6 +283,26 @@ public class HomeJobsTest {
         tap(purchase, "btn_purchase_year");
 
         assertFalse(PreferencesUtils.isPurchaseApp(purchase));
+    }
+
+    @Test
+    public void thePurchaseScreensDiscountPageCloses() {
+        // The user bought the ad removal three days ago: the purchase screen opens on its discount page.
+        PreferencesUtils.setPurchaseRemoveAds(home, true);
+        PreferencesUtils.setTimeBuyRemoveAds(home, System.currentTimeMillis() - Duration.ofDays(3).toMillis());
+        home.findViewById(R.id.llIntroduceLevelBanner).performClick();
+        PurchaseActivity purchase = start(PurchaseActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals(View.VISIBLE, purchase.findViewById(ToolsAll.findViewId(home, "layout_discount")).getVisibility());
+
+        // Its close button offers the discount's trial once more; that offer's close leaves for the launcher.
+        tap(purchase, "btn_close_discount_purchase");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof DialogPurchaseDiscount);
+        offer.findViewById(ToolsAll.findViewId(home, "btn_close_pursechase_discount")).performClick();
+        idle();
+
+        assertFalse(offer.isShowing());
+        assertTrue(purchase.isFinishing());
     }
 
     @Test
