@@ -25,6 +25,7 @@ import com.privenex.akaribbon.rule.RibbonCommandEvent;
 import com.privenex.office.common.UxDocViewerBase;
 import com.privenex.office.evengine.CoCoreFunctionInterface;
 import com.privenex.office.ribbon.command.CommandItem;
+import com.sysafen.officemanager.actioncontrol.uicontrol.common.DataSheetActivity;
 import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
@@ -308,9 +309,17 @@ public class RibbonPagesTest {
         UxDocViewerBase editor = openForEditing("report.docx", WordEditActivity.class);
         tap(editor, RibbonCommandEvent.CHART_SHEET_EDIT_DATA, 2097152);
         android.content.Intent started = shadowOf(editor).getNextStartedActivity();
-        Activity sheet = Robolectric.buildActivity(com.sysafen.officemanager.actioncontrol.uicontrol.common.DataSheetActivity.class, started).setup().get();
+        Activity sheet = Robolectric.buildActivity(DataSheetActivity.class, started).setup().get();
+        idle();
         TableLayout grid = sheet.findViewById(R.id.tl_tablegrid);
         assertTrue(grid.getChildCount() > 1);
+        // A number typed into a data cell; OK hands the chart's data to the engine and closes the sheet.
+        sheet.findViewById(new DataSheetActivity.DataSheetLayoutInflater().getCellViewId(2, 2)).performClick();
+        ((EditText) sheet.findViewById(R.id.et_cell_editor)).setText("42");
+        assertFalse(CoCoreFunctionInterface.getInstance().isModified());
+        shadowOf(sheet).clickMenuItem(R.id.ok);
+        assertTrue(CoCoreFunctionInterface.getInstance().isModified());
+        assertTrue(sheet.isFinishing());
     }
 
     @Test

@@ -617,7 +617,7 @@ public class DataSheetActivity extends AppCompatActivity{
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(com.sysafen.sub.document.R.string.abc_menu_ctrl_shortcut_label, menu);
+		getMenuInflater().inflate(R.menu.menu_ok, menu);
 
 		if ( menu.findItem(R.id.ok) != null )
 			menu.findItem(R.id.ok).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
