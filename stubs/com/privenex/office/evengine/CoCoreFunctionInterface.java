@@ -110,7 +110,7 @@ public class CoCoreFunctionInterface {
         String ext = name.substring(name.lastIndexOf('.') + 1);
         switch (ext) {
             case "xls": case "xlsx": case "csv": return 2;
-            case "ppt": case "pptx": return 3;
+            case "ppt": case "pptx": case "pps": case "ppsx": return 3;
             case "pdf": return 5;
             case "hwp": return 6;
             default: return 1;
