@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,9 +37,11 @@ import com.sysafen.officemanager.docword.WordEditActivity;
 import com.sysafen.officemanager.hwp.UxHwpEditorActivity;
 import com.sysafen.officemanager.powerpoint.UxSlideShowActivity;
 import com.sysafen.sub.PurchaseActivity;
+import com.sysafen.sub.dialog.DialogPurchaseDiscount;
 import com.sysafen.sub.dialog.DialogRemoveAds;
 import com.sysafen.sub.dialog.DialogTrialFree;
 import com.sysafen.sub.document.init.ToolsAll;
+import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.document.ui.RemoveAdsActivity;
 import com.sysafen.sub.document.utils.StorageUtils;
 import com.sysafen.sub.favorites.FavoriteActivity;
@@ -166,6 +170,48 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theHomeShowsNoLoadingDialogOnceItsListIsLoaded() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+    }
+
+    /** The app's start: its first screen, then each screen that the one before starts, until the home. */
+    private Activity startFromTheFirstScreen(List<ActivityController<? extends Activity>> screens) throws Exception {
+        Activity screen = null;
+        Intent next = new Intent(home, FirstActivity.class);
+        while (next != null && !(screen instanceof ActNHome)) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            screens.add(Robolectric.buildActivity(type, next).setup());
+            screen = screens.get(screens.size() - 1).get();
+            idle();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        return screen;
+    }
+
+    @Test
+    public void exitThenANewStartReachesTheHomeAgain() throws Exception {
+        // No editor is open (the editors of the tests before stay registered in this process).
+        com.privenex.CommonContext.setEditViewer(null);
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        home = (ActNHome) startFromTheFirstScreen(screens);
+        // Exit: back closes the navigator and the home's list, then asks; Yes closes the home, the process stays.
+        for (int back = 0; back < 3; back++) {
+            home.onBackPressed();
+            idle();
+        }
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(home.isFinishing());
+
+        Activity again = startFromTheFirstScreen(screens);
+        for (ActivityController<? extends Activity> started : screens)
+            started.pause().stop().destroy();
+        assertEquals(ActNHome.class, again.getClass());
+    }
+
+    @Test
     public void internalStorageListsTheDevice() throws Exception {
         new File(storage(), "Documents").mkdirs();
         new File(storage(), "plan.docx").createNewFile();
@@ -237,6 +283,26 @@ public class HomeJobsTest {
         tap(purchase, "btn_purchase_year");
 
         assertFalse(PreferencesUtils.isPurchaseApp(purchase));
+    }
+
+    @Test
+    public void thePurchaseScreensDiscountPageCloses() {
+        // The user bought the ad removal three days ago: the purchase screen opens on its discount page.
+        PreferencesUtils.setPurchaseRemoveAds(home, true);
+        PreferencesUtils.setTimeBuyRemoveAds(home, System.currentTimeMillis() - Duration.ofDays(3).toMillis());
+        home.findViewById(R.id.llIntroduceLevelBanner).performClick();
+        PurchaseActivity purchase = start(PurchaseActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals(View.VISIBLE, purchase.findViewById(ToolsAll.findViewId(home, "layout_discount")).getVisibility());
+
+        // Its close button offers the discount's trial once more; that offer's close leaves for the launcher.
+        tap(purchase, "btn_close_discount_purchase");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof DialogPurchaseDiscount);
+        offer.findViewById(ToolsAll.findViewId(home, "btn_close_pursechase_discount")).performClick();
+        idle();
+
+        assertFalse(offer.isShowing());
+        assertTrue(purchase.isFinishing());
     }
 
     @Test
