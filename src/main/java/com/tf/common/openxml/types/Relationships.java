@@ -26,7 +26,7 @@ public class Relationships {
         return getById(id);
     }
 
-    /** The relationships of the type; an empty array when there are none. */
+    /** The relationships of the type; null when there are none. */
     public Relationship[] getByType(URI type) {
         List<Relationship> found = new ArrayList<>();
         for (Relationship r : relationshipMap.values()) {
@@ -34,7 +34,7 @@ public class Relationships {
                 found.add(r);
             }
         }
-        return found.toArray(new Relationship[0]);
+        return found.isEmpty() ? null : found.toArray(new Relationship[0]);
     }
 
     /** The first relationship whose target is written as given; null when there is none. */

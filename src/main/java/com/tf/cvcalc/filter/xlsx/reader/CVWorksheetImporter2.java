@@ -1272,7 +1272,8 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	}
 
 	public void handleCellInfo(Row currentRow, CVWorksheetImporter2$Cell cellInfo) {
-		if ( cellInfo.dataType == null ) {
+		// a number is the default type, and some writers name it (t="n")
+		if ( cellInfo.dataType == null || cellInfo.dataType.equals("n") ) {
 			if ( cellInfo.cellValue == null ) {
 				sheet.setBlankCell(currentRow, rowInfo.index, cellInfo.col, cellInfo.xfIndex, true);
 			} else {

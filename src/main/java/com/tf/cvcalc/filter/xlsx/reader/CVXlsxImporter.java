@@ -70,7 +70,7 @@ public class CVXlsxImporter extends XMLPartImporter {
             Relationships rels = packageRels.getRelationships();
             if (rels != null) {
                 Relationship[] found = rels.getByType(URI.create(OFFICE_DOCUMENT));
-                if (found.length > 0) {
+                if (found != null) {
                     String target = found[0].target.toString();
                     String partName = target.startsWith("/") ? target.substring(1) : target;
                     if (input.hasEntry(partName)) {
@@ -162,7 +162,7 @@ public class CVXlsxImporter extends XMLPartImporter {
             return;
         }
         Relationship[] found = rels.getByType(URI.create(type));
-        if (found.length == 0) {
+        if (found == null) {
             return;
         }
         try {
@@ -187,7 +187,7 @@ public class CVXlsxImporter extends XMLPartImporter {
             return;
         }
         for (String type : types) {
-            if (rels.getByType(URI.create(type)).length == 0) {
+            if (rels.getByType(URI.create(type)) == null) {
                 throw new MissingContentTypeException(type);
             }
         }

@@ -174,7 +174,7 @@ public class DrawingMLChartImporter extends XMLPartImporter {
 
     /** Whether the chart part has no workbook of its own data with it. */
     public boolean haveNoXLSX() {
-        return rels == null || rels.getByType(URI.create(PACKAGE_RELATIONSHIP)).length == 0;
+        return rels == null || rels.getByType(URI.create(PACKAGE_RELATIONSHIP)) == null;
     }
 
     public ChartGroup addNewChartGroup() {

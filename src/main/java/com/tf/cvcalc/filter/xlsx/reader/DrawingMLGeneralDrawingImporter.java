@@ -65,7 +65,7 @@ public abstract class DrawingMLGeneralDrawingImporter extends XMLPartImporter {
 
     /**
      * Reads the part that the drawing's element names by its relationship id; a chart's document
-     * becomes the drawing's.
+     * becomes the drawing's, and its host shape one of the sheet's shapes.
      */
     public void registerImporter(String relId) {
         Relationship rel = rels == null ? null : rels.getById(relId);
@@ -82,6 +82,8 @@ public abstract class DrawingMLGeneralDrawingImporter extends XMLPartImporter {
                 DrawingMLChartImporter chartImporter = (DrawingMLChartImporter) importer;
                 chartDoc = (ChartDoc) chartImporter.chartDoc;
                 chartImporter.hostControlShape.setChartDocument(chartDoc);
+                // the chart stands on the sheet in its host shape (a chart sheet keeps only the chart)
+                sheet.getShapeList().addShape(chartImporter.hostControlShape);
             }
         } catch (PartNotFoundException e) {
             TFLog.error(TFLog.Category.CALC, e.getMessage(), e);

@@ -246,7 +246,7 @@ public abstract class XMLPartImporter extends DefaultHandler implements Namespac
         if (rel == null) {
             try {
                 Relationship[] rels = this.rels.findAllByTarget(new URI(target));
-                if (rels == null && this.rels.getByType(new URI(target)).length > 0) {
+                if (rels == null) {
                     // callers also name the part by its relationship type
                     rels = this.rels.getByType(new URI(target));
                 }
