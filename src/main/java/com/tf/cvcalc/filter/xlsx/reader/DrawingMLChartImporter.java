@@ -1,5 +1,6 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
+import app.shared.util.StackUtils;
 import ax.bx.cx.Color2;
 import lib.common.core.Session;
 
@@ -19,6 +20,7 @@ import com.tf.cvchart.doc.UpDownBars;
 import com.tf.cvchart.doc.rec.DateAxisRec;
 import com.tf.cvchart.doc.rec.FloorWallRec;
 import com.tf.cvchart.doc.rec.MarkerRec;
+import com.tf.cvchart.doc.rec.TextStringRec;
 import com.tf.cvchart.doc.rec.SeriesDataRec;
 import com.tf.cvchart.doc.rec.View3DRec;
 import com.tf.cvchart.doc.rec.charttype.DoughnutChartType;
@@ -55,6 +57,8 @@ public class DrawingMLChartImporter extends XMLPartImporter {
     public SheetRef sheet;
     public ChartDocument chartDoc;
     public AxisInformation axisInformation = new AxisInformation(this);
+    /** The title that the last c:title element made or took; its rich text (c:rich) is read into it. */
+    public TextDocument titleDocument;
     /** The chart's size in pixels, as its anchor gives it; 0 when not known. */
     public int chartWidth;
     public int chartHeight;
@@ -92,7 +96,12 @@ public class DrawingMLChartImporter extends XMLPartImporter {
         case "bubbleSize": return new TagBubbleSizeAction(this);
         case "cat": return new TagCatAction(this);
         case "chart": return new TagChartAction(this);
-        case "dateAx": return new TagdateAxAction(this);
+        case "catAx": return new AxisAction((byte) 0, DUMMY_ACTION);
+        case "dateAx": return new AxisAction((byte) 0, new TagdateAxAction(this));
+        case "valAx": return new AxisAction((byte) 1, DUMMY_ACTION);
+        case "serAx": return new AxisAction((byte) 2, DUMMY_ACTION);
+        case "p":
+        case "t": return new RichTitleTextAction();
         case "doughnutChart": return new TagDoughnutChartAction(this);
         case "downBars": return new TagDownBarsAction(this);
         case "explosion": return new TagExplosionAction(this);
@@ -164,6 +173,68 @@ public class DrawingMLChartImporter extends XMLPartImporter {
             } else if ("dPt".equals(getParent()) || "dLbl".equals(getParent())) {
                 axisInformation.currentDataIdx = Short.parseShort(value);
             }
+        }
+    }
+
+    /** An axis of the current chart group (0 category or date, 1 value, 2 series): its format is made as it starts. */
+    class AxisAction extends TagAction {
+        private final byte axis;
+        private final TagAction endAction;
+
+        AxisAction(byte axis, TagAction endAction) {
+            this.axis = axis;
+            this.endAction = endAction;
+        }
+
+        @Override
+        public void start(String name, Attributes attrs) {
+            ChartGroup group = chartDoc.getChartGroup(axisInformation.currentChartGroupIndex);
+            if (group.getAxisFormat(axis) == null) {
+                group.setAxisFormat(axis, new AxisFormat(chartDoc, axis, null));
+            }
+        }
+
+        @Override
+        public void end(String name) {
+            endAction.end(name);
+        }
+    }
+
+    /**
+     * The paragraphs (a:p) and run or field texts (a:t) of a title's rich text
+     * (c:title/c:tx/c:rich): the title's text, a line for each paragraph.
+     */
+    class RichTitleTextAction extends TagAction {
+        private final StringBuilder text = new StringBuilder();
+
+        @Override
+        public void start(String name, Attributes attrs) {
+            text.setLength(0);
+            if (name.equals("p") && inRichTitle(2) && titleDocument.text != null) {
+                titleDocument.text.setText(titleDocument.text.getText() + "\n");
+            }
+        }
+
+        @Override
+        public void characters(char[] ch, int start, int length) {
+            text.append(ch, start, length);
+        }
+
+        @Override
+        public void end(String name) {
+            if (name.equals("t") && inRichTitle(4)) {
+                if (titleDocument.text == null) {
+                    titleDocument.text = new TextStringRec(text.toString());
+                } else {
+                    titleDocument.text.setText(titleDocument.text.getText() + text);
+                }
+            }
+        }
+
+        /** Whether the element open at the depth (1 the innermost) is the c:rich of a title's c:tx. */
+        private boolean inRichTitle(int depth) {
+            return titleDocument != null && trace.size() > depth + 2 && "rich".equals(StackUtils.peekFromTop(trace, depth))
+                    && "tx".equals(StackUtils.peekFromTop(trace, depth + 1)) && "title".equals(StackUtils.peekFromTop(trace, depth + 2));
         }
     }
 

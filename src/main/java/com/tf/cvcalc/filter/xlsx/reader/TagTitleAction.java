@@ -100,6 +100,7 @@ class TagTitleAction extends TagAction {
         }
 
         doc.link = group;
+        drawingMLChartImporter.titleDocument = doc;
         // This runs after the frame is replaced, so the default no-line, no-fill style lands on
         // the new frame.
         drawingMLChartImporter.applyDefaultStyleNoLineNoFillNoEffectToFrame(doc.frame);
