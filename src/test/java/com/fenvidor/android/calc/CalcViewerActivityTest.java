@@ -2,6 +2,7 @@ package com.fenvidor.android.calc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.tf.cvcalc.filter.xlsx.CVXlsxLoaderTest.rels;
 import static com.tf.cvcalc.filter.xlsx.CVXlsxLoaderTest.zip;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,25 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.fenvidor.android.calc.view.CellRenderer;
+import com.fenvidor.android.common.app.OfficeLauncherActivityTest;
+import com.tf.cvcalc.doc.CVHostControlShape;
 import com.tf.cvcalc.doc.Sheet;
+import com.tf.cvchart.doc.ChartDocument;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
+
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xddf.usermodel.chart.AxisPosition;
+import org.apache.poi.xddf.usermodel.chart.ChartTypes;
+import org.apache.poi.xddf.usermodel.chart.XDDFChartData;
+import org.apache.poi.xddf.usermodel.chart.XDDFDataSourcesFactory;
+import org.apache.poi.xssf.usermodel.XSSFChart;
+import org.apache.poi.xssf.usermodel.XSSFDrawing;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,12 +80,7 @@ public class CalcViewerActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(book()))
                 .setClass(RuntimeEnvironment.getApplication(), CalcViewerActivity.class);
-        CalcViewerActivity activity = Robolectric.buildActivity(CalcViewerActivity.class, intent).setup().get();
-        // the book loads on the loader's thread and comes back to the viewer's handler
-        for (int i = 0; i < 300 && (activity.getBookView() == null || activity.getBookView().book == null); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CalcViewerActivity activity = opened(intent);
 
         Sheet shown = activity.getBookView().activeSheet;
         assertEquals(2, activity.getWorkbook().getSheetCount());
@@ -79,5 +90,49 @@ public class CalcViewerActivityTest {
         assertEquals("Second", CellRenderer.getText(activity.getWorkbook().getSheet(1).getCell(0, 0)));
         assertEquals(2, activity.getActionBar().getNavigationItemCount());
         assertNotNull(activity.getBookView().sheetHeader);
+    }
+
+    /** The viewer of the intent, once the book loaded on the loader's thread and came back to the viewer's handler. */
+    private static CalcViewerActivity opened(Intent intent) throws Exception {
+        CalcViewerActivity activity = Robolectric.buildActivity(CalcViewerActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && (activity.getBookView() == null || activity.getBookView().book == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void anXlsxWithAWorksheetChartOpensFromTheLauncherWithItsCellsAndChartTitle() throws Exception {
+        // a worksheet with a bar chart, as Apache POI saves it: the sheet's drawing names the chart,
+        // whose title is rich text and whose axes give their label places
+        XSSFWorkbook poi = new XSSFWorkbook();
+        XSSFSheet data = poi.createSheet("Data");
+        data.createRow(0).createCell(0).setCellValue("Q1");
+        data.getRow(0).createCell(1).setCellValue(3);
+        data.createRow(1).createCell(0).setCellValue("Q2");
+        data.getRow(1).createCell(1).setCellValue(4.5);
+        XSSFDrawing drawing = data.createDrawingPatriarch();
+        XSSFChart chart = drawing.createChart(drawing.createAnchor(0, 0, 0, 0, 3, 0, 9, 12));
+        chart.setTitleText("Sales");
+        XDDFChartData bars = chart.createData(ChartTypes.BAR, chart.createCategoryAxis(AxisPosition.BOTTOM),
+                chart.createValueAxis(AxisPosition.LEFT));
+        bars.addSeries(XDDFDataSourcesFactory.fromStringCellRange(data, new CellRangeAddress(0, 1, 0, 0)),
+                XDDFDataSourcesFactory.fromNumericCellRange(data, new CellRangeAddress(0, 1, 1, 1)));
+        chart.plot(bars);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "chart.xlsx");
+        try (OutputStream out = new FileOutputStream(file)) {
+            poi.write(out);
+        }
+
+        Intent relaunch = OfficeLauncherActivityTest.relaunch(file, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+        assertTrue(OfficeLauncherActivityTest.takers(relaunch).contains(CalcViewerActivity.class.getName()));
+        CalcViewerActivity activity = opened(relaunch.setClass(RuntimeEnvironment.getApplication(), CalcViewerActivity.class));
+        Sheet shown = activity.getBookView().activeSheet;
+        assertEquals("Q2", CellRenderer.getText(shown.getCell(1, 0)));
+        assertEquals("4.5", CellRenderer.getText(shown.getCell(1, 1)));
+        ChartDocument shownChart = ((CVHostControlShape) shown.getShapeList().getShape(0)).getChartDocument();
+        assertEquals("Sales", shownChart.chartTitle.text.getText());
+        assertEquals(2, shownChart.getSeries(0).seriesRec.valueCount);
     }
 }

@@ -48,9 +48,9 @@ public final class AppInfoUtils {
         return "hwp".equalsIgnoreCase(extension);
     }
 
-    /** A Word, sheet, slide, PDF or text document's extension. */
+    /** A Word, sheet (with CSV), slide, PDF or text document's extension. */
     public static boolean isOfficeMime(String extension) {
-        return extension != null && java.util.Arrays.asList("doc", "docx", "dotx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt")
+        return extension != null && java.util.Arrays.asList("doc", "docx", "dotx", "xls", "xlsx", "csv", "ppt", "pptx", "pdf", "txt")
                 .contains(extension.toLowerCase(java.util.Locale.ROOT));
     }
 

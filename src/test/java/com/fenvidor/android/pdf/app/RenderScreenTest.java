@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
+import com.fenvidor.android.common.app.OfficeLauncherActivityTest;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -80,8 +81,10 @@ public class RenderScreenTest {
     public void pdfOpensFromTheLauncherPagesForwardAndFindsAWord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(report("The budget for the spring", "An elephant in the garden")));
-        view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(report("The budget for the spring", "An elephant in the garden")),
+                "application/pdf");
+        assertTrue(OfficeLauncherActivityTest.takers(view).contains(OfficeLauncherActivity.class.getName()));
+        view.setClass(app, OfficeLauncherActivity.class);
         Robolectric.buildActivity(OfficeLauncherActivity.class, view).setup();
         Intent relaunch = shadowOf(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals("application/pdf", relaunch.getType());

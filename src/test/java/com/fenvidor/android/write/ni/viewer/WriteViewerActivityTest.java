@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import com.fenvidor.android.common.activity.FilePropertiesActivity;
 import com.fenvidor.android.common.activity.SaveAsActivity;
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
+import com.fenvidor.android.common.app.OfficeLauncherActivityTest;
 import com.fenvidor.android.write.ni.R;
 
 import java.io.ByteArrayOutputStream;
@@ -77,10 +78,10 @@ public class WriteViewerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a file manager hands the document to the launcher, which sends it on by its type
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(report()));
-        ResolveInfo launcher = app.getPackageManager().resolveActivity(view, 0);
-        assertEquals(OfficeLauncherActivity.class.getName(), launcher.activityInfo.name);
-        view.setClassName(app, launcher.activityInfo.name);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(report()),
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+        assertTrue(OfficeLauncherActivityTest.takers(view).contains(OfficeLauncherActivity.class.getName()));
+        view.setClass(app, OfficeLauncherActivity.class);
         Robolectric.buildActivity(OfficeLauncherActivity.class, view).setup();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         Intent relaunch = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
