@@ -58,7 +58,6 @@ class CloudLoginFragmentTest {
         override fun getIdToken() = ""
         override fun getClaims(): Map<String, *> = mapOf("name" to "Test User")
         override fun getUsername() = "test.user@example.com"
-        override fun getTenantId() = "common"
     }
 
     /** The sign-in service's answers, for the one test account: it signs in when the app asks. */

@@ -40,7 +40,6 @@ class OneDriveCloudManagerTest {
         override fun getIdToken() = ""
         override fun getClaims(): Map<String, *> = mapOf("name" to "Test User")
         override fun getUsername() = "test.user@example.com"
-        override fun getTenantId() = "common"
     }
 
     @After
