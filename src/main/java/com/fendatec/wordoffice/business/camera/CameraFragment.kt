@@ -83,6 +83,8 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
         super.onViewCreated(view, savedInstanceState)
         // Ties the camera view to the view lifecycle rather than the fragment's.
         mBinding?.cameraView?.setLifecycleOwner(viewLifecycleOwner)
+        // fragment_camera also holds the older version's camera screen, whose closed camera would take the touches.
+        view.findViewById<View>(R.id.older_camera_screen)?.visibility = View.GONE
     }
 
     override fun trackingFragmentName(): String {

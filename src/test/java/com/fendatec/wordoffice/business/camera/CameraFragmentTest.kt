@@ -2,6 +2,9 @@ package com.fendatec.wordoffice.business.camera
 
 import android.Manifest
 import android.hardware.Camera
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.fendatec.wordoffice.business.OfficeApp
@@ -44,6 +47,17 @@ class CameraFragmentTest {
             .also { StartMain.idle() }
     }
 
+    /** A finger on the view where the screen shows it: the touch goes to whatever lies on top there. */
+    private fun press(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        assertTrue("the finger is on the view", view.isPressed)
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     @Test
     fun theScannerOpensTheCameraAndCountsItsShots() {
         val camera = openScanner().supportFragmentManager.fragments.filterIsInstance<CameraFragment>().single()
@@ -55,7 +69,7 @@ class CameraFragmentTest {
         val callbacks = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }
             .get(views.cameraView) as CameraEngine.Callback
         repeat(2) {
-            views.imgTake.performClick()
+            press(views.imgTake)
             callbacks.dispatchOnPictureTaken(PictureResult.Stub::class.java.getDeclaredConstructor()
                 .apply { isAccessible = true }.newInstance().apply { data = byteArrayOf(1, 2, 3) })
             val saved = waitFor("picture ${it + 1} saved") { camera.savedImgList.takeIf { list -> list.size == it + 1 } }
