@@ -144,6 +144,8 @@ abstract class BaseActivity<T : ViewDataBinding>(@LayoutRes private val layoutRe
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView<T>(this, layoutRes)
         setContentView(mBinding?.root)
+        // activity_main also holds the older version's main screen (its drawerList), which this app hides.
+        mBinding?.root?.findViewById<View>(R.id.drawerList)?.visibility = View.GONE
         bindView()
         observeData()
 
