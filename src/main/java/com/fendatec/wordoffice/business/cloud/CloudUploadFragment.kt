@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import com.fendatec.wordoffice.business.OfficeApp
+import com.fendatec.wordoffice.business.choosefile.ChooseFileCallback
 import com.fendatec.wordoffice.business.choosefile.ChooseFileFragment
 import com.fendatec.wordoffice.business.choosefile.viewholder.FileSelectAdapter
 import com.fendatec.wordoffice.business.dialog.LoadingDialog
@@ -63,10 +64,10 @@ class CloudUploadFragment : ChooseFileFragment() {
     }
 
     override fun initAdapter() {
-        adapter = FileSelectAdapter({ myDocument, _ ->
+        // The rows open folders and hand files to handleClickFile as the merge chooser's do.
+        adapter = FileSelectAdapter({ _, _ ->
             selectedFileCount = (adapter as FileSelectAdapter).selectedList.size
-            myDocument?.let { handleClickFile(it) }
-        })
+        }).also { it.onRowClick = ChooseFileCallback(this, 5) }
     }
 
     override fun onSelectButtonClick() {

@@ -1,16 +1,19 @@
 package com.fendatec.wordoffice.business.cloud
 
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.fendatec.wordoffice.business.OfficeApp
 import com.fendatec.wordoffice.business.cloud.listener.CloudListCallback
+import com.fendatec.wordoffice.business.cloud.listener.CloudLoginCallback
 import com.fendatec.wordoffice.business.cloud.listener.CloudProgressCallback
 import com.fendatec.wordoffice.business.cloud.listener.CloudSimpleCallback
 import com.fendatec.wordoffice.business.cloud.manager.OneDriveCloudManager
 import com.fendatec.wordoffice.model.CloudDriveType
+import com.fendatec.wordoffice.model.data.CloudAccountDto
 import com.fendatec.wordoffice.model.data.MyCloudDocument
 import com.fendatec.wordoffice.repository.StorageRepository
-import com.microsoft.identity.client.IAccount
 import kotlinx.coroutines.runBlocking
 import onedriveserver.OneDriveServerStandIn
 import org.junit.After
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,13 +37,21 @@ class OneDriveCloudManagerTest {
     private val server by lazy { OneDriveServerStandIn(folder.newFolder("drive")) }
     private val progress = CloudProgressCallback { }
 
-    /** The account a test signs in: the only way an account is signed in here. */
-    private class TestAccount : IAccount {
-        override fun getId() = "test-account"
-        override fun getAuthority() = "https://login.microsoftonline.com/common"
-        override fun getIdToken() = ""
-        override fun getClaims(): Map<String, *> = mapOf("name" to "Test User")
-        override fun getUsername() = "test.user@example.com"
+    /** Signs in through the app's sign-in (the MSAL stand-in) and opens the account, as the login screen does. */
+    private suspend fun signIn(manager: OneDriveCloudManager) {
+        val heard = object : CloudLoginCallback {
+            override fun onSignInSuccess(dto: CloudAccountDto) {}
+            override fun onSignInFailed(intent: Intent?) = throw AssertionError("sign-in failed")
+            override fun onSignInCancel() = throw AssertionError("sign-in cancelled")
+        }
+        manager.initData(context, object : CloudSimpleCallback<Any?> {
+            override fun onSuccess(result: Any?) {}
+            override fun onError(error: String?) = throw AssertionError(error)
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.signIn(heard)
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.initAccount(context, manager.oneDriveAccountApp!!.accounts.single().username, heard)
     }
 
     @After
@@ -49,7 +61,7 @@ class OneDriveCloudManagerTest {
     fun signedInAccountListsUploadsDownloadsRenamesAndDeletesItsFiles() = runBlocking {
         val manager = OfficeApp.getCloudManager(CloudDriveType.ONE_DRIVE) as OneDriveCloudManager
         manager.graphServiceRoot = server.start()
-        manager.oneDriveCurrentAccount = TestAccount()
+        signIn(manager)
         assertEquals(emptyList<String>(), list(manager).map { it.name })
 
         val bytes = ByteArray(70_000) { (it % 251).toByte() }
