@@ -1,11 +1,14 @@
 package word.alldocument.edit.ui.activity
 
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.officedocument.word.docx.document.viewer.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +27,28 @@ class OlderEntryScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theCrashScreenRestartsFromTheSplash() {
-        val crash = Robolectric.buildActivity(CrashActivity::class.java,
-            Intent(app, CrashActivity::class.java).putExtra("cat.ereza.customactivityoncrash.EXTRA_ACTIVITY_LOG", "log")).setup().get()
+    @Config(shadows = [ProcessEnd::class])
+    fun anUncaughtExceptionBringsUpTheCrashScreenWhichRestartsFromTheSplash() {
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        // The process's start creates the providers that the manifest declares.
+        val provider = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
+            .single { it.name.startsWith("cat.ereza.customactivityoncrash") }
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
+        val screen = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        // A screen throws and nothing catches it: the runtime hands it to the default handler.
+        try {
+            assertThrows(IllegalStateException::class.java) {
+                Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), RuntimeException("boom"))
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertTrue(screen.isFinishing)
+        val shown = shadowOf(app).nextStartedActivity
+        assertEquals(CrashActivity::class.java.name, shown.component!!.className)
+        assertTrue(shown.getStringExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE")!!.contains("boom"))
+        val crash = Robolectric.buildActivity(CrashActivity::class.java, shown).setup().get()
         crash.findViewById<Button>(R.id.customactivityoncrash_error_activity_restart_button).performClick()
         assertEquals(SplashActivity::class.java.name, shadowOf(crash).nextStartedActivity.component!!.className)
         assertTrue(crash.isFinishing)
