@@ -60,6 +60,7 @@ import word.alldocument.edit.ui.dialog.EventOneTimeDialog;
 import word.office.ads.iap_sub.PurchaseAdLibrary;
 import word.alldocument.edit.ui.fragment.RecentFragment;
 import word.alldocument.edit.ui.fragment.StorageFragment;
+import word.alldocument.edit.ui.fragment.SortViewRunnable;
 import word.alldocument.edit.ui.dialog.EventSuperSaleDialog;
 import word.alldocument.edit.base.BaseFragmentStateAdapter;
 import word.alldocument.edit.ui.fragment.ToolFragment;
@@ -924,10 +925,11 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         instance = null;
     }
 
-    /** The sort sheet's choice is stored; the document lists are sorted by it (MyDocumentViewModel.changeSortType). */
+    /** The sort sheet's choice is stored; the document lists are sorted by it (MyDocumentViewModel.changeSortType) and show its view type. */
     @Override
     public void onConfirmChange(int sort, int itemOrder, int itemViewType) {
         if (this.documentFragment.isAdded()) {
+            new SortViewRunnable(this.documentFragment, sort, itemOrder, itemViewType).run();
             MutableLiveData<List<MyDocument>> documents = this.documentFragment.getDocumentViewModel().getAllDocList();
             if (documents.getValue() != null) {
                 this.documentFragment.getDocumentViewModel().changeSortType(documents.getValue(), sort, itemOrder).observe(this, documents::setValue);

@@ -1,6 +1,8 @@
 package word.alldocument.edit.ui.dialog
 
 import android.app.Activity
+import android.view.View
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -11,7 +13,7 @@ import word.alldocument.edit.extension.getItemOrder
 import word.alldocument.edit.extension.getItemSort
 import word.alldocument.edit.extension.getItemViewType
 
-/** The sort sheet of the document lists: sort key and order, confirmed to the activity that hosts the lists. */
+/** The sort sheet of the document lists: view type, sort key and order, confirmed to the activity that hosts the lists. */
 class SortDialog {
     fun <T> createDialog(activity: T): BottomSheetDialog where T : Activity, T : OnSortChangeListener {
         val dialog = BottomSheetDialog(activity, R.style.BotSheetNoBackgroundStyle)
@@ -29,6 +31,14 @@ class SortDialog {
         dialog.findViewById<RadioButton>(R.id.rb_sort_type)?.setOnCheckedChangeListener(SortTypeCheckedListener(sortType, dialog))
         dialog.findViewById<RadioButton>(R.id.rb_order_asc)?.setOnCheckedChangeListener(SortDateDescCheckedListener(orderType, dialog, 1))
         dialog.findViewById<RadioButton>(R.id.rb_order_desc)?.setOnCheckedChangeListener(SortNameAscCheckedListener(orderType, dialog, 1))
+        // View type as the lists read it: 1 list, 2 grid; the chosen row shows its filled picture.
+        val showViewType = {
+            dialog.findViewById<ImageView>(R.id.iv_view_list)?.setImageResource(if (viewType.element == 1) R.drawable.ic_sort_list_fill else R.drawable.ic_sort_list)
+            dialog.findViewById<ImageView>(R.id.iv_view_grid)?.setImageResource(if (viewType.element == 2) R.drawable.ic_sort_grid_fill else R.drawable.ic_sort_grid)
+        }
+        showViewType()
+        dialog.findViewById<View>(R.id.ln_view_list)?.setOnClickListener { viewType.element = 1; showViewType() }
+        dialog.findViewById<View>(R.id.ln_view_grid)?.setOnClickListener { viewType.element = 2; showViewType() }
         dialog.findViewById<TextView>(R.id.tv_sort_apply)
             ?.setOnClickListener(SortConfirmClickListener(activity, dialog, viewType, sortType, orderType, activity))
         return dialog

@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RatingBar
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -45,6 +46,8 @@ import word.alldocument.edit.App
 import word.alldocument.edit.extension.listExtPdf
 import word.alldocument.edit.extension.listExtWord
 import word.alldocument.edit.model.MyDocument
+import word.alldocument.edit.ui.adapter.DocumentGridAdapter
+import word.alldocument.edit.ui.adapter.DocumentListAdapter
 import word.alldocument.edit.ui.dialog.ConfirmLoginDialog
 import word.alldocument.edit.ui.fragment.CloudLoginFragment
 import word.alldocument.edit.ui.fragment.ListItemFragment
@@ -132,7 +135,7 @@ class MainActivityJobsTest {
     }
 
     @Test
-    fun sortSheetOrdersTheListsByTheChoice() {
+    fun sortSheetOrdersTheListsAndSwitchesTheirRowsToGridAndBack() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val all = waitFor("all tab") {
             main.documentFragment.childFragmentManager.fragments.filterIsInstance<ListItemFragment>().firstOrNull { it.typeList == listOf("all") }
@@ -145,6 +148,20 @@ class MainActivityJobsTest {
         sheet.findViewById<View>(R.id.tv_sort_apply).performClick()
         val names = listOf("sheet.xlsx", "report.docx", "paper.pdf")
         waitFor("sorted list") { all.documents().map { File(it.path).name }.takeIf { it == names } }
+
+        // Grid, then List: the lists' rows follow the view type chosen.
+        fun choose(viewType: Int) {
+            main.findViewById<View>(R.id.iv_sort).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(viewType).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sort_apply).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        choose(R.id.ln_view_grid)
+        assertTrue(all.adapter is DocumentGridAdapter)
+        assertEquals(2, (all.layoutManager as GridLayoutManager).spanCount)
+        choose(R.id.ln_view_list)
+        assertTrue(all.adapter is DocumentListAdapter)
+        assertEquals(1, (all.layoutManager as GridLayoutManager).spanCount)
     }
 
     @Test
