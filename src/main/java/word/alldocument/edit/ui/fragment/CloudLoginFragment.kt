@@ -161,9 +161,23 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
             // LiveData's own list.
             accountAdapter.submitList((it ?: emptyList()).toMutableList())
         }
-        cloudNewViewModel.mInitLiveData.observe(this) {}
-        cloudNewViewModel.mSignInLiveData.observe(this) {
-            if (it.first == null) {
+        // A saved account opens its files; none starts the chosen drive's sign-in.
+        cloudNewViewModel.mInitLiveData.observe(this) { (_, account) ->
+            if (account != null) {
+                startFlowLoginSuccess(account)
+            } else {
+                showLoading()
+                cloudNewViewModel.signIn(requireActivity(), getManager())
+            }
+        }
+        // Sign-in hands on either the drive's sign-in screen, whose result comes back through
+        // mResultSignInIntent, or the signed-in account.
+        cloudNewViewModel.mSignInLiveData.observe(this) { (account, signInIntent) ->
+            if (signInIntent != null) {
+                mResultSignInIntent.launch(signInIntent)
+            } else if (account != null) {
+                onSignedIn(account)
+            } else {
                 Toast.makeText(context, getString(R.string.unlink_success), Toast.LENGTH_SHORT).show()
             }
             hideLoading()

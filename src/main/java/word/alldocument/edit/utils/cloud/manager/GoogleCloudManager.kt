@@ -56,6 +56,11 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
      */
     lateinit var googleSignInClient: GoogleSignInClient
 
+    /** Where Drive is asked: Google's own address unless set (a test points it at this machine). */
+    var driveRootUrl: String? = null
+
+    private fun Drive.Builder.atDriveRoot() = apply { driveRootUrl?.let { setRootUrl(it) } }
+
 
     override suspend fun deleteFile(
         context: Context, documents: MyCloudDocument, callback: CloudSimpleCallback<MyCloudDocument>
@@ -67,7 +72,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             credential2.setSelectedAccount(googleCurrentAccount)
             val googleDriveService = Drive.Builder(
                 NetHttpTransport.Builder().build(), GsonFactory(), credential2
-            ).build()
+            ).atDriveRoot().build()
             try {
                 val file = com.google.api.services.drive.model.File()
                 file.setTrashed(true)
@@ -110,7 +115,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             //build drive service
             val drive = Drive.Builder(
                 NetHttpTransport.Builder().build(), GsonFactory(), credential
-            ).build()
+            ).atDriveRoot().build()
 
             // Reports download progress and completion
             val listener = MediaHttpDownloaderProgressListener { downloader ->
@@ -173,7 +178,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             //build drive service
             val drive = Drive.Builder(
                 NetHttpTransport.Builder().build(), GsonFactory(), credential
-            ).build()
+            ).atDriveRoot().build()
 
             // The two fixed IDs select shared-with-me or trash instead of a folder. Only the first
             // page of up to 1000 entries is read here.
@@ -265,7 +270,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             credential.selectedAccount = googleCurrentAccount
             val googleDriveService = Drive.Builder(
                 NetHttpTransport.Builder().build(), GsonFactory(), credential
-            ).build()
+            ).atDriveRoot().build()
 
             val fileMetadata = com.google.api.services.drive.model.File()
             fileMetadata.setName(newFilename)
@@ -302,7 +307,8 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             })
             .addOnFailureListener {
                 it.printStackTrace()
-                callback.onSignInFailed(it, null)
+                // No one is signed in silently: the user signs in on Google's sign-in screen.
+                callback.onSignInFailed(it, googleSignInClient.signInIntent)
             }
     }
 
@@ -341,7 +347,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             credential2.setSelectedAccount(googleCurrentAccount)
             val googleDriveService = Drive.Builder(
                 NetHttpTransport.Builder().build(), GsonFactory(), credential2
-            ).build()
+            ).atDriveRoot().build()
 
             try {
                 val fileMetaData = com.google.api.services.drive.model.File()
@@ -387,7 +393,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             credential2.setSelectedAccount(googleCurrentAccount)
             googleDriveService = Drive.Builder(
                 NetHttpTransport.Builder().build(), GsonFactory(), credential2
-            ).build()
+            ).atDriveRoot().build()
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
                 callback.onError(e.message)
