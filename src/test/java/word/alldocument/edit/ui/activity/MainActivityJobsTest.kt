@@ -12,8 +12,10 @@ import com.google.api.client.http.ByteArrayContent
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import googledriveserver.GoogleDriveServerStandIn
+import onedriveserver.OneDriveServerStandIn
 import word.alldocument.edit.ui.fragment.CloudFileFragment
 import word.alldocument.edit.utils.cloud.manager.GoogleCloudManager
+import word.alldocument.edit.utils.cloud.manager.OneDriveCloudManager
 import android.content.pm.ShortcutManager
 import android.os.Process
 import android.os.storage.StorageManager
@@ -239,6 +241,26 @@ class MainActivityJobsTest {
         assertTrue(main.isFinishing)
     }
 
+    /** Drawer -> cloud -> add -> the drive's row: [signIn] answers the drive's sign-in; the account listed opens its files. */
+    private fun signInFromTheDrawer(drive: Int, email: String, files: List<String>, signIn: (CloudActivity) -> Unit) {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ln_cloud_slide).performClick()
+        val cloud = Robolectric.buildActivity(CloudActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val accounts = waitFor("account screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudLoginFragment>().firstOrNull()?.view }
+        accounts.findViewById<View>(R.id.iv_add_account).performClick()
+        (ShadowDialog.getLatestDialog() as ConfirmLoginDialog).findViewById<View>(drive).performClick()
+        signIn(cloud)
+        val list = accounts.findViewById<RecyclerView>(R.id.rv_cloud_account)
+        val row = waitFor("account listed") { list.measure(0, 0); list.layout(0, 0, 360, 720); list.getChildAt(0)?.takeIf { list.childCount == 1 } }
+        assertEquals(email, row.findViewById<TextView>(R.id.tv_email).text.toString())
+
+        row.performClick()
+        val fileScreen = waitFor("file screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudFileFragment>().firstOrNull() }
+        waitFor("the drive's files") { fileScreen.cloudNewViewModel.mListFileLiveData.value?.takeIf { it.map { file -> file.name } == files } }
+        accounts.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(cloud.isFinishing)
+    }
+
     /** Google's sign-in answers with the test's account (the host's part: Play services' sign-in screen and its
      *  token service); Drive is the stand-in on this machine. */
     @Test
@@ -249,30 +271,24 @@ class MainActivityJobsTest {
         GoogleCloudManager.getInstance(app).driveRootUrl = root
         com.google.api.services.drive.Drive.Builder(NetHttpTransport(), GsonFactory(), null).setRootUrl(root).build().files()
             .create(com.google.api.services.drive.model.File().setName("plan.docx"), ByteArrayContent(null, "plan".toByteArray())).execute()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.ln_cloud_slide).performClick()
-        val cloud = Robolectric.buildActivity(CloudActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
-        val accounts = waitFor("account screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudLoginFragment>().firstOrNull()?.view }
-        accounts.findViewById<View>(R.id.iv_add_account).performClick()
-        val drives = ShadowDialog.getLatestDialog() as ConfirmLoginDialog
-        drives.findViewById<View>(R.id.tv_gg_drive_login).performClick()
+        signInFromTheDrawer(R.id.tv_gg_drive_login, "drive.user@example.com", listOf("plan.docx")) { cloud ->
+            // No one is signed in silently, so Google's sign-in screen opens; it answers with the account that the
+            // user picks, granted Drive, and keeps it as the signed-in account.
+            val signIn = waitFor("sign-in screen") { shadowOf(cloud).peekNextStartedActivityForResult()?.intent }
+            val account = GoogleSignInAccount.zaa("42", null, "drive.user@example.com", "Drive User", "Drive", "User", null,
+                Long.MAX_VALUE / 1000, "42", setOf(Scope(Scopes.DRIVE_FULL), Scope(Scopes.EMAIL)))
+            zbn.zbc(cloud).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+            shadowOf(cloud).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        }
+        drive.stop()
+    }
 
-        // No one is signed in silently, so Google's sign-in screen opens; it answers with the account that the
-        // user picks, granted Drive, and keeps it as the signed-in account.
-        val signIn = waitFor("sign-in screen") { shadowOf(cloud).peekNextStartedActivityForResult()?.intent }
-        val account = GoogleSignInAccount.zaa("42", null, "drive.user@example.com", "Drive User", "Drive", "User", null,
-            Long.MAX_VALUE / 1000, "42", setOf(Scope(Scopes.DRIVE_FULL), Scope(Scopes.EMAIL)))
-        zbn.zbc(cloud).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
-        shadowOf(cloud).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        val list = accounts.findViewById<RecyclerView>(R.id.rv_cloud_account)
-        val row = waitFor("account listed") { list.measure(0, 0); list.layout(0, 0, 360, 720); list.getChildAt(0)?.takeIf { list.childCount == 1 } }
-        assertEquals("drive.user@example.com", row.findViewById<TextView>(R.id.tv_email).text.toString())
-
-        row.performClick()
-        val files = waitFor("file screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudFileFragment>().firstOrNull() }
-        waitFor("the drive's file") { files.cloudNewViewModel.mListFileLiveData.value?.takeIf { it.map { file -> file.name } == listOf("plan.docx") } }
-        accounts.findViewById<View>(R.id.iv_back).performClick()
-        assertTrue(cloud.isFinishing)
+    /** OneDrive's sign-in is the MSAL stand-in's local account; Graph is the stand-in drive on this machine. */
+    @Test
+    fun drawerCloudRowSignsInToOneDriveAndListsTheAccountAndItsEmptyDrive() {
+        val drive = OneDriveServerStandIn(Files.createTempDirectory("onedrive").toFile())
+        OneDriveCloudManager.getInstance(app).graphServiceRoot = drive.start()
+        signInFromTheDrawer(R.id.tv_onedrive_login, "user@localhost", emptyList()) {}
         drive.stop()
     }
 
