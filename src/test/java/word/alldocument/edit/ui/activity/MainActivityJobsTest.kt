@@ -1,6 +1,21 @@
 package word.alldocument.edit.ui.activity
 
 import android.app.AppOpsManager
+import android.app.Activity
+import com.fendatec.wordoffice.business.cloud.GoogleDriveLoginTest
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.zbn
+import com.google.android.gms.common.Scopes
+import com.google.android.gms.common.api.Scope
+import com.google.api.client.http.ByteArrayContent
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
+import googledriveserver.GoogleDriveServerStandIn
+import onedriveserver.OneDriveServerStandIn
+import word.alldocument.edit.ui.fragment.CloudFileFragment
+import word.alldocument.edit.utils.cloud.manager.GoogleCloudManager
+import word.alldocument.edit.utils.cloud.manager.OneDriveCloudManager
 import android.content.pm.ShortcutManager
 import android.os.Process
 import android.os.storage.StorageManager
@@ -21,6 +36,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RatingBar
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -45,6 +61,8 @@ import word.alldocument.edit.App
 import word.alldocument.edit.extension.listExtPdf
 import word.alldocument.edit.extension.listExtWord
 import word.alldocument.edit.model.MyDocument
+import word.alldocument.edit.ui.adapter.DocumentGridAdapter
+import word.alldocument.edit.ui.adapter.DocumentListAdapter
 import word.alldocument.edit.ui.dialog.ConfirmLoginDialog
 import word.alldocument.edit.ui.fragment.CloudLoginFragment
 import word.alldocument.edit.ui.fragment.ListItemFragment
@@ -132,7 +150,7 @@ class MainActivityJobsTest {
     }
 
     @Test
-    fun sortSheetOrdersTheListsByTheChoice() {
+    fun sortSheetOrdersTheListsAndSwitchesTheirRowsToGridAndBack() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val all = waitFor("all tab") {
             main.documentFragment.childFragmentManager.fragments.filterIsInstance<ListItemFragment>().firstOrNull { it.typeList == listOf("all") }
@@ -145,6 +163,20 @@ class MainActivityJobsTest {
         sheet.findViewById<View>(R.id.tv_sort_apply).performClick()
         val names = listOf("sheet.xlsx", "report.docx", "paper.pdf")
         waitFor("sorted list") { all.documents().map { File(it.path).name }.takeIf { it == names } }
+
+        // Grid, then List: the lists' rows follow the view type chosen.
+        fun choose(viewType: Int) {
+            main.findViewById<View>(R.id.iv_sort).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(viewType).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sort_apply).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        choose(R.id.ln_view_grid)
+        assertTrue(all.adapter is DocumentGridAdapter)
+        assertEquals(2, (all.layoutManager as GridLayoutManager).spanCount)
+        choose(R.id.ln_view_list)
+        assertTrue(all.adapter is DocumentListAdapter)
+        assertEquals(1, (all.layoutManager as GridLayoutManager).spanCount)
     }
 
     @Test
@@ -209,16 +241,55 @@ class MainActivityJobsTest {
         assertTrue(main.isFinishing)
     }
 
-    @Test
-    fun drawerCloudRowOpensTheAccountScreenWhoseAddOffersTheDrives() {
+    /** Drawer -> cloud -> add -> the drive's row: [signIn] answers the drive's sign-in; the account listed opens its files. */
+    private fun signInFromTheDrawer(drive: Int, email: String, files: List<String>, signIn: (CloudActivity) -> Unit) {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ln_cloud_slide).performClick()
-        val cloud = Robolectric.buildActivity(CloudActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val cloud = Robolectric.buildActivity(CloudActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         val accounts = waitFor("account screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudLoginFragment>().firstOrNull()?.view }
         accounts.findViewById<View>(R.id.iv_add_account).performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is ConfirmLoginDialog)
+        (ShadowDialog.getLatestDialog() as ConfirmLoginDialog).findViewById<View>(drive).performClick()
+        signIn(cloud)
+        val list = accounts.findViewById<RecyclerView>(R.id.rv_cloud_account)
+        val row = waitFor("account listed") { list.measure(0, 0); list.layout(0, 0, 360, 720); list.getChildAt(0)?.takeIf { list.childCount == 1 } }
+        assertEquals(email, row.findViewById<TextView>(R.id.tv_email).text.toString())
+
+        row.performClick()
+        val fileScreen = waitFor("file screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudFileFragment>().firstOrNull() }
+        waitFor("the drive's files") { fileScreen.cloudNewViewModel.mListFileLiveData.value?.takeIf { it.map { file -> file.name } == files } }
         accounts.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(cloud.isFinishing)
+    }
+
+    /** Google's sign-in answers with the test's account (the host's part: Play services' sign-in screen and its
+     *  token service); Drive is the stand-in on this machine. */
+    @Test
+    @Config(shadows = [GoogleDriveLoginTest.PlayServicesToken::class], instrumentedPackages = ["com.google.android.gms.auth"])
+    fun drawerCloudRowSignsInToGoogleDriveAndListsTheAccountAndItsFiles() {
+        val drive = GoogleDriveServerStandIn(Files.createTempDirectory("drive").toFile())
+        val root = drive.start()
+        GoogleCloudManager.getInstance(app).driveRootUrl = root
+        com.google.api.services.drive.Drive.Builder(NetHttpTransport(), GsonFactory(), null).setRootUrl(root).build().files()
+            .create(com.google.api.services.drive.model.File().setName("plan.docx"), ByteArrayContent(null, "plan".toByteArray())).execute()
+        signInFromTheDrawer(R.id.tv_gg_drive_login, "drive.user@example.com", listOf("plan.docx")) { cloud ->
+            // No one is signed in silently, so Google's sign-in screen opens; it answers with the account that the
+            // user picks, granted Drive, and keeps it as the signed-in account.
+            val signIn = waitFor("sign-in screen") { shadowOf(cloud).peekNextStartedActivityForResult()?.intent }
+            val account = GoogleSignInAccount.zaa("42", null, "drive.user@example.com", "Drive User", "Drive", "User", null,
+                Long.MAX_VALUE / 1000, "42", setOf(Scope(Scopes.DRIVE_FULL), Scope(Scopes.EMAIL)))
+            zbn.zbc(cloud).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+            shadowOf(cloud).receiveResult(signIn, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        }
+        drive.stop()
+    }
+
+    /** OneDrive's sign-in is the MSAL stand-in's local account; Graph is the stand-in drive on this machine. */
+    @Test
+    fun drawerCloudRowSignsInToOneDriveAndListsTheAccountAndItsEmptyDrive() {
+        val drive = OneDriveServerStandIn(Files.createTempDirectory("onedrive").toFile())
+        OneDriveCloudManager.getInstance(app).graphServiceRoot = drive.start()
+        signInFromTheDrawer(R.id.tv_onedrive_login, "user@localhost", emptyList()) {}
+        drive.stop()
     }
 
     private fun tapOption(list: RecyclerView, path: String, option: Int) {
