@@ -66,7 +66,9 @@ class CameraQRCodeFragment : BaseFragment<FragmentCameraQrCodeBinding>(R.layout.
         mBinding?.fragmentCameraQRCodeTvCancel?.setOnDelayClickListener {
             handlerBackPress()
         }
-        // The preview and the frame processor run on the back camera while the screen is shown.
+        // The preview and the frame processor run on the back camera while the screen is shown;
+        // back from a result, the next code is read again.
+        detected.set(false)
         frames.setAnalyzer(analysisExecutor, qrFrameProcessor)
         // Without a camera (or CameraX) the screen stays, and no frame comes.
         val provider = ProcessCameraProvider.getInstance(requireContext())

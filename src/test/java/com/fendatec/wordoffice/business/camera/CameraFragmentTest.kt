@@ -79,7 +79,7 @@ class CameraFragmentTest {
     }
 
     @Test
-    fun theQrTabReadsACodeFromTheCameraFramesAndShowsItsText() {
+    fun theQrTabReadsACodeFromTheCameraFramesAndAnotherAfterBack() {
         val activity = openScanner()
         val camera = activity.supportFragmentManager.fragments.filterIsInstance<CameraFragment>().single()
         (camera.mBinding as FragmentCameraBinding).tlMode.getTabAt(3)!!.select()
@@ -87,15 +87,22 @@ class CameraFragmentTest {
         val qr = activity.supportFragmentManager.fragments.filterIsInstance<CameraQRCodeFragment>().single()
 
         // A frame of the back camera (its luminance plane) that shows a QR code.
-        val code = QRCodeWriter().encode("https://example.com/menu", BarcodeFormat.QR_CODE, 240, 240)
-        val luminance = ByteArray(240 * 240) { if (code[it % 240, it / 240]) 0 else -1 }
-        fun <T> frame(type: Class<T>, answer: (String) -> Any?): T =
-            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
-        val plane = frame(ImageProxy.PlaneProxy::class.java) { if (it == "getBuffer") ByteBuffer.wrap(luminance) else 240 }
-        val image = frame(ImageProxy::class.java) { when (it) { "getPlanes" -> arrayOf(plane); "getWidth", "getHeight" -> 240; else -> null } }
-        (qr.qrFrameProcessor as ImageAnalysis.Analyzer).analyze(image)
-
-        val result = waitFor("result screen") { activity.supportFragmentManager.fragments.filterIsInstance<QRCodeResultFragment>().singleOrNull() }
+        fun read(text: String): QRCodeResultFragment {
+            val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+            val luminance = ByteArray(240 * 240) { if (code[it % 240, it / 240]) 0 else -1 }
+            fun <T> frame(type: Class<T>, answer: (String) -> Any?): T =
+                type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
+            val plane = frame(ImageProxy.PlaneProxy::class.java) { if (it == "getBuffer") ByteBuffer.wrap(luminance) else 240 }
+            val image = frame(ImageProxy::class.java) { when (it) { "getPlanes" -> arrayOf(plane); "getWidth", "getHeight" -> 240; else -> null } }
+            (qr.qrFrameProcessor as ImageAnalysis.Analyzer).analyze(image)
+            return waitFor("result screen") { activity.supportFragmentManager.fragments.filterIsInstance<QRCodeResultFragment>().singleOrNull() }
+        }
+        val result = read("https://example.com/menu")
         assertEquals("https://example.com/menu", result.mBinding!!.txtMain.text.toString())
+
+        // The result's back arrow returns to the scanner, which reads the next code.
+        result.mBinding!!.ivBack.performClick()
+        waitFor("scanner again") { qr.mBinding?.fragmentCameraQRCodePreviewView?.takeIf { qr.isResumed } }
+        assertEquals("second code", read("second code").mBinding!!.txtMain.text.toString())
     }
 }
