@@ -14,6 +14,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -188,7 +192,23 @@ public class WriteViewerActivityTest {
         assertEquals("Hello & welcome\nSecond page", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
     }
 
+    /** The window's top row where the found words' mark is drawn (its light yellow on the white page), or -1. */
+    private static int markTop(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        for (int y = 0; y < screen.getHeight(); y++) {
+            for (int x = 0; x < screen.getWidth(); x++) {
+                if (screen.getPixel(x, y) == Color.rgb(255, 239, 153)) {
+                    return y;
+                }
+            }
+        }
+        return -1;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void findFromTheMenuMovesThroughTheHits() throws Exception {
         AbstractWriteActivity viewer = opened(report());
         viewer.onOptionsItemSelected(menuOf(viewer).findItem(9999003));
@@ -208,6 +228,10 @@ public class WriteViewerActivityTest {
             }
             assertEquals(hit[0] + 2, range.mEnd);
             assertEquals(hit[1], viewer.getWriteInterface().getCurrentPage(viewer.getDocId()));
+            // the match is drawn on the screen below the find bar, not under it
+            int[] bar = new int[2];
+            finder.getLocationInWindow(bar);
+            assertTrue(markTop(viewer) >= bar[1] + finder.getHeight());
         }
         assertTrue(viewer.getWriteActionManager().getFindContext().isEnabled());
 
