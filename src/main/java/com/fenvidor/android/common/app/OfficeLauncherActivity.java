@@ -71,9 +71,10 @@ public class OfficeLauncherActivity extends LordedorActivity {
         if (uri.getScheme().equals("file")) {
             File file = new File(uri.getPath());
             if (file.exists()) {
-                // With the component cleared, the relaunch resolves by package and type instead of
-                // coming back here.
+                // With the component cleared, the relaunch resolves by package and type, and by the
+                // viewers' category, which this launcher's filter lacks, instead of coming back here.
                 intent.setComponent(null);
+                intent.addCategory("com.tf.intent.category.VIEWER");
                 final String extension = AppPathUtil.getFileExtension(file);
                 if (AppInfoUtils.isHwpMime(extension)) {
                     if (!DebugLog.isDebug()) {

@@ -70,11 +70,13 @@ public class OfficeLauncherActivityTest {
     @Test
     public void sheetsGoToTheCalcViewerHwpToTheHwpViewerAndAnUnknownTypeNotBackToTheLauncher() throws Exception {
         String calc = CalcViewerActivity.class.getName();
-        assertTrue(takers(relaunch(file("costs.xls"), "application/vnd.ms-excel")).contains(calc));
-        assertTrue(takers(relaunch(file("costs.csv"), "text/comma-separated-values")).contains(calc));
+        // sent on, a file reaches its viewer alone, not the launcher again
+        assertEquals(List.of(calc), takers(relaunch(file("costs.xlsx"), "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")));
+        assertEquals(List.of(calc), takers(relaunch(file("costs.xls"), "application/vnd.ms-excel")));
+        assertEquals(List.of(calc), takers(relaunch(file("costs.csv"), "text/comma-separated-values")));
         Intent hwp = relaunch(file("report.hwp"), "application/hwp");
         assertEquals("application/hwp", hwp.getType());
-        assertTrue(takers(hwp).contains(HwpViewerActivity.class.getName()));
+        assertEquals(List.of(HwpViewerActivity.class.getName()), takers(hwp));
 
         // a type that no viewer takes is not offered to the launcher, so its sender tells that no app opens it
         Intent unknown = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file("notes.xyz")), "application/octet-stream");
