@@ -185,7 +185,12 @@ public class HomeJobsTest {
             screens.add(Robolectric.buildActivity(type, next).setup());
             screen = screens.get(screens.size() - 1).get();
             idle();
-            next = shadowOf(screen).getNextStartedActivity();
+            // The launcher starts the next screen once its start-up task (ActLauncherThread) has ended on the AsyncTask
+            // pool: each turn lets that thread run, then a second passes, as its posts wait for the screen's next frame.
+            for (int turn = 0; (next = shadowOf(screen).getNextStartedActivity()) == null && !(screen instanceof ActNHome) && turn < 500; turn++) {
+                Thread.sleep(20);
+                idle();
+            }
         }
         return screen;
     }
