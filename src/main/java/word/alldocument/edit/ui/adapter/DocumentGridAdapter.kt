@@ -91,6 +91,9 @@ class DocumentGridAdapter(
                 val document = currentList[position]
                 val file = File(document.path)
                 holder.itemView.apply {
+                    // The row's layout is shared with the app's grid, whose name bar gives way to this one.
+                    findViewById<View>(R.id.ln_grid_name).gone()
+                    findViewById<View>(R.id.ln_item).visible()
                     findViewById<TextView>(R.id.tv_doc_name).text = file.name
                     // With showFavourite on, the star shows only for favourites. With it off, the
                     // star is always hidden.

@@ -151,11 +151,12 @@ class MainActivityJobsTest {
 
     @Test
     fun sortSheetOrdersTheListsAndSwitchesTheirRowsToGridAndBack() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val all = waitFor("all tab") {
+        fun allTab(main: MainActivity) = waitFor("all tab") {
             main.documentFragment.childFragmentManager.fragments.filterIsInstance<ListItemFragment>().firstOrNull { it.typeList == listOf("all") }
                 ?.view?.findViewById<RecyclerView>(R.id.rv_list)?.takeIf { it.documents().size == 3 }
         }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val all = allTab(main)
         main.findViewById<View>(R.id.iv_sort).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<RadioButton>(R.id.rb_sort_name).isChecked = true
@@ -171,12 +172,19 @@ class MainActivityJobsTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sort_apply).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        fun name(list: RecyclerView) = list.row(report.path).findViewById<TextView>(R.id.tv_doc_name).text.toString()
         choose(R.id.ln_view_grid)
         assertTrue(all.adapter is DocumentGridAdapter)
         assertEquals(2, (all.layoutManager as GridLayoutManager).spanCount)
+        assertEquals("report.docx", name(all))
+        // A new start keeps the grid.
+        val grid = allTab(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        assertTrue(grid.adapter is DocumentGridAdapter)
+        assertEquals("report.docx", name(grid))
         choose(R.id.ln_view_list)
         assertTrue(all.adapter is DocumentListAdapter)
         assertEquals(1, (all.layoutManager as GridLayoutManager).spanCount)
+        assertEquals("report.docx", name(all))
     }
 
     @Test
