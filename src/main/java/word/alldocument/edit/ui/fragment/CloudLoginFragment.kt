@@ -4,11 +4,13 @@ import android.app.Activity.RESULT_OK
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -156,7 +158,13 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
     override fun observeData() {
         // errors are not shown on this screen
         cloudNewViewModel.mErrorLiveData.observe(this) {}
+        // Accounts show the list and the add button; none shows the sign-in rows.
         cloudNewViewModel.mAccountLiveData.observe(this) {
+            hideLoading()
+            val hasAccounts = !it.isNullOrEmpty()
+            requireView().findViewById<View>(R.id.ln_info_login).isVisible = !hasAccounts
+            requireView().findViewById<View>(R.id.rv_cloud_account).isVisible = hasAccounts
+            requireView().findViewById<View>(R.id.iv_add_account).isVisible = hasAccounts
             // `toMutableList()` always hands the adapter a new list instance rather than the
             // LiveData's own list.
             accountAdapter.submitList((it ?: emptyList()).toMutableList())

@@ -249,23 +249,26 @@ class MainActivityJobsTest {
         assertTrue(main.isFinishing)
     }
 
-    /** Drawer -> cloud -> add -> the drive's row: [signIn] answers the drive's sign-in; the account listed opens its files. */
+    /** Drawer -> cloud -> the drive's row: [signIn] answers the drive's sign-in; the account listed opens its files. */
     private fun signInFromTheDrawer(drive: Int, email: String, files: List<String>, signIn: (CloudActivity) -> Unit) {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ln_cloud_slide).performClick()
         val cloud = Robolectric.buildActivity(CloudActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
-        val accounts = waitFor("account screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudLoginFragment>().firstOrNull()?.view }
-        accounts.findViewById<View>(R.id.iv_add_account).performClick()
+        val login = waitFor("account screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudLoginFragment>().firstOrNull() }
+        fun accounts() = waitFor("account screen") { login.view }
+        accounts().findViewById<View>(drive).performClick()
         (ShadowDialog.getLatestDialog() as ConfirmLoginDialog).findViewById<View>(drive).performClick()
         signIn(cloud)
-        val list = accounts.findViewById<RecyclerView>(R.id.rv_cloud_account)
-        val row = waitFor("account listed") { list.measure(0, 0); list.layout(0, 0, 360, 720); list.getChildAt(0)?.takeIf { list.childCount == 1 } }
-        assertEquals(email, row.findViewById<TextView>(R.id.tv_email).text.toString())
+        fun row() = waitFor("account listed") {
+            val list = accounts().findViewById<RecyclerView>(R.id.rv_cloud_account).takeIf { it.isShown }
+            list?.run { measure(0, 0); layout(0, 0, 360, 720); getChildAt(0)?.takeIf { childCount == 1 } }
+        }
+        assertEquals(email, row().findViewById<TextView>(R.id.tv_email).text.toString())
 
-        row.performClick()
+        row().performClick()
         val fileScreen = waitFor("file screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudFileFragment>().firstOrNull() }
         waitFor("the drive's files") { fileScreen.cloudNewViewModel.mListFileLiveData.value?.takeIf { it.map { file -> file.name } == files } }
-        accounts.findViewById<View>(R.id.iv_back).performClick()
+        accounts().findViewById<View>(R.id.iv_back).performClick()
         assertTrue(cloud.isFinishing)
     }
 
