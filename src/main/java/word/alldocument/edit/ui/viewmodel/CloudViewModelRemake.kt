@@ -41,7 +41,7 @@ class CloudViewModelRemake : BaseViewModel() {
     val mErrorLiveData by lazy { MutableLiveData<String?>() }
     val mAccountLiveData by lazy { MutableLiveData<List<CloudAccountDto>?>() }
     val mInitLiveData by lazy { SingleLiveEvent<Pair<CloudDriveType, CloudAccountDto?>>() }
-    val mSignInLiveData by lazy { MutableLiveData<Pair<CloudAccountDto?, Intent?>>() }
+    val mSignInLiveData by lazy { SingleLiveEvent<Pair<CloudAccountDto?, Intent?>>() }
 
 
     fun clearData() {

@@ -249,7 +249,8 @@ class MainActivityJobsTest {
         assertTrue(main.isFinishing)
     }
 
-    /** Drawer -> cloud -> the drive's row: [signIn] answers the drive's sign-in; the account listed opens its files. */
+    /** Drawer -> cloud -> the drive's row: [signIn] answers the drive's sign-in; the account listed opens its files, and
+     *  Back from them returns to the list with no second save or sign-in. */
     private fun signInFromTheDrawer(drive: Int, email: String, files: List<String>, signIn: (CloudActivity) -> Unit) {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ln_cloud_slide).performClick()
@@ -268,6 +269,14 @@ class MainActivityJobsTest {
         row().performClick()
         val fileScreen = waitFor("file screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudFileFragment>().firstOrNull() }
         waitFor("the drive's files") { fileScreen.cloudNewViewModel.mListFileLiveData.value?.takeIf { it.map { file -> file.name } == files } }
+        // Back: the sign-in's result is not handled again (no second sign-in screen, save or signed-in broadcast).
+        fun signedIn() = shadowOf(app).broadcastIntents.count { it.action == CloudLoginFragment.ACTION_CLOUD_LOGIN_EVENT && it.hasExtra("result") }
+        while (shadowOf(cloud).nextStartedActivityForResult != null) Unit // the sign-in screen that was answered
+        waitFor("the account screen left") { login.takeIf { it.view == null } }
+        cloud.onBackPressed()
+        assertEquals(email, row().findViewById<TextView>(R.id.tv_email).text.toString())
+        assertEquals(null, shadowOf(cloud).nextStartedActivityForResult)
+        assertEquals(1, signedIn())
         accounts().findViewById<View>(R.id.iv_back).performClick()
         assertTrue(cloud.isFinishing)
     }
