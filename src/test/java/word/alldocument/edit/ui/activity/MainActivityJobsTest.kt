@@ -151,11 +151,12 @@ class MainActivityJobsTest {
 
     @Test
     fun sortSheetOrdersTheListsAndSwitchesTheirRowsToGridAndBack() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val all = waitFor("all tab") {
+        fun allTab(main: MainActivity) = waitFor("all tab") {
             main.documentFragment.childFragmentManager.fragments.filterIsInstance<ListItemFragment>().firstOrNull { it.typeList == listOf("all") }
                 ?.view?.findViewById<RecyclerView>(R.id.rv_list)?.takeIf { it.documents().size == 3 }
         }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val all = allTab(main)
         main.findViewById<View>(R.id.iv_sort).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<RadioButton>(R.id.rb_sort_name).isChecked = true
@@ -171,12 +172,19 @@ class MainActivityJobsTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sort_apply).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        fun name(list: RecyclerView) = list.row(report.path).findViewById<TextView>(R.id.tv_doc_name).text.toString()
         choose(R.id.ln_view_grid)
         assertTrue(all.adapter is DocumentGridAdapter)
         assertEquals(2, (all.layoutManager as GridLayoutManager).spanCount)
+        assertEquals("report.docx", name(all))
+        // A new start keeps the grid.
+        val grid = allTab(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        assertTrue(grid.adapter is DocumentGridAdapter)
+        assertEquals("report.docx", name(grid))
         choose(R.id.ln_view_list)
         assertTrue(all.adapter is DocumentListAdapter)
         assertEquals(1, (all.layoutManager as GridLayoutManager).spanCount)
+        assertEquals("report.docx", name(all))
     }
 
     @Test
@@ -241,23 +249,35 @@ class MainActivityJobsTest {
         assertTrue(main.isFinishing)
     }
 
-    /** Drawer -> cloud -> add -> the drive's row: [signIn] answers the drive's sign-in; the account listed opens its files. */
+    /** Drawer -> cloud -> the drive's row: [signIn] answers the drive's sign-in; the account listed opens its files, and
+     *  Back from them returns to the list with no second save or sign-in. */
     private fun signInFromTheDrawer(drive: Int, email: String, files: List<String>, signIn: (CloudActivity) -> Unit) {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ln_cloud_slide).performClick()
         val cloud = Robolectric.buildActivity(CloudActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
-        val accounts = waitFor("account screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudLoginFragment>().firstOrNull()?.view }
-        accounts.findViewById<View>(R.id.iv_add_account).performClick()
+        val login = waitFor("account screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudLoginFragment>().firstOrNull() }
+        fun accounts() = waitFor("account screen") { login.view }
+        accounts().findViewById<View>(drive).performClick()
         (ShadowDialog.getLatestDialog() as ConfirmLoginDialog).findViewById<View>(drive).performClick()
         signIn(cloud)
-        val list = accounts.findViewById<RecyclerView>(R.id.rv_cloud_account)
-        val row = waitFor("account listed") { list.measure(0, 0); list.layout(0, 0, 360, 720); list.getChildAt(0)?.takeIf { list.childCount == 1 } }
-        assertEquals(email, row.findViewById<TextView>(R.id.tv_email).text.toString())
+        fun row() = waitFor("account listed") {
+            val list = accounts().findViewById<RecyclerView>(R.id.rv_cloud_account).takeIf { it.isShown }
+            list?.run { measure(0, 0); layout(0, 0, 360, 720); getChildAt(0)?.takeIf { childCount == 1 } }
+        }
+        assertEquals(email, row().findViewById<TextView>(R.id.tv_email).text.toString())
 
-        row.performClick()
+        row().performClick()
         val fileScreen = waitFor("file screen") { cloud.supportFragmentManager.fragments.filterIsInstance<CloudFileFragment>().firstOrNull() }
         waitFor("the drive's files") { fileScreen.cloudNewViewModel.mListFileLiveData.value?.takeIf { it.map { file -> file.name } == files } }
-        accounts.findViewById<View>(R.id.iv_back).performClick()
+        // Back: the sign-in's result is not handled again (no second sign-in screen, save or signed-in broadcast).
+        fun signedIn() = shadowOf(app).broadcastIntents.count { it.action == CloudLoginFragment.ACTION_CLOUD_LOGIN_EVENT && it.hasExtra("result") }
+        while (shadowOf(cloud).nextStartedActivityForResult != null) Unit // the sign-in screen that was answered
+        waitFor("the account screen left") { login.takeIf { it.view == null } }
+        cloud.onBackPressed()
+        assertEquals(email, row().findViewById<TextView>(R.id.tv_email).text.toString())
+        assertEquals(null, shadowOf(cloud).nextStartedActivityForResult)
+        assertEquals(1, signedIn())
+        accounts().findViewById<View>(R.id.iv_back).performClick()
         assertTrue(cloud.isFinishing)
     }
 
