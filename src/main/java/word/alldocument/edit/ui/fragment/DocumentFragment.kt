@@ -70,6 +70,8 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
     private var txtFragment: ListItemFragment? = null
 
     override fun bindView() {
+        // fragment_document also holds the app's document screen, under this one: only this screen's views show.
+        listOf(R.id.tabDocument, R.id.vpDocument).forEach { requireView().findViewById<View>(it).gone() }
         requireView().findViewById<TextView>(R.id.tv_grant_pms).setOnClickListener {
             val mainActivity = requireActivity() as MainActivity
             mainActivity.requestFileAccessPermission()

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
@@ -214,6 +215,8 @@ class StorageFragment : BaseFragment(R.layout.fragment_storage) {
             e.printStackTrace()
         }
 
+        // fragment_storage also holds the app's storage screen, under this one: only this screen's views show.
+        listOf(R.id.layoutPermission, R.id.rvStorage, R.id.lnLogin, R.id.rvCloud).forEach { requireView().findViewById<View>(it).gone() }
         requireView().findViewById<RecyclerView>(R.id.rv_storage).adapter = fileAdapter
         requireView().findViewById<RecyclerView>(R.id.rv_cloud).adapter =
             accountAdapter

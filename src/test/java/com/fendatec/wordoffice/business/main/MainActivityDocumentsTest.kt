@@ -16,6 +16,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Process
 import android.os.storage.StorageManager
 import androidx.recyclerview.widget.RecyclerView
@@ -154,18 +156,36 @@ class MainActivityDocumentsTest {
         return supportFragmentManager.fragments.filterIsInstance<T>().first()
     }
 
+    /** A finger on the window where the view is drawn: the touch goes to whatever lies on top there. */
+    private fun tap(view: View) {
+        waitFor("${view.javaClass.simpleName} drawn") { view.isShown && view.width > 0 }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun document(page: ListItemFragment, name: String) =
         page.listAdapter!!.currentList.filterIsInstance<MyDocument>().first { it.displayName == name }
 
     @Test
-    fun documentTabsListTheStorageFilesByType() {
+    fun documentTabsListTheStorageFilesByTypeAndATappedRowOpens() {
         val main = start()
         val all = main.page(0)
         waitFor("all documents") { all.names().size == 4 }
         assertEquals(setOf("a.docx", "b.pdf", "c.xlsx", "d.pptx"), all.names().toSet())
-        val pdf = main.page(1)
+        // Fingers on the PDF tab and on its row: the tab shows its list, the row opens in the editor.
+        tap(main.mainFragment.docFragment.mBinding!!.tabDocument.getTabAt(1)!!.view)
+        val pdf = main.mainFragment.docFragment.listFragmentAdapter!!.getChildAt(1) as ListItemHomeFragment
         waitFor("the PDF tab") { pdf.names().isNotEmpty() }
         assertEquals(listOf("b.pdf"), pdf.names())
+        pdf.mBinding!!.rvList.clickRow("b.pdf") { (it as? MyDocument)?.displayName == "b.pdf" }
+        waitFor("the editor") {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == DocumentEditorActivity::class.java.name && it.data?.path?.endsWith("b.pdf") == true }
+        }
         val word = main.page(2)
         waitFor("the Word tab") { word.names().isNotEmpty() }
         assertEquals(listOf("a.docx"), word.names())
@@ -288,10 +308,12 @@ class MainActivityDocumentsTest {
         else -> emptyList()
     }
 
-    private fun RecyclerView.clickRow(what: String, match: (Any) -> Boolean) {
+    private fun RecyclerView.row(what: String, match: (Any) -> Boolean): View {
         waitFor(what) { items().indexOfFirst(match).let { it >= 0 && (findViewHolderForAdapterPosition(it) != null || false.also { _ -> scrollToPosition(it) }) } }
-        findViewHolderForAdapterPosition(items().indexOfFirst(match))!!.itemView.performClick()
+        return findViewHolderForAdapterPosition(items().indexOfFirst(match))!!.itemView
     }
+
+    private fun RecyclerView.clickRow(what: String, match: (Any) -> Boolean) = tap(row(what, match))
 
     private fun RecyclerView.names() =
         (adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.filterIsInstance<MyDocument>().map { it.displayName }
@@ -302,7 +324,7 @@ class MainActivityDocumentsTest {
             StorageVolumeBuilder("primary", storage, "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build()
         )
         val main = start()
-        main.mainFragment.mBinding!!.vpMain.setCurrentItem(2, false)
+        tap(main.mainFragment.mBinding!!.bottomBar.lnStorage)
         waitFor("the storage page") { main.mainFragment.storageFragment.mBinding?.rvStorage?.adapter != null }
         main.mainFragment.storageFragment.mBinding!!.rvStorage.clickRow("the storage root") { (it as MyDocument).displayName == "Internal storage" }
         val folders = main.shown<StorageDetailFragment>().mBinding!!.rcvFile
@@ -344,7 +366,7 @@ class MainActivityDocumentsTest {
         val main = start()
         val all = main.page(0)
         waitFor("all documents") { all.names().size == 4 }
-        all.onItemClick(null, document(all, "a.docx"), DocumentAction.OPEN_OPTION)
+        tap(all.mBinding!!.rvList.row("a.docx") { (it as? MyDocument)?.displayName == "a.docx" }.findViewById(com.officedocument.word.docx.document.viewer.R.id.iv_grid_option))
         (ShadowDialog.getLatestDialog() as FileOptionDialog).mBinding!!.lnInfoInfo.performClick()
         waitFor("the info dialog") { ShadowDialog.getLatestDialog() is FileInfoDialog }
         val info = (ShadowDialog.getLatestDialog() as FileInfoDialog).mBinding as com.fendatec.wordoffice.databinding.DialogInfoBinding

@@ -24,6 +24,7 @@ import com.fendatec.wordoffice.common.ConstantKey
 import com.fendatec.wordoffice.extension.getStringNonNull
 import com.google.android.material.tabs.TabLayoutMediator
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fendatec.wordoffice.custom_ads.OfficeConfigAds
@@ -59,6 +60,8 @@ class DocumentFragment() :
     var skipTrackingFirstTime = true
 
     override fun bindView() {
+        // fragment_document also holds the older version's screen, whose pager would take the touches.
+        mBinding?.root?.findViewById<View>(R.id.older_document_screen)?.gone()
         mBinding?.ivFilter?.setOnDelayClickListener(block = {
             showIap()
         })

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -34,6 +35,8 @@ class StorageFragment : BaseMainFragment<FragmentStorageBinding>(R.layout.fragme
     override fun trackingFragmentName(): String = "StorageFragment"
 
     override fun bindView() {
+        // fragment_storage also holds the older version's screen, whose lists and cloud row would take the touches.
+        mBinding?.root?.findViewById<View>(R.id.older_storage_screen)?.gone()
         mBinding?.rvStorage?.adapter = fileAdapter
         mBinding?.layoutPermission?.root?.setOnDelayClickListener {
             (activity as? MainActivity)?.requestPermissionInChildFm(trackingFragmentName())
