@@ -206,10 +206,17 @@ class MainActivityDocumentsTest {
         waitFor("the recent page") { recent.childFragmentManager.fragments.any { it is LastOpenFragment } }
         val lastOpen = recent.childFragmentManager.fragments.filterIsInstance<LastOpenFragment>().first()
         awaitEquals(listOf("b.pdf")) { lastOpen.names() }
+        // The page draws the file as a row.
+        awaitEquals(listOf("b.pdf")) { lastOpen.mBinding!!.rvList.drawnNames() }
         recent.mBinding!!.vpRecent.setCurrentItem(1, false)
         waitFor("the favourite page") { recent.childFragmentManager.fragments.any { it is FavouriteFragment } }
         val favourites = recent.childFragmentManager.fragments.filterIsInstance<FavouriteFragment>().first()
         awaitEquals(listOf("a.docx")) { favourites.names() }
+        awaitEquals(listOf("a.docx")) { favourites.mBinding!!.rvList.drawnNames() }
+    }
+
+    private fun RecyclerView.drawnNames() = (0 until childCount).mapNotNull {
+        getChildAt(it).findViewById<android.widget.TextView>(com.officedocument.word.docx.document.viewer.R.id.tv_doc_name)?.text?.toString()
     }
 
     @Test
