@@ -2,6 +2,7 @@ package com.fendatec.wordoffice.business.qr_code
 
 import android.os.Bundle
 import android.util.Patterns
+import androidx.camera.core.Camera
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.CameraSelector
@@ -35,6 +36,7 @@ class CameraQRCodeFragment : BaseFragment<FragmentCameraQrCodeBinding>(R.layout.
     private val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     private val frames = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
     private val detected = AtomicBoolean(false)
+    private var camera: Camera? = null
 
     /** Reads a QR code from each frame's luminance (its first plane) and hands the first text on. */
     internal val qrFrameProcessor = ImageAnalysis.Analyzer { frame ->
@@ -66,6 +68,14 @@ class CameraQRCodeFragment : BaseFragment<FragmentCameraQrCodeBinding>(R.layout.
         mBinding?.fragmentCameraQRCodeTvCancel?.setOnDelayClickListener {
             handlerBackPress()
         }
+        // Each tap switches the bound camera's torch; the icon shows whether it is on.
+        mBinding?.fragmentCameraQRCodeIcPlash?.apply {
+            setOnDelayClickListener {
+                isSelected = !isSelected
+                camera?.cameraControl?.enableTorch(isSelected)
+                setImageResource(if (isSelected) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
+            }
+        }
         // The preview and the frame processor run on the back camera while the screen is shown;
         // back from a result, the next code is read again.
         detected.set(false)
@@ -76,7 +86,7 @@ class CameraQRCodeFragment : BaseFragment<FragmentCameraQrCodeBinding>(R.layout.
             runCatching {
                 val preview = Preview.Builder().build()
                 mBinding?.fragmentCameraQRCodePreviewView?.let { preview.setSurfaceProvider(it.surfaceProvider) }
-                provider.get().bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, frames)
+                camera = provider.get().bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, frames)
             }.onFailure { it.printStackTrace() }
         }, ContextCompat.getMainExecutor(requireContext()))
     }

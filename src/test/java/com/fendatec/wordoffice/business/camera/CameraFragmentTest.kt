@@ -19,6 +19,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.engine.CameraEngine
+import com.officedocument.word.docx.document.viewer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -85,6 +86,14 @@ class CameraFragmentTest {
         (camera.mBinding as FragmentCameraBinding).tlMode.getTabAt(3)!!.select()
         StartMain.idle()
         val qr = activity.supportFragmentManager.fragments.filterIsInstance<CameraQRCodeFragment>().single()
+        // A finger on the flash switches it on, and its icon with it (no camera binds here).
+        qr.mBinding!!.fragmentCameraQRCodeIcPlash.let { flash ->
+            val icons = mutableListOf(shadowOf(flash.drawable).createdFromResId)
+            press(flash)
+            StartMain.idle()
+            icons += shadowOf(flash.drawable).createdFromResId
+            assertEquals(listOf(R.drawable.ic_flash_off, R.drawable.ic_flash_on), icons)
+        }
 
         // A frame of the back camera (its luminance plane) that shows a QR code.
         fun read(text: String): QRCodeResultFragment {
