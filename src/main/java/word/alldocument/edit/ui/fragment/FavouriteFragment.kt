@@ -227,6 +227,8 @@ class FavouriteFragment :
             }
         }
         documentViewModel.newItemFavorite.observe(this) { (path, isFavourite) ->
+            // A document taken off the favourites leaves the list.
+            if (!isFavourite && docList.removeAll { it.path == path }) setupRecyclerView()
             MyDocument(path, favourite = true).takeIf { isFavourite }?.let {
                 // Duplicates are found with MyDocument equality and skipped. New favourites go to
                 // the top.

@@ -574,8 +574,10 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
             currentViewType = it.viewType
             handlerObserveData(currentViewType)
         }
-        // Refreshes only the row of the changed item in whichever adapter is active.
+        // The changed item's document takes the new state, then only its row is redrawn in
+        // whichever adapter is active.
         documentViewModel?.newItemFavorite?.observe(this) {
+            dataList.find { document -> document.path == it.first }?.favourite = it.second
             if (currentViewType == 1) {
                 listAdapter.notifyItemChanged(listAdapter.currentList.indexOfFirst { document -> document.path == it.first })
             } else {

@@ -20,6 +20,9 @@ import android.content.pm.ShortcutManager
 import android.os.Process
 import android.os.storage.StorageManager
 import android.widget.TextView
+import android.widget.ImageView
+import android.os.SystemClock
+import android.view.MotionEvent
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.StorageVolumeBuilder
@@ -118,6 +121,17 @@ class MainActivityJobsTest {
 
     private fun names(list: List<MyDocument>) = list.map { File(it.path).name }.sorted()
 
+    /** A finger's tap at the view's centre in its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun listsByTypeFavouriteAndRecent() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -130,9 +144,25 @@ class MainActivityJobsTest {
         assertEquals(listOf("paper.pdf"), names(tab(listExtPdf).documents()))
         assertEquals(listOf("report.docx"), names(tab(listExtWord).documents()))
 
-        // The star keeps the document among the favourites; a tap opens it and records it as recent.
-        all.row(report.path).findViewById<View>(R.id.iv_favourite).performClick()
-        all.row(paper.path).performClick()
+        // A tapped star fills at once and keeps the document among the favourites; a second tap empties it and
+        // takes the document off again, with nothing thrown on the way. A tap on a row opens it and records it as recent.
+        val thrown = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        fun star(path: String) = all.row(path).findViewById<ImageView>(R.id.iv_favourite)
+        fun starred(path: String, filled: Boolean) =
+            waitFor("star $filled") { (shadowOf(star(path).drawable).createdFromResId == R.drawable.ic_favourite_fill).takeIf { it == filled } }
+        tap(star(report.path))
+        starred(report.path, true)
+        tap(star(paper.path))
+        starred(paper.path, true)
+        tap(star(paper.path))
+        starred(paper.path, false)
+        val dao = DatabaseModule.providesMangaDAO(DatabaseModule.providesDatabase(app))
+        waitFor("favourites stored") { runBlocking { dao.getFavourite() }.map { it.path }.takeIf { it == listOf(report.path) } }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), thrown)
+        tap(all.row(paper.path))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(OpenFileActivity::class.java.name, open.component?.className)
         assertEquals(paper.path, open.data?.path)
