@@ -67,7 +67,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = OfficeApplication.class)
 public class StartSecond {
-    private final File out = new File("target/start-second");
+    private File out = new File("target/start-second");
 
     @SuppressWarnings("deprecation")
     @Test
@@ -87,6 +87,49 @@ public class StartSecond {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
+        Activity activity = startToTheHome();
+        assertEquals(ActNHome.class, activity.getClass());
+        // The home's file list (the sub module's reader pager) lists the files that the test made; its scan
+        // runs on a thread of its own.
+        for (int wait = 0; wait < 10; wait++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        String home = capture(9, activity);
+        for (String name : new String[] {"plan.docx", "budget.xlsx", "talk.pptx"}) {
+            assertTrue(name, home.contains("tv_item_file_name \"" + name));
+        }
+        // The navigator's settings row opens the settings screen.
+        activity.findViewById(ToolsAll.findViewId(activity, "btn_nav_setting")).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActPOSetting.class.getName(), settings.getComponent().getClassName());
+        ActPOSetting setting = Robolectric.buildActivity(ActPOSetting.class, settings).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        capture(10, setting);
+        // Its document row opens the document settings page (ActPOSettingGeneralDocTest stores a change there).
+        Preference document = setting.findPreference("keyDoc");
+        document.getOnPreferenceClickListener().onPreferenceClick(document);
+        assertEquals(ActPOSettingGeneralDoc.class.getName(),
+                shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        ProxySelector.setDefault(system);
+        assertEquals(List.of(), connections);
+    }
+
+    /** On a tablet (smallest width 600dp and up) the same start reaches the home. */
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void launcherReachesTheHomeScreenOnATablet() throws Exception {
+        out = new File("target/start-second/xlarge");
+        out.mkdirs();
+        Activity home = startToTheHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        capture(9, home);
+        assertEquals(ActNHome.class, home.getClass());
+    }
+
+    /** The start as a new user goes: each screen that the one before starts, until the home. */
+    @SuppressWarnings("deprecation")
+    private Activity startToTheHome() throws Exception {
         // The launcher's background tasks run at once, as time in the test runs ahead of real threads.
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         ShadowChoreographer.setPaused(true);
@@ -124,31 +167,7 @@ public class StartSecond {
                 next = shadowOf(activity).getNextStartedActivity();
             }
         }
-        assertEquals(ActNHome.class, activity.getClass());
-        // The home's file list (the sub module's reader pager) lists the files that the test made; its scan
-        // runs on a thread of its own.
-        for (int wait = 0; wait < 10; wait++) {
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        String home = capture(9, activity);
-        for (String name : new String[] {"plan.docx", "budget.xlsx", "talk.pptx"}) {
-            assertTrue(name, home.contains("tv_item_file_name \"" + name));
-        }
-        // The navigator's settings row opens the settings screen.
-        activity.findViewById(ToolsAll.findViewId(activity, "btn_nav_setting")).performClick();
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ActPOSetting.class.getName(), settings.getComponent().getClassName());
-        ActPOSetting setting = Robolectric.buildActivity(ActPOSetting.class, settings).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        capture(10, setting);
-        // Its document row opens the document settings page (ActPOSettingGeneralDocTest stores a change there).
-        Preference document = setting.findPreference("keyDoc");
-        document.getOnPreferenceClickListener().onPreferenceClick(document);
-        assertEquals(ActPOSettingGeneralDoc.class.getName(),
-                shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
-        ProxySelector.setDefault(system);
-        assertEquals(List.of(), connections);
+        return activity;
     }
 
     /** Time runs a second at a time until the screen starts the next one. */
