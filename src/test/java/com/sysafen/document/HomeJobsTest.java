@@ -14,9 +14,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -278,6 +282,48 @@ public class HomeJobsTest {
             layout(list);
             assertEquals("plan.docx", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_file_name)).getText().toString());
         }
+    }
+
+    /** A finger on the view where the window draws it: the touch goes to whatever lies on top there. */
+    private void press(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void theDiscountBannerAndFloatingButtonOfferThePurchaseAndTheButtonCloses() {
+        // The user bought the ad removal three days ago: the home opens with the full version's discount banner, whose
+        // action slides in from the left once the banner has landed.
+        PreferencesUtils.setPurchaseRemoveAds(home, true);
+        PreferencesUtils.setTimeBuyRemoveAds(home, System.currentTimeMillis() - Duration.ofDays(3).toMillis());
+        homeScreen.pause().stop().destroy();
+        openHome();
+        // The home opens with its navigator out and closes it after two seconds: the drawer slides a frame at a time.
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 200 && drawer.isDrawerVisible(Gravity.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        ImageView action = home.findViewById(R.id.acton_banner_discount_main);
+        for (int wait = 0; wait < 10 && !(action.isShown() && action.getTranslationX() == 0); wait++)
+            idle();
+        ArrayList<View> words = new ArrayList<>();
+        ((View) action.getParent()).findViewsWithText(words, home.getString(R.string.special_discount), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(action.getDrawable() != null && words.get(0).isShown());
+        press(action);
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // The floating button lies clear of the new-document "+": it opens the same, and its close hides it.
+        View floating = home.findViewById(R.id.ads_floating_main);
+        press(floating);
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        press(home.findViewById(R.id.exit_floating_discount));
+        assertEquals(View.GONE, floating.getVisibility());
     }
 
     @Test
