@@ -114,6 +114,8 @@ class MainActivityJobsTest {
     }
 
     private fun RecyclerView.row(path: String): View {
+        // A finger waits for a changed row's redraw to end: the old row, fading out, lies over the new one.
+        waitFor("the rows' animations end") { takeIf { !isAnimating } }
         documents() // lays the rows out
         val position = (adapter as ListAdapter<*, *>).currentList.indexOfFirst { (it as MyDocument).path == path }
         return findViewHolderForAdapterPosition(position)!!.itemView
