@@ -16,8 +16,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
+import com.fendatec.wordoffice.fingerTap
 import android.os.Process
 import android.os.storage.StorageManager
 import androidx.recyclerview.widget.RecyclerView
@@ -156,16 +155,10 @@ class MainActivityDocumentsTest {
         return supportFragmentManager.fragments.filterIsInstance<T>().first()
     }
 
-    /** A finger on the window where the view is drawn: the touch goes to whatever lies on top there. */
+    /** A finger on the window where the view is drawn, once it is. */
     private fun tap(view: View) {
         waitFor("${view.javaClass.simpleName} drawn") { view.isShown && view.width > 0 }
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        fingerTap(view)
     }
 
     private fun document(page: ListItemFragment, name: String) =

@@ -21,8 +21,7 @@ import android.os.Process
 import android.os.storage.StorageManager
 import android.widget.TextView
 import android.widget.ImageView
-import android.os.SystemClock
-import android.view.MotionEvent
+import com.fendatec.wordoffice.fingerTap
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.StorageVolumeBuilder
@@ -123,17 +122,6 @@ class MainActivityJobsTest {
 
     private fun names(list: List<MyDocument>) = list.map { File(it.path).name }.sorted()
 
-    /** A finger's tap at the view's centre in its window. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun listsByTypeFavouriteAndRecent() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -154,17 +142,17 @@ class MainActivityJobsTest {
         fun star(path: String) = all.row(path).findViewById<ImageView>(R.id.iv_favourite)
         fun starred(path: String, filled: Boolean) =
             waitFor("star $filled") { (shadowOf(star(path).drawable).createdFromResId == R.drawable.ic_favourite_fill).takeIf { it == filled } }
-        tap(star(report.path))
+        fingerTap(star(report.path))
         starred(report.path, true)
-        tap(star(paper.path))
+        fingerTap(star(paper.path))
         starred(paper.path, true)
-        tap(star(paper.path))
+        fingerTap(star(paper.path))
         starred(paper.path, false)
         val dao = DatabaseModule.providesMangaDAO(DatabaseModule.providesDatabase(app))
         waitFor("favourites stored") { runBlocking { dao.getFavourite() }.map { it.path }.takeIf { it == listOf(report.path) } }
         Thread.setDefaultUncaughtExceptionHandler(handler)
         assertEquals(emptyList<Throwable>(), thrown)
-        tap(all.row(paper.path))
+        fingerTap(all.row(paper.path))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(OpenFileActivity::class.java.name, open.component?.className)
         assertEquals(paper.path, open.data?.path)
