@@ -1,9 +1,11 @@
 package word.alldocument.edit.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.fendatec.wordoffice.FingerKt;
+import com.google.android.material.tabs.TabLayout;
 import com.officedocument.word.docx.document.viewer.R;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -34,6 +39,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,13 +57,13 @@ import word.alldocument.edit.App;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App.class)
 public class StartOlder {
-    private final File out = new File("target/start-older");
+    private File out = new File("target/start-older");
     /** Views of an ad network's packages that the screens show. */
     private final List<String> adViews = new ArrayList<>();
+    private ActivityController<? extends Activity> controller;
 
     @Test
     public void splashReachesMainWithItsFourTabs() throws Exception {
-        out.mkdirs();
         // Every connection that the JVM opens asks the default proxy selector first: the start asks none.
         List<URI> connections = Collections.synchronizedList(new ArrayList<>());
         ProxySelector system = ProxySelector.getDefault();
@@ -72,6 +78,76 @@ public class StartOlder {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
+        Activity activity = start(true);
+        assertEquals(MainActivity.class, activity.getClass());
+        ViewPager2 pager = activity.findViewById(R.id.vp_main);
+        assertEquals(4, pager.getAdapter().getItemCount());
+        ProxySelector.setDefault(system);
+        assertEquals(List.of(), connections);
+        assertEquals(List.of(), adViews);
+        // A finger on each kind's tab (Word, Excel, PDF, Text...) shows that kind's list.
+        TabLayout kinds = activity.findViewById(R.id.tab_document);
+        for (int tab = kinds.getTabCount() - 1; tab >= 0; tab--) {
+            tapAndWait(kinds.getTabAt(tab).view);
+            assertEquals(tab, ((ViewPager2) activity.findViewById(R.id.vp_document)).getCurrentItem());
+        }
+    }
+
+    /** Access refused at the start: the document and storage tabs show the grant words, whose tap asks for all-files
+     *  access again; granted there, the files show on both. */
+    @Test
+    public void accessRefusedAtTheStartIsAskedForFromTheDocumentAndStorageTabs() throws Exception {
+        Files.writeString(new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.docx").toPath(), "word");
+        MainActivity main = (MainActivity) start(false);
+        Files.writeString(new File(android.os.Environment.getExternalStorageDirectory(), "card.pdf").toPath(), "pdf");
+        for (int tab : new int[]{R.id.ln_doc, R.id.ln_storage}) {
+            tapAndWait(main.findViewById(tab));
+            TextView grant = (tab == R.id.ln_doc ? main.documentFragment : main.storageFragment).requireView().findViewById(R.id.tv_grant_pms);
+            assertTrue(grant.isShown());
+            assertEquals(main.getString(R.string.allow), grant.getText().toString());
+            FingerKt.fingerTap(grant);
+            Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
+            assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, ask.getAction());
+            assertEquals("package:" + main.getPackageName(), ask.getDataString());
+        }
+        // The user grants it on the settings screen and comes back.
+        setAllFilesAccess(main, true);
+        controller.pause().stop().restart().start().resume();
+        waitToShow(main.storageFragment.requireView(), "card.pdf");
+        tapAndWait(main.findViewById(R.id.ln_doc));
+        waitToShow(main.documentFragment.requireView(), "report.docx");
+    }
+
+    private void tapAndWait(View view) {
+        FingerKt.fingerTap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void waitToShow(View page, String text) {
+        for (int second = 0; second < 30 && !shows(page, text); second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(text, shows(page, text));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text);
+    }
+
+    private void setAllFilesAccess(Context context, boolean granted) {
+        shadowOf(context.getSystemService(android.app.AppOpsManager.class)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), context.getPackageName(),
+                granted ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_ERRORED);
+    }
+
+    private Activity start(boolean grant) throws Exception {
+        out = grant ? out : new File(out, "refused");
+        out.mkdirs();
         // Frames come as the clock moves (the main screen's banners animate without end).
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -79,12 +155,16 @@ public class StartOlder {
         // as on a device (an unmounted one takes the splash's "not supported" route).
         ShadowEnvironment.addExternalDir(new File("target/start-older/sdcard").getAbsolutePath());
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        if (!grant) {
+            setAllFilesAccess(RuntimeEnvironment.getApplication(), false);
+        }
         Intent next = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Activity activity = null;
         for (int screen = 1; next != null && !(activity instanceof MainActivity) && screen < 6; screen++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(type, next).setup().get();
+            controller = Robolectric.buildActivity(type, next).setup();
+            activity = controller.get();
             // Time runs a second at a time until the screen starts the next one (the splash waits
             // up to 16 s for its ad), then its view is taken.
             next = null;
@@ -95,22 +175,16 @@ public class StartOlder {
             shadowOf(Looper.getMainLooper()).idle();
             capture(screen, activity);
             if (next == null && activity instanceof PermissionActivity) {
-                // The user confirms, grants all-files access on the settings screen and comes back.
+                // The user confirms, grants (or refuses) all-files access on the settings screen and comes back.
                 activity.findViewById(R.id.tv_confirm).performClick();
                 Intent settings = shadowOf(activity).getNextStartedActivity();
-                shadowOf(activity.getSystemService(android.app.AppOpsManager.class)).setMode(
-                        android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                        activity.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-                shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+                setAllFilesAccess(activity, grant);
+                shadowOf(activity).receiveResult(settings, grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                 next = shadowOf(activity).getNextStartedActivity();
             }
         }
-        assertEquals(MainActivity.class, activity.getClass());
-        ViewPager2 pager = activity.findViewById(R.id.vp_main);
-        assertEquals(4, pager.getAdapter().getItemCount());
-        ProxySelector.setDefault(system);
-        assertEquals(List.of(), connections);
-        assertEquals(List.of(), adViews);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the main screen's first frames
+        return activity;
     }
 
     private void capture(int screen, Activity activity) throws Exception {
