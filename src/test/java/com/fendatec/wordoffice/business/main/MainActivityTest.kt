@@ -7,6 +7,8 @@ import android.app.AppOpsManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import com.fendatec.wordoffice.TestWorkManager
 import com.fendatec.wordoffice.business.OfficeApp
@@ -19,6 +21,8 @@ import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.dialog.ExitAppDialog
 import com.fendatec.wordoffice.business.dialog.RemoveAdDialog
 import com.fendatec.wordoffice.business.main.document.DocumentFragment
+import com.fendatec.wordoffice.business.main.recent.FavouriteFragment
+import com.fendatec.wordoffice.fingerTap
 import com.fendatec.wordoffice.business.main.recent.RecentFragment
 import com.fendatec.wordoffice.business.main.storage.StorageFragment
 import com.fendatec.wordoffice.business.main.tool.ToolFragment
@@ -74,6 +78,18 @@ class MainActivityTest {
             assertEquals(tab, shown.javaClass)
             assertTrue(tab.simpleName, shown.isResumed && shown.view?.isShown == true)
         }
+    }
+
+    @Test
+    fun anEmptyFavouritePageSaysSo() {
+        fingerTap(main.mainFragment.mBinding!!.bottomBar.lnRecent)
+        idle()
+        val recent = main.mainFragment.currentChildFm as RecentFragment
+        fingerTap(recent.mBinding!!.tabRecent.getTabAt(1)!!.view)
+        val empty = recent.childFragmentManager.fragments.filterIsInstance<FavouriteFragment>().first().mBinding!!.layoutEmpty.root as ViewGroup
+        repeat(100) { if (!empty.isShown) { idle(); Thread.sleep(20) } }
+        // The finger's tab is the page on screen, and its empty view says so.
+        assertEquals("No files", (empty.getChildAt(0) as TextView).takeIf { it.isShown && recent.mBinding!!.vpRecent.currentItem == 1 }?.text?.toString())
     }
 
     @Test
