@@ -14,10 +14,16 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.preference.Preference;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.fendatec.wordoffice.FingerKt;
 import com.officedocument.word.docx.document.viewer.R;
 import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
@@ -25,6 +31,8 @@ import com.sysafen.document.activity.ActNLoginMain;
 import com.sysafen.document.login.activity.ActNDataComNetwork;
 import com.sysafen.document.setting.ActPOSetting;
 import com.sysafen.document.setting.ActPOSettingGeneralDoc;
+import com.sysafen.filemanager.FmFileDefine;
+import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.document.init.ToolsAll;
 
@@ -55,6 +63,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The second office app's start: its front FirstActivity, then each activity that a screen starts, as the code
@@ -115,16 +124,67 @@ public class StartSecond {
         assertEquals(List.of(), connections);
     }
 
-    /** On a tablet (smallest width 600dp and up) the same start reaches the home. */
+    /**
+     * On a tablet (smallest width 600dp and up) the same start reaches the home. A text file opened there from the
+     * navigator's device storage shows the close icon at the start of the editor's action bar; a finger on it closes
+     * the editor.
+     */
     @Test
     @Config(qualifiers = "xlarge")
     public void launcherReachesTheHomeScreenOnATablet() throws Exception {
         out = new File("target/start-second/xlarge");
         out.mkdirs();
+        Files.writeString(new File(FmFileDefine.ROOT_FILE_MANAGER_PATH, "note.txt").toPath(), "alpha\n");
         Activity home = startToTheHome();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        capture(9, home);
         assertEquals(ActNHome.class, home.getClass());
+        // The home opens with its navigator out once its window is laid out, and warns that the test's storage has no
+        // free space, which the user confirms. The finger goes on the navigator's device storage row, and the
+        // navigator slides back, a frame at a time, off the file list.
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        frames(drawer, () -> drawer.isAttachedToWindow() && drawer.isDrawerOpen(Gravity.START));
+        FingerKt.fingerTap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        capture(9, home);
+        ViewGroup storages = home.findViewById(R.id.llStorage);
+        for (int i = 0; i < storages.getChildCount(); i++)
+            if (storages.getChildAt(i) instanceof TextView row && home.getString(R.string.storage_internal).equals(row.getText().toString()))
+                FingerKt.fingerTap(row);
+        frames(drawer, () -> !drawer.isDrawerVisible(Gravity.START));
+        ListView list = home.findViewById(R.id.lvList);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(R.id.tvFileName) instanceof TextView name && "note.txt".equals(name.getText().toString()))
+                FingerKt.fingerTap(list.getChildAt(i));
+        // The list takes the tap once the row has shown itself pressed.
+        frames(drawer, () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(UxTextEditorActivity.class.getName(), opened.getComponent().getClassName());
+        UxTextEditorActivity editor = Robolectric.buildActivity(UxTextEditorActivity.class, opened).setup().get();
+        // The file is read on the editor's own threads.
+        for (int wait = 0; wait < 100 && !editor.getEditCtrl().getText().toString().contains("alpha"); wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        capture(10, editor);
+        ImageButton close = editor.findViewById(R.id.actionbar_icon_back);
+        int[] at = new int[2], bar = new int[2];
+        close.getLocationInWindow(at);
+        editor.findViewById(R.id.actionbar_home).getLocationInWindow(bar);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getDrawable() != null && at[0] == bar[0]);
+        FingerKt.fingerTap(close);
+        frames(editor.getWindow().getDecorView(), editor::isFinishing);
+    }
+
+    /**
+     * Frames run, 16 ms each, until the condition holds, and one more, which the last change asks for; the drawer
+     * slides, and sets its shade over the content, as it is drawn (computeScroll).
+     */
+    private static void frames(View drawer, BooleanSupplier until) {
+        boolean held = false;
+        for (int frame = 0; frame < 200 && !held; frame++) {
+            held = until.getAsBoolean();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        assertTrue(held);
     }
 
     /** The start as a new user goes: each screen that the one before starts, until the home. */

@@ -3743,7 +3743,7 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 			ImageButton ibBack = (ImageButton)mActionBarIconlay.findViewById(R.id.actionbar_icon_back);
 
 			if ( ibBack != null )
-				ibBack.setImageDrawable(CommonControl.getEnableStateDrawable(this, androidx.activity.R.id.accessibility_custom_action_26));
+				ibBack.setImageDrawable(CommonControl.getEnableStateDrawable(this, com.zaldavan.uilibrary.R.drawable.abc_ic_ab_back_mtrl_am_alpha));
 
 			// mActionBarIcon is only looked up on phones. On other devices its existing value
 			// decides whether the back button is hidden.

@@ -1505,7 +1505,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
         } else {
             final ImageButton backBtn = (ImageButton) actionBarIconlay.findViewById(R.id.actionbar_icon_back);
             if (backBtn != null) {
-                backBtn.setImageDrawable(CommonControl.getEnableStateDrawable(this, androidx.activity.R.id.accessibility_custom_action_26));
+                backBtn.setImageDrawable(CommonControl.getEnableStateDrawable(this, com.zaldavan.uilibrary.R.drawable.abc_ic_ab_back_mtrl_am_alpha));
             }
         }
 
