@@ -185,6 +185,42 @@ class MainActivityDocumentsTest {
     }
 
     @Test
+    fun theAllPageDrawsARowForEveryFileInListAndGridAndEachRowOpens() {
+        // Four files of three kinds: a second .docx in place of the .pptx.
+        val docx = File(storage, "Documents/e.docx").also { File(storage, "Documents/d.pptx").renameTo(it) }
+        app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply { put("_data", docx.path) })
+        val main = start()
+        val all = main.page(0)
+        val rows = all.mBinding!!.rvList
+        val names = setOf("a.docx", "b.pdf", "c.xlsx", "e.docx")
+        // Every file has a drawn row, those past the ad row too, and a finger on each opens its file.
+        fun drawnAndOpened() {
+            awaitEquals(names) { rows.drawnNames().toSet() }
+            for (name in names) {
+                // A row past the page's edge is scrolled into view.
+                waitFor("$name's row") {
+                    rows.drawnRows().any { it.drawnName() == name && it.top >= 0 && it.bottom <= rows.height } ||
+                        false.also { rows.scrollToPosition(rows.items().indexOfFirst { (it as MyDocument).displayName == name }) }
+                }
+                val shown = all.documentViewModel.allDocumentLiveData.value
+                tap(rows.drawnRows().first { it.drawnName() == name })
+                waitFor("$name in the editor") {
+                    generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == DocumentEditorActivity::class.java.name && it.data?.path?.endsWith(name) == true }
+                }
+                // The opened file goes to Recent, and the page gets its list again and draws its rows anew.
+                waitFor("$name in Recent") { all.documentViewModel.allDocumentLiveData.value !== shown }
+            }
+        }
+        drawnAndOpened()
+        tap(main.mainFragment.mBinding!!.toolBar.btnSort)
+        val sort = (ShadowDialog.getLatestDialog() as FileInfoDialog).mBinding as DialogSortBinding
+        tap(sort.lnViewGrid)
+        tap(sort.tvSortApply)
+        awaitEquals(2) { (rows.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount }
+        drawnAndOpened()
+    }
+
+    @Test
     fun sortButtonSortsTheListsAsChosen() {
         val main = start()
         val all = main.page(0)
@@ -228,9 +264,12 @@ class MainActivityDocumentsTest {
         awaitEquals(listOf("a.docx")) { favourites.mBinding!!.rvList.drawnNames() }
     }
 
-    private fun RecyclerView.drawnNames() = (0 until childCount).mapNotNull {
-        getChildAt(it).findViewById<android.widget.TextView>(com.officedocument.word.docx.document.viewer.R.id.tv_doc_name)?.text?.toString()
-    }
+    private fun View.drawnName() = (findViewById(com.officedocument.word.docx.document.viewer.R.id.tv_grid_doc_name)
+        ?: findViewById<android.widget.TextView>(com.officedocument.word.docx.document.viewer.R.id.tv_doc_name))?.text?.toString()
+
+    private fun RecyclerView.drawnRows() = (0 until childCount).map { getChildAt(it) }
+
+    private fun RecyclerView.drawnNames() = drawnRows().mapNotNull { it.drawnName() }
 
     @Test
     fun deletedFilesGoToTheTrashWhereTheyAreRestoredOrDeletedForGood() {

@@ -111,6 +111,8 @@ abstract class ListItemHomeFragment : ListItemFragment() {
         newDocumentList: List<MyDocument>,
         action: DocumentAction
     ) {
+        // The documents have come: the spinner that DocumentFragment shows while they load goes.
+        hideLoading()
         val mList = newDocumentList.toMutableList()
 
         // add ads item
