@@ -23,8 +23,10 @@ public class ICoDocViewerCB implements EvListener.ViewerListener {
 
     @Override
     public void OnLoadComplete(int nResult) {
-        if (m_oViewer != null)
+        if (m_oViewer != null) {
+            m_oViewer.m_bLoadComplete = true;
             m_oViewer.onLoadComplete();
+        }
     }
 
     @Override
