@@ -85,11 +85,16 @@ public class StartOlder {
         ProxySelector.setDefault(system);
         assertEquals(List.of(), connections);
         assertEquals(List.of(), adViews);
-        // A finger on each kind's tab (Word, Excel, PDF, Text...) shows that kind's list.
+        // A finger on each kind's tab (Word, Excel, PDF, Text...) shows that kind's list, its name on one line. A tab
+        // out of the bar's view is first dragged into it.
         TabLayout kinds = activity.findViewById(R.id.tab_document);
         for (int tab = kinds.getTabCount() - 1; tab >= 0; tab--) {
-            tapAndWait(kinds.getTabAt(tab).view);
+            View view = kinds.getTabAt(tab).view;
+            for (int drag = 0; drag < 5 && (view.getLeft() < kinds.getScrollX() || view.getRight() > kinds.getScrollX() + kinds.getWidth()); drag++)
+                FingerKt.fingerDrag(kinds, view.getLeft() < kinds.getScrollX() ? kinds.getWidth() / 2f : -kinds.getWidth() / 2f);
+            tapAndWait(view);
             assertEquals(tab, ((ViewPager2) activity.findViewById(R.id.vp_document)).getCurrentItem());
+            assertEquals(1, ((TextView) ((ViewGroup) kinds.getTabAt(tab).getCustomView()).getChildAt(0)).getLineCount());
         }
     }
 
