@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.preference.Preference;
 import android.os.Looper;
@@ -22,9 +24,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendatec.wordoffice.FingerKt;
 import com.officedocument.word.docx.document.viewer.R;
+import com.privenex.office.common.UxSurfaceView;
 import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
 import com.sysafen.document.activity.ActNLoginMain;
@@ -33,6 +38,7 @@ import com.sysafen.document.setting.ActPOSetting;
 import com.sysafen.document.setting.ActPOSettingGeneralDoc;
 import com.sysafen.filemanager.FmFileDefine;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
+import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.document.init.ToolsAll;
 
@@ -127,7 +133,7 @@ public class StartSecond {
     /**
      * On a tablet (smallest width 600dp and up) the same start reaches the home. A text file opened there from the
      * navigator's device storage shows the close icon at the start of the editor's action bar; a finger on it closes
-     * the editor.
+     * the editor. A workbook opened there loads and closes with one Back.
      */
     @Test
     @Config(qualifiers = "xlarge")
@@ -150,9 +156,7 @@ public class StartSecond {
                 FingerKt.fingerTap(row);
         frames(drawer, () -> !drawer.isDrawerVisible(Gravity.START));
         ListView list = home.findViewById(R.id.lvList);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (list.getChildAt(i).findViewById(R.id.tvFileName) instanceof TextView name && "note.txt".equals(name.getText().toString()))
-                FingerKt.fingerTap(list.getChildAt(i));
+        FingerKt.fingerTap(row(list, "note.txt"));
         // The list takes the tap once the row has shown itself pressed.
         frames(drawer, () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -171,6 +175,53 @@ public class StartSecond {
         assertTrue(close.isShown() && close.getWidth() > 0 && close.getDrawable() != null && at[0] == bar[0]);
         FingerKt.fingerTap(close);
         frames(editor.getWindow().getDecorView(), editor::isFinishing);
+        // The workbook in the Documents folder opens there too, and once loaded, one Back closes it.
+        FingerKt.fingerTap(row(list, "Documents"));
+        frames(drawer, () -> row(list, "budget.xlsx") != null);
+        FingerKt.fingerTap(row(list, "budget.xlsx"));
+        frames(drawer, () -> shadowOf(home).peekNextStartedActivity() != null);
+        SheetEditActivity workbook = loaded(shadowOf(home).getNextStartedActivity());
+        workbook.onBackPressed();
+        frames(workbook.getWindow().getDecorView(), workbook::isFinishing);
+    }
+
+    /**
+     * On a phone a finger on the workbook's row in the home's list opens it in the sheet editor. Once the engine reports
+     * it loaded, a finger on the action bar's icon opens the document navigation, whose PDF export row writes the
+     * workbook's PDF, and one Back closes the editor.
+     */
+    @Test
+    public void anOpenedWorkbookClosesWithOneBack() throws Exception {
+        Activity home = startToTheHome();
+        // The home's navigator slides out at the start and back in, a frame at a time; the user confirms the storage warning.
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        frames(drawer, () -> drawer.isAttachedToWindow() && !drawer.isDrawerVisible(Gravity.START));
+        FingerKt.fingerTap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ArrayList<View> names = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(names, "budget.xlsx", View.FIND_VIEWS_WITH_TEXT);
+        for (View name : names)
+            if (name.getGlobalVisibleRect(new Rect())) // the all-files page's row, not the sheets page's beside it
+                FingerKt.fingerTap(name);
+        frames(drawer, () -> shadowOf(home).peekNextStartedActivity() != null);
+        SheetEditActivity editor = loaded(shadowOf(home).getNextStartedActivity());
+        View window = editor.getWindow().getDecorView();
+        capture(10, editor);
+        FingerKt.fingerTap(editor.findViewById(R.id.vactionbar_icon));
+        DrawerLayout navigation = editor.findViewById(R.id.doc_drawer_layout);
+        frames(navigation, () -> navigation.isDrawerOpen(Gravity.START));
+        capture(11, editor);
+        RecyclerView menu = editor.findViewById(R.id.recycler_view);
+        for (int i = 0; i < menu.getChildCount(); i++)
+            if (menu.getChildAt(i).findViewById(androidx.core.R.id.title) instanceof TextView title
+                    && editor.getString(R.string.string_word_menu_pdf_export).equals(title.getText().toString()))
+                FingerKt.fingerTap(menu.getChildAt(i));
+        frames(navigation, () -> editor.getSupportFragmentManager().findFragmentByTag("file_save") != null);
+        DialogFragment save = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("file_save");
+        FingerKt.fingerTap(((androidx.appcompat.app.AlertDialog) save.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "budget.pdf");
+        frames(navigation, () -> pdf.isFile() && !navigation.isDrawerVisible(Gravity.START));
+        editor.onBackPressed();
+        frames(window, editor::isFinishing);
     }
 
     /**
@@ -185,6 +236,29 @@ public class StartSecond {
             drawer.computeScroll();
         }
         assertTrue(held);
+    }
+
+    /** The file browser's row that names the file or folder, or null while it shows none. */
+    private static View row(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(R.id.tvFileName) instanceof TextView row && name.equals(row.getText().toString()))
+                return list.getChildAt(i);
+        return null;
+    }
+
+    /**
+     * The sheet editor that the intent starts, once the engine reports the workbook loaded: once laid out, the window
+     * gives the document surface its size (Robolectric makes no surface of its own), and the engine opens the file.
+     */
+    private static SheetEditActivity loaded(Intent opened) {
+        assertEquals(SheetEditActivity.class.getName(), opened.getComponent().getClassName());
+        SheetEditActivity editor = Robolectric.buildActivity(SheetEditActivity.class, opened).setup().get();
+        View window = editor.getWindow().getDecorView();
+        UxSurfaceView surface = editor.findViewById(R.id.surface);
+        frames(window, () -> surface.getWidth() > 0);
+        surface.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, surface.getWidth(), surface.getHeight());
+        frames(window, () -> editor.m_bLoadComplete);
+        return editor;
     }
 
     /** The start as a new user goes: each screen that the one before starts, until the home. */
@@ -238,6 +312,10 @@ public class StartSecond {
             next = shadowOf(activity).getNextStartedActivity();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // FirstActivity's config listener stays with the Flurry stand-in's singleton from the starts before this one in
+        // the test's JVM, so each hears the fetch error and starts the launcher again: the same screen is one.
+        while (next != null && next.filterEquals(shadowOf(activity).peekNextStartedActivity()))
+            shadowOf(activity).getNextStartedActivity();
         return next;
     }
 

@@ -14,13 +14,16 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendatec.wordoffice.FingerKt;
 import com.officedocument.word.docx.document.viewer.R;
 import com.privenex.office.common.UxDocViewerBase;
 import com.sysafen.officemanager.docword.WordEditActivity;
@@ -66,9 +69,16 @@ public class EditorsExportTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** Opens the file menu from the action bar's icon and taps the item with the given title. */
+    /** Opens the file menu by a finger on the action bar's icon and taps the item with the given title. */
     private static void tapFileMenu(UxDocViewerBase editor, int title) {
-        editor.findViewById(R.id.vactionbar_icon_lay).performClick();
+        FingerKt.fingerTap(editor.findViewById(R.id.vactionbar_icon));
+        // The navigation slides out a frame at a time, as it is drawn.
+        DrawerLayout navigation = editor.findViewById(R.id.doc_drawer_layout);
+        for (int frame = 0; frame < 100 && !navigation.isDrawerOpen(Gravity.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            navigation.computeScroll();
+        }
+        assertTrue(navigation.isDrawerOpen(Gravity.START));
         RecyclerView menu = editor.findViewById(R.id.recycler_view);
         menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
