@@ -4,7 +4,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A finger's tap at the view's centre in its window: the touch goes to whatever lies on top there. */
 fun fingerTap(view: View) {
@@ -29,4 +31,19 @@ fun fingerDrag(view: View, dx: Float) {
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_MOVE, x + dx, y, 0))
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x + dx, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Frames run, 16 ms each, until the condition holds, and one more, which the last change asks for; a drawer slides,
+ * and sets its shade over the content, as it is drawn (computeScroll).
+ */
+fun frames(view: View, until: () -> Boolean) {
+    var held = false
+    for (frame in 0 until 200) {
+        held = until()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        view.computeScroll()
+        if (held) break
+    }
+    assertTrue(held)
 }

@@ -1,5 +1,6 @@
 package com.sysafen.document;
 
+import static com.fendatec.wordoffice.FingerKt.frames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.preference.Preference;
 import android.os.Looper;
@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendatec.wordoffice.FingerKt;
 import com.officedocument.word.docx.document.viewer.R;
-import com.privenex.office.common.UxSurfaceView;
 import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
 import com.sysafen.document.activity.ActNLoginMain;
@@ -37,6 +36,7 @@ import com.sysafen.document.login.activity.ActNDataComNetwork;
 import com.sysafen.document.setting.ActPOSetting;
 import com.sysafen.document.setting.ActPOSettingGeneralDoc;
 import com.sysafen.filemanager.FmFileDefine;
+import com.sysafen.officemanager.EditorsOpenTest;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.sub.document.ui.FirstActivity;
@@ -69,7 +69,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The second office app's start: its front FirstActivity, then each activity that a screen starts, as the code
@@ -224,20 +223,6 @@ public class StartSecond {
         frames(window, editor::isFinishing);
     }
 
-    /**
-     * Frames run, 16 ms each, until the condition holds, and one more, which the last change asks for; the drawer
-     * slides, and sets its shade over the content, as it is drawn (computeScroll).
-     */
-    private static void frames(View drawer, BooleanSupplier until) {
-        boolean held = false;
-        for (int frame = 0; frame < 200 && !held; frame++) {
-            held = until.getAsBoolean();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
-        assertTrue(held);
-    }
-
     /** The file browser's row that names the file or folder, or null while it shows none. */
     private static View row(ListView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++)
@@ -246,18 +231,10 @@ public class StartSecond {
         return null;
     }
 
-    /**
-     * The sheet editor that the intent starts, once the engine reports the workbook loaded: once laid out, the window
-     * gives the document surface its size (Robolectric makes no surface of its own), and the engine opens the file.
-     */
+    /** The sheet editor that the intent starts, once the engine reports the workbook loaded. */
     private static SheetEditActivity loaded(Intent opened) {
-        assertEquals(SheetEditActivity.class.getName(), opened.getComponent().getClassName());
-        SheetEditActivity editor = Robolectric.buildActivity(SheetEditActivity.class, opened).setup().get();
-        View window = editor.getWindow().getDecorView();
-        UxSurfaceView surface = editor.findViewById(R.id.surface);
-        frames(window, () -> surface.getWidth() > 0);
-        surface.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, surface.getWidth(), surface.getHeight());
-        frames(window, () -> editor.m_bLoadComplete);
+        SheetEditActivity editor = (SheetEditActivity) EditorsOpenTest.load(opened, SheetEditActivity.class);
+        assertTrue(editor.m_bLoadComplete);
         return editor;
     }
 

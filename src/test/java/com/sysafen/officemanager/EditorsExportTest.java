@@ -74,11 +74,7 @@ public class EditorsExportTest {
         FingerKt.fingerTap(editor.findViewById(R.id.vactionbar_icon));
         // The navigation slides out a frame at a time, as it is drawn.
         DrawerLayout navigation = editor.findViewById(R.id.doc_drawer_layout);
-        for (int frame = 0; frame < 100 && !navigation.isDrawerOpen(Gravity.START); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            navigation.computeScroll();
-        }
-        assertTrue(navigation.isDrawerOpen(Gravity.START));
+        FingerKt.frames(navigation, () -> navigation.isDrawerOpen(Gravity.START));
         RecyclerView menu = editor.findViewById(R.id.recycler_view);
         menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
