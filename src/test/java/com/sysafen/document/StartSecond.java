@@ -2,12 +2,14 @@ package com.sysafen.document;
 
 import static com.fendatec.wordoffice.FingerKt.frames;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendatec.wordoffice.FingerKt;
 import com.officedocument.word.docx.document.viewer.R;
+import com.privenex.akaribbon.rule.RibbonCommandEvent;
 import com.sysafen.OfficeApplication;
 import com.sysafen.document.activity.ActNHome;
 import com.sysafen.document.activity.ActNLoginMain;
@@ -37,6 +40,7 @@ import com.sysafen.document.setting.ActPOSetting;
 import com.sysafen.document.setting.ActPOSettingGeneralDoc;
 import com.sysafen.filemanager.FmFileDefine;
 import com.sysafen.officemanager.EditorsOpenTest;
+import com.sysafen.officemanager.RibbonPagesTest;
 import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.sub.document.ui.FirstActivity;
@@ -191,18 +195,7 @@ public class StartSecond {
      */
     @Test
     public void anOpenedWorkbookClosesWithOneBack() throws Exception {
-        Activity home = startToTheHome();
-        // The home's navigator slides out at the start and back in, a frame at a time; the user confirms the storage warning.
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        frames(drawer, () -> drawer.isAttachedToWindow() && !drawer.isDrawerVisible(Gravity.START));
-        FingerKt.fingerTap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        ArrayList<View> names = new ArrayList<>();
-        home.getWindow().getDecorView().findViewsWithText(names, "budget.xlsx", View.FIND_VIEWS_WITH_TEXT);
-        for (View name : names)
-            if (name.getGlobalVisibleRect(new Rect())) // the all-files page's row, not the sheets page's beside it
-                FingerKt.fingerTap(name);
-        frames(drawer, () -> shadowOf(home).peekNextStartedActivity() != null);
-        SheetEditActivity editor = loaded(shadowOf(home).getNextStartedActivity());
+        SheetEditActivity editor = workbookFromTheHome();
         View window = editor.getWindow().getDecorView();
         capture(10, editor);
         FingerKt.fingerTap(editor.findViewById(R.id.vactionbar_icon));
@@ -221,6 +214,68 @@ public class StartSecond {
         frames(navigation, () -> pdf.isFile() && !navigation.isDrawerVisible(Gravity.START));
         editor.onBackPressed();
         frames(window, editor::isFinishing);
+    }
+
+    /**
+     * On a phone a workbook whose font size is changed from the ribbon asks on Back whether to save it. Cancel keeps
+     * editing; Yes has the engine write the workbook to its own path, and the editor closes.
+     */
+    @Test
+    public void anEditedWorkbookSavesAndClosesOnYes() throws Exception {
+        SheetEditActivity editor = workbookFromTheHome();
+        File budget = new File(editor.getFilePath());
+        budget.setLastModified(1_000_000_000L);
+        View window = editor.getWindow().getDecorView();
+        // The ribbon's bar opens the ribbon; its view-mode tab switches to editing, and the home tab's font size takes 14.
+        touch(window, ((ViewGroup) editor.findViewById(R.id.ribbon_navigation_bar)).getChildAt(0));
+        touch(window, RibbonPagesTest.unit(editor, RibbonCommandEvent.VIEWMODE_EDIT_MODE));
+        touch(window, RibbonPagesTest.tagged(window, Integer.valueOf(1)::equals));
+        touch(window, RibbonPagesTest.unit(editor, RibbonCommandEvent.FONT_SIZE));
+        ArrayList<View> sizes = new ArrayList<>();
+        frames(window, () -> {
+            window.findViewsWithText(sizes, "14", View.FIND_VIEWS_WITH_TEXT);
+            return !sizes.isEmpty();
+        });
+        touch(window, sizes.get(0));
+        // The list takes the tap once the row has shown itself pressed.
+        frames(window, editor::isDocModified);
+        for (int button : new int[] {DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_POSITIVE}) {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            while (ShadowDialog.getLatestDialog() == shown && !editor.isFinishing()) // the first Back closes the ribbon's page
+                editor.onBackPressed();
+            android.app.AlertDialog question = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            touch(question.getWindow().getDecorView(), question.getButton(button));
+            assertFalse(question.isShowing() || editor.isFinishing());
+        }
+        // The save-and-close screen saves, and the editor closes on its answer.
+        Intent saving = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity save = Robolectric.buildActivity(Class.forName(saving.getComponent().getClassName()).asSubclass(Activity.class), saving).setup().get();
+        frames(save.getWindow().getDecorView(), save::isFinishing);
+        assertTrue(budget.lastModified() > 1_000_000_000L);
+        shadowOf(editor).receiveResult(saving, shadowOf(save).getResultCode(), shadowOf(save).getResultIntent());
+        assertTrue(editor.isFinishing());
+    }
+
+    /** A finger on the view once it is drawn in the window. */
+    private static void touch(View window, View view) {
+        frames(window, () -> view.isShown() && view.getWidth() > 0);
+        FingerKt.fingerTap(view);
+    }
+
+    /** From the start, a finger on the workbook's row in the home's list opens it in the sheet editor. */
+    private SheetEditActivity workbookFromTheHome() throws Exception {
+        Activity home = startToTheHome();
+        // The home's navigator slides out at the start and back in, a frame at a time; the user confirms the storage warning.
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        frames(drawer, () -> drawer.isAttachedToWindow() && !drawer.isDrawerVisible(Gravity.START));
+        FingerKt.fingerTap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ArrayList<View> names = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(names, "budget.xlsx", View.FIND_VIEWS_WITH_TEXT);
+        for (View name : names)
+            if (name.getGlobalVisibleRect(new Rect())) // the all-files page's row, not the sheets page's beside it
+                FingerKt.fingerTap(name);
+        frames(drawer, () -> shadowOf(home).peekNextStartedActivity() != null);
+        return loaded(shadowOf(home).getNextStartedActivity());
     }
 
     /** The file browser's row that names the file or folder, or null while it shows none. */

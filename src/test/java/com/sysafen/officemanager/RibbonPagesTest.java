@@ -60,7 +60,7 @@ public class RibbonPagesTest {
     }
 
     /** The shown view whose tag is the given one: a unit's command row, or a tab's bit. */
-    private static View tagged(View root, java.util.function.Predicate<Object> tag) {
+    public static View tagged(View root, java.util.function.Predicate<Object> tag) {
         if (tag.test(root.getTag()) && root.isShown())
             return root;
         if (root instanceof ViewGroup)
@@ -72,7 +72,7 @@ public class RibbonPagesTest {
         return null;
     }
 
-    private static View unit(Activity activity, RibbonCommandEvent event) {
+    public static View unit(Activity activity, RibbonCommandEvent event) {
         View unit = tagged(activity.getWindow().getDecorView(), tag -> tag instanceof CommandItem && ((CommandItem) tag).commandEvent == event);
         assertNotNull(event.name(), unit);
         return unit;

@@ -516,6 +516,12 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
                 }
                 break;
             }
+            case 3140:
+            {
+                if(resultCode == android.app.Activity.RESULT_OK)
+                    finish();
+                break;
+            }
             case 4120:
             {
                 // The interstitial flag is cleared whatever this request returned.
@@ -1100,9 +1106,10 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
     
 	protected SpellChecker mSpellChecker;
 
+	/** Saves the document, then closes: the save-and-close screen answers RESULT_OK once it has saved (onActivityResult). */
 	protected void requestSave()
     {
-    	
+    	startActivityForResult(new Intent(this, com.zaldavan.common.SaveAndCloseActivity.class), 3140);
     }
 
     protected void onResultSharedFileSaveDialog(boolean isSaved)
