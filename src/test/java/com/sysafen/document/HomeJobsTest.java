@@ -1,5 +1,6 @@
 package com.sysafen.document;
 
+import static com.fendatec.wordoffice.FingerKt.frames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -305,10 +306,7 @@ public class HomeJobsTest {
         openHome();
         // The home opens with its navigator out and closes it after two seconds: the drawer slides a frame at a time.
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        for (int frame = 0; frame < 200 && drawer.isDrawerVisible(Gravity.START); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
+        frames(drawer, () -> !drawer.isDrawerVisible(Gravity.START));
         ImageView action = home.findViewById(R.id.acton_banner_discount_main);
         for (int wait = 0; wait < 10 && !(action.isShown() && action.getTranslationX() == 0); wait++)
             idle();

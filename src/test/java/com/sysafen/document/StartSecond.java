@@ -45,6 +45,7 @@ import com.sysafen.officemanager.customtext.UxTextEditorActivity;
 import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.sub.document.ui.FirstActivity;
 import com.sysafen.sub.document.init.ToolsAll;
+import com.zaldavan.common.SaveAndCloseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -249,7 +250,8 @@ public class StartSecond {
         }
         // The save-and-close screen saves, and the editor closes on its answer.
         Intent saving = shadowOf(editor).getNextStartedActivityForResult().intent;
-        Activity save = Robolectric.buildActivity(Class.forName(saving.getComponent().getClassName()).asSubclass(Activity.class), saving).setup().get();
+        assertEquals(SaveAndCloseActivity.class.getName(), saving.getComponent().getClassName());
+        SaveAndCloseActivity save = Robolectric.buildActivity(SaveAndCloseActivity.class, saving).setup().get();
         frames(save.getWindow().getDecorView(), save::isFinishing);
         assertTrue(budget.lastModified() > 1_000_000_000L);
         shadowOf(editor).receiveResult(saving, shadowOf(save).getResultCode(), shadowOf(save).getResultIntent());

@@ -516,7 +516,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
                 }
                 break;
             }
-            case 3140:
+            case REQUEST_SAVE_AND_CLOSE:
             {
                 if(resultCode == android.app.Activity.RESULT_OK)
                     finish();
@@ -1106,10 +1106,12 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
     
 	protected SpellChecker mSpellChecker;
 
+	private static final int REQUEST_SAVE_AND_CLOSE = 3140;
+
 	/** Saves the document, then closes: the save-and-close screen answers RESULT_OK once it has saved (onActivityResult). */
 	protected void requestSave()
     {
-    	startActivityForResult(new Intent(this, com.zaldavan.common.SaveAndCloseActivity.class), 3140);
+    	startActivityForResult(new Intent(this, com.zaldavan.common.SaveAndCloseActivity.class), REQUEST_SAVE_AND_CLOSE);
     }
 
     protected void onResultSharedFileSaveDialog(boolean isSaved)
