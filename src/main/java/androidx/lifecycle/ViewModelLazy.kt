@@ -189,14 +189,14 @@ class ViewModelLazy : Lazy<ViewModel>, tcp, ViewBinding, SingleActionCallback<St
     }
 
     suspend fun a(): Serializable {
-        // Any failure inside the block is swallowed. The stored map is returned either way.
-        runCatching {
+        // Any failure inside the block is swallowed. The parsed map is returned, or the stored map on failure.
+        val parsed = runCatching {
             val gson = cached as Gson
             factoryProducer as j
             val json = withContext(Dispatchers.IO, g(2, null) as suspend CoroutineScope.() -> Any?)
             gson.fromJson<HashMap<*, *>>(json as String, HashMap::class.java as Type)
-        }
-        return extrasProducer as HashMap<*, *>
+        }.getOrNull()
+        return parsed ?: extrasProducer as HashMap<*, *>
     }
 
     override fun getRoot(): View = viewModelClass as RelativeLayout
@@ -306,7 +306,7 @@ class ViewModelLazy : Lazy<ViewModel>, tcp, ViewBinding, SingleActionCallback<St
                     fragment.context ?: OfficeApp.context(), Manifest.permission.READ_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                Toast.makeText(fragment.context, fragment.getStringNonNull(R.string.first_please_accept_pms), Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.context ?: OfficeApp.context(), fragment.getStringNonNull(R.string.first_please_accept_pms), Toast.LENGTH_SHORT).show()
                 return
             }
         }

@@ -53,7 +53,7 @@ class StartFlowIntroCallback(
         // Without storage access no screen opens; the user only gets a short toast.
         if (!isAllowPermission) {
             Toast.makeText(
-                fragment.context,
+                fragment.context ?: OfficeApp.context(),
                 fragment.getStringNonNull(R.string.first_please_accept_pms),
                 Toast.LENGTH_SHORT
             ).show()
