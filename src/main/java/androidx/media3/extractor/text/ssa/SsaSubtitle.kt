@@ -251,7 +251,7 @@ class SsaSubtitle(
                     intent.setAction(Intent.ACTION_VIEW)
                     intent.putExtra("key_from", "in_app_set_app_default")
                     intent.putExtra("path", filePath)
-                    intent.addFlags(0)
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     // getUriForFile sits outside the try, so a path it cannot map throws to the
                     // caller.
                     intent.setDataAndType(FileProvider.getUriForFile(documentEditorActivity, "com.officedocument.word.docx.document.viewer.provider", File(
