@@ -456,7 +456,7 @@ class JobListenableFutureLambda(@JvmField val owner: Any?, @JvmField val classId
                 val selectedProgress = callback.selectedProgress
                 val callback1 = callback.callback
                 callback1?.let {
-                    var finalName = (callback.mBinding as DialogSaveFileScanBinding?)?.edFileName?.text?.toString() ?: ""
+                    var finalName = (callback.mBinding as DialogSaveFileScanBinding?)?.edFileName?.text?.trim()?.toString() ?: ""
                     val fragment = it.`this$0`
                     // Maximum quality (progress 3) requires a purchase. Without one, the premium
                     // screen opens, no file is written, and the dialog stays open.
