@@ -319,7 +319,8 @@ open class EmptyNetworkObserver : NetworkObserver, CreationExtras.Key<Any>, Pref
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference2 = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) listPreference2.mContext.getString(R.string.not_set) else null
+        val entry = listPreference2.entry
+        return if (TextUtils.isEmpty(entry)) listPreference2.mContext.getString(R.string.not_set) else entry
     }
 
     open fun setMaxElevation(cardViewDelegate: RealStrongMemoryCache, f: Float) {
