@@ -179,7 +179,7 @@ public class LinkPlacementTool implements PlacementTool {
         private final LinkSelector selector;
         private final DocPdfPageView pageView;
         private Runnable postRunnable;
-        private boolean ran;
+        private volatile boolean ran;
         private String uri;
 
         private LinkSelectHandler(LinkSelector selector, DocPdfPageView pageView) {
@@ -211,6 +211,7 @@ public class LinkPlacementTool implements PlacementTool {
             ran = true;
             if (selector == null) {
                 Log.w("LinkTool", "Couldn't select link. because selector didn't set up.");
+                ran = false;
                 return;
             }
             // Blocks this thread until the selector returns a link.
