@@ -90,7 +90,7 @@ open class CommonOfficeRibbonFragment : CommonRibbonFragment() {
 
 		mDocumentView?.addDeleteOnClose(imageLocation)
 
-		return FileProvider.getUriForFile(requireContext(), ".provider" + requireContext().applicationContext.packageName, File(imageLocation))
+		return FileProvider.getUriForFile(requireContext(), requireContext().applicationContext.packageName + ".provider", File(imageLocation))
 	}
 
 	fun insertImageFromUri(uri: Uri) {
