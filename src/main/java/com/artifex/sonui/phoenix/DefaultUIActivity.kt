@@ -99,6 +99,7 @@ open class DefaultUIActivity : NUIActivity() {
 			// here would give two.
 			if (mIsBeingRecreated) {
 				mIsBeingRecreated = false;
+				mDocFragment = supportFragmentManager.findFragmentById(R.id.modern_ui_container) as? DocumentFragment
 				return
 			}
 
