@@ -749,8 +749,14 @@ open class DocumentFragment : Fragment() {
         } else {
             mDocumentView.save { result: Boolean ->
                 updateUI()
-                Toast.makeText(activity, R.string.phoenix_ui_save_complete, Toast.LENGTH_SHORT).show()
-                postSave {
+                if (result) {
+                    Toast.makeText(activity, R.string.phoenix_ui_save_complete, Toast.LENGTH_SHORT).show()
+                    postSave {
+                        mSaveInProgress = false
+                        doneRunnable.run()
+                    }
+                } else {
+                    Toast.makeText(activity, R.string.phoenix_ui_save_error, Toast.LENGTH_SHORT).show()
                     mSaveInProgress = false
                     doneRunnable.run()
                 }
