@@ -927,6 +927,7 @@ open class DocumentFragment : Fragment() {
                     } else {
                         Toast.makeText(mDocumentFragment.activity, R.string.phoenix_ui_save_error, Toast.LENGTH_SHORT).show()
                     }
+                    File(tempPathPdf).delete()
                     wstatus.dismiss()
                 }
             } else {

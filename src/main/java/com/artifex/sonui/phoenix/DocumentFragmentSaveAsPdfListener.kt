@@ -64,6 +64,7 @@ public class DocumentFragmentSaveAsPdfListener(private val owner: DocumentFragme
             {
                 Toast.makeText(owner.getActivity(), R.string.phoenix_ui_save_error, Toast.LENGTH_SHORT).show()
             }
+            File(tempFilePath).delete()
             // Cleared on every path before updateUI runs, so the refreshed UI sees no save in
             // progress.
             owner.mSaveInProgress = false
