@@ -106,8 +106,10 @@ class ExcelDocumentFragment : DocumentFragment() {
     override fun showUI() {
         binding.header.visibility = View.VISIBLE
         binding.footer.visibility = View.VISIBLE
-        binding.fxView.visibility = View.VISIBLE
-        updateDocumentViewConstraints(binding.fxView.height)
+        if (configOptions.isEditingEnabled) {
+            binding.fxView.visibility = View.VISIBLE
+            updateDocumentViewConstraints(binding.fxView.height)
+        }
     }
 
     override fun resetUI() {
@@ -300,10 +302,10 @@ class ExcelDocumentFragment : DocumentFragment() {
                 onViewChanged()
             }
         }
-        binding.editRibbon.addOnLayoutChangeListener(listener)
 
         // update the visibility of the ribbon
         if (btn.isSelected) {
+            binding.editRibbon.addOnLayoutChangeListener(listener)
             editRibbonFragment.awakenScrollbar()
             binding.editRibbon.visibility = View.VISIBLE
         } else {
@@ -333,10 +335,10 @@ class ExcelDocumentFragment : DocumentFragment() {
                 onViewChanged()
             }
         }
-        binding.cellsRibbon.addOnLayoutChangeListener(listener)
 
         // update the visibility of the ribbon
         if (btn.isSelected) {
+            binding.cellsRibbon.addOnLayoutChangeListener(listener)
             cellsRibbonFragment.awakenScrollbar()
             binding.cellsRibbon.visibility = View.VISIBLE
         }
@@ -364,10 +366,10 @@ class ExcelDocumentFragment : DocumentFragment() {
                 onViewChanged()
             }
         }
-        binding.formulasRibbon.addOnLayoutChangeListener(listener)
 
         // update the visibility of the ribbon
         if (btn.isSelected) {
+            binding.formulasRibbon.addOnLayoutChangeListener(listener)
             formulasRibbonFragment.awakenScrollbar()
             binding.formulasRibbon.visibility = View.VISIBLE
         } else {
