@@ -66,7 +66,7 @@ class InkColorFragment : Fragment() {
         fun colorChosen(color: Int)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Holds the most recently created fragment; it is never cleared here.
+        // Holds the most recently created fragment until its view is destroyed.
         instance = this
         binding = SodkEditorMuiInkcolorFragmentBinding.inflate(inflater, container,false)
         val view = binding.root
@@ -77,6 +77,8 @@ class InkColorFragment : Fragment() {
         // Keeps the current colour as a recent before the view goes away; recentColors belongs to
         // the fragment, not the view.
         storeSelectedColor()
+        if (instance === this)
+            instance = null
         super.onDestroyView()
     }
 
@@ -228,7 +230,7 @@ class InkColorFragment : Fragment() {
         for (seekbar in customColorSeekBars) {
             seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seek: SeekBar, i: Int, b: Boolean) {
-                    setColor(getColorStringFromSeekBars(), true)
+                    if (b) setColor(getColorStringFromSeekBars(), true)
                 }
                 override fun onStartTrackingTouch(sbar: SeekBar) {}
                 override fun onStopTrackingTouch(sbar: SeekBar) {}
@@ -277,8 +279,8 @@ class InkColorFragment : Fragment() {
             if (fromSeekbars) {
                 // if the color was selected using the seekbars we don't change their progress
             } else {
-                // Setting progress fires onProgressChanged, which calls setColor again with
-                // fromSeekbars = true, so that flag is what stops the loop.
+                // Setting progress fires onProgressChanged, which ignores changes not made by
+                // the user, so the selection keeps its alpha.
                 binding.seekBarR.progress = red
                 binding.seekBarG.progress = green
                 binding.seekBarB.progress = blue
@@ -374,23 +376,26 @@ class InkColorFragment : Fragment() {
             // recent buttons are drawn.
             recentColors.add(0, currentSelectedColor!!)
 
-            for ((i, color) in recentColors.withIndex()) {
-                val colorButton = recentColorButtons.get(i)
-                setButtonForegroundColor(colorButton, color)
-                colorButton.isEnabled = true
-                colorButton.setOnClickListener {
-                    val hexString = Integer.toHexString(color)
-                    val s = "#$hexString"
-                    setColor(s)
-                    deselectAllColorPaletteButtons()
-                    deselectAllRecentColorButtons()
-                    colorButton.isSelected = true
-                }
-                // Stops before recentColors outgrows the 24 buttons, which would index past the
-                // array.
-                if (i + 1 == recentColorButtons.size)
-                    break
+            showRecentColors()
+        }
+    }
+
+    private fun showRecentColors() {
+        for ((i, color) in recentColors.withIndex()) {
+            val colorButton = recentColorButtons.get(i)
+            setButtonForegroundColor(colorButton, color)
+            colorButton.isEnabled = true
+            colorButton.setOnClickListener {
+                val s = String.format("#%08x", color.toLong() and 0xffffffffL)
+                setColor(s)
+                deselectAllColorPaletteButtons()
+                deselectAllRecentColorButtons()
+                colorButton.isSelected = true
             }
+            // Stops before recentColors outgrows the 24 buttons, which would index past the
+            // array.
+            if (i + 1 == recentColorButtons.size)
+                break
         }
     }
 
@@ -515,10 +520,11 @@ class InkColorFragment : Fragment() {
             binding.buttonRecentColor34,
             binding.buttonRecentColor35
         )
-        // Disabled buttons count as empty until storeSelectedColor fills them.
+        // Disabled buttons count as empty; showRecentColors fills one per stored recent colour.
         for (button in recentColorButtons) {
             button.isEnabled = false
         }
+        showRecentColors()
     }
 
     private fun showAllColorPaletteButtons() {
@@ -591,7 +597,7 @@ class InkColorFragment : Fragment() {
         if (c == 0) {
             setColor(null)
         } else {
-            val colorString = "#" + Integer.toHexString(c)
+            val colorString = String.format("#%08x", c.toLong() and 0xffffffffL)
             setColor(colorString)
         }
     }
