@@ -137,6 +137,12 @@ class SearchFragment: Fragment() {
         instance = this
     }
 
+    override fun onDestroyView() {
+        if (instance === this)
+            instance = null
+        super.onDestroyView()
+    }
+
     fun prepare(dv: DocumentView) {
         _documentView = dv
         // binding is lateinit, so prepare() must come after onCreateView or this line throws.
