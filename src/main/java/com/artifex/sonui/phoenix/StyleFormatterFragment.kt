@@ -227,6 +227,7 @@ class StyleFormatterFragment : Fragment() {
                 }
             }
             ribbonInstance.hideStyleFormatter()
+            colorPickerOnly = false
         } else {
             binding.colorChooserFragment.visibility = View.INVISIBLE
         }
