@@ -26,6 +26,7 @@ class PDFDocument {
     fun addPage(mediabox: Rect, rotate: Int, resources: PDFObject, contents: Buffer): PDFPage = PDFPage(mediabox)
     fun insertPage(at: Int, page: PDFPage) { if (at < 0 || at >= pages.size) pages.add(page) else pages.add(at, page) }
     fun loadPage(number: Int): PDFPage = pages[number]
+    fun destroy() {}
 }
 
 class PDFPage(val mediabox: Rect) {
@@ -34,6 +35,7 @@ class PDFPage(val mediabox: Rect) {
     fun createAnnotation(type: Int): PDFAnnotation = PDFAnnotation(type).also { annotations += it }
     fun update(): Boolean = true
     fun runPageAnnots(device: com.artifex.mupdf.fitz.android.AndroidDrawDevice, ctm: Matrix, cookie: Any?) = annotations.forEach { device.draw(it) }
+    fun destroy() {}
 }
 
 class PDFAnnotation(val type: Int) {

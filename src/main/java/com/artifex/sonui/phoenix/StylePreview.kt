@@ -151,6 +151,8 @@ class StylePreview : AppCompatImageView {
         bitmap.eraseColor(Color.TRANSPARENT)
         page.runPageAnnots(dev, Matrix.Identity(), null)
         dev.close()
+        page.destroy()
+        doc.destroy()
         return bitmap
     }
 }
