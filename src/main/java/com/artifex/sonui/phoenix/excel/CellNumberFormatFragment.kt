@@ -274,7 +274,7 @@ class CellNumberFormatFragment : Fragment() {
         // at item 0.
         for (i in formats.indices) {
             if (formats[i] == format) {
-                binding.fractionCellWheel.currentItem = i
+                binding.fractionCellWheel.currentItem = i + 1
                 initialized = true
                 break
             }
@@ -297,7 +297,9 @@ class CellNumberFormatFragment : Fragment() {
             override fun onScrollingFinished(wheel: WheelView) {
                 if (viewRolling) {
                     viewRolling = false
-                    _docViewXls.setSelectedCellFormat(formats[wheel.currentItem])
+                    // the first item is the default entry
+                    if (wheel.currentItem > 0)
+                        _docViewXls.setSelectedCellFormat(formats[wheel.currentItem - 1])
                 }
             }
 
@@ -481,7 +483,7 @@ class CellNumberFormatFragment : Fragment() {
         val format = _docViewXls.getSelectedCellFormat()
         for (i in formats.indices) {
             if (formats[i] == format) {
-                binding.percentageWheel.currentItem = i
+                binding.percentageWheel.currentItem = i + 1
                 initialized = true
                 break
             }
@@ -505,7 +507,9 @@ class CellNumberFormatFragment : Fragment() {
             override fun onScrollingFinished(wheel: WheelView) {
                 if (viewRolling) {
                     viewRolling = false
-                    _docViewXls.setSelectedCellFormat(formats[wheel.currentItem])
+                    // the first item is the default entry
+                    if (wheel.currentItem > 0)
+                        _docViewXls.setSelectedCellFormat(formats[wheel.currentItem - 1])
                 }
             }
 
@@ -831,7 +835,7 @@ class CellNumberFormatFragment : Fragment() {
             if (countryFormats != null) {
                 for (j in countryFormats.indices) {
                     if (countryFormats[j].equals(format, ignoreCase = false)) {
-                        binding.countryCellWheel.currentItem = i
+                        binding.countryCellWheel.currentItem = i + 1
                         val adapter = binding.dateFormatCellWheel.viewAdapter as ArrayWheelAdapter<CharSequence>
                         adapter.items = countryFormats
                         binding.dateFormatCellWheel.invalidateWheel(true)
@@ -879,8 +883,8 @@ class CellNumberFormatFragment : Fragment() {
         for (i in _dec_place_formats.indices) {
             for (j in _negative_formats.indices) {
                 if (_negative_formats[j].replace("DEC", _dec_place_formats[i]).equals(format)) {
-                    binding.numberLeftWheel.currentItem = j
-                    binding.numberRightWheel.currentItem = i
+                    binding.numberLeftWheel.currentItem = j + 1
+                    binding.numberRightWheel.currentItem = i + 1
                     found = true
                     break
                 }
@@ -1130,6 +1134,11 @@ class CellNumberFormatFragment : Fragment() {
      * Apply accounting format.
      */
     private fun updateAccountingFormat() {
+        if (binding.accountingCurrenciesWheel.currentItem == 0) {
+            return
+        }
+        binding.accountingDecimalPlaces.isEnabled = true
+
         // Item n selects _cur_formats[n - 1] because item 0 is the default entry.
         var format = _cur_formats[binding.accountingCurrenciesWheel.currentItem - 1]
 
