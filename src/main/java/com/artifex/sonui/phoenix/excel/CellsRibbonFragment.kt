@@ -307,6 +307,8 @@ class CellsRibbonFragment : CommonOfficeRibbonFragment() {
         cellAlignmentFragmentContainer.visibility = View.INVISIBLE
         freezeToolsFragmentContainer.visibility = View.INVISIBLE
         cellNumberFormatFragmentContainer.visibility = View.INVISIBLE
+        binding.chevronA.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
+        binding.chevronB.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
         when (id) {
             0 -> {
                 clickedBtnChevron = binding.chevronA

@@ -403,6 +403,9 @@ class EditRibbonFragment: CommonRibbonFragment() {
         drawingToolsFragmentContainer.visibility = View.INVISIBLE
         textToolsFragmentContainer.visibility = View.INVISIBLE
         placementToolsFragmentContainer.visibility = View.INVISIBLE
+        binding.chevronA.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
+        binding.chevronB.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
+        binding.chevronC.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
 
         // hide the styleformatter
         hideStyleFormatter()
@@ -631,6 +634,9 @@ class EditRibbonFragment: CommonRibbonFragment() {
         drawingToolsFragmentContainer.visibility = View.INVISIBLE
         textToolsFragmentContainer.visibility = View.INVISIBLE
         placementToolsFragmentContainer.visibility = View.INVISIBLE
+        binding.chevronA.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
+        binding.chevronB.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
+        binding.chevronC.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
     }
 
 
