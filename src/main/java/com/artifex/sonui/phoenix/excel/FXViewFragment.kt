@@ -23,6 +23,7 @@ import java.util.ArrayList
 class FXViewFragment : Fragment() {
     private var _binding: FragmentExcelFxViewBinding? = null
     private var mDocViewXls: DocumentViewXls? = null
+    private var mFormulaWatcher: TextWatcher? = null
 
     private val binding get() = _binding!!
 
@@ -173,7 +174,8 @@ class FXViewFragment : Fragment() {
         binding.fxFormula.setOnEditorActionListener { v, actionId, event ->
             onFormulaEditorAction(v, actionId, event)
         }
-        binding.fxFormula.addTextChangedListener(object : TextWatcher {
+        mFormulaWatcher?.let { binding.fxFormula.removeTextChangedListener(it) }
+        mFormulaWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -185,7 +187,8 @@ class FXViewFragment : Fragment() {
                 // by updateUI.
                 mDocViewXls?.copyEditTextInternal(s.toString())
             }
-        })
+        }
+        binding.fxFormula.addTextChangedListener(mFormulaWatcher)
         binding.fxFormula.setOnKeyListener { v, keyCode, event ->
             onFormulaKey(v, keyCode, event)
         }
