@@ -147,7 +147,10 @@ class FormulasFragment : Fragment() {
 
             _docViewXls.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
+                private var done = false
                 override fun onGlobalLayout() {
+                    if (done || _binding == null) return
+                    done = true
                     populateDialog(anchor, category, listener)
                 }
             })
