@@ -92,10 +92,10 @@ class PdfLinkSelector :
 		ok.setOnClickListener { v: View? ->
 			val dv: DocView? = mPageView!!.docView
 			val pv = dv as DocPdfView
-			// Gives "<page>#page=" with one added to mostVisiblePage; a mostVisiblePage of 2 gives
-			// "3#page=".
-			destination = (pv.mostVisiblePage + 1).toString()
-			destination += "#page="
+			// Gives "#page=<page>" with one added to mostVisiblePage; a mostVisiblePage of 2 gives
+			// "#page=3".
+			destination = "#page="
+			destination += (pv.mostVisiblePage + 1).toString()
 			done()
 		}
 		postExecutes.push { pop.dismiss() }
