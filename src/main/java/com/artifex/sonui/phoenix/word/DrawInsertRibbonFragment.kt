@@ -87,7 +87,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         }
 
         binding.buttonInsertImage.setOnClickListener {
-            setIconSelected(binding.buttonDrawTool, null, false)
+            deselectAllToolIcons()
             enableStyleFormatterIcon(false)
             // hideStyleFormatter runs updateUI, which turns the formatter icon back on if a
             // drawing is selected.
@@ -107,7 +107,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         }
 
         binding.buttonInsertPhoto.setOnClickListener {
-            setIconSelected(binding.buttonDrawTool, null, false)
+            deselectAllToolIcons()
             enableStyleFormatterIcon(false)
             hideStyleFormatter()
             val leakHandlers = Utilities.getDataLeakHandlers()
