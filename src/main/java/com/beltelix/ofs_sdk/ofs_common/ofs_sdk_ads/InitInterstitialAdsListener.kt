@@ -65,8 +65,14 @@ class InitInterstitialAdsListener(
     }
 
     override fun onAdShowFailed(param: String, adsId: String?) {
-        // A show failure clears only the showing flag. The dismissal callbacks stay pending.
+        // A show failure clears the showing flag and runs and clears the pending one-shot callbacks.
+        configAds.adsExitAdsAction?.action?.invoke(true)
+        configAds.adsExitAdsAction = null
         configAds.mIsFullAdsShowingAds = false
+        configAds.onFullAdsDismiss?.action?.invoke(true)
+        configAds.onFullAdsDismiss = null
+        configAds.onSplashAdsDismiss?.action?.invoke(true)
+        configAds.onSplashAdsDismiss = null
         logDebug("ConfigAds_ getData loadFullAds onAdFailed, $param")
     }
 
