@@ -55,8 +55,10 @@ class OfficeMyAdsApp : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        // Any activity stopping clears the reference, even one that is not the current activity.
-        mCurrentActivity = null
+        // Only the current activity stopping clears the reference.
+        if (mCurrentActivity?.get() === activity) {
+            mCurrentActivity = null
+        }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -64,7 +66,9 @@ class OfficeMyAdsApp : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        mCurrentActivity = null
+        if (mCurrentActivity?.get() === activity) {
+            mCurrentActivity = null
+        }
     }
 
     /**
