@@ -128,7 +128,7 @@ interface CommonAdsDao {
     /**
      * Only rows whose order_group is 0 are returned. An empty table gives an empty list.
      */
-    @Query("SELECT * FROM all_banner_ads WHERE order_group = 0")
+    @Query("SELECT * FROM banner_ads WHERE order_group = 0")
     fun getAllBanner(): List<BannerAdsDto>
 
     @Query("SELECT * FROM OpenAdsDetails WHERE order_group = 0")
