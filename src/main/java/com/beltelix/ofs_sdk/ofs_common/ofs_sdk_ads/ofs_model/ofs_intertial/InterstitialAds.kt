@@ -139,6 +139,7 @@ class InterstitialAds(internal val iListener: LoadAdsListener) {
             // name and the exception message.
             val status = StatusAdsResult.EXCEPTION
             TrackingManager.trackingAllAds(activityObj, actionAdsName, status, screenTracking, actionWithAds, "ads_mob")
+            mIsFullADsLoading = false
             iListener.onAdFailed(screenAds, "ads_mob")
             val token = "$screenAds: ${e.message}"
             TrackingManager.logEventAds(activity, actionAdsName, status, "ads_mob", token)
@@ -197,15 +198,15 @@ class InterstitialAds(internal val iListener: LoadAdsListener) {
                             TrackingManager.logEventAds(activityObj, ActionAdsName.FULL, StatusAdsResult.LOADED, "ads_manager", screenAds)
                             TrackingManager.trackingAllAds(activityObj, actionAdsName, StatusAdsResult.LOADED, screenTracking, actionWithAds, "ads_manager")
                             this@InterstitialAds.mIsFullADsLoading = false
-                            iListener.onAdLoaded(screenAds, "ads_manager")
-                            objectLoadAdmob?.setOnPaidEventListener(PaidEventListener(activityObj, interstitialAd))
-                            mAdManagerInterstitialAd?.fullScreenContentCallback =
+                            interstitialAd.setOnPaidEventListener(PaidEventListener(activityObj, interstitialAd))
+                            interstitialAd.fullScreenContentCallback =
                                 FullScreenAdsCallback(
                                     this@InterstitialAds,
                                     screenAds,
                                     activityObj,
                                     screenTracking
                                 )
+                            iListener.onAdLoaded(screenAds, "ads_manager")
                         }
                     })
             } else {
@@ -219,6 +220,7 @@ class InterstitialAds(internal val iListener: LoadAdsListener) {
             e.printStackTrace()
             val status = StatusAdsResult.EXCEPTION
             TrackingManager.trackingAllAds(activityObj, actionAdsName, status, screenTracking, actionWithAds, "ads_manager")
+            mIsFullADsLoading = false
             iListener.onAdFailed(screenAds, "ads_manager")
             val token = "$screenAds: ${e.message}"
             TrackingManager.logEventAds(activityObj, actionAdsName, status, "ads_manager", token)
@@ -237,6 +239,7 @@ class InterstitialAds(internal val iListener: LoadAdsListener) {
         val activity = (activityObj as? Activity)
         TrackingManager.trackingAllAds(activityObj, actionAdsName, StatusAdsResult.BEFORE_LOAD, screenTracking, actionWithAds, "ads_fan")
         if (activity == null) {
+            mIsFullADsLoading = false
             TrackingManager.trackingAllAds(activityObj, actionAdsName, StatusAdsResult.ACTIVITY_DESTROY, screenTracking, actionWithAds, "ads_fan")
             iListener.onAdFailed(screenAds, "ads_fan")
             return
@@ -265,7 +268,7 @@ class InterstitialAds(internal val iListener: LoadAdsListener) {
                 logDebugEventAds(log)
                 objectLoadFb =
                     com.facebook.ads.InterstitialAd(activity, idAds?.trim())
-                objectLoadFb?.buildLoadAdConfig()
+                objectLoadFb?.loadAd(objectLoadFb?.buildLoadAdConfig()
                     ?.withAdListener(object : InterstitialAdListener {
                         override fun onError(ad: Ad, adError: AdError) {
                             setAdsShowing(false)
@@ -325,7 +328,7 @@ class InterstitialAds(internal val iListener: LoadAdsListener) {
                             iListener.onAdDismiss(screenAds, "ads_fan")
                             TrackingManager.logEventAds(activity, ActionAdsName.FULL, StatusAdsResult.CLOSE, "ads_fan", screenAds)
                         }
-                    })?.build()
+                    })?.build())
             } else {
                 // Only a fully loaded Audience Network ad is reported to the listener as existing.
                 if (objectLoadFb?.isAdLoaded == true) {
@@ -339,6 +342,7 @@ class InterstitialAds(internal val iListener: LoadAdsListener) {
                 }
             }
         } catch (e: Exception) {
+            mIsFullADsLoading = false
             iListener.onAdFailed(screenAds, "ads_fan")
             val status = StatusAdsResult.EXCEPTION
             TrackingManager.trackingAllAds(activityObj, actionAdsName, status, screenTracking, actionWithAds, "ads_fan")
@@ -642,6 +646,7 @@ class InterstitialAds(internal val iListener: LoadAdsListener) {
         } catch (e: Exception) {
             val status = StatusAdsResult.EXCEPTION
             TrackingManager.trackingAllAds(activityObj, actionAdsName, status, screenTracking, actionWithAds, "ads_iron")
+            mIsFullADsLoading = false
             iListener.onAdFailed(screenAds, "ads_iron")
             e.printStackTrace()
             val token = "$screenAds: ${e.message}"
@@ -705,12 +710,14 @@ class InterstitialAds(internal val iListener: LoadAdsListener) {
                     activity
                 )
             )
+            maxInterstitialAd?.loadAd()
             val log = "InterstitialAds loadMAXIntertial: start load full ads"
             logDebugEventAds(log)
         } catch (e: Exception) {
             e.printStackTrace()
             val status = StatusAdsResult.EXCEPTION
             TrackingManager.trackingAllAds(activityObj, actionAdsName, status, screenTracking, actionWithAds, "ads_max")
+            mIsFullADsLoading = false
             iListener.onAdFailed(screenAds, "ads_max")
             val token = "$screenAds: ${e.message}"
             TrackingManager.logEventAds(activityObj, actionAdsName, status, "ads_max", token)
