@@ -3,6 +3,7 @@ package com.beltelix.ofs_sdk.ofs_common.ofs_sdk_ads.ofs_model.ofs_intertial
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
@@ -57,7 +58,7 @@ class OfficeInterstitialAds(var iListener: OfficeLoadAdsListener) {
     var mAdManagerInterstitialAd: AdManagerInterstitialAd? = null
     var maxInterstitialAd: MaxInterstitialAd? = null
 
-    // Only a false value is stored; true just rearms the reset timer.
+    // Both values are stored; true also rearms the reset timer.
     var isAdsShowing = false
         set(value) {
             OfficeLoggerAds.d("InterstitialAds FullAds: set isAdsShowing=$value")
@@ -66,6 +67,7 @@ class OfficeInterstitialAds(var iListener: OfficeLoadAdsListener) {
                 // mAdsLoadingRunner then writes false through this setter, which stores it.
                 mAdsLoadingHandler?.removeCallbacks(mAdsLoadingRunner)
                 mAdsLoadingHandler?.postDelayed(mAdsLoadingRunner, 60000)
+                field = value
             } else {
                 // Clearing also cancels any pending reset, so an earlier timer cannot fire after a
                 // later show has started.
@@ -74,7 +76,7 @@ class OfficeInterstitialAds(var iListener: OfficeLoadAdsListener) {
             }
         }
 
-    private var mAdsLoadingHandler: Handler? = null
+    private var mAdsLoadingHandler: Handler? = Handler(Looper.getMainLooper())
     /**
      * Together with mLastTimeLoadFullAds (System.currentTimeMillis()), this forms the 2 s throttle
      * used by the load entry points.
@@ -644,8 +646,8 @@ class OfficeInterstitialAds(var iListener: OfficeLoadAdsListener) {
                         screen
                     )
 
-                    // A true value only re-arms the 60 s reset; it is cleared on close or show
-                    // failure.
+                    // A true value is stored and re-arms the 60 s reset; it is cleared on close
+                    // or show failure.
                     isAdsShowing = true
                     OfficeLoggerAds.d("InterstitialAds LoadFullIron onInterstitialAdShowSucceeded")
                 }
