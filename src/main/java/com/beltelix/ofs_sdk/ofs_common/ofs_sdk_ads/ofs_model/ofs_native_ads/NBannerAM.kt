@@ -61,11 +61,12 @@ class NBannerAM {
                 nativeAdRef.element!!.destroy()
             }
             nativeAdRef.element = nativeAd
+            mCurrentNativeAd = nativeAd
             // The layout's root must be a NativeAdView, or this cast throws. It is inflated with
             // no parent, so the container decides its layout params.
             val adView = (LayoutInflater.from(activity)
                 .inflate(layoutType.layout, null) as NativeAdView)
-            populateNativeAdView(nativeAd, adView, idAds)
+            populateNativeAdView(nativeAd, adView, screen)
             // Old children are cleared so the container shows only the newest ad. With a null
             // container, the ad is still populated but never shown.
             relativeLayout?.removeAllViews()
