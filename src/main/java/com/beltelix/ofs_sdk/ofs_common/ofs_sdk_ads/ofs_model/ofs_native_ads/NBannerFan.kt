@@ -44,6 +44,7 @@ class NBannerFan {
         // The field is set before the request is made so onAdLoaded can compare the loaded ad
         // against it by identity.
         val ad = NativeBannerAd(activity, idAds)
+        nativeBannerAd?.destroy()
         nativeBannerAd = ad
 
         // Create a listener for the native ad
@@ -90,11 +91,13 @@ class NBannerFan {
 
                     // Inflate Native Banner Ad into Container
                     val adView = NativeAdLayout(activity)
-                    // Inflating against adView only supplies layout params, because attachToRoot
-                    // is false; the inflated view goes into relativeLayout instead.
+                    // Inflating against adView supplies layout params, because attachToRoot is
+                    // false; the inflated view is then added to adView, which goes into relativeLayout.
                     LayoutInflater.from(activity)
                         .inflate(R.layout.native_banner_fb, adView, false).also { bannerView ->
-                            relativeLayout.addView(bannerView)
+                            adView.addView(bannerView)
+                            relativeLayout.removeAllViews()
+                            relativeLayout.addView(adView)
 
                             // Add the AdOptionsView
                             val adChoicesContainer: RelativeLayout =
