@@ -118,10 +118,10 @@ class NativeAM {
                 CustomAdjust.sumRev += time
                 // CustomAdjust.sumRev is shared by every ad that goes through here. Take two USD
                 // impressions of 0.015 each. The first leaves the sum at 0.015, below 0.022, so no
-                // event is sent. The second raises it to 0.030, so an event is sent with only
-                // 0.015, the current impression's value, and the sum goes back to 0.
+                // event is sent. The second raises it to 0.030, so an event is sent with the
+                // whole 0.030, the accumulated sum, and the sum goes back to 0.
                 if (CustomAdjust.sumRev > 0.022) {
-                    pgl.setRevenue(time, currencyCode1)
+                    pgl.setRevenue(CustomAdjust.sumRev, currencyCode1)
                     Adjust.trackEvent(pgl)
                     CustomAdjust.sumRev = 0.00
                 }
