@@ -84,7 +84,7 @@ class NativeFanLoadAdListener(
         // findViewById returns null when the activity has no native_ads view, so the callback may
         // receive a null container.
         val errorContainer = activity.findViewById<FrameLayout>(R.id.native_ads)
-        callback?.onAdFailedToLoad(owner.screen,"ads_manager",errorContainer,null)
+        callback?.onAdFailedToLoad(owner.screen,"ads_fan",errorContainer,null)
     }
 
     override fun onAdLoaded(ad: Ad) {
