@@ -94,7 +94,10 @@ class NativeMAX {
             val rootView: FrameLayout? = parentView.findViewById(R.id.native_ads)
             mrecAdView.gravity = Gravity.CENTER
             // Leaves the new ad view as the only child of the slot.
-            rootView!!.removeAllViews()
+            for (i in 0 until rootView!!.childCount) {
+                (rootView.getChildAt(i) as? MaxAdView)?.destroy()
+            }
+            rootView.removeAllViews()
             rootView.addView(mrecAdView)
             mrecAdView.setRevenueListener(RevenueListener(activity))
             // Expand, collapse and display failure are ignored; displayed and hidden only dispatch
