@@ -156,13 +156,6 @@ class OfficeNativeFan {
             override fun onMediaDownloaded(ad: Ad) {
 
                 OfficeLoggerAds.e("Native ad Fan finished downloading all assets.")
-                OfficeTrackingManager.logEventAds(
-                    activity,
-                    OfficeActionAdsName.NATIVE,
-                    OfficeStatusAdsResult.CLICKED,
-                    OfficeAdsName.AD_FAN.value,
-                    screen
-                )
             }
 
             override fun onAdClicked(ad: Ad) {
