@@ -56,9 +56,11 @@ class OfficeNativeMAX {
             // This lookup is not null-checked, so parentView must contain native_ads.
             val frameLayout = parentView.findViewById<FrameLayout>(R.id.native_ads)
             frameLayout.removeAllViews()
-            // The shared view must not still be attached to another parent, because addView
+            // The shared view is detached from any earlier parent first, because addView
             // rejects a child that already has one.
-            frameLayout.addView(OfficeConfigAds.instance.mAdMobViewExitApp)
+            val exitView = OfficeConfigAds.instance.mAdMobViewExitApp
+            (exitView?.parent as? ViewGroup)?.removeView(exitView)
+            frameLayout.addView(exitView)
         } else {
             callback?.invoke()
         }
@@ -89,7 +91,13 @@ class OfficeNativeMAX {
             val frameLayout = parentView.findViewById<FrameLayout>(R.id.native_ads)
             mAdView.gravity = Gravity.CENTER
             // Clears any earlier ad or placeholder so calling initAds again replaces the ad rather
-            // than stacking views.
+            // than stacking views. An earlier MAX ad view placed here is destroyed first.
+            for (i in 0 until frameLayout.childCount) {
+                val child: View = frameLayout.getChildAt(i)
+                if (child !== OfficeConfigAds.instance.mAdMobViewExitApp && child is MaxAdView) {
+                    child.destroy()
+                }
+            }
             frameLayout.removeAllViews()
             frameLayout.addView(mAdView)
 
