@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference
  * Load and show outcomes go to adsLoadListener with the screen and network name and are tracked
  * through OfficeTrackingManager.
  */
-class OfficeRewardedAdsControl(private val adsLoadListener: OfficeLoadAdsListener) {
+class OfficeRewardedAdsControl(private var adsLoadListener: OfficeLoadAdsListener) {
 
     private var mRewardedAd: RewardedAd? = null
 
@@ -61,6 +61,8 @@ class OfficeRewardedAdsControl(private val adsLoadListener: OfficeLoadAdsListene
         fun getInstance(adsLoadListener: OfficeLoadAdsListener): OfficeRewardedAdsControl {
             if (instance == null)
                 instance = OfficeRewardedAdsControl(adsLoadListener)
+            else
+                instance!!.adsLoadListener = adsLoadListener
             return instance!!
         }
     }
@@ -475,9 +477,10 @@ class OfficeRewardedAdsControl(private val adsLoadListener: OfficeLoadAdsListene
                 adRequest,
                 object : RewardedInterstitialAdLoadCallback() {
                     override fun onAdLoaded(ad: RewardedInterstitialAd) {
-                        // Success here does not call adsLoadListener.onAdLoaded. Callers only find
-                        // the ad when showRewardedAds checks mRewardedInterstitialAd.
+                        // The ad is stored before adsLoadListener is told, so a show started
+                        // from onAdLoaded finds it in mRewardedInterstitialAd.
                         mRewardedInterstitialAd = ad
+                        adsLoadListener.onAdLoaded(screen, OfficeAdsName.AD_MOB.value)
                         OfficeTrackingManager.logEventAds(
                             mActivity, OfficeActionAdsName.REWARDED_INTERSTITIAL,
                             OfficeStatusAdsResult.LOADED, OfficeAdsName.AD_MOB.value, screen
@@ -547,9 +550,10 @@ class OfficeRewardedAdsControl(private val adsLoadListener: OfficeLoadAdsListene
                 adRequest,
                 object : RewardedInterstitialAdLoadCallback() {
                     override fun onAdLoaded(ad: RewardedInterstitialAd) {
-                        // As with the AdMob loader, a successful load is only tracked and stored.
-                        // adsLoadListener is not told.
+                        // As with the AdMob loader, a successful load is stored, then
+                        // adsLoadListener is told.
                         mRewardedInterstitialAd = ad
+                        adsLoadListener.onAdLoaded(screen, OfficeAdsName.AD_MANAGER.value)
                         OfficeTrackingManager.logEventAds(
                             mActivity, OfficeActionAdsName.REWARDED_INTERSTITIAL,
                             OfficeStatusAdsResult.LOADED, OfficeAdsName.AD_MANAGER.value, screen
