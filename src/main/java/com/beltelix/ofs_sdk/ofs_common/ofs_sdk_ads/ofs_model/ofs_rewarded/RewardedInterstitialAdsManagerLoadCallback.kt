@@ -63,6 +63,7 @@ class RewardedInterstitialAdsManagerLoadCallback(
 
         control.mRewardedInterstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
+                control.mRewardedInterstitialAd = null
                 control.adsLoadListener.onAdDismiss(screen, "ads_manager")
                 CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.runAdsTask(
                     ActionAdsName.REWARDED_INTERSTITIAL,
