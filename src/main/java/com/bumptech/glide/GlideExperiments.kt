@@ -108,6 +108,11 @@ open class GlideExperiments : ZoomImpl, FutureCallback<Any?>, ExtendableBuilder<
     @JvmField
     var experiments: Any? = null
 
+    class Builder {
+        @JvmField
+        val experiments: MutableMap<Any?, Any?> = HashMap()
+    }
+
     constructor(inputMode: Int) {
         classId = 9
         // With NeverEqualPolicy, setting the same input mode again still counts as a change and
