@@ -45,6 +45,7 @@ internal object IKFirebaseRemote {
         // listeners.
         withContext(Dispatchers.Default) {
             mRemoteConfig?.fetchAndActivate()?.addOnCompleteListener {
+                if (!it.isSuccessful) return@addOnCompleteListener
                 try {
                     // Only keys starting with "ik_" are cached; other remote keys are ignored.
                     val keys = mRemoteConfig.keysByPrefix("ik_")
