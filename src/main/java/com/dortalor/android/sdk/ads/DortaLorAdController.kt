@@ -34,7 +34,7 @@ object DortaLorAdController {
         mInjector.cache = SimpleCache(
             application.cacheDir,
             LeastRecentlyUsedCacheEvictor(),
-            StandaloneDatabaseProvider(mContext, "exoplayer_internal.db", null, 1)
+            StandaloneDatabaseProvider(mContext)
         )
 
         // Data source that reads through the disk cache and falls back to HTTP
