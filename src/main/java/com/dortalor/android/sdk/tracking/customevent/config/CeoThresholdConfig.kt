@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  * Holds a threshold per country within a time window
  */
 data class CeoThresholdConfig(
-    val country: String,
-    val threshold: Double,
+    val country: String = "",
+    val threshold: Double = 0.0,
     @SerializedName("time_window_hours")
     val timeWindowHours: Int = 96
 )
