@@ -8,16 +8,16 @@ import com.google.gson.annotations.SerializedName
  */
 data class DearRuleConfig(
     @SerializedName("event_name")
-    val eventName: String,
+    val eventName: String = "",
     
     @SerializedName("event_type")
-    val eventType: String,
-    val threshold: Int,
+    val eventType: String = "",
+    val threshold: Int = 0,
     @SerializedName("time_window_hours")
-    val timeWindowHours: Int,
+    val timeWindowHours: Int = 0,
     
     @SerializedName("window_type")
     val windowType: String = "sliding",
-    val country: String,
+    val country: String = "",
     val enabled: Boolean = true
 )
