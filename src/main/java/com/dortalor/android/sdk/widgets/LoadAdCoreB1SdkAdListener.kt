@@ -14,7 +14,7 @@ class LoadAdCoreB1SdkAdListener(
     }
 
     /**
-     * A failure is only recorded and tracked here; the wrapped listener is not told.
+     * A failure is recorded, passed on to the wrapped listener and tracked here.
      */
     override fun onAdShowFail(error: IKAdError) {
         // A persistent core keeps its current isAdShown on failure, while isLoading is cleared
@@ -23,6 +23,7 @@ class LoadAdCoreB1SdkAdListener(
             core.isAdShown = false
         }
         core.isLoading = false
+        listener?.onAdShowFail(error)
 
         IkEventTracker.track(
             "widget",
