@@ -251,6 +251,8 @@ public final class IKSdkApiAiService {
                 if (call != null) {
                     call.enqueue(callbackAdapter);
                 }
+            } else {
+                callback.onFailure(ApiErrorType.CONTROLLER_ERROR.message);
             }
         }
     }
