@@ -178,6 +178,7 @@ public class AdsController {
                     if (i == 1 && isShowads && pra != null && !pra.equalsIgnoreCase("")) {
                         checkTimeRunning(pra);
                         setRunAds(pra);
+                        setAdsLoading(pra);
                         AdCenter.loadAds(activity, pra);
                     } else {
                         dismissDialog();
@@ -315,7 +316,8 @@ public class AdsController {
                 // that load finds them already in place.
                 setRunAds(run_app);
                 setAdsLoadAndRun(run_app);
-                loadAndShowAds(activity, run_app);
+                if (isAdsLoaded(run_app)) showAds(activity, run_app);
+                else loadAndShowAds(activity, run_app);
                 checkTimeRunning(run_app);
 
             }
