@@ -44,9 +44,10 @@ public class AdsUtilV3 {
     private static Activity mCurrentActivity;
 
     /**
-     * Each builder is a set of placement ids written end to end. Membership is a substring test,
-     * so an id that occurs inside another stored id counts as present. For example, with
-     * "start_app_lot" stored, indexOf("start_app") returns 0.
+     * Each builder is a set of placement ids written end to end. In adsLoaded and loadandrunads
+     * each id is wrapped in line breaks so only a whole id matches. In the others membership is a
+     * substring test, so an id that occurs inside another stored id counts as present. For example,
+     * with "start_app_lot" stored, indexOf("start_app") returns 0.
      */
     private static StringBuilder adsLoaded = new StringBuilder();
     private static StringBuilder adsError = new StringBuilder();
@@ -317,6 +318,10 @@ public class AdsUtilV3 {
         if (isAdsLoading(param)) {
             return;
         }
+        if (isAdsLoaded(param)) {
+            runAds(context, param);
+            return;
+        }
         showDialog(context);
         setRunAds(param);
         setAdsLoadAndRun(param);
@@ -337,8 +342,8 @@ public class AdsUtilV3 {
 
     private static void setAdsLoadAndRun(String param) {
         try {
-            if (loadandrunads.indexOf(param) == -1) {
-                loadandrunads.append(param);
+            if (loadandrunads.indexOf(idToken(param)) == -1) {
+                loadandrunads.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -346,17 +351,17 @@ public class AdsUtilV3 {
     }
 
     private static boolean isAdsLoadAndRun(String param) {
-        return loadandrunads.indexOf(param) != -1;
+        return loadandrunads.indexOf(idToken(param)) != -1;
     }
 
     private static void deleteLoadAndRunAds(String param) {
         try {
-            int start = loadandrunads.indexOf(param);
+            int start = loadandrunads.indexOf(idToken(param));
             if (start < 0) {
                 return;
             }
             // Removes only the first occurrence of the id.
-            loadandrunads.delete(start, param.length() + start);
+            loadandrunads.delete(start, idToken(param).length() + start);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -592,8 +597,8 @@ public class AdsUtilV3 {
 
     private static void setAdsLoaded(String param) {
         try {
-            if (adsLoaded.indexOf(param) == -1) {
-                adsLoaded.append(param);
+            if (adsLoaded.indexOf(idToken(param)) == -1) {
+                adsLoaded.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -627,7 +632,11 @@ public class AdsUtilV3 {
     }
 
     private static boolean isAdsLoaded(String param) {
-        return adsLoaded.indexOf(param) != -1;
+        return adsLoaded.indexOf(idToken(param)) != -1;
+    }
+
+    private static String idToken(String param) {
+        return "\n" + param + "\n";
     }
 
     private static boolean isAdsError(String param) {
@@ -649,11 +658,11 @@ public class AdsUtilV3 {
 
     private static void deleteAdsLoaded(String param) {
         try {
-            int start = adsLoaded.indexOf(param);
+            int start = adsLoaded.indexOf(idToken(param));
             if (start < 0) {
                 return;
             }
-            adsLoaded.delete(start, param.length() + start);
+            adsLoaded.delete(start, idToken(param).length() + start);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -540,14 +540,19 @@ public class AdsUtilV3 {
 
 
     /**
-     * Ads disabled or no network ends the request at once. A param that is already loading is not
-     * requested again; otherwise dialog, marks, request and a 15 s timeout follow in that order.
+     * Ads disabled or no network ends the request at once. A loaded param is run at once. A param
+     * that is already loading is not requested again; otherwise dialog, marks, request and a 15 s
+     * timeout follow in that order.
      */
     public static void loadAndRunads(Activity activity, String params) {
         mCurrentActivity = activity;
         if (!(isShowads && isNetworkAvailable(activity))) {
             clear(params);
             dismissDialog();
+            return;
+        }
+        if (isAdsLoaded(params)) {
+            runAds(activity, params);
             return;
         }
         if (!isAdsLoading(params)) {
@@ -573,13 +578,14 @@ public class AdsUtilV3 {
     }
 
     /**
-     * Membership in these StringBuilder sets is a substring test. A key contained in a stored key
-     * counts as present, so "back_ads" matches once "back_ads_exit" is stored.
+     * In adsLoaded and loadandrunads each key is wrapped in line breaks so only a whole key
+     * matches. In the other StringBuilder sets membership is a substring test, so "back_ads"
+     * matches once "back_ads_exit" is stored.
      */
     private static void setAdsLoadAndRun(String param) {
         try {
-            if (loadandrunads.indexOf(param) == -1) {
-                loadandrunads.append(param);
+            if (loadandrunads.indexOf(idToken(param)) == -1) {
+                loadandrunads.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -587,7 +593,7 @@ public class AdsUtilV3 {
     }
 
     private static boolean isAdsLoadAndRun(String param) {
-        return loadandrunads.indexOf(param) != -1;
+        return loadandrunads.indexOf(idToken(param)) != -1;
     }
 
     /**
@@ -595,9 +601,9 @@ public class AdsUtilV3 {
      */
     private static void deleteLoadAndRunAds(String param) {
         try {
-            int start = loadandrunads.indexOf(param);
+            int start = loadandrunads.indexOf(idToken(param));
             if (start >= 0) {
-                loadandrunads.delete(start, start + param.length());
+                loadandrunads.delete(start, start + idToken(param).length());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -840,8 +846,8 @@ public class AdsUtilV3 {
 
     private static void setAdsLoaded(String param) {
         try {
-            if (adsLoaded.indexOf(param) == -1) {
-                adsLoaded.append(param);
+            if (adsLoaded.indexOf(idToken(param)) == -1) {
+                adsLoaded.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -876,7 +882,11 @@ public class AdsUtilV3 {
     }
 
     private static boolean isAdsLoaded(String param) {
-        return adsLoaded.indexOf(param) != -1;
+        return adsLoaded.indexOf(idToken(param)) != -1;
+    }
+
+    private static String idToken(String param) {
+        return "\n" + param + "\n";
     }
 
     private static boolean isAdsError(String param) {
@@ -900,9 +910,9 @@ public class AdsUtilV3 {
 
     private static void deleteAdsLoaded(String param) {
         try {
-            int start = adsLoaded.indexOf(param);
+            int start = adsLoaded.indexOf(idToken(param));
             if (start >= 0) {
-                adsLoaded.delete(start, start + param.length());
+                adsLoaded.delete(start, start + idToken(param).length());
             }
         } catch (Exception e) {
             e.printStackTrace();
