@@ -25,7 +25,7 @@ import com.dortalor.sdk.ik_sdk.d0.a
 
 import com.fendatec.wordoffice.extension.isInternet
 
-import kotlin.math.isGrantedStoragePermission
+import android.content.Context
 
 import kotlinx.coroutines.launch
 
@@ -153,4 +153,19 @@ class DocEditorFragmentCallback(
         fragment.onViewChange(viewMode)
     }
 
+}
+
+private fun Context?.isGrantedStoragePermission(): Boolean {
+    val ctx = this ?: OfficeApp.context()
+    return if (Build.VERSION.SDK_INT >= 30) {
+        Environment.isExternalStorageManager()
+    } else {
+        ContextCompat.checkSelfPermission(
+            ctx,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+            ctx,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        ) == PackageManager.PERMISSION_GRANTED
+    }
 }
