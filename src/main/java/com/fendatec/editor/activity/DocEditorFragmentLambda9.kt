@@ -273,12 +273,13 @@ class DocEditorFragmentLambda9(val fragment: DocEditorFragment, val classId: Int
       }
       19 -> {
         p1 as View
-        // The reset runs first, so the edit-mode and modified checks below see the state after it.
+        // The edit-mode and modified checks are taken before the reset, so they see the state before it.
+        val promptSave = (fragment.mDocumentView?.isEditMode == true) &&
+          (fragment.mDocumentView?.isDocModified == true)
         fragment.mDocumentView?.resetEditMode()
         // Only a modified document in edit mode asks to save. Any other state, including a missing
         // document view, closes edit mode directly.
-        if ((fragment.mDocumentView?.isEditMode == true) &&
-          (fragment.mDocumentView?.isDocModified == true)) {
+        if (promptSave) {
           CustomTracking.trackingEditFileAction("click_toolbar_close_modified",
             fragment.userFilePath, fragment.userType)
           val context: Context? = fragment.context
