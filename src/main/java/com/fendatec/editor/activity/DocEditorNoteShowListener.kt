@@ -31,7 +31,7 @@ internal class DocEditorNoteShowListener (
         docFragment.mBinding?.bottomNote?.textContent?.requestFocus()
 
         Utilities.showKeyboard(docFragment.activity)
-        if (docFragment.mBinding?.bottomNote?.btnConfirm?.hasOnClickListeners() == false) {
+        if (docFragment.mBinding?.bottomNote?.btnConfirm != null) {
             with(docFragment) {
                 mBinding?.bottomNote?.btnConfirm?.setOnWaitClickListener(false) {
                     docFragment.mBinding?.bottomNote?.root?.gone()
