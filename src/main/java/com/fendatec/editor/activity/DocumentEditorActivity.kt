@@ -190,8 +190,12 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
         super.onNewIntent(intent)
         // The new intent replaces the old one so selectFragment reads the new data URI.
         this.intent = intent
+        replaceSameType = true
         selectFragment()
+        replaceSameType = false
     }
+
+    private var replaceSameType = false
 
     fun selectFragment() {
         val filePath = FileUtils.fileNameFromUri(
@@ -221,9 +225,12 @@ class DocumentEditorActivity : Hilt_DocumentEditorActivity<ActivityMainBinding>(
     fun forceReplaceFragment(fragment: DocEditorFragment) {
         val tag: String = fragment.javaClass.name
         val fm: FragmentManager = supportFragmentManager
-        // A fragment with the same tag makes this a no-op, so a new file of the same type does not
-        // replace the open fragment.
-        if (fm.findFragmentByTag(tag) != null) return
+        // A fragment with the same tag makes this a no-op, except for a new intent, where the
+        // existing fragment of that type is popped so the new file replaces it.
+        if (fm.findFragmentByTag(tag) != null) {
+            if (!replaceSameType) return
+            fm.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
         val ft = fm.beginTransaction()
 
         // The first pair animates the push and the second pair animates popping back.
