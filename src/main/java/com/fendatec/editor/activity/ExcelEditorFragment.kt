@@ -78,6 +78,7 @@ class ExcelEditorFragment : DocEditorFragment(), BottomEditExcelListener, Bottom
         super.closeEditMode()
         // Leaving edit mode restores the sheet bar and hides the formula bar.
         excelDocumentView?.showSheetBar()
+        isSheetBarShowing = true
         excelDocumentView?.refreshSheetBar()
         mBinding?.toolbarFxLayout?.let { it.gone() }
     }
