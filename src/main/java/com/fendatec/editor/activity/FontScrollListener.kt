@@ -67,15 +67,16 @@ class FontScrollListener(
                 }
             }
             else -> {
-                // This branch posts on every state change, not only on idle; the runnable's
-                // equality check skips the repeats.
-                val formatNumber = extra1 as FormatNumber
-                val cbThousands = extra2 as CheckBox
-                val cbScientific = extra3 as CheckBox
-                // Id 4 reaches the runnable's default branch.
-                recyclerView.post(
-                    FontScrollRunnable(scrollY, itemHeight, fontAdapter, formatNumber, cbThousands, cbScientific, 4)
-                )
+                // Like the other branches, this one posts only on idle.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val formatNumber = extra1 as FormatNumber
+                    val cbThousands = extra2 as CheckBox
+                    val cbScientific = extra3 as CheckBox
+                    // Id 4 reaches the runnable's default branch.
+                    recyclerView.post(
+                        FontScrollRunnable(scrollY, itemHeight, fontAdapter, formatNumber, cbThousands, cbScientific, 4)
+                    )
+                }
             }
         }
     }
