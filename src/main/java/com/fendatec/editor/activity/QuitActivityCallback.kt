@@ -22,10 +22,10 @@ class QuitActivityCallback(
     }
 
     override fun onAdsShowed() {
-        listener?.onAdsShowed()
+        if (!activity.isFinishing) listener?.onAdsShowed()
     }
 
     override fun onAdsShowTimeout() {
-        listener?.onAdsShowTimeout()
+        if (!activity.isFinishing) listener?.onAdsShowTimeout()
     }
 }
