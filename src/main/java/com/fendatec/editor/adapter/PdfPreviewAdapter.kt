@@ -88,6 +88,7 @@ class PdfPreviewAdapter(val callback: (PDFPreviewItem) -> Unit) :
                         ivPreview.setImageBitmap(bitmap)
                         progressLoading.gone()
                     } else {
+                        ivPreview.setImageDrawable(null)
                         progressLoading.visible()
                     }
                 }
@@ -120,9 +121,12 @@ class PdfPreviewAdapter(val callback: (PDFPreviewItem) -> Unit) :
 
             override fun getChangePayload(oldItem: PDFPreviewItem, newItem: PDFPreviewItem) =
                 when {
-                    // At most one payload per change, and a bitmap change is checked first. If
-                    // neither field differs, the default payload is null, which leads to a full
+                    // At most one payload per change. If both or neither field differs, the
+                    // default payload is null, which leads to a full
                     // rebind.
+                    oldItem.bitmap != newItem.bitmap &&
+                        oldItem.isSelected != newItem.isSelected ->
+                        super.getChangePayload(oldItem, newItem)
                     oldItem.bitmap != newItem.bitmap -> PAYLOAD_UPDATE_BITMAP
                     oldItem.isSelected != newItem.isSelected -> PAYLOAD_UPDATE_SELECTED
                     else -> super.getChangePayload(oldItem, newItem)
