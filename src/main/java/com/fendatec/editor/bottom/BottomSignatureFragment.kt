@@ -90,6 +90,7 @@ class BottomSignatureFragment :
                 val background = activity.mainPressBackground()
                 btnDigitalSign.setBackground(background)
                 btnESign.setBackground(background)
+                btnESignRemove.setBackground(background)
                 btnESignCreate.setBackground(background)
                 btnESignPlace.setBackground(background)
                 btnFindNextSign.setBackground(background)
