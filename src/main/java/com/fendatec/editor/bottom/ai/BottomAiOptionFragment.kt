@@ -210,19 +210,20 @@ class BottomAiOptionFragment : BaseFragment<BotsheetAiOptionBinding>(R.layout.bo
                         // directory.
                         path = context.getExternalFilesDir(dataDir)
                     }
-                    // createTempFile inserts random characters before the extension. It throws
-                    // IllegalArgumentException if baseName is shorter than 3 characters.
-                    val tempFile = File.createTempFile(baseName, format, path)
+                    // createTempFile inserts random characters before the extension. A baseName
+                    // shorter than 3 characters is padded, since createTempFile requires at least 3.
+                    val tempFile = File.createTempFile(baseName.padEnd(3, '_'), format, path)
                     // Copies the source into the temp file. The history entry points at this copy,
                     // not at mFilePath.
                     context?.contentResolver?.openInputStream(uri)?.use { `is` ->
-                        val os = FileOutputStream(tempFile)
+                        FileOutputStream(tempFile).use { os ->
                         val buffer = ByteArray(4096)
                         var read = 0
                         while (`is`.read(buffer).also { read = it } != -1) {
                             os.write(buffer, 0, read)
                         }
                         os.flush()
+                        }
                     }
                     val sourceList = listOf(tempFile.absolutePath)
                     val emptyList = listOf<String>()
