@@ -15,13 +15,12 @@ class FormatPercentage(override val context: Context, override val excelDocument
      */
     val formats = arrayOf("0%", "0.0%", "0.00%", "0.000%", "0.0000%", "0.00000%", "0.000000%", "0.0000000%", "0.00000000%", "0.000000000%", "0.0000000000%")
     override fun initLayout() {
-        // Number of digits left once the "0." prefix and "%" suffix are stripped from the format
-        var decimalPlaces = excelDocumentView.selectedCellFormat.replace("0.", "").replace("%", "").length
+        // Number of digits after the "0." prefix, "%" stripped; a format without "0." (e.g. "0%") has none
+        var decimalPlaces = excelDocumentView.selectedCellFormat.substringAfter("0.", "").replace("%", "").length
         mBinding.apply {
             btnHorizonValue.text = decimalPlaces.toString()
             layoutHorizon.visible()
             textHorizonTitle.text = context.getString(R.string.decimal_places)
-            btnHorizonValue.text = ""
             btnHorizonIncrease.setOnDelayClickListener {
                 // A format not in the list gives -1, which still passes this check, so the first
                 // press switches it to "0%".
