@@ -21,6 +21,8 @@ class ListPageScrollListener(
     private val pdfRenderer: PdfRenderer
 ) : RecyclerView.OnScrollListener() {
     private var currentFirst = 0
+    private var currentLast = 0
+    private val pending = mutableSetOf<Int>()
     private val threshold = 4
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -36,6 +38,7 @@ class ListPageScrollListener(
             .coerceIn(0, readModeView.listPreviewItem.size - 1)
         val realFirst = (first - threshold)
             .coerceIn(0, readModeView.listPreviewItem.size - 1)
+        currentLast = last
         // no movement
         if (realFirst == currentFirst) {
             // Only the lower edge is compared, so a change at the bottom edge alone loads nothing.
@@ -48,7 +51,7 @@ class ListPageScrollListener(
 
             if (visibleNow) {
                 // Load only once when first needed
-                if (item.bitmap == null) {
+                if (item.bitmap == null && pending.add(index)) {
                     // With no lifecycle owner nothing loads. The coroutine resumes on the main
                     // thread, so the list write and notify run there.
                     readModeView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
@@ -68,8 +71,11 @@ class ListPageScrollListener(
                                 }
                             }
                         }
-                        readModeView.listPreviewItem[index] = item.copy(bitmap = bitmap)
-                        readModeView.pdfPreviewAdapter?.notifyItemChanged(index)
+                        pending.remove(index)
+                        if (index in currentFirst..currentLast) {
+                            readModeView.listPreviewItem[index] = item.copy(bitmap = bitmap)
+                            readModeView.pdfPreviewAdapter?.notifyItemChanged(index)
+                        }
                     }
                 }
             } else {
