@@ -104,6 +104,9 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                         .placeholder(R.color.text_888)
                                         .into(holder.mBinding.ivAlbum)
                                 }
+                            } else {
+                                Glide.with(this).clear(holder.mBinding.ivAlbum)
+                                holder.mBinding.ivAlbum.setImageResource(R.drawable.ic_image_default)
                             }
                             // tvAlbumPath is made visible again here because a recycled holder may
                             // have been hidden by an "all" bind.
