@@ -69,6 +69,7 @@ class DottedLineView : View {
         // Trims the line to a whole number of periods; e.g. pattern {1, 1} at 12 px gives len 24,
         // and w 1000 gives end 984.
         val end = w / len * len
+        mPath.reset()
         mPath.moveTo(0f, 0f)
         mPath.lineTo(end.toFloat(), 0f)
         canvas.drawPath(mPath, mPaint)
