@@ -61,14 +61,14 @@ class RenameDialog : BaseDialog<ViewDataBinding> {
                     dlgEdittextText.setText(
                         currentName
                             ?.let { name ->
-                                val dotIndex = name.indexOf(
+                                val dotIndex = name.lastIndexOf(
                                     ".",
-                                    0,
+                                    name.lastIndex,
                                     false
                                 )
-                                // Only the text before the first dot is kept, so "report.v2.docx"
-                                // shows as "report".
-                                if (dotIndex >= 0) name.substring(0, dotIndex) else name
+                                // Only the text before the last dot is kept, so "report.v2.docx"
+                                // shows as "report.v2".
+                                if (dotIndex > 0) name.substring(0, dotIndex) else name
                             }
                     )
                     dlgEdittextConfirm.setOnDelayClickListener {
