@@ -382,7 +382,7 @@ public class `RenameDialogDispatch0` public constructor(val classId: Int, val fi
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            (dialog.liveStateCallback as SimpleActionCallback?)?.onSuccess(dlgEdittextText.text.toString())
+            (dialog.liveStateCallback as SimpleActionCallback?)?.onSuccess(filePath)
             dialog.dismiss()
         }
     }
