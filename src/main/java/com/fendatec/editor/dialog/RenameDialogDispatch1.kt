@@ -362,7 +362,7 @@ public class `RenameDialogDispatch1` public constructor(val captured: Any?, val 
             ?: fragment.mViewModel.originImages.firstOrNull()
             ?: return
         // Throws NoSuchElementException when originPaths is empty.
-        val imgPath = fragment.mViewModel.originPaths.last()
+        val imgPath = fragment.mViewModel.originPaths.first()
         fragment.mViewModel.originImages.last()
         // The callback runs before the fragment exits.
         fragment.onDoneClick?.invoke(imgPath, image)
