@@ -168,19 +168,29 @@ class ViewModeDialog(
             btnVertical.setOnDelayClickListener {
                 mBinding?.btnVertical?.isSelected = true
                 mBinding?.btnHorizontal?.isSelected = false
+                settingRepository.settingPref?.edit()?.putInt(settingRepository.keyViewMode, 0)?.apply()
+                viewModeListener.onViewModeChanged(ViewMode.VERTICAL)
             }
             btnHorizontal.setOnDelayClickListener {
                 mBinding?.btnVertical?.isSelected = false
                 mBinding?.btnHorizontal?.isSelected = true
+                settingRepository.settingPref?.edit()?.putInt(settingRepository.keyViewMode, 1)?.apply()
+                viewModeListener.onViewModeChanged(ViewMode.HORIZONTAL)
             }
             btnDay.setOnDelayClickListener {
                 changeColorMode(ColorMode.DAY)
+                settingRepository.settingPref?.edit()?.putInt(settingRepository.keyColorMode, 0)?.apply()
+                viewModeListener.onColorModeChanged(ColorMode.DAY)
             }
             btnNight.setOnDelayClickListener {
                 changeColorMode(ColorMode.NIGHT)
+                settingRepository.settingPref?.edit()?.putInt(settingRepository.keyColorMode, 2)?.apply()
+                viewModeListener.onColorModeChanged(ColorMode.NIGHT)
             }
             btnSepia.setOnDelayClickListener {
                 changeColorMode(ColorMode.SEPIA)
+                settingRepository.settingPref?.edit()?.putInt(settingRepository.keyColorMode, 1)?.apply()
+                viewModeListener.onColorModeChanged(ColorMode.SEPIA)
             }
 
             checkboxShowPage?.setOnCheckedChangeListener { _, isChecked ->
