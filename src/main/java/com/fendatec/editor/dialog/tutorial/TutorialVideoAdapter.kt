@@ -22,7 +22,9 @@ import java.util.concurrent.Executors
 import kotlin.Pair
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,6 +39,8 @@ class TutorialVideoAdapter(
         setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
     }.build()
 ) {
+    private val thumbScope = MainScope()
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val data = getItem(position) as Pair<*, *>
         if (holder is VideoViewHolder) {
@@ -57,15 +61,19 @@ class TutorialVideoAdapter(
                 }
 
                 // Extract the thumbnail frame off the main thread, then show it on the main thread
-                MainScope().launch(Dispatchers.Default) {
+                thumbJob?.cancel()
+                thumbJob = thumbScope.launch(Dispatchers.Default) {
                     // A bad URL or a network failure is only logged, and the thumbnail is left
                     // unchanged.
                     try {
                         val media = MediaMetadataRetriever()
-                        media.setDataSource(data.second as String, HashMap())
-                        // The time is in microseconds, so this takes a frame close to the start.
-                        val bitmap = media.getFrameAtTime(2)
-                        media.release()
+                        val bitmap = try {
+                            media.setDataSource(data.second as String, HashMap())
+                            // The time is in microseconds, so this takes a frame close to the start.
+                            media.getFrameAtTime(2)
+                        } finally {
+                            media.release()
+                        }
                         withContext(Dispatchers.Main) {
                             mBinding.ivThumb.setImageBitmap(bitmap)
                         }
@@ -75,6 +83,11 @@ class TutorialVideoAdapter(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        thumbScope.coroutineContext.cancelChildren()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -98,6 +111,7 @@ class TutorialVideoAdapter(
     class VideoViewHolder(val mBinding: ItemVideoBinding) :
         RecyclerView.ViewHolder(mBinding.root), LifecycleOwner {
         val lifeCycleRegistry = LifecycleRegistry(this)
+        var thumbJob: Job? = null
 
 
         /**
