@@ -151,6 +151,7 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
                 // -> quay ve root cua SaveAs
                 isRoot = true
                 mBinding?.pathLayout?.removeAllViews()
+                updatePath("")
                 documentViewModel.getRootStorage(requireContext())
             } else {
                 // -> neu ko -> tim folder cha cua currentPath
@@ -171,6 +172,7 @@ open class DocSaveAsFragment : BaseFragment<FragmentEditSaveAsBinding>(R.layout.
                 if (path == Environment.getExternalStorageDirectory()?.path || path == "") {
                     isRoot = true
                     context?.let { documentViewModel.loadSaveAsBaseFolder(it) }
+                    updatePath("")
                 } else {
                     isRoot = false
                     documentViewModel.loadFolderAndFile(path)
