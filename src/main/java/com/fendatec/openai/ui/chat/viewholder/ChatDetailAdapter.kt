@@ -160,7 +160,7 @@ class ChatDetailAdapter(val listDto: ArrayList<ChatDetailDto>, val chatActionLis
                 ChatItemLeftVH(
                     viewDataBinding,
                     mEnableAnimateText,
-                    mOnAnimateFinished,
+                    mOnAnimateFinished ?: {},
                     // Tells the view holder whether a position is the last item
                     { position: Int -> position == listData.size - 1 },
                     chatActionListener
