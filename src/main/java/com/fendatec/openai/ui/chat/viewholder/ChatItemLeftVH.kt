@@ -33,14 +33,15 @@ class ChatItemLeftVH(
 
     companion object {
         /**
-         * Appends the see-more text, reparses the whole text as HTML and makes the first match of
-         * str_see_more tappable.
+         * Appends the see-more text, parsed as HTML after the plain message text, and makes the
+         * first match of str_see_more tappable.
          */
         fun setSpanViewMore(textView: CommonTextViewWriting, onClick: () -> Unit) {
-            textView.text = "${textView.text}${textView.context.getString(R.string.str_see_more_1)}"
+            val message = textView.text
             // Without LinkMovementMethod the TextView never delivers taps to the ClickableSpan.
             textView.movementMethod = LinkMovementMethod.getInstance()
-            val span = Html.fromHtml(textView.text.toString())
+            val span = SpannableStringBuilder(message)
+                .append(Html.fromHtml(textView.context.getString(R.string.str_see_more_1)))
             val seeMore = textView.context.getString(R.string.str_see_more)
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(view: View) {
@@ -125,7 +126,7 @@ class ChatItemLeftVH(
             }
             // Position 1 gets see-more from the animation callback instead, so it is not added
             // twice.
-            if (dto.isSeeMore && layoutPosition != 1) {
+            if (dto.isSeeMore && (!enableAnimateText || layoutPosition != 1)) {
                 setSpanViewMore(chatItemListLeftText) {
                     dto.isSeeMore = false
                     animateText(dto)
