@@ -424,7 +424,7 @@ abstract class BaseFragment<T : ViewDataBinding>(val layoutId: Int) : Fragment(l
             }.onFailure {
                 // Only one retry, after a further 300 ms.
                 delay(300)
-                activity?.supportFragmentManager?.popBackStackImmediate()
+                runCatching { activity?.supportFragmentManager?.popBackStackImmediate() }
             }
         }
     }
