@@ -209,6 +209,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>(R.layout.fragment_cam
                         // Refreshes the thumbnail, Next button and counter after each saved
                         // picture in the current capture mode.
                         updateDocumentMode(mCaptureMode - 1)
+                        if (mCaptureMode == SINGLE_MODE) goToEditImage(arrayListOf(it))
                     }
                 )
             }
