@@ -18,7 +18,7 @@ fun getRealPath(context: Context, uri: Uri?): String? {
         }
     }
     return runCatching {
-        val copy = File(context.cacheDir, uri.lastPathSegment ?: "image")
+        val copy = File(context.cacheDir, File(uri.lastPathSegment ?: "image").name.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "image")
         context.contentResolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } }
         copy.path
     }.getOrNull()
