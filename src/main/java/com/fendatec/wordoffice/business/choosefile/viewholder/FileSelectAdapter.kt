@@ -108,14 +108,16 @@ class FileSelectAdapter(private val onItemClick: (docItem: MyDocument?, position
         }
 
         holder.itemView.setOnDelayClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnDelayClickListener
             // A file click checks or unchecks it; the payload redraws only its checkbox. Folders
             // are not selectable.
             if (!file.isDirectory) {
                 if (!selectedList.remove(path)) selectedList.add(path)
-                notifyItemChanged(position, path)
+                notifyItemChanged(currentPosition, path)
                 onSelectedCount?.invoke(selectedList.size)
             }
-            onItemClick.invoke(item, position)
+            onItemClick.invoke(item, currentPosition)
             onRowClick?.invoke(item)
         }
     }
