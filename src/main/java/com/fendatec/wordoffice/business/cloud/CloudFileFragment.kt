@@ -44,7 +44,7 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
             showLoading()
             cloudNewViewModel.getAllFile(requireContext(), it.id, OfficeApp.getCloudManager(currentCloud))
         } else {
-            downloadCloudFile(it, File(requireContext().cacheDir, it.name ?: it.id), true)
+            downloadCloudFile(it, File(requireContext().cacheDir, safeCacheName(it.name ?: it.id)), true)
         }
     }
     var currentAccount: CloudAccountDto? = null
@@ -299,6 +299,12 @@ class CloudFileFragment : BaseFragment<FragmentCloudItemBinding>(R.layout.fragme
 
     override fun trackingFragmentName(): String {
         return "CloudFileFragment"
+    }
+
+    /** Keeps a cloud file name as a single entry inside the cache directory. */
+    private fun safeCacheName(name: String): String {
+        val cleaned = name.replace('/', '_').replace('\\', '_')
+        return if (cleaned.isEmpty() || cleaned == "." || cleaned == "..") "_$cleaned" else cleaned
     }
 
     companion object {
