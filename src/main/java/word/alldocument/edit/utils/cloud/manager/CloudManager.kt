@@ -71,7 +71,7 @@ abstract class CloudManager constructor(context: Context) : CloudSimpleAction {
     fun setCurrentFolder(pathId: String) {
         mCurrentPath = pathId
         if (mListParentFolder.contains(pathId)) {
-            mListParentFolder.subList(0, mListParentFolder.indexOf(pathId))
+            mListParentFolder.subList(mListParentFolder.indexOf(pathId) + 1, mListParentFolder.size).clear()
         } else {
             mListParentFolder.add(pathId)
         }
