@@ -73,7 +73,7 @@ fun downloadToFile(
                         else -> {}
                     }
                 }
-            exportTarget.executeMediaAndDownloadTo(FileOutputStream(fileDes))
+            FileOutputStream(fileDes).use { exportTarget.executeMediaAndDownloadTo(it) }
         } else {
             val downloadTarget = googleDriveService.files()
                 .get(item.id)
@@ -89,8 +89,7 @@ fun downloadToFile(
                         else -> {}
                     }
                 }
-            val fos = FileOutputStream(fileDes)
-            downloadTarget.executeMediaAndDownloadTo(fos)
+            FileOutputStream(fileDes).use { downloadTarget.executeMediaAndDownloadTo(it) }
 
         }
 

@@ -236,14 +236,14 @@ class GoogleCloudManager : CloudManager() {
                     1024 * 1024
                 export.mediaHttpDownloader.progressListener =
                     GoogleCloudManagerProgressListener(file, callbackDone, callback)
-                export.executeMediaAndDownloadTo(FileOutputStream(file))
+                FileOutputStream(file).use { export.executeMediaAndDownloadTo(it) }
             } else {
                 val export = service.files().get(document.id)
                 export.mediaHttpDownloader.chunkSize =
                     1024 * 1024
                 export.mediaHttpDownloader.progressListener =
                     GoogleCloudManagerProgressListener(file, callbackDone, callback)
-                export.executeMediaAndDownloadTo(FileOutputStream(file))
+                FileOutputStream(file).use { export.executeMediaAndDownloadTo(it) }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -151,12 +151,12 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
                 // MiB and a 5 MiB file gives about five progress updates.
                 downloadData.mediaHttpDownloader.chunkSize = 1024 * 1024
                 downloadData.mediaHttpDownloader.progressListener = listener
-                downloadData.executeMediaAndDownloadTo(FileOutputStream(tempFile))
+                FileOutputStream(tempFile).use { downloadData.executeMediaAndDownloadTo(it) }
             } else {
                 val downloadData = drive.files().get(data.id)
                 downloadData.mediaHttpDownloader.chunkSize = 1024 * 1024
                 downloadData.mediaHttpDownloader.progressListener = listener
-                downloadData.executeMediaAndDownloadTo(FileOutputStream(tempFile))
+                FileOutputStream(tempFile).use { downloadData.executeMediaAndDownloadTo(it) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
