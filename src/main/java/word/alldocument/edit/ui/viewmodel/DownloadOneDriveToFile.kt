@@ -25,8 +25,7 @@ import word.alldocument.edit.utils.cloud.util.ResultType
             Environment.DIRECTORY_DOWNLOADS + File.separator + "one-drive_" + (model.oneDriveCurrentAccount?.username?.filter { it.isLetter() } ?: "")
         )
     rootPath.mkdirs()
-    // Reports 1.0 before any byte has been read.
-    callbackProgress?.invoke(100 / 100.0)
+    callbackProgress?.invoke(0.0)
     try {
         // tempFile.path is used as the item path. If any link in this chain is null, inputStream
         // is null and neither callback runs.
@@ -46,7 +45,7 @@ import word.alldocument.edit.utils.cloud.util.ResultType
                         var progress = 0.0
                         progress =
                             try {
-                                downloadedByte / tempFile.length().toDouble()
+                                downloadedByte / item.size.toDouble()
                             } catch (e: Exception) {
                                 1.0
                             }
@@ -71,7 +70,7 @@ import word.alldocument.edit.utils.cloud.util.ResultType
             }
             // Runs only after both streams are closed by use.
             callbackDone?.invoke(Pair(ResultType.SUCCESS, item))
-        }
+        } ?: callbackDone?.invoke(Pair(ResultType.ERROR, null))
     } catch (e: Exception) {
         e.printStackTrace()
         callbackDone?.invoke(Pair(ResultType.ERROR, null))

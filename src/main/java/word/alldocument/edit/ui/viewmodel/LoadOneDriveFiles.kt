@@ -27,11 +27,16 @@ fun CloudViewModel.loadOneDriveFiles(
 
         // The token is fetched once here. The provider below returns this same value for every
         // request the client makes.
-        val accessToken = oneDriveAccountApp?.acquireTokenSilent(
-            arrayOf("User.Read", "Files.ReadWrite.All"),
-            oneDriveCurrentAccount!!,
-            oneDriveCurrentAccount?.authority ?: ""
-        )?.accessToken
+        val accessToken = try {
+            oneDriveAccountApp?.acquireTokenSilent(
+                arrayOf("User.Read", "Files.ReadWrite.All"),
+                oneDriveCurrentAccount!!,
+                oneDriveCurrentAccount?.authority ?: ""
+            )?.accessToken
+        } catch (e: Exception) {
+            mResultLiveData.postValue(Pair(actions, types))
+            return
+        }
 
         mGraphServiceClient =
             GraphServiceClient.builder().authenticationProvider(object : IAuthenticationProvider {
@@ -77,9 +82,8 @@ fun CloudViewModel.loadOneDriveFiles(
         }
 
 
-        // Root pages through children requests. Every other path uses the shared-with-me builder,
-        // and a failed cast passes null.
-        if (oneDriveCurrentPath.isBlank() || oneDriveCurrentPath == "root") {
+        // Except for shared-with-me, pages go through children requests; a failed cast passes null.
+        if (oneDriveCurrentPath != "CLOUD_SHARE_WITH_ME") {
             drive?.nextPage?.let { chidDrive ->
                 list.addAll(getNextPageOneDiveFile(chidDrive as? DriveItemCollectionRequestBuilder))
             }

@@ -106,7 +106,12 @@ class OneDriveCloudManager : CloudManager() {
                     .forAccount(account)
                     .fromAuthority(account.authority)
                     .build()
-            val result = application.acquireTokenSilent(acquireTokenSilentParameters)
+            val result = try {
+                application.acquireTokenSilent(acquireTokenSilentParameters)
+            } catch (e: Exception) {
+                callback.onFailed("acquireTokenSilent failed")
+                return
+            }
             result?.accessToken
         }
 
@@ -144,10 +149,9 @@ class OneDriveCloudManager : CloudManager() {
         val listBuilder = ArrayList<DriveItem>()
 
         drive?.currentPage?.let { listBuilder.addAll(it) }
-        // At the root, further pages follow the drive-item builder. Every other path is treated as
-        // shared-with-me. `as?` yields null when the builder type differs, and then no extra pages
-        // are added.
-        if (mCurrentPath.isBlank() || mCurrentPath == "root") {
+        // Except for shared-with-me, further pages follow the drive-item builder. `as?` yields null
+        // when the builder type differs, and then no extra pages are added.
+        if (mCurrentPath != "CLOUD_SHARE_WITH_ME") {
             drive?.nextPage?.let {
                 listBuilder.addAll(
                     getNextPageOneDiveFile(it as? DriveItemCollectionRequestBuilder)
@@ -202,7 +206,6 @@ class OneDriveCloudManager : CloudManager() {
             oneDriveCurrentAccount = account
             CloudDataRepository.parseOneDriveAccount(accountEmail, account)
         } else {
-            callback.onSignInFailed(null)
             null
         }
         dto?.let { callback.onSignInSuccess(it) } ?: callback.onSignInFailed(
@@ -291,7 +294,7 @@ class OneDriveCloudManager : CloudManager() {
         // and progress extras.
         val intent = Intent()
         intent.action = "CLOUD_UPLOAD_RECEIVER"
-        if (mGraphServiceClient == null) callback.onError("mGraphServiceClient is null")
+        if (mGraphServiceClient == null) { callback.onError("mGraphServiceClient is null"); return }
         val list = ArrayList<MyCloudDocument>()
         try {
             // Files upload one after another. The first exception skips the rest, and onError
@@ -299,7 +302,7 @@ class OneDriveCloudManager : CloudManager() {
             docs.forEach { myDocument ->
                 val file = File(myDocument.path)
 
-                val inputStream: InputStream = FileInputStream(File(myDocument.path))
+                FileInputStream(File(myDocument.path)).use { inputStream ->
                 val streamSize: Long = file.length()
 
                 intent.putExtra(
@@ -389,6 +392,7 @@ class OneDriveCloudManager : CloudManager() {
                         file.name, DateTime(file.lastModified()).value,
                         file.length(), false, "", "")
                 )
+                }
             }
             callback.onSuccess(list)
         } catch (e: java.lang.Exception) {
@@ -432,6 +436,7 @@ class OneDriveCloudManager : CloudManager() {
         callback: CloudSimpleCallback<Any?>
     ) {
         try {
+            if (mGraphServiceClient == null) { callback.onError("mGraphServiceClient is null"); return }
             // Graph delete returns no body, so onSuccess follows whenever no exception is thrown.
             mGraphServiceClient?.me()?.drive()?.items(myCloudDoc.id)?.buildRequest()?.delete()
             callback.onSuccess(null)
@@ -457,7 +462,7 @@ class OneDriveCloudManager : CloudManager() {
         )
         destFolder.mkdirs()
 
-        progressCallback.onProcess(1.0)
+        progressCallback.onProcess(0.0)
 
         try {
             mGraphServiceClient?.me()?.drive()?.items(myCloudDoc.id)?.content()
@@ -476,7 +481,7 @@ class OneDriveCloudManager : CloudManager() {
                             read = inputStream.read(data)
                             totalRead += read.toLong()
                             totalProgress = try {
-                                (totalRead.toDouble() / downloadedFile.length().toDouble())
+                                (totalRead.toDouble() / myCloudDoc.size.toDouble())
                             } catch (ex: java.lang.Exception) {
                                 1.0
                             }
@@ -501,7 +506,7 @@ class OneDriveCloudManager : CloudManager() {
                     // Runs after the output stream has closed, and only when Graph returned a
                     // content stream.
                     callback?.onSuccess(downloadedFile.path)
-                }
+                } ?: callback?.onError("content is null")
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
             callback?.onError(ex.message)

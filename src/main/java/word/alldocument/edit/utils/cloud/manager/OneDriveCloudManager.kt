@@ -96,9 +96,6 @@ class OneDriveCloudManager : CloudManager {
                 iAccountOneDrive
             )
         }
-        if (iAccountOneDrive == null) {
-            callback.onSignInFailed(null, null)
-        }
         if (accountDto != null) {
             callback.onSignInSuccess(accountDto)
         } else {
@@ -194,6 +191,7 @@ class OneDriveCloudManager : CloudManager {
         try {
             // The delete only happens when mGraphServiceClient has already been built by
             // getAllFile.
+            if (mGraphServiceClient == null) { callback.onError("mGraphServiceClient is null"); return }
             mGraphServiceClient?.me()?.drive()?.items(document.id)?.buildRequest()?.delete()
             callback.onSuccess()
         } catch (e: Exception) {
@@ -280,8 +278,7 @@ class OneDriveCloudManager : CloudManager {
         )
 
         dir.mkdirs()
-        // Progress is reported as 1.0 before any bytes are read.
-        progressCallback?.onProcess(1.0)
+        progressCallback?.onProcess(0.0)
         try {
             mGraphServiceClient?.me()
                 ?.drive()
@@ -308,9 +305,8 @@ class OneDriveCloudManager : CloudManager {
                             finalProgress = 1.0
                             // Progress stays at 1.0 when the file length can't be read
                             try {
-                                // The ratio is capped at 1.0 below. If length() throws, the value
-                                // set just above is kept.
-                                finalProgress = totalRead.toDouble() / file.length()
+                                // The ratio is capped at 1.0 below.
+                                finalProgress = totalRead.toDouble() / document.size
                             } catch (e: Exception) {
                             }
                             if (finalProgress > 1.0) {
@@ -329,7 +325,7 @@ class OneDriveCloudManager : CloudManager {
                         fileOutputStream.flush()
                     }
                     simpleCallback?.onSuccess(document)
-                }
+                } ?: simpleCallback?.onError("content is null")
         } catch (e: Exception) {
             e.printStackTrace()
             simpleCallback?.onError(e.message)
@@ -345,10 +341,11 @@ class OneDriveCloudManager : CloudManager {
         intentBroadcast.action = "CLOUD_UPLOAD_RECEIVER"
         if (mGraphServiceClient == null) {
             simpleCallback.onError("mGraphServiceClient is null")
+            return
         }
         try {
             for (myDocument in list) {
-                var fileInputStream = FileInputStream(myDocument.file)
+                FileInputStream(myDocument.file).use { fileInputStream ->
                 val streamSize: Long = myDocument.file?.length() ?: 0
                 intentBroadcast.putExtra(
                     "CLOUD_UPLOAD_RECEIVER_STATUS",
@@ -428,6 +425,7 @@ class OneDriveCloudManager : CloudManager {
                 // This is called once per document inside the loop, so a list of n files reports
                 // success n times.
                 simpleCallback.onSuccess()
+                }
             }
         } catch (e: Exception) {
             e.message
@@ -452,11 +450,16 @@ class OneDriveCloudManager : CloudManager {
         // This is the blocking acquireTokenSilent overload, so it must not run on the main thread.
         // The token is fetched once here, and the provider below returns that same value for every
         // request made by this client.
-        val accessToken = client?.acquireTokenSilent(
-            arrayOf("User.Read", "Files.ReadWrite.All"),
-            oneDriveCurrentAccount!!,
-            oneDriveCurrentAccount?.authority ?: ""
-        )?.accessToken
+        val accessToken = try {
+            client?.acquireTokenSilent(
+                arrayOf("User.Read", "Files.ReadWrite.All"),
+                oneDriveCurrentAccount!!,
+                oneDriveCurrentAccount?.authority ?: ""
+            )?.accessToken
+        } catch (e: Exception) {
+            callback.onFailed("acquireTokenSilent failed")
+            return
+        }
 
         // This is the only place mGraphServiceClient is built. Delete, rename, download and upload
         // all work through it, so a listing must have run first.
@@ -497,10 +500,9 @@ class OneDriveCloudManager : CloudManager {
         var iDrive = mutableListOf<DriveItem>()
         drive?.currentPage?.let { iDrive.addAll(it) }
         if (drive != null) {
-            // Only the root listing follows nextPage as a DriveItemCollectionRequestBuilder. Every
-            // other path goes through the shared-with-me helper, and as? turns a builder of
-            // another type into null.
-            if (mCurrentPath.isBlank() || mCurrentPath == "root") {
+            // Except for shared-with-me, nextPage is followed as a DriveItemCollectionRequestBuilder.
+            // as? turns a builder of another type into null.
+            if (mCurrentPath != "CLOUD_SHARE_WITH_ME") {
                 iDrive.addAll(
                     getNextPageOneDiveFile(drive?.nextPage as? DriveItemCollectionRequestBuilder)
                 )
