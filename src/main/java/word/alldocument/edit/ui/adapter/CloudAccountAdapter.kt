@@ -37,10 +37,9 @@ class CloudAccountAdapter(val onItemClick: (CloudAccountDto) -> Unit, val onLogo
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
                 try {
-                    // Only the digits of personId are used. A null id gives 0.0, so half is 0 and
-                    // the colour is green. An id with no digits throws, and the avatar is left
-                    // unchanged.
-                    val number = data.personId?.filter { c -> c.isDigit() }?.toDouble() ?: 0.0
+                    // Only the digits of personId are used. A null id, or one with no digits, gives
+                    // 0.0, so half is 0 and the colour is green.
+                    val number = data.personId?.filter { c -> c.isDigit() }?.toDoubleOrNull() ?: 0.0
                     val half = number/2
                     // Order matters: a half divisible by both 5 and 3 gets green. For example, id
                     // "20" gives half 10.0, which is green. Id "1234" gives half 617.0, which

@@ -29,7 +29,7 @@ class AccountAvatarTarget(
             // the avatar is red. A null personId gives 0.0, so it is green.
             val id: Double =
                 if(item.personId != null) {
-                    item.personId!!.filter { it.isDigit() }.toDouble() / 2
+                    (item.personId!!.filter { it.isDigit() }.toDoubleOrNull() ?: 0.0) / 2
                 } else {
                     0.0
                 }
