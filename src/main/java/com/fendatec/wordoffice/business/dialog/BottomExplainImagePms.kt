@@ -29,7 +29,6 @@ class BottomExplainImagePms(
         mBinding?.apply {
             btnClose.setOnDelayClickListener {
                 CustomTracking.trackingScreenActive(context, dialogName, "click_close")
-                actionCallback.onAction(false)
                 cancelExplain()
             }
             btnAllow.setOnDelayClickListener {
