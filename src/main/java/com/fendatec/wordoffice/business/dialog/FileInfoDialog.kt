@@ -155,30 +155,30 @@ class FileInfoDialog : BaseBottomSheetDialog<ViewDataBinding> {
                     binding.rbSortName.setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) {
                             sortState.sortType = SortType.SORT_BY_NAME
-                        } else {
-                            // Unchecking writes NONE, so when one radio unchecks and another
-                            // checks, whichever event arrives last sets the final sort type.
+                        } else if (sortState.sortType == SortType.SORT_BY_NAME) {
+                            // Unchecking writes NONE only while this radio's type is still
+                            // selected, so a newer check by another radio is kept.
                             sortState.sortType = SortType.NONE
                         }
                     }
                     binding.rbSortDate.setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) {
                             sortState.sortType = SortType.SORT_BY_DATE
-                        } else {
+                        } else if (sortState.sortType == SortType.SORT_BY_DATE) {
                             sortState.sortType = SortType.NONE
                         }
                     }
                     binding.rbSortSize.setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) {
                             sortState.sortType = SortType.SORT_BY_SIZE
-                        } else {
+                        } else if (sortState.sortType == SortType.SORT_BY_SIZE) {
                             sortState.sortType = SortType.NONE
                         }
                     }
                     binding.rbSortType.setOnCheckedChangeListener { _, isChecked ->
                         if (isChecked) {
                             sortState.sortType = SortType.SORT_BY_TYPE
-                        } else {
+                        } else if (sortState.sortType == SortType.SORT_BY_TYPE) {
                             sortState.sortType = SortType.NONE
                         }
                     }
