@@ -23,6 +23,7 @@ fun Bitmap.adjustedContrast(contrast: Float, brightness: Float = 0f, scale: Int 
 
     val paint = Paint()
     paint.colorFilter = ColorMatrixColorFilter(cm)
+    canvas.scale(1f / scale, 1f / scale)
     canvas.drawBitmap(this, 0f, 0f, paint)
 
     return ret

@@ -20,7 +20,9 @@ fun Bitmap.adjustedContrast(contrast: Float, brightness: Float = 0f, scale: Int 
     val ret = Bitmap.createBitmap(this.width / scale, this.height / scale, this.config ?: Bitmap.Config.ARGB_8888)
     val paint = Paint()
     paint.colorFilter = ColorMatrixColorFilter(cm)
-    Canvas(ret).drawBitmap(this, 0f, 0f, paint)
+    val canvas = Canvas(ret)
+    canvas.scale(1f / scale, 1f / scale)
+    canvas.drawBitmap(this, 0f, 0f, paint)
     return ret
 }
 
