@@ -64,25 +64,32 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding>(R.layout.activi
             btnRotateLeft.setOnDelayClickListener(block = {
                 showLoading()
                 rotationCount--
-                mBinding?.ivCrop?.rotate(-90f) {}
+                mBinding?.ivCrop?.rotate(-90f) {
+                    findViewById<ProgressBar>(R.id.loadingView)?.gone()
+                }
             })
 
             btnRotateRight.setOnDelayClickListener(block = {
                 showLoading()
                 rotationCount++
-                mBinding?.ivCrop?.rotate(90f) {}
+                mBinding?.ivCrop?.rotate(90f) {
+                    findViewById<ProgressBar>(R.id.loadingView)?.gone()
+                }
             })
 
             btnNoCrop.setOnDelayClickListener(block = {
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     ivCrop.setFullImgCrop()
                 }
             })
 
             btnAutoCrop.setOnDelayClickListener(block = {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    ivCrop.cropWithSorted()
-                    ivCrop.setCropPoints(SmartCropper.scan(selectedBitmap))
+                    val points = SmartCropper.scan(selectedBitmap)
+                    withContext(Dispatchers.Main) {
+                        ivCrop.cropWithSorted()
+                        ivCrop.setCropPoints(points)
+                    }
                 }
             })
 
@@ -100,14 +107,14 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding>(R.layout.activi
                                 // Overwrites the output file with a quality-100 JPEG. An
                                 // IOException is only logged, and RESULT_OK is still returned
                                 // below.
-                                val stream = FileOutputStream(mCroppedFile)
-                                resultData.compress(
-                                    Bitmap.CompressFormat.JPEG,
-                                    100,
-                                    stream
-                                )
-                                stream.flush()
-                                stream.close()
+                                FileOutputStream(mCroppedFile).use { stream ->
+                                    resultData.compress(
+                                        Bitmap.CompressFormat.JPEG,
+                                        100,
+                                        stream
+                                    )
+                                    stream.flush()
+                                }
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             } catch (e: NullPointerException) {
@@ -121,8 +128,10 @@ class CropImageActivity : BaseActivity<ActivityCropImageBinding>(R.layout.activi
                             // becomes 1 (90°), while -5 becomes -1 (-90°), not 3.
                             intent.putExtra(EXTRA_ROTATION_COUNT, rotationCount % 4)
                             setResult(Activity.RESULT_OK, intent)
-                            findViewById<ProgressBar>(R.id.loadingView)?.gone()
-                            finish()
+                            withContext(Dispatchers.Main) {
+                                findViewById<ProgressBar>(R.id.loadingView)?.gone()
+                                finish()
+                            }
                         }
                     } else {
                         findViewById<ProgressBar>(R.id.loadingView)?.gone()
