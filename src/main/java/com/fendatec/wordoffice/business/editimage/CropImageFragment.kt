@@ -57,13 +57,14 @@ abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragme
         binding.btnDone.setOnDelayClickListener {
             trackingScreenActive(context, trackingFragmentName(), "click_done")
             val newListImage = arrayListOf<CropImage>()
+            val loadedImages = mViewModel.originImages.filter { (it.bitmap?.height ?: 0) > 0 && (it.bitmap?.width ?: 0) > 0 }
             mCroppedImages.forEachIndexed { index, cropImage ->
                 if (cropImage.bitmap != null) {
                     newListImage.add(cropImage)
                 } else {
-                    // Entries with no cropped bitmap fall back to the original image at the same
-                    // index.
-                    newListImage.add(mViewModel.originImages[index])
+                    // Entries with no cropped bitmap fall back to the loaded original image at the
+                    // same index.
+                    newListImage.add(loadedImages[index])
                 }
             }
             // postValue hands the list over asynchronously on the main thread, so observers may
@@ -211,7 +212,7 @@ abstract class CropImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragme
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                mViewModel.mInitImages.observe(this@CropImageFragment) { count ->
+                mViewModel.mInitImages.observe(viewLifecycleOwner) { count ->
                     Log.d("devlog", "observeData: $count")
                     // A count of 0 means nothing has been imported yet, so Done stays disabled.
                     if (count > 0) {

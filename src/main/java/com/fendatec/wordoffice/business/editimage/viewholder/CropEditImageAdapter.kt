@@ -125,7 +125,7 @@ class CropEditImageAdapter(
                         // Resets the cropped entry to the original bitmap with the new rotation
                         // count.
                         mCroppedImages[position] = mCroppedImages[position].copy(
-                            bitmap = mViewModel.originImages[position].bitmap,
+                            bitmap = mImage.bitmap,
                             rotateCount = rotateCount
                         )
                     }
