@@ -48,13 +48,17 @@ class EditImageViewModel : ViewModel() {
             }
         }
         try {
-            val dumpFile = File(dumpFolder, file.name)
-            // copyTo overwrites any dump file with the same name and creates missing parent
+            val dumpFile = File.createTempFile("dump", "_" + file.name, dumpFolder)
+            // copyTo overwrites the empty dump file created for it and creates missing parent
             // folders.
             file.copyTo(dumpFile, true)
             val dumpPath = dumpFile.path
             val bitmap = initBitmapFromFileAndTake(dumpPath)
-            callback(true, dumpPath, bitmap)
+            if (bitmap == null) {
+                callback(false, "", null)
+            } else {
+                callback(true, dumpPath, bitmap)
+            }
         } catch (e: FileNotFoundException) {
             callback(false, "", null)
             e.printStackTrace()
@@ -66,7 +70,8 @@ class EditImageViewModel : ViewModel() {
     
     /**
      * Decodes the image at path, downscaled to fit a 1080x1920 portrait box, drawn to that box,
-     * rotated per EXIF and re-encoded once as JPEG. Returns null only when the file is missing.
+     * rotated per EXIF and re-encoded once as JPEG. Returns null when the file is missing or
+     * cannot be decoded.
      */
     private suspend fun initBitmapFromFileAndTake(path: String): Bitmap? {
         val file = File(path)
@@ -165,7 +170,8 @@ class EditImageViewModel : ViewModel() {
             val scaleMatrix = Matrix()
             scaleMatrix.setScale(ratioX, ratioY, middleX, middleY)
     
-            // Throws if the bitmap could not be created or decoded, since neither null is handled.
+            // Returns null if the bitmap could not be created or decoded.
+            if (scaledBitmap == null || result == null) return null
             val canvas = Canvas(scaledBitmap!!)
             canvas.setMatrix(scaleMatrix)
             canvas.drawBitmap(result!!, middleX - result.width / 2, middleY - result.height / 2,
@@ -213,8 +219,10 @@ class EditImageViewModel : ViewModel() {
             // The callback runs on the IO dispatcher. Only successful copies are appended.
             createDumpFile(newPath, { success, dumpPath, bitmap ->
                 if (success) {
-                    originPaths.add(newPath)
-                    originImages.add(CropImage(dumpPath, bitmap))
+                    synchronized(this@EditImageViewModel) {
+                        originPaths.add(newPath)
+                        originImages.add(CropImage(dumpPath, bitmap))
+                    }
                 }
                 updateCallback(success)
             })
@@ -224,12 +232,14 @@ class EditImageViewModel : ViewModel() {
     fun importImage(initFileCallback: (Boolean, Int) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             // Files are copied one at a time in list order. The count passed on is 1-based.
-            originPaths.forEachIndexed { index, path ->
+            synchronized(this@EditImageViewModel) { originPaths.toList() }.forEachIndexed { index, path ->
                 createDumpFile(path, { success, dumpPath, bitmap ->
                     initFileCallback(success, index + 1)
                     // Failed copies are still added, with an empty path and null bitmap, so
                     // originImages stays aligned with originPaths.
-                    originImages.add(CropImage(dumpPath, bitmap))
+                    synchronized(this@EditImageViewModel) {
+                        originImages.add(CropImage(dumpPath, bitmap))
+                    }
                     // The crop screen reads the count of images handled here.
                     mInitImages.postValue(index + 1)
                 })
@@ -263,8 +273,10 @@ class EditImageViewModel : ViewModel() {
         isFiltering = false
         isSigning = false
         curFilter = 1.0f
-        originPaths.clear()
-        originImages.clear()
+        synchronized(this) {
+            originPaths.clear()
+            originImages.clear()
+        }
         // postValue lets this run off the main thread, and observers see the change later.
         croppedImages.postValue(arrayListOf())
         initState.postValue(false)
