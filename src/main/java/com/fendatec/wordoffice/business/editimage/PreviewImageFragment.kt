@@ -75,7 +75,7 @@ class PreviewImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_ima
             val arrayCropPoint = intent?.getStringExtra("extra_crop_points") ?: ""
             val gson = Gson()
             val typeToken = object : TypeToken<Array<Point?>>() {}.type
-            cropPoint = gson.fromJson(arrayCropPoint, typeToken)
+            cropPoint = gson.fromJson<Array<Point?>>(arrayCropPoint, typeToken) ?: cropPoint
             // If the extra is missing or the intent is null, the current rotation count is kept.
             curRotateCount = intent?.getIntExtra("extra_rotation_count", curRotateCount) ?: curRotateCount
 
@@ -131,8 +131,10 @@ class PreviewImageFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_ima
         lifecycleScope.launch(Dispatchers.Default) {
             // Filtering always starts from originBitmap, so a new level replaces the previous one
             // instead of stacking on it.
-            modifiedBitmap = originBitmap?.adjustedContrast(f)
+            val filtered = originBitmap?.adjustedContrast(f)
             withContext(Dispatchers.Main) {
+                if (curFilter != f) return@withContext
+                modifiedBitmap = filtered
                 if ((mBinding as? FragmentImageBinding)?.cropImageView != null) {
                     loadImage(modifiedBitmap)
                     onFilter.invoke(modifiedBitmap)
