@@ -69,7 +69,7 @@ class CropEditImageAdapter(
             override fun onFinish() {
                 // Waits 200 ms after the drag ends, then reports the crop and stores the new
                 // points for this position.
-                CoroutineScope(Dispatchers.Default).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     delay(200)
                     val mFunc3 = {
                         mCropImageListener.onCropImage(mBinding.ivCrop.cropWithSorted(), mBinding.ivCrop.cropPoints, pos)
@@ -239,7 +239,7 @@ class CropEditImageAdapter(
                 }
 
             } else {
-                if (mBinding.ivCrop.cropPoints.contentEquals(image?.cropPoints)) {
+                if (!mBinding.ivCrop.cropPoints.contentEquals(image?.cropPoints)) {
                     mBinding.ivCrop.showCropPoint = true
                     mBinding.ivCrop.cropPoints = image?.cropPoints
                 } else {
