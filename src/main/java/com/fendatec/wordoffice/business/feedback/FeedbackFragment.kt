@@ -94,13 +94,14 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(R.layout.fragment
 
     private fun mailTo(mContext: Context?, content: String?) {
         // Example: chips "Bug", "Slow" and content "x" give "#Bug, #Slow\n\nx". The content is
-        // added only after the last chip.
+        // added after the last chip, or alone when no chip is selected.
         var contentMail: String? = ""
         selectedChips.forEachIndexed { index, chip ->
             contentMail += "#" + chip.text +
                     if (index != (selectedChips.size - 1)) ", " else (if (content.isNotNullOrEmpty()) "\n\n$content"
                     else "")
         }
+        if (selectedChips.isEmpty() && content.isNotNullOrEmpty()) contentMail += content
         mContext?.apply {
             // This value is used as the recipient address, both in the mailto URI and in
             // EXTRA_EMAIL.
