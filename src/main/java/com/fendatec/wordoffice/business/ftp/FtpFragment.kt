@@ -86,6 +86,7 @@ class FtpFragment : BaseFragment<FragmentFtpBinding>(R.layout.fragment_ftp) {
     }
 
     private fun promptUserToEnableWireless() {
+        if (wifiDialog?.isShowing == true) return
         trackingScreenActive(context, "FTPSetupFm", "show_wifi_dialog")
         wifiDialog = RequestSaveDialog(
             nonNullContext, object : SimpleActionCallback {
