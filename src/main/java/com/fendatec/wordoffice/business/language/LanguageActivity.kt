@@ -91,6 +91,7 @@ open class LanguageActivity : BaseActivity<ActivityLanguageBinding>(
         )?.let {
             dividerItemDecoration.a_6 = it
         }
+        binding?.rvLanguage?.addItemDecoration(dividerItemDecoration)
         binding?.btnAccept?.loadDelay1sWithDelayBackAction {
             binding?.progressBar?.show()
             val languageChoiceId = languages.getOrNull(selectedIndex)?.let { languageDto ->
