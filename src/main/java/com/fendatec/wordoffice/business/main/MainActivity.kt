@@ -73,7 +73,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     private val customConfigViewModel: CustomConfigViewModel by viewModels()
     internal var isStartFlowRate = false
     private var startListenInternet = false
-    val mainFragment: MainFragment by lazy { MainFragment() }
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    val mainFragment: MainFragment by lazy {
+        supportFragmentManager.findFragmentByTag(MainFragment::class.java.name) as? MainFragment ?: MainFragment()
+    }
 
     /** Before API 24: logs the return of the internet, as the network callback does later. */
     private val broadcastConnectivityChange = object : BroadcastReceiver() {
@@ -133,8 +136,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         requestPmsStorageLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
-            val allPerGranted = result.values.all { it }
-            // all() returns true for an empty map, so an empty result counts as granted here.
+            val allPerGranted = result.isNotEmpty() && result.values.all { it }
+            // all() returns true for an empty map, so an empty result is checked first and counts as denied.
             if (allPerGranted) checkStoragePmsOnResume = true
             requestPmsStorageCallback.invoke(allPerGranted)
         }
@@ -303,7 +306,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                         }
                     }
                 }
-            })
+
+                override fun onLost(network: Network) {
+                    super.onLost(network)
+                    isNetworkChanged[0] = true
+                }
+            }.also { networkCallback = it })
         } else {
             registerReceiver(
                 broadcastConnectivityChange, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
@@ -327,6 +335,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
             if (Build.VERSION.SDK_INT < 24) {
                 unregisterReceiver(broadcastConnectivityChange)
             }
+            networkCallback?.let { (getSystemService(CONNECTIVITY_SERVICE) as? ConnectivityManager)?.unregisterNetworkCallback(it) }
+            networkCallback = null
         } catch (e: Throwable) {
         }
         // These launchers were registered in bindView. They are unregistered and then nulled so
@@ -367,8 +377,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         // callback already reports the result.
         if (preventCheckDialogPmsDismiss.not()) {
             preventCheckDialogPmsDismiss = true
-        } else if (checkStoragePmsOnResume) {
-            // This branch runs when a grant was recorded or a settings screen was opened. It waits
+        } else if (checkStoragePmsOnResume && isStoragePmsGranted()) {
+            // This branch runs when a grant was recorded or a settings screen was opened, and access is now held. It waits
             // 500 ms, then calls onPermissionGrant and checkUpdateApp. It also sets
             // isUserAllowStoragePmsInDocAct, so on the next resume the first check clears
             // checkStoragePmsOnResume and the else branch skips its re-check. The grant path
@@ -409,6 +419,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
         }
     }
     // endregion
+
+    private fun isStoragePmsGranted(): Boolean =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        }
 
     // region Public Methods
     fun requestPermissionInChildFm(action: String) {
