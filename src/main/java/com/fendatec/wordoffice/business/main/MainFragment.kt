@@ -165,15 +165,15 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
         // button is always hidden afterwards.
         mBinding?.ivBackToTop?.setOnDelayClickListener {
             when {
-                docFragment.isVisible -> {
+                docFragment.isResumed -> {
                     docFragment.scrollToTop()
                 }
 
-                recentFragment.isVisible -> {
+                recentFragment.isResumed -> {
                     recentFragment.scrollToTop()
                 }
 
-                storageFragment.isVisible -> {
+                storageFragment.isResumed -> {
                     storageFragment.scrollToTop()
                 }
 
@@ -390,13 +390,15 @@ class MainFragment : BaseMainFragment<FragmentMainBinding>(R.layout.fragment_mai
             // runtime.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(broadcastReload, IntentFilter("reload_create"),
-                    Context.RECEIVER_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
                 )
                 context.registerReceiver(broadcastShowRating, IntentFilter("show_rate"),
                     Context.RECEIVER_EXPORTED
                 )
             } else {
-                context.registerReceiver(broadcastReload, IntentFilter("reload_create"))
+                ContextCompat.registerReceiver(context, broadcastReload, IntentFilter("reload_create"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED
+                )
                 context.registerReceiver(broadcastShowRating, IntentFilter("show_rate"))
             }
         }

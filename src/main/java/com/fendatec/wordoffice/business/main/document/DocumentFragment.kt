@@ -141,8 +141,7 @@ class DocumentFragment() :
 
     override fun observeData() {
         documentViewModel.resetScreenShot()
-        // RECEIVER_NOT_EXPORTED, available from Android 13, stops other apps from delivering this
-        // broadcast.
+        // RECEIVER_NOT_EXPORTED stops other apps from delivering this broadcast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.registerReceiver(
                 broadcastCreateFile,
@@ -150,10 +149,11 @@ class DocumentFragment() :
                 Context.RECEIVER_NOT_EXPORTED
             )
         } else {
-            context?.registerReceiver(
-                broadcastCreateFile,
-                IntentFilter("reload_create")
-            )
+            context?.let {
+                ContextCompat.registerReceiver(it, broadcastCreateFile, IntentFilter("reload_create"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED
+                )
+            }
         }
     }
 
@@ -260,12 +260,12 @@ class DocumentFragment() :
         val pager = mBinding?.vpDocument ?: return
         val tabs = mBinding?.tabDocument ?: return
         pager.adapter = adapter
+        tabs.addOnTabSelectedListener(DocumentTabListener(this))
         TabLayoutMediator(tabs, pager) { tab, position ->
             val customView = LayoutInflater.from(tabs.context).inflate(R.layout.item_tab_layout, null) as ViewGroup
             (customView.getChildAt(0) as TextView).text = adapter.listTitle[position]
             tab.customView = customView
         }.attach()
-        tabs.addOnTabSelectedListener(DocumentTabListener(this))
     }
 
     /**
