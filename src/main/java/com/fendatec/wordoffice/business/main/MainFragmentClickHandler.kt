@@ -157,11 +157,10 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                                     showMergePDF.element = false
                                 }
 
-                                // This case leaves both showCloud and showFileToPDF true. The
-                                // chain below checks cloud first, so the dialog shows cloud
-                                // content, and the callback still receives both flags as true.
+                                // This case keeps only showFileToPDF true, so the dialog shows
+                                // file-to-PDF content.
                                 2 -> {
-                                    showCloud.element = true
+                                    showCloud.element = false
                                     showFtp.element = false
                                     showFileToPDF.element = true
                                     showImageToPDF.element = false
