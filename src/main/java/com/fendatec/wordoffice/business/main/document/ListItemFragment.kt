@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
@@ -121,6 +122,7 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
      * class, so later failures are only printed.
      */
     var isTry = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     open fun handlerObserveData(
         newDocumentList: List<MyDocument>,
         action: DocumentAction
@@ -129,9 +131,10 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
         mBinding?.layoutEmpty?.root?.setVisible(newDocumentList.isEmpty())
         mBinding?.rvList?.setVisible(newDocumentList.isNotEmpty())
 
-        // Each call registers another listener that runs on every layout pass. Each listener
-        // applies the viewType captured by its own call, not the current one.
-        mBinding?.rvList?.viewTreeObserver?.addOnGlobalLayoutListener {
+        // Each call replaces the previous listener. The listener runs on every layout pass and
+        // applies the viewType captured by this call.
+        layoutListener?.let { mBinding?.rvList?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        val newLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             // A date-sorted grid is forced back to a single span after layout.
             if (viewType.sortType == SortType.SORT_BY_DATE && viewType.viewType == ViewType.VIEW_TYPE_GRID) {
                 (mBinding?.rvList?.layoutManager as? CustomGridLayoutManager)?.let {
@@ -142,6 +145,8 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
                 mBinding?.rvList?.itemAnimator = DefaultItemAnimator()
             }
         }
+        layoutListener = newLayoutListener
+        mBinding?.rvList?.viewTreeObserver?.addOnGlobalLayoutListener(newLayoutListener)
 
 
         // Favorite changes only resubmit the list. The current layout manager, span lookup and
@@ -170,8 +175,9 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
                                 it.spanSizeLookup = object :
                                     GridLayoutManager.SpanSizeLookup() {
                                     override fun getSpanSize(position: Int): Int {
-                                        // With spanCount 2, a document takes 2 spans (a whole row)
-                                        // and an ad takes 1. Only ad items can share a row.
+                                        // getItemViewType gives typeInt: a grid document gives 2,
+                                        // which is VIEW_TYPE_ADS.ordinal, so it takes 1 span and
+                                        // two documents share a row; anything else takes the row.
                                         return if (listAdapter?.getItemViewType(position) == ViewType.VIEW_TYPE_ADS.ordinal) {
                                             1
                                         } else {
@@ -388,10 +394,11 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
                 if (File(item.path).exists()) {
                     try {
                         // Skipped when the fragment is detached. Any error while opening is
-                        // swallowed.
+                        // logged.
                         if (isAdded)
                             doOpenFile(item, "in_app_list")
                     } catch (e: Throwable) {
+                        logError("${trackingFragmentName()}: open file failed ${e.message}")
                     }
                 } else {
                     Toast.makeText(
