@@ -21,6 +21,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fendatec.iap.AdsConstant
@@ -37,6 +38,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.model.data.MyDocument
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import com.fendatec.wordoffice.tracking.CustomTracking
 import java.text.SimpleDateFormat
@@ -100,8 +102,15 @@ abstract class ListItemHomeFragment : ListItemFragment() {
         lifecycleScope.launch {
             // This block runs again each time the view lifecycle re-enters STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getDocumentsLiveData(requireContext()).observe(this@ListItemHomeFragment) {
+                val documentsLiveData = getDocumentsLiveData(requireContext())
+                val documentsObserver = Observer<Pair<List<MyDocument>, DocumentAction>> {
                     handlerObserveData(it.first, it.second)
+                }
+                documentsLiveData.observe(viewLifecycleOwner, documentsObserver)
+                try {
+                    awaitCancellation()
+                } finally {
+                    documentsLiveData.removeObserver(documentsObserver)
                 }
             }
         }
