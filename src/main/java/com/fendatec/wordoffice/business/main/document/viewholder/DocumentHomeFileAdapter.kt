@@ -169,7 +169,7 @@ class DocumentHomeFileAdapter(
                                 background.setTint(
                                     ContextCompat.getColor(
                                         context,
-                                        R.color.color_green_cta
+                                        holder.mCTAColorId
                                     )
                                 )
                                 adsView.setCallToActionView(this)
