@@ -13,6 +13,7 @@ import com.fendatec.wordoffice.model.data.MyDocument
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,13 +22,14 @@ class FavouriteFragment : ListItemFragment() {
     override fun observeData() {
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                documentViewModel.favoriteDocumentLiveData.observe(this@FavouriteFragment) { list ->
+                try {
+                    documentViewModel.favoriteDocumentLiveData.observe(this@FavouriteFragment) { list ->
                     logDebug("$TAG list $list")
                     // A null list is skipped, so the adapter and the empty-state view keep their
                     // last state.
                     list?.first?.run {
                         logDebug("$TAG - Showing favorite documents $list")
-                        lifecycleScope.launch(Dispatchers.IO) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             listAdapter?.submitList(this@run.toMutableList())
                             // The empty-state view switches 600 ms after the list is handed to the
                             // adapter, and it is touched back on the main thread.
@@ -41,6 +43,10 @@ class FavouriteFragment : ListItemFragment() {
                             }
                         }
                     }
+                    }
+                    awaitCancellation()
+                } finally {
+                    documentViewModel.favoriteDocumentLiveData.removeObservers(this@FavouriteFragment)
                 }
             }
         }
