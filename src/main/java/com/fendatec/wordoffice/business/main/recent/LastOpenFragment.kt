@@ -23,9 +23,10 @@ class LastOpenFragment: ListItemFragment() {
     override fun observeData() {
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                documentViewModel.recentDocumentLiveData.observe(this@LastOpenFragment) {
+                documentViewModel.recentDocumentLiveData.removeObservers(viewLifecycleOwner)
+                documentViewModel.recentDocumentLiveData.observe(viewLifecycleOwner) {
                     logDebug("$TAG observeData: $it")
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    lifecycleScope.launch {
                         // The callback logs the item count once the submission completes.
                         listAdapter?.submitList(it.first.toMutableList()) {
                             logError("$TAG - Adapter submit list: ${listAdapter?.itemCount}")
