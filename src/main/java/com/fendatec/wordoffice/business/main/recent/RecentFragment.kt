@@ -62,7 +62,7 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(R.layout.fragment_rec
         mBinding?.vpRecent?.offscreenPageLimit = 2
         // Every tab is first styled as unselected here. The selected style comes only from the
         // listener below.
-        TabLayoutMediator(mBinding?.tabRecent!!, mBinding?.vpRecent!!) { tab, position ->
+        val tabMediator = TabLayoutMediator(mBinding?.tabRecent!!, mBinding?.vpRecent!!) { tab, position ->
             // The tab's own view starts with its icon; the title is the text of the custom view
             // that the selection listener below styles.
             tab.setCustomView(R.layout.item_tab_layout)
@@ -73,7 +73,7 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(R.layout.fragment_rec
                 view.typeface = ResourcesCompat.getFont(it, R.font.poppins_regular)
             }
 
-        }.attach()
+        }
 
         mBinding?.tabRecent?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -99,6 +99,7 @@ class RecentFragment : BaseFragment<FragmentRecentBinding>(R.layout.fragment_rec
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
+        tabMediator.attach()
 
         mBinding?.vpRecent?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
