@@ -56,8 +56,8 @@ class PreviewMergePdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.la
                 var lastPos = 0
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The footer refreshes only when the horizontal offset is an exact multiple of
-                    // the list's height, e.g. height 1000 updates at offset 2000 but not 1500.
-                    if (rvPreviewScanner.computeHorizontalScrollOffset() % rvPreviewScanner.height == 0) {
+                    // the list's width, e.g. width 1000 updates at offset 2000 but not 1500.
+                    if (rvPreviewScanner.computeHorizontalScrollOffset() % rvPreviewScanner.width == 0) {
                         val position =
                             (rvPreviewScanner.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                         // -1 means no item is fully visible; lastPos then keeps the last page
@@ -141,7 +141,9 @@ class PreviewMergePdfFragment : BaseFragment<FragmentPreviewScannerBinding>(R.la
                                 onAdsDismiss()
                             }
 
-                            override fun onAdsShowTimeout() {}
+                            override fun onAdsShowTimeout() {
+                                onAdsDismiss()
+                            }
 
                             override fun onAdsShowed() {}
                         }, "merge_pdf_preview")

@@ -71,8 +71,8 @@ class PreviewScannerFragment : BaseFragment(R.layout.fragment_preview_scanner) {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val scroll = rv_preview_scanner.computeHorizontalScrollOffset()
                 // The footer updates only when the scroll offset is an exact multiple of the list
-                // height.
-                if (scroll % rv_preview_scanner.height == 0) {
+                // width.
+                if (scroll % rv_preview_scanner.width == 0) {
                     val layoutManager = rv_preview_scanner.layoutManager as LinearLayoutManager
                     val pos = layoutManager.findFirstCompletelyVisibleItemPosition()
                     if (pos != RecyclerView.NO_POSITION) {
