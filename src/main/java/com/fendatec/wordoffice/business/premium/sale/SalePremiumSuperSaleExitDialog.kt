@@ -104,10 +104,12 @@ class SalePremiumSuperSaleExitDialog(
     }
 
     /**
-     * Setting a dismiss listener also cancels any running countdown.
+     * A dismiss listener set here also cancels any running countdown when the dialog is dismissed.
      */
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        countDownTimer?.cancel()
-        super.setOnDismissListener(listener)
+        super.setOnDismissListener { dialog ->
+            countDownTimer?.cancel()
+            listener?.onDismiss(dialog)
+        }
     }
 }
