@@ -87,6 +87,7 @@ class SaleVerticalFragment :
      */
     private var currentPurchaseData: OfficePurchase? = purchaseDataSecond
     private val handler2 = MainThreadExecutor()
+    private val autoScrollHandler = Handler(Looper.getMainLooper())
 
     override fun bindView() {
         listFragmentAdapter =
@@ -127,7 +128,7 @@ class SaleVerticalFragment :
             tabLayout.setViewPager2(viewPager)
             // Each page selection, manual or automatic, cancels the pending step and restarts the
             // 2.5 s timer. A swipe therefore never causes a double jump.
-            val handler = Handler(Looper.getMainLooper())
+            val handler = autoScrollHandler
             // Moves the banner pager to the next page, wrapping around at the end
             val autoScrollRunner = Runnable {
                 val count = listFragmentAdapter?.itemCount ?: 0
@@ -433,8 +434,9 @@ class SaleVerticalFragment :
     }
 
     override fun onDestroy() {
-        // Clears the pending bounce restart so the loop stops with the fragment.
+        // Clears the pending bounce restart and banner auto-scroll so both loops stop with the fragment.
         handler2.removeCallbacks()
+        autoScrollHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
