@@ -53,6 +53,9 @@ class AddImageCaptureFragment : BaseFragment<FragmentAddImageCaptureBinding>(R.l
                         // thread.
                         previewImage.post {
                             previewImage.setImageBitmap(it)
+                            previewImageContainer.visible()
+                            btnNext.visible()
+                            btnCancel.visible()
                             val alphaAnimator =
                                 ObjectAnimator.ofFloat(previewImageContainer, "alpha", 0f, 1f)
                             val set = AnimatorSet()
