@@ -60,12 +60,15 @@ class ScannerShareFragment : BaseFragment<FragmentScannerShareBinding>(R.layout.
                 // result to the observer on the main thread.
                 MainScope().launch(Dispatchers.IO) {
                     if (path.isPdfFile()) {
+                        var parcelFileDescriptor: ParcelFileDescriptor? = null
+                        var pdfRenderer: PdfRenderer? = null
+                        var page: PdfRenderer.Page? = null
                         try {
-                            val parcelFileDescriptor = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
-                            val pdfRenderer = PdfRenderer(parcelFileDescriptor)
+                            parcelFileDescriptor = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
+                            pdfRenderer = PdfRenderer(parcelFileDescriptor)
                             // Only the first page is used for the preview. A PDF with no pages
                             // throws here and falls into the catch below.
-                            val page = pdfRenderer.openPage(0)
+                            page = pdfRenderer.openPage(0)
                             // Create a new bitmap to render the page into
                             val bitmap = Bitmap.createBitmap(page.width / 2, page.height / 2, Bitmap.Config.ARGB_8888)
                             bitmap.setHasAlpha(false)
@@ -78,6 +81,8 @@ class ScannerShareFragment : BaseFragment<FragmentScannerShareBinding>(R.layout.
                         } catch (e: Exception) {
                             // Any failure still posts null, so the observer runs and Glide gets
                             // null instead of a page image.
+                            runCatching { page?.close() }
+                            runCatching { pdfRenderer?.close() ?: parcelFileDescriptor?.close() }
                             bitmapLiveData.postValue(null)
                         }
                     } else {
@@ -116,20 +121,30 @@ class ScannerShareFragment : BaseFragment<FragmentScannerShareBinding>(R.layout.
             // The loading shown above is hidden through saveDone once the IO block finishes.
             lifecycleScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    for (bitmap in imagesList) {
-                        val fileName = "IMAGE_WO_${System.currentTimeMillis()}.jpg"
+                    var saveFailed = false
+                    for ((index, bitmap) in imagesList.withIndex()) {
+                        val fileName = "IMAGE_WO_${System.currentTimeMillis()}_$index.jpg"
                         val imageFile = File(path, fileName)
                         try {
                             val outputStream: OutputStream = FileOutputStream(imageFile)
-                            // JPEG keeps no alpha channel. Quality 100 is the highest setting.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                            outputStream.flush()
-                            outputStream.close()
+                            try {
+                                // JPEG keeps no alpha channel. Quality 100 is the highest setting.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                                outputStream.flush()
+                            } finally {
+                                outputStream.close()
+                            }
                             // Asks the media scanner to index the new file so it appears in
                             // gallery apps.
                             MediaScannerConnection.scanFile(context, arrayOf(imageFile.absolutePath), null, null)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            saveFailed = true
+                        }
+                    }
+                    if (saveFailed) {
+                        activity?.runOnUiThread {
+                            Toast.makeText(context, context?.getString(R.string.error_sth_wrong), Toast.LENGTH_SHORT).show()
                         }
                     }
                     // Runs after the loop even if some images failed, because each IOException is
