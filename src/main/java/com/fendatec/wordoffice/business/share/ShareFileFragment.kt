@@ -108,13 +108,16 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
                     data.postValue(null)
                     return@launch
                 }
+                var fileDescriptor: ParcelFileDescriptor? = null
+                var pdfRenderer: PdfRenderer? = null
+                var page: PdfRenderer.Page? = null
                 try {
-                    val fileDescriptor =
+                    fileDescriptor =
                         ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
-                    val pdfRenderer = PdfRenderer(fileDescriptor)
+                    pdfRenderer = PdfRenderer(fileDescriptor)
                     // A file with no pages or a bad format throws here and falls to the catch,
                     // which posts null.
-                    val page = pdfRenderer.openPage(0)
+                    page = pdfRenderer.openPage(0)
                     // Size comes from the page in PDF points, so a 612x792 page gives a 612x792
                     // pixel bitmap.
                     val bitmap =
@@ -123,11 +126,19 @@ open class ShareFileFragment : BaseFragment<FragmentShareBinding>(R.layout.fragm
                     // transparent.
                     bitmap.setHasAlpha(false)
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    page.close()
-                    pdfRenderer.close()
                     data.postValue(bitmap)
                 } catch (e: Exception) {
                     data.postValue(null)
+                } finally {
+                    try {
+                        page?.close()
+                        pdfRenderer?.close()
+                    } catch (e: Exception) {
+                    }
+                    try {
+                        fileDescriptor?.close()
+                    } catch (e: Exception) {
+                    }
                 }
             }
             data.observe(this) {
