@@ -196,6 +196,7 @@ abstract class AbstractSplashActivity : BaseActivity<ActivityNewAnimSplashBindin
                 pathFile = intent.data,
                 openFrom = keyFrom
             )
+            finishDelay()
             // The in-app set-default launch opens the editor and returns before the animation and
             // the flow coroutine are set up, so loadSplashAnimChannel is never awaited on this
             // path.
