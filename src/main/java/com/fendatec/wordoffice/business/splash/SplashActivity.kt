@@ -91,7 +91,7 @@ open class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activit
     val requestPmsStorageLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             // Granted only when every requested permission was granted
-            requestPmsStorageCallback(result.values.all { it })
+            requestPmsStorageCallback(result.isNotEmpty() && result.values.all { it })
         }
 
     val pmsAutoHandler = Handler(Looper.getMainLooper())
