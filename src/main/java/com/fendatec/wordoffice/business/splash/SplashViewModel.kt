@@ -68,8 +68,9 @@ class SplashViewModel : ViewModel() {
     suspend fun validateUri(context: Context, uri: Uri) : Uri?{
         return viewModelScope.async(Dispatchers.IO) {
             var resultUri: Uri? = null
+            var inputStream: InputStream? = null
             try {
-                val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
+                inputStream = context.contentResolver.openInputStream(uri)
                 val targetDir =
                     File(context.getExternalFilesDir(null)?.path + File.separator + ".sample").also {
                         if (!it.exists()) {
@@ -99,8 +100,13 @@ class SplashViewModel : ViewModel() {
                 // The copy runs only for a new file; an existing file with that name is not
                 // overwritten and its file Uri is returned.
                 if (targetFile?.exists() == false) {
-                    FileOutputStream(targetFile).use { outStream ->
-                        inputStream?.copyTo(outStream)
+                    try {
+                        FileOutputStream(targetFile).use { outStream ->
+                            inputStream?.copyTo(outStream)
+                        }
+                    } catch (e: Exception) {
+                        targetFile?.delete()
+                        throw e
                     }
                     inputStream?.close()
                     // The copy is registered with the MediaStore using the source's MIME type.
@@ -112,6 +118,8 @@ class SplashViewModel : ViewModel() {
                 }
 
             } catch (_: Exception) {
+            } finally {
+                inputStream?.close()
             }
             // Any exception inside the try returns null or whatever value was set before it.
             return@async resultUri
