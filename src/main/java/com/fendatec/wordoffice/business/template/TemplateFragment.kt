@@ -265,8 +265,6 @@ open class TemplateFragment : BaseFragment<FragmentTemplateBinding>(R.layout.fra
     }
 
     private fun launchTemplateFlow(activity: MainActivity, dto: OfficeTemplateDto) {
-        CustomTracking.trackingScreenActive(activity, trackingFragmentName(), "request_pms_storage_success")
-
         // Bundled templates open straight from the path generateDownloadLink returns. Online
         // templates need a download only when isTemplateDownloaded is false, and they need a
         // network to get it. Downloaded ones open from that same path.
