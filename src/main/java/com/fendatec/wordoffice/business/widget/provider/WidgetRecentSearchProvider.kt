@@ -174,7 +174,7 @@ class WidgetRecentSearchProvider : AppWidgetProvider() {
             val file1 = filePaths.getOrNull(0)
             val file2 = filePaths.getOrNull(1)
 
-            // The empty-state view shows only when both slots are missing.
+            // The empty-state view shows when no slot holds a document that can be parsed.
             if (file1 == null && file2 == null) {
                 remoteViews.setViewVisibility(R.id.empty_file, View.VISIBLE)
                 remoteViews.setViewVisibility(R.id.lnFile1, View.GONE)
@@ -183,8 +183,8 @@ class WidgetRecentSearchProvider : AppWidgetProvider() {
                 remoteViews.setViewVisibility(R.id.empty_file, View.GONE)
                 if (file1 != null) {
                     val document1 = StorageRepository.parseDocument(File(file1))
-                    // If parsing returns null, this row's visibility and click target are left as
-                    // they were, while the empty view stays hidden.
+                    // If parsing returns null, this row is hidden and the empty view shows, until
+                    // the second row shows a document.
                     document1?.let { doc ->
                         remoteViews.setViewVisibility(R.id.lnFile1, View.VISIBLE)
                         remoteViews.setImageViewResource(R.id.ivDocIcon1, doc.iconId)
@@ -205,12 +205,16 @@ class WidgetRecentSearchProvider : AppWidgetProvider() {
                             R.id.tvUpdateDate1,
                             formattedDate
                         )
+                    } ?: run {
+                        remoteViews.setViewVisibility(R.id.lnFile1, View.GONE)
+                        remoteViews.setViewVisibility(R.id.empty_file, View.VISIBLE)
                     }
                 } else remoteViews.setViewVisibility(R.id.lnFile1, View.GONE)
 
                 if (file2 != null) {
                     val document2 = StorageRepository.parseDocument(File(file2))
                     document2?.let { doc ->
+                        remoteViews.setViewVisibility(R.id.empty_file, View.GONE)
                         remoteViews.setViewVisibility(R.id.lnFile2, View.VISIBLE)
                         remoteViews.setImageViewResource(R.id.ivDocIcon2, doc.iconId)
                         remoteViews.setOnClickPendingIntent(
@@ -228,7 +232,7 @@ class WidgetRecentSearchProvider : AppWidgetProvider() {
                             R.id.tvUpdateDate2,
                             formattedDate
                         )
-                    }
+                    } ?: remoteViews.setViewVisibility(R.id.lnFile2, View.GONE)
                 } else remoteViews.setViewVisibility(R.id.lnFile2, View.GONE)
             }
             appWidgetManager?.updateAppWidget(widgetId, remoteViews)
