@@ -46,24 +46,25 @@ data class OfficeTemplateDto(
                 // For bundled templates, download holds an asset path. Any IOException makes this
                 // return "", so callers must handle an empty path.
                 input = assetManager.open(downloadFile.path)
-                val folder = File(context.getExternalFilesDir(null)?.path + File.separator + ".template")
-                if (!folder.exists()) {
-                    folder.mkdirs()
+                input.use {
+                    val folder = File(context.getExternalFilesDir(null)?.path + File.separator + ".template")
+                    if (!folder.exists()) {
+                        folder.mkdirs()
+                    }
+                    // The copy keeps the asset's own file name rather than name plus documentType, and
+                    // it is rewritten on every call.
+                    val outFile = File(folder.path, downloadFile.name)
+                    FileOutputStream(outFile).use { out ->
+                        val size = 1024
+                        val buffer = ByteArray(size)
+                        var len: Int
+                        while (input.read(buffer).also { len = it } != -1) {
+                            out.write(buffer, 0, len)
+                        }
+                        out.flush()
+                    }
+                    outFile.path
                 }
-                // The copy keeps the asset's own file name rather than name plus documentType, and
-                // it is rewritten on every call.
-                val outFile = File(folder.path, downloadFile.name)
-                val out = FileOutputStream(outFile)
-                val size = 1024
-                val buffer = ByteArray(size)
-                var len: Int
-                while (input.read(buffer).also { len = it } != -1) {
-                    out.write(buffer, 0, len)
-                }
-                input.close()
-                out.flush()
-                out.close()
-                outFile.path
             } catch (e: IOException) {
                 ""
             }

@@ -63,27 +63,28 @@ data class OfficeTemplateDto(
                 // path.
                 val assetManager: AssetManager? = context.assets
                 val inputStream: InputStream? = assetManager?.open(downloadedFileFromUrl.path)
-                val templateFolder = File("${context.getExternalFilesDir(null)?.path}${File.separator}template")
-                if (!templateFolder.exists()) {
-                    templateFolder.mkdirs()
-                }
-                val copiedFile = File(
-                    templateFolder.path,
-                    downloadedFileFromUrl.name
-                )
-                // Rewrites the copy on every call, replacing any earlier file.
-                val outputStream = FileOutputStream(copiedFile)
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                if (inputStream != null) {
-                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                        outputStream.write(buffer, 0, bytesRead)
+                inputStream.use {
+                    val templateFolder = File("${context.getExternalFilesDir(null)?.path}${File.separator}template")
+                    if (!templateFolder.exists()) {
+                        templateFolder.mkdirs()
                     }
+                    val copiedFile = File(
+                        templateFolder.path,
+                        downloadedFileFromUrl.name
+                    )
+                    // Rewrites the copy on every call, replacing any earlier file.
+                    FileOutputStream(copiedFile).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var bytesRead: Int
+                        if (inputStream != null) {
+                            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                outputStream.write(buffer, 0, bytesRead)
+                            }
+                        }
+                        outputStream.flush()
+                    }
+                    copiedFile.path
                 }
-                inputStream?.close()
-                outputStream.flush()
-                outputStream.close()
-                copiedFile.path
             } catch (e: IOException) {
                 ""
             }

@@ -59,19 +59,20 @@ class CreateTemplateCallback(val dialog: BottomSheetDialog, val activity: Activi
             // The copy keeps the asset's file name, so an existing template with that name is
             // overwritten.
             val outFile = File(activity.getTemplateFolder(), assetFile.name)
-            val output = FileOutputStream(outFile)
-            val buffer = ByteArray(1024)
-            while (true) {
-                val read = input.read(buffer)
-                // read returns -1 at end of stream; a smaller count is written as-is.
-                if (read == -1) {
-                    break
+            input.use {
+                FileOutputStream(outFile).use { output ->
+                    val buffer = ByteArray(1024)
+                    while (true) {
+                        val read = input.read(buffer)
+                        // read returns -1 at end of stream; a smaller count is written as-is.
+                        if (read == -1) {
+                            break
+                        }
+                        output.write(buffer, 0, read)
+                    }
+                    output.flush()
                 }
-                output.write(buffer, 0, read)
             }
-            input.close()
-            output.flush()
-            output.close()
             outFile.path
         } catch (e: IOException) {
             // The "" result is still passed on to openFileAtPath.
