@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.officedocument.word.docx.document.viewer.R;
 
 /**
- * Builds a DialogEditSubBinding from the tutorial layout, handing slot 1 over as a plain View.
+ * Builds a DialogTutorialBinding from the tutorial layout, handing slot 1 over as a plain View.
  */
-public final class DialogTutorialBindingImpl extends DialogEditSubBinding {
+public final class DialogTutorialBindingImpl extends DialogTutorialBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
