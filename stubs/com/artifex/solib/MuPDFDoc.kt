@@ -20,6 +20,9 @@ import java.io.File
 class MuPDFDoc private constructor(private val bytes: ByteArray) {
     fun needsPassword(): Boolean = String(bytes, Charsets.ISO_8859_1).contains("/Encrypt")
 
+    /** Releases the opened document; the stand-in holds nothing native to release. */
+    fun destroy() {}
+
     /** The document's worker, which runs its tasks in order. */
     val worker = Worker()
 

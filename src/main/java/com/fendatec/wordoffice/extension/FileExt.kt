@@ -96,7 +96,12 @@ fun String.isFileHasPassword(): Boolean {
         return false
     }
     // This opens the file with MuPDF on every check, including for .wps-style entries.
-    return MuPDFDoc.openFile(this).needsPassword()
+    val doc = MuPDFDoc.openFile(this)
+    try {
+        return doc.needsPassword()
+    } finally {
+        doc.destroy()
+    }
 }
 
 fun isEbookFile(path: String): Boolean {
