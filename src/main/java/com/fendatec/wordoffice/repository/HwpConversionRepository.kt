@@ -9,6 +9,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -49,6 +50,8 @@ class HwpConversionRepository @Inject constructor(
         } catch (e: ConversionError) {
             // Rethrown as is so the generic handler below does not wrap an already mapped error as
             // a NetworkError.
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             throw when (e) {
@@ -126,6 +129,7 @@ class HwpConversionRepository @Inject constructor(
 
             if (!response.isSuccessful) {
                 // Any non-2xx status fails the download, and the message carries the status code.
+                response.close()
                 throw ConversionError.DownloadFailed("HTTP ${response.code}")
             }
 
