@@ -116,10 +116,8 @@ class FirebaseAppService : BaseIkFirebaseMessagingService() {
                 if ("" != image) {
                     val url: URL = URL(image)
                     val image: Bitmap? =
-                        BitmapFactory.decodeStream(
-                            (FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection)
-                                .getInputStream()
-                        )
+                        (FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection)
+                            .getInputStream().use { BitmapFactory.decodeStream(it) }
                     val bigPictureStyle = NotificationCompat.BigPictureStyle()
                     bigPictureStyle.bigPicture(image)
                     bigPictureStyle.setSummaryText(body)
@@ -134,7 +132,7 @@ class FirebaseAppService : BaseIkFirebaseMessagingService() {
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-            // A notification already showing with this id is only cancelled, no new one is posted
+            // A notification already showing with this id is cancelled before the new one is posted
             run showNotification@{
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val notifications = notificationManager.activeNotifications ?: return@showNotification
@@ -145,7 +143,7 @@ class FirebaseAppService : BaseIkFirebaseMessagingService() {
 
                         if (num == 1931) {
                             notificationManager.cancel(id, num)
-                            return@showNotification
+                            break
                         }
                     }
                 }

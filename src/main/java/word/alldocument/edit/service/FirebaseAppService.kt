@@ -167,7 +167,7 @@ class FirebaseAppService : FirebaseMessagingService() {
                     if ("" != largeImg) {
                         val url = URL(largeImg)
                         val bitmap =
-                            BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                            url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
                         builder.setStyle(
                             NotificationCompat.BigPictureStyle()
@@ -182,7 +182,7 @@ class FirebaseAppService : FirebaseMessagingService() {
                 val notificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-                // An already shown notification is only removed; no new one is posted then
+                // An already shown notification is removed before the new one is posted
                 run showNotification@{
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // activeNotifications needs API 23; on older versions this check is
@@ -191,13 +191,13 @@ class FirebaseAppService : FirebaseMessagingService() {
                         for (notification in notifications) {
                             val tag = notification?.tag
                             val id = notification.id
-                            // 1931 is the one id this service posts under, so messages alternate:
-                            // the first shows, the second only clears it, the third shows again.
+                            // 1931 is the one id this service posts under, so each message
+                            // replaces the one shown before it.
                             if (id == 1931) {
                                 notificationManager.cancel(
                                     tag, id
                                 )
-                                return@showNotification
+                                break
                             }
                         }
                     }
