@@ -30,6 +30,7 @@ import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.fendatec.wordoffice.logging.Logger
 import com.fendatec.wordoffice.repository.SharedPrefRepository
+import com.fendatec.wordoffice.service.ftp.FtpServer
 import com.fendatec.wordoffice.service.ftp.FtpService
 import com.dortalor.android.sdk.data.dto.pub.IKAdError
 import com.dortalor.android.sdk.listener.pub.IKShowAdListener
@@ -404,8 +405,7 @@ class FtpFragment : BaseFragment<FragmentFtpBinding>(R.layout.fragment_ftp) {
             str.substringAfter("file://")
         } else {
             if (str.startsWith("content://")) {
-                val path = Uri.parse(str).path
-                "/storage" + (path?.replace(':', '/'))
+                FtpServer.treePath(Uri.parse(str))
             } else {
                 str
             }

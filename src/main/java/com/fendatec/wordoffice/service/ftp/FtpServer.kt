@@ -3,6 +3,8 @@ package com.fendatec.wordoffice.service.ftp
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
+import android.provider.DocumentsContract
 import com.fendatec.wordoffice.logging.Logger
 import com.fendatec.wordoffice.repository.SharedPrefRepository
 import org.apache.ftpserver.FtpServerFactory
@@ -29,6 +31,15 @@ class FtpServer private constructor(private val context: Context) {
         @JvmStatic
         fun getInstance(context: Context): FtpServer =
             instance ?: FtpServer(context.applicationContext).also { instance = it }
+
+        /** The file path of a tree content:// choice, e.g. tree "primary:Docs" gives <storage>/Docs. */
+        internal fun treePath(uri: Uri): String {
+            val docId = DocumentsContract.getTreeDocumentId(uri)
+            val volume = docId.substringBefore(':')
+            val rest = docId.substringAfter(':', "")
+            val root = if (volume == "primary") Environment.getExternalStorageDirectory().path else "/storage/$volume"
+            return if (rest.isEmpty()) root else root + File.separator + rest
+        }
     }
 
     fun start() {
@@ -68,7 +79,7 @@ class FtpServer private constructor(private val context: Context) {
         val chosen = pref.settingPref?.getString(pref.keyFtpPath, null) ?: return FtpService.defaultPath(pref)
         return when {
             chosen.startsWith("file://") -> chosen.substringAfter("file://")
-            chosen.startsWith("content://") -> "/storage" + Uri.parse(chosen).path?.replace(':', File.separatorChar)
+            chosen.startsWith("content://") -> treePath(Uri.parse(chosen))
             else -> chosen
         }
     }
