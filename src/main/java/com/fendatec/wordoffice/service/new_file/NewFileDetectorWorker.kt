@@ -24,15 +24,22 @@ class NewFileDetectorWorker(context: Context, params: WorkerParameters) :
                 override fun onServiceConnected(name: ComponentName, service: IBinder) {
                     try {
                         context.startForegroundService(intent)
+                        // Once started, the service outlives this binding; a refused start keeps
+                        // the binding, so the bare service is not destroyed and restarted in a loop.
+                        context.unbindService(this)
                     } catch (_: Exception) {
                     }
                 }
 
                 override fun onServiceDisconnected(name: ComponentName) {}
 
-                override fun onBindingDied(name: ComponentName) {}
+                override fun onBindingDied(name: ComponentName) {
+                    context.unbindService(this)
+                }
 
-                override fun onNullBinding(name: ComponentName) {}
+                override fun onNullBinding(name: ComponentName) {
+                    context.unbindService(this)
+                }
             }
             try {
                 context.bindService(
