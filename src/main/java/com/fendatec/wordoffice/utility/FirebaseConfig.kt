@@ -158,6 +158,7 @@ sealed class FirebaseConfig<T>(val key: T) {
 
     object RemoteConfigManager {
         @get:JvmName("remoteConfigMap")
+        @Volatile
         var remoteConfig: HashMap<String, IKRemoteConfigValue> = hashMapOf()
 
         // Starts loading the values in the background while none are cached and returns the current map right away.
