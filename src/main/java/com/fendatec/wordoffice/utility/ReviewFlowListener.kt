@@ -23,7 +23,7 @@ class ReviewFlowListener(private val manager: ReviewManager, private val activit
                 // A result that is not a ReviewInfo throws here, and the catch below only logs it.
                 val reviewInfo = task.result as ReviewInfo
                 manager.launchReviewFlow(activity, reviewInfo)
-                    .addOnCompleteListener { callback() }
+                    .addOnCompleteListener { if (it.isSuccessful) callback() }
                     .addOnFailureListener { callback() }
             } else {
                 // A failed request runs no callback. A null exception, or one that is not a
