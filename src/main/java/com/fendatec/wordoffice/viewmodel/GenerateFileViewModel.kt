@@ -8,6 +8,7 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.mlkit.vision.common.InputImage
@@ -92,12 +93,15 @@ class GenerateFileViewModel : ViewModel() {
             }
         }
         // A null bitmap and a failed recognition report the same message.
-        if (bitmap == null) callback.onFailure(context.getString(R.string.cannot_reg_text))
-        else {
+        if (bitmap == null) {
+            recognizer.close()
+            callback.onFailure(context.getString(R.string.cannot_reg_text))
+        } else {
             val image = InputImage.fromBitmap(bitmap, 0)
             recognizer.process(image)
                     .addOnSuccessListener { callback.onSuccess(it.text) }
                     .addOnFailureListener { callback.onFailure(context.getString(R.string.cannot_reg_text)) }
+                    .addOnCompleteListener { recognizer.close() }
         }
 
     }
@@ -108,23 +112,30 @@ class GenerateFileViewModel : ViewModel() {
                 val file = File(path, fileName)
                 val fos = FileOutputStream(file)
                 val document = PDDocument(MemoryUsageSetting.setupMainMemoryOnly())
-                images.forEach {
-                    // Every bitmap gets its own A2 page, in list order.
-                    val page = PDPage(PDRectangle.A2)
-                    document.documentCatalog.pages.add(page)
-                    val contentStream = PDPageContentStream(document, page)
-                    // A2 is about 1190 x 1684 points, so the image is fitted to about 1170 x 1663,
-                    // leaving at least a 10-point margin on each side.
-                    val resizeBitmap = decodeSampledBitmapFromResource(it, page.mediaBox.width.toInt() - 20, page.mediaBox.height.toInt() - 20)
-                    val pdImage = JPEGFactory.createFromImage(document, resizeBitmap, quality)
-                    // Half the leftover space on each axis centres the image. A 1170 x 831 image
-                    // sits at about (10, 426).
-                    contentStream.drawImage(pdImage, (page.mediaBox.width - resizeBitmap.width) / 2, (page.mediaBox.height - resizeBitmap.height) / 2)
-                    // Each page's content stream must be closed before the document is saved.
-                    contentStream.close()
+                var saved = false
+                try {
+                    images.forEach {
+                        // Every bitmap gets its own A2 page, in list order.
+                        val page = PDPage(PDRectangle.A2)
+                        document.documentCatalog.pages.add(page)
+                        val contentStream = PDPageContentStream(document, page)
+                        // A2 is about 1190 x 1684 points, so the image is fitted to about 1170 x 1663,
+                        // leaving at least a 10-point margin on each side.
+                        val resizeBitmap = decodeSampledBitmapFromResource(it, page.mediaBox.width.toInt() - 20, page.mediaBox.height.toInt() - 20)
+                        val pdImage = JPEGFactory.createFromImage(document, resizeBitmap, quality)
+                        // Half the leftover space on each axis centres the image. A 1170 x 831 image
+                        // sits at about (10, 426).
+                        contentStream.drawImage(pdImage, (page.mediaBox.width - resizeBitmap.width) / 2, (page.mediaBox.height - resizeBitmap.height) / 2)
+                        // Each page's content stream must be closed before the document is saved.
+                        contentStream.close()
+                    }
+                    document.save(fos)
+                    saved = true
+                } finally {
+                    document.close()
+                    fos.close()
+                    if (!saved) file.delete()
                 }
-                document.save(fos)
-                document.close()
                 newPDFPathLiveData.postValue(file.path)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -161,10 +172,14 @@ class GenerateFileViewModel : ViewModel() {
 
     fun generatePreviewPDF(file: String): LiveData<Bitmap?> {
         val data = MutableLiveData<Bitmap?>()
-        viewModelScope.launch(Dispatchers.IO) {
-            generatePreviewPDF(listOf(file)).value?.let {
-                data.postValue(it.firstOrNull())
-            }
+        viewModelScope.launch(Dispatchers.Main) {
+            val previews = generatePreviewPDF(listOf(file))
+            previews.observeForever(object : Observer<List<Bitmap>> {
+                override fun onChanged(value: List<Bitmap>) {
+                    previews.removeObserver(this)
+                    data.postValue(value.firstOrNull())
+                }
+            })
         }
         return data
     }
@@ -191,6 +206,7 @@ class GenerateFileViewModel : ViewModel() {
                         bitmaps += bitmap
                         page.close()
                     }
+                    pdfRenderer.close()
                 }
             }
             data.postValue(bitmaps)
@@ -200,20 +216,21 @@ class GenerateFileViewModel : ViewModel() {
 
     fun handlerOCRImage(context: Context, bitmapList: List<Bitmap>, languageIndex: Int) {
         viewModelScope.launch(Dispatchers.Default) {
-            val textList = mutableListOf<String?>()
+            val textList = arrayOfNulls<String>(bitmapList.size)
+            var finished = 0
             bitmapList.forEachIndexed { index, bitmap ->
                 recognizeText(context, languageIndex, bitmap, object : SimpleActionCallback {
                     override fun onSuccess(result: Any?) {
-                        textList.add(result as String?)
-                        // Results are published only from the callback of the last index, so an
-                        // empty bitmap list publishes nothing. Task listeners run on the main
-                        // thread by default, which allows setting value directly.
-                        if (index == bitmapList.size - 1) listOCRResult.value = textList
+                        textList[index] = result as String?
+                        // Results are published, in image order, only once every image has
+                        // reported, so an empty bitmap list publishes nothing. Task listeners run
+                        // on the main thread by default, which allows setting value directly.
+                        if (++finished == bitmapList.size) listOCRResult.value = textList.toList()
                     }
 
                     override fun onFailure(error: Any?) {
-                        textList.add(error as String?)
-                        if (index == bitmapList.size - 1) listOCRResult.value = textList
+                        textList[index] = error as String?
+                        if (++finished == bitmapList.size) listOCRResult.value = textList.toList()
                     }
 
                 })
@@ -272,12 +289,13 @@ class GenerateFileViewModel : ViewModel() {
         try { //set password to our document
             document.protect(policy)
             val newFile = File(newPath)
-            document.save(BufferedOutputStream(FileOutputStream(newFile)))
-            document.close()
+            BufferedOutputStream(FileOutputStream(newFile)).use { document.save(it) }
             newPathLiveData.postValue(newPath)
         } catch (e: IOException) {
             logError("${e.message}hehe")
             newPathLiveData.postValue(null)
+        } finally {
+            document.close()
         }
         return newPathLiveData
     }
@@ -290,8 +308,8 @@ class GenerateFileViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val source = File(path)
             val newPath = File(source.parentFile, source.nameWithoutExtension + "_protected.pdf").path
-            val done = runCatching { setFilePassword(path, newPath, newPassword, oldPassword) }.isSuccess
-            withContext(Dispatchers.Main) { onResult(if (done && File(newPath).exists()) newPath else null) }
+            val outcome = runCatching { setFilePassword(path, newPath, newPassword, oldPassword) }.getOrNull()
+            withContext(Dispatchers.Main) { onResult(if (outcome?.value != null && File(newPath).exists()) newPath else null) }
         }
     }
 

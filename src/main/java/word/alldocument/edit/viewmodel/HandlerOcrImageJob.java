@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -53,9 +54,9 @@ public final class HandlerOcrImageJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        // Each recognition completes asynchronously, so texts are appended in completion order,
-        // not bitmap order.
-        final ArrayList<String> listResult = new ArrayList<>();
+        // Each recognition completes asynchronously; its text goes to its bitmap's slot, so the
+        // list keeps bitmap order.
+        final ArrayList<String> listResult = new ArrayList<>(Collections.nCopies(this.bitmapList.size(), (String) null));
         Iterator<Bitmap> iterator = this.bitmapList.iterator();
 
         int index;
@@ -68,7 +69,7 @@ public final class HandlerOcrImageJob extends SuspendLambda implements Function2
             }
 
             Bitmap bitmap = (Bitmap) item;
-            // The index lets the callback publish the list when the last bitmap's result arrives.
+            // The index is the slot of this bitmap's text in the list.
             viewModel.recognizeText(context, languageOrdinal, bitmap, new OcrResultCallback(listResult, index, bitmapList, viewModel));
         }
 

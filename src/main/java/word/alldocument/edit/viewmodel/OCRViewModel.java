@@ -227,6 +227,7 @@ public final class OCRViewModel extends ViewModel {
         if (it == null) {
             String message = context.getString(R.string.cannot_reg_text);
             Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.cannot_reg_text)");
+            recognizer.close();
             eventCallback.onError(message);
         } else {
             InputImage inputImg = InputImage.fromBitmap(it, 0);
@@ -235,7 +236,8 @@ public final class OCRViewModel extends ViewModel {
             // are routed to TaskFailureListener with the same callback and context.
             final OcrTextCallback callback = new OcrTextCallback(eventCallback);
             Task successTask = task.addOnSuccessListener(value -> invokeRecognizeSuccess(callback, value));
-            successTask.addOnFailureListener(error -> notifyRecognizeFailure(eventCallback, context, error));
+            successTask.addOnFailureListener(error -> notifyRecognizeFailure(eventCallback, context, error))
+                    .addOnCompleteListener(done -> recognizer.close());
         }
 
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Errors and successes both append one string, so the list grows by one for each finished bitmap.
+ * Errors and successes both fill this bitmap's slot with one string.
  */
 public final class OcrResultCallback implements CloudSimpleCallback<String> {
 
@@ -29,10 +29,10 @@ public final class OcrResultCallback implements CloudSimpleCallback<String> {
     @Override
     public void onError(String result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        this.resultTypes.add(result);
-        // Publishes when the callback with the last index fires. For example, with 3 bitmaps that
-        // is index 2. setValue requires the main thread.
-        if (this.formatResult == this.size.size() - 1) {
+        this.resultTypes.set(this.formatResult, result);
+        // Publishes once every bitmap's slot is filled, whichever finishes last. setValue requires
+        // the main thread.
+        if (!this.resultTypes.contains(null)) {
             this.viewModel.getListOCRResult().setValue(this.resultTypes);
         }
 
