@@ -16,7 +16,7 @@ import java.io.IOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class ImageViewModel : ViewModel() {
@@ -32,9 +32,9 @@ class ImageViewModel : ViewModel() {
 
 
     fun cancelRunningTask() {
-        // Cancelling viewModelScope is permanent, so any later launch from this ViewModel never
-        // runs.
-        viewModelScope.cancel()
+        // Only the running children are cancelled, so later launches from this ViewModel still
+        // run.
+        viewModelScope.coroutineContext.cancelChildren()
         abortLoadImages()
     }
 
@@ -104,7 +104,7 @@ class ImageViewModel : ViewModel() {
                 listImage?.forEach { fileImage ->
                     if (isImageFile(fileImage.name)) {
                         if (fileImage.isFile && fileImage.exists() && fileImage.length() > 0) {
-                            if (!listBaseImage.contains(path)) {
+                            if (!listBaseImage.contains(fileImage.path)) {
                                 list.add(fileImage.path)
                             }
                         }
@@ -135,9 +135,7 @@ class ImageViewModel : ViewModel() {
             val imageName = System.currentTimeMillis().toString() + ".jpg"
             val newImageFile = File(folderHome, imageName)
             val imagePath = try {
-                val fos = FileOutputStream(newImageFile.path)
-                fos.write(capturedImage)
-                fos.close()
+                FileOutputStream(newImageFile.path).use { fos -> fos.write(capturedImage) }
                 newImageFile.path
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.BuildersKt;
@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CancellationException;
 
 import word.alldocument.edit.base.BaseViewModel;
 
@@ -105,18 +106,13 @@ public final class ImageViewModel extends BaseViewModel {
     }
 
     /**
-     * Cancels the job behind viewModelScope, which covers every load launched from here. Throws
-     * IllegalStateException if that scope's context holds no job.
+     * Cancels the loads running under viewModelScope; the scope itself stays active, so later
+     * loads launched from here still run.
      */
     public final void cancelRunningTask() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         CoroutineContext coroutineContext = viewModelScope.getCoroutineContext();
-        Job job = coroutineContext.get(Job.Key);
-        if (job == null) {
-            throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: "
-                    + viewModelScope).toString());
-        }
-        job.cancel(null);
+        JobKt.cancelChildren(coroutineContext, (CancellationException) null);
     }
 
     /**
