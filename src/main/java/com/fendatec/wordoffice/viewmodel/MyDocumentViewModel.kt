@@ -837,17 +837,16 @@ class MyDocumentViewModel : ViewModel() {
 
     fun loadPdfInPath(context: Context, parentPath: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            // Replaces the contents of the shared all-documents list with the PDFs of this one
-            // folder.
-            allDocumentMutableList.clear()
+            // Collects the PDFs of this one folder into a list of its own.
+            val pdfList = mutableListOf<MyDocument>()
             File(parentPath).walk().maxDepth(1)
                     .filter { it.isFile && (it.name.startsWith(".").not()) && it.extension.equals("pdf", true) }
                     .sortedBy { it.name.lowercase(Locale.ROOT) }
                     .map {
                         MyDocument(displayName = it.name, path = it.absolutePath, modifyDate = it.lastModified(), size = it.length())
                     }
-                    .toCollection(allDocumentMutableList)
-            val sortedList = sortDocument(allDocumentMutableList)
+                    .toCollection(pdfList)
+            val sortedList = sortDocument(pdfList)
             allFolderLiveData.postValue(sortedList to DocumentAction.ACTION_LOAD)
         }
     }
