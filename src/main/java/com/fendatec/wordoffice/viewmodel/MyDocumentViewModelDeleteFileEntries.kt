@@ -25,7 +25,7 @@ internal fun deleteFileEntries(
         onSuccess: (String, Boolean) -> Unit,
     ) {
         var result: ResultType = ResultType.LIMIT_SHARE_FILE
-        // Keeps the last known result, also reported when deletion throws
+        // Keeps the result of the current entry; a throw is reported as a failure
         var pathDeleted = true
         for (deleteFile in this) {
             val deletePath: String = deleteFile.path
@@ -42,7 +42,7 @@ internal fun deleteFileEntries(
             } catch (e: Exception) {
                 e.printStackTrace()
                 result = ResultType.LIMIT_SHARE_FILE
-                onSuccess.invoke(deleteFile.path, pathDeleted)
+                onSuccess.invoke(deleteFile.path, false)
                 break
             }
             // The first failed entry stops the loop, so later entries are left in place.

@@ -37,7 +37,8 @@ suspend fun MyDocumentViewModel.deleteFileCoroutine(document: MyDocument, contex
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                callbackUpdate(item.path, isSuccess)
+                // A throw is reported as a failure, whatever the previous result was.
+                callbackUpdate(item.path, false)
                 break
             }
             // Reached only after a successful delete, so this always calls onSuccess.
