@@ -23,18 +23,19 @@ suspend fun MyDocumentViewModel.getFileSample(
                 // The copy is named by file name only, so samples sharing a name overwrite each
                 // other.
                 val out = File(context.filesDir, file.name)
-                val fos = FileOutputStream(out)
+                asset.use {
+                    FileOutputStream(out).use { fos ->
 
-                val buffer = ByteArray(1024)
-                var read: Int
-                // `read` holds the byte count, so only the filled part of the 1 KB buffer is
-                // written.
-                while (asset.read(buffer).also { read = it } != -1) {
-                    fos.write(buffer, 0, read)
+                        val buffer = ByteArray(1024)
+                        var read: Int
+                        // `read` holds the byte count, so only the filled part of the 1 KB buffer is
+                        // written.
+                        while (asset.read(buffer).also { read = it } != -1) {
+                            fos.write(buffer, 0, read)
+                        }
+                        fos.flush()
+                    }
                 }
-                asset.close()
-                fos.flush()
-                fos.close()
                 out.path
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
