@@ -37,13 +37,13 @@ suspend fun MyDocumentViewModel.getRootStorage(context: Context, volumes: ArrayL
                 )
             ) {
                 val fileCompat = (try {
-                    // Reads the hidden mPath field; any reflection failure aborts the whole call
-                    // as RuntimeException.
+                    // Reads the hidden mPath field; a volume whose path cannot be read this way
+                    // is skipped.
                     val declaredField: Field = StorageVolume::class.java.getDeclaredField("mPath")
                     declaredField.isAccessible = true
                     declaredField[volume] as File
                 } catch (e: java.lang.Exception) {
-                    throw RuntimeException(e)
+                    continue
                 })
                 val path = fileCompat.path
                 // Classify the volume path for its display name

@@ -47,9 +47,8 @@ internal class RootStorageLoader(
                     getPath.isAccessible = true
                     path = getPath[volume] as File
                 } catch (e: Exception) {
-                    // A reflection failure aborts the whole load, not just this volume, so nothing
-                    // is posted.
-                    throw RuntimeException(e)
+                    // A volume whose path cannot be read this way is skipped.
+                    continue
                 }
 
                 // Only the known internal paths and "/" get their own labels; every other mounted
