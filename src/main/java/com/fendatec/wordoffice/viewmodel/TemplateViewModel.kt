@@ -86,7 +86,7 @@ class TemplateViewModel: ViewModel() {
                 } else {
                     connection.contentLength.toLong()
                 }
-                url.openStream().use { input ->
+                connection.getInputStream().use { input ->
                     FileOutputStream(File(path)).use { output ->
                         val data = ByteArray(1024 * 8)
                         var total = 0f
@@ -102,7 +102,7 @@ class TemplateViewModel: ViewModel() {
                                 // Fraction of the content length so far; e.g. after two full
                                 // 8192-byte reads of a 32768-byte file, 16384 / 32768 = 0.5.
                                 listener?.onProgress(
-                                    total / length
+                                    if (length > 0) total / length else 0f
                                 )
                             }
                             count = input.read(data)

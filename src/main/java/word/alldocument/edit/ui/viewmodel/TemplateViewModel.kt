@@ -44,9 +44,8 @@ class TemplateViewModel : BaseViewModel() {
                 conn.contentLength.toLong()
             }
 
-            // The body is read from a second stream opened on the same URL. conn only supplies the
-            // expected length.
-            FirebasePerfUrlConnection.openStream(url).use { input ->
+            // The body is read from the same connection that supplied the expected length.
+            conn.getInputStream().use { input ->
                 FileOutputStream(File(path)).use { outStream ->
                     val data = ByteArray(1024 * 8)
                     var count: Int = input.read(data)
@@ -60,7 +59,7 @@ class TemplateViewModel : BaseViewModel() {
                         withContext(Dispatchers.Main) {
                             // Progress is a fraction. For example, 4096 of 16384 bytes gives 0.25.
                             // Callbacks run on the main thread once per 8 KB chunk.
-                            listener?.onProgress(total / fileLength)
+                            listener?.onProgress(if (fileLength > 0) total / fileLength else 0f)
                         }
 
                         count = input.read(data)
