@@ -1362,9 +1362,13 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 	private int layoutBottom;
 
 	/**
-	 * Forces a layout pass with the last bounds from the system, even if setBook has not run.
+	 * Forces a layout pass with the last bounds from the system; it does nothing until a sheet is
+	 * active.
 	 */
 	public final void relayout() {
+		if (this.activeSheet == null) {
+			return;
+		}
 		laidOut = true;
 		onLayout(true, layoutLeft, layoutTop, layoutRight, layoutBottom);
 	}
@@ -1529,7 +1533,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 							|| endRow > ((RowEntry) rowAxes[0].getLast()).index) {
 						unfreeze = false;
 					} else if (sheetLayout.useLeftAxis) {
-						if (startCol < ((RowEntry) sheetLayout.rowAxes[0].entries[0]).index
+						if (startCol < ((ColumnEntry) sheetLayout.columnAxes[0].entries[0]).index
 								|| endCol > ((ColumnEntry) sheetLayout.columnAxes[0].getLast()).index) {
 							unfreeze = false;
 						} else {
@@ -1538,7 +1542,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 					} else {
 						ColumnAxis[] columnAxes = sheetLayout.columnAxes;
 						if (startCol < ((ColumnEntry) columnAxes[1].entries[0]).index
-								|| startCol > ((ColumnEntry) columnAxes[1].getLast()).index) {
+								|| endCol > ((ColumnEntry) columnAxes[1].getLast()).index) {
 							unfreeze = false;
 						} else {
 							unfreeze = true;
@@ -1550,7 +1554,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 							|| endRow > ((RowEntry) rowAxes[1].getLast()).index) {
 						unfreeze = false;
 					} else if (sheetLayout.useLeftAxis) {
-						if (startCol < ((RowEntry) sheetLayout.rowAxes[0].entries[0]).index
+						if (startCol < ((ColumnEntry) sheetLayout.columnAxes[0].entries[0]).index
 								|| endCol > ((ColumnEntry) sheetLayout.columnAxes[0].getLast()).index) {
 							unfreeze = false;
 						} else {
@@ -1559,7 +1563,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 					} else {
 						ColumnAxis[] columnAxes = sheetLayout.columnAxes;
 						if (startCol < ((ColumnEntry) columnAxes[1].entries[0]).index
-								|| startCol > ((ColumnEntry) columnAxes[1].getLast()).index) {
+								|| endCol > ((ColumnEntry) columnAxes[1].getLast()).index) {
 							unfreeze = false;
 						} else {
 							unfreeze = true;
@@ -1669,7 +1673,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 
 		if (!this.activeSheet.isFrozen()) {
 			boolean rightToLeft = this.activeSheet.isRightToLeft();
-			float x = rightToLeft ? SheetUtil.mirror((float) pivotX, 0, getWidth()) : pivotX;
+			float x = rightToLeft ? SheetUtil.mirror((float) pivotX, 0, getWidth() - rowHeader.getWidth()) : pivotX;
 			float y = pivotY;
 
 			ColumnPosition x_11 = sheetLayout.getColumnPositionInPane(this.pivotState.paneFlags, (int) x);
