@@ -55,6 +55,9 @@ public class CellRenderer {
                 return Long.toString((long) number);
             }
             String text = new BigDecimal(number).round(new java.math.MathContext(10)).stripTrailingZeros().toPlainString();
+            for (int digits = 9; text.length() > 11 && digits > 0; digits--) {
+                text = new BigDecimal(number).round(new java.math.MathContext(digits)).stripTrailingZeros().toPlainString();
+            }
             return text.length() > 11 ? String.format(java.util.Locale.ROOT, "%.5E", number) : text;
         }
         if (value instanceof Boolean) {
