@@ -131,11 +131,12 @@ public class SheetHeaderView extends View implements android.view.GestureDetecto
     }
 
     /**
-     * Touch events are not handled by this view.
+     * Touch events are passed to the gesture detector.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return false;
+        gestureDetector.onTouchEvent(event);
+        return true;
     }
 
     /**
