@@ -321,8 +321,13 @@ public class SheetLayout implements PropertyChangeListener {
         this.scrollTops[1] = Math.max(this.minScrollTops[1], Math.min(y, maxY));
         this.hoverScroller.lastScrollTime = System.currentTimeMillis();
         updateAxes();
-        this.sheet.setLeftColumn(getColumnPosition(this.scrollLefts[1], null, false).index);
-        this.sheet.setTopRow(getRowPosition(this.scrollTops[1], null, false).index);
+        if (this.sheet.isFrozen()) {
+            this.sheet.setPaneLeftColumn(getColumnPosition(this.scrollLefts[1], null, false).index);
+            this.sheet.setPaneTopRow(getRowPosition(this.scrollTops[1], null, false).index);
+        } else {
+            this.sheet.setLeftColumn(getColumnPosition(this.scrollLefts[1], null, false).index);
+            this.sheet.setTopRow(getRowPosition(this.scrollTops[1], null, false).index);
+        }
         if (this.bookView != null) {
             this.bookView.propertyChange(CVMutableEvent.obtain(this, "movedBy", null, null));
         }
