@@ -68,7 +68,8 @@ public class NativeWriteChartImporter
     // and session.
     if ((!filePath.equals(this.filePath)) || (this.filePath == null))
     {
-      this.filePath = filePath;
+      this.filePath = null;
+      this.themePartName = null;
       this.session = new DocumentSession(this.context, "file://" + filePath);
       ByteArrayStream byteSource = ByteSource.fromFile(filePath);
       try
@@ -91,6 +92,7 @@ public class NativeWriteChartImporter
         TFLog.error(TFLog.Category.CALC, localThrowable1.getMessage(), localThrowable1);
         return;
       }
+      this.filePath = filePath;
     }
     try
     {
@@ -162,7 +164,7 @@ public class NativeWriteChartImporter
       workbookPart.createSheets(1);
     }
 
-    // The theme is imported only when the part name changes. An empty name keeps whatever
+    // The theme is imported only when the part name or the file changes. An empty name keeps whatever
     // themeContainer an earlier call left.
     if ((!themePartName.equals(this.themePartName)) || (this.themePartName == null))
     {
