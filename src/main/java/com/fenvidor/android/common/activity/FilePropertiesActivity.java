@@ -34,7 +34,10 @@ import com.fenvidor.android.common.util.SessionUtil;
 import com.fenvidor.android.common.widget.ActivationProgressDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -338,6 +341,46 @@ public class FilePropertiesActivity
     }
   }
   
+  private File copyToTempFile(Uri uri)
+  {
+    try
+    {
+      InputStream in = getContentResolver().openInputStream(uri);
+      if (in == null) {
+        return new File(uri.getPath());
+      }
+      try
+      {
+        String name = uri.getLastPathSegment();
+        File file = File.createTempFile("prop", name == null ? null : "_" + name, getCacheDir());
+        tempFile = file;
+        OutputStream out = new FileOutputStream(file);
+        try
+        {
+          byte[] buffer = new byte[8192];
+          int count;
+          while ((count = in.read(buffer)) > 0) {
+            out.write(buffer, 0, count);
+          }
+        }
+        finally
+        {
+          out.close();
+        }
+        return file;
+      }
+      finally
+      {
+        in.close();
+      }
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+      return new File(uri.getPath());
+    }
+  }
+  
   @Override
   public void onConfigurationChanged(Configuration configuration)
   {
@@ -388,8 +431,7 @@ public class FilePropertiesActivity
       }
       else
       {
-        sourceUri.getScheme().equals("file");
-        stream = ByteSource.fromFile(new File(sourceUri.getPath()));
+        stream = ByteSource.fromFile("file".equals(sourceUri.getScheme()) ? new File(sourceUri.getPath()) : copyToTempFile(sourceUri));
       }
       documentSession = stream;
       try
