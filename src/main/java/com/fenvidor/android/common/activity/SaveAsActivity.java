@@ -232,7 +232,8 @@ public class SaveAsActivity extends LordedorActivity implements
     fileNameText.setFilters(new InputFilter[] {inputYenFilter, fileNameFilter });
     fileNameText.setPrivateImeOptions("com.pantech.skyime.noEmoji");
     if (PlatformWrapper.useFileNameInputType()) {
-      fileNameText.setInputType(android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+      fileNameText.setInputType(android.text.InputType.TYPE_CLASS_TEXT
+          | android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS);
       fileNameText.setPrivateImeOptions("inputType=filename");
     }
 
