@@ -41,6 +41,7 @@ public class LordedorActivity extends BaseActivity {
     private boolean isDialogShowing = false;
     private boolean isPermissionEulaShow = false;
     private boolean isShowingCheckPermissionDialog = false;
+    private boolean isCreateBeWraped = false;
 
     public LordedorActivity() {
         super(R.layout.lordedor_viewer);
@@ -126,8 +127,8 @@ public class LordedorActivity extends BaseActivity {
     }
 
     /**
-     * onStart runs each time the activity becomes visible, so onCreateBeWraped can run more than
-     * once per instance.
+     * onStart runs each time the activity becomes visible; onCreateBeWraped runs only once per
+     * instance.
      */
     @Override
     public void onStart() {
@@ -160,7 +161,8 @@ public class LordedorActivity extends BaseActivity {
         // granted. Otherwise startup continues.
         if (!isAllGranted && !isNonePermissionSDKMode()) {
             startcheckCorePermissionActivity(true);
-        } else {
+        } else if (!isCreateBeWraped) {
+            isCreateBeWraped = true;
             onCreateBeWraped(null);
         }
     }
@@ -256,7 +258,7 @@ public class LordedorActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         DebugLog.log("LordedorActivity onRequestPermissionsResult");
 
-        // An empty result array leaves this true, so it takes the same path as a full grant.
+        // An empty result array leaves this true here; the later check treats it as not granted.
         boolean isAllGranted = grantResults == null ? false : true;
         boolean isNotAllGranted;
 
@@ -280,7 +282,7 @@ public class LordedorActivity extends BaseActivity {
         // Receivers are notified before the outcome is decided, whether or not every permission
         // was granted.
         notifyPermissionsAreGranted(notifyResult, permissions, grantResults);
-        isAllGranted = true;
+        isAllGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 requirePermissions.add(permissions[i]);
@@ -300,7 +302,10 @@ public class LordedorActivity extends BaseActivity {
             if (isDummy()) {
                 finish();
             }
-            onCreateBeWraped(null);
+            if (!isCreateBeWraped) {
+                isCreateBeWraped = true;
+                onCreateBeWraped(null);
+            }
         } else {
             finish();
         }
