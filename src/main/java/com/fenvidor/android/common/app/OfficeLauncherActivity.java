@@ -86,10 +86,11 @@ public class OfficeLauncherActivity extends LordedorActivity {
                 }
                 scheduleRelaunch(intent);
                 finish();
+                return;
             }
-            return;
         } else if (uri.getScheme().equals("content")) {
             intent.setComponent(null);
+            intent.addCategory("com.tf.intent.category.VIEWER");
 
             String document_mime = intent.resolveType(getContentResolver());
             if (document_mime == null) {
@@ -129,8 +130,8 @@ public class OfficeLauncherActivity extends LordedorActivity {
             return;
         }
 
-        // Any scheme other than file or content gets a not-found dialog, and both dismiss paths
-        // finish the activity.
+        // A missing file or any scheme other than file or content gets a not-found dialog, and
+        // both dismiss paths finish the activity.
         OfficeLauncherActivity activity = this;
         String fileNotFind = String.format(getString(R.string.msg_file_not_found), "");
         AlertDialog.Builder alert_dlg = new AlertDialog.Builder(this);
