@@ -177,6 +177,7 @@ public abstract class TFActivity extends ActionFrameWorkActivity implements Opti
         new AlertDialog.Builder(this)
                 .setTitle(getApplicationName())
                 .setMessage(message)
+                .setCancelable(!fatal)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (fatal) {
                         finish();
