@@ -33,7 +33,7 @@ public class TextEditDialog extends DialogFragment {
 		this.dialog = new Dialog(getActivity());
 		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater li = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		LinearLayout rootView = (LinearLayout)li.inflate(R.layout.textedit_dialog, null);
 		final EditText editText = (EditText)rootView.findViewById(R.id.textedit_edit);
