@@ -223,7 +223,7 @@ public class CopyProvider extends ContentProvider {
 		SQLiteQueryBuilder tables = new SQLiteQueryBuilder();
 		tables.setTables(CopyProvider.TABLE_NAME);
 		Log.d("COPY", "query 18"+CopyProvider.TABLE_NAME);
-		String orderBy = null;
+		String orderBy = sort;
 		Log.d("COPY", "query 19"+uri_matcher.toString());
 		switch (uri_matcher.match(uri)) {
 		case COPIES:
