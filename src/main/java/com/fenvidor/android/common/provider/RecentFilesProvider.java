@@ -76,7 +76,9 @@ public class RecentFilesProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return helper.getWritableDatabase().update(table(uri), values, selection, selectionArgs);
+        int count = helper.getWritableDatabase().update(table(uri), values, selection, selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
     }
 
     @Override
