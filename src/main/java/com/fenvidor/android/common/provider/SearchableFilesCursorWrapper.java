@@ -94,8 +94,8 @@ class SearchableFilesCursorWrapper implements Cursor {
 
 	@Override
 	public String[] getColumnNames() {
-		// Entries are overwritten in the array returned by the peer, not in a copy.
-		String[] columnNames = this.peer.getColumnNames();
+		// Entries are overwritten in a copy of the array returned by the peer.
+		String[] columnNames = this.peer.getColumnNames().clone();
 		for (int i = 0; i < columnNames.length; ++i)
 		{
 			String columnName = columnNames[i];
