@@ -26,6 +26,9 @@ public final class FontAssetInstaller {
                 }
                 try (InputStream in = context.getAssets().open("fonts/" + names[i]); OutputStream out = new FileOutputStream(font)) {
                     IOUtils.copy(in, out);
+                } catch (IOException e) {
+                    font.delete();
+                    e.printStackTrace();
                 }
             }
         } catch (IOException e) {
