@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.SeekBar;
 
 public class TFSeekBar extends SeekBar {
-    private Drawable thumb = null;
+    private Drawable thumb;
 
     public TFSeekBar(Context context) {
         super(context);
@@ -49,11 +49,11 @@ public class TFSeekBar extends SeekBar {
         // Space left around the thumb, halved to center it: h 60, paddings 10 and 10, thumb 20
         // gives 10.
         int offset = (h - getPaddingTop() - getPaddingBottom() - thumbDrawable.getIntrinsicHeight()) / 2;
-        // Either branch passes a value of zero or less as the top.
+        // Either branch passes the gap as the top; a positive gap centers the thumb.
         if (offset < 0) {
             layoutThumb(w, thumbDrawable, f, offset);
         } else {
-            layoutThumb(w, thumbDrawable, f, -offset);
+            layoutThumb(w, thumbDrawable, f, offset);
         }
     }
 
