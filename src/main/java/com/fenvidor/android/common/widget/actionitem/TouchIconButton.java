@@ -54,6 +54,7 @@ public class TouchIconButton extends TouchItem {
 			iconView.setImageDrawable(enabledIcon);
 			iconView.clearColorFilter();
 		} else {
+			iconView.setImageDrawable(enabledIcon);
 			iconView.setColorFilter(disabledFilter);
 		}
 	}
