@@ -109,9 +109,9 @@ public class TouchImageItem extends TouchItem {
 			if(selected instanceof Boolean){
 				boolean b = (Boolean)selected;
 				if(b){
-					super.setSelected(true);
+					setSelected(true);
 				} else {
-					super.setSelected(false);
+					setSelected(false);
 				}
 			}
 		}
