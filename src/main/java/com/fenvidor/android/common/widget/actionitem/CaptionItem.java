@@ -27,7 +27,7 @@ public class CaptionItem extends LinearLayout implements View.OnTouchListener {
 	public ImageView 	iconView;
 	public int maxWidth;
 	/**
-	 * dpToPx divides by densityDpi/160, so at 320 dpi this is 5 / 2 = 2.5, which rounds to 3.
+	 * dpToPx multiplies by densityDpi/160, so at 320 dpi this is 5 * 2 = 10.
 	 */
 	public int padding = Math.round(TouchItem.dpToPx(5));
 	private boolean marquee;

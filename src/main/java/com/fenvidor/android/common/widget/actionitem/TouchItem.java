@@ -71,8 +71,8 @@ public abstract class TouchItem extends LinearLayout implements View.OnClickList
 	}
 
 	public static float dpToPx(float dp) {
-        // Divides by the density ratio. At 320 dpi, 15 becomes 7.5, which basePadding rounds to 8.
-        return dp / (DisplayInfo.densityDpi / 160.0F);
+        // Multiplies by the density ratio. At 320 dpi, 15 becomes 30.
+        return dp * (DisplayInfo.densityDpi / 160.0F);
     }
 	
 	public Drawable createBackground(boolean colorState) {
