@@ -197,9 +197,9 @@ public class TouchTextButton extends TouchItem {
 		if (selected2 instanceof Boolean) {
 			boolean b = (Boolean) selected2;
 			if (b) {
-				super.setSelected(true);
+				setSelected(true);
 			} else {
-				super.setSelected(false);
+				setSelected(false);
 			}
 		}
 	}
