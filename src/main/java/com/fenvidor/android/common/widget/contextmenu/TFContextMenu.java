@@ -39,7 +39,7 @@ import java.util.Vector;
  */
 public class TFContextMenu extends TFPopupWindow {
     /**
-     * Every init replaces this handler, so a close broadcast dismisses the popup of the menu whose
+     * Every init replaces this handler, so a message to it dismisses the popup of the menu whose
      * init ran last.
      */
     public static Handler handler2;
@@ -207,6 +207,10 @@ public class TFContextMenu extends TFPopupWindow {
             if (this.popupWindow.isShowing())
                 return;
 
+            if (contentLayout != null) {
+                contentLayout.removeAllViews();
+            }
+            this.scrollView.removeAllViews();
             this.state = 0;
             Activity act = this.activity;
 
@@ -340,7 +344,9 @@ public class TFContextMenu extends TFPopupWindow {
                 {
                     if ((TFContextMenu.this.popupWindow.isShowing()) && (intent.getAction().equals("com.fenvidor.android.common.context.closetimer")))
                     {
-                        TFContextMenu.handler2.sendEmptyMessageDelayed(0, 0L);
+                        if (!TFContextMenu.this.activity.isFinishing()) {
+                            TFContextMenu.this.popupWindow.dismiss();
+                        }
                     }
                 }
             };
