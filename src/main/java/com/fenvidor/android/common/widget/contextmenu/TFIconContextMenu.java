@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -167,10 +168,14 @@ public class TFIconContextMenu extends TFPopupWindow {
 						}
 
 						// 添加Item
+						if (v.getParent() != null) {
+							((ViewGroup) v.getParent()).removeView(v);
+						}
 						this.itemLayout.addView(v);
 					}
 				}
                 
+				scrollView.removeAllViews();
 				scrollView.addView(this.itemLayout);
 
 				// Padding has to be applied before measuring because the room left for the arrow
@@ -259,6 +264,10 @@ public class TFIconContextMenu extends TFPopupWindow {
                 popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, tmpX, tmpY);
 
                 // Auto-close timer
+                if (closeReceiver != null) {
+                    activity.unregisterReceiver(closeReceiver);
+                    closeReceiver = null;
+                }
                 closeReceiver = new CloseTimerReceiver(this);
                 activity.registerReceiver(closeReceiver, new IntentFilter(
                         "com.fenvidor.android.common.context.closetimer"));
@@ -392,7 +401,7 @@ public class TFIconContextMenu extends TFPopupWindow {
             // broadcast.
             if (menu.popupWindow.isShowing()){
                 if(intent.getAction().equals("com.fenvidor.android.common.context.closetimer")) {
-                    TFIconContextMenu.closeHandler.sendEmptyMessageDelayed(0, 0);
+                    menu.popupWindow.dismiss();
                 }
             }
         }
