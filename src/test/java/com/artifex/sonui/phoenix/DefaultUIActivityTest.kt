@@ -216,4 +216,22 @@ class DefaultUIActivityTest {
 
         assertEquals("m/d/yyyy", (fragment.mDocumentView as com.artifex.sonui.editor.DocumentViewXls).getSelectedCellFormat())
     }
+
+    @Test
+    fun aDocumentSentAfterTheScreenTurnsOpens() {
+        ArDkLib.getAppConfigOptions().isEditingEnabled = true
+        Utilities.setDataLeakHandlers(null)
+        val app = RuntimeEnvironment.getApplication()
+        fun intent(name: String) = Intent(app, DefaultUIActivity::class.java)
+            .setData(Uri.fromFile(File(app.filesDir, name).apply { writeText("office") }))
+        val controller = Robolectric.buildActivity(DefaultUIActivity::class.java, intent("report.docx")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Turning the screen builds the activity again, with its document screen restored.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.newIntent(intent("other.docx"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.modern_ui_container)!!
+        assertEquals("other.docx", fragment.requireView().findViewById<TextView>(R.id.fileName).text.toString())
+    }
 }

@@ -31,6 +31,7 @@ import com.fendatec.editor.dialog.RequestSaveDialog
 import com.fendatec.editor.dialog.OptionEditBottomSheet
 import com.fendatec.editor.dialog.RenameDialog
 import com.fendatec.wordoffice.databinding.DialogRenameBinding
+import com.fendatec.wordoffice.fingerTap
 import com.fendatec.wordoffice.databinding.OptionEditBottomSheetBinding
 import com.fendatec.wordoffice.databinding.DialogDocumentRequestSaveBinding
 import org.robolectric.shadows.ShadowDialog
@@ -278,6 +279,23 @@ class DocumentEditorActivityTest {
         assertTrue(File(app.filesDir, "final.txt").exists())
         assertFalse(File(app.filesDir, "agenda.txt").exists())
         assertEquals("final.txt", fragment.mBinding!!.tvToolbarName.text.toString())
+    }
+
+    @Test
+    fun renamingKeepsTheDotsInsideTheName() {
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+            android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        val fragment = open("report.v2.txt")
+        fingerTap(fragment.requireView().findViewById(R.id.btnToolbarOption))
+        fingerTap(((ShadowDialog.getLatestDialog() as OptionEditBottomSheet).mBinding as OptionEditBottomSheetBinding).btnRename)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val rename = (ShadowDialog.getLatestDialog() as RenameDialog).mBinding as DialogRenameBinding
+        // Only the extension is taken off, and confirming the name as offered keeps the file.
+        assertEquals("report.v2", rename.dlgEdittextText.text.toString())
+        fingerTap(rename.dlgEdittextConfirm)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(File(app.filesDir, "report.v2.txt").exists())
+        assertFalse(File(app.filesDir, "report.txt").exists())
     }
 
     @Test
