@@ -343,36 +343,23 @@ public class FilePropertiesActivity
   
   private File copyToTempFile(Uri uri)
   {
-    try
+    try (InputStream in = getContentResolver().openInputStream(uri))
     {
-      InputStream in = getContentResolver().openInputStream(uri);
       if (in == null) {
         return new File(uri.getPath());
       }
-      try
+      String name = uri.getLastPathSegment();
+      File file = File.createTempFile("prop", name == null ? null : "_" + name, getCacheDir());
+      tempFile = file;
+      try (OutputStream out = new FileOutputStream(file))
       {
-        String name = uri.getLastPathSegment();
-        File file = File.createTempFile("prop", name == null ? null : "_" + name, getCacheDir());
-        tempFile = file;
-        OutputStream out = new FileOutputStream(file);
-        try
-        {
-          byte[] buffer = new byte[8192];
-          int count;
-          while ((count = in.read(buffer)) > 0) {
-            out.write(buffer, 0, count);
-          }
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) > 0) {
+          out.write(buffer, 0, count);
         }
-        finally
-        {
-          out.close();
-        }
-        return file;
       }
-      finally
-      {
-        in.close();
-      }
+      return file;
     }
     catch (IOException e)
     {
