@@ -43,7 +43,9 @@ public class ArrayIterator implements CacheKey {
 
     private Object[] values() {
         return new Object[] {hasShadow, shadowOffsetX, shadowOffsetY, shadowBlur, shadowColor, hasBlur, blurAmount,
-                hasSoftEdges, hasGlow, glowSize, hasInnerShadow};
+                hasSoftEdges, hasGlow, glowSize, hasInnerShadow, color, direction, distance, blurSize, spread, zoom,
+                baseZoom, skewX, skewY, stretchX, stretchY, drawShadowAtOrigin, softEdgeRadius, glowColor, glowRadius,
+                glowOffset};
     }
 
     @Override
