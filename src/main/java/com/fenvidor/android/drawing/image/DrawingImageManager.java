@@ -168,6 +168,9 @@ public final class DrawingImageManager {
 		int height = src.getHeight();
 
 		newBitmap = createBitmap(width, height, src.getConfig(), cancelCheck);
+		if (newBitmap == null) {
+			return null;
+		}
 
 		for (int x = 0; x < width; x++) {
 			for (int y = 0; y < height; y++) {
@@ -592,6 +595,9 @@ public final class DrawingImageManager {
 			synchronized (DrawingImageManager.class) {
 				// Entries are weighed by their byte count against a budget of an eighth of the
 				// maximum heap.
+				if (lruCache != null) {
+					return lruCache;
+				}
 				final int maxSize = (int)(Runtime.getRuntime().maxMemory() >> 3);
 				lruCache = new LruCache<CacheKey, Bitmap>(maxSize) {
 					@Override
@@ -837,7 +843,9 @@ public final class DrawingImageManager {
 					int backColorInt = backColor.getValue();
 
 					bitmap = createColorPatternBitmap(newBitmap, foreColorInt, backColorInt, DrawingImageManager.isPatternScale, cancelCheck);
-					cache.put(key, bitmap);
+					if (bitmap != null) {
+						cache.put(key, bitmap);
+					}
 				}
 
 				// Only the bitmap rendered from a metafile is recycled. A BitmapDrawable's bitmap
