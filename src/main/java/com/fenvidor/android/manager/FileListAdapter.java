@@ -68,7 +68,11 @@ public class FileListAdapter extends BaseAdapter {
     }
 
     public void addAll(List<FileItem> newItems) {
-        items.addAll(newItems);
+        for (FileItem item : newItems) {
+            if (showHidden || !item.fileInfo.isHidden()) {
+                items.add(item);
+            }
+        }
     }
 
     public void remove(FileItem item) {
