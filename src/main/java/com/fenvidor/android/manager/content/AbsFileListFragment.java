@@ -883,9 +883,8 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
     }
     
     public final void showToast(int messageId) {
-        final String message = getString(messageId);
-        
         if (isAdded()) {
+            final String message = getString(messageId);
             // One Toast is reused, so a new message replaces the one showing instead of queuing
             // behind it.
             if (toast != null) {
