@@ -230,7 +230,7 @@ public class SearchDialogFragment extends TFDialogFragment implements DialogInte
         if (this.mEditText != null) {
             // The button state is synced with the current text before listening. The watcher is
             // added here and removed in onStop, so it is attached once per visible period.
-            this.checkValidation(this.mEditText.getText().toString(), false);
+            this.checkValidation(this.mEditText.getText().toString().trim(), false);
             this.mEditText.addTextChangedListener(this);
         }
 
