@@ -47,14 +47,14 @@ public class LocalFragment extends AbsFileListFragment {
 
     public final class Refresher {
         public void refreshAll() {
-            refresh();
+            LocalFragment.this.refresh();
         }
 
         /** Reloads the list when it shows one of the folders. */
         public void refresh(String... paths) {
             for (String path : paths) {
                 if (fileHelper.location != null && fileHelper.location.getPath().equals(path)) {
-                    refresh();
+                    LocalFragment.this.refresh();
                     return;
                 }
             }
