@@ -274,9 +274,7 @@ public class SearchFragment extends AbsFileListFragment
     if (!LocalFileOpener.open(getActivity(), (LocalFile)localFileItem.file))
     {
       // The file could not be opened, so the results are searched again
-      showEmptyProgress();
-      this.searchTask = new SearchTask(this, getActivity(), this.adapter);
-      this.searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { this.keyword });
+      startSearchTask();
       Toast.makeText(getActivity(), getActivity().getString(R.string.msg_file_not_found, new Object[] { localFileItem.file.getName() }), 0).show();
     }
   }
