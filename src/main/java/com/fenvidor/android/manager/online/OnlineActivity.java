@@ -107,7 +107,7 @@ public class OnlineActivity extends LordedorActivity
       if ((localBundle != null) && (localBundle.getBoolean("offlineMode", false)))
       {
         FragmentManager localFragmentManager2 = getFragmentManager();
-        OfflineFragment localOfflineFragment2 = (OfflineFragment)localFragmentManager2.findFragmentById(16908290);
+        Fragment localOfflineFragment2 = localFragmentManager2.findFragmentById(16908290);
         // After the activity is recreated the restored fragment is kept, not replaced by a second
         // copy.
         if (localOfflineFragment2 == null)
