@@ -139,6 +139,8 @@ public class OnlineFragment
     }
     if (serviceChanged)
     {
+      fileOperator = service.getFileOperator();
+      adapter.fileOperator = fileOperator;
       adapter.selectedItems.clear();
       loadDirectory(getCurrentDir());
     }
