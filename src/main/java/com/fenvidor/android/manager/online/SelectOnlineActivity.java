@@ -98,6 +98,7 @@ public class SelectOnlineActivity
       // result goes back with "filePaths". Cancelled results may carry null data; putExtra then
       // throws, is printed, and null is passed on.
       if ((service.getServices().size() != 1) && (resultCode == 0)) {
+        started = false;
         return;
       }
       try
@@ -198,6 +199,7 @@ public class SelectOnlineActivity
           if (info.getIcon() != null) {
             text.setCompoundDrawablesWithIntrinsicBounds(info.getIcon(), null, null, null);
           } else {
+            text.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             text.setBackgroundResource(info.getBackgroundResId());
           }
           text.setCompoundDrawablePadding(30);
@@ -272,7 +274,7 @@ public class SelectOnlineActivity
   
   public static void finishWithTag(SelectOnlineActivity caller, String settingsTag, boolean savedInstance, boolean offlineMode)
   {
-    caller.returnResult(settingsTag, true, false);
+    caller.returnResult(settingsTag, true, offlineMode);
   }
   
   /**
