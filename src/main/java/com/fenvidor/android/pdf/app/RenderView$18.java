@@ -43,7 +43,6 @@ final class RenderView$18 implements PopupBarListener
                 if (strokes.isEmpty()) {
                     return;
                 }
-                this.renderView.resetState();
             }
         }
         else if (s.equals("cancel")) {
