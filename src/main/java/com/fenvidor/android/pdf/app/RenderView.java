@@ -100,7 +100,9 @@ public class RenderView extends View {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                pressAt(toPage(e.getX(), e.getY()));
+                if (renderState.document != null) {
+                    pressAt(toPage(e.getX(), e.getY()));
+                }
             }
         });
     }
@@ -127,6 +129,7 @@ public class RenderView extends View {
         SearchManager search = SearchManager.getInstance();
         search.renderView = new WeakReference<>(this);
         search.pdfDocument = new WeakReference<>(document);
+        pageText = null;
         gotoPage(1, null, false, true);
     }
 
