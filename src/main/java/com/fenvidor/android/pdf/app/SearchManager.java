@@ -290,6 +290,9 @@ public final class SearchManager implements Handler.Callback
         // Indexes outside the result list are ignored.
         if (currentResult >= 0 && currentResult < this.results.size()) {
             final RenderView renderView = this.renderView.get();
+            if (renderView == null) {
+                return;
+            }
             renderView.getContext();
             final SearchResult searchResult = this.results.elementAt(currentResult);
             // The find target is "matchIndex:query", for example "3:cat" for the fourth match on
@@ -329,18 +332,19 @@ public final class SearchManager implements Handler.Callback
      * swallowed.
      */
     public final void stopSearchThread() {
-        this.postHideLoading();
-        if (this.searchThread != null) {
+        final Thread thread = this.searchThread;
+        if (thread != null) {
             this.cancelled = true;
-            this.searchThread.interrupt();
+            thread.interrupt();
             try {
-                this.searchThread.join();
+                thread.join();
             }
             catch (Throwable t) {}
             // The flag is cleared only after join, so the thread has already seen it set.
             this.cancelled = false;
             this.searchThread = null;
         }
+        this.postHideLoading();
     }
     
     public final void postHideLoading() {
