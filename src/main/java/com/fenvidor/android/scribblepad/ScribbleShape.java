@@ -192,7 +192,7 @@ public class ScribbleShape extends Drawable implements Parcelable {
                                         Bitmap.Config.ARGB_8888);
                                 Canvas bitmapCanvas = new Canvas(bitmap);
                                 float halfWidth = strokeWidth / 2.0f;
-                                bitmapCanvas.translate(halfWidth, halfWidth);
+                                bitmapCanvas.translate(halfWidth - segmentBounds.left, halfWidth - segmentBounds.top);
                                 derivedPaint.setStrokeWidth(strokeWidth);
                                 bitmapCanvas.drawPath(segment, derivedPaint);
                                 // XOR with a third of the width clears the middle, leaving two
@@ -202,7 +202,9 @@ public class ScribbleShape extends Drawable implements Parcelable {
                                 bitmapCanvas.drawPath(segment, derivedPaint);
                                 canvas.drawBitmap(bitmap, segmentBounds.left - halfWidth, segmentBounds.top - halfWidth, null);
                             } else if (capType != 4) {
-                                segment.close();
+                                if (closed) {
+                                    segment.close();
+                                }
                                 canvas.drawPath(segment, derivedPaint);
                             } else {
                                 RectF segmentBounds = new RectF();
@@ -211,7 +213,7 @@ public class ScribbleShape extends Drawable implements Parcelable {
                                         Bitmap.Config.ARGB_8888);
                                 Canvas bitmapCanvas = new Canvas(bitmap);
                                 float halfWidth = strokeWidth / 2.0f;
-                                bitmapCanvas.translate(halfWidth, halfWidth);
+                                bitmapCanvas.translate(halfWidth - segmentBounds.left, halfWidth - segmentBounds.top);
                                 derivedPaint.setStrokeWidth(strokeWidth);
                                 bitmapCanvas.drawPath(segment, derivedPaint);
                                 derivedPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
