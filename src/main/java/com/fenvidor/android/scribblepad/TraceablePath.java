@@ -105,6 +105,9 @@ public class TraceablePath extends Path {
     /** Takes the shape of any path; its segments are traced as lines along its outline. */
     public void copyFrom(Path src) {
         set(src);
+        if (src instanceof TraceablePath) {
+            return;
+        }
         float[] approximation = src.approximate(0.5f);
         for (int i = 0; i + 2 < approximation.length; i += 3) {
             boolean start = i == 0 || approximation[i] == approximation[i - 3];
