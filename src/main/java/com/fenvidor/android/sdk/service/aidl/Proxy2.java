@@ -22,14 +22,19 @@ class Proxy2 implements OfficeRemoteInterface {
         return remote;
     }
 
-    /** Sends the call and returns its reply, the service's exception read; the caller recycles both. */
+    /** Sends the call and returns its reply, the service's exception read; the caller recycles the reply. */
     private Parcel call(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
+        boolean ok = false;
         try {
             remote.transact(code, data, reply, 0);
             reply.readException();
+            ok = true;
         } finally {
             data.recycle();
+            if (!ok) {
+                reply.recycle();
+            }
         }
         return reply;
     }
