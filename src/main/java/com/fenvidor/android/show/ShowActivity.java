@@ -118,6 +118,7 @@ import com.fenvidor.android.show.widget.SlideView;
 
 import common.image.size.ImageSize;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -187,6 +188,7 @@ public abstract class ShowActivity extends TFActivity {
     private int textSizeMin = 16;
     private int textSizeMax = 32;
     public Presentation dualPresentation = null;
+    private MediaRouter.Callback routeCallback;
 
     /**
      * Acts on tablets only. The title bar is taken to be the View parent of the platform title
@@ -651,6 +653,7 @@ public abstract class ShowActivity extends TFActivity {
         // Example: with 6 slides, slide 5 hidden and current slide 4, lastShown is 4. Next is then
         // disabled even though 4 < 5.
         SlideShowControls.setButtonEnabled(this.slideShowToolbar.nextButton, current < slideCount - 1 && !isLast);
+        SlideShowControls.setButtonEnabled(this.slideShowControls.nextButton, current < slideCount - 1 && !isLast);
     }
 
     public final ImageButton getMenuButton() {
@@ -1556,8 +1559,8 @@ public abstract class ShowActivity extends TFActivity {
     }
 
     /**
-     * Renders slide 0 at the requested size. The attempt repeats while no load task is registered,
-     * and it returns null once one exists. Any throwable also yields null.
+     * Renders slide 0 at the requested size. The attempt repeats while a load task is registered,
+     * and it returns null once none is. Any throwable also yields null.
      */
     @Override
     public Bitmap getThumbnail(int width, int height) {
@@ -1570,7 +1573,7 @@ public abstract class ShowActivity extends TFActivity {
                     }
                     return bitmap;
                 }
-            } while (!DocumentContext.of(this.slideState.getDocumentHolder().session.doc).isBusy());
+            } while (DocumentContext.of(this.slideState.getDocumentHolder().session.doc).isBusy());
             return null;
         } catch (Throwable t) {
             t.printStackTrace();
@@ -1773,7 +1776,7 @@ public abstract class ShowActivity extends TFActivity {
         MediaRouter router = (MediaRouter) this.getSystemService("media_router");
         // Play starts enabled only when a live-video route with a presentation display is already
         // selected.
-        router.addCallback(2, new ShowActivity$4(this));
+        router.addCallback(2, this.routeCallback = new ShowActivity$4(this));
         MediaRouter.RouteInfo route = router.getSelectedRoute(2);
         if (route != null && route.getPresentationDisplay() != null) {
             this.setPlayingEnabled(true);
@@ -1819,10 +1822,25 @@ public abstract class ShowActivity extends TFActivity {
             try {
                 // Called reflectively on the untyped provider; any failure is only logged, so
                 // teardown continues.
-                provider.getClass().getMethod("setScreenCastEventListener").invoke(this.screenCastProvider, new Object[]{null});
+                for (Method method : provider.getClass().getMethods()) {
+                    if (method.getName().equals("setScreenCastEventListener") && method.getParameterTypes().length == 1) {
+                        method.invoke(this.screenCastProvider, new Object[]{null});
+                        break;
+                    }
+                }
             } catch (Throwable t) {
                 t.printStackTrace();
             }
+        }
+
+        if (this.dualPresentation != null) {
+            this.dualPresentation.dismiss();
+            this.dualPresentation = null;
+        }
+
+        if (this.routeCallback != null) {
+            ((MediaRouter) this.getSystemService("media_router")).removeCallback(this.routeCallback);
+            this.routeCallback = null;
         }
 
         super.onDestroy();
