@@ -62,7 +62,7 @@ public class ShowAndroidMemoryManager extends ShowMemoryManager {
     }
 
     public static void printNativeMemoryStatus(String tag) {
-        System.out.println(StringBuilderUtils.create(tag, ", Native Heap Size: ") + (MemoryUtils.getNativeMemorySize() / 1024) + "KB, Native Alloc Size: " + (MemoryUtils.getNativeMemorySize() / 1024) + "KB, Native Free Size: " + (Debug.getNativeHeapFreeSize() / 1024) + "KB");
+        System.out.println(StringBuilderUtils.create(tag, ", Native Heap Size: ") + (MemoryUtils.getNativeMemorySize() / 1024) + "KB, Native Alloc Size: " + (Debug.getNativeHeapAllocatedSize() / 1024) + "KB, Native Free Size: " + (Debug.getNativeHeapFreeSize() / 1024) + "KB");
     }
 
     /**
