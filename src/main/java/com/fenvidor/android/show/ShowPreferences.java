@@ -83,7 +83,7 @@ public class ShowPreferences extends PreferenceActivity {
     }
 
     public static void setShowAllComments(Context context, boolean showAllComments) {
-        putBooleanPreference(context, "show.showAllComments", true);
+        putBooleanPreference(context, "show.showAllComments", showAllComments);
     }
 
     public static void setShowInkAnnotations(Context context, boolean showInkAnnotations) {
