@@ -245,6 +245,7 @@ public class AndroidDefaultShowSaveActionDelegator extends ActionDelegator {
         
         String filePath = PathJoiner.join(pointModelName, pointModelLocation);
         OutputStream stream = FileLockHelper.openOutputStream(new FilePath(filePath));
+        try {
         
         if (formatType == -1)
             formatType = ShowFormat.detect(filePath);
@@ -256,13 +257,13 @@ public class AndroidDefaultShowSaveActionDelegator extends ActionDelegator {
         
         ShowWriter writer = ShowWriterFactory.create(showDoc, docContext.getSession(), formatType);
         
-        try {
             if (writer.write()) {
                 document = showDoc;
                 saveTarget = docContext.getSession();
             } else {
                 saveTarget = null;
                 document = null;
+                return 10000;
             }
         } finally {
             stream.close();
@@ -318,7 +319,7 @@ public class AndroidDefaultShowSaveActionDelegator extends ActionDelegator {
                 try {
                     partInput.input = new FileInput(pointModelFile);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot reopen saved file", e);
                 }
             }
             partInput.pendingPath = null;
