@@ -163,6 +163,21 @@ public class ZoomableSurfaceView
     {
       lock.notifyAll();
     }
+    ZoomThread thread = this.zoomThread;
+    if (thread != null) {
+      boolean interrupted = false;
+      while (true) {
+        try {
+          thread.join();
+          break;
+        } catch (InterruptedException e) {
+          interrupted = true;
+        }
+      }
+      if (interrupted) {
+        Thread.currentThread().interrupt();
+      }
+    }
     this.zoomThread = null;
   }
   
