@@ -96,7 +96,7 @@ public class ZoomableView
   
   public final float setMaxScale(float scale)
   {
-    scale = Math.max(this.minScale, 1.0F);
+    scale = Math.max(this.minScale, scale);
     if (scale != this.maxScale) {
       this.maxScale = scale;
     }
