@@ -29,7 +29,9 @@ class PathThread extends Thread {
             }
             synchronized (this) {
                 try {
-                    wait();
+                    if (TFCacheService.getPaths(service) == paths) {
+                        wait();
+                    }
                 } catch (InterruptedException e) {
                     return;
                 }
