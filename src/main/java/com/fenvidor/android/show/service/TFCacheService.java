@@ -41,9 +41,9 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Started (not bound) service that renders thumbnails and clears old cache entries on worker
@@ -55,7 +55,7 @@ public class TFCacheService extends Service
 	private PathThread pathThread = new PathThread(this);
 
 	private String[] pathList;
-	private Queue<String> pendingQueue = new LinkedList<String> ();
+	private Queue<String> pendingQueue = new ConcurrentLinkedQueue<String> ();
 
 	public static Queue getPendingQueue(TFCacheService cacheService) {
 
@@ -101,9 +101,9 @@ public class TFCacheService extends Service
 			for(int j = 0; j < currFiles.size(); j++) {
 				String currFile = currFiles.get(j);
 				
-				// This is a substring match that removes only the first hit per path. For example,
-				// "/d/a.ppt" also matches "/d/a.pptx".
-				if(currFile.contains(paths[i])) {
+				// This is a suffix match that removes only the first hit per path. For example,
+				// "/d/a.ppt" does not match "/d/a.pptx".
+				if(currFile.endsWith(paths[i])) {
 					currFiles.remove(j);
 					break;
 				}
@@ -132,7 +132,7 @@ public class TFCacheService extends Service
 	}
 
 	/**
-	 * Removes plain files at every depth below fileOrDirectory. The caller deletes the top entry
+	 * Removes files and folders at every depth below fileOrDirectory. The caller deletes the top entry
 	 * itself.
 	 */
 	private void deleteRecursively(File fileOrDirectory) {
@@ -143,9 +143,8 @@ public class TFCacheService extends Service
 			for (int i = 0; i < files.length; i++) {
 				if (files[i].isDirectory()) {
 					deleteRecursively(files[i]);
-				} else {
-					files[i].delete();
 				}
+				files[i].delete();
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -183,6 +182,7 @@ public class TFCacheService extends Service
 			long start = System.currentTimeMillis();
 
 			DocumentContext.attach(session.doc = new ShowDoc(), session.docSession);
+			try {
 
 			ByteSource byteSource = session.docSession.getFileBytes();
 			// Read failures are only logged. Thumbnails are still rendered from whatever slides
@@ -259,8 +259,10 @@ public class TFCacheService extends Service
 				slide.load();
 				SlideUtils.saveThumbnail(serviceContext, slide, i, thumbPath, imageSize.width, imageSize.height);
 			}
-			DocumentContext.get(doc).setSession((Session) null);
-			DocumentContext.detach(doc);
+			} finally {
+				DocumentContext.get(session.doc).setSession((Session) null);
+				DocumentContext.detach(session.doc);
+			}
 		}catch(Throwable t) {
 			TFLog.error(TFLog.Category.SHOW, "cound not open file", t);
 		}
