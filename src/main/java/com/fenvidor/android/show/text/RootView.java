@@ -363,8 +363,8 @@ public class RootView extends TFTextView implements SelectionHost{
         int selStart = sel.getStart();
         int selEnd = sel.getEnd();
 
-        int typeStart = sel.firstOffset == selStart ? sel.secondType : sel.firstType;
-        int typeEnd = sel.secondOffset == selEnd ? sel.firstType : sel.secondType;
+        int typeStart = sel.firstOffset == selStart ? sel.firstType : sel.secondType;
+        int typeEnd = sel.secondOffset == selEnd ? sel.secondType : sel.firstType;
 
         // Split the selection into one range per text span it touches.
         for (int i = 0; i < layout.getChildCount(); i++) {
@@ -384,7 +384,7 @@ public class RootView extends TFTextView implements SelectionHost{
 
                     // The span covers the whole selection, so there is one range with the
                     // selection's own end types.
-                    if (start <= selStart && end > selEnd) {
+                    if (start <= selStart && (end > selEnd || (end == selEnd && end > selStart))) {
                         TextRange textRange = new TextRange(selStart, startPos, selEnd, endPos, typeStart, typeEnd);
                         selRanges.add(textRange);
 
