@@ -361,7 +361,8 @@ public class SelectableRootView extends RootView {
             // A collapsed caret brings up the soft keyboard; a range selection does not.
             if (onCheckIsTextEditor() && this.isEnabled() && this.isFocused()) {
                 Selection selection = getSelection();
-                if (selection.getSelection().isSelection()) {
+                TextRange range = selection.getSelection();
+                if (range == null || range.isSelection()) {
                     return showIME;
                 } else {
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
