@@ -11,7 +11,7 @@ import java.util.Stack;
 
 /**
  * Holds the primary selection, extra ranges, anchor, focus and listeners. Most accessors lock on
- * this, but toString reads the ranges without the lock.
+ * this, and toString reads the ranges under the lock.
  */
 public final class Selection {
 
@@ -138,7 +138,7 @@ public final class Selection {
                 int endPara = focus.endParagraph;
                 TextLocation endLocation = focus.endLocation;
                 int startElem = anchor.startElement;
-                int endElem = anchor.endElement;
+                int endElem = focus.endElement;
 
                 // Within one paragraph both ends take the focus end location. For example, anchor
                 // 2:A and focus 2:B give 2:B–2:B.
@@ -262,11 +262,13 @@ public final class Selection {
     }
 
     public final String toString() {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < this.ranges.size(); i++) {
-            sb.append(this.ranges.get(i).toString() + "\n");
+        synchronized (this) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < this.ranges.size(); i++) {
+                sb.append(this.ranges.get(i).toString() + "\n");
+            }
+            return sb.toString();
         }
-        return sb.toString();
     }
 
 }
