@@ -144,7 +144,7 @@ public final class UnderlinePainter {
         int waveWidth = textRect.height;
         int x = textRect.x;
         boolean pt = false;
-        while (x < textRect.x + textRect.width) {
+        while (waveWidth > 0 && x < textRect.x + textRect.width) {
 
             int y1, y2, x2;
             if (pt) {
