@@ -125,6 +125,24 @@ public class AnimatedFlipper extends ViewFlipper
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev)
+    {
+	if (ev.getAction() == MotionEvent.ACTION_DOWN)
+	{
+	    swiping = false;
+	    downX = ev.getX();
+	    downY = ev.getY();
+	}
+	else if (ev.getAction() == MotionEvent.ACTION_MOVE)
+	{
+	    float dx = Math.abs(ev.getX() - downX);
+	    return dx > DisplayUtil.dpToPx(getContext(), 40)
+		    && dx > Math.abs(ev.getY() - downY);
+	}
+	return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event)
     {
 	switch (event.getAction())
@@ -135,7 +153,7 @@ public class AnimatedFlipper extends ViewFlipper
 	    swiping = false;
 	    downX = event.getX();
 	    downY = event.getY();
-	    return super.onTouchEvent(event);
+	    return true;
 
 	case MotionEvent.ACTION_MOVE:
 	    if (swiping)
