@@ -138,7 +138,7 @@ public class WriteAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
                 // Mode 2 changes the page at once instead of starting continuous scrolling.
                 if (i == 2) {
                     int docId = mWriteActivity.getDocId();
-                    mWriteInterface.changePage(docId, mWriteInterface.getTotalPageCount(docId));
+                    mWriteInterface.changePage(docId, mWriteInterface.getTotalPageCount(docId) - 1);
                 } else {
                     startScrollTimer(WriteAddOnFunctionALCHelper.EYESCROLLING_MODE_DOWN, WriteAddOnFunctionALCHelper.EYESCROLLING_INTERVAL_TIME, (int) DisplayUtils.toPixel(WriteAddOnFunctionALCHelper.EYESCROLLING_INTERVAL_POS));
                 }
