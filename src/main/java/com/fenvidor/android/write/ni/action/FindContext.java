@@ -359,10 +359,11 @@ public class FindContext
                     @Override
                     public void run()
                     {
-                        context.mNi.find(context.mWriteActivity.getDocId(), context.mFindWhat, context.mIsCaseSensitive, context.mIsWholeWordsOnly, 0);
+                        final String findWhat = context.mFindWhat;
+                        context.mNi.find(context.mWriteActivity.getDocId(), findWhat, context.mIsCaseSensitive, context.mIsWholeWordsOnly, 0);
                         // Recorded after the find and on the background thread. Replace compares
                         // this reference with mFindWhat.
-                        context.mLastFindWhat = context.mFindWhat;
+                        context.mLastFindWhat = findWhat;
                     }
                 };
 
@@ -391,8 +392,9 @@ public class FindContext
                     @Override
                     public void run()
                     {
-                        context.mNi.find(context.mWriteActivity.getDocId(), context.mFindWhat, context.mIsCaseSensitive, context.mIsWholeWordsOnly, 1);
-                        context.mLastFindWhat = context.mFindWhat;
+                        final String findWhat = context.mFindWhat;
+                        context.mNi.find(context.mWriteActivity.getDocId(), findWhat, context.mIsCaseSensitive, context.mIsWholeWordsOnly, 1);
+                        context.mLastFindWhat = findWhat;
                     }
                 };
 
