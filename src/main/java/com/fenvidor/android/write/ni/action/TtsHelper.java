@@ -98,6 +98,10 @@ public class TtsHelper
         {
             mTtsButton = mActivity.findViewById(R.id.write_text_to_speech_stop_button);
         }
+        if (mTtsButton == null)
+        {
+            return;
+        }
 
         // The hover reset runs on the calling thread; only the visibility change is posted to the
         // UI thread.
@@ -184,11 +188,11 @@ public class TtsHelper
     }
 
     /**
-     * Shuts down only an engine whose initialisation succeeded.
+     * Shuts down the engine whether or not its initialisation succeeded.
      */
     public void destroy()
     {
-        if (mIsTtsAvailable && mTts != null)
+        if (mTts != null)
         {
             mTts.shutdown();
             mIsTtsAvailable = false;
