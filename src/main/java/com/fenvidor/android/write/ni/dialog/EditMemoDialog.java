@@ -183,7 +183,9 @@ public class EditMemoDialog extends AlertDialog {
 
 				// Writes the edited text back to the comment at mCurIndex, the last one selected
 				// or shown.
-				mNativeInterface.modifyComment(mWriteActivity.getDocId(), mCurIndex, newCommentStr);
+				if (mComment.isEnabled()) {
+					mNativeInterface.modifyComment(mWriteActivity.getDocId(), mCurIndex, newCommentStr);
+				}
 
 				dialog.dismiss();
 
