@@ -14,8 +14,8 @@ public class PasswordDialog extends com.fenvidor.android.common.dialog.PasswordD
 
 	private AbstractWriteActivity mWriteActivity;
 	/**
-	 * Starts true and is only ever cleared in onDismiss. After the first dismissal, getPassword no
-	 * longer waits.
+	 * Set true by getPassword before each show and cleared in onDismiss, so every call waits for
+	 * its own dismissal.
 	 */
 	private boolean mLocked = true;
 	private Object lock = new Object(); 
@@ -35,6 +35,9 @@ public class PasswordDialog extends com.fenvidor.android.common.dialog.PasswordD
 	 */
 	public String getPassword(String name, boolean modifyMode) {
 		final PasswordDialog dlg = this;
+		synchronized(this.lock){
+			this.mLocked = true;
+		}
 		// show() is posted to the UI thread because this method blocks its caller. Calling
 		// getPassword on the UI thread would show the dialog and then block the thread that must
 		// dismiss it.
