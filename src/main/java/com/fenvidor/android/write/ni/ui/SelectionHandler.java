@@ -201,6 +201,7 @@ public class SelectionHandler {
     	mLeftImg.setBounds(0, 0, (int)(mLeftImg.getIntrinsicWidth()), mLeftImg.getIntrinsicHeight());
     	mRightImg = a.getDrawable(1);
     	mRightImg.setBounds(0, 0, (int)(mRightImg.getIntrinsicWidth()), mRightImg.getIntrinsicHeight());
+    	a.recycle();
 	}
 
 	/**
