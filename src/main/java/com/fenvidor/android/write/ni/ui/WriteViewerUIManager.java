@@ -276,7 +276,7 @@ public class WriteViewerUIManager implements IWriteUIManager {
 
 	@Override
 	public boolean isFinderView() {
-		return mFinderView != null;
+		return mFinderView != null && mFinderView.getVisibility() == View.VISIBLE;
 	}
 
 	public boolean isInitFinerView() {
