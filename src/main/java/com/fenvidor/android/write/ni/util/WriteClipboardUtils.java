@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Process;
 import android.util.Log;
 
-import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.FileUtils;
 
 import com.tf.base.ColorValues;
 import com.fenvidor.android.common.provider.TFFileProvider;
@@ -15,7 +15,6 @@ import com.fenvidor.android.common.util.ProviderAuthorities;
 import com.fenvidor.android.write.ni.viewer.AbstractWriteActivity;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -127,9 +126,9 @@ public class WriteClipboardUtils {
       boolean textExists = textFile.exists();
       if (htmlExists) {
          try {
-            String html = IOUtils.toString(new FileInputStream(htmlFile), "UTF-8");
+            String html = FileUtils.readFileToString(htmlFile, "UTF-8");
             // When no text file exists, the plain-text part is an empty string.
-            return ClipData.newHtmlText(label, textExists ? IOUtils.toString(new FileInputStream(textFile), "UTF-8") : "", html);
+            return ClipData.newHtmlText(label, textExists ? FileUtils.readFileToString(textFile, "UTF-8") : "", html);
          } catch (FileNotFoundException e) {
             e.printStackTrace();
          } catch (IOException e) {
