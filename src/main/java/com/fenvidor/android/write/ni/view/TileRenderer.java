@@ -192,15 +192,15 @@ public class TileRenderer {
     }
 
     /**
-     * Bitmaps are recycled before the thread is cancelled and the map is nulled. Afterwards, only
+     * The thread is cancelled before bitmaps are recycled and the map is nulled. Afterwards, only
      * methods that return early on a null mSource are safe to call.
      */
     public void destory() {
-        recycle();
         if (mRenderThread != null) {
             mRenderThread.cancel();
             mRenderThread = null;
         }
+        recycle();
         mTiles.clear();
         mTiles = null;
         mSource = null;
@@ -446,6 +446,7 @@ public class TileRenderer {
                     synchronized (mBitmap) {
                         mChangedLayoutBeforeUpdate = false;
                     }
+                    addToRenderThread();
                 }
 
                 // Cleared even while a render is pending; mChangedLayoutBeforeUpdate keeps the
@@ -486,10 +487,15 @@ public class TileRenderer {
 
                 mChangedLayoutBeforeUpdate = false;
             }
-            synchronized (mBitmap) {
-                // Requires a bitmap and a source; addToRenderThread queues only tiles that have a
-                // bitmap.
-                mSource.draw(mBitmap, left, top, left + width, top + height);
+            Bitmap bitmap = mBitmap;
+            if (bitmap == null) {
+                return;
+            }
+            synchronized (bitmap) {
+                // Requires a source; a bitmap recycled meanwhile is skipped.
+                if (!bitmap.isRecycled()) {
+                    mSource.draw(bitmap, left, top, left + width, top + height);
+                }
             }
         }
 
@@ -517,8 +523,11 @@ public class TileRenderer {
 
         public void recycle() {
             mIsDirty = true;
+            mIsOnCreatingBitmap = false;
             if (mBitmap != null) {
-                mBitmap.recycle();
+                synchronized (mBitmap) {
+                    mBitmap.recycle();
+                }
                 mBitmap = null;
             }
         }
@@ -582,6 +591,12 @@ public class TileRenderer {
                     int tileRow = msg.arg2;
                     long tilePos = renderer.toPos(tileCol, tileRow);
                     Bitmap bitmap = (Bitmap) msg.obj;
+                    if (renderer.mTiles == null) {
+                        if (bitmap != null) {
+                            bitmap.recycle();
+                        }
+                        break;
+                    }
                     Tile tile = renderer.mTiles.get(tilePos);
                     // A spare bitmap goes to the first tile without one; if every tile has one, it
                     // is recycled.
@@ -607,11 +622,14 @@ public class TileRenderer {
                 case MESSAGE_UPDATE_TILE:
                     tile = (Tile) msg.obj;
                     if (tile != null) {
-                        tile.invalidate();
+                        tile.update();
                     }
                     break;
                 case MESSAGE_REMOVE_INVALID_TILE:
                     tile = (Tile) msg.obj;
+                    if (renderer.mTiles == null) {
+                        break;
+                    }
                     renderer.mTiles.remove(tile.mPos);
                     tile.recycle();
                     // Lets the remaining tiles cover the removed tile's position.
@@ -644,9 +662,9 @@ public class TileRenderer {
             // rechecks the flag.
             synchronized (this) {
                 mIsCancelled = true;
-                synchronized (mQueue) {
-                    mQueue.notify();
-                }
+            }
+            synchronized (mQueue) {
+                mQueue.notify();
             }
         }
 
@@ -674,7 +692,7 @@ public class TileRenderer {
                     synchronized (mQueue) {
                         // After a wake-up the queue may still be empty; pollLast then returns
                         // null, which is handled below.
-                        if (mQueue.isEmpty()) {
+                        if (mQueue.isEmpty() && !isCancelled()) {
                             mQueue.wait();
                         }
 
