@@ -289,12 +289,15 @@ public class AbstractWriteActivity extends TFActivity implements WriteDocument {
                 Files.move(new File(getTempSaveFilePath()).toPath(), new File(target).toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 e.printStackTrace();
+                result = NativeInterface.RESULT_FAILED;
             }
         }
         if (filterListener != null) {
             filterListener.onFilterEnded(result);
         }
-        uiManager.showToastMessage(getString(R.string.msg_saved_to, target != null ? target : getFileName()));
+        if (result != NativeInterface.RESULT_FAILED) {
+            uiManager.showToastMessage(getString(R.string.msg_saved_to, target != null ? target : getFileName()));
+        }
     }
 
     /** The engine's search ended: the find bar learns the count, and the view shows the match it selected. */
