@@ -92,7 +92,7 @@ class PageImageMaker {
 			writeInterface.drawPage(docId, pageBitmap, i, w, h);
 
 			// write to file
-			String fileName = System.currentTimeMillis() + ".png";
+			String fileName = System.currentTimeMillis() + "_" + i + ".png";
 			File pictureFile = new File(directory, fileName);
 
 			try {
