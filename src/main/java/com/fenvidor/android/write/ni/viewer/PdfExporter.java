@@ -11,7 +11,7 @@ import com.fenvidor.android.write.ni.WriteFilterListener;
 class PdfExporter extends ListenableAsyncTask<Object, Integer, Object> implements WriteFilterListener {
 
 	AbstractWriteActivity	activity;
-	private boolean				canceled	= false;
+	private volatile boolean	canceled	= false;
 	public final WriteViewerShareHandler shareHandler;
 
 	public PdfExporter(WriteViewerShareHandler shareHandler, AbstractWriteActivity activity) {
@@ -21,15 +21,15 @@ class PdfExporter extends ListenableAsyncTask<Object, Integer, Object> implement
 	}
 
 	/**
-	 * Native filtering is asked to stop only when the task cancel succeeds. canceled then
-	 * suppresses sharing of the file.
+	 * Native filtering is asked to stop only when the task cancel succeeds. canceled is set
+	 * first and suppresses sharing of the file.
 	 */
 	public void cancel() {
+		canceled = true;
 		if (super.cancel(true)) {
 			int docType = activity.getDocType();
 			int docId = activity.getDocId();
 			activity.getWriteInterface().requestStopFiltering(docType, docId);
-			canceled = true;
 		}
 	}
 
