@@ -30,8 +30,8 @@ public class WriteViewerShareHandler {
 
 	public WriteViewerShareHandler(AbstractWriteActivity activity) {
 		this.activity = activity;
-		// Pressing Back on the dialog runs on the UI thread. It cancels the PDF exporter if one
-		// has been created, otherwise the image exporter, and always dismisses the dialog.
+		// Pressing Back on the dialog runs on the UI thread. It cancels the PDF exporter if the
+		// latest export is a PDF one, otherwise the image exporter, and always dismisses the dialog.
 		mProgressDialog = new ProgressDialog(activity) {
 			public void onBackPressed() {
 				activity.runOnUiThread(new Runnable() {
@@ -68,6 +68,7 @@ public class WriteViewerShareHandler {
 		String cacheDir = AppPathUtil.getCacheDirPath(activity);
 
 		String originalName = activity.getFileName();
+		pdfExporter = null;
 		if (individually) {
 
 			imageExporter = new IndividualImageExporter(this);//convert page to image
@@ -108,6 +109,7 @@ public class WriteViewerShareHandler {
 		String cacheDir = AppPathUtil.getCacheDirPath(activity);
 		String pdffilePath = cacheDir + newName;
 
+		imageExporter = null;
 		pdfExporter = new PdfExporter(this, activity);
 		pdfExporter.addListener(new ExportListener(this, false));
 		pdfExporter.execute(activity, pdffilePath);
