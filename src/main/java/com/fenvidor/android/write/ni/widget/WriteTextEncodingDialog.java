@@ -194,10 +194,10 @@ public final class WriteTextEncodingDialog {
                         // two.
                         String tmp = new String(text, selectedEncodings.get(position).encoding).replaceAll("\r\n", "\n").replaceAll("\r", "\n");
                         
-                        int lastLetter = tmp.length();
+                        int lastLetter = tmp.length() - 1;
                         int cut = -1;
                         
-                        while (lastLetter >= 0 && Character.isLetterOrDigit(lastLetter)) {
+                        while (lastLetter >= 0 && Character.isLetterOrDigit(tmp.charAt(lastLetter))) {
                             lastLetter--;
                             cut++;
                         }
@@ -242,7 +242,10 @@ public final class WriteTextEncodingDialog {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        cb.cancel();
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            dialog.dismiss();
+                            cb.cancel();
+                        }
                         return true;
                     }
                     return false;
