@@ -32,12 +32,14 @@ public class PenGesture {
 		lastY = y;
 		if (left > x) {
 			left = x;
-		} else if (right < x) {
+		}
+		if (right < x) {
 			right = x;
 		}
 		if (top > y) {
 			top = y;
-		} else if (bottom < y) {
+		}
+		if (bottom < y) {
 			bottom = y;
 		}
 
