@@ -316,7 +316,7 @@ public class ImageEffects {
             float offset = CSS2UnitValue.toTwips(distance + "", emu) * DisplayInfo.density / 1440f;
             // An end position of zero or less skips both native calls.
             if(endPosition <= 0f) {
-                return Bitmap.createBitmap(1, width, this.bitmapConfig);
+                return Bitmap.createBitmap(width, 1, this.bitmapConfig);
             }
             // Clamps to 1 so the height computed below and the fade range passed to Reflection
             // agree.
