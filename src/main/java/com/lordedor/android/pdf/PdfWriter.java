@@ -24,12 +24,19 @@ public class PdfWriter implements PdfCanvasWriter {
      * opened, is printed and yields null instead of a writer.
      */
     public static PdfCanvasWriter create(PdfDocumentSource source, String path) {
+        FileOutputStream fileOutputStream = null;
         try {
             PdfDocument pdfDocument = (PdfDocument) source.getDocument();
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(path));
+            fileOutputStream = new FileOutputStream(new File(path));
             return new PdfWriter(PdfDocumentWriter.open(pdfDocument, fileOutputStream));
         } catch (Exception e) {
             e.printStackTrace();
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
     }
