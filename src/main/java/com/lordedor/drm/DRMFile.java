@@ -51,6 +51,11 @@ public class DRMFile {
             } catch (IllegalAccessException e) {
             } catch (IllegalArgumentException e) {
             } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (this.tfDRMException != null && this.tfDRMException.isInstance(cause)
+                        && cause instanceof RuntimeException) {
+                    throw new DRMException((RuntimeException) cause);
+                }
             } catch (RuntimeException e) {
                 if (this.tfDRMException != null && this.tfDRMException.isInstance(e)) {
                     throw new DRMException(e);
