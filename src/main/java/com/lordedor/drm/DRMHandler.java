@@ -12,8 +12,8 @@ import java.lang.reflect.Method;
  * use.
  */
 public class DRMHandler {
-    public static DRMHandler instance = null;
-    public static boolean failed = false;
+    public static volatile DRMHandler instance = null;
+    public static volatile boolean failed = false;
     public Class mTfDRMException = null;
     public Object mTfDrmHandler = null;
     public Method methodIsLoggedIn = null;
@@ -50,7 +50,7 @@ public class DRMHandler {
             synchronized (DRMHandler.class) {
                 // Checked again under the lock, so calls that race on first use create only one
                 // handler.
-                if (instance == null) {
+                if (instance == null && !failed) {
                     try {
                         Class handlerClass = Class.forName(className);
                         Object tfHandler = handlerClass.newInstance();
@@ -87,6 +87,10 @@ public class DRMHandler {
             int schemeEnd = path.indexOf("://");
             if (schemeEnd < 0) {
                 int colon = path.indexOf(":");
+                int slash = path.indexOf("/");
+                if (slash >= 0 && colon > slash) {
+                    return path;
+                }
                 result = path.substring(colon + 1);
                 return result;
             }
@@ -140,7 +144,7 @@ public class DRMHandler {
         try {
             // A DRM exception from the library counts as not activated.
             Object result = this.invoke(this.methodIsAgentActivated);
-            ret = (Boolean) result;
+            ret = result != null && (Boolean) result;
         } catch (DRMException e) {
         }
 
@@ -151,7 +155,7 @@ public class DRMHandler {
         try {
             // A DRM exception counts as not installed.
             Object result = this.invoke(this.methodIsAgentInstalled, context);
-            boolean installed = (Boolean) result;
+            boolean installed = result != null && (Boolean) result;
             return installed;
         } catch (DRMException e) {
             return false;
@@ -162,7 +166,7 @@ public class DRMHandler {
         try {
             // A DRM exception counts as not a DRM file.
             Object result = this.invoke(this.methodIsDRMFile, getNormalFilePath(path));
-            boolean drmFile = (Boolean) result;
+            boolean drmFile = result != null && (Boolean) result;
             return drmFile;
         } catch (DRMException e) {
             return false;
@@ -174,7 +178,7 @@ public class DRMHandler {
 
         try {
             Object result = this.invoke(this.methodIsLoggedIn);
-            ret = (Boolean) result;
+            ret = result != null && (Boolean) result;
         } catch (DRMException e) {
         }
 
