@@ -232,6 +232,8 @@ public abstract class AbstractPrintAction {
                         while((readLength = bis.read(buffer)) != -1) {
                             bos.write(buffer, 0, readLength);
                         }
+                        bis.close();
+                        bos.flush();
 
                     } else {
                         Iterator<Integer> iterator = pageRangeSet.iterator();
@@ -247,7 +249,6 @@ public abstract class AbstractPrintAction {
 
                                 callback.onWriteCancelled();
                                 pd.close();
-                                callback.onWriteFailed("print failed");
                                 return;
                             }
 
@@ -268,12 +269,12 @@ public abstract class AbstractPrintAction {
                             pd.finishPage(pdPage);
                             pageStarted = false;
                         }
+
+                        fos = new FileOutputStream(destination.getFileDescriptor());
+                        bos = new BufferedOutputStream(fos);
+
+                        pd.writeTo(bos);
                     }
-
-                    fos = new FileOutputStream(destination.getFileDescriptor());
-                    bos = new BufferedOutputStream(fos);
-
-                    pd.writeTo(bos);
                     // The catch blocks read this flag. Once the PDF has been written, a later
                     // failure is not reported as a write failure.
                     written = true;
