@@ -1,10 +1,13 @@
 package com.lordedor.office;
 
+import app.core.util.StreamHelper;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -324,7 +327,7 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
 
         @Override
         public void onPreExecute() {
-            // The wake lock is held from here until onPostExecute.
+            // The wake lock is held from here until onPostExecute or onCancelled.
             DisplayUtil.acquireWakeLock(activity.mWakeLock);
             activity.setProgressBarIndeterminateVisibility(true);
         }
@@ -367,6 +370,12 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
 
         public void sendMessage(int message) {
             publishProgress(message);
+        }
+
+        @Override
+        public void onCancelled(Integer result) {
+            DisplayUtil.releaseWakeLock(activity.mWakeLock);
+            activity.startCloseFile();
         }
     }
 
@@ -787,6 +796,7 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
                 if (Constants.DEBUG) {
                     e.printStackTrace();
                 }
+                return ERROR_DRM_OPEN_EXCEPTION;
             }
         }
         return mLordedorOfficeView.open(mPath, mPassword);
@@ -869,14 +879,17 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
                         this.mInitialPositionFromIntent = intent.getIntExtra("offset", -1);
                     }
                 } else {// From mail attachment or others
+                    InputStream input = null;
+                    FileOutputStream output = null;
                     try {
                         File dir = new File(filesDir, "hnc/tmp");
                         File tmpFile =
                                 File.createTempFile(uri.toString().replace('/', '.')
                                         + "-", getSuffix(), dir);
+                        mTempFile = tmpFile;
 
-                        InputStream input = getContentResolver().openInputStream(uri);
-                        FileOutputStream output = new FileOutputStream(tmpFile);
+                        input = getContentResolver().openInputStream(uri);
+                        output = new FileOutputStream(tmpFile);
 
                         byte[] buffer = new byte[8192];
                         int read;
@@ -898,6 +911,10 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
                         this.mIsLocalFile = false;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return 3;
+                    } finally {
+                        StreamHelper.closeQuietly(input);
+                        StreamHelper.closeQuietly(output);
                     }
                 }
             }
@@ -1061,6 +1078,9 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
 
     public String getSuffix(String filename) {
         int separator = filename.lastIndexOf(".");
+        if (separator < 0) {
+            return "";
+        }
         return filename.substring(separator);
     }
 
@@ -1568,10 +1588,12 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
             }
         }
 
-        // Cancelling a running open keeps it from going on after the activity is gone.
+        // A running open is cancelled, and the task closes the file once it has stopped.
+        boolean openCancelled = false;
         if (mFileOpenTask != null && mFileOpenTask.getStatus() == AsyncTask.Status.RUNNING) {
             mFileOpenTask.cancel(true);
             mFileOpenTask = null;
+            openCancelled = true;
         }
 
         PreferenceManager.getDefaultSharedPreferences(this)
@@ -1584,7 +1606,9 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
             if (mResult == 0) {
                 mHistory.addFilePosition(mPath, mLordedorOfficeView.getPosition());
             }
-            startCloseFile();
+            if (!openCancelled) {
+                startCloseFile();
+            }
         }
 
         if (mDialog != null) {
@@ -1734,6 +1758,7 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
         // The thread is started from onPrepareDialog once the dialog shows. setMessage relies on
         // onCreateDialog having set mSaveAsProgressDialog during showDialog.
         mSaveAsThread = new SaveAsThread(this, dest, src, mMessageHandler);
+        removeDialog(DIALOG_SAVE_AS_PROGRESS);
         showDialog(DIALOG_SAVE_AS_PROGRESS);
         mSaveAsProgressDialog.setMessage(new File(dest).getName());
     }
@@ -1896,7 +1921,8 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
             return;
         }
         // Only the action is resolved, limited to this package, and only to get a label and icon.
-        // The item itself launches the original intent. When nothing matches, no item is added.
+        // The item launches the original intent, directed at that activity and without URI grant
+        // flags. When nothing matches, no item is added.
         Intent openIntent = new Intent(intent.getAction());
         openIntent.setPackage(getPackageName());
         PackageManager mPackageManager = this.getPackageManager();
@@ -1915,6 +1941,12 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
 
         item.setShowAsAction(position);
         item.setIcon(drawable);
+        intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        intent.setComponent(new ComponentName(openActResolveInfo.activityInfo.packageName,
+                openActResolveInfo.activityInfo.name));
         item.setIntent(intent);
 
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -2040,12 +2072,14 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
 
         @Override
         public void run() {
+            FileInputStream fis = null;
+            FileOutputStream fos = null;
             try {
                 long totalSize = new File(mSrc).length();
                 long writedSize = 0;
                 byte[] buffer = new byte[4096];
-                FileInputStream fis = new FileInputStream(mSrc);
-                FileOutputStream fos = new FileOutputStream(mDest);
+                fis = new FileInputStream(mSrc);
+                fos = new FileOutputStream(mDest);
 
                 mHandler.saveAsStart(0);
                 int n = fis.read(buffer);
@@ -2061,6 +2095,8 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
                     // Cancel is checked after each 4096-byte chunk. On cancel the partial
                     // destination is deleted and saveAsDone is never sent.
                     if (isCanceled()) {
+                        StreamHelper.closeQuietly(fis);
+                        StreamHelper.closeQuietly(fos);
                         new File(mDest).delete();
                         if (Constants.DEBUG) {
                             Log.d(TAG, "save as process canceled\n");
@@ -2072,8 +2108,12 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
                 fos.close();
                 mHandler.saveAsDone(100);
             } catch (IOException e) {
+                mHandler.saveAsDone(0);
             } catch (IndexOutOfBoundsException e) {
             } catch (SecurityException e) {
+            } finally {
+                StreamHelper.closeQuietly(fis);
+                StreamHelper.closeQuietly(fos);
             }
         }
     }
