@@ -233,14 +233,15 @@ class HwpViewerActivity : HWPBaseViewerActivity() {
             popupWindow.contentView = layout
             val menu = findViewById<LinearLayout>(R.id.ln_tab_menu)
             val menuHeight = menu.height
-            // Example: a 2000 px container, a 150 px toolbar and a 120 px tab menu give y = 2000 -
-            // 150 + 120 = 1970, with x fixed at 10.
+            // Example: a 2000 px container, a 150 px toolbar and a 300 px popup give y = 2000 -
+            // 150 - 300 = 1550, with x fixed at 10.
             val totalHeight = findViewById<FrameLayout>(R.id.hwpMainFrameLayoutContainer).height
+            layout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val toolbar = findViewById<LinearLayout>(R.id.ln_toolbar)
             val bottomHeight = toolbar.height
             // Place the popup just above the bottom toolbar
             popupWindow.showAtLocation(
-                menu, Gravity.NO_GRAVITY, 10, (totalHeight - bottomHeight + menuHeight)
+                menu, Gravity.NO_GRAVITY, 10, (totalHeight - bottomHeight - layout.measuredHeight)
             )
         }
         // Any scroll enters full screen, and a tap (onTap) leaves it.
@@ -379,7 +380,7 @@ class HwpViewerActivity : HWPBaseViewerActivity() {
     fun redirectIntent(intent: Intent, redirectTime: Long, requestCode: Int) {
         val pendingIntent = PendingIntent.getActivity(
             this, requestCode,
-            intent, PendingIntent.FLAG_UPDATE_CURRENT
+            intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         (getSystemService(Context.ALARM_SERVICE) as AlarmManager).set(
             AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + redirectTime,
