@@ -521,7 +521,7 @@ public class LordedorOfficeEngineView extends View {
                     // A negative vertical axis scrolls the content down by 10% of the view height,
                     // for example 200 px for a 2000 px view.
                     doScroll(0, (int) (size * 0.1f)); // down
-                } else {
+                } else if (vScroll > 0) {
                     doScroll(0, (int) (-size * 0.1f)); // up
                 }
                 return true;
