@@ -384,7 +384,8 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 	}
 	public String getSuffix(String path)
 	{
-		return path.substring(path.lastIndexOf("."));
+		int index = path.lastIndexOf(".");
+		return (index < 0) ? "" : path.substring(index);
 	}
 	private void hideFindPanel() {
 		mFindPanel.setVisibility(View.GONE);
@@ -1194,6 +1195,7 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 						String dummyFileName =  uri.toString().replace('/', '.') + "-";
 						File tmpDir = new File(filesDir, "hnc/tmp");
 						File targetFile = File.createTempFile(dummyFileName, getSuffix(), tmpDir);
+						mTempFile = targetFile;
 
 						in = getContentResolver().openInputStream(uri);
 						out = new FileOutputStream(targetFile);
@@ -1222,10 +1224,21 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 				if (Constants.DEBUG) {
 					Log.d(TAG, Log.getStackTraceString(e));
 				}
+				return 3;
 			}
 			catch (Exception e) {
 				if (Constants.DEBUG) {
 					Log.d(TAG, "openFile: " + Log.getStackTraceString(e));
+				}
+			}
+			finally {
+				try {
+					if (in != null) in.close();
+				} catch (IOException e) {
+				}
+				try {
+					if (out != null) out.close();
+				} catch (IOException e) {
 				}
 			}
 		}
@@ -1661,7 +1674,7 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 	{
 		if (mSaveAsProgressDialog != null)
 		{
-			mSaveAsProgressDialog.setProgress(max);
+			mSaveAsProgressDialog.setMax(max);
 
 			if (Constants.DEBUG)
 			{
@@ -2065,9 +2078,13 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 	public void setSBeamUris()
 	{
 		if(mSbeamHelper != null) {
+			if (mPath == null) {
+				return;
+			}
 			File file = new File(mPath);
 			if (file.exists() == false) {
 				Toast.makeText(this, "File doesn't exist. Please change proper file path ;-)", 5000).show();
+				return;
 			}
 
 			Uri fileUri = Uri.fromFile(file);
@@ -2167,7 +2184,7 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 			Log.d(TAG, "thumbnail: " + savePath);
 		}
 
-		OutputStream out;
+		OutputStream out = null;
 
 		try
 		{
@@ -2177,6 +2194,12 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 		}
 		catch (IOException e)
 		{
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
 			return;
 		}
 
