@@ -81,7 +81,7 @@ public class SendAsImagesTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
     mProgressDialog.setMessage(mActivity.getText(R.string.send_as_images_progress));
     mProgressDialog.setIndeterminate(false);
     mProgressDialog.setCanceledOnTouchOutside(false);
-    mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+    mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
     int pages = mEngineView.getNumberOfPages();
     mProgressDialog.setMax(pages);
     mProgressDialog.show();
@@ -151,10 +151,11 @@ public class SendAsImagesTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
     if (mCompress) {
       File zipFile = null;
       try {
-        // Expects a dot in mDocName; without one, substring(0, -1) throws. The catch below then
-        // leaves zipFile null, so an empty list comes back and nothing is shared.
+        // Strips the extension from mDocName when it has one; a name without a dot is kept whole.
         int idx = mDocName.lastIndexOf(".");
-        mDocName = mDocName.substring(0, idx);
+        if (idx >= 0) {
+          mDocName = mDocName.substring(0, idx);
+        }
         zipFile = new File(mTempDir, mDocName + ".zip");
 
         FileUtils.zip(zipFile.getPath(), new ZipEntrySource() {
@@ -272,14 +273,14 @@ public class SendAsImagesTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
       return;
     }
 
-    // When the activity is finishing nothing is shown, and the dialog is left as it is.
-    if (mActivity.isFinishing()) {
-      return;
-    }
-
     if (mProgressDialog != null && mProgressDialog.isShowing()) {
       mProgressDialog.dismiss();
       mProgressDialog = null;
+    }
+
+    // When the activity is finishing nothing is shown.
+    if (mActivity.isFinishing()) {
+      return;
     }
 
     if (mCompress) {
