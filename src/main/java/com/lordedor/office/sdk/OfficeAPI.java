@@ -250,6 +250,7 @@ public class OfficeAPI {
             }
                 
             BufferedOutputStream bos = new BufferedOutputStream(output);
+            try {
 
             int len = 0;
             byte buf[] = new byte[BUFF_SIZE];
@@ -264,8 +265,10 @@ public class OfficeAPI {
                 bos.write(buf, 0, len);
             }
 
-            bos.close();
-            output.close();
+            } finally {
+                bos.close();
+                output.close();
+            }
 
             ret = file.getAbsolutePath();
         } catch (Exception e) {
