@@ -181,6 +181,8 @@ public class SlideShowView extends SurfaceView implements SurfaceHolder.Callback
 						boolean hasAnimation = am.isSupported(renderer.engine.factory);
 						if(!hasAnimation) {
 							renderer.animated = false;
+							renderer.paused = false;
+							renderer.ready = true;
 							break prepare;
 						} else {
 							renderer.shapes = SlideShapeUtils.getShapes(renderer.slide, false);
