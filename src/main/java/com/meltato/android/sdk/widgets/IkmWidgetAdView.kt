@@ -246,8 +246,8 @@ open class IkmWidgetAdView : FrameLayout {
     /**
      * Handles the banner config fetched on reload. For each type it takes the first detail with
      * that type that is enabled. If none matches, the load fails. When the controller already
-     * holds a loaded ad, it goes back through showBannerAds. That runs the full loadAdsForScreen
-     * flow with this wrapper as its callback.
+     * holds a loaded ad, it runs the full loadAdsForScreen flow again with this wrapper as its
+     * callback.
      */
     private class ReloadAdHandler(
         private val callback: AdsLoadCallbackWrapper,
@@ -272,7 +272,7 @@ open class IkmWidgetAdView : FrameLayout {
                         }
                         if (AdsManagerProvider.getInstance().nativeAdsController?.hasLoadedAd() == true) {
                             AdsLogger.logInfo(msg = "IkmWidgetAdView reCallLoadAd NATIVE_AD start load 1")
-                            view.showBannerAds(view.screenName, view.trackingScreen, callback)
+                            view.loadAdsForScreen(view.screenName, view.trackingScreen, view.layoutType, callback)
                         } else {
                             AdsLogger.logInfo(msg = "IkmWidgetAdView reCallLoadAd NATIVE_AD start load 2")
                             val layout = view.adLayout
