@@ -30,6 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 
 public class BaseSdkApplication extends SDKAdsApplication {
@@ -76,17 +77,29 @@ public class BaseSdkApplication extends SDKAdsApplication {
      */
     public final void addOnNetworkConnectivityCallback(ConnectivityManager.NetworkCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        mCustomOnNetworkConnectivityCallback.add(callback);
+        synchronized (mCustomOnNetworkConnectivityCallback) {
+            mCustomOnNetworkConnectivityCallback.add(callback);
+        }
     }
 
     public final void removeOnNetworkConnectivityCallback(ConnectivityManager.NetworkCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // ArrayList.remove drops only the first matching occurrence.
-        mCustomOnNetworkConnectivityCallback.remove(callback);
+        synchronized (mCustomOnNetworkConnectivityCallback) {
+            mCustomOnNetworkConnectivityCallback.remove(callback);
+        }
     }
 
     public final void clearOnNetworkConnectivityCallback() {
-        mCustomOnNetworkConnectivityCallback.clear();
+        synchronized (mCustomOnNetworkConnectivityCallback) {
+            mCustomOnNetworkConnectivityCallback.clear();
+        }
+    }
+
+    private ArrayList<ConnectivityManager.NetworkCallback> snapshotNetworkCallbacks() {
+        synchronized (mCustomOnNetworkConnectivityCallback) {
+            return new ArrayList<>(mCustomOnNetworkConnectivityCallback);
+        }
     }
 
     public final SdkAppOpenAdsCallback getAppOpenAdsCallback() {
@@ -157,13 +170,15 @@ public class BaseSdkApplication extends SDKAdsApplication {
         Object systemService = getSystemService(Context.CONNECTIVITY_SERVICE);
         this.connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
         networkConnectivityCallback = new ConnectivityManager.NetworkCallback() {
+            private final HashSet<Network> availableNetworks = new HashSet<>();
             @Override
             public void onAvailable(Network network) {
                 Intrinsics.checkNotNullParameter(network, "network");
                 super.onAvailable(network);
                 isInternetAvailable = true;
+                availableNetworks.add(network);
                 if (mCustomOnNetworkConnectivityCallback != null) {
-                    Iterator mIterator = mCustomOnNetworkConnectivityCallback.iterator();
+                    Iterator mIterator = snapshotNetworkCallbacks().iterator();
                     while (mIterator.hasNext()) {
                         ((ConnectivityManager.NetworkCallback) mIterator.next()).onAvailable(network);
                     }
@@ -174,9 +189,10 @@ public class BaseSdkApplication extends SDKAdsApplication {
             public void onLost(Network network) {
                 Intrinsics.checkNotNullParameter(network, "network");
                 super.onLost(network);
-                isInternetAvailable = false;
+                availableNetworks.remove(network);
+                isInternetAvailable = Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !availableNetworks.isEmpty();
                 if (mCustomOnNetworkConnectivityCallback != null) {
-                    Iterator mIterator = mCustomOnNetworkConnectivityCallback.iterator();
+                    Iterator mIterator = snapshotNetworkCallbacks().iterator();
                     while (mIterator.hasNext()) {
                         ((ConnectivityManager.NetworkCallback) mIterator.next()).onLost(network);
                     }
