@@ -1435,19 +1435,52 @@ class BaseSdkController private constructor() : ConfigAds() {
                 val data =
                     mRepository?.getBannerDto(screen)?.adsDetails?.find { it -> it.adsType == AdsType.NATIVE_BANNER_AD.value && it.enableAds }
                 if (UtilsAds.checkHasLoadAds(activity) && data != null) {
-                    // Only the enabled NATIVE_BANNER_AD entry is checked here. The load itself
-                    // goes through loadNativeAds, which validates the raw activity again, looks
-                    // for an enabled NATIVE_AD entry, switches the visible slot back to
-                    // customBanner_nativeAds and reports to the same adapter.
-                    loadNativeAds(
-                        appCompatActivity,
-                        viewGroupAds,
-                        screen,
-                        screenTrack,
-                        layoutType,
-                        isSwipeEnable,
-                        customSDKAdsListenerAdapter
-                    )
+                    // The enabled NATIVE_BANNER_AD entry is loaded with the native banner loader
+                    // of its network. Other networks go to the backup native banner loader.
+                    if (viewGroupAds != null) {
+                        if (data.adsName == AdsName.AD_MOB.value) {
+                            AdmobNativeBannerLoader().load(
+                                activity, viewGroupAds, data.idAds, screen,
+                                AppOpenLoadCallback(
+                                    screenTrack,
+                                    customSDKAdsListenerAdapter,
+                                    ActionAdsName.NATIVE_BANNER,
+                                    AdsName.AD_MOB.value,
+                                    AdsScriptName.NATIVE_CUSTOM_ADMOB_BACKUP
+                                ),
+                                layoutType
+                            )
+                        } else if (data.adsName == AdsName.AD_MANAGER.value) {
+                            AdManagerNativeBannerLoader().load(
+                                activity, viewGroupAds, data.idAds, screen,
+                                NativeLoadCallback(
+                                    screenTrack,
+                                    customSDKAdsListenerAdapter,
+                                    ActionAdsName.NATIVE_BANNER,
+                                    AdsName.AD_MANAGER.value,
+                                    AdsScriptName.NATIVE_CUSTOM_ADMANAGER_BACKUP
+                                )
+                            )
+                        } else if (data.adsName == AdsName.AD_FAN.value) {
+                            FanNativeBannerLoader().load(
+                                activity, viewGroupAds, data.idAds, screen,
+                                BannerLoadCallback(
+                                    screenTrack,
+                                    customSDKAdsListenerAdapter,
+                                    ActionAdsName.NATIVE_BANNER,
+                                    AdsName.AD_FAN.value,
+                                    AdsScriptName.NATIVE_CUSTOM_FAN_BACKUP
+                                )
+                            )
+                        } else {
+                            loadBackupNativeBannerAds(
+                                activity, viewGroupAds, screen, screenTrack, layoutType,
+                                false, customSDKAdsListenerAdapter
+                            )
+                        }
+                    } else {
+                        customSDKAdsListenerAdapter?.onAdsLoadFail()
+                    }
                 } else {
                     customSDKAdsListenerAdapter?.onAdsLoadFail()
                 }
