@@ -185,8 +185,8 @@ class ConfigAds {
                         val namesAds =
                             AdsName.entries.find { it.value == adsData.adsName } ?: AdsName.AD_MOB
 
-                        // A missing container or DTO throws here and is caught by the inner catch,
-                        // so no EXCEPTION event is tracked and the view is not hidden.
+                        // A missing container or DTO throws here and is passed on by the inner catch,
+                        // so an EXCEPTION event is tracked and the view is hidden.
                         adsHelper?.loadBanner(
                             activity,
                             containerView!!,
@@ -197,7 +197,8 @@ class ConfigAds {
                             BannerAdListener(shimmerLayout, callBackShowSuccess, bannerView, hideViewAction)
                         )
                     } catch (e: Exception) {
-                        // errors while preparing the banner view are ignored
+                        // errors while preparing the banner view go to the outer catch
+                        throw e
                     }
                 }
             } catch (e: Exception) {
