@@ -153,9 +153,9 @@ class ConfigAds {
                     name = nameEvent,
                     adsScriptName = scriptShowTracker
                 )
-                // Here isLoading is set although no load was started. Calls within the next 60
-                // seconds stop at the loading check and are tracked as ADS_LOAD_FAST.
-                loader.isLoading = true
+                // No load was started here, so isLoading stays cleared and the next call is not
+                // refused at the loading check.
+                loader.isLoading = false
                 loader.loadTime = System.currentTimeMillis()
                 return@launch
             }
