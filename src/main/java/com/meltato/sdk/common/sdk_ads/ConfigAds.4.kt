@@ -35,6 +35,7 @@ import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import java.lang.ref.WeakReference
@@ -61,7 +62,7 @@ class ConfigAds {
     var isBannerLoading: Boolean = false
     var isBackupEnabled: Boolean = false
     var defaultAction: CommonAdsAction? = null
-    val coroutineScope : CoroutineScope
+    val coroutineScope : CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     var fullAdsTimeoutRunnable: Runnable? = null
 
     companion object {
