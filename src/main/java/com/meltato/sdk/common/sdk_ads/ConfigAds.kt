@@ -255,7 +255,7 @@ class ConfigAds {
                                     "before_load_ads_name",
                                     AdsScriptName.INTERSTITIAL_INAPP_NORMAL.value
                                 )
-                                interstitial.isLoading = true
+                                interstitial.isLoading = false
                                 interstitial.lastLoadTime = System.currentTimeMillis()
                             }
                         } else {
