@@ -129,7 +129,7 @@ class BackUpAdManagerListener(
         // The listener hears about the load only after the view is attached and tracking has been
         // handed off.
         bannerAds.bannerEventListener?.onAdBannerLoaded(
-            "",
+            screen,
             typeTrack.value
         )
     }
