@@ -132,7 +132,7 @@ class BackUpAdmobListener(
         }
         // The listener is told only after the view is attached and tracking has been handed off.
         bannerAds.bannerEventListener?.onAdBannerLoaded(
-            "",
+            screen,
             typeTrack.value
         )
     }
