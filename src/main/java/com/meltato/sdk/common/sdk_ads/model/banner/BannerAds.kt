@@ -131,6 +131,7 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
             viewContain = viewContain,
             adView = adView
         )
+        adView.loadAd(adRequest)
     }
 
     /**
@@ -198,6 +199,7 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
             viewContain = viewContain,
             adView = adView
         )
+        adView.loadAd(adRequest)
 
     }
 
@@ -305,6 +307,7 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
         }
 
         val loadAdConfig = adView.buildLoadAdConfig().withAdListener(adListener).build()
+        adView.loadAd(loadAdConfig)
     }
 
 
@@ -359,6 +362,7 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
         adView.setListener(
             BannerMaxListener(viewContain, adView, activity, screen, this)
         )
+        adView.loadAd()
     }
 
 
@@ -576,6 +580,7 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                     viewContain = viewContain,
                     adView = adView
                 )
+                adView.loadAd(adRequest)
             }
             AdsName.AD_MANAGER.value -> {
                 val adView = AdManagerAdView(activity)
@@ -602,6 +607,7 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
                     viewContain = viewContain,
                     adView = adView
                 )
+                adView.loadAd(adRequest)
             }
             AdsName.AD_FAN.value -> {
                 val adView = com.facebook.ads.AdView(activity, adsDetail.idAds, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
@@ -669,6 +675,7 @@ class BannerAds(var bannerEventListener: BannerEventListener? = null) {
 
                 }
                 val loadAdConfig = adView.buildLoadAdConfig().withAdListener(adListener).build()
+                adView.loadAd(loadAdConfig)
             }
             AdsName.AD_IRON.value -> {
                 loadBannerIron(activity, viewContain, screen, adsDetail)
