@@ -50,14 +50,17 @@ class NBannerAM {
         listener: AdsEventListener? = null,
         layoutType: AdsLayoutType = AdsLayoutType.NORMAL_LAYOUT
     ) {
-        // Local to this call, so each load destroys only the ad it replaced. mCurrentNativeAd
-        // keeps the newest ad across calls on this instance.
+        // Local to this call. mCurrentNativeAd keeps the newest ad across calls on this instance
+        // and is destroyed when a newer ad replaces it.
         var mNativeAd: NativeAd? = null
         val builder = AdLoader.Builder(activity, idAds)
         builder.forNativeAd { nativeAd ->
             try {
                 // Destroy the previously delivered ad before taking the new one, so an ad that is
                 // no longer shown is released.
+                if (mCurrentNativeAd != null && mCurrentNativeAd !== mNativeAd) {
+                    mCurrentNativeAd?.destroy()
+                }
                 if (mNativeAd != null) {
                     mNativeAd?.destroy()
                 }
@@ -150,6 +153,7 @@ class NBannerAM {
         }).build()
 
         val adRequest: AdRequest = AdRequest.Builder().build()
+        adLoader?.loadAd(adRequest)
     }
 
     private fun populateNativeAdView(
