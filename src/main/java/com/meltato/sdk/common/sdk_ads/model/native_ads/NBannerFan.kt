@@ -23,6 +23,7 @@ import com.officedocument.word.docx.document.viewer.R
 
 class NBannerFan {
     var nativeBannerAd: NativeBannerAd? = null
+    private var bannerView: View? = null
 
     internal fun inflateAd(
         nativeBannerAd: NativeBannerAd?,
@@ -37,8 +38,11 @@ class NBannerFan {
         val inflater = LayoutInflater.from(activity)
 
         // The layout is inflated against nativeAdLayout only for its layout params. Each call
-        // appends another copy to adView, and the lookups below return the first match.
-        adView.addView(inflater.inflate(R.layout.native_banner_fb, nativeAdLayout, false))
+        // replaces the copy added by the previous call, so the lookups below find the current one.
+        bannerView?.let { adView.removeView(it) }
+        val inflatedView = inflater.inflate(R.layout.native_banner_fb, nativeAdLayout, false)
+        bannerView = inflatedView
+        adView.addView(inflatedView)
 
         val adChoicesContainer = adView.findViewById<RelativeLayout>(R.id.ad_choices_container)
         val adOptionsView = AdOptionsView(activity, nativeBannerAd, nativeAdLayout)
@@ -86,7 +90,8 @@ class NBannerFan {
         screen: String,
         listener: AdsEventListener? = null
     ) {
-        // The previous ad is replaced here without being destroyed.
+        // The previous ad is destroyed before it is replaced.
+        nativeBannerAd?.destroy()
         nativeBannerAd = NativeBannerAd(activity, idAds)
         // Create a native ad listener
         val nativeAdListener: NativeAdListener = object : NativeAdListener {
