@@ -314,9 +314,10 @@ class NativeAM() {
                 super.onAdImpression()
                 listener?.onAdImpression("exit", AdsName.AD_MOB.value)
             }
-        }).build()
-        // The loader is built, but no request is sent with it.
+        })
+        // The loader is built and the request is sent with it.
         val adRequest = AdRequest.Builder().build()
+        adLoader.build().loadAd(adRequest)
     }
 
     /**
@@ -438,9 +439,10 @@ class NativeAM() {
                 super.onAdImpression()
                 listener?.onAdImpression("exit", AdsName.AD_MOB.value)
             }
-        }).build()
-        // The loader is built, but no request is sent with it.
+        })
+        // The loader is built and the request is sent with it.
         val adRequest = AdRequest.Builder().build()
+        adLoader.build().loadAd(adRequest)
     }
 
     /**
@@ -455,6 +457,8 @@ class NativeAM() {
             mShimmerViewContainer?.visibility = View.GONE
             val frNativeAds = parentView.findViewById<FrameLayout>(R.id.native_ads)
             frNativeAds.removeAllViews()
+            (ConfigAds.getInstance().mAdMobViewExitApp?.parent as? ViewGroup)
+                ?.removeView(ConfigAds.getInstance().mAdMobViewExitApp)
             frNativeAds.addView(ConfigAds.getInstance().mAdMobViewExitApp)
         } else {
             callback?.invoke()
