@@ -290,8 +290,8 @@ class NativeAdsModManager {
                 listener?.onAdImpression(screen, AdsName.AD_MANAGER.value)
             }
         }).build()
-        // The request is built but the loader is never asked to load it.
-        AdManagerAdRequest.Builder().build()
+            // The loader is asked to load a new Ad Manager request.
+            .loadAd(AdManagerAdRequest.Builder().build())
     }
 
 
