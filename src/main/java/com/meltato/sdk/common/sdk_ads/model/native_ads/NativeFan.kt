@@ -41,15 +41,6 @@ class NativeFan {
         // Create a native ad listener
         val nativeAdListener = object : NativeAdListener {
             override fun onMediaDownloaded(ad: Ad) {
-                CommonAdsExecutor.getInstance()?.let {
-                    logNativeEvent(
-                        ActionAdsName.NATIVE,
-                        StatusAdsResult.CLICKED,
-                        activity,
-                        screen,
-                        it.newSingleThreadExecutor()
-                    )
-                }
             }
 
             // The caller is told about the load before the identity check below, so onAdLoaded
@@ -82,7 +73,7 @@ class NativeFan {
                 val adContainer = activity.findViewById<FrameLayout>(R.id.native_ads)
                 callback?.onAdFailedToLoad(
                     screen,
-                    AdsName.AD_MANAGER.value,
+                    AdsName.AD_FAN.value,
                     adContainer,
                     null
                 )
@@ -195,7 +186,7 @@ class NativeFan {
                 val adContainer = activity.findViewById<FrameLayout>(R.id.native_ads)
                 callback?.onAdFailedToLoad(
                     screen,
-                    AdsName.AD_MANAGER.value,
+                    AdsName.AD_FAN.value,
                     adContainer,
                     null
                 )
