@@ -170,6 +170,7 @@ class NativeMAX {
 
             }
         })
+        nativeAdView.loadAd()
     }
 
     fun showNativeAdExit(
@@ -184,6 +185,7 @@ class NativeMAX {
             loadingView?.visibility = View.GONE
             val nativeContainer = parentView.findViewById<FrameLayout>(R.id.native_ads)
             nativeContainer.removeAllViews()
+            (ConfigAds.instance.mAdMobViewExitApp?.parent as? ViewGroup)?.removeView(ConfigAds.instance.mAdMobViewExitApp)
             nativeContainer.addView(ConfigAds.instance.mAdMobViewExitApp)
         } else {
             ultiChannelCallback?.invoke()
