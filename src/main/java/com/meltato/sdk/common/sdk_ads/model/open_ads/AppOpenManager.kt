@@ -686,7 +686,9 @@ class AppOpenManager(private val myApplication: Application) {
 
         // The item is captured here, so the callbacks below clear and remove this exact entry even
         // if the list changes meanwhile.
-        val firstListOpenAds = mListOpenAd.firstOrNull()
+        val firstListOpenAds = mListOpenAd.firstOrNull {
+            it.loadedAd != null && wasLoadTimeLessThanNHoursAgo(4L, it.loadedTime)
+        }
 
         val fullScreenContentCallback: FullScreenContentCallback = object :
             FullScreenContentCallback() {
