@@ -19,6 +19,12 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.Ref
+import java.util.Collections
+import java.util.WeakHashMap
+
+// Fetches whose listener has already been told the outcome, keyed by their shared counter.
+private val notifiedFetches: MutableSet<Ref.IntRef> =
+    Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<Ref.IntRef, Boolean>()))
 
 /**
  * One instance per ad unit in a parallel fetch. All instances share countCallback and
@@ -49,7 +55,7 @@ internal class AppOpenManagerFetAdsParallelCallback(
                 appOpenManager.mIsLoadingAds = false
                 // Reports success if any request succeeded, even though this one failed.
                 if (countListAds.any { it.isLoadedSuccess && it.isLoaded }) {
-                    callbackLoadAds?.onAdsLoaded()
+                    if (notifiedFetches.add(countCallback)) callbackLoadAds?.onAdsLoaded()
                 } else {
                     callbackLoadAds?.onAdsLoadFail(false)
                 }
@@ -61,7 +67,7 @@ internal class AppOpenManagerFetAdsParallelCallback(
                 val hasHigherPriorityLoaded = myIndex > 0 && (0 until myIndex).any { idx ->
                     countListAds.getOrNull(idx)?.let { it.isLoaded && it.isLoadedSuccess } == true
                 }
-                if (hasHigherPriorityLoaded) {
+                if (hasHigherPriorityLoaded && notifiedFetches.add(countCallback)) {
                     appOpenManager.mIsLoadingAds = false
                     callbackLoadAds?.onAdsLoaded()
                 }
@@ -153,7 +159,7 @@ internal class AppOpenManagerFetAdsParallelCallback(
             if (countCallback.element == itemAdSize) {
                 // All callbacks done — this ad loaded, so report success
                 appOpenManager.mIsLoadingAds = false
-                callbackLoadAds?.onAdsLoaded()
+                if (notifiedFetches.add(countCallback)) callbackLoadAds?.onAdsLoaded()
             } else {
                 // Check if a higher priority ad has already been loaded —
                 // if so, we can stop waiting and show it immediately
@@ -163,7 +169,7 @@ internal class AppOpenManagerFetAdsParallelCallback(
                 val hasHigherPriorityLoaded = myIndex > 0 && (0 until myIndex).any { idx ->
                     countListAds.getOrNull(idx)?.let { it.isLoaded && it.isLoadedSuccess } == true
                 }
-                if (hasHigherPriorityLoaded) {
+                if (hasHigherPriorityLoaded && notifiedFetches.add(countCallback)) {
                     appOpenManager.mIsLoadingAds = false
                     callbackLoadAds?.onAdsLoaded()
                 }
