@@ -94,6 +94,7 @@ class RewardedInterstitialAdsManagerLoadCallback(
         control.mRewardedInterstitialAd?.fullScreenContentCallback =
             object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
+                    control.mRewardedInterstitialAd = null
                     control.adsLoadListener.onAdDismiss(screen, AdsName.AD_MANAGER.value)
                     recordStatusBackupAds(
                         context, ActionAdsName.REWARDED_INTERSTITIAL,
