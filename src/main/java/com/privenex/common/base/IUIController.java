@@ -43,7 +43,12 @@ import com.sysafen.filemanager.polink.share.DialogShareSelectListener;
 import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import com.sysafen.document.wrapper.ActPOWrapper;
 import com.privenex.util.DeviceUtil;
 import com.privenex.material.fragment.FmtPOMFileVersion;
@@ -327,7 +332,7 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
             getFolderChooser().updateFileList(drive.getFileList(), drive.getCurrentPath());
     }
 
-    /** Copies or moves the selected files into the chosen folder. */
+    /** Copies, moves or extracts the selected files into the chosen folder. */
     @Override
     public void onClickFolderChooserDone() {
         String target = mHelper.getDrive(mStatus.getTargetStorageType()).getCurrentPath();
@@ -336,7 +341,8 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
         for (FmFileItem item : mStatus.getSelectedFileList()) {
             File src = new File(item.getAbsolutePath());
             File dst = new File(target, item.getFullFileName());
-            int r = cmd == EFileCommand.MOVE ? FmFileUtil.moveFile(src, dst) : FmFileUtil.copyFile(src, dst, null);
+            int r = cmd == EFileCommand.ZIPEXTRACT ? extractZip(src, new File(target))
+                    : cmd == EFileCommand.MOVE ? FmFileUtil.moveFile(src, dst) : FmFileUtil.copyFile(src, dst, null);
             if (r != 0) result = r;
         }
         mStatus.clearSelectedFileList();
@@ -344,6 +350,31 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
         if (result != 0)
             errorResult(result);
         refreshCurrentStorage(true);
+    }
+
+    /** Writes the entries of the zip file src into dir; 0 when all were written. */
+    private int extractZip(File src, File dir) {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(src))) {
+            String root = dir.getCanonicalPath() + File.separator;
+            byte[] buf = new byte[8192];
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(root))
+                    return 1;
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (FileOutputStream os = new FileOutputStream(out)) {
+                    for (int n; (n = in.read(buf)) > 0; )
+                        os.write(buf, 0, n);
+                }
+            }
+            return 0;
+        } catch (IOException e) {
+            return 1;
+        }
     }
 
     @Override
