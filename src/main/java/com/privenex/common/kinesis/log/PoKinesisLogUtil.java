@@ -192,7 +192,7 @@ public class PoKinesisLogUtil {
      * "Template.xlsx.Blank".
      */
     public static String getTemplateClickLabel(UINewDocData docData){
-	    String docTypeStr = null;
+	    String docTypeStr = "";
         if(docData != null){
             // Type codes 0 to 4 map to docx, xlsx, pptx, hwp and txt. Each suffix keeps its
             // trailing dot to separate it from the name.
@@ -220,6 +220,9 @@ public class PoKinesisLogUtil {
         templateClick += docTypeStr;
         // Template ID -1 marks a blank document, which is labelled "Blank" instead of a display
         // name.
+        if(docData == null){
+            return templateClick;
+        }
         if(docData.getTemplateId() == -1){
             templateClick += "Blank";
         }else {
