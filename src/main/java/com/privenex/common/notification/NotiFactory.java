@@ -212,7 +212,7 @@ public class NotiFactory {
 		builder.setContentText(contentText)
 		.setTicker(tickerText)
 		.setAutoCancel(false)	//알림바에서 누르면 삭제 X
-		.setProgress(progress, 0, false)	//progress bar 설정
+		.setProgress(100, progress, false)	//progress bar 설정
 		.extend(new NotificationCompat.WearableExtender()	//android wear setting
 		.setBackground(BitmapFactory.decodeResource(context.getResources(), androidx.loader.R.id.text)));
 		
