@@ -67,7 +67,15 @@ public class UiTooltipHelper {
         sAnchor.getDrawingRect(anchor);
         sRoot.offsetDescendantRectToMyCoords(sAnchor, anchor);
         sTip.setX(anchor.left);
-        sTip.setY(sGravity == Gravity.BOTTOM ? anchor.bottom : anchor.top - sTip.getHeight());
+        int height = sTip.getHeight();
+        if (height == 0) {
+            int width = sRoot.getWidth();
+            int widthSpec = width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST)
+                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            sTip.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            height = sTip.getMeasuredHeight();
+        }
+        sTip.setY(sGravity == Gravity.BOTTOM ? anchor.bottom : anchor.top - height);
     }
 
     /** Closes the tip when the touch at (x, y) falls outside it. */
