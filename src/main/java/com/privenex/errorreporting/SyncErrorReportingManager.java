@@ -36,6 +36,7 @@ public class SyncErrorReportingManager {
         data.reason = status.reason;
         data.revision = status.revision;
         data.crashed = true;
+        data.shouldUpload = false;
         mReports.add(data);
         ErrorReportingUtil.addCrashCount(mContext, false);
     }
