@@ -63,6 +63,7 @@ public class UiTouchPadView extends View{
 	 */
 	public UiTouchPadView(Context context) {
 		super(context);
+		initTouchPadView();
 	}
 
 	/**
@@ -127,7 +128,7 @@ public class UiTouchPadView extends View{
 		
 		// 가이드 라인
 		canvas.drawLine( (float)centerX, VIEW_PADDING_VALUE*2.0f + topArrowBitmap.getHeight(), (float)(centerX), (float)(getHeight())-VIEW_PADDING_VALUE*2-bottomArrowBitmap.getHeight(), horizontalLine );
-		canvas.drawLine( VIEW_PADDING_VALUE*2.0f + leftArrowBitmap.getWidth(), (float)(centerY), (float)(getWidth())-VIEW_PADDING_VALUE*2-leftArrowBitmap.getHeight(), (float)(centerY), horizontalLine );
+		canvas.drawLine( VIEW_PADDING_VALUE*2.0f + leftArrowBitmap.getWidth(), (float)(centerY), (float)(getWidth())-VIEW_PADDING_VALUE*2-rightArrowBitmap.getWidth(), (float)(centerY), horizontalLine );
 		
 		// 화살표 버튼
 		canvas.drawBitmap(topArrowBitmap, (int)(centerX-(topArrowBitmap.getWidth()/2)), VIEW_PADDING_VALUE, button);
@@ -150,20 +151,25 @@ public class UiTouchPadView extends View{
 		
 		// Positions are stored before the lift handling below. invalidate only schedules a redraw,
 		// so clearing still applies to that frame.
-		for(int i=0;i<event.getPointerCount();i++){
+		for(int i=0;i<event.getPointerCount() && i<xPosition.length;i++){
 			xPosition[i] = (int)event.getX(i);
 			yPosition[i] = (int)event.getY(i);
 		}
 		invalidate();
 	
-		// A lifted secondary pointer's slot is cleared so its marker disappears.
+		// A lifted pointer's slot is removed and later slots move down, so the last used slot is cleared.
 		if (event.getAction() == MotionEvent.ACTION_POINTER_2_UP || event.getAction() == MotionEvent.ACTION_POINTER_UP) {
-			xPosition[event.getActionIndex()] = NOT_DRAW_POS;
-			yPosition[event.getActionIndex()] = NOT_DRAW_POS;
+			int count = Math.min(event.getPointerCount(), xPosition.length);
+			for(int i=event.getActionIndex();i<count-1;i++){
+				xPosition[i] = xPosition[i+1];
+				yPosition[i] = yPosition[i+1];
+			}
+			xPosition[count-1] = NOT_DRAW_POS;
+			yPosition[count-1] = NOT_DRAW_POS;
 		}
 		
-		// When the last finger lifts, every slot is cleared.
-		if(event.getPointerCount() == 1 && event.getAction() == MotionEvent.ACTION_UP){
+		// When the last finger lifts or the gesture is cancelled, every slot is cleared.
+		if((event.getPointerCount() == 1 && event.getAction() == MotionEvent.ACTION_UP) || event.getAction() == MotionEvent.ACTION_CANCEL){
 			for(int i=0;i<xPosition.length;i++){
 				xPosition[i] = NOT_DRAW_POS;
 				yPosition[i] = NOT_DRAW_POS;
