@@ -37,7 +37,7 @@ public class CloudPrintDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
-                .setMessage(R.string.filemanager_file_copy_error_msg)
+                .setMessage("Printing is not available on this device.")
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
     }
