@@ -358,15 +358,18 @@ public class FmtPOMFileVersion extends DialogFragmentBase implements PoDriveFile
         now.setTimeInMillis( currentTime );
 
         String timeTitle;
-        // Checks run from narrowest to widest: same day of year, one day earlier, same week of
-        // year, same month, then anything else.
-        if (now.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR) == 0) {
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+
+        // Checks run from narrowest to widest: same day, the day before, same week, same month
+        // of the same year, then anything else.
+        if (now.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)) {
             timeTitle = getContext().getString(R.string.today);
-        } else if (now.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR) == 1) {
+        } else if (yesterday.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)) {
             timeTitle = getContext().getString(R.string.yesterday);
-        } else if (now.get(Calendar.WEEK_OF_YEAR) - calendar.get(Calendar.WEEK_OF_YEAR) == 0) {
+        } else if (Math.abs(currentTime - calendar.getTimeInMillis()) < 7L * 24 * 60 * 60 * 1000 && now.get(Calendar.WEEK_OF_YEAR) == calendar.get(Calendar.WEEK_OF_YEAR)) {
             timeTitle = getContext().getString(R.string.weekAgo);
-        } else if (now.get(Calendar.MONTH) - calendar.get(Calendar.MONTH) == 0) {
+        } else if (now.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && now.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)) {
             timeTitle = getContext().getString(R.string.monthAgo);
         } else {
             timeTitle = getContext().getString(R.string.longTimeAgo);
