@@ -328,6 +328,8 @@ public class FmtPOMNewDoc extends DialogFragmentLogBase {
 			data.setTemplateFilePath(filePath);
 			mData.add(data);
 		}
+		icons.recycle();
+		names.recycle();
 	}
 	
 	/**
