@@ -59,7 +59,8 @@ public class EvObjectProc {
     public Rect getActuallObjectRect() {
         if (getObjectType() == 0)
             return null;
-        Rect rect = new Rect();
+        Rect rect = new Rect(mObjectInfo.startRangePoint.x, mObjectInfo.startRangePoint.y,
+                mObjectInfo.startRangePoint.x, mObjectInfo.startRangePoint.y);
         rect.union(mObjectInfo.startRangePoint.x, mObjectInfo.startRangePoint.y);
         rect.union(mObjectInfo.endRangePoint.x, mObjectInfo.endRangePoint.y);
         return rect;
