@@ -311,6 +311,7 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
 	}
 
 	private static final int REQUEST_MEDIA = 0x4d45;
+	private Uri mCameraImageUri;
 
 	/** A picture from the gallery for the document (replacing the selected one, when asked): insertMedia takes it. */
 	public void showGalleryImage(boolean replace) {
@@ -319,14 +320,21 @@ public abstract class UxDocEditorBase extends UxDocViewerBase {
 
 	/** A photo from the camera for the document: insertMedia takes it. */
 	public void insertCameraImage(boolean replace) {
-		startActivityForResult(new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_MEDIA);
+		mCameraImageUri = getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new android.content.ContentValues());
+		startActivityForResult(new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, mCameraImageUri), REQUEST_MEDIA);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_MEDIA && resultCode == RESULT_OK && data != null && data.getData() != null)
-			insertMedia(data.getData());
+		if (requestCode == REQUEST_MEDIA) {
+			Uri uri = data != null && data.getData() != null ? data.getData() : mCameraImageUri;
+			if (resultCode != RESULT_OK && mCameraImageUri != null)
+				getContentResolver().delete(mCameraImageUri, null, null);
+			mCameraImageUri = null;
+			if (resultCode == RESULT_OK && uri != null)
+				insertMedia(uri);
+		}
 	}
 
 	/** A changed document asks whether to save before it closes; true while it asks. */
