@@ -2517,9 +2517,9 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 	    if(!misEngineCloseCalled){
 	    	closeEngineUi();
 	    	
+	    }
 	        if(getInterfaceHandleAddress() != 0)
 	        	m_oCoreInterface.deleteInterfaceHandle(getInterfaceHandleAddress());
-	    }
 	    
         if (m_oTTSSelectPanel != null)
         {
@@ -2607,8 +2607,8 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
         
         CoLog.i("UxDocViewerBase", "finish");
         
-        // The engine is closed here, so onDestroy sees misEngineCloseCalled set and skips both
-        // closing and deleting the interface handle.
+        // The engine is closed here, so onDestroy sees misEngineCloseCalled set and skips closing
+        // it again; onDestroy still deletes the interface handle.
         if(!misEngineCloseCalled){
             closeEngineUi();
         }
@@ -6841,6 +6841,8 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 						Toast.makeText(getBaseContext(), R.string.string_common_filesave_resultmsg_error, Toast.LENGTH_LONG).show();
 						e.printStackTrace();
 					} finally {
+						image.close();
+						imageReader.close();
 						try {
 							if (out != null) {
 								out.close();
