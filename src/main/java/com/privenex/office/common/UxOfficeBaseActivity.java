@@ -354,7 +354,9 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
     {
     	CMLog.i("LC", "UxOfficeBaseActivity() - onDestroy()");
 
-        CommonContext.getNotiCenter().removeObserver(3, this);
+        CommonContext.getNotiCenter().removeObserver(2, this);
+        if (mRecyclerView != null && mRecyclerView.getContext() == this)
+            mRecyclerView = null;
         CommonContext.getLifecycleListener().removeApplicationBackgroundStateListener(this);
         // mSDCardStatusListner is created in onCreate, so onDestroy assumes onCreate has run.
         mSDCardStatusListner.unRegisterListener();
@@ -553,6 +555,8 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
             {
                 // Only the first grant result is read, so the request must carry at least one
                 // permission. If it is granted, opening the document resumes.
+                if (grantResults.length == 0)
+                    break;
                 CMLog.d("PERMISSION", "UxOfficeBaseActivity - onRequestPermissionsResult() - grantResults[0] : [" + grantResults[0] + "]");
                 if(grantResults[0] == PackageManager.PERMISSION_DENIED)
                 {
@@ -804,7 +808,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
        mActionBarView = (LinearLayout)mActionBarRootView.findViewById(R.id.actionbar_version_preview);
        if(mActionBarView != null){
            mActionBarTitle = (TextView) mActionBarView.findViewById(R.id.actionbar_title);
-           ImageButton backBtn = (ImageButton)mActionBarTitle.findViewById(R.id.actionbar_icon_back);
+           ImageButton backBtn = (ImageButton)mActionBarView.findViewById(R.id.actionbar_icon_back);
            if(backBtn != null){
                Drawable drawable = CommonControl.getEnableStateDrawable(this, androidx.activity.R.id.accessibility_custom_action_26);
                backBtn.setImageDrawable(drawable);
