@@ -18,7 +18,8 @@ public class UxOfficeLogBase extends AccessoryActivity implements IPoActLogRecor
     protected String mEditorId;
 
     /**
-     * This holds the most recently created activity, set at the end of onCreate.
+     * This holds the most recently created activity, set at the end of onCreate and cleared when
+     * that activity is destroyed.
      */
     private static UxOfficeLogBase INSTANCE = null;
 
@@ -55,6 +56,13 @@ public class UxOfficeLogBase extends AccessoryActivity implements IPoActLogRecor
         // Log Data가 없을 경우는 Page Log를 기록하지 않는다.
         if(existCreateLogData() == true)
             recordActResumeLog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(INSTANCE == this)
+            INSTANCE = null;
+        super.onDestroy();
     }
 
     @Override
