@@ -458,11 +458,11 @@ public class DocumentLogManager {
 
         // Only a popup title that maps to a button name below produces a log; any other title, or
         // a null parmData, sends nothing.
-        if(parmData.getDocTitle() == "CapacityOver.ChangeEditMode.Us") {
+        if("CapacityOver.ChangeEditMode.Us".equals(parmData.getDocTitle())) {
 
             buttonName = "ChangeEditMode.UsageOver.Payment";
 
-        } else if(parmData.getDocTitle() == "CapacityOver.NewDoc.UsageOver"){
+        } else if("CapacityOver.NewDoc.UsageOver".equals(parmData.getDocTitle())){
             buttonName = "NewDoc.UsageOver.Payment";
         }
 
@@ -738,7 +738,7 @@ public class DocumentLogManager {
         if(pType.equals(Product.ProductType.SUBSCRIPTION_MONTHLY) || pType.equals(Product.ProductType.SUBSCRIPTION_SMART_MONTHLY) || pType.equals(Product.ProductType.SUBSCRIPTION_PRO_MONTHLY)) {
             log.setEventLabel("Payment.1MONTH");
         }else if(pType.equals(Product.ProductType.SUBSCRIPTION_YEARLY) || pType.equals(Product.ProductType.SUBSCRIPTION_SMART_YEARLY) || pType.equals(Product.ProductType.SUBSCRIPTION_PRO_YEARLY)) {
-            log.setEventLabel(" Payment.1YEAR");
+            log.setEventLabel("Payment.1YEAR");
         }else if(pType.equals(Product.ProductType.MANAGED_ITEM_AD_FREE)) {
             log.setEventLabel("Payment");
         }
