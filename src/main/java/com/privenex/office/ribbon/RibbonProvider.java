@@ -83,6 +83,7 @@ public class RibbonProvider {
     private final List<OnRibbonContentShowHideChangeListener> mShowHideListeners = new ArrayList<>();
     private final ImageButton[] mButtons = new ImageButton[3];
     private final OnUpdateNavigationBarStatusListener[] mButtonStatusListeners = new OnUpdateNavigationBarStatusListener[3];
+    private final boolean[] mButtonShowInViewMode = { true, true, true };
     private LinearLayout mNavigationBar;
     private int mDocType;
     private boolean mShowRibbonContents;
@@ -144,6 +145,8 @@ public class RibbonProvider {
         ViewGroup parent = (ViewGroup) mNavigationBar.getParent();
         parent.addView(mRibbonContent, parent.indexOfChild(mNavigationBar),
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        parent.addView(mTabGroupManager.getCustomContainerView(), parent.indexOfChild(mRibbonContent),
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         updateTabs();
     }
 
@@ -187,6 +190,7 @@ public class RibbonProvider {
         int name = CommandItem.getTabNameId(tab);
         if (name != 0) {
             view.setText(name);
+            view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             return;
         }
         for (CommandItem item : mCommandItems)
@@ -201,6 +205,8 @@ public class RibbonProvider {
             view.setText(item.textId);
         else if (item.iconId == 0)
             view.setText(item.commandEvent.name());
+        else
+            view.setText("");
         view.setCompoundDrawablesWithIntrinsicBounds(0, item.iconId, 0, 0);
     }
 
@@ -211,7 +217,8 @@ public class RibbonProvider {
         mUnitCommands.clear();
         // The type's own row for a command replaces the common one, in the common one's place.
         LinkedHashMap<RibbonCommandEvent, CommandItem> units = new LinkedHashMap<>();
-        for (CommandItem item : mCommandItems)
+        boolean viewerOnly = mActivity instanceof UxDocViewerBase && !(mActivity instanceof UxDocEditorBase);
+        for (CommandItem item : viewerOnly ? CommandItem.getTypeCommandItemArray(mDocType) : mCommandItems)
             if (isOnTab(item, tab))
                 units.put(item.commandEvent, item);
         for (CommandItem item : units.values()) {
@@ -266,6 +273,8 @@ public class RibbonProvider {
 
     public void setOneButton(int drawableId, View.OnClickListener listener, OnUpdateNavigationBarStatusListener statusListener, boolean showInViewMode) {
         setButton(0, drawableId, listener, statusListener);
+        mButtonShowInViewMode[0] = showInViewMode;
+        updateButtonVisibility(0);
     }
 
     public void setSecondButton(int drawableId, View.OnClickListener listener) {
@@ -278,6 +287,8 @@ public class RibbonProvider {
 
     public void setSecondButton(int drawableId, View.OnClickListener listener, OnUpdateNavigationBarStatusListener statusListener, boolean showInViewMode) {
         setButton(1, drawableId, listener, statusListener);
+        mButtonShowInViewMode[1] = showInViewMode;
+        updateButtonVisibility(1);
     }
 
     public void setThirdButton(int drawableId, View.OnClickListener listener) {
@@ -290,6 +301,8 @@ public class RibbonProvider {
 
     public void setThirdButton(int drawableId, View.OnClickListener listener, OnUpdateNavigationBarStatusListener statusListener, boolean showInViewMode) {
         setButton(2, drawableId, listener, statusListener);
+        mButtonShowInViewMode[2] = showInViewMode;
+        updateButtonVisibility(2);
     }
 
     /** A drawable id of 0 takes the button away. */
@@ -298,6 +311,7 @@ public class RibbonProvider {
             ((ViewGroup) mButtons[index].getParent()).removeView(mButtons[index]);
         mButtons[index] = null;
         mButtonStatusListeners[index] = null;
+        mButtonShowInViewMode[index] = true;
         if (drawableId == 0 || mNavigationBar == null)
             return;
         ImageButton button = new ImageButton(mActivity);
@@ -314,15 +328,22 @@ public class RibbonProvider {
             statusListener.onUpdateNavigationBarStatus(button);
     }
 
+    private void updateButtonVisibility(int index) {
+        if (mButtons[index] != null && !mButtonShowInViewMode[index])
+            mButtons[index].setVisibility(isViewModeEditor() ? View.GONE : View.VISIBLE);
+    }
+
     public void enableNavigationTabView(boolean enable) {
         mNavigationTabEnabled = enable;
     }
 
     /** Lets each navigation bar button set its state again (after an edit, an undo, a mode change). */
     public void updateRibbonUnitState() {
-        for (int i = 0; i < mButtons.length; i++)
+        for (int i = 0; i < mButtons.length; i++) {
             if (mButtons[i] != null && mButtonStatusListeners[i] != null)
                 mButtonStatusListeners[i].onUpdateNavigationBarStatus(mButtons[i]);
+            updateButtonVisibility(i);
+        }
         if (mUnitRow == null)
             return;
         if (mViewModeTabs != isViewModeEditor()) {
