@@ -224,7 +224,7 @@ public class RibbonSingleFunctionManager extends AbstractRibbonCommand {
                     if (!isShowHwpMemo && mContext instanceof UxHwpEditorActivity) {
                         mCoreInterface.showMemoShade();
                     } else if (!isShowHwpMemo) {
-                        mCoreInterface.setTrackMarkupShowState(false, 0);
+                        mCoreInterface.setTrackMarkupShowState(true, 0);
                     }
                     int nActivatedMemoId = mCoreInterface.getActivatedMemoId();
                     int nMemoIndex = mCoreInterface.getPreviousMemoId(nActivatedMemoId);
@@ -248,7 +248,7 @@ public class RibbonSingleFunctionManager extends AbstractRibbonCommand {
                     if (!isShowHwpMemo && mContext instanceof UxHwpEditorActivity) {
                         mCoreInterface.showMemoShade();
                     } else if (!isShowHwpMemo) {
-                        mCoreInterface.setTrackMarkupShowState(false, 0);
+                        mCoreInterface.setTrackMarkupShowState(true, 0);
                     }
                     int nActivatedMemoId = mCoreInterface.getActivatedMemoId();
                     int nMemoIndex = mCoreInterface.getNextMemoId(nActivatedMemoId);
