@@ -45,25 +45,29 @@ public class ShortcutHelper {
 	 */
 	public void addToShortcut(String filePath) {
 
-		// createShortcutForUrl reads its labels from mFilePath, not from the URI argument, so this
-		// field must be set before the task runs.
+		// createShortcutForUrl reads its labels from the URI argument, so each task keeps its own
+		// file even if this method is called again before the task runs.
 		mFilePath = filePath;
 		Uri uri = Uri.fromFile(new File(mFilePath));
-		new AsyncTask<Void, Void, Void>() {
+		new AsyncTask<Void, Void, Boolean>() {
 
 			@Override
-			protected Void doInBackground(Void... params) {
+			protected Boolean doInBackground(Void... params) {
+				final boolean[] added = {false};
 				callShortcutManager(() -> {
 					ShortcutInfo info = createShortcutForUrl(uri);
-					return mShortcutManager.addDynamicShortcuts(Arrays.asList(info));
+					added[0] = mShortcutManager.addDynamicShortcuts(Arrays.asList(info));
+					return added[0];
 				});
-				return null;
+				return added[0];
 			}
 
 			@Override
-			protected void onPostExecute(Void result) {
-				Toast.makeText(mContext, mContext.getString(R.string.editor_shortcut_created),
-						Toast.LENGTH_SHORT).show();
+			protected void onPostExecute(Boolean result) {
+				if (result) {
+					Toast.makeText(mContext, mContext.getString(R.string.editor_shortcut_created),
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 		}.execute();
 
@@ -89,8 +93,8 @@ public class ShortcutHelper {
 		intent.setClassName(mContext.getPackageName(), FmLauncherActivity.class.getName());
 		intent.setData(uri);
 		builder.setIntent(intent);
-		builder.setShortLabel(FmFileUtil.getFileName(mFilePath));
-		builder.setLongLabel(FmFileUtil.getFileName(mFilePath));
+		builder.setShortLabel(FmFileUtil.getFileName(uri.getPath()));
+		builder.setLongLabel(FmFileUtil.getFileName(uri.getPath()));
 		builder.setIcon(Icon.createWithResource(mContext, getFormatIconRes()));
 
 		return builder.build();
