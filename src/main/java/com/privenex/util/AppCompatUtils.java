@@ -25,7 +25,7 @@ public class AppCompatUtils
         }
         else
         {
-            usedId = R.color.abc_btn_colored_text_material;
+            usedId = R.attr.actionBarSize;
             styledAttributes = context.obtainStyledAttributes( new int[]{ usedId } );
         }
 
