@@ -30,7 +30,7 @@ public class InputLengthFilter
 				
 				if (keep < 0)
 				{
-					return null;
+					return "";
 				}
 
 				String sFilter = new String();
@@ -40,21 +40,21 @@ public class InputLengthFilter
 					for (int i = 0; i < nSourceLength ; i++)
 					{
 						
-						if(source.length() > keep)
+						if(nSourceLength > keep)
 						{
 							onToastMessage();
-							return null;
+							return "";
 						}
 						
 						// 줄바꿈 문자 이전까지만 입력
-						if(isCarriageReturn(source.charAt(i) ))
+						if(isCarriageReturn(source.charAt(start + i) ))
 						{
 							// Keeps only the text before the first CR or LF, dropping the break
 							// and everything after it.
 							return sFilter;
 						}
 
-						sFilter += source.charAt(i);
+						sFilter += source.charAt(start + i);
 					}
 				}
 
