@@ -330,14 +330,14 @@ public class PoLinkServiceUtil {
                         strUserID = PoLinkUserInfo.getInstance().getUserData().userId;
                     }
 
-                    // Only the model and suffix are URL-encoded. The version field looks like
+                    // The name, email, model and suffix are URL-encoded. The version field looks like
                     // "<build number>(<versionName>)".
                     return String.format("http://mcs.vendor.example/%s?code=%s&lang=%s&name=%s&email=%s&path=%s&devicetype=%s&devicemodel=%s&os=%s&osVersion=%s&deviceManufacturer=%s&version=%s&user_id=%s&country=",
                             strCategory,
                             strProd,
                             strLanguage,
-                            strUserName,
-                            strEmail,
+                            URLEncoder.encode(String.valueOf(strUserName)),
+                            URLEncoder.encode(String.valueOf(strEmail)),
                             "CP01",
                             DeviceUtil.isTablet(context) ? "2" : "1",  // 1:phone, 2:tablet,
                             URLEncoder.encode(Build.MODEL + strAppName),
@@ -366,8 +366,8 @@ public class PoLinkServiceUtil {
                             strCategory,
                             strProd,
                             strLanguage,
-                            strUserName,
-                            strEmail,
+                            URLEncoder.encode(String.valueOf(strUserName)),
+                            URLEncoder.encode(String.valueOf(strEmail)),
                             "CP01",
                             DeviceUtil.isTablet(context) ? "2" : "1",  // 1:phone, 2:tablet,
                             URLEncoder.encode(Build.MODEL + strAppName),
