@@ -223,7 +223,7 @@ public class StringUtil {
 					|| codepoint == 0x25B6
 					|| codepoint == 0x25C0
 					
-					|| (codepoint >= 0x25FB && codepoint == 0x25FE)
+					|| (codepoint >= 0x25FB && codepoint <= 0x25FE)
 					
 					|| codepoint == 0x2600
 					|| codepoint == 0x2601
