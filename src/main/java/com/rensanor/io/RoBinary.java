@@ -139,9 +139,17 @@ public abstract class RoBinary extends ByteSource implements Serializable {
         
         try {
             FileOutputStream fos = new FileOutputStream(f);
-            // is is not closed here; it stays owned by the caller.
-            StreamCopier.copy(is, fos);
-            fos.close();
+            boolean copied = false;
+            try {
+                // is is not closed here; it stays owned by the caller.
+                StreamCopier.copy(is, fos);
+                copied = true;
+            } finally {
+                fos.close();
+                if (!copied) {
+                    f.delete();
+                }
+            }
             
             FileRoBinary result = RoBinary.fromFile(f);
             if(DebugLog.isLogEnabled()) DebugLog.log("[RoBinary.copyFrom] created : " + f.getAbsolutePath());
@@ -334,7 +342,9 @@ public abstract class RoBinary extends ByteSource implements Serializable {
             throw new RuntimeException("call Security.addProvider(new MD4Provider()) first", nsae);
          } finally {
             try {
-                dis.close();
+                if (dis != null) {
+                    dis.close();
+                }
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
