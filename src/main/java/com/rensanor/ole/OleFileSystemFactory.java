@@ -10,7 +10,7 @@ public class OleFileSystemFactory implements IOleFileSystemFactory{
     /**
      * Loads lazily from the "tfo.ole.factory" system property, or the built-in default class name.
      * Any load or instantiation failure becomes an IllegalStateException, and the cause is
-     * dropped.
+     * kept.
      */
     public static IOleFileSystemFactory getShared() {
         if (shared == null) {
@@ -22,7 +22,7 @@ public class OleFileSystemFactory implements IOleFileSystemFactory{
 
                 shared = (IOleFileSystemFactory)cl.loadClass(className).newInstance();
             } catch (Exception ex) {
-                throw new IllegalStateException("call setShared() first");
+                throw new IllegalStateException("cannot load OLE file system factory", ex);
             }
         }
 
@@ -31,7 +31,7 @@ public class OleFileSystemFactory implements IOleFileSystemFactory{
 
     @Override
     public IOleFileSystem openFileSystem(RoBinary docBytes, DocumentSession session) {
-        // Reads the field directly rather than calling getShared(), so shared must already be set.
-        return shared.openFileSystem(docBytes, session);
+        // Calls getShared(), so the shared factory is loaded on first use.
+        return getShared().openFileSystem(docBytes, session);
     }
 }
