@@ -29,7 +29,7 @@ public class LicenseListActivity extends PreferenceActivity {
 
 		super.onCreate(savedInstanceState);
 
-		Parcelable[] parcelables = (Parcelable[])getIntent().getExtras().get("project");
+		Parcelable[] parcelables = extrasBundle == null ? null : (Parcelable[])extrasBundle.get("project");
 		if (parcelables == null) {
 			finish();
 			return;
