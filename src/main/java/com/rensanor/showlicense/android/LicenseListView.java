@@ -17,7 +17,7 @@ public class LicenseListView extends ListView implements AdapterView.OnItemClick
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		// Only one listener can be set. A later call is logged and ignored until the listener is
 		// cleared with null.
-		if(getOnItemClickListener() == null) {
+		if(getOnItemClickListener() == null || listener == null) {
 			super.setOnItemClickListener(listener);
 		}
 		else    {
