@@ -152,8 +152,8 @@ public class SofficeHyperlinkInterface implements Parcelable {
 
         @Override
         public Object[] newArray(int size) {
-            // A size of zero throws as well as a negative one.
-            if (size <= 0) {
+            // Only a negative size throws.
+            if (size < 0) {
                 throw new IllegalArgumentException("size must not be null or negative value.");
             } else {
                 return new SofficeHyperlinkInterface[size];
