@@ -254,7 +254,13 @@ public class ActLauncher extends FragmentActivity
             if( isRecreate == true )
             {
                 mLauncherTask = (ActLauncherThread) getLastCustomNonConfigurationInstance();
-                // No task was retained, so initialization starts over.
+                // A retained task that has not finished still reports to the previous instance,
+                // so it is cancelled here and a new one is started for this instance.
+                if( mLauncherTask != null && mLauncherTask.getStatus() != AsyncTask.Status.FINISHED )
+                {
+                    finishLauncherTask();
+                }
+                // No usable task was retained, so initialization starts over.
                 if( mLauncherTask == null )
                 {
                     processAppInitialize();

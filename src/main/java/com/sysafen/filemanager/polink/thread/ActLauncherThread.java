@@ -14,7 +14,8 @@ import java.io.File;
  * version (1000), both from the account server, then the app's own data (1003: the working
  * folders). The server isn't reached by this build's client, so no notice comes and no update is
  * offered. The callback hears each task's start and end and the end of the whole run; a launcher
- * made again takes the running task over (setCurrentContext).
+ * made again cancels an unfinished task, whose callback belongs to the old launcher, and starts
+ * its own.
  */
 public class ActLauncherThread extends AsyncTask<Void, Object, Boolean> {
 
