@@ -258,13 +258,16 @@ public class OfficeLauncher extends FragmentActivity {
 
         CMLog.v("LC", "ActLauncher() - processPreAppInitialize() - isRecreate : [" + isRecreate + "]");
 
-        // On recreation the retained task is reused. Initialization starts over only if no task
-        // survived, as after the process was killed. The BM info and Kinesis requests are never
-        // repeated on this branch.
+        // On recreation a retained task that has not finished is stopped and replaced by one bound
+        // to this instance. Initialization starts over only if no task survived, as after the
+        // process was killed. The BM info and Kinesis requests are never repeated on this branch.
         if (isRecreate) {
             mLauncherTask = (ActLauncherThread) getLastCustomNonConfigurationInstance();
             if (mLauncherTask == null) {	// 신규 프로세스로 앱초기화 시작
                 processAppInitialize();
+            } else if (mLauncherTask.getStatus() != AsyncTask.Status.FINISHED) {
+                finishLauncherTask();
+                appInitialize();
             }
         } else {
             // 화면전환도 아닌 최초 실행에서만 수행
