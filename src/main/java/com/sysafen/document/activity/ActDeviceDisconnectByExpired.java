@@ -340,6 +340,8 @@ public class ActDeviceDisconnectByExpired extends ActPoAppCompatBase implements 
 	public void OnHttpFail(PoHttpRequestData httpData, int resultCode, String message) {
 		// Failures on any request go to the shared error handler.
 		PoLinkResponseErrorHandler.getInstance().handleHttpError(mActivity, resultCode);
+		mbtnUpgradeAccount.setEnabled(true);
+		mPbLoding.setVisibility(View.GONE);
 	}
 
 	@Override
