@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -45,7 +46,7 @@ public class ActNChangeOrangeEmail extends ActNLoginBase implements ViewPager.On
     protected IconPageIndicator mIpIndicator;
 
     /**
-     * Page fragments keyed by position, filled lazily by the adapter's getItem. get returns null
+     * Page fragments keyed by position, filled lazily by the adapter's instantiateItem. get returns null
      * for a page the adapter has not built yet.
      */
     protected HashMap<Integer, FmtNChangeOrangeEmailBase> mFragments;
@@ -310,6 +311,18 @@ public class ActNChangeOrangeEmail extends ActNLoginBase implements ViewPager.On
             }
 
             return currentFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Fragments restored by the fragment manager skip getItem, so they are cached here too.
+            FmtNChangeOrangeEmailBase fragment = (FmtNChangeOrangeEmailBase)super.instantiateItem(container, position);
+            fragment.setListener(mListener);
+            fragment.setEmail(mEmail);
+            fragment.setUserId(mUserId);
+            fragment.setNameId(mNameId);
+            mFragments.put(position, fragment);
+            return fragment;
         }
 
         @Override
