@@ -772,6 +772,7 @@ public class ActNLoginLogin extends ActNLoginBase implements TextWatcher, View.O
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        login.runOnUiThread(() -> Toast.makeText(login, login.getString(R.string.err_network_connect), Toast.LENGTH_SHORT).show());
                     }
             });
             thread.start();
@@ -821,6 +822,11 @@ public class ActNLoginLogin extends ActNLoginBase implements TextWatcher, View.O
     @Override
     public void OnAccountResultEmailLoginInfo(PoAccountResultEmailLoginInfoData resultData) {
 
+        // An answer for an email other than the one in the field is dropped; a newer lookup is
+        // still in flight for the current text.
+        if (!mEtEmail.getText().toString().equals(resultData.email)) {
+            return;
+        }
         // Stored whatever the result code, so emailLoginInfoData is non-null from here on.
         this.emailLoginInfoData = resultData;
         isChecking = false;
@@ -850,6 +856,10 @@ public class ActNLoginLogin extends ActNLoginBase implements TextWatcher, View.O
             PoLinkLoginSetupData.getInstance().setKtUserInfo(true, mEtEmail.getText().toString());
         } else if(resultData.resultCode == 144) {
             PoLinkLoginSetupData.getInstance().resetKtUserInfo();
+        }
+        if (resultData.resultCode != 0 && isLoadingShow()) {
+            hideLoading();
+            mBtnLogin.performClick();
         }
     }
 
