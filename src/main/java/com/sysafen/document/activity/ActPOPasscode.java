@@ -204,6 +204,7 @@ public class ActPOPasscode extends AppCompatActivity implements PoLinkUserInfo.P
             final int id = array.getResourceId(i, 0);
             mNumpadArray.add(id);
         }
+        array.recycle();
         final PasscodeNumAdapter adapter = new PasscodeNumAdapter(mActivity, R.layout.list_item_numpad, mCurrentState, mNumpadArray, this);
         if (mCurrentState == PoPasscodeDefine.PoPasscodeState.STATE_PASS_LOCK || mCurrentState == PoPasscodeDefine.PoPasscodeState.STATE_PASS_UNLOCK) // input Passcode
         {
