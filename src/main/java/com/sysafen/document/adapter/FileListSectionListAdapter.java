@@ -135,7 +135,7 @@ public class FileListSectionListAdapter extends BaseAdapter implements PinnedSec
             return -1;
         } else {
             // Headers use the extra last view type added in getViewTypeCount.
-            return isSectionHeaderPosition(pos) ? getViewTypeCount() - 1 : mBaseAdapter.getItemViewType(pos);
+            return isSectionHeaderPosition(pos) ? getViewTypeCount() - 1 : mBaseAdapter.getItemViewType(sectionedPositionToPosition(pos));
         }
     }
 
@@ -164,7 +164,7 @@ public class FileListSectionListAdapter extends BaseAdapter implements PinnedSec
 
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        return isSectionHeaderPosition(viewType);
+        return viewType == getViewTypeCount() - 1;
     }
 
     @Override
