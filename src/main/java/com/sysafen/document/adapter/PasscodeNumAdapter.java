@@ -63,6 +63,8 @@ public class PasscodeNumAdapter extends ArrayAdapter<Integer> {
             convertView.setTag(holder);
         } else {
             holder = (NumpadItemHolder) convertView.getTag();
+            holder.btnPadItem.setVisibility(View.VISIBLE);
+            holder.ibtnPadItem.setVisibility(View.GONE);
         }
 
         // Positions 9, 10 and 11 are cancel, "0" and delete; the rest are digits 1-9
