@@ -230,7 +230,6 @@ public class CardAdapter extends RecyclerView.Adapter<POCardHolder> implements U
                                 if (mOnActionListener != null) {
                                     mOnActionListener.OnCardActionPerformed(ECardAction.CardViewSwipeDismissed, data);
                                 }
-                                break;
                             }
                         }
                         // Backups are cleared on every hide, so onUndo must run before this for
