@@ -96,9 +96,10 @@ public class POCardACDGuideData extends POCardData {
             return false;
         }
 
-        // Stored on every passing check, so the window counts from the latest check, not from the
-        // first display.
-        PreferencesUtil.setAppPreferencesLong(CommonContext.getApplicationContext(), "PO_Amazon_Cloud_Pref", "KEY_ACD_TIME", currentTime);
+        // Stored only when no show time exists yet, so the window counts from the first display.
+        if (getTime == 0) {
+            PreferencesUtil.setAppPreferencesLong(CommonContext.getApplicationContext(), "PO_Amazon_Cloud_Pref", "KEY_ACD_TIME", currentTime);
+        }
 
         return true;
     }
