@@ -159,7 +159,8 @@ public class FileMenuPopupWindow extends CustomPopupWindow implements View.OnCli
                                 mMenuList.add(new FileMenu(POP_ITEM_COPY, r.getString(R.string.copy), r.getDrawable(R.drawable.cmd_popup_t1_copy)));
                                 mMenuList.add(new FileMenu(POP_ITEM_SHARE, r.getString(R.string.share), r.getDrawable(R.drawable.cmd_popup_t1_shared)));
                             } else {
-                                mMenuList.add(new FileMenu(POP_ITEM_DELETE, r.getString(R.string.delete), r.getDrawable(R.drawable.cmd_popup_t1_delete)));
+                                if (!file.isFolder())
+                                    mMenuList.add(new FileMenu(POP_ITEM_DELETE, r.getString(R.string.delete), r.getDrawable(R.drawable.cmd_popup_t1_delete)));
                                 mMenuList.add(new FileMenu(POP_ITEM_MOVE, r.getString(R.string.move), r.getDrawable(R.drawable.cmd_popup_t1_move)));
                                 if(!mIsOrangeDMFI) {
                                     mMenuList.add(new FileMenu(POP_ITEM_COPY, r.getString(R.string.copy), r.getDrawable(R.drawable.cmd_popup_t1_copy)));
