@@ -114,8 +114,8 @@ public class PCInstollTolltip extends PopupWindow {
 
     /**
      * Shifts the arrow only when the anchor starts right of parentWidth minus popupWidth. Example:
-     * parent 1080 and view 600 give 480. With anchor left 700 and popupX 690, 690+300 ≤ 1080, so
-     * the edge is 390. The arrow margin is 310 plus half the anchor width minus half the arrow
+     * parent 1080 and view 600 give 480. With anchor left 700 and popupX 690, 690+600 > 1080, so
+     * the edge is 480. The arrow margin is 220 plus half the anchor width minus half the arrow
      * width.
      */
     private void adjustArrowLocation(int popupX) {
@@ -128,7 +128,7 @@ public class PCInstollTolltip extends PopupWindow {
 
         // 기존 빈공간 말고 가려지는 부분이 생기게 되면
         if (rightXPopUp < rect.left) {
-            int rightPopUpRight = popupX + realWidth;
+            int rightPopUpRight = popupX + viewWidth;
             if (rightPopUpRight > maxPopupX) {
                 rightPopUpRight = rightXPopUp;
             } else {
