@@ -171,6 +171,11 @@ public class HomeScreenDataController implements
             }
         }
 
+        POCardData footerCard = getCardData(IPOCardData.CardViewType.DUMMY_FOOTER);
+        if (footerCard != null) {
+            updateCardData(footerCard);
+        }
+
         //sort card data
         Collections.sort(mCardData, mCardComparator);
 
@@ -289,6 +294,7 @@ public class HomeScreenDataController implements
             }
 
             // card is removed, so update layout
+            updateCardList();
             sendLayoutUpdate();
 
         } else if (needAdd) {
@@ -611,9 +617,14 @@ public class HomeScreenDataController implements
                         // then finds no position for it in the adapter list.
                         inAppCard = POCardData.createCardData(mRecyclerView, IPOCardData.CardViewType.INAPP_MEDIA);
                     }
+                    int oldPosition = mAdapterData.indexOf(inAppCard);
                     updateCardData(inAppCard);
                     int position = mAdapterData.indexOf(inAppCard);
-                    mRecyclerView.getAdapter().notifyItemChanged(position);
+                    if (position >= 0) {
+                        mRecyclerView.getAdapter().notifyItemChanged(position);
+                    } else if (oldPosition >= 0) {
+                        mRecyclerView.getAdapter().notifyItemRemoved(oldPosition);
+                    }
 
                     POCardInAppMediaData cardData = (POCardInAppMediaData) getCardData(IPOCardData.CardViewType.INAPP_MEDIA);
                     PoHomeLogMgr.getInstance().recordInAppMediaHomeCardLog(cardData);
