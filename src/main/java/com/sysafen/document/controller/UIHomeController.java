@@ -446,7 +446,9 @@ public class UIHomeController extends IUIController implements
                 }
             } else if (result == 3) {
                 final FmtHomeFileBrowser fmFileBrowser = UIHomeController.this.getFileBrowser();
-                fmFileBrowser.showLoading();
+                if (fmFileBrowser != null) {
+                    fmFileBrowser.showLoading();
+                }
             } else if (result == 20 || result == 18) {
                 mNeedToRefresh = true;
                 ArrayList<FmFileItem> list = new ArrayList<>();
@@ -483,7 +485,9 @@ public class UIHomeController extends IUIController implements
                 }
             } else if (result == 3) {
                 final FmtHomeFileBrowser fmFileBrowser = UIHomeController.this.getFileBrowser();
-                fmFileBrowser.showLoading();
+                if (fmFileBrowser != null) {
+                    fmFileBrowser.showLoading();
+                }
             } else if (result == 20 || result == 18) {
                 mNeedToRefresh = true;
                 ArrayList<FmFileItem> list = new ArrayList<>();
@@ -578,7 +582,9 @@ public class UIHomeController extends IUIController implements
                     sendFileList(drive, drive.getFileList());
                 } else if (result == 3) {
                     final FmtHomeFileBrowser fmFileBrowser = UIHomeController.this.getFileBrowser();
-                    fmFileBrowser.showLoading();
+                    if (fmFileBrowser != null) {
+                        fmFileBrowser.showLoading();
+                    }
                 } else if (result == 20 || result == 18) {
                     mNeedToRefresh = true;
                     ArrayList<FmFileItem> list = new ArrayList<>();
@@ -755,7 +761,7 @@ public class UIHomeController extends IUIController implements
 			}
 
 			// This branch runs only for MESSAGE pushes while the message panel is not shown.
-			if(getMessage() == null && pushData.pushType.equals("MESSAGE")) {
+			if(getMessage() == null && "MESSAGE".equals(pushData.pushType)) {
 				int newNotiCount;
 
 				if (mActionBarMgr != null) {
@@ -798,7 +804,7 @@ public class UIHomeController extends IUIController implements
 					}
 				}
 
-			} else if (pushData.pushType.startsWith("COWORK") || pushData.pushType.equalsIgnoreCase(PushServiceDefine.PushType.CREATE_TEAMFOLDER.toString())) {
+			} else if (pushData.pushType != null && (pushData.pushType.startsWith("COWORK") || pushData.pushType.equalsIgnoreCase(PushServiceDefine.PushType.CREATE_TEAMFOLDER.toString()))) {
 
 				if (mActionBarMgr != null) {
 					int newMsgCount = pushData.newMsgCount;
@@ -823,7 +829,7 @@ public class UIHomeController extends IUIController implements
 					reqData.addParam("lateTime", 0);
 					PoLinkCoworkManager.getInstance().requestCoworkAPI(reqData);
 				}
-			} else if(pushData.pushType.equals("ENDPDFCONVERT")) {
+			} else if("ENDPDFCONVERT".equals(pushData.pushType)) {
 				// A conversion result that arrives while the screen is not resumed is dropped. It
 				// shows no dialog and is not forwarded below.
 				if(!mStatus.IsResumed()) {
@@ -874,7 +880,7 @@ public class UIHomeController extends IUIController implements
 					PoHomeLogMgr.getInstance().recordConversionFailPopUpShow();
 				}
 
-			} else if(pushData.pushType.equals("VOICEMEMO_ENDCONVERT")) {
+			} else if("VOICEMEMO_ENDCONVERT".equals(pushData.pushType)) {
 				// Voice memo conversion pushes are consumed here and never reach the fragment
 				// binder or the action bar.
 				return;
@@ -1224,6 +1230,9 @@ public class UIHomeController extends IUIController implements
 			PoLinkMessageManager.getInstance().requestNewMessageCount();
 		}
 		
+		if (mSDCardStatusListner != null) {
+			mSDCardStatusListner.unRegisterListener();
+		}
 		mSDCardStatusListner = new UxSdCardListener(mActivity, this);
 		mSDCardStatusListner.registerListener();			
 		
@@ -2000,7 +2009,7 @@ public class UIHomeController extends IUIController implements
 			if(getHomeScreen() != null) {
 				getHomeScreen().setNeedRefresh(false);
 			}
-		} else if(requestCode == 9000) {
+		} else if(requestCode == 9000 && data != null) {
 			String fileId = data.getStringExtra("fileId");
 			PoLinkCoworkReqData req = new PoLinkCoworkReqData(33, 4);
 			req.addParam("fileId", fileId);
@@ -2010,6 +2019,9 @@ public class UIHomeController extends IUIController implements
 
 				Uri uri = data.getData();
 				String scheme = uri.getScheme();
+
+				if(mUSBStorageScanner == null)
+					mUSBStorageScanner = new USBStorageScanner( CommonContext.getApplicationContext() );
 
 				String usbPath = mUSBStorageScanner.getFilePathFromUri(mActivity, uri);
 				String extType = FmFileUtil.getFileExtFromPath(uri.getPath());
@@ -2721,7 +2733,7 @@ public class UIHomeController extends IUIController implements
 
         // Produces local time as eight date digits, a literal T, then hours and minutes (for
         // example 0945 for a quarter to ten).
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmm", Locale.US);
         String date = dateFormat.format(new Date());
         String language ;
         Locale locale = mActivity.getResources().getConfiguration().locale;
@@ -2926,8 +2938,7 @@ public class UIHomeController extends IUIController implements
             return;
         }
 
-        // Status is set before loadDrive, because loadDrive looks up its drive from the current
-        // status.
+        // Status is set before loadDrive.
         if (bCloudLogin == false) {
             mStatus.setStorageType(type);
             loadDrive(type);
@@ -3004,13 +3015,12 @@ public class UIHomeController extends IUIController implements
 
 
     /**
-     * The drive comes from the storage type already in the status, so callers must set the new
-     * type first; otherwise the previous drive is reset. The stack is then cleared so the browser
+     * The drive of the given storage type is reset. The stack is then cleared so the browser
      * starts at the root.
      */
     private void loadDrive(EStorageType type) {
         // 스토리지 초기화.
-        PODrive drive = mHelper.getDrive(getUIStatus().getStorageType());
+        PODrive drive = mHelper.getDrive(type);
         drive.requestInitPath();
         drive.updateOperatorStatus();
         closeDrawer();
@@ -3439,7 +3449,9 @@ public class UIHomeController extends IUIController implements
                 closeMessage();
             }
         } else if (result == 3) {
-            getFileBrowser().showLoading();
+            if (getFileBrowser() != null) {
+                getFileBrowser().showLoading();
+            }
         } else if (result == 20) {
             ArrayList<FmFileItem> list = new ArrayList<>();
             list.add(item);
@@ -4200,7 +4212,7 @@ public class UIHomeController extends IUIController implements
     {
         if (data.resultCode == 0)
         {
-            if (data.list == null)    return;
+            if (data.list == null || data.list.isEmpty())    return;
 
             UIAnnounceList announceList = new UIAnnounceList();
             // Push type 23 shows only the first entry's announcement in a web view. It adds
@@ -6021,10 +6033,10 @@ public class UIHomeController extends IUIController implements
 		if( item != null )
 		{
 			item.shared = true;
-			item.isMyFile = work.owner.email.equals(PoLinkUserInfo.getInstance().getUserEmail());
+			item.isMyFile = work.owner != null && work.owner.email.equals(PoLinkUserInfo.getInstance().getUserEmail());
 			// Long.parseLong throws NumberFormatException when the share id is not numeric.
 			item.shareId = Long.parseLong(work.id);
-			item.ownerName = work.owner.name;
+			item.ownerName = work.owner != null ? work.owner.name : "";
 		}
 		else
 		{
@@ -6372,7 +6384,9 @@ public class UIHomeController extends IUIController implements
 		if ( permissionInfo.what == 0) {
 			if ( PermissionManager.getInstance().isShowing() == false ) {
 				if ( mAnnounceData != null ) {
-					showAppNotice(new ArrayList<UIAnnounceData>());
+					ArrayList<UIAnnounceData> announceList = new ArrayList<UIAnnounceData>();
+					announceList.add(mAnnounceData);
+					showAppNotice(announceList);
 				}
 			}
 
