@@ -147,9 +147,10 @@ public class PoLoginDevicePresenter implements IPoDevicePresenter {
         mTvPcSection = (TextView) v.findViewById(R.id.tvSectionTitle);
         mTvPcSection.setText(mActivity.getString(R.string.device_section_mobile, mDeviceListMgr.getPcSelectCount()));
 
-        // The title's layout params are reused for the whole header view, so the header takes
-        // their size plus the new margin.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTvPcSection.getLayoutParams();
+        // The header view gets its own layout params, full width and wrapping its height, plus
+        // the new margin.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = (int) DeviceUtil.convertDpToPixel(50);
 
         v.setLayoutParams(params);
