@@ -244,16 +244,20 @@ public class DlgReqAuthority extends DialogFragment implements PoLinkCoworkManag
 
     @Override
     public void onCoworkAPIRequestCanceled(PoLinkCoworkReqData req) {
-        handleRequestAuthorityFail();
+        if(req.getAPICategory() == 33 && req.getSubAPICategory() == 19) {
+            handleRequestAuthorityFail();
+        }
     }
 
     /**
-     * Cancel and failure reach here for any cowork request, without the category check used on
-     * success.
+     * Cancel and failure reach here for any cowork request, so the same category check used on
+     * success is applied.
      */
     @Override
     public void onCoworkAPIRequestFail(PoLinkCoworkReqData req, PoLinkCoworkResData resData) {
-        handleRequestAuthorityFail();
+        if(req.getAPICategory() == 33 && req.getSubAPICategory() == 19) {
+            handleRequestAuthorityFail();
+        }
     }
 
     @Override
