@@ -81,10 +81,11 @@ public class FmtHomeNavigatorBanner extends FmtPoCloudLogBase implements FmtHome
     @Override
     public void onInitStatus() {
         // Restores the title and badge flag kept across activity recreation. Defaults are the
-        // standard banner text and no badge. The badge view's visibility is not changed here.
+        // standard banner text and no badge. The badge view's visibility follows the restored flag.
         mTitle = mActivitySavedInstanceState.getString("KEY_RECREATE_NAVI_TITLE", getString(R.string.banner_pro));
         mIsShowBadge = mActivitySavedInstanceState.getBoolean("KEY_RECREATE_NAVI_BADGE", false);
         mTvIntroduceLevel.setText(mTitle);
+        mSaleBadge.setVisibility(mIsShowBadge ? View.VISIBLE : View.GONE);
     }
 
     @Override
