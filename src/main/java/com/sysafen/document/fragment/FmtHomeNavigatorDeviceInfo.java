@@ -71,7 +71,7 @@ public class FmtHomeNavigatorDeviceInfo extends FmtPoCloudLogBase implements Fmt
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fmt_home_navigator_device_info, container);
+        mRootView = inflater.inflate(R.layout.fmt_home_navigator_device_info, container, false);
 
         mTvSPPC = mRootView.findViewById(R.id.tvSPPC);
         mIvSPPC = mRootView.findViewById(R.id.ivSPPC);
@@ -326,6 +326,15 @@ public class FmtHomeNavigatorDeviceInfo extends FmtPoCloudLogBase implements Fmt
 
     private boolean isShowPCInstallPopUp() {
         return mPopupWindow != null && mPopupWindow.isShowing();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        mPopupWindow = null;
+        super.onDestroyView();
     }
 
 }
