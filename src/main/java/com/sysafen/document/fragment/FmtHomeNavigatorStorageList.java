@@ -336,7 +336,9 @@ public class FmtHomeNavigatorStorageList extends FmtPoCloudLogBase implements Fm
                             // The log name is null for storage types that getCloudStorageLogName
                             // does not list.
                             PoHomeLogMgr.getInstance().recordClickEvent( "DisconnectExternalStroage", strEventDetail, getCloudStorageLogName( storageInfo.getType() ) );
-                            mListener.onClickStorage(EStorageType.FileBrowser, null, isCloudReg);
+                            if(mListener != null) {
+                                mListener.onClickStorage(EStorageType.FileBrowser, null, isCloudReg);
+                            }
                             Toast.makeText( mActivity, getString(R.string.deletecomplete), Toast.LENGTH_SHORT ).show();
                         }
                     }
