@@ -181,7 +181,7 @@ public class FmtHomeScreen extends FmtPoCloudLogBase implements PoLinkAccountHtt
 	 * must run before the pager adapter is used.
 	 */
 	public void initData(View view) {
-		mOfficePagerAdapter = new OfficePagerAdapter(getActivity(), getActivity().getSupportFragmentManager());
+		mOfficePagerAdapter = new OfficePagerAdapter(getActivity(), getChildFragmentManager());
 		vpgFragmentFileReaderPager = (ViewPager) view.findViewById(ToolsAll.findViewId(getActivity(), "vpg_fragment_file_reader_pager"));
 		vpgFragmentFileReaderPager.setAdapter(mOfficePagerAdapter);
 		// A limit of 1 keeps one page on each side of the current page alive.
