@@ -123,6 +123,8 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
                 // A group still being created has nothing to fetch from the server.
                 if (mGroupId != -1L){
                     requestGroupAttendeeList((int) mGroupId);
+                } else {
+                    mSrlAttendee.setRefreshing(false);
                 }
             }
         });
@@ -218,7 +220,7 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
                 }
 
                 if(data1.getId() <= 0)
-                    return  -1;
+                    return  data2.getId() <= 0 ? 0 : -1;
                 if(data2.getId() <= 0)
                     return  1;
 
