@@ -238,6 +238,10 @@ public class FmtMessageGroupInfoShareDoc extends FmtMessageBase implements FmtSh
             String warningMessage = getActivity().getString(R.string.string_team_share_warning);
             Toast.makeText(getActivity(), warningMessage, Toast.LENGTH_SHORT).show();
         }
+        if (_resData.getResult().resultCode != 0 && _reqData.getAPICategory() == 18
+                && _reqData.getSubAPICategory() == 12 && mSrlShareList != null) {
+            mSrlShareList.setRefreshing(false);
+        }
     }
 
     @Override
