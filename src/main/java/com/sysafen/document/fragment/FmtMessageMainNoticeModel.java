@@ -66,16 +66,18 @@ public class FmtMessageMainNoticeModel
         for(int i = 0; i < history.getAttendanceCount(); i++)
         {
             UIUser historyAttend = history.getAttendance(i);
-            // Joins the work attendee emails into text such as "a@x / b@y / ", and each history
-            // email is then looked up in that text.
-            String emailLines = "";
+            // Each history email is compared with each work attendee email as a whole.
+            boolean isAttended = false;
             for(PoCoworkAttendee attendee : workAttendeeList)
             {
-                emailLines += attendee.email + " / ";
+                if(TextUtils.equals(historyAttend.getEmail(), attendee.email))
+                {
+                    isAttended = true;
+                }
             }
 
             //if attendee is not in the work attendee list
-            if(!emailLines.contains(historyAttend.getEmail()))
+            if(!isAttended)
             {
                 PoCoworkUser coworkUser = new PoCoworkUser();
                 coworkUser.email = historyAttend.getEmail();
