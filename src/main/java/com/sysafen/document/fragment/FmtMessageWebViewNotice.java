@@ -1,6 +1,7 @@
 package com.sysafen.document.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -118,7 +119,14 @@ public class FmtMessageWebViewNotice extends FmtMessageBase
 			
 			Intent intent = new Intent( Intent.ACTION_VIEW );
 			intent.setData( Uri.parse( url ) );
-			startActivity( intent );
+			try
+			{
+				startActivity( intent );
+			}
+			catch( ActivityNotFoundException e )
+			{
+				Log.w(TAG, "No activity to open " + url, e);
+			}
 			return true;
 		}
 		
