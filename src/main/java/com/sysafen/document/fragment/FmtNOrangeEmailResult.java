@@ -23,6 +23,8 @@ public class FmtNOrangeEmailResult extends FmtNChangeOrangeEmailBase {
         setTitle(getString(R.string.changeEmail));
         mLlOrangeEmail.setVisibility(View.GONE);
         mEtPOLEmail.setEnabled(false);
+        if (mNewEmail != null)
+            mEtPOLEmail.setText(mNewEmail);
         mEtPassword.setVisibility(View.GONE);
         return mView;
     }
