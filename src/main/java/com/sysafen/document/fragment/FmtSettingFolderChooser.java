@@ -201,6 +201,8 @@ public class FmtSettingFolderChooser extends DialogFragment implements AdapterVi
 	}
 
 	private void setFileList( ArrayList<FmFileItem> fileList ) {
+		if( fileList == null )
+			fileList = new ArrayList<FmFileItem>();
 		// Header sections are built from the same list, so they line up with the rows handed to
 		// the adapter.
 		updateFileList(fileList, FileUtil.getHeaderSections(fileList, EStorageType.LinkFolderChooser, true));
