@@ -41,9 +41,13 @@ public class PoCardDataExtractor {
 
     public List<IInnerCardData> extractCardData() {
         List<IInnerCardData> returnList = new ArrayList<>();
-        // Cards come out in binding order, and extractors that return null add nothing.
+        // Cards come out in binding order; collected extractors and those that return null add
+        // nothing.
         for(WeakReference<ICardDataExtractable> extractableWeakReference : mExtractableList) {
             ICardDataExtractable extractable = extractableWeakReference.get();
+            if (extractable == null) {
+                continue;
+            }
             IInnerCardData cardData = extractable.extract();
             if (cardData != null) {
                 returnList.add(cardData);
