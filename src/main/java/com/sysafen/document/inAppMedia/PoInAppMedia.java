@@ -215,10 +215,11 @@ public class PoInAppMedia {
     private PoResultPcInstallList getPcInstallItem() {
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = null;
 
         try {
 
-            Cursor cursor = db.rawQuery(dbHelper.getSelectPcInstallById(), null);
+            cursor = db.rawQuery(dbHelper.getSelectPcInstallById(), null);
             // Returns null when the table has no matching row; only the first row is read.
             if(cursor == null || cursor.getCount() <= 0)
                 return null;
@@ -230,6 +231,7 @@ public class PoInAppMedia {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             if (db != null) {
                 if(db.inTransaction())	db.endTransaction();
                 if(db.isOpen())			db.close();
