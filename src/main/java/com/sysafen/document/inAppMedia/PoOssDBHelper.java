@@ -39,7 +39,7 @@ public class PoOssDBHelper  extends SQLiteOpenHelper implements IPoOssTable {
      */
     public String getInsertQuery(PoResultPcInstallList item) {
         StringBuilder sb = new StringBuilder();
-        sb.append("INSERT OR REPLACE INTO ").append(TABLE_PC_INSTALL).append(" VALUE");
+        sb.append("INSERT OR REPLACE INTO ").append(TABLE_PC_INSTALL).append(" VALUES");
         sb.append("(");
         sb.append("0").append(", ").append(item.id).append(", ");
         sb.append(wrapQuotes(item.language)).append(", ");
@@ -47,7 +47,7 @@ public class PoOssDBHelper  extends SQLiteOpenHelper implements IPoOssTable {
         sb.append(wrapQuotes(item.menu)).append(", ").append(wrapQuotes(item.text)).append(", ");
         sb.append(item.landingPage).append(", ").append(item.autoClose ? 1 : 0).append(", ");
         sb.append(wrapQuotes(item.resourceUrl)).append(", ").append(item.activationStartTime).append(", ");
-        sb.append(item.activationEndTime).append(", ").append(item.lastModifiedTime).append(", ");
+        sb.append(item.activationEndTime).append(", ").append(item.lastModifiedTime);
         sb.append(")").append(";");
 
         return sb.toString();
@@ -70,7 +70,7 @@ public class PoOssDBHelper  extends SQLiteOpenHelper implements IPoOssTable {
                     +IPcInstall.AUTO_CLOSE+" INTEGER"+", "
                     +IPcInstall.RESOURCE_URL+" TEXT"+", "
                     +IPcInstall.ACTIVATION_START_TIME+" INTEGER"+", "
-                    +IPcInstall.ACTIVATION_START_TIME+" INTEGER"+", "
+                    +IPcInstall.ACTIVATION_END_TIME+" INTEGER"+", "
                     +IPcInstall.LAST_MODIFIED_TIME+" INTEGER"+""
                     +");",
             "CREATE TABLE IF NOT EXISTS "+TABLE_HOME
@@ -88,7 +88,7 @@ public class PoOssDBHelper  extends SQLiteOpenHelper implements IPoOssTable {
                     +IHome.BUTTON_CONTENTS+" TEXT"+", "
                     +IHome.RESOURCE_URL+" TEXT"+", "
                     +IHome.ACTIVATION_START_TIME+" INTEGER"+", "
-                    +IHome.ACTIVATION_START_TIME+" INTEGER"+", "
+                    +IHome.ACTIVATION_END_TIME+" INTEGER"+", "
                     +IHome.LAST_MODIFIED_TIME+" INTEGER"+""
                     +");"
     };
