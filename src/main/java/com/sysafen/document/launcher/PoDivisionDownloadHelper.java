@@ -84,9 +84,15 @@ public class PoDivisionDownloadHelper implements FmOperationAPIFactory.IOperatio
      * Detaches from the drive, cowork and recent APIs. The PO format callback stays registered.
      */
     public void release() {
-        mDriveSyncApi.removeEventListener(this);
-        mCoworkFileAPI.removeEventListener(this);
-        mRecentAPI.removeEventListener(this);
+        if (mDriveSyncApi != null) {
+            mDriveSyncApi.removeEventListener(this);
+        }
+        if (mCoworkFileAPI != null) {
+            mCoworkFileAPI.removeEventListener(this);
+        }
+        if (mRecentAPI != null) {
+            mRecentAPI.removeEventListener(this);
+        }
     }
 
     public int requestDownload(FmFileItem fileItem) {
@@ -114,8 +120,14 @@ public class PoDivisionDownloadHelper implements FmOperationAPIFactory.IOperatio
             // and drive downloads report through onDownload and onDownloadProgress.
             mPoFormatAPI.reqeustDownloadPOFormatLastSeed(fileItem.getFileId(), localPath);
         } else if (fileItem.isShareReceivedFile()) {
+            if (mCoworkFileAPI == null) {
+                return WRONG_FILE_FORMAT;
+            }
             mCoworkFileAPI.downloadShareFile(fileItem, localPath);
         } else {
+            if (mDriveSyncApi == null) {
+                return WRONG_FILE_FORMAT;
+            }
             mDriveSyncApi.download(fileItem, localPath);
         }
 
