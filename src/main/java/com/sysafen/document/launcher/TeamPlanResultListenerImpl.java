@@ -46,7 +46,7 @@ public class TeamPlanResultListenerImpl implements ITeamPlanResultListener {
         PoResultTeamInfoVo fileOwnerTeamInfo = poResultTeamPlanData.externalInfo.mFileOwnerTeam;
         // Same team as the file owner: offer the request-authority dialog. No team, or a different
         // team: show the no-authority dialog.
-        if (myTeamInfo != null && myTeamInfo.teamId == fileOwnerTeamInfo.teamId) {
+        if (myTeamInfo != null && fileOwnerTeamInfo != null && myTeamInfo.teamId == fileOwnerTeamInfo.teamId) {
 
             // Nothing is shown if the pending object is not a PoResultCoworkGet.
             if (PoLinkTeamOperator.getInstance().object instanceof PoResultCoworkGet) {
