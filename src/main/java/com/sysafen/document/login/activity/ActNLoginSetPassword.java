@@ -151,11 +151,17 @@ public class ActNLoginSetPassword extends ActNLoginUIBase implements TextWatcher
     @Override
     public void finish() {
 
-        // The listener is added on every submit click, so it is removed here on every way out of
-        // the screen.
+        // The listener is added on every submit click, so it is removed here and again in
+        // onDestroy, which also covers a destroy without finish().
         PoLinkUserInfo.getInstance().removeLinkUserInfoListener(this);
 
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        PoLinkUserInfo.getInstance().removeLinkUserInfoListener(this);
+        super.onDestroy();
     }
 
     @Override
