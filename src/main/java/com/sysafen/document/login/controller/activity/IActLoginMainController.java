@@ -83,14 +83,15 @@ public abstract class IActLoginMainController {
         sortList.addAll(accountList);
 
         if (!TextUtils.isEmpty(lastLoginEmail)) {
-            if (accountList.contains(lastLoginEmail)) {
-                accountList.remove(lastLoginEmail);
+            if (sortList.contains(lastLoginEmail)) {
+                sortList.remove(lastLoginEmail);
+                sortList.add(0, lastLoginEmail);
             } else {
-                accountList.add(lastLoginEmail);
+                sortList.add(lastLoginEmail);
             }
         }
 
-        return accountList;
+        return sortList;
     }
 
 
