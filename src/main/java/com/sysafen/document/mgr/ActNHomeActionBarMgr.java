@@ -751,7 +751,7 @@ public class ActNHomeActionBarMgr {
 
 			 TextView tv = (TextView)v.findViewById(android.R.id.text1);
 			 tv.setTextColor(Color.WHITE);
-			 tv.setBackgroundResource(androidx.browser.R.id.browser_actions_menu_item_text);
+			 tv.setBackgroundResource(R.drawable.translucent);
 
 			 return v;
 		 }
