@@ -68,9 +68,9 @@ public class SendAsPdfTask extends AsyncTask<Void, Integer, Uri> {
   public void onPreExecute() {
     mPdfDoc = new PdfDocument();
 
-    // Expects a dot in mDocName; without one, substring(0, -1) throws here on the UI thread.
+    // Strips the extension from mDocName when it has one; a name without a dot is kept whole.
     int idx = mDocName.lastIndexOf(".");
-    String name = mDocName.substring(0, idx);
+    String name = (idx >= 0) ? mDocName.substring(0, idx) : mDocName;
     name = StringHelper.concat(name, ".pdf");
     String textComplete = mActivity.getString(R.string.send_as_pdf_progress, name);
 
@@ -113,7 +113,9 @@ public class SendAsPdfTask extends AsyncTask<Void, Integer, Uri> {
 
     int idx = mDocName.lastIndexOf(".");
     // mDocName is overwritten with the stripped name, so this strip runs only once per task.
-    mDocName = mDocName.substring(0, idx);
+    if (idx >= 0) {
+      mDocName = mDocName.substring(0, idx);
+    }
     File file = new File(mTempDir, mDocName + ".pdf");
     try {
       mPdfDoc.save(file.getPath());
@@ -139,13 +141,13 @@ public class SendAsPdfTask extends AsyncTask<Void, Integer, Uri> {
     // This cleanup runs before the isFinishing check, so it happens even when nothing is shared.
     mPdfDoc.outputStream = null;
     TfPdfWriter.finish();
-    if (mActivity.isFinishing()) {
-      return;
-    }
-
     if (mProgressDialog != null && mProgressDialog.isShowing()) {
       mProgressDialog.dismiss();
       mProgressDialog = null;
+    }
+
+    if (mActivity.isFinishing()) {
+      return;
     }
 
     Intent intent = ShareIntents.createSendIntent(mActivity, result, null);
