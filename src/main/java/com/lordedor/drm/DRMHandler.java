@@ -113,6 +113,11 @@ public class DRMHandler {
             } catch (IllegalAccessException e) {
             } catch (IllegalArgumentException e) {
             } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (this.mTfDRMException != null && this.mTfDRMException.isInstance(cause)
+                        && cause instanceof RuntimeException) {
+                    throw new DRMException((RuntimeException) cause);
+                }
             } catch (RuntimeException e) {
                 if (this.mTfDRMException != null && this.mTfDRMException.isInstance(e)) {
                     throw new DRMException(e);
