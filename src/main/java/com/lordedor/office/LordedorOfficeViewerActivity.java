@@ -1351,6 +1351,7 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 	{
 		mSaveAsThread = new LordedorOfficeViewerActivity$SaveAsThread(this, from, to, mMessageHandler);
 
+		removeDialog(DIALOG_SAVE_AS_PROGRESS);
 		showDialog(DIALOG_SAVE_AS_PROGRESS);
 
 		File file = new File(from);
@@ -2156,6 +2157,7 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 				if(Constants.DEBUG){
 					e.printStackTrace();
 				}
+				return ERROR_DRM_OPEN_EXCEPTION;
 			}
 		}
 
