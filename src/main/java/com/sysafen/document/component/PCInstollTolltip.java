@@ -88,7 +88,8 @@ public class PCInstollTolltip extends PopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (!getPopupRect().contains((int) event.getX(), (int) event.getY())) {
+                    Rect rect = getPopupRect();
+                    if (!new Rect(0, 0, rect.width(), rect.height()).contains((int) event.getX(), (int) event.getY())) {
                         return true;
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
