@@ -184,12 +184,16 @@ import java.util.Locale;
     };
 
     private final WebViewClient mCommonWebViewClient = new WebViewClient() {
-        // Every link in a notice or credit page leaves the app through ACTION_VIEW. There is no
-        // catch here, so a link with no matching activity throws from this callback.
+        // Every link in a notice or credit page leaves the app through ACTION_VIEW. If that fails
+        // the error is only printed.
         @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
-            startActivity(i);
+            try {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(url));
+                startActivity(i);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
 
