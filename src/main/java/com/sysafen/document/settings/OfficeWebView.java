@@ -287,15 +287,19 @@ public class OfficeWebView extends AppCompatActivity{
     };
 
     /**
-     * Every link, http included, goes to ACTION_VIEW. With no catch here, a URL no app handles
-     * throws from startActivity.
+     * Every link, http included, goes to ACTION_VIEW. If no app takes the intent, the error is
+     * only logged.
      */
     private final WebViewClient mCommonWebViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
 
