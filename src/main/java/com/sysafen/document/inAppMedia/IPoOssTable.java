@@ -32,7 +32,7 @@ public interface IPoOssTable {
         public static final String	LAST_MODIFIED_TIME		= "LAST_MODIFIED_TIME";
 
         public static final String ACTIVATION_START_TIME = "ACTIVATION_START_TIME";
-        public static final String ACTIVATION_END_TIME = "ACTIVATION_START_TIME";
+        public static final String ACTIVATION_END_TIME = "ACTIVATION_END_TIME";
     }
 
     /**
