@@ -395,6 +395,9 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
                     Toast.makeText(getContext(), getString(R.string.talk_group_add_attendee_denied_desc_kt_only), Toast.LENGTH_SHORT).show();
                 }
             }
+            if (requestData.getAPICategory() == 18 && requestData.getSubAPICategory() == 6 && mSrlAttendee != null) {
+                mSrlAttendee.setRefreshing(false);
+            }
         }
     }
 
