@@ -4635,6 +4635,8 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
 						Toast.makeText(getBaseContext(), R.string.string_common_filesave_resultmsg_error, android.widget.Toast.LENGTH_LONG).show();
 						e.printStackTrace();
 					} finally {
+						image.close();
+						imageReader.close();
 						try {
 							if (fos != null) {
 								fos.close();
