@@ -4759,6 +4759,8 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
                         Toast.makeText( getBaseContext(), R.string.string_common_filesave_resultmsg_error, Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }finally {
+                        image.close();
+                        imageReader.close();
                         // Release the write stream
                         if( out!=null ) {
                             try {
