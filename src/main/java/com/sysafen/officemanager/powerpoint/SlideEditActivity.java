@@ -1417,7 +1417,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
     }
 
 	@Override
-	public boolean processShortcutKey(View v, int nAction, int nMetaState, int nKeyCode) {
+	public boolean processShortcutKey(View v, int nAction, int nKeyCode, int nMetaState) {
 
 		switch (nKeyCode) {
 		case KeyEvent.KEYCODE_M:
@@ -1443,7 +1443,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 
 			return true;
 		}
-		return super.processShortcutKey(v, nAction, nMetaState, nKeyCode);
+		return super.processShortcutKey(v, nAction, nKeyCode, nMetaState);
 	}
 
 	@Override
