@@ -1,5 +1,7 @@
 package com.fenvidor.android.manager.local;
 
+import static com.fendatec.wordoffice.FingerKt.fingerDrag;
+import static com.fendatec.wordoffice.FingerKt.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +14,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
@@ -28,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import word.alldocument.edit.App;
 
@@ -99,6 +107,43 @@ public class LocalFragmentTest {
         assertTrue(new File(folder, "Old/plan.docx").exists());
         assertTrue(new File(folder, "plan.docx").exists());
         assertFalse(local.adapter.selectionMode);
+    }
+
+    /** A finger held on the row of the name until the list takes it for a long press, then lifted. */
+    private void longPress(String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = local.listView.getChildAt(row(name) - local.listView.getFirstVisiblePosition());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(
+                Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCheckedFileMovedToTheChosenFolderLeavesTheList() throws Exception {
+        // the user holds the file's row, taps Move and picks the folder "Old"; the copying runs in the background
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        longPress("plan.docx");
+        View move = home.findViewById(R.id.file_menu_move);
+        fingerDrag((View) move.getParent().getParent(), -120f); // the bar of buttons scrolls Move into sight
+        fingerTap(move);
+        Intent choose = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChooseDirectoryActivity.class.getName(), choose.getComponent().getClassName());
+
+        shadowOf(home).receiveResult(choose, Activity.RESULT_OK,
+                new Intent().putExtra("selected_dir", new File(folder, "Old").getPath()));
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(new File(folder, "Old/plan.docx").exists());
+        assertEquals(1, local.adapter.getCount());
+        assertEquals("Old", local.adapter.getItem(0).name);
     }
 
     @Test
