@@ -88,7 +88,8 @@ public class PCInstollTolltip extends PopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (!getPopupRect().contains((int) event.getX(), (int) event.getY())) {
+                    Rect rect = getPopupRect();
+                    if (!new Rect(0, 0, rect.width(), rect.height()).contains((int) event.getX(), (int) event.getY())) {
                         return true;
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
@@ -114,8 +115,8 @@ public class PCInstollTolltip extends PopupWindow {
 
     /**
      * Shifts the arrow only when the anchor starts right of parentWidth minus popupWidth. Example:
-     * parent 1080 and view 600 give 480. With anchor left 700 and popupX 690, 690+300 ≤ 1080, so
-     * the edge is 390. The arrow margin is 310 plus half the anchor width minus half the arrow
+     * parent 1080 and view 600 give 480. With anchor left 700 and popupX 690, 690+600 > 1080, so
+     * the edge is 480. The arrow margin is 220 plus half the anchor width minus half the arrow
      * width.
      */
     private void adjustArrowLocation(int popupX) {
@@ -128,7 +129,7 @@ public class PCInstollTolltip extends PopupWindow {
 
         // 기존 빈공간 말고 가려지는 부분이 생기게 되면
         if (rightXPopUp < rect.left) {
-            int rightPopUpRight = popupX + realWidth;
+            int rightPopUpRight = popupX + viewWidth;
             if (rightPopUpRight > maxPopupX) {
                 rightPopUpRight = rightXPopUp;
             } else {

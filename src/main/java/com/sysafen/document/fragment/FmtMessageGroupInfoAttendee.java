@@ -123,6 +123,8 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
                 // A group still being created has nothing to fetch from the server.
                 if (mGroupId != -1L){
                     requestGroupAttendeeList((int) mGroupId);
+                } else {
+                    mSrlAttendee.setRefreshing(false);
                 }
             }
         });
@@ -218,7 +220,7 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
                 }
 
                 if(data1.getId() <= 0)
-                    return  -1;
+                    return  data2.getId() <= 0 ? 0 : -1;
                 if(data2.getId() <= 0)
                     return  1;
 
@@ -392,6 +394,9 @@ public class FmtMessageGroupInfoAttendee extends FmtMessageBase implements View.
                     // KT 서비스 대상자
                     Toast.makeText(getContext(), getString(R.string.talk_group_add_attendee_denied_desc_kt_only), Toast.LENGTH_SHORT).show();
                 }
+            }
+            if (requestData.getAPICategory() == 18 && requestData.getSubAPICategory() == 6 && mSrlAttendee != null) {
+                mSrlAttendee.setRefreshing(false);
             }
         }
     }
