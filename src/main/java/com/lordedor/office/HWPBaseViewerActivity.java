@@ -1,7 +1,5 @@
 package com.lordedor.office;
 
-import app.core.util.StreamHelper;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -55,6 +53,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.core.util.StreamHelper;
 
 import com.lordedor.drm.DRMException;
 import com.lordedor.drm.DRMFile;

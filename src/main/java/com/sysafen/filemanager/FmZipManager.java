@@ -51,7 +51,8 @@ public class FmZipManager {
         }, "FmZipManager").start();
     }
 
-    private boolean extract(String zipPath, String unzipPath, IZipEventListener listener) {
+    /** Extracts on the calling thread; a null listener hears nothing. True when every entry was written. */
+    public boolean extract(String zipPath, String unzipPath, IZipEventListener listener) {
         File target = new File(unzipPath);
         if (!target.exists() && !target.mkdirs()) return false;
         int count = 0;
@@ -71,7 +72,7 @@ public class FmZipManager {
                     while ((read = zip.read(buffer)) > 0) os.write(buffer, 0, read);
                 }
                 final ZipExtractInfo info = new ZipExtractInfo(out.getAbsolutePath(), ++count);
-                mHandler.post(() -> listener.onZipExtracted(info));
+                if (listener != null) mHandler.post(() -> listener.onZipExtracted(info));
             }
             return true;
         } catch (IOException e) {

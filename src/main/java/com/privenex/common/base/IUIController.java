@@ -39,16 +39,12 @@ import com.sysafen.document.share.fragment.FmtPOShare;
 import com.sysafen.filemanager.FmFileExtension;
 import com.sysafen.filemanager.FmFileItem;
 import com.sysafen.filemanager.FmFileUtil;
+import com.sysafen.filemanager.FmZipManager;
 import com.sysafen.filemanager.polink.share.DialogShareSelectListener;
 import com.sysafen.sub.document.utils.StorageUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 import com.sysafen.document.wrapper.ActPOWrapper;
 import com.privenex.util.DeviceUtil;
 import com.privenex.material.fragment.FmtPOMFileVersion;
@@ -341,7 +337,7 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
         for (FmFileItem item : mStatus.getSelectedFileList()) {
             File src = new File(item.getAbsolutePath());
             File dst = new File(target, item.getFullFileName());
-            int r = cmd == EFileCommand.ZIPEXTRACT ? extractZip(src, new File(target))
+            int r = cmd == EFileCommand.ZIPEXTRACT ? (FmZipManager.instance().extract(src.getPath(), target, null) ? 0 : 1)
                     : cmd == EFileCommand.MOVE ? FmFileUtil.moveFile(src, dst) : FmFileUtil.copyFile(src, dst, null);
             if (r != 0) result = r;
         }
@@ -350,31 +346,6 @@ public abstract class IUIController implements UIControllerChannel, UIHomeContro
         if (result != 0)
             errorResult(result);
         refreshCurrentStorage(true);
-    }
-
-    /** Writes the entries of the zip file src into dir; 0 when all were written. */
-    private int extractZip(File src, File dir) {
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(src))) {
-            String root = dir.getCanonicalPath() + File.separator;
-            byte[] buf = new byte[8192];
-            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
-                File out = new File(dir, entry.getName());
-                if (!out.getCanonicalPath().startsWith(root))
-                    return 1;
-                if (entry.isDirectory()) {
-                    out.mkdirs();
-                    continue;
-                }
-                out.getParentFile().mkdirs();
-                try (FileOutputStream os = new FileOutputStream(out)) {
-                    for (int n; (n = in.read(buf)) > 0; )
-                        os.write(buf, 0, n);
-                }
-            }
-            return 0;
-        } catch (IOException e) {
-            return 1;
-        }
     }
 
     @Override
