@@ -25,6 +25,10 @@ public class POLinkScannerContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
+        if (projection == null) {
+            projection = new String[]{PROJECTION_EMAIL};
+        }
+
         MatrixCursor matrixCursor = new MatrixCursor(projection);
 
         // 로그인 데이터를 가져와야 하는 경우
