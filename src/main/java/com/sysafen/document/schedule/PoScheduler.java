@@ -37,13 +37,13 @@ public class PoScheduler {
                     @Override
                     public void run() {
                         if (mWeak == null) {
-                            cancel();
+                            PoScheduler.this.cancel();
                         } else {
                             PoScheduleListener poScheduleListener = mWeak.get();
                             if (poScheduleListener != null) {
                                 poScheduleListener.OnTick();
                             } else {
-                                cancel();
+                                PoScheduler.this.cancel();
                             }
                         }
                     }
