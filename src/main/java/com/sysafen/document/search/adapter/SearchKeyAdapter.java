@@ -82,7 +82,7 @@ public class SearchKeyAdapter extends ResourceCursorAdapter {
 		PoLinkSearchManager sm = PoLinkSearchManager.getInstance();
         ArrayList<POSearchItem> lstHistory = sm.getSearchHistoryList(constraint.toString());
 
-        mSearchKeyList = new ArrayList<>();
+        List<String> keyList = new ArrayList<>();
         for (int i = 0, len = lstHistory.size(); i < len; i++) {
             POSearchItem item = lstHistory.get(i);
         	// _ID is the loop index, so ids run 0..n-1 within each query and are not stable across
@@ -92,10 +92,13 @@ public class SearchKeyAdapter extends ResourceCursorAdapter {
         	searchCursor.addRow(rows);
         	// mSearchKeyList mirrors the cursor rows one for one, so getSearchKey(position)
         	// returns the key of that row.
-        	mSearchKeyList.add(item.getSearchKey());
+        	keyList.add(item.getSearchKey());
         }
 
-		mCursor = searchCursor;
+		synchronized (this) {
+			mSearchKeyList = keyList;
+			mCursor = searchCursor;
+		}
 		return searchCursor;
 	}
 
