@@ -71,6 +71,7 @@ public class SearchFileNameRunnable extends SearchAsyncRunnable implements PoLin
 		}
 
 		if (!mRequestData.mRefresh && DeviceUtil.isNetworkEnable(m_oContext)) {
+			serverSearch(keyword);
 		}
 		if (PermissionManager.getInstance().hasStorageReadWritePermission(m_oContext)) {
 			mtpResult = PoMTPContentResolver.getInstance(m_oContext).getMTPFileList(FmFileDefine.MTP_CONTENT_URI, keywords);
