@@ -94,9 +94,9 @@ public class ActPOSetting extends ActPOPreferenceBase implements Preference.OnPr
     /**
      * Shared by every instance because it is static. finish() returns it and then resets it to
      * RLT_SETTING, so a code set by setResultCode or by an account callback applies to exactly one
-     * finish. Before the first finish it holds the int default 0.
+     * finish. It starts as RLT_SETTING.
      */
-    private static int mResultCode;
+    private static int mResultCode = ActPOSetting.RLT_SETTING;
 
 	public static final int RLT_SETTING						= 1111;
 	public static final int RLT_SETTING_RELOAD_ACCOUNT_INFO	= RLT_SETTING+1;
@@ -441,8 +441,8 @@ public class ActPOSetting extends ActPOPreferenceBase implements Preference.OnPr
 				// the centre. For example, 1000x500 gives scale max(0.248, 0.496) = 0.496, which
 				// yields 496x248, then x = (496 - 248) / 2 = 124.
 				float scale = Math.max(248.0F/(float)bitmap.getWidth(), 248.0F/(float)bitmap.getHeight());
-				int width = (int) (bitmap.getWidth()*scale);
-				int height = (int) (bitmap.getHeight()*scale);
+				int width = Math.round(bitmap.getWidth()*scale);
+				int height = Math.round(bitmap.getHeight()*scale);
 				bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 				
 				int x = 0;
@@ -457,7 +457,7 @@ public class ActPOSetting extends ActPOPreferenceBase implements Preference.OnPr
 				
 				bitmap = Bitmap.createBitmap(bitmap, x, y, 248, 248);
 				
-				if(angle != 0) {
+				if(angle > 0) {
 					Matrix matrix = new Matrix();
 					matrix.postRotate(angle);
 					
@@ -466,6 +466,7 @@ public class ActPOSetting extends ActPOPreferenceBase implements Preference.OnPr
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 
 			// The portrait is uploaded and shown locally at once, with a spinner. The
@@ -511,6 +512,7 @@ public class ActPOSetting extends ActPOPreferenceBase implements Preference.OnPr
 		Cursor cursor = context.getContentResolver().query(photoUri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
 
 		if (cursor == null || cursor.getCount() != 1) {
+			if (cursor != null) cursor.close();
 			return -1;
 		}
 
