@@ -32,7 +32,7 @@ public class ActPoSettingUpload extends ActPOPreferenceBase implements Preferenc
         mWIFISynchronize = (PrefRadioButton)findPreference("KeyautoSynchronizeWifiOnly");
 
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean bAllSync = mPrefs.getBoolean("KeyautoSynchronizeWifiOnly", false);
+        boolean bAllSync = mPrefs.getBoolean("KeyautoSynchronizeAlways", false);
         boolean bWiFiSync = mPrefs.getBoolean("KeyautoSynchronizeWifiOnly", false);
 
         // When neither stored flag is true, the "always" option is checked as the default.
