@@ -18,6 +18,7 @@ public class PrefNoticeInfo extends Preference {
 
 	private OnBindViewListener mBindViewListener;
 	private ImageView mIvNewNotice;
+	private static final String BADGE_TAG = "pref_notice_new_badge";
 
 	public PrefNoticeInfo(Context context)
 	{
@@ -65,7 +66,14 @@ public class PrefNoticeInfo extends Preference {
 		
 		mIvNewNotice.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 		
-		((ViewGroup)rootView.getParent()).addView(mIvNewNotice);
+		ViewGroup parent = (ViewGroup)rootView.getParent();
+		View oldBadge;
+		while ((oldBadge = parent.findViewWithTag(BADGE_TAG)) != null)
+		{
+			((ViewGroup)oldBadge.getParent()).removeView(oldBadge);
+		}
+		mIvNewNotice.setTag(BADGE_TAG);
+		parent.addView(mIvNewNotice);
 		
 		// Runs after the badge exists, so onBind can call showNewFlag or hideNewFlag on it.
 		if (mBindViewListener != null)
