@@ -55,7 +55,7 @@ public class PrefProfileInfo extends Preference implements View.OnClickListener 
 		super.onBindView(view);
 		
 		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View rootView = inflater.inflate(R.layout.pref_accountinfo_profile, null);
+		View rootView = view.findViewById( R.id.flThumb ) != null ? view : inflater.inflate(R.layout.pref_accountinfo_profile, null);
 		
 		mTvUserLevel = view.findViewById(android.R.id.title);
 		mRlThumb	 = (RelativeLayout)rootView.findViewById( R.id.flThumb );
@@ -64,9 +64,9 @@ public class PrefProfileInfo extends Preference implements View.OnClickListener 
 
 		mRlThumb.setOnClickListener(this);
 
-		// Appended only on the first bind, so rebinding the same row does not stack a second
+		// Appended only when the row does not hold it yet, so rebinding the same row does not stack a second
 		// profile block.
-		if (mHasBinding == false) {
+		if (rootView != view) {
 			((ViewGroup)view).addView( rootView );
 		}
 		
