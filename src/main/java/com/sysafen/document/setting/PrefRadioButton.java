@@ -43,6 +43,13 @@ public class PrefRadioButton extends Preference {
 		// 40dp right padding keeps the summary text clear of the radio button.
 		summaryView.setPadding(0, 0, (int) DeviceUtil.convertDpToPixel(40), 0);
 
+		ViewGroup rowParent = (ViewGroup) titleView.getParent();
+		for (int i = rowParent.getChildCount() - 1; i >= 0; i--)
+		{
+			if ( rowParent.getChildAt(i) instanceof RadioButton )
+				rowParent.removeViewAt(i);
+		}
+
 		mRadioButton  = new RadioButton( getContext() );
 		
 		RelativeLayout.LayoutParams rlParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);		
