@@ -19,6 +19,8 @@ public class PrefVersionCheck extends Preference {
 	
 	private ProgressBar mPbUpdateCheck;
 
+	private static final String SPINNER_TAG = "pref_progress_versioncheck";
+
 	public PrefVersionCheck(Context context)
 	{
 		super(context);
@@ -51,8 +53,17 @@ public class PrefVersionCheck extends Preference {
 		rlParam.addRule(RelativeLayout.RIGHT_OF, android.R.id.title);
 		rlParam.addRule(RelativeLayout.CENTER_VERTICAL);
 		mPbUpdateCheck.setLayoutParams(rlParam);
+		mPbUpdateCheck.setTag(SPINNER_TAG);
 
-		((ViewGroup)rootView.getParent()).addView( mPbUpdateCheck );
+		ViewGroup parent = (ViewGroup)rootView.getParent();
+		for (int i = parent.getChildCount() - 1; i >= 0; i--)
+		{
+			if (SPINNER_TAG.equals(parent.getChildAt(i).getTag()))
+			{
+				parent.removeViewAt(i);
+			}
+		}
+		parent.addView( mPbUpdateCheck );
 	}
 	
 	/**
