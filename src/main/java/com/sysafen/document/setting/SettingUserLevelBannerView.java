@@ -1,7 +1,9 @@
 package com.sysafen.document.setting;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -32,6 +34,8 @@ public class SettingUserLevelBannerView extends LinearLayout implements FmtHomeN
     private TextView mTvEmail;
     private View mRootView;
     private ViewGroup mLevelBanner;
+    private Drawable mLayoutCrown;
+    private ColorStateList mLayoutDescriptionColors;
 
     /**
      * Created with this view as its target. setUserInfoProfile and getUserPortrait go through it.
@@ -67,6 +71,8 @@ public class SettingUserLevelBannerView extends LinearLayout implements FmtHomeN
         mTvName             = (TextView) mRootView.findViewById(R.id.tvName);
         mTvEmail            = (TextView) mRootView.findViewById(R.id.tvEmail);
         mIvAllow            = (ImageView) mRootView.findViewById(R.id.allow);
+        mLayoutCrown        = mCrownBadge.getDrawable();
+        mLayoutDescriptionColors = mLevelDescription.getTextColors();
 
         addView( mRootView );
     }
@@ -125,6 +131,9 @@ public class SettingUserLevelBannerView extends LinearLayout implements FmtHomeN
 
             mRootView.setBackgroundColor( Color.parseColor("#0029ad") );
             mLevelDescription.setText( R.string.using_pro_service );
+            mLevelDescription.setTextColor(mLayoutDescriptionColors);
+            mCrownBadge.setImageDrawable(mLayoutCrown);
+            mCrownBadge.setVisibility(View.VISIBLE);
             mLevelBanner.setVisibility(View.VISIBLE);
             mTvName.setTextColor(Color.parseColor("#c7d4ff"));
             mTvEmail.setTextColor(Color.parseColor("#90aaff"));
@@ -133,6 +142,9 @@ public class SettingUserLevelBannerView extends LinearLayout implements FmtHomeN
 
             mRootView.setBackgroundColor( Color.parseColor("#0572f9") );
             mLevelDescription.setText( R.string.using_smart_service );
+            mLevelDescription.setTextColor(mLayoutDescriptionColors);
+            mCrownBadge.setImageDrawable(mLayoutCrown);
+            mCrownBadge.setVisibility(View.VISIBLE);
             mLevelBanner.setVisibility(View.VISIBLE);
             mTvName.setTextColor(Color.parseColor("#d5e7ff"));
             mTvEmail.setTextColor(Color.parseColor("#a4cdff"));
