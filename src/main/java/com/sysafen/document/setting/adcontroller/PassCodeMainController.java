@@ -98,6 +98,11 @@ public class PassCodeMainController implements PassCodeRewardedAdController.OnRe
 
     @Override
     public void OnRewardedLoadFail(POAdvertisementDefine.AdErrorResult adErrorResult) {
+        if (mRewardedAdLoadingDlg != null && mRewardedAdLoadingDlg.isShowing()) {
+            mRewardedAdLoadingDlg.dismiss();
+        }
+        misRequestingRewared = false;
+        misReversedShow = false;
     }
 
     @Override
