@@ -172,7 +172,12 @@ public class FingerprintPasscode {
             if( fingerprintManager == null || !fingerprintManager.hasEnrolledFingerprints() ) {
                 return;
             } else {
-                mFingerprintUiHelper.startListening( mCryptoObject );
+                if( mFingerprintUiHelper == null ) {
+                    initFingerprint();
+                }
+                if( mFingerprintUiHelper != null ) {
+                    mFingerprintUiHelper.startListening( mCryptoObject );
+                }
             }
         }
     }
@@ -189,7 +194,7 @@ public class FingerprintPasscode {
         }
         if( fingerprintManager == null || !fingerprintManager.hasEnrolledFingerprints() ) {
             return;
-        } else {
+        } else if( mFingerprintUiHelper != null ) {
             mFingerprintUiHelper.stopListening();
         }
     }
