@@ -74,10 +74,10 @@ public class SubscribeBtn extends RelativeLayout {
             mRlBubble = view.findViewById(R.id.rl_bubble);
             mTvBubble = view.findViewById(R.id.tv_bubble);
             mPbLoading = view.findViewById(R.id.pb_loading);
-            // onAttach runs before mAttached is set, so an updateButton call made synchronously
-            // inside onAttach returns without effect.
-            mViewListener.onAttach();
+            // mAttached is set before onAttach, so an updateButton call made synchronously
+            // inside onAttach takes effect.
             mAttached = true;
+            mViewListener.onAttach();
         });
     }
 
@@ -116,7 +116,7 @@ public class SubscribeBtn extends RelativeLayout {
             mTvBasePrice.setText(Html.fromHtml(basePriceHtml));
 
             if (bubbleHtml != null) {
-                mTvBubble.setText(bubbleHtml);
+                mTvBubble.setText(Html.fromHtml(bubbleHtml));
                 mRlBubble.setVisibility(VISIBLE);
             }
             mPbLoading.setVisibility(GONE);
@@ -158,7 +158,7 @@ public class SubscribeBtn extends RelativeLayout {
      */
     public void showBubbleSaving(String bubbleHtml) {
         if (bubbleHtml != null) {
-            mTvBubble.setText(bubbleHtml);
+            mTvBubble.setText(Html.fromHtml(bubbleHtml));
             mRlBubble.setVisibility(VISIBLE);
         }
     }
