@@ -33,6 +33,7 @@ public class RegisterCouponAPI implements PoLinkHttpInterface.OnHttpCouponResult
 
     @Override
     public void OnCouponApplyResult(PoCouponApplyResultData resultData) {
+        PoLinkHttpInterface.getInstance().setOnHttpCouponResultLIstener(null);
         // With no listener set, results and failures are dropped without notice.
         if (mOnRegisterCouponListener != null) {
             // A result code of 0 means success. Any other code goes to the error callback
@@ -49,6 +50,7 @@ public class RegisterCouponAPI implements PoLinkHttpInterface.OnHttpCouponResult
 
     @Override
     public void OnHttpFail(PoHttpRequestData data, int errCode) {
+        PoLinkHttpInterface.getInstance().setOnHttpCouponResultLIstener(null);
         if (mOnRegisterCouponListener != null) {
             mOnRegisterCouponListener.onRegisterCouponHttpFail();
         }
