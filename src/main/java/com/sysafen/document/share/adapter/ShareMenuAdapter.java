@@ -106,6 +106,11 @@ public class ShareMenuAdapter extends ArrayAdapter<FmtPOShareMain.ShareMenuListI
             holder.strShareTitle.setAlpha(0.3F);
             Animation aniFadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.fadein);
             convertView.setAnimation(aniFadeIn);
+        } else {
+            holder.icon.setEnabled(true);
+            holder.strShareTitle.setEnabled(true);
+            holder.icon.setAlpha(1.0F);
+            holder.strShareTitle.setAlpha(1.0F);
         }
 
     }
@@ -126,9 +131,9 @@ public class ShareMenuAdapter extends ArrayAdapter<FmtPOShareMain.ShareMenuListI
             return true;
         }
 
-        // This reads the progress bar of the most recently bound row's holder, not necessarily the
-        // add-user row's own holder.
-        return !holder.progress.isShown() || position != SHARE_ADD_USER;
+        // This reads the adapter's progress flag, which decides whether the add-user row shows
+        // its progress bar.
+        return !showProgress || position != SHARE_ADD_USER;
     }
 
 
