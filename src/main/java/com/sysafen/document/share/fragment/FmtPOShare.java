@@ -171,6 +171,7 @@ public class FmtPOShare extends DialogFragmentBase implements FmtPOCloudShareBas
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// mStatus is read back in onCreate to restore the fragment stack.
 		outState.putParcelable(KEY_SHARE_STATUS, mShareMgr.mStatus);
 	}
