@@ -31,7 +31,7 @@ public class FmtPOShareInvitation extends FmtPOShareMain {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mEtEmails = new EditText(getActivity());
-        mEtEmails.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEtEmails.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mEtEmails.setHint(R.string.share_main_invite);
         return mEtEmails;
     }
