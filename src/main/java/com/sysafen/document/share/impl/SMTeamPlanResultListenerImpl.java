@@ -72,11 +72,14 @@ public class SMTeamPlanResultListenerImpl implements ITeamPlanResultListener {
     }
 
     /**
-     * All remaining team-plan callbacks are no-ops, including HTTP failure.
+     * HTTP failure hides the progress; all remaining team-plan callbacks are no-ops.
      */
     @Override
     public void OnTeamPlanHttpFail(PoHttpRequestData poHttpRequestData, int i) {
 
+        if (mShareChannel != null) {
+            mShareChannel.requestHideProgress();
+        }
     }
 
     @Override
