@@ -27,7 +27,7 @@ public class SSOWebViewClient extends WebViewClientBase
         @JavascriptInterface
         public void sendResultData(String result)
         {
-            if(result != null && result.length() > 0 && result.equalsIgnoreCase("undefined") == false)
+            if(result != null && result.length() > 0 && result.equalsIgnoreCase("undefined") == false && TextUtils.isEmpty(ssoResult))
             {
                 ssoResult = result;
                 channel.onFinished(PoWebView.TYPE_SSO, 121, ssoResult);
@@ -144,7 +144,7 @@ public class SSOWebViewClient extends WebViewClientBase
         String[] splitCookieResponse = cookiesResponse.split(";");
         for (String entry : splitCookieResponse)
         {
-            String[] sp = entry.split("=");
+            String[] sp = entry.split("=", 2);
             if (sp.length >= 2)
             {
                 String key = sp[0].trim();
