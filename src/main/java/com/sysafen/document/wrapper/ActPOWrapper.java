@@ -54,6 +54,13 @@ public class ActPOWrapper extends ActPoAppCompatBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment f) {
+                if (TAG_FRAGMENT.equals(f.getTag()) && !isChangingConfigurations())
+                    finish();
+            }
+        }, false);
         if (savedInstanceState != null)
             return;
         DialogFragmentBase fragment;
@@ -64,7 +71,6 @@ public class ActPOWrapper extends ActPoAppCompatBase {
             case 5: fragment = new FmtWelcomcardContainer(); break;
             default: finish(); return;
         }
-        final DialogFragmentBase shown = fragment;
         fragment.setArguments(getIntent().getBundleExtra(KEY_FRAGMENT_BUNDLE));
         boolean asDialog = getIntent().getIntExtra(KEY_MODE, 0) == 1;
         fragment.setShowsDialog(asDialog);
@@ -72,13 +78,6 @@ public class ActPOWrapper extends ActPoAppCompatBase {
             fragment.show(getSupportFragmentManager(), TAG_FRAGMENT);
         else
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, TAG_FRAGMENT).commit();
-        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentDestroyed(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment f) {
-                if (f == shown && !isChangingConfigurations())
-                    finish();
-            }
-        }, false);
     }
 
     @Override
