@@ -1,12 +1,17 @@
 package com.sysafen.filemanager;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+
+import com.sysafen.OfficeApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,6 +62,8 @@ public class ExtStorageUtils {
         }
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String[] parts = DocumentsContract.getDocumentId(uri).split(":", 2);
+            if (parts.length == 2 && "primary".equalsIgnoreCase(parts[0]))
+                return new File(Environment.getExternalStorageDirectory(), parts[1]).getPath();
             if (parts.length == 2)
                 return new File("/storage/" + parts[0], parts[1]).getPath();
         }
@@ -65,13 +72,46 @@ public class ExtStorageUtils {
 
     /** Copies a file to the granted storage; false when it can't be written. */
     public static boolean copyFileSaf(File source, File target, Context context) {
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+        try (InputStream in = new FileInputStream(source); OutputStream out = openSafOutput(target, context)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; )
                 out.write(buffer, 0, n);
             return true;
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
             return false;
         }
+    }
+
+    private static OutputStream openSafOutput(File target, Context context) throws IOException {
+        if (context == null)
+            context = OfficeApplication.getAppContext();
+        if (context == null)
+            return new FileOutputStream(target);
+        SharedPreferences prefs = context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
+        for (String key : new String[]{"ExtSDcardUri", "USBUri"}) {
+            String stored = prefs.getString(key, null);
+            if (stored == null)
+                continue;
+            Uri tree = Uri.parse(stored);
+            String treeId = DocumentsContract.getTreeDocumentId(tree);
+            String[] parts = treeId.split(":", 2);
+            String root = new File("/storage/" + parts[0], parts.length == 2 ? parts[1] : "").getPath();
+            if (!target.getPath().startsWith(root + "/"))
+                continue;
+            String rel = target.getPath().substring(root.length() + 1);
+            String base = treeId.endsWith(":") ? treeId : treeId + "/";
+            int slash = rel.lastIndexOf('/');
+            String parentId = slash < 0 ? treeId : base + rel.substring(0, slash);
+            ContentResolver resolver = context.getContentResolver();
+            Uri docUri = DocumentsContract.buildDocumentUriUsingTree(tree, base + rel);
+            if (!target.exists())
+                docUri = DocumentsContract.createDocument(resolver,
+                        DocumentsContract.buildDocumentUriUsingTree(tree, parentId), "application/octet-stream", target.getName());
+            OutputStream out = docUri == null ? null : resolver.openOutputStream(docUri, "wt");
+            if (out == null)
+                throw new IOException("Cannot open " + target);
+            return out;
+        }
+        return new FileOutputStream(target);
     }
 }
