@@ -47,13 +47,16 @@ public class FmDownloadFile {
                     while ((read = bi.read(buffer)) != -1) {
                         total += read;
                         streamWriter.write(buffer, 0, read);
-                        // Progress is sent first on the 11th read, then on every 10th read after
-                        // that. With full 1024-byte reads, that is about 11 KB in, then every 10
+                        // When the content length is known, progress is sent first on the 11th
+                        // read, then on every 10th read after that. With full 1024-byte reads,
+                        // that is about 11 KB in, then every 10
                         // KB.
                         if (count >= 10) {
                             // The long product avoids int overflow. For example, 5,000,000 bytes
                             // read of 10,000,000 gives 500,000,000 / 10,000,000 = 50.
-                            subscriber.onNext((int) ((total * 100) / contentLength)); //publish progress
+                            if (contentLength > 0) {
+                                subscriber.onNext((int) ((total * 100) / contentLength)); //publish progress
+                            }
                             count = 0;
                         }
                         count ++;
