@@ -73,7 +73,11 @@ public class FmExternalFileExecutor implements Parcelable, PoLinkHttpInterface.O
 	public void start() {
 		// extract filename
 		String strFilename =  mExternalDocUrl.substring(mExternalDocUrl.lastIndexOf("/") + 1);
-		String strExtension = strFilename.substring(strFilename.lastIndexOf("."));
+		int nDotIndex = strFilename.lastIndexOf(".");
+		if(nDotIndex < 0) {
+			return;
+		}
+		String strExtension = strFilename.substring(nDotIndex);
 
 		if(isSupportFileTypeEv(strExtension) == false) {
 			return;
@@ -153,9 +157,14 @@ public class FmExternalFileExecutor implements Parcelable, PoLinkHttpInterface.O
 	 * dialog is attached only while a download is running.
 	 */
 	public void onCreate(Activity a_Activity) {
+		mActivity = a_Activity;
 		mProgressDialog = TransferProgressDialog.newInstance(a_Activity.getString(R.string.string_filemanager_web_downloading_files), mFilename != null ? mFilename : "", Long.parseLong(mProgressSize) );
 
 		if(mIsDownloading) {
+			if(mExternalDocDownloadedPath == null && mFilename != null) {
+				mExternalDocDownloadedPath = a_Activity.getCacheDir().getAbsolutePath() + "/" + mFilename;
+			}
+			PoLinkHttpInterface.getInstance().setOnExternalDownloadResultListener(this);
 			FragmentTransaction ft = a_Activity.getFragmentManager().beginTransaction();
 			ft.add(mProgressDialog, "transfer progress");
 			ft.commitAllowingStateLoss();
