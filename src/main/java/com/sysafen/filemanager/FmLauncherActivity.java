@@ -2,6 +2,7 @@ package com.sysafen.filemanager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -24,7 +25,14 @@ public class FmLauncherActivity extends Activity {
         Intent run = getIntent().getParcelableExtra("runIntent");
         Uri data = getIntent().getData();
         if (run != null) {
-            startActivity(run);
+            ActivityInfo target = run.resolveActivityInfo(getPackageManager(), 0);
+            if (target != null && target.exported) {
+                run.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+                startActivity(run);
+            }
         } else if (data != null && data.getPath() != null) {
             openFile(new File(data.getPath()));
         }
