@@ -59,8 +59,10 @@ public class FmZipManager {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             ZipEntry entry;
             byte[] buffer = new byte[8192];
+            String base = target.getCanonicalPath() + File.separator;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(target, entry.getName());
+                if (!out.getCanonicalPath().startsWith(base)) continue;
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
