@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 
 import java.io.File;
@@ -33,8 +34,11 @@ public class USBStorageScanner {
     public String getFilePathFromUri(Context context, Uri uri) {
         if ("file".equalsIgnoreCase(uri.getScheme()))
             return uri.getPath();
-        if (DocumentsContract.isDocumentUri(context, uri)) {
+        if (DocumentsContract.isDocumentUri(context, uri)
+                && "com.android.externalstorage.documents".equals(uri.getAuthority())) {
             String[] parts = DocumentsContract.getDocumentId(uri).split(":", 2);
+            if (parts.length == 2 && "primary".equalsIgnoreCase(parts[0]))
+                return new File(Environment.getExternalStorageDirectory(), parts[1]).getPath();
             if (parts.length == 2)
                 return new File("/storage/" + parts[0], parts[1]).getPath();
         }
