@@ -102,10 +102,12 @@ public class PoLinkFavoriteSyncManager {
     }
     
     public void updateStarredDataToDB(FmFileItem fileItem){
-        if (fileItem.isShareReceivedFile()) 
-        	mPoLinkCoworkManager.getData().updateCoworkStarredFile(fileItem);
-        else
-        	mPolinkDBManager.insertStarredDatas(fileItem);
+        synchronized (PoDriveSyncAPI.class) {
+            if (fileItem.isShareReceivedFile()) 
+            	mPoLinkCoworkManager.getData().updateCoworkStarredFile(fileItem);
+            else
+            	mPolinkDBManager.insertStarredDatas(fileItem);
+        }
         
         syncStarredToServer();
     }
