@@ -32,6 +32,7 @@ public class splitFileRunnable implements Runnable {
     public void run() {
         synchronized (splitFileRunnable.class) {
             BufferedOutputStream bw = null;
+            RandomAccessFile raf = null;
             PoSyncLogUtils.LOGD(TAG, "splitFileRunnable start");
             PoSyncLogUtils.LOGD(TAG, " mFilePath : " + mFilePath + " mSplitDestDir : " + mSplitDestDir);
             File file = new File(mSplitDestDir);
@@ -42,7 +43,7 @@ public class splitFileRunnable implements Runnable {
             // Errors are only printed. The caller cannot tell a failed split from a finished one,
             // and parts written before the error stay on disk.
             try {
-                RandomAccessFile raf = new RandomAccessFile(mFilePath, "r");
+                raf = new RandomAccessFile(mFilePath, "r");
 
                 long sourceSize = raf.length();
 
@@ -87,6 +88,19 @@ public class splitFileRunnable implements Runnable {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (bw != null)
+                        bw.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (raf != null)
+                        raf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
