@@ -212,7 +212,7 @@ public class PoLinkDBHelper extends SQLiteOpenHelper implements IPoDriveTable {
 				}
 				// Below version 7 the table was just recreated with the zoom columns, so adding
 				// them again would fail on a duplicate column.
-				if (oldVersion >= 8 && oldVersion < 10) {
+				if (oldVersion >= 7 && oldVersion < 10) {
 					db.execSQL("ALTER TABLE " + T_PO_DRIVE_TABLES.DOC_SETTING_TABLE + " ADD COLUMN " + COV_DOC_SETTING.ZOOM_RATE + " INTEGER DEFAULT -1 ");
 					db.execSQL("ALTER TABLE " + T_PO_DRIVE_TABLES.DOC_SETTING_TABLE + " ADD COLUMN " + COV_DOC_SETTING.ZOOM_MODE + " INTEGER DEFAULT -1 ");
 				}
@@ -231,6 +231,7 @@ public class PoLinkDBHelper extends SQLiteOpenHelper implements IPoDriveTable {
                 mSyncStatusData.reason = ErrorReportingUtil.getExceptionTrace(e);
                 SyncErrorReportingManager.getInstance().onCallSyncDrive(mSyncStatusData);
                 e.printStackTrace();
+                throw e;
             }
         }
 	}
