@@ -180,6 +180,7 @@ public class PoPartialUploadTask {
         cancelData.revision = syncItem.chunkDataList.get(0).revision;
         PoLinkHttpInterface.getInstance().IHttpDriveFileUploadCancel(cancelData);
         mEventDBManger.deleteChunkInfo(syncItem.oSyncEvent.uploadId);
+        mRequestedChunkDataList.clear();
 
     }
 }
