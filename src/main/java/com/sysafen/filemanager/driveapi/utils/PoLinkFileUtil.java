@@ -573,6 +573,8 @@ public class PoLinkFileUtil
 
 		String strBaseUrl	= "";
 
+		strBaseUrl	= PoLinkHttpInterface.getInstance().getServerUrl();
+
 		String action = "fileview";
 		// Memos use the textview action and other files use fileview.
 		if(isMemo){
