@@ -25,7 +25,16 @@ public class PoVMemoFormatParser
 		PoVMemoFormatObject memoFormatObject = new PoVMemoFormatObject();
 
 		// The file must hold a JSON object at top level.
-		JSONObject jsonObject = (JSONObject)parser.parse( new FileReader( filePath ) );
+		JSONObject jsonObject;
+		FileReader reader = new FileReader( filePath );
+		try
+		{
+			jsonObject = (JSONObject)parser.parse( reader );
+		}
+		finally
+		{
+			reader.close();
+		}
 
 		memoFormatObject.setVoiceId( ( String )jsonObject.get( "voiceId" ) );
 		memoFormatObject.setFileId( ( String )jsonObject.get( "fileId" ) );
