@@ -100,6 +100,7 @@ public class PoVMemoHttpAPI implements PoLinkHttpInterface.OnHttpVMemoListener
 				.create();
 
 
+		mCurrentUniqueId = uploadFileItem.getAbsolutePath();
 		PoLinkHttpInterface.getInstance().setOnHttpVMemoListener( this );
 		PoLinkHttpInterface.getInstance().IHttpVMemoVoiceUpload( multiPartUploadData, null );
 
