@@ -121,7 +121,7 @@ public class PoLinkGlobalStatusChangeHandler {
 					PreferencesUtil.setAppPreferencesString(mContext, "POLink_NOTICE_ANNOUNCE_pref", "CHECK_NOTICE_ANNOUNCE", "ANNOUNCE_ON");
 				}
 
-				String land = receivedPushData.extras.getString("land","");
+				String land = receivedPushData.extras != null ? receivedPushData.extras.getString("land","") : "";
 				if (!TextUtils.isEmpty(noticeCheck) && noticeCheck.equals("ANNOUNCE_ON")) {
 					// The badge is touched only for land "34". Below API 26 the count is set
 					// directly; from API 26 a silent notification is sent instead.
