@@ -143,13 +143,19 @@ public class PoDriveFileVersionMgr implements PoDriveSyncAPI.OnDriveFileVersionR
 
     @Override
     public void OnDriveFileHistoryDownloadResult(String saveFilePath, PoDriveResultDownloadData notiData) {
-        // Only result code 0 reaches the callback; null data and other codes produce no call.
-        if (notiData == null)
+        // Result code 0 reports success; null data and other codes report failure.
+        if (notiData == null) {
+            if (mFileVersionCallBack != null)
+                mFileVersionCallBack.OnDownload(false, saveFilePath);
             return;
+        }
 
         if (notiData.resultCode == 0) {
             if (mFileVersionCallBack != null)
                 mFileVersionCallBack.OnDownload(true, saveFilePath);
+        } else {
+            if (mFileVersionCallBack != null)
+                mFileVersionCallBack.OnDownload(false, saveFilePath);
         }
 
     }
