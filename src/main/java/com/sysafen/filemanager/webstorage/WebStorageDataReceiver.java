@@ -172,6 +172,7 @@ public class WebStorageDataReceiver extends BroadcastReceiver
 							webData.wsListener.result = 4001;
 							webData.wsListener.resumeWebStorageData();
 							ex.printStackTrace();
+							break;
 						}
 					}
 
@@ -252,8 +253,9 @@ public class WebStorageDataReceiver extends BroadcastReceiver
 					}
 					catch(Exception ex)
 					{
-						webData = new WebStorageData();
 						webData.wsListener.result = 4001;
+						webData.wsListener.resumeWebStorageData();
+						break;
 					}
 					
 					webData.wsListener.result = responseType;
