@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.widget.Toast;
 
 import com.privenex.common.CoLog;
@@ -158,7 +159,11 @@ public class CloudLoginManager implements FmLoginManager.ILoginListener,
     public CloudLoginManager(Activity context) {
         m_oContext = context;
 
-        m_oContext.registerReceiver(onBroadcastReceiver, new IntentFilter(WSDefine.Action.NAME_TYPE_ACCOUNT));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            m_oContext.registerReceiver(onBroadcastReceiver, new IntentFilter(WSDefine.Action.NAME_TYPE_ACCOUNT), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            m_oContext.registerReceiver(onBroadcastReceiver, new IntentFilter(WSDefine.Action.NAME_TYPE_ACCOUNT));
+        }
         if(FmLoginManager.getInstance() != null) {
             FmLoginManager.getInstance().setLoginListener(m_oContext, this);
         }
@@ -325,7 +330,7 @@ public class CloudLoginManager implements FmLoginManager.ILoginListener,
             m_oToast = Toast.makeText(m_oContext, message, Toast.LENGTH_SHORT);
         } else {
             m_oToast.setText(message);
-            if (m_oToast.getView().isShown()) {
+            if (m_oToast.getView() != null && m_oToast.getView().isShown()) {
                 m_oToast.cancel();
             }
         }
