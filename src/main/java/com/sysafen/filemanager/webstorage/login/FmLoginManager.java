@@ -125,7 +125,12 @@ public class FmLoginManager implements FmWebFileOperatorThread.IWebEventListener
                 FmFileProgress.stopProgress();
                 String toast = (String) m_oActivity.getText(R.string.string_filemanager_web_login_cancel);
                 if(m_oLoginListener != null)
-                    m_oLoginListener.onLogin(false, toast);
+                {
+                    if(nOperation == 21)
+                        m_oLoginListener.onAuth(false, toast);
+                    else
+                        m_oLoginListener.onLogin(false, toast);
+                }
             }
         }
         else if(nOperation == 10)
