@@ -132,6 +132,8 @@ public class WebStorageData {
         Intent intent = null;
         String actionType = null;
 
+        wsListener.clearResume();
+
         action = WebStorageAPI.getInstance().WSActionList.get(serviceType);
 
         CoLog.e("webstorage debug", "WebStorageData getIntent action " + action);
@@ -276,6 +278,12 @@ public class WebStorageData {
         intent.putExtra("com.sysafen.filemanager.webstorage.FILEID", m_strParentFileId);
         intent.putExtra("com.sysafen.filemanager.webstorage.PATH", path);
 
+        // Emptied before the request is sent so that entries left over from an earlier request
+        // are not turned into items for this one.
+        if (fileInfoList != null) {
+            fileInfoList.clear();
+        }
+
         con.startService(intent);
 
         CoLog.d("webstorage debug", "WebStorageData getFileList send intent");
@@ -290,12 +298,6 @@ public class WebStorageData {
         AddTimeOutChecker(50);
 
         try {
-            // Emptied before waiting so that entries left over from an earlier request are not
-            // turned into items for this one.
-            if (fileInfoList != null) {
-                fileInfoList.clear();
-            }
-
             wsListener.pauseWebStorageData();
 
             CoLog.d("webstorage debug", "WebStorageData getFileList wsListener.result : " + wsListener.result);
@@ -1066,13 +1068,20 @@ public class WebStorageData {
      */
     public class WebStorageListener extends Thread {
         public int result = 4001;
+        private boolean resumed = false;
 
         /**
-         * Blocks until notify is called on this instance. Each caller turns an
-         * InterruptedException into a WebStorageException.
+         * Blocks until resumeWebStorageData has been called since the request was sent. Each
+         * caller turns an InterruptedException into a WebStorageException.
          */
         public synchronized void pauseWebStorageData() throws InterruptedException {
-            wait();
+            while (!resumed)
+                wait();
+            resumed = false;
+        }
+
+        private synchronized void clearResume() {
+            resumed = false;
         }
 
         /**
@@ -1082,6 +1091,7 @@ public class WebStorageData {
          */
         public synchronized void resumeWebStorageData() {
             wsTimeOutThread.onTerminate();
+            resumed = true;
             notify();
         }
     }
@@ -1094,7 +1104,7 @@ public class WebStorageData {
     private class WSTimeOutThread extends Thread {
         int nTimerCnt = 0;
         int MAX_TIMER = 10;
-        boolean isRun = false;
+        volatile boolean isRun = false;
 
         // Constructor
         public WSTimeOutThread(int max) {
@@ -1112,8 +1122,12 @@ public class WebStorageData {
                 if (nTimerCnt > MAX_TIMER)
                 {
                     CoLog.e("webstorage debug", "WebStorageData timeout!");
-                    wsListener.result = 4004;
-                    wsListener.resumeWebStorageData();
+                    synchronized (wsListener) {
+                        if (!isRun)
+                            break;
+                        wsListener.result = 4004;
+                        wsListener.resumeWebStorageData();
+                    }
                     nTimerCnt = 0;
                     break;
                 }
