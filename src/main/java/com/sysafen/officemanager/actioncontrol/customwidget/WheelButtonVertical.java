@@ -256,16 +256,18 @@ WheelScrollVertical.OnItemScrollListener, WheelScrollVertical.OnItemSelectListen
     }
     
     /**
-     * Runs only while the view is enabled. At either end only the matching button is disabled; the
-     * other is left as it was, and both are re-enabled only in the middle.
+     * Runs only while the view is enabled. At either end the matching button is disabled and the
+     * other is enabled; in the middle both are enabled.
      */
     private void buttonEnable(int nSelect)
     {
         if (isEnabled() == true ){
             if (nSelect == 0){
                 mDecButton.setEnabled(false);
+                mInsButton.setEnabled(true);
             } else if (nSelect == mGallery.getMaxDataIndex()){
             	mInsButton.setEnabled(false);
+            	mDecButton.setEnabled(true);
             } else {
                 if ( !mDecButton.isEnabled())                   mDecButton.setEnabled(true);
                 if ( !mInsButton.isEnabled())                   mInsButton.setEnabled(true);
