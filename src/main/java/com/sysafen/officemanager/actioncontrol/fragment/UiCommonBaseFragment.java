@@ -355,7 +355,7 @@ public abstract class UiCommonBaseFragment extends Fragment implements RibbonCom
 
         // Dividers sit only between items, so n items get n-1 dividers. Example: 5 items of 48px
         // with 1px dividers give 244px.
-        int dividerHeight = listView.getDividerHeight() * (adapter.getCount() - 1);
+        int dividerHeight = listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         totalHeight += dividerHeight;
 
         return totalHeight;
