@@ -48,13 +48,13 @@ public class UiCommonBaseFragmentActivity extends AccessoryActivity {
         if (showingFragment.doNotAddScrollView()) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fragmentDialogArea, showingFragment, showingFragment.getClass().getSimpleName())
+                    .replace(R.id.fragmentDialogArea, showingFragment, showingFragment.getClass().getSimpleName())
                     .commit();
         } else {
             findViewById(R.id.fragmentScrollView).setVisibility(View.VISIBLE);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fragmentScrollArea, showingFragment, showingFragment.getClass().getSimpleName())
+                    .replace(R.id.fragmentScrollArea, showingFragment, showingFragment.getClass().getSimpleName())
                     .commit();
             findViewById(R.id.fragmentDialogArea).setVisibility(View.GONE);
         }
