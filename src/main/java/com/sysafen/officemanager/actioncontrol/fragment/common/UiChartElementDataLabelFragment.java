@@ -562,6 +562,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 		{
 			nContentsMenu[index] = ta.getResourceId(index, android.R.color.transparent);
 		}
+		ta.recycle();
 		return nContentsMenu; 
 	}
 	
