@@ -293,7 +293,7 @@ public class UiHomeAlignFragment extends UiCommonBaseFragment implements Adapter
 					break;
 
 				case SHEET_HALIGN_TYPE.HALIGN_JUSTIFY:
-					m_oVerticalGridview.setItemChecked(3, true);	   	
+					m_oHorizontalGridview.setItemChecked(3, true);	   	
 					break;
 			}
 			switch (info.wVerticalAlignment)
