@@ -339,6 +339,8 @@ public class UiHomeFontFaceFragment extends UiCommonBaseFragment
 					mCoreInterface.getFontFace()) == 0) {
 				m_oListItemOption.setImageResource(R.drawable.p7_pop_ico_colorcheck);
 				m_oListItemOption.setVisibility(View.VISIBLE);
+			} else {
+				m_oListItemOption.setVisibility(View.INVISIBLE);
 			}
 
 			return convertView;
