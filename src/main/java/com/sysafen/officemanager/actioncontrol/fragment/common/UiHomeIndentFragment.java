@@ -52,8 +52,8 @@ public class UiHomeIndentFragment extends UiCommonBaseFragment implements
 	private int[][] mMenuArray = mIndentMenu;
 
 	
-    public static UiChartElementFragment newInstance() {
-    	return new UiChartElementFragment();
+    public static UiHomeIndentFragment newInstance() {
+    	return new UiHomeIndentFragment();
     }
 	
 	@Override
