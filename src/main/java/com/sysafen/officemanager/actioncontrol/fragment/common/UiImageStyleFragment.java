@@ -80,6 +80,7 @@ public class UiImageStyleFragment extends UiCommonBaseFragment implements Adapte
         {
             m_oStyleIndexes[i] = oStyleIndex.getInt(i, 0);
         }
+        oStyleIndex.recycle();
     }
 
     @Override
@@ -132,6 +133,7 @@ public class UiImageStyleFragment extends UiCommonBaseFragment implements Adapte
             {
                 m_nResourceIds[i] = oIconBrushs.getResourceId(i, android.R.color.transparent);
             }
+            oIconBrushs.recycle();
         }
 
         @Override
