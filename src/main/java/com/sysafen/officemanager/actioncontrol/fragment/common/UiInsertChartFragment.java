@@ -135,6 +135,7 @@ public class UiInsertChartFragment extends UiBaseExpandableGridViewFragment
 			int chartTypeIndex = planeTypeIndex[groupPosition];
 			itemArray.add(new ChartItem(resId, chartTypeIndex));
 		}
+		a.recycle();
 		return itemArray;
 	}
 	
