@@ -265,6 +265,7 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
 
             arrayList.add(new ShapeItem(resId, specificShape));
         }
+        icons.recycle();
 
         return arrayList;
     }
@@ -468,6 +469,16 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
 
     private void insertRecentArray(int shapeMode)
     {
+        SharedPreferences pref = this.selfView.getContext()
+                .getSharedPreferences(PREFERENCE_RECENT_FILE_NAME, 0);
+        String strStored = pref.getString(PREFERENCE_RECENT_KEY_STRING, "");
+        m_Recent.clear();
+        m_RecentResourceId.clear();
+        for (int i = 0; i < strStored.length(); i++) {
+            m_Recent.add(strStored.charAt(i));
+            m_RecentResourceId.add(getWcodeResourceId(strStored.charAt(i)));
+        }
+
         // A value already in the list is left where it is, not moved to the front, and nothing is
         // written. Values are kept as chars, so a shape value has to fit in 16 bits.
         if (m_Recent.contains((char)shapeMode) == true)
@@ -539,6 +550,7 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
             return 0;
 
         result = array.getResourceId(secondPos, 0);
+        array.recycle();
 
         return result;
     }
