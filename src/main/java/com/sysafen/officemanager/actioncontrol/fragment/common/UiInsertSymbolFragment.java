@@ -149,6 +149,7 @@ public class UiInsertSymbolFragment extends UiBaseExpandableGridViewFragment {
 			SymbolItem item = new SymbolItem(nResourceId, nWcode);
 			res.add(item);
 		}
+		ta.recycle();
 
 		return res;
 	}
