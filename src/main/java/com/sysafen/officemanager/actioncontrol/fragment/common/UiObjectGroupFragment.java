@@ -45,7 +45,7 @@ public class UiObjectGroupFragment extends UiCommonBaseFragment implements UiUni
     @Override
     public boolean isEnable(RibbonCommandEvent event) {
         // Order matters: the base rule comes first, then a missing edit viewer or document ext
-        // type 5 disables the item. Any object handler other than EvEditorObjectProc enables it.
+        // type 5 disables the item. Any object handler other than EvEditorObjectProc disables it.
         if( super.isEnable(event)) {
             if ( CommonContext.getEditViewer() == null )
                 return false;
@@ -55,7 +55,7 @@ public class UiObjectGroupFragment extends UiCommonBaseFragment implements UiUni
             }
 
             if ( !(((UxDocViewerBase)CommonContext.getEditViewer()).getObjectHandler() instanceof EvEditorObjectProc) )
-                return true;
+                return false;
             EvEditorObjectProc proc = (EvEditorObjectProc) ((UxDocViewerBase)CommonContext.getEditViewer()).getObjectHandler();
             // Both branches need isGroupEnable(), so in this path the result equals
             // isGroupEnable().
