@@ -54,6 +54,7 @@ public class UiPdfAnnotationNoteFragment extends DialogFragment {
     @NonNull
     public Dialog onCreateDialog( Bundle savedInstanceState )
     {
+        setStyle(DialogFragment.STYLE_NO_TITLE, getTheme());
         AlertDialog.Builder builder = new AlertDialog.Builder( getActivity() );
 
         View view = getActivity().getLayoutInflater().inflate( R.layout.fragment_annotation_note, null );
