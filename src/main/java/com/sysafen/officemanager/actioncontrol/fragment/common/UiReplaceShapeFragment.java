@@ -212,6 +212,7 @@ public class UiReplaceShapeFragment extends UiBaseExpandableGridViewFragment
 			GridItem oItem = new ShapeItem(nResID, value);
 			oArrayItem.add(oItem);
 		}
+		oArray.recycle();
 		return oArrayItem;
 	}
 
