@@ -93,6 +93,7 @@ public class UiTextureFragment extends UiCommonBaseFragment implements AdapterVi
             for (int i = 0; i < typedArray.length(); i++) {
                 m_nResourceIds[i] = typedArray.getResourceId(i, android.R.color.transparent);
             }
+            typedArray.recycle();
 
             patternTypedArray = getActivity().getResources().obtainTypedArray(nTexturePatternArray);
             // Patterns are decoded up front and stored on the fragment, because onItemClick reads
@@ -104,6 +105,7 @@ public class UiTextureFragment extends UiCommonBaseFragment implements AdapterVi
                 // null.
                 m_oPatternArray[i] = BitmapFactory.decodeResource(getActivity().getResources(), patternTypedArray.getResourceId(i, android.R.color.transparent));
             }
+            patternTypedArray.recycle();
         }
 
         @Override
