@@ -58,7 +58,7 @@ public class UiAutoFilterDialogFragment extends UiCommonBaseDialogFragment imple
     }
 
     /**
-     * m_oActivity is assigned only here; the no-argument constructor leaves it null.
+     * m_oActivity is assigned here; after the no-argument constructor it is taken from the host in onCreate.
      */
     public UiAutoFilterDialogFragment(SheetEditActivity activity, int nHandleId, int nFocusedPos, String[] arrStrings, boolean[] isChecked) {
         m_oActivity = activity;
@@ -72,6 +72,10 @@ public class UiAutoFilterDialogFragment extends UiCommonBaseDialogFragment imple
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+
+        if (m_oActivity == null && getActivity() instanceof SheetEditActivity) {
+            m_oActivity = (SheetEditActivity) getActivity();
+        }
 
         // Arguments, when present, replace the values given to the constructor.
         Bundle args = getArguments();
