@@ -42,14 +42,18 @@ public class UiColumnWidthDialogFragment extends UiCommonBaseDialogFragment impl
             fColumnWidth = m_nColumnWidth;
         }
         else{
-            fColumnWidth = Float.parseFloat(mColumnWidthView.getEditText().getText().toString());
+            try {
+                fColumnWidth = Float.parseFloat(mColumnWidthView.getEditText().getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
 
         // Negative values are ignored, but the dialog closes in either case.
         if( fColumnWidth >= 0 ) {
             // Converted back to hundredths and truncated: 12.5 becomes 1250, and 12.345 becomes
             // 1234.
-            CoCoreFunctionInterface.getInstance().setColWidth( (int)(fColumnWidth * 100), false );
+            CoCoreFunctionInterface.getInstance().setColWidth( Math.round(fColumnWidth * 1000) / 10, false );
         }
         dismiss();
     }
