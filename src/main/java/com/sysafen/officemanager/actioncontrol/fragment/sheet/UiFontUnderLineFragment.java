@@ -86,8 +86,8 @@ public class UiFontUnderLineFragment extends UiCommonBaseFragment implements UiU
         mView = inflater.inflate(R.layout.fragment_frame_spacing, container, false);
         ((LinearLayout)mView.findViewById(R.id.fragment_container)).addView(m_oListControl.getNativeView());
 
-        // objectType is only assigned in onRunSelectedItemFuction, so on first creation it still
-        // holds 0 and the getUnderlineStyle branch is used.
+        // updateUI reads the current object type before choosing where the underline state comes
+        // from.
         updateUI();
 
 		return mView;
@@ -147,6 +147,8 @@ public class UiFontUnderLineFragment extends UiCommonBaseFragment implements UiU
      * priority over a double one.
      */
     private void updateUI() {
+		m_oActivity = (UxDocViewerBase) UiNavigationController.getInstance().getActivity();
+		objectType = m_oActivity.getObjectHandler().getObjectType();
 
 		if(objectType != 1 && objectType != 12 && objectType != 11){
 			int underlineStyle = CoCoreFunctionInterface.getInstance().getUnderlineStyle();
