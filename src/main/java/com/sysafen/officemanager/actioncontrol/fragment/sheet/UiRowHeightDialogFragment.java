@@ -69,7 +69,14 @@ public class UiRowHeightDialogFragment extends UiCommonBaseDialogFragment implem
         }
         else
         {
-            nRowHeight = Float.parseFloat(mRowHeightView.getEditText().getText().toString());
+            try
+            {
+                nRowHeight = Float.parseFloat(mRowHeightView.getEditText().getText().toString());
+            }
+            catch (NumberFormatException e)
+            {
+                nRowHeight = m_nRowHeight;
+            }
         }
 
         // Negative heights are ignored, but the dialog still closes. Zero is accepted.
