@@ -87,6 +87,12 @@ public class UiSheetBorderFragment extends UiCommonBaseFragment implements Adapt
         update();
     }
 
+    @Override
+    public void onDestroyView() {
+        mColorbar = null;
+        super.onDestroyView();
+    }
+
 
     /**
      * Sets the grid checks from the core's current border mask. Grid position n shows
