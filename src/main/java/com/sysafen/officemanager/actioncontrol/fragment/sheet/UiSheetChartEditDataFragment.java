@@ -55,10 +55,11 @@ public class UiSheetChartEditDataFragment extends UiCommonBaseFragment implement
         if (position == 0) {
             showChartDataSheet();
         } else {
-            // chCheckBox is the checkbox of the row that getView built last, not necessarily the
-            // row that was clicked.
-            CoCoreFunctionInterface.getInstance().setChartPlotVisModify(chCheckBox.isChecked());
-            chCheckBox.setChecked(chCheckBox.isChecked());
+            // The checkbox is taken from the row that was clicked.
+            CheckBox checkBox = (CheckBox) view.findViewById(R.id.check_box);
+            boolean checked = !checkBox.isChecked();
+            CoCoreFunctionInterface.getInstance().setChartPlotVisModify(checked);
+            checkBox.setChecked(checked);
         }
         UiNavigationController.getInstance().dismiss();
     }
