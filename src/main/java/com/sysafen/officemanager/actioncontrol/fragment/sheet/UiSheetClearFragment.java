@@ -39,8 +39,8 @@ public class UiSheetClearFragment extends UiCommonBaseFragment implements UiUnit
      */
     private final int[][] mClearMenu = {
             {R.string.string_sheet_contextmenu_format_clear_all,         R.drawable.p7_rb_ico_clearall       },
-            {R.string.string_sheet_contextmenu_format_clear_content,     R.drawable.p7_rb_ico_clearformat    },
-            {R.string.string_sheet_contextmenu_format_clear_format,      R.drawable.p7_rb_ico_clearcontent   }
+            {R.string.string_sheet_contextmenu_format_clear_content,     R.drawable.p7_rb_ico_clearcontent   },
+            {R.string.string_sheet_contextmenu_format_clear_format,      R.drawable.p7_rb_ico_clearformat    }
     };
     private int[][] mMenuArray = mClearMenu;
 
