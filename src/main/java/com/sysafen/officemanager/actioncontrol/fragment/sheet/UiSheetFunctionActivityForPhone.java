@@ -42,10 +42,10 @@ public class UiSheetFunctionActivityForPhone extends AccessoryActivity {
         // Fragments that manage their own scrolling go straight into the dialog area. Otherwise
         // the fragment goes inside the scroll view and the dialog area is hidden.
         if(showingFragment.doNotAddScrollView() == true) {
-            fragmentTransaction.add(R.id.fragmentDialogArea, showingFragment, showingFragment.getClass().getSimpleName()).commit();
+            fragmentTransaction.replace(R.id.fragmentDialogArea, showingFragment, showingFragment.getClass().getSimpleName()).commit();
         } else {
             findViewById(R.id.fragmentScrollView).setVisibility(View.VISIBLE);
-            fragmentTransaction.add(R.id.fragmentScrollArea, showingFragment, showingFragment.getClass().getSimpleName()).commit();
+            fragmentTransaction.replace(R.id.fragmentScrollArea, showingFragment, showingFragment.getClass().getSimpleName()).commit();
             findViewById(R.id.fragmentDialogArea).setVisibility(View.GONE);
         }
 
