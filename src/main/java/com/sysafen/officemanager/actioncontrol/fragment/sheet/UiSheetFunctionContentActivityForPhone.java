@@ -50,7 +50,7 @@ public class UiSheetFunctionContentActivityForPhone extends AccessoryActivity
             // fragment's simple class name.
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fragmentDialogArea, showingFragment, showingFragment.getClass().getSimpleName())
+                    .replace(R.id.fragmentDialogArea, showingFragment, showingFragment.getClass().getSimpleName())
                     .commit();
         }
         else
@@ -60,7 +60,7 @@ public class UiSheetFunctionContentActivityForPhone extends AccessoryActivity
             findViewById(R.id.fragmentScrollView).setVisibility(View.VISIBLE);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fragmentScrollArea, showingFragment, showingFragment.getClass().getSimpleName())
+                    .replace(R.id.fragmentScrollArea, showingFragment, showingFragment.getClass().getSimpleName())
                     .commit();
             findViewById(R.id.fragmentDialogArea).setVisibility(View.GONE);
         }
