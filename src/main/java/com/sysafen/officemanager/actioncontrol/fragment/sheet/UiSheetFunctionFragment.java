@@ -50,6 +50,7 @@ public class UiSheetFunctionFragment extends UiCommonBaseFragment implements Ada
     private FunctionListAdapter m_oAdapter;
     private ListView m_oFunctionContentListView;
     private EditText m_oFunctionEditText;
+    private TextWatcher m_oTextWatcher;
     private RecentFunctionDbHelper m_oDbHelper;
     private static final int RECENT_FUNCTION_DB_VERSION = 1;
 
@@ -126,7 +127,9 @@ public class UiSheetFunctionFragment extends UiCommonBaseFragment implements Ada
 
         m_oFunctionContentListView = (ListView)mView.findViewById(R.id.listview_function_list);
         m_oFunctionEditText = (EditText)mView.findViewById(R.id.function_search_edit_text);
-        m_oFunctionEditText.addTextChangedListener(new TextWatcher() {
+        if(m_oTextWatcher != null)
+            m_oFunctionEditText.removeTextChangedListener(m_oTextWatcher);
+        m_oFunctionEditText.addTextChangedListener(m_oTextWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -367,9 +370,8 @@ public class UiSheetFunctionFragment extends UiCommonBaseFragment implements Ada
                     }
                 }
                 while ( cursor.moveToPrevious() );
-
-                cursor.close();
             }
+            cursor.close();
         }
     }
 
