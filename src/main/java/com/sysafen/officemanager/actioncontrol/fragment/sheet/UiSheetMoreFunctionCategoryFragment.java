@@ -233,6 +233,7 @@ public class UiSheetMoreFunctionCategoryFragment extends UiCommonBaseFragment
             // Rows are recycled, so the icon is set on every call; otherwise a reused row would
             // keep the previous category's image.
             imageView.setImageResource(oImages.getResourceId(position, -1));
+            oImages.recycle();
             
             ImageView optionImageView = (ImageView)v.findViewById(com.officedocument.word.docx.document.viewer.R.id.option);
             optionImageView.setVisibility(View.VISIBLE);
