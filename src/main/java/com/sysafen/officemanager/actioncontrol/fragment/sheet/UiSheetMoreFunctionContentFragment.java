@@ -37,6 +37,7 @@ public class UiSheetMoreFunctionContentFragment extends UiCommonBaseFragment imp
     private FunctionListAdapter m_oAdapter;
     private ListView m_oFunctionContentListView;
     private EditText m_oFunctionEditText;
+    private TextWatcher m_oTextWatcher;
     private ArrayList<FunctionListItem> m_oItems;
     private ArrayList<FunctionListItem> m_oShowingItems;
     private static final int RECENT_FUNCTION_DB_VERSION = 1;
@@ -100,7 +101,10 @@ public class UiSheetMoreFunctionContentFragment extends UiCommonBaseFragment imp
 
         m_oFunctionContentListView = (ListView)this.mView.findViewById(R.id.listview_function_list);
         m_oFunctionEditText = (EditText) mView.findViewById(R.id.function_search_edit_text);
-        m_oFunctionEditText.addTextChangedListener(new TextWatcher() {
+        if (m_oTextWatcher != null) {
+            m_oFunctionEditText.removeTextChangedListener(m_oTextWatcher);
+        }
+        m_oFunctionEditText.addTextChangedListener(m_oTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
