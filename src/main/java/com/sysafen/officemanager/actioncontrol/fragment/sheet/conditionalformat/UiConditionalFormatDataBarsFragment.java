@@ -189,7 +189,7 @@ public class UiConditionalFormatDataBarsFragment extends UiCommonBaseFragment
                     m_oSelectedView.getLocationOnScreen( absOfSelectedView );
 
                     Rect selectedViewArea = new Rect( absOfSelectedView[0] - absContainer[0], absOfSelectedView[1] - absContainer[1],
-                            absOfSelectedView[0] + m_oSelectedView.getWidth(), absOfSelectedView[1] - absContainer[1] + m_oSelectedView.getHeight() );
+                            absOfSelectedView[0] - absContainer[0] + m_oSelectedView.getWidth(), absOfSelectedView[1] - absContainer[1] + m_oSelectedView.getHeight() );
 
                     UxPopupPositionHelper.getInstance().setSelectedObjectArea( selectedViewArea );
                 }
