@@ -182,7 +182,7 @@ public class UiConditionalFormatToneFragment extends UiCommonBaseFragment implem
                     Rect selectedObjRect = new Rect(
                             locs[0] - rootLoc[0],
                             locs[1] - rootLoc[1],
-                            locs[0] + m_oSelectedView.getWidth(),
+                            locs[0] - rootLoc[0] + m_oSelectedView.getWidth(),
                             locs[1] - rootLoc[1] + m_oSelectedView.getHeight());
                     UxPopupPositionHelper.getInstance().setSelectedObjectArea(selectedObjRect);
                 }
