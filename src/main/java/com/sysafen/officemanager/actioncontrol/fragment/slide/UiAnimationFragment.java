@@ -39,8 +39,7 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 	private int getPresetType( int nGroupIndex )
 	{
 		// Group 0 maps to 2, group 1 to 1 and group 2 to 3. Any other index yields 0.
-		// groupPosition is passed in unchanged, so in ANIMATION_EFFECT mode the None group takes
-		// index 0.
+		// The index passed in does not count the leading None group of ANIMATION_EFFECT mode.
 		int nPresetType = 0;
 		if( nGroupIndex == 0 ) {
 			nPresetType = 2;
@@ -50,6 +49,14 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 			nPresetType = 3;
 		}
 		return nPresetType;
+	}
+
+	private int getEffectGroupIndex( int nGroupPosition )
+	{
+		if( mRibbonCommandEvent == RibbonCommandEvent.ANIMATION_EFFECT ) {
+			return nGroupPosition - 1;
+		}
+		return nGroupPosition;
 	}
 	
 
@@ -114,10 +121,13 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 	{
 		int nSlideNo = mCoreInterface.getCurrentPageNumber();
 		
-		// The animation type is not taken from childPosition; it is m_nCurAnimation, the type
-		// makeEffectItemArray last read from the engine's entry at getSlideAnimationList_Count().
-		int nAnimationType = m_nCurAnimation;
-		int nPresetID = getPresetType(groupPosition);
+		// The animation type is the tapped item's entry in its group's type array.
+		int nGroupIndex = getEffectGroupIndex( groupPosition );
+		int nArrayAniIDs = ( nGroupIndex == 0 ) ? com.officedocument.word.docx.document.viewer.R.array.animation_entrance_types
+				: ( nGroupIndex == 1 ) ? com.officedocument.word.docx.document.viewer.R.array.animation_emphasis_types
+				: com.officedocument.word.docx.document.viewer.R.array.animation_exit_types;
+		int nAnimationType = selfView.getContext().getResources().getIntArray(nArrayAniIDs)[childPosition];
+		int nPresetID = getPresetType(nGroupIndex);
 		int nDirectionType = getDirectionType( nAnimationType, nPresetID );
 		int nShapesType = getShapesType( nAnimationType );
 		int nSpokeType = getSpokeType( nAnimationType );
@@ -308,11 +318,11 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 				case 0:
 					return getItemArrayAtNoneIndex();
 				case 1:
-					return getItemArrayAtEntranceIndex(nIndex);
+					return getItemArrayAtEntranceIndex(nIndex - 1);
 				case 2:
-					return getItemArrayAtExphasisIndex(nIndex);
+					return getItemArrayAtExphasisIndex(nIndex - 1);
 				case 3:
-					return getItemArrayAtExitIndex(nIndex);
+					return getItemArrayAtExitIndex(nIndex - 1);
 				default:
 					break;
 			}
@@ -396,7 +406,7 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 
 			@Override
 			public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-				if (groupPosition == 0) {
+				if (mRibbonCommandEvent == RibbonCommandEvent.ANIMATION_EFFECT && groupPosition == 0) {
 			        if (mCoreInterface.getSlideAnimationList_Count() > 0) {
 			            // Group 0 removes the engine's entry at the current list count, then
 			            // closes the popup.
@@ -420,8 +430,8 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 
 		final TypedArray colors = selfView.getContext().getResources().obtainTypedArray(nArrayColorID);
 		final int[] anims = selfView.getContext().getResources().getIntArray(nArrayAniIDs);
-		// Side effect: every group build overwrites m_nCurAnimation, which onGridItemClick and the
-		// None group's check mark both read.
+		// Side effect: every group build overwrites m_nCurAnimation, which the None group's check
+		// mark reads.
 		m_nCurAnimation = mCoreInterface.getAnimationInfo( mCoreInterface.getSlideAnimationList_Count()).nAnimationType;
 		int myID = mCoreInterface.getAnimationInfo( mCoreInterface.getSlideAnimationList_Count()).nPresetType;
 		
@@ -448,6 +458,7 @@ public class UiAnimationFragment extends UiBaseExpandableGridViewFragment {
 				itemList.add(new AnimationEffectItem(nColorResID, false));
 			}	
 		}
+		colors.recycle();
 		return itemList;
 	}
 
