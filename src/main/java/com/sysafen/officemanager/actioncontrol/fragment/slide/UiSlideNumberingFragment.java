@@ -275,7 +275,7 @@ public class UiSlideNumberingFragment extends UiCommonBaseFragment implements Ad
 
 	/**
 	 * True only when the current bullet depth is 0..8, the bullet type is non-zero and the bullet
-	 * mode is 0.
+	 * mode is not 0.
 	 */
 	private boolean isBulletDepth()
 	{
@@ -283,7 +283,7 @@ public class UiSlideNumberingFragment extends UiCommonBaseFragment implements Ad
 		if ( sBullet.nCurBulletDepth >= 0 && sBullet.nCurBulletDepth < 9 )
 		{
 			EV.BULLET_TYPE.BULLETITEM_INFO sInfo = CoCoreFunctionInterface.getInstance().getBulletItemInfo();
-			if (sInfo.nBulletType != 0 && sInfo.nBulletMode == 0)
+			if (sInfo.nBulletType != 0 && sInfo.nBulletMode != 0)
 				return true;
 		}
 		return false;
