@@ -166,6 +166,7 @@ public class UiTransitionFragment extends UiBaseExpandableGridViewFragment
                 effectItemArray.add(new TransitionEffectItem(effectImageId, effectIdArray[i], optionArray[i], false));
             }
         }
+        effectImageArray.recycle();
         return effectItemArray;
     }
 
