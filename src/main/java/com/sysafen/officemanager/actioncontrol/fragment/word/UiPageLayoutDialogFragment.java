@@ -364,11 +364,15 @@ public class UiPageLayoutDialogFragment extends UiCommonBaseDialogFragment imple
 			if(DeviceUtil.isHandSet(getContext()) && mApplied != -1)
 				mPageLayoutInfo.coverage = mApplied;
 			
-			// Inverse of onItemSelected. Any other coverage value leaves the spinner where it is.
+			// Inverse of onItemSelected. Coverage 2 without the current-page entry, or any other
+			// coverage value, leaves the spinner where it is.
 			switch(mPageLayoutInfo.coverage)
 			{
 				case 1 : m_nLineSpacingSpinner.setSelection(1); break;
-				case 2 : m_nLineSpacingSpinner.setSelection(2); break;
+				case 2 :
+					if(m_oLineSpacingSpinnerAdapter.getCount() > 2)
+						m_nLineSpacingSpinner.setSelection(2);
+					break;
 				case 3 : m_nLineSpacingSpinner.setSelection(0); break;
 			}
 		}
