@@ -61,7 +61,9 @@ public class UiPenColorPaletteFragment extends UiColorPaletteFragment{
 		// Only the color changes here; the stored pen size of the current mode is written back
 		// unchanged.
 		UiPenDrawingData.PenData data = UiPenDrawingData.getPenData(getActivity(), currentPenMode);
-		UiPenDrawingData.setPenData(getActivity(), currentPenMode, color, data.penSize);
+		if (data != null) {
+			UiPenDrawingData.setPenData(getActivity(), currentPenMode, color, data.penSize);
+		}
 		// The engine gets the new color through the slide show pen call as well as the stored pen
 		// data.
 		mCoreInterface.setSlideShowPenColor(color);
