@@ -74,7 +74,9 @@ public class UiPenThicknessFragment extends UiLineThicknessFragment {
 		// The cast binds before the multiply, so the value is truncated first: 12.7 becomes 12,
 		// then 12 * 500 / 40 = 150. The limits map 1 to 12 and 40 to 500.
 		int currentPenSize = (int) newValue * 500 / 40;
-		UiPenDrawingData.setPenData(getActivity(), currentPenMode, data.penColor, currentPenSize);
+		if ( data != null ) {
+			UiPenDrawingData.setPenData(getActivity(), currentPenMode, data.penColor, currentPenSize);
+		}
 		
 		int shapePoint = currentPenSize;
 		// pen modes 1 and 5 get a reduced engine size
