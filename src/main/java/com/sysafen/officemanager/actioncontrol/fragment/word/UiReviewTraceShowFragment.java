@@ -110,7 +110,7 @@ public class UiReviewTraceShowFragment extends UiCommonBaseFragment implements U
         		m_oListControl.getAdapter().notifyDataSetChanged();
 				
                 nMarkupType = 0;
-				CoCoreFunctionInterface.getInstance().setTrackMarkupShowState(previousTraceShowState, nMarkupType);
+				CoCoreFunctionInterface.getInstance().setTrackMarkupShowState(!previousTraceShowState, nMarkupType);
         		break;
         	case TRACE_SHOW_INSERT_DELETE:
         		if ( previousTraceShowState ) {
