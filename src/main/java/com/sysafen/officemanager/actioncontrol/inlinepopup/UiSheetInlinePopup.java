@@ -95,7 +95,7 @@ public class UiSheetInlinePopup extends UiBaseInlinePopup {
                 mMainPopupArea.top += mActivity.getResources().getDimensionPixelSize(R.dimen.sheet_header_selected_inlinepopup_topmargin);
                 mMainPopupArea.bottom += mActivity.getResources().getDimensionPixelSize(R.dimen.sheet_header_selected_inlinepopup_topmargin);
             }
-        } else if( objectRect.top >= spaceY) { // 한 화면에 나갈 수 있는지 계산
+        } else if( objectRect.top - parentFrame.top >= spaceY) { // 한 화면에 나갈 수 있는지 계산
             initUpwardPopupLocation(objectRect, screenArea);
         } else { // 화면 가운데에 위치할 수 없다면..
             initPopupCenterLocation(objectRect, screenArea);
