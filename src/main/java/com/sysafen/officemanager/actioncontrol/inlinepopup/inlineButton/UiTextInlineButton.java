@@ -42,7 +42,7 @@ public class UiTextInlineButton extends UiInlineButton {
                 break;
             case PASTE:
                 String sData = m_oClipboardHelper.getText();
-                if(mActivity.getEditable() && (sData != null || sData == null ||
+                if(mActivity.getEditable() && (sData != null &&
                         sData.length() != 0 && !sData.endsWith("\r\n")))
                     enable = true;
                 break;
