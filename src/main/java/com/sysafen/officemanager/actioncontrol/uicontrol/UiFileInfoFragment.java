@@ -27,6 +27,7 @@ public class UiFileInfoFragment extends DialogFragment {
 
     public static UiFileInfoFragment newInstance(FmFileItem fileItem, boolean bDialog, boolean isPoFormatFile, String poFormatPath) {
         UiFileInfoFragment fragment = new UiFileInfoFragment();
+        fragment.setRetainInstance(true);
         fragment.mFileItem = fileItem;
         return fragment;
     }
@@ -101,5 +102,12 @@ public class UiFileInfoFragment extends DialogFragment {
                 .setMessage(describe())
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance())
+            getDialog().setDismissMessage(null);
+        super.onDestroyView();
     }
 }
