@@ -105,15 +105,18 @@ public class UiPasswordProtectedDialog
                 }
             }
         );
-        // Cancelling the dialog itself, not through its buttons, also reports onCanceled; a
-        // listener must be set before that can happen.
+        // Cancelling the dialog itself, not through its buttons, also reports onCanceled when a
+        // listener is set.
         mDialog.setOnCancelListener(
             new DialogInterface.OnCancelListener()
             {
                 @Override
                 public void onCancel(DialogInterface dialog)
                 {
-                    mOnPasswordAskedListener.onCanceled();
+                    if( mOnPasswordAskedListener != null )
+                    {
+                        mOnPasswordAskedListener.onCanceled();
+                    }
                 }
             }
         );
@@ -126,13 +129,13 @@ public class UiPasswordProtectedDialog
     }
 
     /**
-     * Notifies the listener directly, then Dialog.cancel() runs the cancel listener above, which
-     * notifies it again.
+     * Notifies the listener directly, then dismisses the dialog without running the cancel
+     * listener above, so it is notified once.
      */
     public void cancel()
     {
         mOnPasswordAskedListener.onCanceled();
-        mDialog.cancel();
+        dismiss();
     }
 
     public boolean isShowing()
