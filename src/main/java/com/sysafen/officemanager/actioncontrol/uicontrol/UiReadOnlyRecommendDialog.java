@@ -90,13 +90,13 @@ public class UiReadOnlyRecommendDialog
     }
 
     /**
-     * Notifies the listener directly, then Dialog.cancel() runs the cancel listener above, which
-     * notifies it again.
+     * Notifies the listener directly, then dismisses the dialog so the cancel listener above does
+     * not notify it again.
      */
     public void cancel()
     {
         mOnReadOnlyRecommendDialogListener.onCanceled();
-        mDialog.cancel();
+        mDialog.dismiss();
     }
 
     public boolean isShowing()
