@@ -87,6 +87,7 @@ public class UiStrokePreview extends ImageView {
 
 	private void initPaintandCanvas() {
 		m_oPaint = new Paint();
+		m_oPaint.setColor(m_nCurColor);
 		m_oPaint.setStrokeCap(Paint.Cap.ROUND);
 		m_oPaint.setAntiAlias(true);
 		m_oCanvas = new Canvas();
