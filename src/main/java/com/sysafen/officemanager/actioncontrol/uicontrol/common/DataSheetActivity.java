@@ -253,7 +253,7 @@ public class DataSheetActivity extends AppCompatActivity{
 
 		mEtInputField = (EditText) findViewById(R.id.et_cell_editor);
 
-		if (docType == 1) {
+		if (docType == 1 || docType == 6) {
 			// for BG color
 			Drawable drawable = mEtInputField.getBackground();
 			drawable.setColorFilter(getResources().getColor(R.color.status_bg_blue_m), PorterDuff.Mode.SRC_ATOP);
@@ -479,6 +479,7 @@ public class DataSheetActivity extends AppCompatActivity{
 		}
 
 		mChartProperty.strArrName = arrCol;
+		mChartProperty.serialCount = nColIndex;
 
 		String [] arrRow = new String[nRowIndex];
 		for(int i = 0; i < nRowIndex; i++)
@@ -493,6 +494,7 @@ public class DataSheetActivity extends AppCompatActivity{
 		}
 
 		mChartProperty.strArrItemName = arrRow;
+		mChartProperty.itemCount = nRowIndex;
 
 		// Data is stored series by series, at index series * items + item, so with 3 items, series
 		// 1, item 0 sits at 3. initData reads the same order.
@@ -645,9 +647,9 @@ public class DataSheetActivity extends AppCompatActivity{
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		// OK starts disabled each time the menu is prepared, and inputBtnChartData enables it
+		// OK stays disabled until the sheet has been edited, and inputBtnChartData enables it
 		// after an edit.
-		menu.findItem(R.id.ok).setEnabled(false);
+		menu.findItem(R.id.ok).setEnabled(mIsFixed);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -718,7 +720,7 @@ public class DataSheetActivity extends AppCompatActivity{
 				TextView textColumn = new TextView(activity);
 				textColumn.setBackgroundColor(getHeaderBgColor());
 				textColumn.setId(BASE_ID - ROW_ID_UNIT - i);
-				textColumn.setWidth(col0Width);
+				textColumn.setWidth(col1Width);
 
 				//Draw A, B, C, D, ...., Z
 				if (i != 0) {
@@ -726,7 +728,7 @@ public class DataSheetActivity extends AppCompatActivity{
 					// covers at most 26 letter columns.
 					textColumn.setText(ALPHABET.toCharArray(), i - 1, 1);
 				} else {
-					textColumn.setWidth(col1Width);
+					textColumn.setWidth(col0Width);
 				}
 
 				LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
