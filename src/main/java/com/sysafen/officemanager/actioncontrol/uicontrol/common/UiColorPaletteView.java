@@ -54,7 +54,7 @@ public class UiColorPaletteView extends LinearLayout implements AdapterView.OnIt
      */
     private static final String PREFERENCES_RECENT_COLORS = "recentColors";
 
-    private static UDM.preferenceColor m_nPosition;
+    private UDM.preferenceColor m_nPosition;
 
     private OnColorChangedListener m_oListener = null;
     private GridView m_oGridRecent = null;
@@ -308,6 +308,8 @@ public class UiColorPaletteView extends LinearLayout implements AdapterView.OnIt
                 drawable.setAlpha(77);
                 imgColor.setImageDrawable(drawable);
                 convertView.findViewById(com.officedocument.word.docx.document.viewer.R.id.color_outline).setAlpha(0.3f);
+            } else {
+                convertView.findViewById(com.officedocument.word.docx.document.viewer.R.id.color_outline).setAlpha(1.0f);
             }
 
             return convertView;
@@ -315,7 +317,7 @@ public class UiColorPaletteView extends LinearLayout implements AdapterView.OnIt
     }
 
     public void setPreferenceColors(UDM.preferenceColor nType, boolean bUseRecent){
-        // m_nPosition is static, so every palette view shares it. RecentColorStrategy reads it in
+        // m_nPosition belongs to this palette view. RecentColorStrategy reads it in
         // refresh(), so it must be assigned before the recent adapter is built below.
         m_nPosition = nType;
 
@@ -372,6 +374,9 @@ public class UiColorPaletteView extends LinearLayout implements AdapterView.OnIt
         }
 
         UiColorAdapterExt recentColorAdapter = (UiColorAdapterExt) m_oGridRecent.getAdapter();
+        if (recentColorAdapter == null) {
+            return false;
+        }
         UiColorAdapterExt presetColorAdapter = (UiColorAdapterExt) m_oGridPreset.getAdapter();
 
         // Alpha is forced to 255 before any comparison or storage, so translucent variants of one
@@ -603,7 +608,7 @@ public class UiColorPaletteView extends LinearLayout implements AdapterView.OnIt
         m_oGridPreset.setLayoutParams(level1Params);
     }
 
-    private static class RecentColorStrategy implements UiColorAdapter.ColorStrategy {
+    private class RecentColorStrategy implements UiColorAdapter.ColorStrategy {
         private ArrayList<Integer> mColors;
         private SharedPreferences mPreferences;
 
@@ -668,6 +673,21 @@ public class UiColorPaletteView extends LinearLayout implements AdapterView.OnIt
             }
             else if (m_nPosition == UDM.preferenceColor.INK_COLORS) {
                 sColors = mPreferences.getString(PREFERENCE_INK_COLORS, null);
+            }
+            else if (m_nPosition == UDM.preferenceColor.IMAGE_SATURATE_COLORS) {
+                sColors = mPreferences.getString(PREFERENCE_IMAGE_SATURATION_COLORS, null);
+            }
+            else if (m_nPosition == UDM.preferenceColor.PAGE_COLORS) {
+                sColors = mPreferences.getString(PREFERENCE_PAGE_COLORS, null);
+            }
+            else if (m_nPosition == UDM.preferenceColor.IMAGE_ADJUST_COLORS) {
+                sColors = mPreferences.getString(PREFERENCE_IMAGE_ADJUST_COLORS, null);
+            }
+            else if (m_nPosition == UDM.preferenceColor.SLIDE_BACKGROUND_COLORS) {
+                sColors = mPreferences.getString(PREFERENCE_SLIDE_BACKGROUND_COLORS, null);
+            }
+            else if (m_nPosition == UDM.preferenceColor.SLIDE_ANIMATION_COLORS) {
+                sColors = mPreferences.getString(PREFERENCE_SLIDE_ANIMATION_COLORS, null);
             }
 
             if (sColors == null) {
