@@ -13,6 +13,9 @@ public class UiFileInfoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         FmFileItem fileItem = getIntent().getParcelableExtra("fileItem");
         UiFileInfoFragment info = UiFileInfoFragment.newInstance(fileItem, false,
                 getIntent().getBooleanExtra("isPoFormatFile", false), getIntent().getStringExtra("PoFormatPath"));
