@@ -1,6 +1,7 @@
 package com.sysafen.officemanager.actioncontrol.uicontrol.common;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.EditText;
@@ -103,7 +104,27 @@ public class UiFileSaveDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("saveMode", mSaveMode.name());
+        outState.putString("fileName", mFileName);
+        outState.putString("extension", mExtension);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mListener != null)
+            mListener.OnSaveDialogCancelDismiss();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("saveMode") != null) {
+            mSaveMode = SaveMode.valueOf(savedInstanceState.getString("saveMode"));
+            mFileName = savedInstanceState.getString("fileName", "");
+            mExtension = savedInstanceState.getString("extension", "");
+        }
         final EditText name = new EditText(requireContext());
         name.setSingleLine(true);
         name.setText(mFileName);
@@ -112,8 +133,12 @@ public class UiFileSaveDialogFragment extends DialogFragment {
                 .setView(name)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     String fileName = name.getText().toString().trim();
-                    if (fileName.isEmpty() || mListener == null)
+                    if (mListener == null)
                         return;
+                    if (fileName.isEmpty()) {
+                        mListener.OnSaveDialogCancelDismiss();
+                        return;
+                    }
                     String extension = mSaveMode == SaveMode.EXPORT_PDF ? ".pdf" : mExtension;
                     String localPath = new File(getFolder(), fileName + extension).getPath();
                     mListener.OnFilePathSelected(mSaveMode, null, localPath, mStorageData, 0);
