@@ -74,9 +74,11 @@ public class UiHwpDrawingToolbar extends UiBaseDrawingToolbar implements View.On
 		
 		m_oBtnDrawingTableButton = (ImageButton) m_oView.findViewById(R.id.drawing_table);
 		m_oBtnDrawingTableButton.setOnClickListener(this);
+		m_oBtnDrawingTableButton.setOnLongClickListener(this);
 		
 		m_oBtnDrawingShapeButton = (ImageButton) m_oView.findViewById(R.id.drawing_shape);
 		m_oBtnDrawingShapeButton.setOnClickListener(this);
+		m_oBtnDrawingShapeButton.setOnLongClickListener(this);
 	}
 
 	@Override
@@ -296,7 +298,7 @@ public class UiHwpDrawingToolbar extends UiBaseDrawingToolbar implements View.On
 
 		m_oDummyScreenView.setVisibility(View.INVISIBLE);
 
-		// The view is hidden first. The CLEAR pass then wipes the bitmap's pixels off the UI
+		// The view is hidden first. The CLEAR pass then wipes the bitmap's pixels on the UI
 		// thread and keeps it allocated for reuse by onDummyViewShow.
 		Thread oThread = new Thread(new Runnable()
 		{
@@ -314,7 +316,7 @@ public class UiHwpDrawingToolbar extends UiBaseDrawingToolbar implements View.On
 			}
 		});
 
-		oThread.start();
+		m_oActivity.runOnUiThread(oThread);
 	}
 	
 	@Override
