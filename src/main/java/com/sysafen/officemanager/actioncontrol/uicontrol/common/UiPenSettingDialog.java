@@ -235,7 +235,7 @@ public abstract class UiPenSettingDialog extends UiToolbarDropdown  {
 	 * @param nPenColor
 	 */
 	protected void initColorPalette(int nPenColor) {
-		this.getActivity().getResources().obtainTypedArray(getInitArrayColor());
+		this.getActivity().getResources().obtainTypedArray(getInitArrayColor()).recycle();
 		
 		this.m_oColorPaletteView.setPreferenceColors(UDM.preferenceColor.INK_COLORS, true);
 		
@@ -349,8 +349,9 @@ public abstract class UiPenSettingDialog extends UiToolbarDropdown  {
 	private StateListDrawable getCommonBackground(){
 		TypedArray styledAttributes = getActivity().getTheme().obtainStyledAttributes(com.sysafen.viewer.document.excelviewer.pdf.pdfeditor.R.styleable.ThemeRibbon);
 		StateListDrawable bg = new StateListDrawable();
-		// styledAttributes is not recycled after this read.
+		// styledAttributes is recycled after this read.
 		bg.addState(new int[]{android.R.attr.state_selected}, styledAttributes.getDrawable(0));
+		styledAttributes.recycle();
 		return bg;
 	}
 }
