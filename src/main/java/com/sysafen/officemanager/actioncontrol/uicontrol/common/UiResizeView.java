@@ -87,7 +87,7 @@ public class UiResizeView extends LinearLayout {
         if (!mKeepRatio.isChecked() || mOriginWidth <= 0 || mOriginHeight <= 0)
             return;
         float value = parse(changed);
-        if (value < 0)
+        if (value < 0 || Float.isNaN(value))
             return;
         mUpdating = true;
         if (changed == mWidthEdit)
