@@ -24,7 +24,12 @@ public class UiReviewMemoDialog {
     private int mMemoId;
 
     public UiReviewMemoDialog(Activity activity, int layoutId) {
-        mDialog = new Dialog(activity);
+        mDialog = new Dialog(activity) {
+            @Override
+            public void onBackPressed() {
+                UiReviewMemoDialog.this.onBackPressed();
+            }
+        };
         View view = View.inflate(activity, layoutId, null);
         mEditText = new EditText(activity);
         ((ViewGroup) view).addView(mEditText);
