@@ -82,7 +82,7 @@ public class UiPdfHorizontalThumbnailPanel extends UiPdfThumbnailPanelBase {
 		
 		mThumbHolderButtonInActivity = (Button) m_oActivity.findViewById(R.id.holder_button_horizontal_thumbnailview_handle);
 		
-		TypedArray arr = m_oActivity.getResources().obtainTypedArray(androidx.appcompat.R.attr.icon);
+		TypedArray arr = m_oActivity.obtainStyledAttributes(new int[] { androidx.appcompat.R.attr.icon });
 		int resourceId = arr.getResourceId(0, 0);
 		// A TypedArray must be recycled once read; resource id 0 is the fallback when index 0
 		// holds none.
@@ -303,6 +303,8 @@ public class UiPdfHorizontalThumbnailPanel extends UiPdfThumbnailPanelBase {
 					}
 					
 					int nCheckedItem = m_oListControl.getCheckedItemPosition(); 
+					if(nCheckedItem < 0)
+						return false;
 					int nOldIndex = m_oListAdapter.getItem(nCheckedItem).m_nIndex;
 					int nCurIndex = ((PageItem) v.getTag()).m_nIndex;
 									
