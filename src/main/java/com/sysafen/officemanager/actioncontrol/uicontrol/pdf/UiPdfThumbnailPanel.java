@@ -93,7 +93,7 @@ public class UiPdfThumbnailPanel extends UiPdfThumbnailPanelBase {
 
         mThumbHolderButtonInActivity = (Button) m_oActivity.findViewById(R.id.holder_button_thumbnailview_handle);
         // Set Hover background
-        TypedArray appearance = m_oActivity.getResources().obtainTypedArray(com.example.testexportsdk.R.attr.hoveredFocusedTranslationZ);
+        TypedArray appearance = m_oActivity.obtainStyledAttributes(new int[] { com.example.testexportsdk.R.attr.hoveredFocusedTranslationZ });
 
         // Get background res id
         int backgroundResId = appearance.getResourceId(0, 0);
@@ -374,6 +374,9 @@ public class UiPdfThumbnailPanel extends UiPdfThumbnailPanelBase {
                     if (m_oActivity.getViewMode() == 0) {
 
                         int itemPos = m_oListControl.getCheckedItemPosition();
+                        if(itemPos < 0) {
+                            return false;
+                        }
                         int currentPage = m_oListAdapter.getItem(itemPos).m_nIndex;
 
                         PageItem item = (PageItem) v.getTag();
