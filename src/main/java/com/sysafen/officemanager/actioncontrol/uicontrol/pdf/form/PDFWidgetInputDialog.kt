@@ -95,7 +95,7 @@ class PDFWidgetInputDialog(val activity: Activity, private val coreFunctionInter
         val editText = EditText(activity)
         when (textEditType) {
             EDIT_TYPE_NONE -> if (isMultiLine) {
-                editText.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 editText.imeOptions = 262144
                 editText.setMaxLines(3)
                 editText.setSingleLine(false)
@@ -156,8 +156,10 @@ class PDFWidgetInputDialog(val activity: Activity, private val coreFunctionInter
             // AlertDialog creates its buttons in show(), so getButton is only useful after it.
             val positiveButton = it.getButton(AlertDialog.BUTTON_POSITIVE)
             positiveButton?.let {
-                // Accept starts disabled when the field has no initial text.
-                it.isEnabled = (valout_item.pText != null && valout_item.pText.length > 0)
+                // Accept starts disabled when the field has no initial text or its digit count
+                // breaks the length rule.
+                it.isEnabled = (valout_item.pText != null && valout_item.pText.length > 0) &&
+                        (numberFormSize == 0 || editText?.text?.length == numberFormSize)
             }
         }
 
