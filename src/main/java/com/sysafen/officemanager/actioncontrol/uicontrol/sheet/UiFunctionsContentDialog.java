@@ -351,6 +351,9 @@ public class UiFunctionsContentDialog extends PopupWindow implements AdapterView
 			
 			if (oCursor == null || oCursor.getCount() <= 0) {
 				bIsModified = false;
+				if (oCursor != null) {
+					oCursor.close();
+				}
 			} else {
 				// Once the recent table has any row, the resource list for this category is
 				// skipped even when no row matches the search, leaving the list empty and the
