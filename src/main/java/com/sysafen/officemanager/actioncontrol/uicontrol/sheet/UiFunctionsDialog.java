@@ -180,7 +180,7 @@ public class UiFunctionsDialog extends PopupWindow
 						int unicodeKeyCode = event.getUnicodeChar(metaState);
 						onTabChangedonKey(position, unicodeKeyCode);
 					} else if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {  // 7 ~ 16
-						onTabChangedonKey(position, keyCode);
+						onTabChangedonKey(position, '0' + (keyCode - KeyEvent.KEYCODE_0));
 					}
 				}
 				// Always false, so the list's default key handling still runs after a category is
@@ -436,7 +436,7 @@ public class UiFunctionsDialog extends PopupWindow
 				}
 
 				makeItemList(m_nCurrentCategory);
-				if (0 == count) {
+				if (0 == s.length()) {
 					showEditCancel(false);
 				} else {
 					showEditCancel(true);
