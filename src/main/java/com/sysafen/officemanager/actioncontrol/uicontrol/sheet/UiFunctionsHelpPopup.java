@@ -108,7 +108,7 @@ public class UiFunctionsHelpPopup
 				
 		    }};
 		    
-		    m_oTextView.setTextColor(m_oActivity.getResources().getColor(com.example.testexportsdk.R.dimen.mtrl_btn_icon_btn_padding_left));
+		    m_oTextView.setTextColor(m_oActivity.getResources().getColor(android.R.color.black));
 
 		    m_oTextView.setBackgroundResource(android.R.color.transparent);
 			m_oTextView.setText(text, TextView.BufferType.EDITABLE);
