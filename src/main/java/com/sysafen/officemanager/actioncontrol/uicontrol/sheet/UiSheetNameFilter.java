@@ -43,21 +43,21 @@ public class UiSheetNameFilter {
 		    	if( (cnt = end-start) > 0 ){
 		    		// drop characters not allowed in sheet names, stop at a line break
 	    			for (int i=0; i<cnt; i++) {
-	    				if (isValid(source.charAt(i))) {
+		    			// Characters after a line break are discarded.
+		    			if(isCarriageReturn(source.charAt(start + i)))
+		    				return s;
+	    				if (isValid(source.charAt(start + i))) {
 	    					// Once the remaining room is used, the input is cut to what was
 	    					// collected so far.
 	    					if( s.length() >= nCanEnterLength )
 		    					return s;
-		    				s += source.charAt(i);
+		    				s += source.charAt(start + i);
 	    				}
-		    			// Characters after a line break are discarded.
-		    			if(isCarriageReturn(source.charAt(i)))
-		    				return s;
 		            }
 	    			// Any change shows the special-character toast, including a cut for length or
 	    			// at a line break. Unchanged input falls through to null, so its spans are
 	    			// kept.
-	    			if( !s.equals(source.toString()) ) {
+	    			if( !s.equals(source.subSequence(start, end).toString()) ) {
 	    				onToastMessage(ERROR_INVALID_CHAR);
 		    			return s;
 	    			}
