@@ -111,8 +111,8 @@ public class UiTextToSpeechPanel implements E.EV_DOCEXTENSION_TYPE, UiUnitView.O
     	}
     	else
     	{
-    		// Remember that speech was stopped by leaving the screen so onResume can continue it
-    		m_bTTSStop = true;
+    		// Remember whether speech was playing when leaving the screen so onResume can continue it
+    		m_bTTSStop = mPlaying;
     		if (mTTSHelper != null)
     			mTTSHelper.DoTTSStop();	
     		if (m_oTTSActionModeCallback != null)
@@ -133,6 +133,8 @@ public class UiTextToSpeechPanel implements E.EV_DOCEXTENSION_TYPE, UiUnitView.O
     		m_bTTSStop = false;
     		if (mTTSHelper != null)
     			mTTSHelper.DoTTSPlay();
+    		if (m_oTTSActionModeCallback != null && m_oTTSActionModeCallback.m_oMode != null)
+    			m_oTTSActionModeCallback.m_oMode.invalidate();
     	}
     }	
     
@@ -304,6 +306,7 @@ public class UiTextToSpeechPanel implements E.EV_DOCEXTENSION_TYPE, UiUnitView.O
 			setTTSMode(false);
 			
 			mWakeLock.release();
+			m_oTTSActionModeCallback = null;
 		}
 		
 		@Override
