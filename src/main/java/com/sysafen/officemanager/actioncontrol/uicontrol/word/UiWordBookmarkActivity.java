@@ -27,12 +27,14 @@ public class UiWordBookmarkActivity extends AppCompatActivity {
 		
 		getIntent();
 		
-		mBookmarkFragment = new UiWordBookmarkFragment();
+		mBookmarkFragment = (UiWordBookmarkFragment) getFragmentManager().findFragmentById(R.id.bookmark_layout);
+		if (mBookmarkFragment == null) {
+			mBookmarkFragment = new UiWordBookmarkFragment();
+			FragmentTransaction ft = getFragmentManager().beginTransaction();
+			ft.add(R.id.bookmark_layout, mBookmarkFragment);
+			ft.commit();
+		}
 		mBookmarkFragment.setListener(mListener);
-		
-		FragmentTransaction ft = getFragmentManager().beginTransaction();
-		ft.add(R.id.bookmark_layout, mBookmarkFragment);
-		ft.commit();
 		
 		initActionBar();
 	}
