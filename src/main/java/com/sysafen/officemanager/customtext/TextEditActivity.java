@@ -142,6 +142,7 @@ import com.privenex.util.text.CharsetMatch;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.io.ByteArrayInputStream;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.view.ViewStub;
@@ -1257,10 +1258,13 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
 		initQuickScroll();
 		loadAvailableCharsetList();
 		initFile();
+		initSeaerch();
+		// Without intent extras there is nothing to open; setCustomActionBar closes the activity.
+		if (getIntent().getExtras() == null)
+			return;
 		setValueFromIntent();
 		mSaveManager.setAutoSave();
 		createProgressDialog();
-		initSeaerch();
 		initTTS();
 		mPreference.setPreference();
 
@@ -1410,6 +1414,11 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
 		if (m_screenBroadcastReceiver != null)
 			unregisterReceiver(m_screenBroadcastReceiver);
 
+		PushNotificationManager.getInstance().getPushReceiverObservable().removeListener(mPushListener);
+
+		if (m_openProgressService != null)
+			m_openProgressService.shutdown();
+
 		// When finishing, finish() has already stopped auto-save, so it is only stopped here when
 		// the activity is destroyed without finishing.
 		if (!isFinishing())
@@ -1477,7 +1486,7 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
 		// layouts.
 		if (mActionBarView == null) {
 			if (mServiceInterface.isVersionPreviewFile()) {
-				mActionBarRootView = (View) getLayoutInflater().inflate(R.layout.actionbar_version_preview, null);
+				mActionBarView = (View) getLayoutInflater().inflate(R.layout.actionbar_version_preview, null);
 			}
 			else {
 				if (mIsPhone)
@@ -2793,7 +2802,8 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
 		else
 		{
 			mEditText.directReload(m_strFilePath, encodingIndex);
-			m_openProgressService = Executors.newFixedThreadPool(1);
+			if (m_openProgressService == null || m_openProgressService.isShutdown())
+				m_openProgressService = Executors.newFixedThreadPool(1);
 			m_openProgressService.execute(new OpenProgress(0, m_strFilePath, true));
 		}
 	}
@@ -3041,7 +3051,7 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
                     if(bufferIndex == codePageDetectionMax)
                         strCharset = getCharset(textBuffer, nEncoding);
                     else
-                        strCharset = getCharset2(in, nEncoding);
+                        strCharset = getCharset2(new ByteArrayInputStream(textBuffer, 0, bufferIndex), nEncoding);
 
                     mEditText.setReadInfo(filePath, strCharset, strFilePath);
                 }
@@ -3049,7 +3059,8 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
                     mEditText.setFilePath(filePath);
 
                 // 화면에 텍스트 출력
-                m_openProgressService = Executors.newFixedThreadPool(1);
+                if (m_openProgressService == null || m_openProgressService.isShutdown())
+                    m_openProgressService = Executors.newFixedThreadPool(1);
                 m_openProgressService.execute(new OpenProgress(0, mEditText.m_strFilePath, isShowProgress));
 
                 mEditText.requestFocus();
@@ -3594,9 +3605,10 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
 						// Integer division turns the caret block into a 1-based block number. For
 						// example, 7500 / 3000 + 1 gives 3, and 2999 gives 1.
 						mEditText.setCurBlock(mEditText.m_nCaretBlock / 3000 + 1);
-						// MoveBookMark runs on a one-thread pool, off the UI thread. Each tap
-						// creates a new pool and stores it in the same field.
-						m_openProgressService = Executors.newFixedThreadPool(1);
+						// MoveBookMark runs on a one-thread pool, off the UI thread. The pool is
+						// created once and reused through the same field.
+						if (m_openProgressService == null || m_openProgressService.isShutdown())
+							m_openProgressService = Executors.newFixedThreadPool(1);
 						m_openProgressService.execute(new MoveBookMark(bookmark, mEditText.m_strFilePath));
 					}
 					else
