@@ -388,7 +388,7 @@ public class UiTextEditorFindReplaceActionModeCallBack implements ActionMode.Cal
             return;
 
         m_oFindEditText.setText(szFind);
-        m_oFindEditText.setSelection(szFind.length());
+        m_oFindEditText.setSelection(m_oFindEditText.length());
     }
 
     public EditText getReplaceEditor() {
