@@ -137,6 +137,7 @@ import com.privenex.util.text.CharsetDetector;
 import com.privenex.util.text.CharsetMatch;
 import com.sysafen.document.wrapper.ActPOWrapper;
 import com.sysafen.filemanager.driveapi.utils.PoLinkFileUtil;
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -989,6 +990,11 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
         setContentView(R.layout.main_texteditor);
         mContext = this;
 
+        if (null == getIntent().getExtras()) {
+            super.finish();
+            return;
+        }
+
         // init() needs the content view that setContentView just inflated. It also creates
         // mSaveManager, which isNewFile() reads when the ribbon is built further down, so it must
         // run first.
@@ -1251,13 +1257,12 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
         initQuickScroll();
         loadAvailableCharsetList();
         initFile();
+        initSeaerch();
         setValueFromIntent();
 
         // Auto-save is armed only after the file and intent values are loaded.
         mSaveManager.setAutoSave();
         createProgressDialog();
-
-        initSeaerch();
 
         initTTS();
 
@@ -1407,11 +1412,16 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
 		if(m_screenBroadcastReceiver != null)
 			unregisterReceiver(m_screenBroadcastReceiver);
 
-		// When finishing, finish() has already stopped auto-save, so it is only stopped here for
-		// other destroys.
+		// When finishing, finish() has already stopped auto-save and detached the listeners, so
+		// this is only done here for other destroys.
 		if(!isFinishing())
 		{
 			mSaveManager.onStopAutoSave();
+
+			if (mPoLinkNewMsgCountCallback != null) {
+				PoLinkMessageManager.getInstance().removePoLinkNewMsgCountCallback(mPoLinkNewMsgCountCallback);
+			}
+			PushNotificationManager.getInstance().getPushReceiverObservable().removeListener(mPushListener);
 		}
 
 		if(mIsTablet)
@@ -1492,7 +1502,8 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
 
         if (mActionBarView == null) {
             if (mServiceInterface.isVersionPreviewFile()) {
-                mActionBarRootView = getLayoutInflater().inflate(R.layout.actionbar_version_preview, null);
+                mActionBarView = getLayoutInflater().inflate(R.layout.actionbar_version_preview, null);
+                mActionBarRootView = mActionBarView;
             } else if (mIsPhone) {
                 mActionBarView = getLayoutInflater().inflate(R.layout.actionbar_home, null);
             } else {
@@ -2754,6 +2765,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
 
             m_openProgressService = Executors.newFixedThreadPool(1);
             m_openProgressService.execute(new OpenProgress(0, m_strFilePath, true));
+            m_openProgressService.shutdown();
         }
     }
 
@@ -3058,7 +3070,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
                         }
                         else
                         {
-                            strCharset = getCharset2(io, nEncoding);
+                            strCharset = getCharset2(new ByteArrayInputStream(bytes, 0, count), nEncoding);
                         }
 
                         mEditText.setReadInfo(path, strCharset, strAdditionalInfo);
@@ -3072,6 +3084,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
                     // m_openProgressService, replacing the previous reference.
                     m_openProgressService = Executors.newFixedThreadPool(1);
                     m_openProgressService.execute(new OpenProgress(0, mEditText.m_strFilePath, nRelaod));
+                    m_openProgressService.shutdown();
 
                 }
                 mEditText.requestFocus();
@@ -3697,6 +3710,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
 						// runs off the UI thread.
 						m_openProgressService = Executors.newFixedThreadPool(1);
 						m_openProgressService.execute(new MoveBookMark(bookmark, mEditText.m_strFilePath));
+						m_openProgressService.shutdown();
 					}else{
 						hideTextBookMark();
 					}
