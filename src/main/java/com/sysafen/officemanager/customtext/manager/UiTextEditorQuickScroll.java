@@ -48,7 +48,9 @@ public class UiTextEditorQuickScroll {
             int range = Math.max(1, mListener.getHeight() - mThumb.getHeight());
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE: {
-                    float y = Math.max(0, Math.min(range, event.getRawY() - mTrack.getTop() - mThumb.getHeight() / 2f));
+                    int[] trackLocation = new int[2];
+                    mTrack.getLocationOnScreen(trackLocation);
+                    float y = Math.max(0, Math.min(range, event.getRawY() - trackLocation[1] - mThumb.getHeight() / 2f));
                     mThumb.setTranslationY(y);
                     int index = (int) (y * 100 / range);
                     mListener.OnScrollByThumb(index, mIndex);
