@@ -92,6 +92,7 @@ public class UiTextEditorTTS implements UiUnitView.OnCommandListener{
 	public void onTTS(boolean selectionMode){
 		m_oTTSActionModeCallback 	= new TTSActionModeCallback();
 		m_bIsTTSMode				= true;
+		mPlaying					= true;
 
 		// Selection mode maps to TTS mode 0, otherwise mode 1. onCreateActionMode reads
 		// getTTSMode() to pick the title, and the mode is set before the listener is told to
@@ -115,6 +116,7 @@ public class UiTextEditorTTS implements UiUnitView.OnCommandListener{
 	}
 
 	public void onPause(){
+		mPlaying = false;
 		// The menu items exist only after the action mode menu has been created, so both can still
 		// be null here.
 		if (mPauseMenuItem != null)
