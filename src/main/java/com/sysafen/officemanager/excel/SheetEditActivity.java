@@ -204,7 +204,7 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
             }
             // Shortcuts are tried first, on both key down and key up; when one is consumed, the
             // Home and Back handling below never runs.
-            if (processCommonShortcutKey(null, event.getAction(), metaState, keyCode, true)) {
+            if (processCommonShortcutKey(null, event.getAction(), keyCode, metaState, true)) {
                 return true;
             }
             // Home and Back are handled only on key up, so the matching key down falls through and
@@ -2482,15 +2482,15 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
     public void OnSheetAutoFilterContext(int[] indexRange, int[] filterRange, int[] dataRange, int[] startRange) {
         if(m_sAutoFilterContext == null)
             m_sAutoFilterContext = m_oCoreInterface.getSheetAutoFilterContext();
-        m_sAutoFilterContext.tFilterRange.nRow1 = indexRange[0];
-        m_sAutoFilterContext.tFilterRange.nCol1 = indexRange[1];
-        m_sAutoFilterContext.tFilterRange.nRow2 = indexRange[2];
-        m_sAutoFilterContext.tFilterRange.nCol2 = indexRange[3];
+        m_sAutoFilterContext.tFilterRange.nRow1 = filterRange[0];
+        m_sAutoFilterContext.tFilterRange.nCol1 = filterRange[1];
+        m_sAutoFilterContext.tFilterRange.nRow2 = filterRange[2];
+        m_sAutoFilterContext.tFilterRange.nCol2 = filterRange[3];
 
-        m_sAutoFilterContext.tIndexRange.nRow1 = filterRange[0];
-        m_sAutoFilterContext.tIndexRange.nCol1 = filterRange[1];
-        m_sAutoFilterContext.tIndexRange.nRow2 = filterRange[2];
-        m_sAutoFilterContext.tIndexRange.nCol2 = filterRange[3];
+        m_sAutoFilterContext.tIndexRange.nRow1 = indexRange[0];
+        m_sAutoFilterContext.tIndexRange.nCol1 = indexRange[1];
+        m_sAutoFilterContext.tIndexRange.nRow2 = indexRange[2];
+        m_sAutoFilterContext.tIndexRange.nCol2 = indexRange[3];
 
         m_sAutoFilterContext.tDataRange.nRow1 = dataRange[0];
         m_sAutoFilterContext.tDataRange.nCol1 = dataRange[1];
@@ -3234,7 +3234,7 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
 		for (int i = 0; i < m_oSheetbar.getSheetItemCount(); i++) {
 
 			String szSheetItem = m_oSheetbar.getSheetItemString(i);
-			if (szHyper.startsWith(szSheetItem)) {
+			if (szHyper.startsWith(szSheetItem.toLowerCase())) {
 				return i;
 			}
 		}
