@@ -2387,7 +2387,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 		int nZoom = m_oCoreInterface.getZoomMode() == 3 ? 1 : 0;
 
 		if(!this.isTotalLoadCompleted())
-			delayChangeScreen(nOrientation, nWidth, nHeight, 0);
+			delayChangeScreen(nOrientation, nWidth, nHeight, nZoom);
 		else {
 			m_oCoreInterface.changeScreen(nOrientation, nWidth, nHeight, nZoom);
 		}
