@@ -29,7 +29,8 @@ class RewardedWatchListener implements DialogRewardedAds.iWatchAds {
                 } else {
                     ActionFirebaseLogs.loadFailRewardedAdw(activity);
 
-                    if (RewardedAdsConfigs.getInstance().mRewardedVideoFb.isAdLoaded()) {
+                    if (RewardedAdsConfigs.getInstance().mRewardedVideoFb != null
+                            && RewardedAdsConfigs.getInstance().mRewardedVideoFb.isAdLoaded()) {
 
                         RewardedAdsConfigs.getInstance().mRewardedVideoFb.show();
                     } else {
@@ -55,7 +56,8 @@ class RewardedWatchListener implements DialogRewardedAds.iWatchAds {
             } else {
                 ActionFirebaseLogs.loadFailRewardedFan(activity);
 
-                if (RewardedAdsConfigs.getInstance().mRewardedVideoAd.isLoaded()) {
+                if (RewardedAdsConfigs.getInstance().mRewardedVideoAd != null
+                        && RewardedAdsConfigs.getInstance().mRewardedVideoAd.isLoaded()) {
                     RewardedAdsConfigs.getInstance().mRewardedVideoAd.show();
                 } else {
                     Toast.makeText(activity, "Try Again", Toast.LENGTH_SHORT).show();
