@@ -50,6 +50,32 @@ public class FullAds extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Only a screen that set its listener and closed itself through it replaces it. Offline,
+        // this screen set none, so the listener of another screen stays.
+        if (isShowAds) {
+            AdConfig.setAdListener(new AdsListener() {
+                @Override
+                public void onStartLoad(String id_ads) {
+                }
+
+                @Override
+                public void onLoaded(String id_ads) {
+                }
+
+                @Override
+                public void onError(String id_ads, String msg) {
+                }
+
+                @Override
+                public void onDismissed(String id_ads) {
+                }
+            });
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
