@@ -56,13 +56,13 @@ public class Action {
 
 
     /**
-     * Registers a new MyReceiver for the action string that registerReceiver broadcasts. The two
+     * Registers the given MyReceiver for the action string that registerReceiver broadcasts. The two
      * strings must stay identical or the broadcast is never received.
      */
     public static void updateUI(Activity activity, MyReceiver myReceiver, OfficePagerAdapter officePagerAdapter) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("aaaaaaaaaaaaaaa");
-        activity.registerReceiver(new MyReceiver(), intentFilter);
+        activity.registerReceiver(myReceiver, intentFilter);
     }
 
     /**
