@@ -79,9 +79,8 @@ public class Data {
         mFlurryConfig.registerListener(new FlurryConfigListener() {
             @Override
             public void onFetchSuccess() {
-                // Only a successful fetch activates the config. Parsing starts from
-                // onActivateComplete, so onFetchNoChange neither loads data nor leaves the start
-                // screen.
+                // A successful fetch, or one with no change, activates the config. Parsing starts
+                // from onActivateComplete.
                 mFlurryConfig.activateConfig();
                 Log.d(MY_TAG, "onFetchSuccess");
             }
@@ -89,6 +88,7 @@ public class Data {
             @Override
             public void onFetchNoChange() {
                 Log.d(MY_TAG, "onFetchNoChange");
+                mFlurryConfig.activateConfig();
             }
 
             @Override
@@ -255,6 +255,7 @@ public class Data {
                                                     // next call to load a new one.
                                                     intertialAds.objectLoadAdmob = null;
                                                 } else {
+                                                    listAdObject.get(i).setCount(listAdObject.get(i).getCount() - 1);
                                                     loadShowAds(activity, param);
                                                 }
                                             } else if (intertialAds.objectLoadFb != null) {
@@ -262,11 +263,15 @@ public class Data {
                                                     intertialAds.objectLoadFb.show();
                                                     intertialAds.objectLoadFb = null;
                                                 } else {
+                                                    listAdObject.get(i).setCount(listAdObject.get(i).getCount() - 1);
                                                     loadShowAds(activity, param);
                                                 }
                                             } else if (IronSource.isInterstitialReady()) {
                                                 IronSource.showInterstitial();
-                                            } else loadShowAds(activity, param);
+                                            } else {
+                                                listAdObject.get(i).setCount(listAdObject.get(i).getCount() - 1);
+                                                loadShowAds(activity, param);
+                                            }
                                         }
                                     }
                                 }
@@ -614,7 +619,7 @@ public class Data {
     private static Dialog mDialog;
 
     /**
-     * Keeps a single shared loading dialog. A dialog that is already showing is kept as is, and
+     * Keeps a single shared loading dialog. A dialog already showing on the same activity is kept as is, and
      * any other earlier dialog is discarded before a new one is built.
      */
     public static void showDialog(Activity activity) {
@@ -624,7 +629,7 @@ public class Data {
                     if (!PreferencesUtils.isPurchaseRemoveAds(activity)) {
                         if (activity != null && !activity.isFinishing()) {
                             if (mDialog != null) {
-                                if (mDialog.isShowing() && activity.equals(activity)) {
+                                if (mDialog.isShowing() && activity.equals(mDialog.getOwnerActivity())) {
                                     return;
                                 } else {
                                     mDialog.cancel();
@@ -636,6 +641,7 @@ public class Data {
                             DisplayMetrics displayMetrics = new DisplayMetrics();
                             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                             mDialog = new Dialog(activity);
+                            mDialog.setOwnerActivity(activity);
                             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             RelativeLayout rltContent = new RelativeLayout(activity);
 
@@ -797,8 +803,8 @@ public class Data {
             public void onFinish() {
                 dismissDialog();
 
-                Log.d(MY_TAG, OfficeStart.currentActivity.getLocalClassName());
-                if ((!isLoadedStartApp) || (OfficeStart.currentActivity.getLocalClassName().contains("FirstActivity"))) {
+                Log.d(MY_TAG, String.valueOf(OfficeStart.currentActivity));
+                if ((!isLoadedStartApp) || (OfficeStart.currentActivity != null && OfficeStart.currentActivity.getLocalClassName().contains("FirstActivity"))) {
                     Log.d(MY_TAG, "toMain");
                     Data.intentToMain();
                 }
