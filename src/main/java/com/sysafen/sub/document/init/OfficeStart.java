@@ -21,8 +21,7 @@ import com.sysafen.sub.document.utils.CountShowRemoveAds;
  */
 public class OfficeStart implements Application.ActivityLifecycleCallbacks {
     /**
-     * Set on every resume and never cleared, so it may refer to an activity that has since been
-     * destroyed.
+     * Set on every resume and cleared when that activity is destroyed, so it may be null.
      */
     public static Activity currentActivity;
 
@@ -34,7 +33,9 @@ public class OfficeStart implements Application.ActivityLifecycleCallbacks {
             public void onAdDismiss(String logo,String key) {
                 // Reloads right after each dismissal so the next interstitial can be ready.
                 // param_current is cleared every time, whatever the logo.
-                Data.loadAds(currentActivity);
+                if (currentActivity != null) {
+                    Data.loadAds(currentActivity);
+                }
                 Log.d(Data.MY_TAG, "onAdDismiss:"+logo+" "+key);
                 IntertialAds.param_current="";
                 // The logo string picks the follow-up after dismissal. Unknown logos only trigger
@@ -148,6 +149,8 @@ public class OfficeStart implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }
