@@ -15,6 +15,8 @@ public class FlurryConfig {
 
     public void registerListener(FlurryConfigListener listener) { mListeners.add(listener); }
 
+    public void unregisterListener(FlurryConfigListener listener) { mListeners.remove(listener); }
+
     /** No config can be fetched: each listener hears a fetch error, after the call returns, on the main thread. */
     public void fetchConfig() {
         final List<FlurryConfigListener> listeners = new ArrayList<>(mListeners);

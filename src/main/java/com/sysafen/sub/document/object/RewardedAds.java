@@ -34,6 +34,7 @@ public class RewardedAds {
     public com.facebook.ads.RewardedVideoAd mRewardedVideoFb;
     private iEnableEditButton IEnableEditButton;
     private FlurryConfig mFlurryConfig;
+    private FlurryConfigListener mFlurryConfigListener;
     public String typeRewardedAds = "";
 
     /**
@@ -70,7 +71,8 @@ public class RewardedAds {
      */
     private void getId() {
         mFlurryConfig = FlurryConfig.getInstance();
-        mFlurryConfig.registerListener(new FlurryConfigListener() {
+        unregisterConfigListener();
+        mFlurryConfigListener = new FlurryConfigListener() {
 
             @Override
             public void onFetchSuccess() {
@@ -92,8 +94,16 @@ public class RewardedAds {
                 Log.d(Data.MY_TAG, "onActivateComplete");
                 new AsynTaskGetIdRWAds().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
-        });
+        };
+        mFlurryConfig.registerListener(mFlurryConfigListener);
         mFlurryConfig.activateConfig();
+    }
+
+    private void unregisterConfigListener() {
+        if (mFlurryConfigListener != null) {
+            mFlurryConfig.unregisterListener(mFlurryConfigListener);
+            mFlurryConfigListener = null;
+        }
     }
 
     /**
@@ -335,12 +345,14 @@ public class RewardedAds {
      * calling that method again does nothing.
      */
     public void onDestroyRewardedAdmob(Activity context) {
+        unregisterConfigListener();
         if (mRewardedVideoAd != null)
             mRewardedVideoAd.destroy(context);
 
     }
 
     public void onDestroyRewardedFb(Activity context) {
+        unregisterConfigListener();
         if (mRewardedVideoFb != null) {
             mRewardedVideoFb.destroy();
             mRewardedVideoFb = null;
