@@ -107,6 +107,10 @@ public class OpenAds {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Analytic.logEventAds(activity, "open_ads", "onAdFailedToShowFullScreenContent", "openads", "open_ads");
+                        appOpenAd = null;
+                        isShowingAd = false;
+                        iIntertial listener1 = iListener;
+                        listener1.onAdDismiss(param, "openads");
                     }
 
                     @Override
