@@ -89,6 +89,9 @@ public class FileReaderPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
+        if (mFragmentTitles == null) {
+            return super.getPageTitle(position);
+        }
         return mFragmentTitles[position];
     }
 }
