@@ -45,6 +45,9 @@ public class FileReaderAllFragment extends BaseFragment {
         this.iUpdateUI_allFile = iUpdateUI_allFile;
     }
 
+    public FileReaderAllFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -140,7 +143,9 @@ public class FileReaderAllFragment extends BaseFragment {
         }, new FileAdsFragmentAdapter.iUpdateAll() {
             @Override
             public void updateAll() {
-                iUpdateUI_allFile.updateUI_AllFile();
+                if (iUpdateUI_allFile != null) {
+                    iUpdateUI_allFile.updateUI_AllFile();
+                }
             }
         });
         rcvFragmentFileList.setAdapter(mFileFragmentAdapter);
