@@ -35,6 +35,9 @@ public class FileReaderDocFragment extends BaseFragment {
     private ArrayList<File> mFileArrayList = new ArrayList<>();
     private iUpdateUI_Doc iUpdateUI_doc;
 
+    public FileReaderDocFragment() {
+    }
+
     public FileReaderDocFragment(iUpdateUI_Doc iUpdateUI_doc) {
         this.iUpdateUI_doc = iUpdateUI_doc;
     }
@@ -90,7 +93,9 @@ public class FileReaderDocFragment extends BaseFragment {
         }, new FileAdsFragmentAdapter.iUpdateAll() {
             @Override
             public void updateAll() {
-                iUpdateUI_doc.updateUI_Doc();
+                if (iUpdateUI_doc != null) {
+                    iUpdateUI_doc.updateUI_Doc();
+                }
             }
         });
         rcvFragmentFileList.setAdapter(mFileFragmentAdapter);
