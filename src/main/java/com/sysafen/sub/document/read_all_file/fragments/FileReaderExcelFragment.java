@@ -30,6 +30,9 @@ public class FileReaderExcelFragment extends BaseFragment{
     private iUpdateUI_Excel iUpdateUI_excel;
     private ProgressBar pgbFragmentFileLoading;
 
+    public FileReaderExcelFragment() {
+    }
+
     public FileReaderExcelFragment(iUpdateUI_Excel iUpdateUI_excel) {
         this.iUpdateUI_excel = iUpdateUI_excel;
     }
@@ -83,7 +86,9 @@ public class FileReaderExcelFragment extends BaseFragment{
             @Override
             public void updateAll() {
                 // The adapter's updateAll is passed on to the listener given to the constructor.
-                iUpdateUI_excel.updateUI_Excel();
+                if (iUpdateUI_excel != null) {
+                    iUpdateUI_excel.updateUI_Excel();
+                }
             }
         });
         rcvFragmentFileList.setAdapter(mFileFragmentAdapter);
