@@ -170,7 +170,7 @@ public class FileReaderFragment extends Fragment implements View.OnClickListener
             Log.d("DocTag", "Permission: " + permissions[0] + "was " + grantResults[0]);
             initData();
         } else {
-            requestStoragePermission();
+            Log.d("DocTag", "Permission is denied");
         }
     }
 
