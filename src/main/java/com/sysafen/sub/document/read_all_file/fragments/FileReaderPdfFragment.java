@@ -38,6 +38,9 @@ public class FileReaderPdfFragment extends BaseFragment {
         void updateUI_PDF();
     }
 
+    public FileReaderPdfFragment() {
+    }
+
     /**
      * This callback runs whenever the adapter fires its update-all event.
      */
@@ -101,7 +104,9 @@ public class FileReaderPdfFragment extends BaseFragment {
         }, new FileAdsFragmentAdapter.iUpdateAll() {
             @Override
             public void updateAll() {
-                FileReaderPdfFragment.this.iUpdateUI_pdf.updateUI_PDF();
+                if (FileReaderPdfFragment.this.iUpdateUI_pdf != null) {
+                    FileReaderPdfFragment.this.iUpdateUI_pdf.updateUI_PDF();
+                }
             }
         });
         rcvFragmentFileList.setAdapter(mFileFragmentAdapter);
