@@ -45,6 +45,9 @@ public class FileReaderPptFragment extends BaseFragment {
     public interface iUpdateUI_PPT{
         void updateUI_PPT();
     }
+    public FileReaderPptFragment(){
+    }
+
     /**
      * The callback runs whenever the adapter fires its update-all event.
      */
@@ -91,7 +94,9 @@ public class FileReaderPptFragment extends BaseFragment {
         }, new FileAdsFragmentAdapter.iUpdateAll() {
             @Override
             public void updateAll() {
-                FileReaderPptFragment.this.iUpdateUI_PPT.updateUI_PPT();
+                if (FileReaderPptFragment.this.iUpdateUI_PPT != null) {
+                    FileReaderPptFragment.this.iUpdateUI_PPT.updateUI_PPT();
+                }
             }
         });
         rcvFragmentFileList.setAdapter(mFileFragmentAdapter);
