@@ -89,8 +89,8 @@ public class FirstActivity extends Activity {
     public void requestStoragePermission() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // On API 23 and above the runtime grant is checked, and init runs only when it is
-                // held.
+                // On API 23 and above the runtime grant is checked, and init runs at once when it is
+                // held, or else after the request returns.
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Log.d("OfficeSub", "Permission is granted");
                     init(this);
@@ -118,8 +118,8 @@ public class FirstActivity extends Activity {
             //resume tasks needing this permission
             init(this);
         } else {
-            // On denial the check runs again and asks again.
-            requestStoragePermission();
+            // On denial init still runs, without the permission, and nothing is asked again.
+            init(this);
         }
     }
 
