@@ -13,6 +13,7 @@ import com.sysafen.officemanager.excel.SheetEditActivity;
 import com.sysafen.officemanager.powerpoint.SlideEditActivity;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Shortcut entry point: opens the file named by the "fileName" extra in the matching viewer or
@@ -58,16 +59,17 @@ public class ShortCutActivity extends Activity {
 
         if (item != null) {
             if (item.isFile()) {
-                // endsWith is case-sensitive, so "REPORT.PDF" matches no branch.
-                if (item.getName().endsWith(".pdf")) {
+                // Extensions are compared in lower case, so "REPORT.PDF" matches the PDF branch.
+                String name = item.getName().toLowerCase(Locale.ROOT);
+                if (name.endsWith(".pdf")) {
                     Log.d("ContentValues", "openFileFinish: ok2: " + item.getName());
                     startMuPDFActivityWithExampleFile(item.getAbsolutePath());
 
-                } else if (item.getName().endsWith(".xls")
-                        || item.getName().endsWith(".xlsx")
-                        || item.getName().endsWith(".xlt")
-                        || item.getName().endsWith(".xlm")
-                        || item.getName().endsWith(".xlsb")) {
+                } else if (name.endsWith(".xls")
+                        || name.endsWith(".xlsx")
+                        || name.endsWith(".xlt")
+                        || name.endsWith(".xlm")
+                        || name.endsWith(".xlsb")) {
                     open = new Intent(ShortCutActivity.this, SheetEditActivity.class);
                     open.putExtra("key_filename", item.getAbsolutePath());
                     // Every editor gets "Doc_open_mode" 0 and the absolute path under
@@ -79,12 +81,12 @@ public class ShortCutActivity extends Activity {
                     // new screen slides up with no exit animation.
                     overridePendingTransition(getResources().getIdentifier("slide_up", "anim", getPackageName()), getResources().getIdentifier("no_animation", "anim", getPackageName()));
 
-                } else if (item.getName().endsWith(".jpg")
-                        || item.getName().endsWith(".png")
-                        || item.getName().endsWith(".gif")) {
+                } else if (name.endsWith(".jpg")
+                        || name.endsWith(".png")
+                        || name.endsWith(".gif")) {
                     finish();
-                } else if (item.getName().endsWith(".ppt")
-                        || item.getName().endsWith(".pptx")) {
+                } else if (name.endsWith(".ppt")
+                        || name.endsWith(".pptx")) {
 
                     open = new Intent(ShortCutActivity.this, SlideEditActivity.class);
                     open.putExtra("key_filename", item.getAbsolutePath());
@@ -92,10 +94,10 @@ public class ShortCutActivity extends Activity {
                     startActivity(open);
                     finish();
                     overridePendingTransition(getResources().getIdentifier("slide_up", "anim", getPackageName()), getResources().getIdentifier("no_animation", "anim", getPackageName()));
-                } else if (item.getName().endsWith(".docb")
-                        || item.getName().endsWith(".docx")
-                        || item.getName().endsWith(".doc")
-                        || item.getName().endsWith(".dotx")) {
+                } else if (name.endsWith(".docb")
+                        || name.endsWith(".docx")
+                        || name.endsWith(".doc")
+                        || name.endsWith(".dotx")) {
 
                     // The Word branch finishes without overriding the transition, so it uses the
                     // default animation.
