@@ -140,10 +140,7 @@ public class DialogRewardedAds extends Dialog {
                             Log.e("rewarded: ", "show ads rewarded admob");
                             DialogRewardedAds.this.dismiss();
                             rewardedAdsTotal.mRewardedVideoAd.show();
-                        } else {
-                            Toast.makeText(mContext,"Try Again",Toast.LENGTH_SHORT).show();
-                        }
-                        if (rewardedAdsTotal.mRewardedVideoFb != null && rewardedAdsTotal.mRewardedVideoFb.isAdLoaded()){
+                        } else if (rewardedAdsTotal.mRewardedVideoFb != null && rewardedAdsTotal.mRewardedVideoFb.isAdLoaded()){
                             DialogRewardedAds.this.dismiss();
                             Log.e("rewarded: ", "show ads rewarded fan");
                             rewardedAdsTotal.mRewardedVideoFb.show();
