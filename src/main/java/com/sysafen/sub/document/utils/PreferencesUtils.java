@@ -370,7 +370,7 @@ public class PreferencesUtils {
     public static void setPackTransfer(Activity activity, String pack) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(KEY_APP, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("version_now", pack);
+        editor.putString(PACK_TRANSFER, pack);
         editor.apply();
     }
 
