@@ -78,6 +78,9 @@ public class FileReaderPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
+        if (mFragmentTitles == null) {
+            return super.getPageTitle(position);
+        }
         return mFragmentTitles[position];
     }
 
