@@ -38,6 +38,10 @@ public class FileReaderAllFragment extends BaseFragment {
     private ProgressBar pgbFragmentFileLoading;
     private FileReaderAllFragment.iUpdateUI_AllFile iUpdateUI_allFile;
 
+    public FileReaderAllFragment() {
+        LeoAction.LeoLog("constructor + FileReaderAllFragment");
+    }
+
     public FileReaderAllFragment(FileReaderAllFragment.iUpdateUI_AllFile iUpdateUI_allFile) {
         LeoAction.LeoLog("constructor + FileReaderAllFragment");
         this.iUpdateUI_allFile = iUpdateUI_allFile;
@@ -127,7 +131,9 @@ public class FileReaderAllFragment extends BaseFragment {
             public void updateAll() {
                 // Passes the adapter's request up through the pager adapter to the host's
                 // updateUI.
-                iUpdateUI_allFile.updateUI_AllFile();
+                if (iUpdateUI_allFile != null) {
+                    iUpdateUI_allFile.updateUI_AllFile();
+                }
             }
         });
         rcvFragmentFileList.setAdapter(mFileFragmentAdapter);
