@@ -34,6 +34,9 @@ public class FileReaderDocFragment extends BaseFragment {
     private static final String TAG = FileReaderDocFragment.class.getSimpleName();
     private iUpdateUI_Doc iUpdateUI_doc;
 
+    public FileReaderDocFragment() {
+    }
+
     public FileReaderDocFragment(FileReaderDocFragment.iUpdateUI_Doc iUpdateUI_doc) {
         this.iUpdateUI_doc = iUpdateUI_doc;
     }
@@ -86,7 +89,9 @@ public class FileReaderDocFragment extends BaseFragment {
         }, new FileAdsFragmentAdapter.iUpdateAll() {
             @Override
             public void updateAll() {
-                iUpdateUI_doc.updateUI_Doc();
+                if (iUpdateUI_doc != null) {
+                    iUpdateUI_doc.updateUI_Doc();
+                }
             }
         });
         rcvFragmentFileList.setAdapter(mFileFragmentAdapter);
