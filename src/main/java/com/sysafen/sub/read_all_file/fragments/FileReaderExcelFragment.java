@@ -46,6 +46,12 @@ public class FileReaderExcelFragment extends BaseFragment {
         this.iUpdateUI_excel = iUpdateUI_excel;
     }
 
+    /**
+     * Used by the system when it recreates the fragment; no callback is set then.
+     */
+    public FileReaderExcelFragment() {
+    }
+
     @Override
     protected void initData() {
         // Clearing first keeps repeated initData calls from duplicating entries.
@@ -83,7 +89,7 @@ public class FileReaderExcelFragment extends BaseFragment {
         }, new FileAdsFragmentAdapter.iUpdateAll() {
             @Override
             public void updateAll() {
-                iUpdateUI_excel.updateUI_Excel();
+                if (iUpdateUI_excel != null) iUpdateUI_excel.updateUI_Excel();
             }
         });
         // The progress bar stays visible until the adapter has been attached.
