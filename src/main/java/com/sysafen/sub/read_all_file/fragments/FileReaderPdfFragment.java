@@ -41,8 +41,14 @@ public class FileReaderPdfFragment extends BaseFragment {
     private iUpdateUI_PDF iUpdateUI_pdf;
 
     /**
-     * The callback can only arrive through this constructor. It must be non-null, because
-     * updateAll calls it without a check. The lint suppression covers the non-default fragment
+     * Used by the system when it recreates the fragment; no callback is set then.
+     */
+    public FileReaderPdfFragment() {
+    }
+
+    /**
+     * The callback can only arrive through this constructor. A fragment recreated by the system
+     * has none, and updateAll then skips it. The lint suppression covers the non-default fragment
      * constructor.
      */
     @SuppressLint("ValidFragment")
@@ -102,7 +108,9 @@ public class FileReaderPdfFragment extends BaseFragment {
         }, new FileAdsFragmentAdapter.iUpdateAll() {
             @Override
             public void updateAll() {
-                iUpdateUI_pdf.updateUI_PDF();
+                if (iUpdateUI_pdf != null) {
+                    iUpdateUI_pdf.updateUI_PDF();
+                }
             }
         });
         rcvFragmentFileList.setAdapter(mFileFragmentAdapter);
