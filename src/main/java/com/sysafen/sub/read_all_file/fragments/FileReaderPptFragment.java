@@ -40,9 +40,13 @@ public class FileReaderPptFragment extends BaseFragment {
         void updateUI_PPT();
     }
 
+    public FileReaderPptFragment() {
+    }
+
     /**
-     * The callback is set only here and is called unchecked from updateAll, so a non-null listener
-     * is required. The lint suppression covers the non-default fragment constructor.
+     * The callback is set only here; when the system recreates the fragment through the no-argument
+     * constructor it stays null and updateAll skips it. The lint suppression covers the non-default
+     * fragment constructor.
      */
     @SuppressLint("ValidFragment")
     public FileReaderPptFragment(iUpdateUI_PPT iUpdateUI_PPT) {
@@ -100,7 +104,9 @@ public class FileReaderPptFragment extends BaseFragment {
         }, new FileAdsFragmentAdapter.iUpdateAll() {
             @Override
             public void updateAll() {
-                iUpdateUI_PPT.updateUI_PPT();
+                if (iUpdateUI_PPT != null) {
+                    iUpdateUI_PPT.updateUI_PPT();
+                }
             }
         });
         rcvFragmentFileList.setAdapter(mFileFragmentAdapter);
