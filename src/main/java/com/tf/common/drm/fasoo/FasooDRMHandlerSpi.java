@@ -77,13 +77,14 @@ public class FasooDRMHandlerSpi implements IFasooDRMHandlerSpi {
 
     @Override
     public final void applyDRM(String decryptFilePath, String originFilePath) {
-        // The origin path is passed as the native encrypt path. Failure is only logged, not
-        // thrown.
+        // The origin path is passed as the native encrypt path. Failure is logged and
+        // thrown as DRMException.
         long hresult = ApplyDRMSecure(adkInstance, decryptFilePath, originFilePath);
         if (hresult == 0) {
             TFLog.log(Category.COMMON, "[DRM] applyDRM succeeded !"); //$NON-NLS-1$
         } else {
             TFLog.log(Category.COMMON, "[DRM] applyDRM Failure. [error code : " + Long.toHexString(hresult) + "]"); //$NON-NLS-1$ //$NON-NLS-2$
+            throw new DRMException("applyDRM failed [error code : " + Long.toHexString(hresult) + "]"); //$NON-NLS-1$ //$NON-NLS-2$
         } 
     }
 
