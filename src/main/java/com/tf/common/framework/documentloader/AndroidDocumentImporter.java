@@ -102,6 +102,9 @@ public class AndroidDocumentImporter extends DocumentImporter {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (inStream == null) {
+            return null;
+        }
         String orgDisplayName = IntentPathUtil.getDisplayName(resolver, originalUri);
         File file = new File(session.getDirectory(), toLocalFileName(orgDisplayName));
         byteSrc = ByteSource.fromStream(inStream, file, -1);
