@@ -24,6 +24,7 @@ import java.util.List;
 abstract class MetaPictureReader implements ImageReader<Canvas, Drawable> {
 
     private static final Paint NO_PAINT = new Paint();
+    private static final Paint NO_PEN = new Paint();
 
     private final List<Object> objects = new ArrayList<>();
     private final List<Path> paths = new ArrayList<>();
@@ -45,7 +46,7 @@ abstract class MetaPictureReader implements ImageReader<Canvas, Drawable> {
     /** A pen of style 5 (null) draws nothing; colorRef is 0x00BBGGRR. */
     protected static Paint createPen(int style, int penWidth, int colorRef) {
         if (style == 5) {
-            return NO_PAINT;
+            return NO_PEN;
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
@@ -105,6 +106,11 @@ abstract class MetaPictureReader implements ImageReader<Canvas, Drawable> {
         }
         Paint paint = (Paint) object;
         if (paint == NO_PAINT) {
+            brush = NO_PAINT;
+            return;
+        }
+        if (paint == NO_PEN) {
+            pen = NO_PAINT;
             return;
         }
         if (paint.getStyle() == Paint.Style.STROKE) {
