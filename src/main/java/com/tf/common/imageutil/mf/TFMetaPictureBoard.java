@@ -75,10 +75,15 @@ public final class TFMetaPictureBoard implements PictureBoard {
                 manager = new EmfPictureReader(twi, type);
             }
 
-            // A type outside the metafile group sets this to null without recycling the old
+            // A type outside the metafile group sets this to null after recycling the old
             // reader. If a reader constructor throws, this line is skipped and the previous reader
             // stays.
-            this.manager = manager;
+            synchronized (this) {
+                if (this.manager != null && this.manager != manager) {
+                    this.manager.recycle();
+                }
+                this.manager = manager;
+            }
         } catch (Exception e) {
             // Errors are printed and swallowed, so load() never throws.
             e.printStackTrace();
