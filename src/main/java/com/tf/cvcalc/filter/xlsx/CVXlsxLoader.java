@@ -30,10 +30,10 @@ import java.util.List;
  */
 public class CVXlsxLoader implements IProgressCheckable, IBookHolder, FileLoader {
     /**
-     * Static, so it is shared by all loaders. doFilter reads it only when the context supplied no
+     * Held per loader. doFilter reads it only when the context supplied no
      * bytes.
      */
-    private static String filePath;
+    private String filePath;
     private ByteSource binary;
     private FilterContext context;
     private CVXlsxImporter reader;
