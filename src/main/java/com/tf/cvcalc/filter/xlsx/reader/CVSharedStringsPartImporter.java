@@ -191,7 +191,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
      * @return the result.
      */
     private boolean isWhiteSpace(int c) {
-        return (c == 0x20 || c == 0x09);
+        return (c == 0x20 || c == 0x09 || c == 0x0A || c == 0x0D);
     }
 
     private void parseSAXWay(int from, int to) throws SAXException {
@@ -477,7 +477,14 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
                                         count++;
                                     }
                                     if (count <= 6 && bufferIndex < to) {
-                                        buffer[index++] = (char) value;
+                                        if (Character.isSupplementaryCodePoint(value)) {
+                                            char[] pair = Character.toChars(value);
+                                            buffer[index++] = pair[0];
+                                            checkBufferSize();
+                                            buffer[index++] = pair[1];
+                                        } else {
+                                            buffer[index++] = (char) value;
+                                        }
                                         bufferIndex++;
                                         state = STATE_CONTENTS;
                                         continue main_loop;
@@ -510,7 +517,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
                                 index = 0;
                                 bufferIndex += 2;
                                 continue main_loop;
-                            } else {
+                            } else if (readBuffer[bufferIndex] == '-') {
                                 throw new SAXException("Illegal comment.");
                             }
                         }
@@ -769,7 +776,7 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
 
             System.arraycopy(characterBuffer, 0, m_strText, m_strTextIndex, characterBufferIndex);
             m_strTextIndex += characterBufferIndex;
-            m_ayRuns[strunCount] = new TextRun((short) (m_strTextIndex), (short) 0);
+            m_ayRuns[strunCount] = new TextRun((short) (m_strTextIndex - characterBufferIndex), (short) 0);
         } else {
             // runs 에 m_strText내 오프셋과 font 인덱스 저장.
             int fontindex = fm.indexOf(m_CellFont);
