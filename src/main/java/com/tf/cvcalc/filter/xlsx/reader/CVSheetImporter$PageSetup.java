@@ -58,8 +58,8 @@ public class CVSheetImporter$PageSetup extends TagAction {
 
 		String orientation = attrs.getValue("orientation");
 		if (orientation != null) {
-			// Any orientation other than "portrait" means landscape.
-			if (orientation.equals("portrait")) {
+			// Any orientation other than "portrait" or "default" means landscape.
+			if (orientation.equals("portrait") || orientation.equals("default")) {
 				printInfo.setLandscape(false);
 			} else {
 				printInfo.setLandscape(true);
