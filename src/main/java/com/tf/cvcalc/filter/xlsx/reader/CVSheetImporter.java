@@ -46,9 +46,9 @@ public class CVSheetImporter extends XMLPartImporter {
 	@Override
 	public TagAction createTagAction(String localName) {
 		if (localName.equals("rowBreaks")) {
-			// Element names with no handler here return null. "rowBreaks" and "sheetView" both get
-			// a SheetView action.
-			return new CVSheetImporter$SheetView(this);
+			// Element names with no handler here return null. "rowBreaks" has no handler here and
+			// must not get a SheetView action.
+			return null;
 		} else if (localName.equals("pageMargins")) {
 			return new CVSheetImporter$PageMargins(this);
 		} else if (localName.equals("pageSetup")) {
