@@ -434,7 +434,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 	}
 
 	private boolean isWhiteSpace(int c) {
-		return ( ( c == ' ' ) || ( c == '\t' ) );
+		return ( ( c == ' ' ) || ( c == '\t' ) || ( c == '\n' ) || ( c == '\r' ) );
 	}
 
 	private void mergeCells(final RuleContext ref) {
@@ -510,7 +510,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 					e1.printStackTrace();
 				}
 			}
-			return;
+			throw new SAXException(e);
 		}
 		bufferIndex = 0;
 
@@ -536,7 +536,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 					} catch ( IOException e1 ) {
 						e1.printStackTrace();
 					}
-					return;
+					throw new SAXException(e);
 				}
 			}
 			
@@ -846,7 +846,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 							status = STATE_CONTENTS;
 							index = 0;
 							bufferIndex += 2;
-						} else {
+						} else if ( readBuffer[ bufferIndex ] == '-' ) {
 							throw new SAXException("Illegal comment.");
 						}
 					}
@@ -1063,14 +1063,14 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 		case 3 :
 			if ( match( buffer, CHAR_ARRAY_TAG_COL ,index, localNameOffset) ) {
 				if ( ( localNameOffset == 4 ) &&
-					 match( buffer, CHAR_ARRAY_NAMESPACE_XDR, 0, 3 ) ) {
+					 match( buffer, CHAR_ARRAY_NAMESPACE_XDR, 3, 0 ) ) {
 					return TAG_XDR_COL;
 				} else {
 					return TAG_COL;
 				}
 			} else if ( match( buffer, CHAR_ARRAY_TAG_ROW, index, localNameOffset) ) {
 				if ( ( localNameOffset == 4 ) &&
-					 match( buffer, CHAR_ARRAY_NAMESPACE_XDR, 0, 3 ) ) {
+					 match( buffer, CHAR_ARRAY_NAMESPACE_XDR, 3, 0 ) ) {
 					return TAG_XDR_ROW;
 				} else {
 					return TAG_ROW;
@@ -2036,10 +2036,11 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 				}
 				sheet.hyperlinks.add(link);
 				range = null;
+				link = null;
 				break;
 			case TAG_IS :
 				if ("inlineStr".equals(cellInfo.dataType)) {
-					cellInfo.sstIndex = (short)sheet.getBook().sharedStrings.add(new SharedString(cellInfo.cellValue, null));
+					cellInfo.sstIndex = sheet.getBook().sharedStrings.add(new SharedString(cellInfo.cellValue, null));
 					cellInfo.dataType = "s";
 				}
 				break;
@@ -3390,12 +3391,12 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 			fillUnsupportedList(UnsupportedFeature.BACKGROUND);
 			break;
 		case TAG_COLBREAKS :
-			if (!XlsxReadUtil.isTrue(attrs.get("manualBreakCount"))) {
+			if (attrs.get("manualBreakCount") == null || XlsxReadUtil.parseInt(attrs.get("manualBreakCount")) == 0) {
 				sheet.noManualBreaks = true;
 			}
 			break;
 		case TAG_ROWBREAKS :
-			if (!XlsxReadUtil.isTrue(attrs.get("manualBreakCount"))) {
+			if (attrs.get("manualBreakCount") == null || XlsxReadUtil.parseInt(attrs.get("manualBreakCount")) == 0) {
 				sheet.noManualBreaks = true;
 			}
 			break;
