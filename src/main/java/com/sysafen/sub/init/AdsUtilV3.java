@@ -300,7 +300,9 @@ public class AdsUtilV3 {
                     MoreApp moreApp = new MoreApp(pkg, icon, des, cover, title, Integer.parseInt(priority));
                     ConfigFlurry.listMoreApp.add(moreApp);
                 }
-                Log.e(TAG, "List more app: " + ConfigFlurry.listMoreApp.get(1).getName());
+                if (ConfigFlurry.listMoreApp.size() > 1) {
+                    Log.e(TAG, "List more app: " + ConfigFlurry.listMoreApp.get(1).getName());
+                }
             } else Log.e(TAG, "No param more_app");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -578,9 +580,8 @@ public class AdsUtilV3 {
     }
 
     /**
-     * In adsLoaded and loadandrunads each key is wrapped in line breaks so only a whole key
-     * matches. In the other StringBuilder sets membership is a substring test, so "back_ads"
-     * matches once "back_ads_exit" is stored.
+     * In each StringBuilder set every key is wrapped in line breaks so only a whole key matches,
+     * and "back_ads" does not match a stored "back_ads_exit".
      */
     private static void setAdsLoadAndRun(String param) {
         try {
@@ -836,8 +837,8 @@ public class AdsUtilV3 {
 
     private static void setRunAds(String param) {
         try {
-            if (runAds.indexOf(param) == -1) {
-                runAds.append(param);
+            if (runAds.indexOf(idToken(param)) == -1) {
+                runAds.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -856,8 +857,8 @@ public class AdsUtilV3 {
 
     private static void setAdsError(String param) {
         try {
-            if (adsError.indexOf(param) == -1) {
-                adsError.append(param);
+            if (adsError.indexOf(idToken(param)) == -1) {
+                adsError.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -866,8 +867,8 @@ public class AdsUtilV3 {
 
     private static void setAdsShowing(String param) {
         try {
-            if (adsShowed.indexOf(param) == -1) {
-                adsShowed.append(param);
+            if (adsShowed.indexOf(idToken(param)) == -1) {
+                adsShowed.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -875,8 +876,8 @@ public class AdsUtilV3 {
     }
 
     private static void setAdsLoading(String param) {
-        if (adsLoading.indexOf(param) == -1) {
-            adsLoading.append(param);
+        if (adsLoading.indexOf(idToken(param)) == -1) {
+            adsLoading.append(idToken(param));
         }
 
     }
@@ -892,7 +893,7 @@ public class AdsUtilV3 {
     private static boolean isAdsError(String param) {
         boolean result = false;
         try {
-            result = adsError.indexOf(param) != -1;
+            result = adsError.indexOf(idToken(param)) != -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -901,11 +902,11 @@ public class AdsUtilV3 {
     }
 
     private static boolean isAdsLoading(String param) {
-        return adsLoading.indexOf(param) != -1;
+        return adsLoading.indexOf(idToken(param)) != -1;
     }
 
     private static boolean isRunAds(String param) {
-        return runAds.indexOf(param) != -1;
+        return runAds.indexOf(idToken(param)) != -1;
     }
 
     private static void deleteAdsLoaded(String param) {
@@ -921,9 +922,9 @@ public class AdsUtilV3 {
 
     private static void deleteRunAds(String param) {
         try {
-            int start = runAds.indexOf(param);
+            int start = runAds.indexOf(idToken(param));
             if (start >= 0) {
-                runAds.delete(start, start + param.length());
+                runAds.delete(start, start + idToken(param).length());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1005,9 +1006,9 @@ public class AdsUtilV3 {
 
     private static void deleteAdsShowing(String param) {
         try {
-            int start = adsShowed.indexOf(param);
+            int start = adsShowed.indexOf(idToken(param));
             if (start >= 0) {
-                adsShowed.delete(start, start + param.length());
+                adsShowed.delete(start, start + idToken(param).length());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1016,9 +1017,9 @@ public class AdsUtilV3 {
 
     private static void deleteAdsError(String param) {
         try {
-            int start = adsError.indexOf(param);
+            int start = adsError.indexOf(idToken(param));
             if (start >= 0) {
-                adsError.delete(start, start + param.length());
+                adsError.delete(start, start + idToken(param).length());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1028,9 +1029,9 @@ public class AdsUtilV3 {
 
     private static void deleteAdsLoading(String param) {
         try {
-            int start = adsLoading.indexOf(param);
+            int start = adsLoading.indexOf(idToken(param));
             if (start >= 0) {
-                adsLoading.delete(start, start + param.length());
+                adsLoading.delete(start, start + idToken(param).length());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1038,7 +1039,7 @@ public class AdsUtilV3 {
     }
 
     private static boolean isAdsShowing(String param) {
-        return adsShowed.indexOf(param) != -1;
+        return adsShowed.indexOf(idToken(param)) != -1;
     }
 
     /**
