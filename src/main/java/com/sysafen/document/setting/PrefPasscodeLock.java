@@ -35,6 +35,7 @@ public class PrefPasscodeLock extends Preference
 	}
 
 	private ViewGroup badgeContainer;
+	private static final String BADGE_TAG = "pref_passcode_premium_badge";
 
 	@Override
 	protected void onBindView(View view)
@@ -62,7 +63,14 @@ public class PrefPasscodeLock extends Preference
 
 		badgeContainer.setLayoutParams(rlParam);
 
-		((ViewGroup)titleView.getParent()).addView(badgeContainer);
+		ViewGroup parent = (ViewGroup)titleView.getParent();
+		View oldBadge;
+		while ((oldBadge = parent.findViewWithTag(BADGE_TAG)) != null)
+		{
+			((ViewGroup)oldBadge.getParent()).removeView(oldBadge);
+		}
+		badgeContainer.setTag(BADGE_TAG);
+		parent.addView(badgeContainer);
 
 		if (badgeContainer != null)
 		{
