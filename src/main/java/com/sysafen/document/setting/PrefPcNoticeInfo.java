@@ -19,6 +19,7 @@ import com.officedocument.word.docx.document.viewer.R;
 public class PrefPcNoticeInfo extends Preference
 {
 	protected ImageView mIvNewNotice;
+	private static final String BADGE_TAG = "pref_pc_notice_new_badge";
 
 	public PrefPcNoticeInfo(Context context)
 	{
@@ -56,7 +57,14 @@ public class PrefPcNoticeInfo extends Preference
 		boolean bIsNewNotice = !PreferencesUtil.getAppPreferencesBool( getContext(), "PC_INSTALL_PREF", "PREF_KEY_POS_START", false);
 		mIvNewNotice.setVisibility(bIsNewNotice ? View.VISIBLE : View.GONE);
 		
-		((ViewGroup)rootView.getParent()).addView(mIvNewNotice);
+		ViewGroup parent = (ViewGroup)rootView.getParent();
+		View oldBadge;
+		while ((oldBadge = parent.findViewWithTag(BADGE_TAG)) != null)
+		{
+			((ViewGroup)oldBadge.getParent()).removeView(oldBadge);
+		}
+		mIvNewNotice.setTag(BADGE_TAG);
+		parent.addView(mIvNewNotice);
 	}
 	
 	/**
