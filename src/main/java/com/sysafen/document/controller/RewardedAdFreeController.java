@@ -173,6 +173,11 @@ public class RewardedAdFreeController implements RewardedAdController.OnRewarded
 
     @Override
     public void OnRewardedLoadFail(POAdvertisementDefine.AdErrorResult errorResult) {
+        if (mRewardedAdLoadingDlg != null && mRewardedAdLoadingDlg.isShowing()) {
+            mRewardedAdLoadingDlg.dismiss();
+        }
+        misRequestingRewared = false;
+        misReversedShow = false;
     }
 
     @Override
