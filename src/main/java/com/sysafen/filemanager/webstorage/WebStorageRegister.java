@@ -1,6 +1,7 @@
 package com.sysafen.filemanager.webstorage;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.sysafen.filemanager.FmWebStorageAccount;
 import com.sysafen.filemanager.porting.DeviceConfig;
@@ -22,7 +23,11 @@ public class WebStorageRegister {
         initWebStorage();
 
         mWebStorageDataReceiver = new WebStorageDataReceiver();
-        mContext.registerReceiver(mWebStorageDataReceiver, mWebStorageDataReceiver.getIntentFilter());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(mWebStorageDataReceiver, mWebStorageDataReceiver.getIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(mWebStorageDataReceiver, mWebStorageDataReceiver.getIntentFilter());
+        }
     }
 
     /*************************************************************************************************
