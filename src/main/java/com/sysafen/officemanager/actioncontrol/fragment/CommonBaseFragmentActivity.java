@@ -50,13 +50,13 @@ public class CommonBaseFragmentActivity extends AccessoryActivity
 		if (showingFragment.doNotAddScrollView()) {
 			// Scroll 뷰를 이용하지 않고, dialog 형태로 제작해야 하는 경우
 			FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-			tran.add(R.id.fragmentDialogArea, showingFragment, showingFragment.getClass().getSimpleName()).commit();
+			tran.replace(R.id.fragmentDialogArea, showingFragment, showingFragment.getClass().getSimpleName()).commit();
 		} else {
 			// Scroll뷰를 이용해야 하는 경우
 			this.findViewById(R.id.fragmentScrollView).setVisibility(View.VISIBLE);
 
 			FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-			tran.add(R.id.fragmentScrollArea, showingFragment, showingFragment.getClass().getSimpleName()).commit();
+			tran.replace(R.id.fragmentScrollArea, showingFragment, showingFragment.getClass().getSimpleName()).commit();
 
 			this.findViewById(R.id.fragmentDialogArea).setVisibility(View.GONE);
 		}
