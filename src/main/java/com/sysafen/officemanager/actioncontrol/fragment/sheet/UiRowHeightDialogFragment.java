@@ -83,7 +83,7 @@ public class UiRowHeightDialogFragment extends UiCommonBaseDialogFragment implem
         if (nRowHeight >= 0)
         {
             // Converts back to hundredths and truncates, for example 12.5 becomes 1250.
-            int nWidth = (int) (nRowHeight * 100.0F);
+            int nWidth = Math.round(nRowHeight * 1000.0F) / 10;
             CoCoreFunctionInterface.getInstance().setRowHeight(nWidth, false);
         }
         dismiss();
