@@ -240,7 +240,7 @@ public class UiSheetMoreFunctionContentFragment extends UiCommonBaseFragment imp
     /**
      * Walks the recent table from its last row to its first and appends each row whose name starts
      * with filterName, ignoring case. For example, "SUM" matches "SUM" and "SUMIF". Needs init to
-     * have created m_oDbHelper. The cursor is closed only when it has rows.
+     * have created m_oDbHelper.
      */
     public void addRecentDB(String filterName){
         Cursor dbCursor = m_oDbHelper.getFunctionListCursor();
@@ -255,7 +255,8 @@ public class UiSheetMoreFunctionContentFragment extends UiCommonBaseFragment imp
                     m_oItems.add(new FunctionListItem(strName, strFormat, null));
                 }
             } while (dbCursor.moveToPrevious());
-
+        }
+        if (dbCursor != null) {
             dbCursor.close();
         }
     }
