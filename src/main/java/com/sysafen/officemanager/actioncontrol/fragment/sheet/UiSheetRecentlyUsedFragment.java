@@ -44,6 +44,7 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
     private FunctionListAdapter m_oAdapter;
     private ListView m_oListView;
     private EditText m_oFunctionEditText;
+    private TextWatcher m_oTextWatcher;
     private ArrayList<FunctionListItem> m_oItems;
     private ArrayList<FunctionListItem> m_oShowingItems;
     private static final int RECENT_FUNCTION_DB_VERSION = 1;
@@ -106,7 +107,10 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
         m_oListView = (ListView)this.mView.findViewById(R.id.listview_function_list);
 
         m_oFunctionEditText = (EditText) mView.findViewById(R.id.function_search_edit_text);
-        m_oFunctionEditText.addTextChangedListener(new TextWatcher() {
+        if (m_oTextWatcher != null) {
+            m_oFunctionEditText.removeTextChangedListener(m_oTextWatcher);
+        }
+        m_oFunctionEditText.addTextChangedListener(m_oTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -174,8 +178,7 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
     }
 
     /**
-     * Refills m_oItems in place, reversing the cursor order. The cursor is closed only when it has
-     * rows.
+     * Refills m_oItems in place, reversing the cursor order.
      */
     public void makeItemList() {
         if ( m_oItems != null ) {
@@ -192,7 +195,8 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
 
                 m_oItems.add(new FunctionListItem(strName, strFormat, null));
             } while (dbCursor.moveToPrevious());
-
+        }
+        if (dbCursor != null) {
             dbCursor.close();
         }
 
