@@ -149,6 +149,31 @@ public class FullAdsMediation extends Activity {
 
     @Override
     protected void onDestroy() {
+        // Only a screen that set its listener and closed itself through it replaces it. Offline,
+        // this screen set none, so the listener of another screen stays.
+        if (isShowAds) {
+            AdCenter.setAdListener(new AdsListener() {
+                @Override
+                public void onStartLoad(String id_ads) {
+                }
+
+                @Override
+                public void onLoaded(String id_ads) {
+                }
+
+                @Override
+                public void onError(String id_ads, String msg) {
+                }
+
+                @Override
+                public void onDismissed(String id_ads) {
+                }
+
+                @Override
+                public void onAdOpened(String id_ads) {
+                }
+            });
+        }
         super.onDestroy();
         // AdCenter gets onPause again after destruction, in addition to the call from onPause.
         AdCenter.onPause();
