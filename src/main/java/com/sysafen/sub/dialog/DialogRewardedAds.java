@@ -161,7 +161,8 @@ public class DialogRewardedAds extends Dialog {
                             ActionFirebaseLogs.showAdsRewardedAdmob(mContext);
                         } else {
                             ActionFirebaseLogs.loadFailRewardedAdw(mContext);
-                            if (RewardedAdsConfigs.getInstance().mRewardedVideoFb.isAdLoaded()) {
+                            if (RewardedAdsConfigs.getInstance().mRewardedVideoFb != null
+                                    && RewardedAdsConfigs.getInstance().mRewardedVideoFb.isAdLoaded()) {
                                 dismiss();
                                 RewardedAdsConfigs.getInstance().mRewardedVideoFb.show();
                             } else {
@@ -179,7 +180,8 @@ public class DialogRewardedAds extends Dialog {
                             ActionFirebaseLogs.showAdsRewardedFan(mContext);
                         } else {
                             ActionFirebaseLogs.loadFailRewardedFan(mContext);
-                            if (RewardedAdsConfigs.getInstance().mRewardedVideoAd.isLoaded()) {
+                            if (RewardedAdsConfigs.getInstance().mRewardedVideoAd != null
+                                    && RewardedAdsConfigs.getInstance().mRewardedVideoAd.isLoaded()) {
                                 RewardedAdsConfigs.getInstance().mRewardedVideoAd.show();
                                 dismiss();
                             } else {
