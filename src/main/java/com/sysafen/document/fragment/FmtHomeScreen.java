@@ -188,6 +188,7 @@ public class FmtHomeScreen extends FmtPoCloudLogBase implements PoLinkAccountHtt
 		vpgFragmentFileReaderPager.setOffscreenPageLimit(1);
 
 		LeoAction.LeoLog("initData");
+		if (myReceiver == null) myReceiver = new MyReceiver();
 		ActionTotal.updateUI(getActivity(), myReceiver, mOfficePagerAdapter);
 	}
 

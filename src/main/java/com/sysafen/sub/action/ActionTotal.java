@@ -110,7 +110,6 @@ public class ActionTotal {
     public static void updateUI(Activity activity, MyReceiver receiver, OfficePagerAdapter pagerAdapter){
         IntentFilter filter = new IntentFilter();
         filter.addAction("aaaaaaaaaaaaaaa");
-        receiver = new MyReceiver();
         activity.registerReceiver(receiver, filter);
     }
 
