@@ -142,8 +142,8 @@ public class FileReaderFragment extends Fragment implements View.OnClickListener
             Log.d("LeoVirgo", "Permission: " + permissions[0] + "was " + grantResults[0]);
             initData();
         } else {
-            // A denial asks again, so the prompt repeats until the permission is granted.
-            requestStoragePermission();
+            // A denial is not asked again, so a permanent denial cannot loop the request.
+            Log.d("LeoVirgo", "Permission is denied");
         }
     }
 
