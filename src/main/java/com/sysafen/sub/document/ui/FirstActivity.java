@@ -159,12 +159,13 @@ public class FirstActivity extends Activity {
         if (fileListItem == null) {
 
         } else if (fileListItem.isFile()) {
-            // endsWith is case-sensitive, so a name such as "A.PDF" matches no branch.
-            if (fileListItem.getName().endsWith(".pdf")) {
+            // Extensions are compared in lower case, so "A.PDF" matches the PDF branch.
+            String name = fileListItem.getName().toLowerCase(Locale.ROOT);
+            if (name.endsWith(".pdf")) {
                 Log.d("OFFICE_SUB", "openFileFinish: ok2: " + fileListItem.getName());
                 startMuPDFActivityWithExampleFile(fileListItem.getAbsolutePath());
-            } else if (fileListItem.getName().endsWith(".xls") || fileListItem.getName().endsWith(".xlsx")
-                    || fileListItem.getName().endsWith(".xlt") || fileListItem.getName().endsWith(".xlm") || fileListItem.getName().endsWith(".xlsb")) {
+            } else if (name.endsWith(".xls") || name.endsWith(".xlsx")
+                    || name.endsWith(".xlt") || name.endsWith(".xlm") || name.endsWith(".xlsb")) {
                 Intent i = new Intent(this, SheetEditActivity.class);
                 i.putExtra("key_filename", fileListItem.getAbsolutePath());
                 i.putExtra("Doc_open_mode", 0);
@@ -176,10 +177,10 @@ public class FirstActivity extends Activity {
                 overridePendingTransition(getResources().getIdentifier("slide_up", "anim", getPackageName()),
                         getResources().getIdentifier("no_animation", "anim", getPackageName()));
 
-            } else if (fileListItem.getName().endsWith(".jpg") || fileListItem.getName().endsWith(".png") || fileListItem.getName().endsWith(".gif")) {
+            } else if (name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".gif")) {
                 // Images are not opened, and this activity just closes.
                 finish();
-            } else if (fileListItem.getName().endsWith(".ppt") || fileListItem.getName().endsWith(".pptx")) {
+            } else if (name.endsWith(".ppt") || name.endsWith(".pptx")) {
 
                 Intent i = new Intent(this, SlideEditActivity.class);
                 i.putExtra("key_filename", fileListItem.getAbsolutePath());
@@ -190,7 +191,7 @@ public class FirstActivity extends Activity {
                 overridePendingTransition(getResources().getIdentifier("slide_up", "anim", getPackageName()),
                         getResources().getIdentifier("no_animation", "anim", getPackageName()));
 
-            } else if (fileListItem.getName().endsWith(".docb") || fileListItem.getName().endsWith(".docx") || fileListItem.getName().endsWith(".doc") || fileListItem.getName().endsWith(".dotx")) {
+            } else if (name.endsWith(".docb") || name.endsWith(".docx") || name.endsWith(".doc") || name.endsWith(".dotx")) {
                 Intent i = new Intent(this, WordEditActivity.class);
                 i.putExtra("key_filename", fileListItem.getAbsolutePath());
                 i.putExtra("Doc_open_mode", 0);
