@@ -44,10 +44,8 @@ public class AdsUtilV3 {
     private static Activity mCurrentActivity;
 
     /**
-     * Each builder is a set of placement ids written end to end. In adsLoaded and loadandrunads
-     * each id is wrapped in line breaks so only a whole id matches. In the others membership is a
-     * substring test, so an id that occurs inside another stored id counts as present. For example,
-     * with "start_app_lot" stored, indexOf("start_app") returns 0.
+     * Each builder is a set of placement ids written end to end. Each id is wrapped in line breaks
+     * so only a whole id matches: with "start_app_lot" stored, "start_app" is not present.
      */
     private static StringBuilder adsLoaded = new StringBuilder();
     private static StringBuilder adsError = new StringBuilder();
@@ -587,8 +585,8 @@ public class AdsUtilV3 {
 
     private static void setRunAds(String param) {
         try {
-            if (runAds.indexOf(param) == -1) {
-                runAds.append(param);
+            if (runAds.indexOf(idToken(param)) == -1) {
+                runAds.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -607,8 +605,8 @@ public class AdsUtilV3 {
 
     private static void setAdsError(String param) {
         try {
-            if (adsError.indexOf(param) == -1) {
-                adsError.append(param);
+            if (adsError.indexOf(idToken(param)) == -1) {
+                adsError.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -617,8 +615,8 @@ public class AdsUtilV3 {
 
     private static void setAdsShowing(String param) {
         try {
-            if (adsShowed.indexOf(param) == -1) {
-                adsShowed.append(param);
+            if (adsShowed.indexOf(idToken(param)) == -1) {
+                adsShowed.append(idToken(param));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -626,8 +624,8 @@ public class AdsUtilV3 {
     }
 
     private static void setAdsLoading(String param) {
-        if (adsLoading.indexOf(param) == -1) {
-            adsLoading.append(param);
+        if (adsLoading.indexOf(idToken(param)) == -1) {
+            adsLoading.append(idToken(param));
         }
     }
 
@@ -641,7 +639,7 @@ public class AdsUtilV3 {
 
     private static boolean isAdsError(String param) {
         try {
-            return adsError.indexOf(param) != -1;
+            return adsError.indexOf(idToken(param)) != -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -649,11 +647,11 @@ public class AdsUtilV3 {
     }
 
     private static boolean isAdsLoading(String param) {
-        return adsLoading.indexOf(param) != -1;
+        return adsLoading.indexOf(idToken(param)) != -1;
     }
 
     private static boolean isRunAds(String param) {
-        return runAds.indexOf(param) != -1;
+        return runAds.indexOf(idToken(param)) != -1;
     }
 
     private static void deleteAdsLoaded(String param) {
@@ -670,11 +668,11 @@ public class AdsUtilV3 {
 
     private static void deleteRunAds(String param) {
         try {
-            int start = runAds.indexOf(param);
+            int start = runAds.indexOf(idToken(param));
             if (start < 0) {
                 return;
             }
-            runAds.delete(start, param.length() + start);
+            runAds.delete(start, idToken(param).length() + start);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -749,11 +747,11 @@ public class AdsUtilV3 {
 
     private static void deleteAdsShowing(String param) {
         try {
-            int start = adsShowed.indexOf(param);
+            int start = adsShowed.indexOf(idToken(param));
             if (start < 0) {
                 return;
             }
-            adsShowed.delete(start, param.length() + start);
+            adsShowed.delete(start, idToken(param).length() + start);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -761,11 +759,11 @@ public class AdsUtilV3 {
 
     private static void deleteAdsError(String param) {
         try {
-            int start = adsError.indexOf(param);
+            int start = adsError.indexOf(idToken(param));
             if (start < 0) {
                 return;
             }
-            adsError.delete(start, param.length() + start);
+            adsError.delete(start, idToken(param).length() + start);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -774,18 +772,18 @@ public class AdsUtilV3 {
 
     private static void deleteAdsLoading(String param) {
         try {
-            int start = adsLoading.indexOf(param);
+            int start = adsLoading.indexOf(idToken(param));
             if (start < 0) {
                 return;
             }
-            adsLoading.delete(start, param.length() + start);
+            adsLoading.delete(start, idToken(param).length() + start);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private static boolean isAdsShowing(String param) {
-        return adsShowed.indexOf(param) != -1;
+        return adsShowed.indexOf(idToken(param)) != -1;
     }
 
     /**
