@@ -46,6 +46,7 @@ import org.json.JSONObject;
 public class Data {
     public static String MY_TAG = "OFFICE_SUB";
     private static FlurryConfig mFlurryConfig;
+    private static FlurryConfigListener mFlurryConfigListener;
 
     static String idIronAd;
     public static ArrayList<AdObject> listAdObject;
@@ -76,7 +77,9 @@ public class Data {
 
     private static void Data(Activity activity) {
         mFlurryConfig = FlurryConfig.getInstance();
-        mFlurryConfig.registerListener(new FlurryConfigListener() {
+        // The listener of an earlier start is removed, so only this start hears the fetch.
+        if (mFlurryConfigListener != null) mFlurryConfig.unregisterListener(mFlurryConfigListener);
+        mFlurryConfigListener = new FlurryConfigListener() {
             @Override
             public void onFetchSuccess() {
                 // A successful fetch, or one with no change, activates the config. Parsing starts
@@ -110,7 +113,8 @@ public class Data {
                 }
 
             }
-        });
+        };
+        mFlurryConfig.registerListener(mFlurryConfigListener);
         mFlurryConfig.fetchConfig();
     }
 
