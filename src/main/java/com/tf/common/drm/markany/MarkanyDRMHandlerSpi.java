@@ -38,7 +38,7 @@ public class MarkanyDRMHandlerSpi implements IMarkanyDRMHandlerSpi {
         long hresult = DsEncryptFileInPlace(dsInstance, originpath, targetpath);
         boolean flag = hresult == 0;
         TFLog.log(Category.COMMON, "[DRM] encryption is succeded ? " + flag + " " + hresult); //$NON-NLS-1$
-        // Unlike the Fasoo provider, a nonzero result throws after it is logged.
+        // As in the Fasoo provider, a nonzero result throws after it is logged.
         if (!flag) {
             throw new DRMException("[DRM] encryption is failed");
         }
