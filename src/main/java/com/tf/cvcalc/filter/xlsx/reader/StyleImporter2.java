@@ -115,7 +115,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 	}
 
 	private boolean isWhiteSpace(int ch) {
-		return (ch == ' ' || ch == '\t');
+		return (ch == ' ' || ch == '\t' || ch == '\n' || ch == '\r');
 	}
 
 	private void parse(InputStream inputStream) throws SAXException {
@@ -432,7 +432,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 							index = 0;
 							bufferIndex = bufferIndex + 2;
 							state = STATE_CONTENTS;
-						} else {
+						} else if (charAt(bufferIndex) == '-') {
 							throw new SAXException("Illegal comment.");
 						}
 					}
