@@ -825,6 +825,11 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 							buffer[ index++ ] = (char)ich;
 							bufferIndex = mark;
 						} else {
+							if ( Character.isSupplementaryCodePoint(c) ) {
+								buffer[ index++ ] = Character.toChars(c)[ 0 ];
+								checkBufferSize();
+								c = Character.toChars(c)[ 1 ];
+							}
 							buffer[ index++ ] = (char)c;
 							++bufferIndex;
 						}
@@ -2704,7 +2709,7 @@ public class CVWorksheetImporter2 extends CVSheetImporter {
 
 			String portraitStr = attrs.get("orientation");
 			if ( portraitStr != null ) {
-				if ( portraitStr.equals("portrait") ) {
+				if ( portraitStr.equals("portrait") || portraitStr.equals("default") ) {
 					printInfo.setLandscape( false );
 				} else {
 					printInfo.setLandscape( true );
