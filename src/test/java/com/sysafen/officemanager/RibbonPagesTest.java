@@ -36,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -202,6 +204,21 @@ public class RibbonPagesTest {
         rules.performItemClick(rules.getChildAt(0), 0, 0);
         idle();
         assertEquals(12, CoCoreFunctionInterface.getInstance().getSheetEditCFSInfo().pCFList[0].eRuleType);
+    }
+
+    /** In edit mode a finger on the formula bar and "=SUM(" typed there show the function's format in a popup under the bar. */
+    @Test
+    public void sheetFormulaBarShowsTheFunctionsFormat() throws IOException {
+        SheetEditActivity editor = (SheetEditActivity) openForEditing("budget.xlsx", SheetEditActivity.class);
+        EditText formula = editor.getFormulaEditText();
+        com.fendatec.wordoffice.FingerKt.fingerTap(formula);
+        assertTrue(formula.isFocused());
+        for (char key : "=SUM(".toCharArray())
+            formula.getText().insert(formula.getSelectionStart(), String.valueOf(key));
+        idle();
+        java.util.List<View> popups = ((ShadowWindowManagerImpl) Shadow.extract(editor.getWindowManager())).getViews();
+        View popup = popups.get(popups.size() - 1).findViewById(R.id.holder_function_popup_content);
+        assertEquals("SUM(number1, number2, ...)", ((android.widget.TextView) ((ViewGroup) popup).getChildAt(0)).getText().toString());
     }
 
     @Test

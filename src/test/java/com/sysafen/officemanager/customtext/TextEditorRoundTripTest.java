@@ -48,8 +48,8 @@ public class TextEditorRoundTripTest {
         return file;
     }
 
-    /** Opens the file as the file list does: its path, the open mode and the folder shown. */
-    private UxTextEditorActivity open(File file) throws Exception {
+    /** Opens the file as the file list does: its path, the open mode and the folder shown; the editor shows the text. */
+    private UxTextEditorActivity open(File file, String shown) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The open progress restarts its bar animations until its views leave the screen: run
         // view animations as a device does, drawn, not on the main looper's clock.
@@ -58,7 +58,7 @@ public class TextEditorRoundTripTest {
         Intent intent = new Intent(app, UxTextEditorActivity.class).putExtra("key_filename", file.getPath())
                 .putExtra("Doc_open_mode", 0).putExtra("current_path", file.getPath());
         UxTextEditorActivity activity = Robolectric.buildActivity(UxTextEditorActivity.class, intent).setup().get();
-        waitFor(() -> activity.getEditCtrl().getText().toString().contains("alpha"));
+        waitFor(() -> activity.getEditCtrl().getText().toString().contains(shown));
         return activity;
     }
 
@@ -74,7 +74,7 @@ public class TextEditorRoundTripTest {
     @Test
     public void anEditReachesTheFileThroughSave() throws Exception {
         File file = writeFile();
-        UxTextEditorActivity activity = open(file);
+        UxTextEditorActivity activity = open(file, "alpha");
         EditCtrl edit = activity.getEditCtrl();
 
         edit.getText().insert(0, "delta ");
@@ -89,9 +89,20 @@ public class TextEditorRoundTripTest {
         assertEquals("echo delta " + TEXT, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
+    /** A file shorter than the 1024 bytes that detection reads, in UTF-16 with its BOM, opens in its charset (the editor detects it by default). */
+    @Test
+    public void aShortUtf16FileShowsItsText() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "hello.txt");
+        Files.write(file.toPath(), "\uFEFFHello \u4E16\u754C".getBytes(StandardCharsets.UTF_16LE));
+        // Its first letter shows whichever charset the file is read in.
+        UxTextEditorActivity activity = open(file, "H");
+        assertEquals(0, activity.getTextPreference().getPrefEncoding());
+        assertEquals("Hello \u4E16\u754C", activity.getEditCtrl().getText().toString());
+    }
+
     /** Opens the file, presses Ctrl with the key in the document and types the texts into the bar that opens. */
     private UxTextEditorActivity openBar(int keyCode, String find, String replace) throws Exception {
-        UxTextEditorActivity activity = open(writeFile());
+        UxTextEditorActivity activity = open(writeFile(), "alpha");
         assertTrue(activity.processShortcutKey(activity.getEditCtrl(), KeyEvent.ACTION_DOWN, keyCode, KeyEvent.META_CTRL_ON));
         shadowOf(Looper.getMainLooper()).idle();
         View bar = activity.findViewById(androidx.appcompat.R.id.action_mode_bar);
