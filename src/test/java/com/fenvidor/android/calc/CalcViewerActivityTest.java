@@ -53,8 +53,8 @@ public class CalcViewerActivityTest {
         return "<worksheet xmlns=\"" + MAIN + "\"><sheetData>" + rows + "</sheetData></worksheet>";
     }
 
-    /** An xlsx of two sheets: text and a number on the first, text on the second. */
-    private static File book() throws Exception {
+    /** An xlsx of two sheets: the first and the shared strings given, text on the second. */
+    private static File book(String sheet1, String strings) throws Exception {
         String[] parts = {
             "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
                 + "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>",
@@ -63,9 +63,9 @@ public class CalcViewerActivityTest {
                 + "<sheet name=\"Sales\" sheetId=\"1\" r:id=\"rId1\"/><sheet name=\"Notes\" sheetId=\"2\" r:id=\"rId2\"/>"
                 + "</sheets></workbook>",
             "xl/_rels/workbook.xml.rels", rels("rId1", "worksheet", "worksheets/sheet1.xml",
-                "rId2", "worksheet", "worksheets/sheet2.xml"),
-            "xl/worksheets/sheet1.xml", sheet("<row r=\"1\"><c r=\"A1\" t=\"inlineStr\"><is><t>Apples</t></is></c></row>"
-                + "<row r=\"2\"><c r=\"B2\"><v>42.5</v></c></row>"),
+                "rId2", "worksheet", "worksheets/sheet2.xml", "rId3", "sharedStrings", "sharedStrings.xml"),
+            "xl/sharedStrings.xml", strings,
+            "xl/worksheets/sheet1.xml", sheet1,
             "xl/worksheets/sheet2.xml", sheet("<row r=\"1\"><c r=\"A1\" t=\"inlineStr\"><is><t>Second</t></is></c></row>"),
         };
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sales.xlsx");
@@ -78,7 +78,9 @@ public class CalcViewerActivityTest {
         // the viewer starts once the user has granted it the storage permissions
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(book()))
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(book(
+                sheet("<row r=\"1\"><c r=\"A1\" t=\"inlineStr\"><is><t>Apples</t></is></c></row>"
+                    + "<row r=\"2\"><c r=\"B2\"><v>42.5</v></c></row>"), "<sst xmlns=\"" + MAIN + "\"></sst>")))
                 .setClass(RuntimeEnvironment.getApplication(), CalcViewerActivity.class);
         CalcViewerActivity activity = opened(intent);
 
@@ -90,6 +92,18 @@ public class CalcViewerActivityTest {
         assertEquals("Second", CellRenderer.getText(activity.getWorkbook().getSheet(1).getCell(0, 0)));
         assertEquals(2, activity.getActionBar().getNavigationItemCount());
         assertNotNull(activity.getBookView().sheetHeader);
+    }
+
+    @Test
+    public void showsTheTextOfAnXlsxWhoseTagsHaveTheirAttributesOnSeveralLines() throws Exception {
+        // valid XML as some tools write it: attributes on lines of their own, a comment before the cells
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = book(sheet("<!-- a-b --><row r=\"1\"><c\n    r=\"A1\"\n    t=\"s\"><v>0</v></c></row>"),
+                "<sst\n    xmlns=\"" + MAIN + "\"\n    uniqueCount=\"1\"><si><t\n    xml:space=\"preserve\">Pears</t></si></sst>");
+        CalcViewerActivity activity = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
+                .setClass(RuntimeEnvironment.getApplication(), CalcViewerActivity.class));
+        assertEquals("Pears", CellRenderer.getText(activity.getBookView().activeSheet.getCell(0, 0)));
     }
 
     /** The viewer of the intent, once the book loaded on the loader's thread and came back to the viewer's handler. */
