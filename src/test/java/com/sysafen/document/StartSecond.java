@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -87,6 +89,7 @@ import java.util.List;
 @Config(application = OfficeApplication.class)
 public class StartSecond {
     private File out = new File("target/start-second");
+    private boolean allowStorage = true;
 
     @SuppressWarnings("deprecation")
     @Test
@@ -132,6 +135,13 @@ public class StartSecond {
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         ProxySelector.setDefault(system);
         assertEquals(List.of(), connections);
+    }
+
+    /** A user who refuses storage on the first screen goes on to the launcher and reaches the home. */
+    @Test
+    public void aRefusedStorageStillReachesTheHome() throws Exception {
+        allowStorage = false;
+        assertEquals(ActNHome.class, startToTheHome().getClass());
     }
 
     /**
@@ -304,9 +314,10 @@ public class StartSecond {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ShadowEnvironment.addExternalDir(new File("target/start-second/sdcard").getAbsolutePath());
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // The user has allowed storage; the test's own files lie there for the home's file list.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The user has allowed storage, unless asked on the first screen; the test's own files lie there for the home's file list.
+        if (allowStorage)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
         File documents = new File(Environment.getExternalStorageDirectory(), "Documents");
         documents.mkdirs();
         for (String name : new String[] {"plan.docx", "budget.xlsx", "talk.pptx"}) {
@@ -315,12 +326,22 @@ public class StartSecond {
         Intent next = new Intent(RuntimeEnvironment.getApplication(), FirstActivity.class);
         Activity activity = null;
         Activity launcher = null;
-        for (int screen = 1; next != null && !(activity instanceof ActNHome) && screen < 8; screen++) {
+        for (int screen = 1; next != null && next.getComponent() != null && !(activity instanceof ActNHome) && screen < 8; screen++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Intent started = next;
-            activity = Robolectric.buildActivity(type, started).setup().get();
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(type, started).setup();
+            activity = shown.get();
             if (activity instanceof ActLauncher || activity instanceof OfficeLauncher) launcher = activity;
+            if (activity instanceof FirstActivity && !allowStorage) {
+                // The screen asks in the system's permission dialog, which covers it; the user answers no there, and
+                // the screen gets the answer and comes back.
+                Intent dialog = shadowOf(activity).getNextStartedActivity();
+                shown.pause();
+                shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent(dialog).putExtra(
+                        "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_DENIED}));
+                shown.resume();
+            }
             next = waitForNext(activity);
             capture(screen, activity);
             if (next == null && activity instanceof ActNDataComNetwork) {
