@@ -69,14 +69,21 @@ public class UiRowHeightDialogFragment extends UiCommonBaseDialogFragment implem
         }
         else
         {
-            nRowHeight = Float.parseFloat(mRowHeightView.getEditText().getText().toString());
+            try
+            {
+                nRowHeight = Float.parseFloat(mRowHeightView.getEditText().getText().toString());
+            }
+            catch (NumberFormatException e)
+            {
+                nRowHeight = m_nRowHeight;
+            }
         }
 
         // Negative heights are ignored, but the dialog still closes. Zero is accepted.
         if (nRowHeight >= 0)
         {
             // Converts back to hundredths and truncates, for example 12.5 becomes 1250.
-            int nWidth = (int) (nRowHeight * 100.0F);
+            int nWidth = Math.round(nRowHeight * 1000.0F) / 10;
             CoCoreFunctionInterface.getInstance().setRowHeight(nWidth, false);
         }
         dismiss();
