@@ -50,6 +50,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.core.util.StreamHelper;
+
 import com.lordedor.drm.DRMException;
 import com.lordedor.drm.DRMFile;
 import com.lordedor.drm.DRMHandler;
@@ -1232,14 +1234,8 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 				}
 			}
 			finally {
-				try {
-					if (in != null) in.close();
-				} catch (IOException e) {
-				}
-				try {
-					if (out != null) out.close();
-				} catch (IOException e) {
-				}
+				StreamHelper.closeQuietly(in);
+				StreamHelper.closeQuietly(out);
 			}
 		}
 
@@ -2196,12 +2192,7 @@ public class LordedorOfficeViewerActivity extends ActionFrameWorkActivity implem
 		}
 		catch (IOException e)
 		{
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException ignored) {
-				}
-			}
+			StreamHelper.closeQuietly(out);
 			return;
 		}
 

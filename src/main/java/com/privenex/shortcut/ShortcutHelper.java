@@ -53,13 +53,10 @@ public class ShortcutHelper {
 
 			@Override
 			protected Boolean doInBackground(Void... params) {
-				final boolean[] added = {false};
-				callShortcutManager(() -> {
+				return callShortcutManager(() -> {
 					ShortcutInfo info = createShortcutForUrl(uri);
-					added[0] = mShortcutManager.addDynamicShortcuts(Arrays.asList(info));
-					return added[0];
+					return mShortcutManager.addDynamicShortcuts(Arrays.asList(info));
 				});
-				return added[0];
 			}
 
 			@Override
@@ -74,16 +71,19 @@ public class ShortcutHelper {
 	}
 
 	/**
-	 * False from the supplier is taken as rate limiting. Exceptions are logged and never rethrown,
-	 * so the caller cannot tell whether the call succeeded.
+	 * False from the supplier is taken as rate limiting. Exceptions are logged and never rethrown;
+	 * the result is true only when the supplier returned true.
 	 */
-	final void callShortcutManager(BooleanSupplier block) {
+	final boolean callShortcutManager(BooleanSupplier block) {
 		try {
 			if (block.getAsBoolean() == false) {
 				CMLog.e(TAG, "Call to ShortcutManager is rate-limited");
+				return false;
 			}
+			return true;
 		} catch (Exception e) {
 			CMLog.e(TAG, "Error while calling ShortcutManager : " + e.getMessage());
+			return false;
 		}
 	}
 

@@ -2,6 +2,8 @@ package com.lordedor.android.pdf;
 
 import android.graphics.Canvas;
 
+import app.core.util.StreamHelper;
+
 import com.fenvidor.android.common.dex.pdf.PdfCanvasWriter;
 import com.fenvidor.android.common.dex.pdf.PdfDocumentSource;
 
@@ -31,12 +33,7 @@ public class PdfWriter implements PdfCanvasWriter {
             return new PdfWriter(PdfDocumentWriter.open(pdfDocument, fileOutputStream));
         } catch (Exception e) {
             e.printStackTrace();
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (Exception ignored) {
-                }
-            }
+            StreamHelper.closeQuietly(fileOutputStream);
             return null;
         }
     }

@@ -32,10 +32,6 @@ public class PrefProfileInfo extends Preference implements View.OnClickListener 
 	private RelativeLayout mRlThumb;
 	private ImageView mIvThumb;
 	private ProgressBar mPbThumb;
-	/**
-	 * Set after the first bind; the profile layout is appended to the row only once.
-	 */
-	private boolean mHasBinding;
 	private PrefProFileInfoListener mListener;
 
 	public PrefProfileInfo(Context context, AttributeSet attrs, int defStyle) {
@@ -69,8 +65,6 @@ public class PrefProfileInfo extends Preference implements View.OnClickListener 
 		if (rootView != view) {
 			((ViewGroup)view).addView( rootView );
 		}
-		
-		mHasBinding = true;
 		
 		// Reapplies the stored photo to the views. A null photo shows the default thumbnail.
 		setAccountPhoto( mThumbnail );

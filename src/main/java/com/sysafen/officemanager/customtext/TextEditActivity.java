@@ -1414,15 +1414,12 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
 		if (m_screenBroadcastReceiver != null)
 			unregisterReceiver(m_screenBroadcastReceiver);
 
-		PushNotificationManager.getInstance().getPushReceiverObservable().removeListener(mPushListener);
-
-		if (m_openProgressService != null)
-			m_openProgressService.shutdown();
-
-		// When finishing, finish() has already stopped auto-save, so it is only stopped here when
-		// the activity is destroyed without finishing.
-		if (!isFinishing())
+		// When finishing, finish() has already stopped auto-save and removed the push listener, so
+		// this is only done here when the activity is destroyed without finishing.
+		if (!isFinishing()) {
 			mSaveManager.onStopAutoSave();
+			PushNotificationManager.getInstance().getPushReceiverObservable().removeListener(mPushListener);
+		}
 
 		if (mIsTablet) {
 			UiNavigationController.getInstance().setActivity(null);
@@ -2802,9 +2799,9 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
 		else
 		{
 			mEditText.directReload(m_strFilePath, encodingIndex);
-			if (m_openProgressService == null || m_openProgressService.isShutdown())
-				m_openProgressService = Executors.newFixedThreadPool(1);
+			m_openProgressService = Executors.newFixedThreadPool(1);
 			m_openProgressService.execute(new OpenProgress(0, m_strFilePath, true));
+			m_openProgressService.shutdown();
 		}
 	}
 	
@@ -3059,9 +3056,9 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
                     mEditText.setFilePath(filePath);
 
                 // 화면에 텍스트 출력
-                if (m_openProgressService == null || m_openProgressService.isShutdown())
-                    m_openProgressService = Executors.newFixedThreadPool(1);
+                m_openProgressService = Executors.newFixedThreadPool(1);
                 m_openProgressService.execute(new OpenProgress(0, mEditText.m_strFilePath, isShowProgress));
+                m_openProgressService.shutdown();
 
                 mEditText.requestFocus();
 
@@ -3606,10 +3603,10 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
 						// example, 7500 / 3000 + 1 gives 3, and 2999 gives 1.
 						mEditText.setCurBlock(mEditText.m_nCaretBlock / 3000 + 1);
 						// MoveBookMark runs on a one-thread pool, off the UI thread. The pool is
-						// created once and reused through the same field.
-						if (m_openProgressService == null || m_openProgressService.isShutdown())
-							m_openProgressService = Executors.newFixedThreadPool(1);
+						// shut down once the task is queued, so its thread ends with the task.
+						m_openProgressService = Executors.newFixedThreadPool(1);
 						m_openProgressService.execute(new MoveBookMark(bookmark, mEditText.m_strFilePath));
+						m_openProgressService.shutdown();
 					}
 					else
 					{

@@ -34,7 +34,8 @@ public class RewardedAds {
     public com.facebook.ads.RewardedVideoAd mRewardedVideoFb;
     private iEnableEditButton IEnableEditButton;
     private FlurryConfig mFlurryConfig;
-    private FlurryConfigListener mFlurryConfigListener;
+    /** Shared: each dialog builds a new RewardedAds, and its getId removes the listener of the one before. */
+    private static FlurryConfigListener mFlurryConfigListener;
     public String typeRewardedAds = "";
 
     /**
@@ -71,7 +72,7 @@ public class RewardedAds {
      */
     private void getId() {
         mFlurryConfig = FlurryConfig.getInstance();
-        unregisterConfigListener();
+        if (mFlurryConfigListener != null) mFlurryConfig.unregisterListener(mFlurryConfigListener);
         mFlurryConfigListener = new FlurryConfigListener() {
 
             @Override
@@ -97,13 +98,6 @@ public class RewardedAds {
         };
         mFlurryConfig.registerListener(mFlurryConfigListener);
         mFlurryConfig.activateConfig();
-    }
-
-    private void unregisterConfigListener() {
-        if (mFlurryConfigListener != null) {
-            mFlurryConfig.unregisterListener(mFlurryConfigListener);
-            mFlurryConfigListener = null;
-        }
     }
 
     /**
@@ -345,14 +339,12 @@ public class RewardedAds {
      * calling that method again does nothing.
      */
     public void onDestroyRewardedAdmob(Activity context) {
-        unregisterConfigListener();
         if (mRewardedVideoAd != null)
             mRewardedVideoAd.destroy(context);
 
     }
 
     public void onDestroyRewardedFb(Activity context) {
-        unregisterConfigListener();
         if (mRewardedVideoFb != null) {
             mRewardedVideoFb.destroy();
             mRewardedVideoFb = null;

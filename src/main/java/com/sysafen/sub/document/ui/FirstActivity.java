@@ -115,12 +115,9 @@ public class FirstActivity extends Activity {
         // An empty result array, as from a cancelled dialog, counts as a denial.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.d("OfficeSub", "Permission: " + permissions[0] + "was " + grantResults[0]);
-            //resume tasks needing this permission
-            init(this);
-        } else {
-            // On denial init still runs, without the permission, and nothing is asked again.
-            init(this);
         }
+        // Granted or not, init runs, and nothing is asked again.
+        init(this);
     }
 
 

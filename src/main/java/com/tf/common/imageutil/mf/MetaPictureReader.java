@@ -105,12 +105,8 @@ abstract class MetaPictureReader implements ImageReader<Canvas, Drawable> {
             return;
         }
         Paint paint = (Paint) object;
-        if (paint == NO_PAINT) {
-            brush = NO_PAINT;
-            return;
-        }
-        if (paint == NO_PEN) {
-            pen = NO_PAINT;
+        if (paint == NO_PAINT || paint == NO_PEN) {
+            selectNothing(paint == NO_PEN);
             return;
         }
         if (paint.getStyle() == Paint.Style.STROKE) {

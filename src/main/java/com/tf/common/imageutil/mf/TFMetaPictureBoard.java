@@ -79,9 +79,7 @@ public final class TFMetaPictureBoard implements PictureBoard {
             // reader. If a reader constructor throws, this line is skipped and the previous reader
             // stays.
             synchronized (this) {
-                if (this.manager != null && this.manager != manager) {
-                    this.manager.recycle();
-                }
+                recycle();
                 this.manager = manager;
             }
         } catch (Exception e) {

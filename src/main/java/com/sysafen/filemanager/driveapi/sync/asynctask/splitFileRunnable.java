@@ -32,7 +32,6 @@ public class splitFileRunnable implements Runnable {
     public void run() {
         synchronized (splitFileRunnable.class) {
             BufferedOutputStream bw = null;
-            RandomAccessFile raf = null;
             PoSyncLogUtils.LOGD(TAG, "splitFileRunnable start");
             PoSyncLogUtils.LOGD(TAG, " mFilePath : " + mFilePath + " mSplitDestDir : " + mSplitDestDir);
             File file = new File(mSplitDestDir);
@@ -42,8 +41,7 @@ public class splitFileRunnable implements Runnable {
                 file.mkdir();
             // Errors are only printed. The caller cannot tell a failed split from a finished one,
             // and parts written before the error stay on disk.
-            try {
-                raf = new RandomAccessFile(mFilePath, "r");
+            try (RandomAccessFile raf = new RandomAccessFile(mFilePath, "r")) {
 
                 long sourceSize = raf.length();
 
@@ -82,7 +80,6 @@ public class splitFileRunnable implements Runnable {
                     readWrite(raf, bw, remainingBytes);
                     bw.close();
                 }
-                raf.close();
                 PoSyncLogUtils.LOGD(TAG, "splitFileRunnable end");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -92,12 +89,6 @@ public class splitFileRunnable implements Runnable {
                 try {
                     if (bw != null)
                         bw.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    if (raf != null)
-                        raf.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

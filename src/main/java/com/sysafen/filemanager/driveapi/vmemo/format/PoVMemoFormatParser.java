@@ -26,14 +26,9 @@ public class PoVMemoFormatParser
 
 		// The file must hold a JSON object at top level.
 		JSONObject jsonObject;
-		FileReader reader = new FileReader( filePath );
-		try
+		try( FileReader reader = new FileReader( filePath ) )
 		{
 			jsonObject = (JSONObject)parser.parse( reader );
-		}
-		finally
-		{
-			reader.close();
 		}
 
 		memoFormatObject.setVoiceId( ( String )jsonObject.get( "voiceId" ) );

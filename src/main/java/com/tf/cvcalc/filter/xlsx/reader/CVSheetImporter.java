@@ -45,11 +45,8 @@ public class CVSheetImporter extends XMLPartImporter {
 
 	@Override
 	public TagAction createTagAction(String localName) {
-		if (localName.equals("rowBreaks")) {
-			// Element names with no handler here return null. "rowBreaks" has no handler here and
-			// must not get a SheetView action.
-			return null;
-		} else if (localName.equals("pageMargins")) {
+		// Element names with no handler here, "rowBreaks" among them, return null.
+		if (localName.equals("pageMargins")) {
 			return new CVSheetImporter$PageMargins(this);
 		} else if (localName.equals("pageSetup")) {
 			return new CVSheetImporter$PageSetup(this);
