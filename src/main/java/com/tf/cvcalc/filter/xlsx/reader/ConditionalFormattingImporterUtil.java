@@ -197,6 +197,9 @@ public class ConditionalFormattingImporterUtil {
             break;
         }
         
+        if (range == null) {
+            return null;
+        }
         try {
             data = ConditionalFormattingImporterUtil.convertConditionalFormulaStringToByteArray(fp, formulaStr, range.firstRow, range.firstCol);
         } catch (FormulaException e1) {
@@ -421,9 +424,16 @@ public class ConditionalFormattingImporterUtil {
         // Formulas are anchored at the first row and column of the rule's combined range.
         CellRange range = CellRangeUtil.toCellRange(ruleContext.getRanges());
         if (cfvoType == 1) {
+            boolean parsed = false;
             if (isNumber(formulaStr.toCharArray())) {
-                value = Double.parseDouble(formulaStr);
-            } else {
+                try {
+                    value = Double.parseDouble(formulaStr);
+                    parsed = true;
+                } catch (NumberFormatException e) {
+                    // not a plain number; it is read as a formula below
+                }
+            }
+            if (!parsed) {
                 try {
                     data = ConditionalFormattingImporterUtil.convertConditionalFormulaStringToByteArray(fp, formulaStr, range.firstRow, range.firstCol);                  
                 } catch (FormulaException e) {
