@@ -325,8 +325,8 @@ public class DrawingMLChartDrawingImporter extends DrawingMLGeneralDrawingImport
             IntRect anchor = new IntRect();
             anchor.x = (int) (this.chartWidth * this.property.fromX);
             anchor.y = (int) (this.chartHeight * this.property.fromY);
-            anchor.width = this.chartWidth * this.property.extX;
-            anchor.height = this.chartHeight * this.property.extY;
+            anchor.width = this.property.extX;
+            anchor.height = this.property.extY;
 
             shape.put(IShape.ANCHOR_RECT, anchor);
         }
