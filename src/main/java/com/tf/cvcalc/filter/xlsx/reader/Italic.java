@@ -15,7 +15,8 @@ class Italic
   public void start(String tagName, Attributes attributes)
   {
     // This applies to the open run's font, so i must sit inside an r element.
-    this.importer.m_CellFont.setItalic(true);
+    String val = attributes.getValue("val");
+    this.importer.m_CellFont.setItalic(val == null || XlsxReadUtil.isTrue(val));
   }
   
   public void end(String tagName) {}
