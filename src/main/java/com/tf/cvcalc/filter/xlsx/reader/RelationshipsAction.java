@@ -22,11 +22,12 @@ class RelationshipsAction extends TagAction {
     /** {@inheritDoc} */
     public void start(String tag, Attributes attrs) {
         try {
-            // The part name is the base URI. On a URISyntaxException, rels keeps whatever value it
-            // had.
+            // The part name is the base URI. On a URISyntaxException, parsing stops with an
+            // IllegalArgumentException.
             owner.rels = new Relationships(new URI(owner.fullName));
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("Invalid part name: " + owner.fullName, e);
         }
     }
     
