@@ -131,7 +131,16 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			if (totalAvailable > 0) {
 				in = new InputStreamReader(inputStream, "utf8");
 				readBuffer = new char[totalAvailable];
-				length = in.read(readBuffer);
+				length = 0;
+				int read;
+				while ((read = in.read(readBuffer, length, readBuffer.length - length)) != -1) {
+					length += read;
+					if (length == readBuffer.length) {
+						char[] grown = new char[readBuffer.length + BUFFER_INCREASE_SIZE];
+						System.arraycopy(readBuffer, 0, grown, 0, length);
+						readBuffer = grown;
+					}
+				}
 				in.close();
 				in = null;
 			} else {
@@ -736,7 +745,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			}
 			case TAG_FAMILY: {
 				int parent = getParentInStartTag();
-				if (parent == TAG_FONTS) {
+				if (parent == TAG_FONT) {
 					String name = attrs.get("val");
 					if (name != null) {
 						byte family = Byte.parseByte(name);
@@ -1086,9 +1095,9 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			return true;
 		}
 
-		// "[$-500000]" formats are not supported for the "kr" language
+		// "[$-500000]" formats are not supported for the "ko" language
 		String language = currentLocale.getLanguage();
-		if (language.equals("kr")) {
+		if (language.equals("ko")) {
 			if (pattern.startsWith("[$-500000]")) {
 				return false;
 			}
@@ -1175,7 +1184,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 			}
 		}
 		String wrapText = attrs.get("wrapText");
-		if (wrapText != null) {
+		if (wrapText != null && XlsxReadUtil.isTrue(wrapText)) {
 			if (tagOfParent == TAG_XF) {
 				cellFormat.flags |= 0x40000;
 			} else if (tagOfParent == TAG_DXF) {
@@ -1257,7 +1266,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 
 		String quotePrefix = attrs.get("quotePrefix");
 		if (quotePrefix != null
-				&& (quotePrefix.equalsIgnoreCase("true") || Integer.parseInt(quotePrefix) == 1)) {
+				&& XlsxReadUtil.isTrue(quotePrefix)) {
 			cellFormat.flags |= 0x40000000;
 		}
 	}
