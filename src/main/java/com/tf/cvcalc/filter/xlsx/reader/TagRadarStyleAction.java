@@ -95,7 +95,7 @@ class TagRadarStyleAction extends TagAction {
 			currentChartType = currentGroup3.getChartFormat(
 					this.drawingMLChartImporter.chartDoc.getChartGroup(
 					this.drawingMLChartImporter.axisInformation.currentChartGroupIndex).chartFormats.size()-1); 
-			currentChartType.dataPointFormat.marker = null;
+			currentChartType.dataPointFormat.marker = currentMarker;
 		}
 	}
 
