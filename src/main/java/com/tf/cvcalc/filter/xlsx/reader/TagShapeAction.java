@@ -75,10 +75,13 @@ class TagShapeAction extends TagAction {
 		// apply the shape to every series of the same order
 		ChartDocument doc = this.drawingMLChartImporter.chartDoc;
 		// Copies the shape to series with the same order as the found series. The loop stops
-		// before the last index. Every matching series must already have a range record.
+		// before the last index. A matching series without a range record gets a new one.
 		for (int i = 0; i < doc.getSeriesCount()-1; i++) {
 			if (doc.getSeries(i).seriesIndex.order == ChartDocUtil.getSeriesFromEnd(
 					this.drawingMLChartImporter.chartDoc, 1).seriesIndex.order) {
+				if (doc.getSeries(i).dataPointFormat.rangeRec == null) {
+					doc.getSeries(i).dataPointFormat.rangeRec = new RangeRec();
+				}
 				doc.getSeries(i).dataPointFormat.rangeRec.round = currentRangeRec.round;
 				doc.getSeries(i).dataPointFormat.rangeRec.shape = currentRangeRec.shape;
 			}
