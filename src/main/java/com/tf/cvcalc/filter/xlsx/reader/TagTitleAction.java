@@ -52,7 +52,7 @@ class TagTitleAction extends TagAction {
             doc.textProperties = new TextPropertiesRec((short) 0x02, (short) 0x02);
             group = new TitleLinkRec((short) 1, (short) 0, (short) 0);
 
-        } else if (drawingMLChartImporter.getParent().equals("catAx") || drawingMLChartImporter.getParent().equals("dataAx")) {
+        } else if (drawingMLChartImporter.getParent().equals("catAx") || drawingMLChartImporter.getParent().equals("dateAx")) {
 
             // Category and date axes share title slot 0.
             doc = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex).getAxisTitle((byte) 0);
