@@ -158,7 +158,7 @@ public abstract class XlsxConstants {
                 // Image content types
                 XlsxConstants.CONTENT_IMAGE_GIF = new ContentType("image/gif");
                 XlsxConstants.CONTENT_IMAGE_JPEG = new ContentType("image/jpeg");
-                XlsxConstants.CONTENT_IMAGE_WMF = new ContentType("image/wmf");
+                XlsxConstants.CONTENT_IMAGE_WMF = new ContentType("image/x-wmf");
                 XlsxConstants.CONTENT_IMAGE_BMP = new ContentType("image/bmp");
                 XlsxConstants.CONTENT_IMAGE_PNG = new ContentType("image/png");
                 XlsxConstants.CONTENT_IMAGE_EMF = new ContentType("image/x-emf");
