@@ -374,6 +374,7 @@ public class XlsxReadUtil implements FormatConstants {
                 currentSupbook = (Supbook) supbooks.get(--currentIndex);
                 if (currentSupbook.selfReference) { // 자기 북 참조
                     newRefBuf.delete(0, newRefBuf.length() - 1);
+                    readBook = true;
                 } else {
                     newRefBuf.append(currentSupbook.getName());
                     newRefBuf.append(currentChar);
