@@ -34,9 +34,8 @@ public class ArcPath extends ShapePath {
         int height = (int) Math.round(rotatableBound.getHeight());
         CoordinateSpace noRotate = new CoordinateSpace(0.0, 0.0, width, height);
         AffineMatrix at = new AffineMatrix();
-        // Shifts the path by the gap between the integer bounds and the double bounds of the same
-        // arc.
-        at.translate(rotatedBound.x - rotatableBound.getX(), rotatedBound.y - rotatableBound.getY());
+        // Moves the path so the arc's bounds start at the origin of the zero-based space.
+        at.translate(-rotatableBound.getX(), -rotatableBound.getY());
 
         // Bounds were measured with arc type 2 before this call, so fill (2) and draw (0) paths
         // are mapped through the same space.
