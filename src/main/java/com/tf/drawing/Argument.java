@@ -12,7 +12,8 @@ import java.util.HashMap;
 public class Argument implements Serializable {
    /**
     * Position in this array is the index that forIndex maps to a subclass, so reordering either
-    * one breaks parse. parse tries the entries in order and takes the first prefix that matches.
+    * one breaks parse. parse tries the entries in order and takes the longest prefix that matches,
+    * the earliest one on a tie.
     */
    public static final String[] names = new String[] {"@", "#", "width", "height", "topLeft", "bottomRight", "center", "xcenter", "ycenter", "xlimo", "ylimo", "hasstroke", "hasfill", "pixellinewidth", "pixelwidth", "pixelheight", "emuwidth", "emuheight", "emuwidth2", "emuheight2", "lineDrawn", ""};
    public int value = -1;
@@ -80,24 +81,22 @@ public class Argument implements Serializable {
       return type.equals("ss");
    }
 
-   // Matches the first known name prefix; any trailing number becomes the argument's value.
+   // Matches the longest known name prefix; any trailing number becomes the argument's value.
    public static final Argument parse(String text) {
       // Matching ignores case: the input and each name are both lower-cased.
       String lower = text.toLowerCase();
       Argument argument = null;
       int index = 0;
 
-      byte nameIndex;
+      byte nameIndex = -1;
       while(true) {
          if(index >= names.length) {
-            nameIndex = -1;
             break;
          }
 
-         if(lower.startsWith(names[index].toLowerCase())) {
+         if(lower.startsWith(names[index].toLowerCase()) && (argument == null || names[index].length() > names[nameIndex].length())) {
             nameIndex = (byte)index;
             argument = forIndex(index);
-            break;
          }
 
          ++index;
@@ -153,7 +152,7 @@ public class Argument implements Serializable {
     * The cache is ignored unless a subclass overrides this method.
     */
    public double evaluate(IShape shape, boolean horizontal, IntRect rect, HashMap<Integer, Double> cache) {
-      return this.evaluate(shape);
+      return this.evaluate(shape, horizontal, rect);
    }
 
    @Override
