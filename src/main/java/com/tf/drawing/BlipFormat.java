@@ -227,9 +227,9 @@ public class BlipFormat extends Format {
       if(flag == BOUNDS_KEY.flag) {
          result = RatioBounds.DEFAULT;
       } else if(flag == TRANSPARENT_COLOR_KEY.flag) {
-         result = "Default TransparentColor";
+         result = null;
       } else if(flag == DUOTONE_COLORS_KEY.flag) {
-         result = "Duotone Colors";
+         result = null;
       }
 
       return result;
