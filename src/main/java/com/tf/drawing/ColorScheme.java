@@ -149,6 +149,10 @@ public class ColorScheme implements Serializable, Cloneable {
         
         final int prime = 31;
         
-        return prime + ((colorScheme == null) ? 0 : colorScheme.hashCode());
+        int result = prime;
+        for (ColorSchemeKey type : ColorSchemeKey.values()) {
+            result = prime * result + colorScheme.get(type).resolve(null).hashCode();
+        }
+        return result;
     }
 }
