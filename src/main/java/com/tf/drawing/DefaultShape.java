@@ -58,6 +58,11 @@ public class DefaultShape implements IShape {
     public IShape copy() {
         DefaultShape copy = new DefaultShape();
         copy.putAllFrom(this);
+        copy.setLineFormat(lineFormat);
+        copy.setFillFormat(fillFormat);
+        copy.setOuterShadowFormat(outerShadowFormat);
+        copy.setBounds(bounds);
+        copy.setCoordinateSpace(coordinateSpace);
         return copy;
     }
 
