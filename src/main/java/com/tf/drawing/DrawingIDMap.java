@@ -154,8 +154,8 @@ public class DrawingIDMap implements Serializable {
             result = getBaseId(idColorScheme);
         }
 
-        int clusterNo = maxClusterOf(idColorScheme);
         result++;
+        int clusterNo = clusterOf(result);
         // The count is the offset of the ID just issued plus one. For example, ID 2049 stores 2049
         // % 1024 + 1 = 2, and findMaxShapeId reads that back as 2048 + 2 - 1.
         shapeCountMap.put(Integer.valueOf(clusterNo), Integer.valueOf(result % CLUSTER_SIZE + 1));
