@@ -30,6 +30,7 @@ public class FillFormat extends Format {
     private byte fill_boolean_StateMask = 0;
     private byte fill_object_StateMask = 0;
     private byte fill_int_StateMask = 0;
+    private byte fill_double_StateMask = 0;
 
     public FillFormat() {
         this(false);
@@ -39,7 +40,7 @@ public class FillFormat extends Format {
         super(isStyleShape);
         this.booleanProps = new boolean[booleanKeys.length];
         this.intProps = new int[intKeys.length];
-        this.doubleProps = new double[0];
+        this.doubleProps = new double[1];
         this.objectProps = new Object[objectKeys.length];
     }
 
@@ -108,6 +109,9 @@ public class FillFormat extends Format {
                 keys.add(key);
             }
         }
+        if (isDefined_DoubleProperty(OPACITY)) {
+            keys.add(OPACITY);
+        }
         return keys;
     }
 
@@ -123,7 +127,7 @@ public class FillFormat extends Format {
 
     @Override
     public boolean isDefined_DoubleProperty(IShape.Key key) {
-        return false;
+        return (fill_double_StateMask & key.flag) != 0L;
     }
 
     @Override
@@ -149,6 +153,13 @@ public class FillFormat extends Format {
 
     @Override
     public void removeDoubleProperty(IShape.Key key) {
+        fill_double_StateMask = (byte) (fill_double_StateMask & ~key.flag);
+    }
+
+    @Override
+    public void setDoubleProperty(IShape.Key key, double value) {
+        super.setDoubleProperty(key, value);
+        fill_double_StateMask = (byte) (fill_double_StateMask | key.flag);
     }
 
     @Override
