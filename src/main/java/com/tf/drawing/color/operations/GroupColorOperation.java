@@ -101,6 +101,13 @@ public class GroupColorOperation implements IColorOperation, Serializable {
     }
 
     @Override
+    public int hashCode() {
+        // Uses only the type and the number of operations, which equal groups always share.
+        int typeHash = (this.operationType == null) ? 0 : this.operationType.hashCode();
+        return 31 * typeHash + this.operations.size();
+    }
+
+    @Override
     public boolean equals (Object obj) {
         if (obj instanceof GroupColorOperation) {
             GroupColorOperation another = (GroupColorOperation) obj;
