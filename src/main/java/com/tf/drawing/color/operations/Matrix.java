@@ -71,7 +71,7 @@ public class Matrix implements Serializable {
         final int prime = 31;
         int result = 1;
         result = prime * result
-        + ((mat == null) ? 0 : Arrays.hashCode(mat));
+        + ((mat == null) ? 0 : Arrays.deepHashCode(mat));
         return result;
     }
 }
