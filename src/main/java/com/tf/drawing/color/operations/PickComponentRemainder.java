@@ -79,4 +79,9 @@ public class PickComponentRemainder implements IColorOperation, Cloneable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return this.target == null ? 0 : this.target.hashCode();
+    }
 }
