@@ -89,9 +89,9 @@ public abstract class MsoArray implements IMsoArray, Serializable {
      */
     @Override
     final public boolean isEmpty() {
-        // The array is empty when there is no data, when data has at most one entry, or when the
-        // header reports zero or fewer elements.
-        return this.data == null || this.data.length <= 1 ? true : this.header.numElement <= 0;
+        // The array is empty when there is no data, when data has at most one entry, when there
+        // is no header, or when the header reports zero or fewer elements.
+        return this.data == null || this.data.length <= 1 || this.header == null ? true : this.header.numElement <= 0;
     }
 
     /* (non-Javadoc)
