@@ -145,8 +145,8 @@ public class RecordReader {
         bse.size = bse.readLong();
         bse.cRef = bse.readLong();
         bse.foDelay = bse.readLong();
-        bse.usage = bse.data[34];
-        bse.cbName = bse.data[35];
+        bse.usage = bse.data[32];
+        bse.cbName = bse.data[33];
         int blipStart = 36 + bse.cbName;
         if (body.length >= blipStart + 8) {
             InputStream rest = new ByteArrayInputStream(body, blipStart, body.length - blipStart);
