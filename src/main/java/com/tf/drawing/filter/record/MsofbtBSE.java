@@ -51,6 +51,7 @@ public class MsofbtBSE extends MAtom {
         bse.cbName = cbName;
         bse.unused2 = unused2;
         bse.unused3 = unused3;
+        bse._blip = _blip;
         return bse;
     }
 
