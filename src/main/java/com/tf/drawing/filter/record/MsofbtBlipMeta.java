@@ -57,17 +57,17 @@ public class MsofbtBlipMeta extends MsofbtBlip {
      * @return the cache key.
      */
     private String buildCacheKey() {
-        // Key is the hex of each uid byte, then _cb, _cbSize and _fFilter, written without
-        // separators.
+        // Key is the two-digit hex of each uid byte, then _cb, _cbSize and _fFilter, each
+        // preceded by a separator.
         StringBuffer sb = new StringBuffer();
         if (_rgbUid != null) {
             for (byte tmp : _rgbUid) {
-                sb.append(Integer.toHexString(tmp&0xff));
+                sb.append(String.format("%02x", tmp & 0xff));
             }
         }
-        sb.append(Integer.toHexString(_cb));
-        sb.append(Integer.toHexString(_cbSize));
-        sb.append(Integer.toHexString(_fFilter));
+        sb.append('_').append(Integer.toHexString(_cb));
+        sb.append('_').append(Integer.toHexString(_cbSize));
+        sb.append('_').append(Integer.toHexString(_fFilter));
 
         return sb.toString();
     }
@@ -128,8 +128,8 @@ public class MsofbtBlipMeta extends MsofbtBlip {
 
             ByteSource oldImageData = null;
             int pos;
-            // The encrypted path starts at the stream position; the plain path uses the fixed
-            // offset 50, i.e. 16 uid bytes plus the 34-byte header.
+            // The encrypted path starts at the stream position; the plain path skips the uid
+            // bytes (16, or 32 with a second uid) plus the 34-byte header.
             if (cs != null && cs.isMode(2)) {
                 // Encryption
                 pos = (int) ((PositionableInputStream) is).getPosition();
@@ -137,7 +137,8 @@ public class MsofbtBlipMeta extends MsofbtBlip {
                 oldImageData = new ByteArrayRoBinary(cs.decrypt(ba));
             } else {
                 // Ordinary
-                oldImageData = new PartialRoBinary((RoBinary) imageData, 50, imageData.getLength() - 50);
+                int off = ((inst & 0x1) == 0x1) ? 66 : 50;
+                oldImageData = new PartialRoBinary((RoBinary) imageData, off, imageData.getLength() - off);
             }
             this._imageData = oldImageData;
 
