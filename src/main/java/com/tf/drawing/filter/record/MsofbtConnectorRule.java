@@ -62,10 +62,9 @@ public class MsofbtConnectorRule extends MAtom {
 
     @Override
     public int hashCode() {
-        int hashCode = super.hashCode();
+        int hashCode = 17;
         hashCode = hashCode * 31 + (int) cptiA;
         hashCode = hashCode * 31 + (int) cptiB;
-        hashCode = hashCode * 31 + (int) ruid;
         hashCode = hashCode * 31 + (int) spidA;
         hashCode = hashCode * 31 + (int) spidB;
         hashCode = hashCode * 31 + (int) spidC;
