@@ -3,6 +3,8 @@ package com.tf.drawing.gradientmodel;
 import com.tf.drawing.GradientColorElement;
 import com.tf.drawing.RatioBounds;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +13,11 @@ public class GradientProperty implements Serializable {
   private static final long serialVersionUID = -4951032563744239857L;
 
   private transient List<Object> listeners = new ArrayList<Object>();
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    this.listeners = new ArrayList<Object>();
+  }
 
   private void fireChange(GradientChangeEvent e) {
     for (Object element : this.listeners) {
