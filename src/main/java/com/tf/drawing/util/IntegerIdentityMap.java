@@ -21,7 +21,7 @@ public class IntegerIdentityMap<V> extends IdentityMap
 	
 	public IntegerIdentityMap(final boolean allowOverrides, final boolean allowDuplicates)
 	{
-		super(false, allowDuplicates);
+		super(allowOverrides, allowDuplicates);
 	}
 	
 	/**
