@@ -106,9 +106,9 @@ public class TextBoxRect implements Serializable
 		double start = targetRange.start.evaluate(shape, horizontal, rect);
 		double end = targetRange.end.evaluate(shape, horizontal, rect);
 		
-		// border1 is half of end minus start. With start 0 and end 21600 it is 10800, and an
+		// border1 is midway between start and end. With start 0 and end 21600 it is 10800, and an
 		// adjust value of 5400 lands halfway between bounds[0] and bounds[1].
-		double border1 = (end - start) / 2;
+		double border1 = start + (end - start) / 2;
 		double curValue = shape.getAdjustValue(0);
 		
 		if (curValue <= start)
