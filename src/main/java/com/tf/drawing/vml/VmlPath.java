@@ -141,7 +141,7 @@ public class VmlPath extends ShapePath {
     public final GeneralPath[] createSubPaths(AutoShape autoShape, IntRect boundBox) {
         IMsoArray[] segs = parser.getSegments();
         int count = 0;
-        int lastEnd = 0;
+        int lastEnd = -1;
         for(int i = 0; i < segs.length; i++) {
             if(segs[i].getType() == 4) {
                 count++;
@@ -152,7 +152,9 @@ public class VmlPath extends ShapePath {
             count++;
         }
         GeneralPath[] paths = new GeneralPath[count];
-        paths[0] = PathPool.obtain();
+        if(count > 0) {
+            paths[0] = PathPool.obtain();
+        }
         count = 0;
         for(int i = 0; i < segs.length; i++) {
             segs[i].appendTo(paths[count], autoShape, boundBox);
