@@ -229,8 +229,8 @@ public class VmlPathSegment implements IMsoArray, Serializable {
             Point2D.Float center = getPoint(autoShape, idx, idx + 1, boundBox);
             float rx = (float)(((params[idx + 2] instanceof Argument$FormulaIndex) 
                     && this.formulaValues != null)
-                ? params[idx + 2].evaluate(autoShape, false, boundBox, this.formulaValues) 
-                : params[idx + 2].evaluate(autoShape, false, boundBox));
+                ? params[idx + 2].evaluate(autoShape, true, boundBox, this.formulaValues) 
+                : params[idx + 2].evaluate(autoShape, true, boundBox));
             float ry = (float)(((params[idx + 3] instanceof Argument$FormulaIndex) 
                     && this.formulaValues != null)
                 ? params[idx + 3].evaluate(autoShape, false, boundBox, this.formulaValues) 
