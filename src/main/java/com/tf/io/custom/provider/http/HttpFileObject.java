@@ -50,7 +50,8 @@ public class HttpFileObject extends CustomFileObject {
     }
 
     /**
-     * A blank user name or password falls back to the user info extracted from this object's path.
+     * A blank user name or password falls back to its part of the user info ("user:password")
+     * extracted from this object's path.
      * A Basic Authorization header is added only when something is found: user "u" and password
      * "p" give "u:p", password alone gives ":p", user alone gives "u:".
      */
@@ -61,14 +62,16 @@ public class HttpFileObject extends CustomFileObject {
         conn.addRequestProperty("User-Agent", "Mozilla/4.0 (Thinkfree/Online)");
         String str = "";
 
+        String userInfo = UrlUtil.extractUserInfo(getAbsolutePath().replace('\\', '/'));
+        int sep = userInfo == null ? -1 : userInfo.indexOf(':');
         String id = userName;
         if(userName == null || userName.trim().equals("") ){
-            id = UrlUtil.extractUserInfo(getAbsolutePath().replace('\\', '/'));
+            id = sep < 0 ? userInfo : userInfo.substring(0, sep);
         }
 
         String pw = passwd;
         if(passwd == null || passwd.trim().equals("") ){
-            pw = UrlUtil.extractUserInfo(getAbsolutePath().replace('\\', '/'));
+            pw = sep < 0 ? null : userInfo.substring(sep + 1);
         }
 
         if (id != null && !id.trim().equals("")) {
@@ -107,10 +110,8 @@ public class HttpFileObject extends CustomFileObject {
             exists = false;
 
             this.url = new URL(FileLockHelper.toUrlString(fullPath));
-            String userName = UrlUtil.extractUserInfo(getAbsolutePath().replace('\\', '/'));
-            String passwd = UrlUtil.extractUserInfo(getAbsolutePath().replace('\\', '/'));
-
-            HttpURLConnection connection = openConnection(this.url, false, userName, passwd);
+            // openConnection takes the user and password from the path's user info.
+            HttpURLConnection connection = openConnection(this.url, false, null, null);
             uc = connection;
             // A NullPointerException from getResponseCode leaves this default of 404, so the file
             // reads as absent.
