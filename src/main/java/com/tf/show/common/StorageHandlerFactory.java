@@ -71,10 +71,10 @@ public final class StorageHandlerFactory {
     }
     
     /**
-     * The argument is ignored. Any call turns enabling on, and nothing shown turns it off.
+     * Sets enabling to the given flag.
      */
     public static void setEnabled(boolean flag){
-        enabled = true;
+        enabled = flag;
     }
     
     public static boolean isEnabled() {
