@@ -83,9 +83,9 @@ public class DefaultImageDataManager implements ImageDataStore, Serializable {
                             break;
                         }
                     }
-                    // When the incoming binary is a ByteArrayRoBinary, it is disposed after every
-                    // equal-length comparison.
-                    if (s2 instanceof ByteArrayRoBinary) {
+                    // When the incoming binary is a ByteArrayRoBinary, it is disposed once it
+                    // matches a stored one.
+                    if (isSame && s2 instanceof ByteArrayRoBinary) {
                         s2.dispose();
                     }
                 }
