@@ -147,8 +147,9 @@ public class ImageDataManager implements ImageDataStore, Serializable {
         } else {
             if (blipStore.entries.containsKey(key)) {
                 blipStore.entries.remove(key);
+                return true;
             }
-            return true;
+            return cnt != null;
         }
     }
 }
