@@ -72,7 +72,9 @@ public class SlideTiming implements Serializable, Cloneable {
         SlideTiming result = (SlideTiming) super.clone();
         // The clone gets its own element from element.clone() rather than the original's
         // reference.
-        result.element = (CTSlideTiming) element.clone();
+        if (element != null) {
+            result.element = (CTSlideTiming) element.clone();
+        }
         return result;
     }
 }
