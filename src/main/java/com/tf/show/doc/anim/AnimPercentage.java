@@ -85,13 +85,13 @@ public class AnimPercentage implements Serializable, Comparable<AnimPercentage> 
             return flow;
         }
 
-        // Opposite infinities cancel to ZERO. Otherwise an infinite first operand decides the
+        // Opposite infinities cancel to ZERO. Otherwise an infinite operand decides the
         // result.
         if (a.isInfinity() && b.isInfinity() && !isEqualSign(a, b)) {
             return ZERO;
-        } else if (a.isPositiveInfinity()) {
+        } else if (a.isPositiveInfinity() || b.isPositiveInfinity()) {
             return POSITIVE_INFINITY;
-        } else if (a.isNegativeInfinity()) {
+        } else if (a.isNegativeInfinity() || b.isNegativeInfinity()) {
             return NEGATIVE_INFINITY;
         }
 
@@ -121,12 +121,12 @@ public class AnimPercentage implements Serializable, Comparable<AnimPercentage> 
             return flow;
         }
 
-        // Equal infinities cancel to ZERO. Otherwise an infinite first operand decides the result.
+        // Equal infinities cancel to ZERO. Otherwise an infinite operand decides the result.
         if (a.isInfinity() && b.isInfinity() && isEqualSign(a, b)) {
             return ZERO;
-        } else if (a.isPositiveInfinity()) {
+        } else if (a.isPositiveInfinity() || b.isNegativeInfinity()) {
             return POSITIVE_INFINITY;
-        } else if (a.isNegativeInfinity()) {
+        } else if (a.isNegativeInfinity() || b.isPositiveInfinity()) {
             return NEGATIVE_INFINITY;
         }
 
@@ -188,7 +188,7 @@ public class AnimPercentage implements Serializable, Comparable<AnimPercentage> 
 
     @Override
     public int compareTo(AnimPercentage other) {
-        return this.value - other.value;
+        return Integer.compare(this.value, other.value);
     }
 
     @Override
