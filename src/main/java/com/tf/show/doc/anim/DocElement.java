@@ -267,10 +267,11 @@ public class DocElement extends DocNode {
         DocElement result = null;
 
         if (parent != null) {
-            // indexOf matches by equals, so an equal sibling earlier in the list gives that
-            // sibling's position.
-            int pos = parent.children.indexOf(this);
-            result = parent.getChildNode(pos + 1);
+            // The position is found by identity, so an equal sibling does not stand in for this one.
+            int pos = indexInParent();
+            if (pos >= 0 && pos + 1 < parent.countChildNodes()) {
+                result = parent.getChildNode(pos + 1);
+            }
         }
 
         return result;
@@ -292,11 +293,23 @@ public class DocElement extends DocNode {
         DocElement result = null;
 
         if (parent != null) {
-            int pos = parent.children.indexOf(this);
-            result = parent.getChildNode(pos - 1);
+            int pos = indexInParent();
+            if (pos > 0) {
+                result = parent.getChildNode(pos - 1);
+            }
         }
 
         return result;
+    }
+
+    private int indexInParent() {
+        List<DocElement> siblings = parent.children;
+        for (int i = 0; i < siblings.size(); i++) {
+            if (siblings.get(i) == this) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -354,8 +367,8 @@ public class DocElement extends DocNode {
      * @return true if there are, otherwise false.
      */
     public boolean hasSiblingNodes() {
-        // The parent's children count here, and they include this element itself.
-        return parent != null && parent.hasChildNodes();
+        // The parent's children include this element itself, so more than one is needed.
+        return parent != null && parent.countChildNodes() > 1;
     }
 
     /**
