@@ -231,7 +231,7 @@ public class PptReader extends AbstractShowReader {
             int persistIndex = combineBytes(ppiBlock.data[i], ppiBlock.data[i + 1]);
             int count = combineBytes(ppiBlock.data[i + 2], ppiBlock.data[i + 3]) & 15;
             if (count > 0) {
-               persistIndex += 1 << count * 16;
+               persistIndex += count << 16;
             }
 
             int blockSize = combineBytes(ppiBlock.data[i + 2], ppiBlock.data[i + 3]);
@@ -271,9 +271,11 @@ public class PptReader extends AbstractShowReader {
                }
 
                if (header != null) {
-                  this.addDirectoryEntry(is, header, persistIndex++);
-                  i += 4;
+                  this.addDirectoryEntry(is, header, persistIndex);
                }
+
+               ++persistIndex;
+               i += 4;
             }
          }
       }
