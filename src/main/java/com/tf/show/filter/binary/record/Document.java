@@ -112,6 +112,9 @@ public class Document extends MContainer {
         }
 
         MContainer micr1 = (MContainer) findChild(2000);
+        if (micr1 == null) {
+            return null;
+        }
         MContainer micr2 = (MContainer) micr1.findChild(5000);
         if (micr2 == null) { // if their is no bullet information, then micr2
                              // would be null.
