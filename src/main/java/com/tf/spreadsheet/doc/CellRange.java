@@ -42,11 +42,14 @@ public class CellRange {
     }
 
     public CellRange copy() {
-        return new CellRange(firstRow, firstCol, lastRow, lastCol);
+        CellRange range = new CellRange();
+        range.copyFrom(this);
+        return range;
     }
 
     public void copyFrom(CellRange other) {
-        set(other.firstRow, other.firstCol, other.lastRow, other.lastCol);
+        setBounds(other.firstRowRelative, other.firstRow, other.firstColRelative, other.firstCol,
+                other.lastRowRelative, other.lastRow, other.lastColRelative, other.lastCol);
     }
 
     public boolean contains(int row, int col) {
