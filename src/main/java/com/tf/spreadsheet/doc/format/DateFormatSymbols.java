@@ -93,10 +93,10 @@ public class DateFormatSymbols implements Serializable {
             aps = (String[]) LocaleDataProvider.getDefaultElements().get("APMarkers");
         }
         if ((dateFormatStrings = (String[]) localeElement.items.get("DatePatterns")) == null) {
-            dateFormatStrings = (String[]) LocaleDataProvider.getDefaultElements().get("dateFormatStrings");
+            dateFormatStrings = (String[]) LocaleDataProvider.getDefaultElements().get("DatePatterns");
         }
         if ((timeFormatStrings = (String[]) localeElement.items.get("TimePatterns")) == null) {
-            timeFormatStrings = (String[]) LocaleDataProvider.getDefaultElements().get("timeFormatStrings");
+            timeFormatStrings = (String[]) LocaleDataProvider.getDefaultElements().get("TimePatterns");
         }
         
         if ((defaultDates = (String[]) localeElement.items.get("DefaultDatePatterns")) == null) {
