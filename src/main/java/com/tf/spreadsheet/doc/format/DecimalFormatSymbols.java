@@ -62,7 +62,7 @@ public final class DecimalFormatSymbols implements Serializable, Cloneable {
     private void loadLocaleData(Locale locale) {
         String[][] elements = new String[2][];
         // Locale lookup and default fallback run under the class lock, the same lock the static
-        // getters use. Only the arrays are taken out under the lock; they are parsed after it.
+        // getters use. The arrays are taken out under the lock; the separators are written under it too.
         synchronized (DecimalFormatSymbols.class) {
             
             
@@ -106,10 +106,12 @@ the currency elements:
        t: at head
        other: at tail
 */
+        synchronized (DecimalFormatSymbols.class) {
         if (!isSeparatorsOverridden()) {
             decimalSeparator = numberElements[0].charAt(0);
             groupingSeparator = numberElements[1].charAt(0);
     }
+        }
         currencySymbol = currencyElements[0];
         // The entry must parse as a short, for example "2" gives 2 fraction digits. Otherwise
         // NumberFormatException is thrown.
