@@ -75,7 +75,7 @@ public class GeneralFormatSymbols implements Serializable, Cloneable {
         
         if (useDefaults) {
             itemMap.putAll(LocaleDataProvider.getDefaultElements());
-        } else {
+        } else if (localeElement.items != null) {
         	itemMap.putAll(localeElement.items);
         }
         
@@ -136,6 +136,7 @@ public class GeneralFormatSymbols implements Serializable, Cloneable {
         m_currencyFormatPatternType = Integer.parseInt(elements[9][0]);
         m_accountFormatPatternType = Integer.parseInt(elements[9][1]);
         m_colors = colorElements;
+        m_currencyPatterns = currencyElements;
     }
 
     @Override
