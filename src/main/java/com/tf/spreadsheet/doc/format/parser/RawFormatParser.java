@@ -448,7 +448,7 @@ public final class RawFormatParser implements FormatParserConstants {
 			prev = special;
 			special = special.next;
 		}
-		if (prev.kind != 14) {
+		if ((prev == null) || (prev.kind != 14)) {
 			throw new ParseException();
 		}
 	}
