@@ -43,7 +43,7 @@ public class ColorValues {
             case 18: // gray125: an eighth
                 return y % 2 == 0 && (x + y) % 4 == 0;
             case 10: // gray0625: a sixteenth
-                return y % 4 == 0 && (x + y) % 8 == 0;
+                return y % 4 == 0 && (2 * x + y) % 8 == 0;
             case 45: // darkHorizontal
                 return y % 4 < 2;
             case 13: // lightHorizontal
