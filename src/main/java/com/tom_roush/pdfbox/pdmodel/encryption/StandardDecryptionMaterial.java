@@ -1,11 +1,9 @@
 package com.tom_roush.pdfbox.pdmodel.encryption;
 
-import kotlin.time.DurationKt;
-
 /**
  * This class is used to provide credentials for the standard PDF security handler (password-based).
  */
-public final class StandardDecryptionMaterial extends DurationKt {
+public final class StandardDecryptionMaterial extends DecryptionMaterial {
   /**
    * Set once by the constructor and stored as passed; null is not rejected here.
    */
@@ -17,7 +15,6 @@ public final class StandardDecryptionMaterial extends DurationKt {
    * @param password The password to decrypt the document.
    */
   public StandardDecryptionMaterial(String password) {
-    super(0);
     this.password = password;
   }
 }
