@@ -168,12 +168,12 @@ public class SaveAndCloseActivity extends AppCompatActivity implements PoDocInfo
     }
 
     /**
-     * Hides any earlier dialog first so that only one progress dialog is ever on screen. It is not
-     * cancelable, so the user cannot leave while the engine is still writing.
+     * Dismisses any earlier dialog first so that only one progress dialog is ever on screen. It is
+     * not cancelable, so the user cannot leave while the engine is still writing.
      */
     private void showSavingProgress() {
         if( mProgressDlg != null ) {
-            mProgressDlg.hide();
+            mProgressDlg.dismiss();
             mProgressDlg = null;
         }
 
@@ -246,8 +246,8 @@ public class SaveAndCloseActivity extends AppCompatActivity implements PoDocInfo
         // The upload is given the service data's own upload path, not the fallback computed above,
         // and the path the engine wrote to.
         m_oViewer.getServiceInterface().startUpload(m_oDocumentInfo.szOpenPath, m_oViewer.getServiceData().getUploadPath(), m_oViewer.getSaveMode());
-        // The dialog is hidden before finish() so it is not left attached to a finishing window.
-        mProgressDlg.hide();
+        // The dialog is dismissed before finish() so it is not left attached to a finishing window.
+        mProgressDlg.dismiss();
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -316,7 +316,7 @@ public class SaveAndCloseActivity extends AppCompatActivity implements PoDocInfo
                     // 1 is the only success code. Any other value is treated as a failed save.
                     if (ret != 1) {
 
-                        mProgressDlg.hide();
+                        mProgressDlg.dismiss();
 
 
                         String szMsg = getString(R.string.string_common_filesave_resultmsg_error) + "( " + ret + ")";
