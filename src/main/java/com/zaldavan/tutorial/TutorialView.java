@@ -217,8 +217,8 @@ public class TutorialView extends FrameLayout implements View.OnTouchListener {
         clearBitmap();
         this.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
         setVisibility(View.GONE);
-        ViewGroup decorView = (ViewGroup) mActivity.getWindow().getDecorView();
-        decorView.removeView(this);
+        ViewGroup parent = (ViewGroup) getParent();
+        if (parent != null) parent.removeView(this);
 
         if (mHideListener != null) {
             mHideListener.onTutorialDidHide();
@@ -326,8 +326,8 @@ public class TutorialView extends FrameLayout implements View.OnTouchListener {
                 // updateBitmap for this view.
                 getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
                 setVisibility(GONE);
-                ViewGroup decorView = (ViewGroup) mActivity.getWindow().getDecorView();
-                decorView.removeView(TutorialView.this);
+                ViewGroup parent = (ViewGroup) getParent();
+                if (parent != null) parent.removeView(TutorialView.this);
 
                 if (mHideListener != null) {
                     mHideListener.onTutorialDidHide();
