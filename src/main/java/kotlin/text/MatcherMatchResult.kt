@@ -543,7 +543,7 @@ class MatcherMatchResult : SingleActionCallback<Any?>, SimpleActionCallback<Any?
                 val orderingText = String(tableBytes, 76, 64, charset)
                 val ordering = orderingText.substring(0, orderingText.indexOf('\u0000'))
                 val high = tableBytes[140].toInt() shl 8
-                val supplement = tableBytes[141].toInt() and 0xff and high
+                val supplement = tableBytes[141].toInt() and 0xff or high
                 cidSystemInfo = StatusLine(registry, ordering, supplement)
             } else {
                 cidSystemInfo = null
@@ -1462,7 +1462,7 @@ class MatcherMatchResult : SingleActionCallback<Any?>, SimpleActionCallback<Any?
                 if (panose != null) {
                     val panoseBytes = panose.`this$0` as ByteArray
                     for (index in 0 until 10) {
-                        val hex = Integer.toHexString(panoseBytes[index].toInt())
+                        val hex = Integer.toHexString(panoseBytes[index].toInt() and 0xff)
                         // Single hex digits are padded with a leading '0' so each byte takes two
                         // characters.
                         if (hex.length == 1) {
