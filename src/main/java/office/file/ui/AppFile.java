@@ -263,8 +263,9 @@ public static void checkCloudPermission(final BaseActivity a, AppFile b, final C
 			mService = Executors.newSingleThreadExecutor();
 
 		InetAddress inetAddress = null;
+		Future<InetAddress> future = null;
 		try {
-			Future<InetAddress> future = mService.submit(new Callable<InetAddress>() {
+			future = mService.submit(new Callable<InetAddress>() {
 				@Override
 				public InetAddress call() {
 					try {
@@ -275,10 +276,12 @@ public static void checkCloudPermission(final BaseActivity a, AppFile b, final C
 				}
 			});
 			inetAddress = future.get(3000, TimeUnit.MILLISECONDS);
-			future.cancel(true);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		} finally {
+			if (future != null)
+				future.cancel(true);
 		}
 		return !((inetAddress == null) || (inetAddress.equals("")));
 	}
