@@ -100,7 +100,7 @@ public class ChooseDocListItemView extends FrameLayout {
           float f = event.getX() - this.downX;
           if (this.swipeEnabled && !this.swiping && Math.abs(f) > 50.0F)
             this.swiping = true; 
-          if (this.swiping && f < 0.0F && this.useControls) {
+          if (this.swiping && f < 0.0F && this.useControls && this.swipeEnabled) {
             // swipe left: slide in the item's controls
             this.swipeEnabled = false;
             ListView listView1 = (ListView)getParent();
