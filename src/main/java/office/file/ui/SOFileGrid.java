@@ -3,6 +3,7 @@ package office.file.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -32,6 +33,14 @@ public class SOFileGrid extends GridView implements AdapterView.OnItemClickListe
         // The grid is its own click listener; calling setOnItemClickListener elsewhere would
         // replace it and stop clicks reaching listener.
         setOnItemClickListener(this);
+        // A cell leaving its row drops the minimum height that row gave it, so when it is reused
+        // it is measured by its new content.
+        setRecyclerListener(new AbsListView.RecyclerListener() {
+            @Override
+            public void onMovedToScrapHeap(View view) {
+                view.setMinimumHeight(0);
+            }
+        });
 
         final SOFileGrid SOFileGrid = this;
         getViewTreeObserver().addOnGlobalLayoutListener(new GridLayoutListener(SOFileGrid));
