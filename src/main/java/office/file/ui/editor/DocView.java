@@ -1181,7 +1181,6 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
      */
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        handleTap(e.getX(), e.getY());
         long now = System.currentTimeMillis();
         if (lastTapTime != 0 && now - lastTapTime < 300) {
             tapState = 2;
