@@ -77,8 +77,6 @@ public class PDFFormCheckboxEditor extends FormEditor {
             // (-2,-2,102,52).
             r.inset(-halfStroke/2, -halfStroke/2);
 
-            r.offset(3,1);
-
             canvas.drawRect(r, paint);
         }
     }
