@@ -621,7 +621,7 @@ public class PDFFormTextEditor extends BaseEditor {
                         }
 
                         // select it
-                        setSelectionAndRefresh(word1, word2 + 1);
+                        setSelectionAndRefresh(word1, Math.max(word1, word2 + 1));
                         invalidate();
                         showPopupMenu();
                         return;
