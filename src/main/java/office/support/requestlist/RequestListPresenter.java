@@ -27,10 +27,9 @@ public class RequestListPresenter {
     loadSettings(new SettingsCallback() {
 
       @Override public void onSettings(SupportSdkSettings settings) {
-        if (settings != null) {
-          settings.isConversationsEnabled();
+        if (settings == null || !settings.isConversationsEnabled()) {
+          view.finish("Conversations are disabled in sdk settings, closing the request list screen!");
         }
-        view.finish("Conversations are disabled in sdk settings, closing the request list screen!");
       }
     });
   }
