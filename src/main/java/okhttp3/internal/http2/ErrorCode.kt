@@ -225,12 +225,15 @@ abstract class EnumUnboxingLocalUtility {
     // Throws a parameter null error naming the calling method when an unboxed enum value is 0.
     fun checkEnumParameterNotNull(i: Int, s: String?) {
 
-      // The first loop skips frames until one belongs to Intrinsics, and the second skips the
-      // whole run of Intrinsics frames. The frame just after that run is the one named as the
-      // method in the message.
+      // The first loop skips frames until one belongs to Intrinsics (or to this class when no
+      // Intrinsics frame is on the stack), and the second skips the whole run of those frames.
+      // The frame just after that run is the one named as the method in the message.
       if (i == 0) {
         val stackTrace = Thread.currentThread().stackTrace
-        val name = Intrinsics::class.java.name
+        var name = Intrinsics::class.java.name
+        if (stackTrace.none { it.className == name }) {
+          name = javaClass.name
+        }
         var i1 = 0
         while (stackTrace[i1].className != name) {
           i1++
