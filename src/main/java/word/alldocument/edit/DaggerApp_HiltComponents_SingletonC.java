@@ -68,24 +68,35 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
    */
   public volatile Provider<CloudDataRepository> providesCloudRepositoryProvider;
 
+  private DocumentDatabase documentDatabase;
+
+  private CloudDataRepository cloudDataRepository;
+
   public DaggerApp_HiltComponents_SingletonC(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
   }
 
   /**
-   * Every call builds a new Room database object on the shared file "document_db". Both
-   * repositories obtain their DAO through this method.
+   * The first call builds one Room database object on the shared file "document_db"; later calls
+   * reuse it. Both repositories obtain their DAO through this method.
    */
   public final DocumentDAO documentDAO() {
-    Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
-    // Throws if the module was created without a context, before Room sees it.
-    Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
-    Intrinsics.checkNotNullParameter(applicationContext, "context");
-    RoomDatabase.Builder<DocumentDatabase> builder = Room.databaseBuilder(applicationContext, DocumentDatabase.class, "document_db");
-    // A schema version change with no migration path wipes the stored documents instead of failing
-    // to open.
-    builder.fallbackToDestructiveMigration();
-    DocumentDatabase database = builder.build();
+    DocumentDatabase database;
+    synchronized (this) {
+      database = documentDatabase;
+      if (database == null) {
+        Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+        // Throws if the module was created without a context, before Room sees it.
+        Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
+        RoomDatabase.Builder<DocumentDatabase> builder = Room.databaseBuilder(applicationContext, DocumentDatabase.class, "document_db");
+        // A schema version change with no migration path wipes the stored documents instead of failing
+        // to open.
+        builder.fallbackToDestructiveMigration();
+        database = builder.build();
+        documentDatabase = database;
+      }
+    }
     Intrinsics.checkNotNullParameter(database, "database");
     DocumentDAO dao = database.documentDAO();
     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
@@ -345,8 +356,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
             }
 
             case 3: { // word.alldocument.edit.repository.DatabaseRepository
-              // Each repository gets its DAO from documentDAO(), which opens a new database object
-              // per call.
+              // Each repository gets its DAO from documentDAO(), which shares one database object.
               DocumentDAO dao = DaggerApp_HiltComponents_SingletonC.this.documentDAO();
               return (T) new DatabaseRepository(dao);
             }
@@ -408,10 +418,15 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     @SuppressWarnings("unchecked")
     @Override
     public T get() {
-      // A new repository with a new DAO is built on every get().
-      DocumentDAO dao = DaggerApp_HiltComponents_SingletonC.this.documentDAO();
-      Intrinsics.checkNotNullParameter(dao, "documentDao");
-      return (T) new CloudDataRepository(dao);
+      // The repository is built on the first get() and reused afterwards.
+      synchronized (DaggerApp_HiltComponents_SingletonC.this) {
+        if (cloudDataRepository == null) {
+          DocumentDAO dao = DaggerApp_HiltComponents_SingletonC.this.documentDAO();
+          Intrinsics.checkNotNullParameter(dao, "documentDao");
+          cloudDataRepository = new CloudDataRepository(dao);
+        }
+        return (T) cloudDataRepository;
+      }
     }
   }
 }
