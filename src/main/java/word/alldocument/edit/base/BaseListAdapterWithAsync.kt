@@ -42,14 +42,14 @@ abstract class BaseListAdapterWithAsync<T : Any>(diff: DiffUtil.ItemCallback<T>)
     }
 
     /**
-     * Detached rows go to DESTROYED, stopping their observers; state changes the registry rejects
+     * Detached rows go back to CREATED, stopping their observers; state changes the registry rejects
      * are printed instead of thrown.
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is VideoAdapter.VideoViewHolder) {
             try {
-                holder.lifeCycleRegistry.currentState = Lifecycle.State.DESTROYED
+                holder.lifeCycleRegistry.currentState = Lifecycle.State.CREATED
             } catch (e: Exception) {
                 e.printStackTrace()
             }
