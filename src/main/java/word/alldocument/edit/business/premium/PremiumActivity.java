@@ -51,6 +51,7 @@ public final class PremiumActivity extends BaseActivity<ActivityMainBinding> {
                 if (mBinding != null && (frameLayout = mBinding.frameContainer) != null) {
                     frameLayout.post(new PremiumClosedTask(PremiumActivity.this));
                 }
+                setResult(999);
                 finish();
             }
         };
@@ -109,6 +110,7 @@ public final class PremiumActivity extends BaseActivity<ActivityMainBinding> {
     public void onBackPressed() {
         // Back finishes directly without the dismiss listener, so PremiumClosedTask does not run
         // on this path.
+        setResult(999);
         finish();
     }
 
