@@ -143,6 +143,19 @@ class SplashActivity : BaseActivity<SplashBinding>(R.layout.activity_splash) {
         }
     }
 
+    private fun uniqueDownloadPath(path: String): String {
+        val target = File(path)
+        val base = target.name.substringBeforeLast('.')
+        val ext = target.name.substringAfterLast('.', "")
+        var file = target
+        var n = 1
+        while (file.exists()) {
+            file = File(target.parentFile, if (ext.isEmpty()) "$base ($n)" else "$base ($n).$ext")
+            n++
+        }
+        return file.path
+    }
+
     private fun openFileAndRecord(fullPath: String, fromValue: String) {
         FileOpener.open(this, fullPath, 0, false, fromValue)
         viewModel.addRecentFile(
@@ -295,18 +308,20 @@ class SplashActivity : BaseActivity<SplashBinding>(R.layout.activity_splash) {
                 var path = ""
                 var fileName = ""
 
-                // Copies the shared content into the public Downloads folder, then opens the copy
+                // Copies the shared content into the public Downloads folder, then opens the copy,
+                // or takes the normal startup route if the copy fails
                 val saveFileOpen: (String, String) -> Unit = { name, _ ->
                     val fileName = File.separatorChar + File(name).name
-                    val uriExDir: String =
+                    val uriExDir: String = uniqueDownloadPath(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path.toString() + fileName
+                    )
 
                     var resultType = ResultType.ERROR
 
                     val uri = intent.data
                     if (uri?.scheme == "content") {
                         // Both streams are closed in finally, so a failed read or write still
-                        // releases them. The Downloads target is overwritten, not appended to.
+                        // releases them. The Downloads target is a new file, not appended to.
                         var bis: BufferedInputStream? = null
                         var bos: BufferedOutputStream? = null
                         try {
@@ -335,7 +350,12 @@ class SplashActivity : BaseActivity<SplashBinding>(R.layout.activity_splash) {
                             }
                         }
                     }
-                    openFileAndRecord(uriExDir, fromValue)
+                    if (resultType == ResultType.SUCCESS) {
+                        openFileAndRecord(uriExDir, fromValue)
+                    } else {
+                        File(uriExDir).delete()
+                        routeToNextScreen()
+                    }
                 }
                 // The name and data-column lookup is best effort. Any exception leaves fileName
                 // and path empty.
