@@ -71,6 +71,7 @@ class DocumentDAO_Impl(private val __db: RoomDatabase) : DocumentDAO {
                 __db.setTransactionSuccessful()
             } finally {
                 __db.endTransaction()
+                statement.close()
             }
         })
     }
