@@ -7,6 +7,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import word.alldocument.edit.db.DocumentDAO
 import word.alldocument.edit.db.DocumentDatabase
 
@@ -14,6 +15,7 @@ import word.alldocument.edit.db.DocumentDatabase
 @InstallIn(SingletonComponent::class)
 object DatabaseModule {
     @Provides
+    @Singleton
     fun providesDatabase(@ApplicationContext context: Context): DocumentDatabase {
         return Room.databaseBuilder(
             context,
