@@ -229,8 +229,8 @@ fun Activity.showSavePDFDialog(startName: String= "", title: String? = null, onC
     title?.let { dialog.findViewById<TextView>(R.id.tv_save_pdf_title).text=it }
     dialog.findViewById<EditText>(R.id.ed_file_name).setText(startName)
     dialog.findViewById<TextView>(R.id.tv_save_ok).setOnClickListener {
-        // Only an empty field is rejected; the name handed to onClick is trimmed.
-        if (dialog.findViewById<EditText>(R.id.ed_file_name).text.isEmpty()) {
+        // A field that is empty after trimming is rejected; the name handed to onClick is trimmed.
+        if (dialog.findViewById<EditText>(R.id.ed_file_name).text.trim().isEmpty()) {
             toastShort(getString(R.string.fill_name))
         } else {
             dialog.dismiss()
