@@ -87,7 +87,8 @@ fun genFileWithExistCheck(dir: String?, fileName: String, ext: String): File {
             file
         } else {
             num++
-            val newFileName = file.nameWithoutExtension.substringBeforeLast("(").trim() + " (" + num + ")"
+            val baseName = if (num > 1) file.nameWithoutExtension.removeSuffix(" (" + (num - 1) + ")") else file.nameWithoutExtension
+            val newFileName = baseName.trim() + " (" + num + ")"
             genFileWithExistCheck(dir, newFileName, ext)
         }
     } catch (e: IOException) {
