@@ -97,6 +97,9 @@ class PdfPasswordProtector(
             pdfWriter.close()
             pdfReader.close()
         } catch (e: BadPasswordException) {
+            pdfWriter.close()
+            pdfReader.close()
+            File(str2).delete()
             // Wrong old password: show the error state in the dialog
             withContext(Dispatchers.Main) {
                 dialog.findViewById<EditText>(R.id.ed_pass_0).isActivated = true
