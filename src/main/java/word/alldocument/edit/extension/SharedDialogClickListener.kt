@@ -115,20 +115,29 @@ class SharedDialogClickListener : View.OnClickListener {
               dialog.setContentView(R.layout.fragment_set_password)
 
               val file = File(path)
-              val reader = PdfReader(
-                  file.absolutePath,
-                  ReaderProperties()
-              )
 
               // opening fails with a bad password when the file is already protected
               var isOldPass = true
-              // Only BadPasswordException is caught. Any other failure while opening the file
-              // leaves onClick before the dialog is shown.
+              // Only BadPasswordException marks the file as protected. Any other failure while
+              // opening the file leaves onClick before the dialog is shown.
               try {
-                  PdfDocument(reader)
-                  isOldPass = false
-              } catch (e: BadPasswordException) {
+                  val reader = PdfReader(
+                      file.absolutePath,
+                      ReaderProperties()
+                  )
+                  try {
+                      PdfDocument(reader).close()
+                      isOldPass = false
+                  } catch (e: BadPasswordException) {
+                      reader.close()
+                      e.printStackTrace()
+                  } catch (e: Exception) {
+                      reader.close()
+                      throw e
+                  }
+              } catch (e: Exception) {
                   e.printStackTrace()
+                  return
               }
               val lnOldPass = dialog.findViewById<LinearLayout>(R.id.ln_old_password)
 
