@@ -46,6 +46,7 @@ public final class LanguageDto implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
+        parcel.writeValue(this.data);
         parcel.writeByte(this.isSelected ? (byte) 1 : 0);
     }
 
@@ -70,10 +71,10 @@ public final class LanguageDto implements Parcelable {
     }
 
     /**
-     * Reads the single selection byte, and any nonzero value counts as selected.
+     * Reads the language, then the selection byte, and any nonzero value counts as selected.
      */
     public LanguageDto(Parcel parcel) {
-        this(LanguageItem.ENGLISH, parcel.readByte() != 0);
+        this((LanguageItem) parcel.readValue(LanguageItem.class.getClassLoader()), parcel.readByte() != 0);
         Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 }
