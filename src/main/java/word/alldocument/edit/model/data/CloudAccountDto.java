@@ -97,7 +97,7 @@ public final class CloudAccountDto implements Parcelable {
 
     // Default-argument constructor: each set mask bit replaces the matching value with its default.
     public CloudAccountDto(String email, String cloudType, String personId, String firstName, String lastName, String displayName, String authCode, String googleIdToken, String photoUrl, String background, int defaultsMask) {
-        this(email, cloudType, personId, (defaultsMask & 8) != 0 ? "" : firstName, (defaultsMask & 16) != 0 ? "" : lastName, (defaultsMask & 32) != 0 ? "" : displayName, (defaultsMask & 64) != 0 ? "" : authCode, (defaultsMask & 128) != 0 ? "" : googleIdToken, (defaultsMask & 256) != 0 ? "" : photoUrl, (defaultsMask & 512) == 0 ? null : "");
+        this(email, cloudType, personId, (defaultsMask & 8) != 0 ? "" : firstName, (defaultsMask & 16) != 0 ? "" : lastName, (defaultsMask & 32) != 0 ? "" : displayName, (defaultsMask & 64) != 0 ? "" : authCode, (defaultsMask & 128) != 0 ? "" : googleIdToken, (defaultsMask & 256) != 0 ? "" : photoUrl, (defaultsMask & 512) != 0 ? "" : background);
     }
 
     @Override
