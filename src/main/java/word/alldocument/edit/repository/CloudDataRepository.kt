@@ -39,7 +39,7 @@ class CloudDataRepository(val cloudAccountDao: DocumentDAO) {
             displayName = account.displayName,
             authCode = account.serverAuthCode,
             googleIdToken2 = account.idToken,
-            photoUrl = account.photoUrl.toString()
+            photoUrl = account.photoUrl?.toString() ?: ""
         )
     }
 
