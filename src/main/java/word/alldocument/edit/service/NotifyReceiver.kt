@@ -71,7 +71,7 @@ class NotifyReceiver : BroadcastReceiver() {
                         // same request code.
                         stackBuilder.getPendingIntent(
                             0,
-                            PendingIntent.FLAG_MUTABLE
+                            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     } else {
                         stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -107,7 +107,7 @@ class NotifyReceiver : BroadcastReceiver() {
                             val pendingIntent0 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 stackBuilder.getPendingIntent(
                                     0,
-                                    PendingIntent.FLAG_MUTABLE
+                                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                             } else {
                                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -125,7 +125,7 @@ class NotifyReceiver : BroadcastReceiver() {
                             val pendingIntent0 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 stackBuilder.getPendingIntent(
                                     0,
-                                    PendingIntent.FLAG_MUTABLE
+                                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                             } else {
                                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -149,7 +149,7 @@ class NotifyReceiver : BroadcastReceiver() {
                             val pendingIntent0 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 stackBuilder.getPendingIntent(
                                     0,
-                                    PendingIntent.FLAG_MUTABLE
+                                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                             } else {
                                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -160,7 +160,7 @@ class NotifyReceiver : BroadcastReceiver() {
                             var str = "${longFile.length() / 1024f} KB"
                             val mb = (longFile.length() / 1024f) / 1024f
                             if (mb >= 1) str = "$mb MB"
-                            if (str.length > 4) str = str.substring(4)
+                            if (str.length > 4) str = str.substringBefore(" ").take(4).removeSuffix(".") + " " + str.substringAfter(" ")
 
                             setContentTitle(longFile.name).setContentText(context.getString(R.string.this_file_take_up, str))
                                 .setTicker("New Message Alert!")
@@ -175,7 +175,7 @@ class NotifyReceiver : BroadcastReceiver() {
                             val pendingIntent0 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 stackBuilder.getPendingIntent(
                                     0,
-                                    PendingIntent.FLAG_MUTABLE
+                                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                             } else {
                                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -198,7 +198,7 @@ class NotifyReceiver : BroadcastReceiver() {
                             val pendingIntent0 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 stackBuilder.getPendingIntent(
                                     0,
-                                    PendingIntent.FLAG_MUTABLE
+                                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                             } else {
                                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -216,7 +216,7 @@ class NotifyReceiver : BroadcastReceiver() {
                             val pendingIntent0 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 stackBuilder.getPendingIntent(
                                     0,
-                                    PendingIntent.FLAG_MUTABLE
+                                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                             } else {
                                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
