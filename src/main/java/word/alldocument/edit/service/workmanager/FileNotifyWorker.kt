@@ -56,7 +56,7 @@ class FileNotifyWorker(
             }
             val notificationBuilder = NotificationCompat.Builder(context, channelId)
 
-            val contentPendingIntent =
+            val contentPendingIntent by lazy {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     // FLAG_IMMUTABLE exists only from API 23, hence the split. The request code
                     // 8998 and target activity match the other workers. Extras are ignored when
@@ -76,6 +76,7 @@ class FileNotifyWorker(
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
+            }
             // nextInt(5) returns 0 to 4. Values 0, 1 and 3 each have their own branch, at 1 chance
             // in 5. Values 2 and 4 both fall to else, so that branch runs in 2 of every 5 runs.
             val notification = when (Random().nextInt(5)) {
@@ -138,10 +139,10 @@ class FileNotifyWorker(
                     val filePath = context.getLargeFile() ?: ""
                     val file = File(filePath)
                     if (file.exists()) {
-                        // length() is in bytes, so dividing by 1024 passes KiB: 2,097,152 bytes
-                        // gives 2048.0. The float division keeps fractions: 1,536 bytes gives 1.5.
+                        // length() is in bytes and is passed on as bytes: 2,097,152 bytes
+                        // gives 2097152.0.
                         val size = Utility.bytesToHuman(file.length()
-                            .toFloat() / 1024)
+                            .toFloat())
                         notificationIntent.putExtra("notify_type", "large_file")
                         OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "large_file", "show")
                         notificationBuilder.setContentTitle(file.name)
