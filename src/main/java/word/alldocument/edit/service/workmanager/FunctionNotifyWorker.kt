@@ -145,7 +145,10 @@ class FunctionNotifyWorker(
                 .setContentIntent(contentPendingIntent)
                 .setAutoCancel(true).setWhen(System.currentTimeMillis())
                 .setFullScreenIntent(
-                    PendingIntent.getBroadcast(context, 0, Intent(""), 0), false
+                    PendingIntent.getBroadcast(
+                        context, 0, Intent(""),
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+                    ), false
                 )
 
             // The channel is created before build and notify, since on API 26 and later a
