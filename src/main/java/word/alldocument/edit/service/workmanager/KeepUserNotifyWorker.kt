@@ -106,7 +106,8 @@ class KeepUserNotifyWorker(val appContext: Context, val workerParams: WorkerPara
                 .setWhen(System.currentTimeMillis())
                 .setFullScreenIntent(
                     PendingIntent.getBroadcast(
-                        appContext, 0, Intent(""), 0
+                        appContext, 0, Intent(""),
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
                     ), false
                 )
             // Channels exist only from API 26. Creating the same id again on later runs does not
