@@ -139,7 +139,7 @@ class NotifyWorker(val context: Context, val params: WorkerParameters) :
                                 length = (length.toFloat() / 1024).toString() + " MB"
                             }
                             if (length.length > 4) {
-                                length = length.substring(4)
+                                length = length.substringBefore(" ").take(4).trimEnd('.') + " " + length.substringAfter(" ")
                             }
 
                             resultIntent.putExtra("notify_type", "large_file")
@@ -246,10 +246,10 @@ class NotifyWorker(val context: Context, val params: WorkerParameters) :
                         ).getString("lastOpenFile", "") ?: ""
                         val file = File(filePath)
                         if (file.exists()) {
-                            resultIntent.putExtra("notify_type", "new_download")
+                            resultIntent.putExtra("notify_type", "last_read")
                             OfficeFirebaseTracking.trackingOpenAppFileNotify(
                                 context,
-                                "new_download",
+                                "last_read",
                                 "show"
                             )
                             val stackBuilder = TaskStackBuilder.create(context)
