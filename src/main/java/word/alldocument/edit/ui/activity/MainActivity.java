@@ -318,7 +318,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_recent);
             ViewUtilsKt.invisible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_storage);
-            ViewUtilsKt.invisible(tv_document);
+            ViewUtilsKt.visible(tv_document);
             tv_document = (TextView) activity._$_findCachedViewById(R.id.tv_tool);
             ViewUtilsKt.invisible(tv_document);
             ((ImageView) activity._$_findCachedViewById(R.id.iv_document)).setImageResource(R.drawable.ic_home);
