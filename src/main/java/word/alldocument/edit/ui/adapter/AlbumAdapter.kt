@@ -38,6 +38,9 @@ class AlbumAdapter(val onItemClick: (String) -> Unit) : BaseListAdapter<String>(
                     .load(listOfFile[0])
                     .placeholder(R.color.text_888)
                     .into(itemView.findViewById<ImageView>(R.id.iv_album))
+        } else {
+            Glide.with(itemView).clear(itemView.findViewById<ImageView>(R.id.iv_album))
+            itemView.findViewById<ImageView>(R.id.iv_album).setImageResource(R.color.text_888)
         }
 
         itemView.findViewById<TextView>(R.id.tv_name).text = folder.name
