@@ -32,7 +32,8 @@ class CloudAccountAdapter(val onItemClick: (CloudAccountDto) -> Unit, val onLogo
         } else if (data.cloudType == "one-drive") {
             itemView.iv_type.setImageResource(R.drawable.ic_circle_onedrive)
         }
-        Glide.with(itemView).asBitmap().load(data.photoUrl).into(object : CustomTarget<Bitmap>() {
+        (itemView.getTag(R.id.iv_avatar) as? CustomTarget<*>)?.let { Glide.with(itemView).clear(it) }
+        itemView.setTag(R.id.iv_avatar, Glide.with(itemView).asBitmap().load(data.photoUrl).into(object : CustomTarget<Bitmap>() {
             @SuppressLint("ResourceType")
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
@@ -72,7 +73,7 @@ class CloudAccountAdapter(val onItemClick: (CloudAccountDto) -> Unit, val onLogo
             override fun onLoadCleared(placeholder: Drawable?) {
             }
 
-        })
+        }))
 
         itemView.iv_logout.setOnClickListener {
             onLogoutClick.invoke(data)
