@@ -45,6 +45,7 @@ class CloudFileAdapter(
             // Extension checks run before isFolder, so a folder whose name ends in a known
             // extension gets that file icon. Locale.ROOT lowercasing makes "A.PDF" match and keeps
             // it independent of the device locale.
+            Glide.with(this).clear(iv_image)
             when {
                 currentItem.name.lowercase(Locale.ROOT).endsWith(".doc") -> {
                     iv_image.setImageResource(R.drawable.ic_doc)
