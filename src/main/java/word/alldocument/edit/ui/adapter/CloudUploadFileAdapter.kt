@@ -148,7 +148,8 @@ class CloudUploadFileAdapter(private val onItemClick: (myDocument: MyDocument, c
             }
             // The non-empty payload routes the rebind to the partial path, which redraws only the
             // check icon.
-            notifyItemChanged(position, "hihi")
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition != RecyclerView.NO_POSITION) notifyItemChanged(clickedPosition, "hihi")
           }
         }
         // This runs for directories too, with an unchanged count.
