@@ -171,14 +171,13 @@ class DocumentGridAdapter(
                     holder.itemView.startAnimation(animation)
                     lastPosition = position
                     // The action codes are 1 for the options menu anchored to a view, 2 for the
-                    // favourite toggle and 3 for opening. The position is the one captured at bind
-                    // time.
+                    // favourite toggle and 3 for opening. The position is the row's one at the tap.
                     findViewById<ImageView>(R.id.iv_favourite).setOnClickListener {
                         onClick(
                             2,
                             document,
                             null,
-                            position
+                            holder.adapterPosition
                         )
                     }
                     findViewById<ImageView>(R.id.iv_option).setOnClickListener { it ->
@@ -186,11 +185,11 @@ class DocumentGridAdapter(
                             1,
                             document,
                             it,
-                            position
+                            holder.adapterPosition
                         )
                     }
                     setOnClickListener {
-                        onClick(3, document, null, position)
+                        onClick(3, document, null, holder.adapterPosition)
                     }
                     // A long press opens the same options menu as the option icon, anchored to
                     // that icon, and consumes the event.
@@ -199,7 +198,7 @@ class DocumentGridAdapter(
                             1,
                             document,
                             findViewById<ImageView>(R.id.iv_option),
-                            position
+                            holder.adapterPosition
                         )
                         true
                     }
@@ -229,12 +228,11 @@ class DocumentGridAdapter(
                                 "document",
                                 "item_grid",
                                 AdsLayoutType.GRID_LAYOUT, {
-                                    // This callback drops the placeholder at its bind-time
-                                    // position and resubmits the list. Any exception is only
-                                    // logged.
+                                    // This callback drops the empty-path placeholder, wherever
+                                    // the list has moved it since this bind, and resubmits the
+                                    // list. Any exception is only logged.
                                     try {
-                                        currentList.removeAt(position)
-                                        submitList(currentList)
+                                        submitList(currentList.filterNot { it.path == "" }.toMutableList())
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
@@ -272,9 +270,9 @@ class DocumentGridAdapter(
         payloads: List<Any>
     ) {
         // Any non-empty payload is treated as a favourite change. Only the star is refreshed,
-        // regardless of showFavourite, which avoids a full rebind and its animation.
+        // and it shows only while showFavourite is on, which avoids a full rebind and its animation.
         if (payloads.isNotEmpty()) {
-            if (currentList[position].favourite) {
+            if (showFavourite && currentList[position].favourite) {
                 holder.itemView.findViewById<ImageView>(R.id.iv_favourite).visible()
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.iv_favourite).gone()
