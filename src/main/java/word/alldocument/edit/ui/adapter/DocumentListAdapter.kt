@@ -191,18 +191,18 @@ class DocumentListAdapter(
                     // Action codes passed to onClick: 1 is the option menu (anchored to the icon),
                     // 2 is favourite, 3 is a row tap, and 4 is a long press (anchored to the row).
                     iv_favourite.setOnClickListener {
-                        onClick(2, document, null, position)
+                        onClick(2, document, null, holder.adapterPosition)
                     }
                     iv_option.setOnClickListener {
-                        onClick(1, document, it, position)
+                        onClick(1, document, it, holder.adapterPosition)
                     }
 
                     this.setOnClickListener {
-                        onClick(3, document, null, position)
+                        onClick(3, document, null, holder.adapterPosition)
                     }
 
                     this.setOnLongClickListener {
-                        onClick(4, document, this, position)
+                        onClick(4, document, this, holder.adapterPosition)
                         // Returning true consumes the long press, so a tap click does not also
                         // fire.
                         true
