@@ -65,6 +65,8 @@ class FileAdapter(
             // The no-argument SimpleDateFormat uses the default locale's short date and time
             // pattern.
             findViewById<TextView>(R.id.tv_modified).text = SimpleDateFormat().format(dateModified).toString()
+            // The name view remembers which document it was last bound to.
+            findViewById<TextView>(R.id.tv_name).tag = myDocument
 
             val ivOption = findViewById<ImageView>(R.id.iv_option)
             // The option icon is hidden on every row this adapter binds.
@@ -90,6 +92,8 @@ class FileAdapter(
                     } ?: 0
 
                     withContext(Dispatchers.Main) {
+                        // Skip the update if the row has since been bound to another document.
+                        if (findViewById<TextView>(R.id.tv_name).tag !== myDocument) return@withContext
                         // forceName takes priority over the counted label, which looks like
                         // "Downloads (12)".
                         if (myDocument.forceName != null) {
