@@ -10,6 +10,9 @@ import com.bumptech.glide.Glide
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import word.alldocument.edit.base.BaseRecyclerViewAdapter
@@ -27,6 +30,7 @@ class FilterAdapter(val onItemClick: (Float) -> Unit) :
      */
     var selectedItem = -1
     var modifiedBitmap: Bitmap? = null
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -59,8 +63,9 @@ class FilterAdapter(val onItemClick: (Float) -> Unit) :
             }
             // The contrast is computed off the main thread. Glide.with(view) has to be called on
             // Main, hence the switch back.
+            (holder as? TextViewHolder)?.job?.cancel()
             modifiedBitmap?.let { bitmap ->
-                CoroutineScope(Dispatchers.Default).launch {
+                (holder as? TextViewHolder)?.job = scope.launch {
                     val b = bitmap.adjustedContrast(item)
                     withContext(Dispatchers.Main) {
                         Glide.with(this@apply)
@@ -94,7 +99,14 @@ class FilterAdapter(val onItemClick: (Float) -> Unit) :
         }
     }
 
-    inner class TextViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scope.coroutineContext.cancelChildren()
+    }
+
+    inner class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var job: Job? = null
+    }
 
 }
 
