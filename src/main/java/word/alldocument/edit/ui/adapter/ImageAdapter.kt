@@ -72,6 +72,7 @@ class ImageAdapter(val onItemClick: (String?) -> Unit) :
 
         }
         holder.itemView.apply {
+            (holder as? ImageViewHolder)?.originalParams?.let { fr_container.layoutParams = it }
 
             Glide.with(this)
                 .setDefaultRequestOptions(RequestOptions())
@@ -85,6 +86,8 @@ class ImageAdapter(val onItemClick: (String?) -> Unit) :
         }
     }
 
-    inner class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    inner class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val originalParams: ViewGroup.LayoutParams? = view.fr_container.layoutParams
+    }
 
 }
