@@ -89,6 +89,7 @@ class ImageFolderAdapter(
                 }
                 // Each image file is loaded into the same view, so the last matching file in
                 // listFiles order is the one shown. Other files are skipped.
+                Glide.with(holder.itemView).clear(iv_single)
                 fileList?.forEach {
                     val name = it.name.lowercase(Locale.ROOT)
                     when {
