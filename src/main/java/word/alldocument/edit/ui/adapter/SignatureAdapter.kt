@@ -41,8 +41,9 @@ class SignatureAdapter(val onItemClick: (String) -> Unit, val onItemRemove: (Int
             }
 
             fr_remove_signature.setOnClickListener{
-                // Reports the position captured at bind time.
-                onItemRemove.invoke(position)
+                // Reports the holder's current adapter position.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) onItemRemove.invoke(currentPosition)
             }
         }
     }
