@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.officedocument.word.docx.document.viewer.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import word.alldocument.edit.base.BaseListAdapterWithAsync
@@ -27,6 +28,7 @@ class VideoAdapter(
 
     inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view), LifecycleOwner {
         val lifeCycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
+        var thumbJob: Job? = null
 
         override val lifecycle: Lifecycle
             get() {
@@ -61,14 +63,17 @@ class VideoAdapter(
 
         val holder = holder as VideoViewHolder
         // Load a video frame as thumbnail off the main thread
-        GlobalScope.launch(Dispatchers.Default) {
+        holder.thumbJob?.cancel()
+        holder.thumbJob = GlobalScope.launch(Dispatchers.Default) {
             try {
                 val retriever = MediaMetadataRetriever()
-                // data.second is used as the source location, with an empty header map.
-                retriever.setDataSource(data.second, HashMap())
-                val image =
+                val image = try {
+                    // data.second is used as the source location, with an empty header map.
+                    retriever.setDataSource(data.second, HashMap())
                     retriever.getFrameAtTime(2L)
-                retriever.release()
+                } finally {
+                    retriever.release()
+                }
                 // The bitmap is applied on Main because views may only be changed on the UI
                 // thread.
                 withContext(Dispatchers.Main) {
