@@ -44,6 +44,7 @@ class ExitAppDialog {
         }
 
         dialogExitApp.setOnDismissListener {
+            callback?.onDismiss(true)
         }
         return dialogExitApp
     }
