@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 class RemoveAdMoreSubClickListener(
     private val activity: Activity,
-    private val callback: DialogActionCallback?,
+    private val callback: DialogActionCallback<Boolean>?,
     private val dialog: Dialog,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
