@@ -20,6 +20,7 @@ import com.officedocument.word.docx.document.viewer.R
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,7 +93,13 @@ class SetPasswordClickListener(
                 dialog.findViewById<TextView>(R.id.tv_set_pass).text = ""
                 isBackAllow.element = false
 
-                CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
+                CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
+                    activity.runOnUiThread {
+                        dialog.findViewById<View>(R.id.progress).gone()
+                        dialog.findViewById<TextView>(R.id.tv_set_pass).text = activity.getString(R.string.set_password)
+                        isBackAllow.element = true
+                    }
+                }) {
                     val writerProperties = WriterProperties()
                     val userPass = newPass.toByteArray()
                     val ownerPass = newPass.toByteArray()
@@ -149,6 +156,9 @@ class SetPasswordClickListener(
                         reader.close()
 
                     } catch (b: BadPasswordException) {
+                        writer.close()
+                        reader.close()
+                        File(newFile).delete()
                         // View updates must run on the main thread, not IO.
                         withContext(Dispatchers.Main) {
                             dialog.findViewById<EditText>(R.id.ed_pass_0).isActivated = true
