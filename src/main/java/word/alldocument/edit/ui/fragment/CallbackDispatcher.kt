@@ -213,9 +213,9 @@ class CallbackDispatcher private constructor(
             }
             15 -> {
                 val fragment = target as CloudUploadFragment
-                // The dialog is only shown again if it is already showing.
+                // The dialog is dismissed if it is still showing.
                 if (fragment.uploadDialog?.isShowing == true) {
-                    fragment.uploadDialog?.show()
+                    fragment.uploadDialog?.dismiss()
                 }
                 // Popping the back stack after state is saved throws IllegalStateException, so it
                 // is skipped then.
@@ -249,9 +249,9 @@ class CallbackDispatcher private constructor(
                 // typeList.first() throws if typeList is empty.
                 fragment.documentViewModel.changeSortView(
                     fragment.typeList.first(),
-                    fragment.getItemViewType(requireContext()),
-                    fragment.getItemSort(requireContext()),
-                    fragment.getItemOrder(requireContext())
+                    getItemSort(fragment.requireContext()),
+                    getItemOrder(fragment.requireContext()),
+                    getItemViewType(fragment.requireContext())
                 )
             }
             19 -> {
@@ -317,9 +317,9 @@ class CallbackDispatcher private constructor(
             // USD revenue is accumulated and only reported once it passes the threshold.
             CustomAdjust.sumRev += revenue
             // With 0.01 per impression the sum reaches 0.03 on the third one and an event is sent.
-            // It carries only that impression's 0.01, and then the sum is reset to 0.
+            // It carries the accumulated 0.03, and then the sum is reset to 0.
             if (CustomAdjust.sumRev > 0.022) {
-                adjustEvent.setRevenue(revenue,  "USD")
+                adjustEvent.setRevenue(CustomAdjust.sumRev,  "USD")
                 f.trackEvent(adjustEvent)
                 CustomAdjust.sumRev = 0.0
             }
