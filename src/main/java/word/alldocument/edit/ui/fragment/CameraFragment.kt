@@ -66,17 +66,16 @@ class CameraFragment : BaseFragment(R.layout.fragment_camera) {
         savedImgList.clear()
         camera.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
-                // Save the captured JPEG into the app's image folder; an empty path means the write failed
+                // Save the captured JPEG into the app's image folder; a null path means the write failed
                 val file = File(requireContext().getBaseImageFolder(), "${System.currentTimeMillis()}.jpg")
                 val pathImg: String? = try {
-                    FileOutputStream(file.path).apply {
-                        write(result.data)
-                        close()
+                    FileOutputStream(file.path).use {
+                        it.write(result.data)
                     }
                     file.path
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    ""
+                    null
                 }
                 pathImg?.let {
                     savedImgList.add(it)
