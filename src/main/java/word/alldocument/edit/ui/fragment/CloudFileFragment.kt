@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -126,9 +127,11 @@ class CloudFileFragment : BaseFragment(R.layout.fragment_cloud_item) {
             downloadingDialog?.dismiss()
             hideLoading()
         }
-        requireContext().registerReceiver(
+        ContextCompat.registerReceiver(
+            requireContext(),
             broadcastUpdateFile,
-            IntentFilter("broadcast_update_file")
+            IntentFilter("broadcast_update_file"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 
