@@ -143,7 +143,7 @@ class CloudLoginFragment : BaseFragment(R.layout.fragment_cloud_login) {
                             displayName = signedInAccount.displayName.orEmpty(),
                             cloudType = currentCloud.value,
                             email = signedInAccount.email.orEmpty(),
-                            photoUrl = signedInAccount.photoUrl.toString()
+                            photoUrl = signedInAccount.photoUrl?.toString().orEmpty()
                         )
                         onSignedIn(signedInAccount = cloudDto)
                     }.addOnFailureListener {
