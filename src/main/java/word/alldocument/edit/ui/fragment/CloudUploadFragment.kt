@@ -180,13 +180,13 @@ class CloudUploadFragment : BaseFragment(R.layout.fragment_cloud_upload) {
                 file.forceName ?: fileChild.name
 
             view.setOnClickListener {
-                if (fileChild.path != view.tag) {
+                if (view.tag != listPath.lastOrNull()) {
                     documentViewModel.loadAllFolder(fileChild.path, false)
 
                     // Crumbs whose tag is no longer than the tapped path stay. Longer ones, and
                     // untagged ones, are removed. For example, tapping "/s/A" keeps "/s/A" and
                     // removes "/s/A/B".
-                    requireView().findViewById<LinearLayout>(R.id.ln_path).children.forEach {
+                    requireView().findViewById<LinearLayout>(R.id.ln_path).children.toList().forEach {
                         if (it.tag != null) {
                             if (it.tag.toString().length <= fileChild.path.length)
                                 return@forEach
@@ -295,11 +295,11 @@ class CloudUploadFragment : BaseFragment(R.layout.fragment_cloud_upload) {
         })
 
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener {
-            // While an upload dialog exists, back asks before cancelling. The confirmation takes
-            // over the uploadDialog reference, so back keeps asking.
+            // While an upload dialog exists, back asks before cancelling. The confirmation is
+            // shown on its own and uploadDialog keeps the progress dialog, so back keeps asking.
             if (uploadDialog != null) {
                 getFragmentManager()?.let { fragmentManager ->
-                    uploadDialog = DialogFactory(
+                    val confirmDialog = DialogFactory(
                         dialogType = DialogType.DOUBLE_BUTTON_TYPE, args = DialogArg(
                             title = getString(R.string.alert),
                             content = getString(R.string.are_you_sure_you_want_to_cancel_this_file_uploading),
@@ -315,7 +315,7 @@ class CloudUploadFragment : BaseFragment(R.layout.fragment_cloud_upload) {
                                 cloudNewViewModel.cancelUploadDownloadFile(requireContext(), null)
                             }
                         })
-                    uploadDialog?.show()
+                    confirmDialog.show()
                 }
             } else activity?.onBackPressed()
         }
