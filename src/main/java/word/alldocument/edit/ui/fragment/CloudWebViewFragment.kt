@@ -152,6 +152,11 @@ class CloudWebViewFragment : BaseFragment(R.layout.fragment_cloud_webview) {
         cloudWebView?.onPause()
     }
 
+    override fun onDestroyView() {
+        cloudWebView?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         cloudWebView?.onDestroy()
