@@ -148,8 +148,9 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
         animator.duration = 1000L
         animator.repeatCount = 1
         // From the second round on, each cycle waits 2000 ms and then bounces for 2 s. This
-        // restarts on every end, so it loops for as long as the animator runs.
+        // restarts on every end, so it loops for as long as the button stays attached.
         animator.doOnEnd {
+            if (!fabSaleOff.isAttachedToWindow) return@doOnEnd
             animator.startDelay = 2000L
             animator.start()
         }
@@ -186,6 +187,7 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
         animatorXmas.duration = 1000L
         animatorXmas.repeatCount = 1
         animatorXmas.doOnEnd {
+            if (!lnFabXmas.isAttachedToWindow) return@doOnEnd
             animatorXmas.startDelay = 2000L
             animatorXmas.start()
         }
@@ -222,6 +224,7 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
         animatorNewYear.duration = 1000L
         animatorNewYear.repeatCount = 1
         animatorNewYear.doOnEnd {
+            if (!lnFabNewYear.isAttachedToWindow) return@doOnEnd
             animatorNewYear.startDelay = 2000L
             animatorNewYear.start()
         }
@@ -402,6 +405,7 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
                 documentViewModel.removeDocument(requireContext(), path)
                 allDocFragment?.removeItem(path)
                 docFragment?.removeItem(path)
+                if (this@DocumentFragment::hwpFragment.isInitialized && hwpFragment.isAdded) hwpFragment.removeItem(path)
                 pdfFragment?.removeItem(path)
                 pptFragment?.removeItem(path)
                 xlsFragment?.removeItem(path)
@@ -541,8 +545,8 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
                     // With it, the order is all, pdf, word, hwp, excel, slide, text. Without it,
                     // excel moves to position 3.
                     3 -> if (OfficeConfigAds.getInstance().mEnableHwp) "tab_file_hwp" else "tab_file_excel"
-                    4 -> "tab_file_excel"
-                    5 -> "tab_file_powerpoint"
+                    4 -> if (OfficeConfigAds.getInstance().mEnableHwp) "tab_file_excel" else "tab_file_powerpoint"
+                    5 -> if (OfficeConfigAds.getInstance().mEnableHwp) "tab_file_powerpoint" else "tab_file_text"
                     6 -> "tab_file_text"
                     else -> "tab_file_unknown"
                 }
