@@ -73,9 +73,9 @@ class FileConvertChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_
         }
         view?.findViewById<LinearLayout>(R.id.ln_root)!!.setOnClickListener {
             currentFile?.let {
-                // Going up works only while isRoot is true. At the external storage root it does
+                // Going up works only while isRoot is false. At the external storage root it does
                 // nothing.
-                if (isRoot) {
+                if (!isRoot) {
                     if (it.absolutePath == Environment.getExternalStorageDirectory().path)
                         return@setOnClickListener
                     else {
@@ -174,6 +174,7 @@ class FileConvertChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_
                 loadSpecificStorage(my, true)
             }
         }
+        view?.findViewById<LinearLayout>(R.id.ln_path)!!.addView(v)
         view?.findViewById<HorizontalScrollView>(R.id.hsv_path)!!
             .post {
                 view?.findViewById<HorizontalScrollView>(R.id.hsv_path)!!
@@ -271,7 +272,7 @@ class FileConvertChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_
                 documentViewModel.loadAllFolder(path, false)
             }
         }
-        // Set before requesting root storage, so going up stays active until a folder is opened
+        // Set before requesting root storage, so going up stays inactive until a folder is opened
         // through loadSpecificStorage.
         isRoot = true
         documentViewModel.getRootStorage(requireContext())
