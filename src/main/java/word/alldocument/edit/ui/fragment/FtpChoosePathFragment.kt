@@ -88,6 +88,7 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
         view.setOnClickListener {
             loadSpecificStorage(myDocument, true)
         }
+        ln_path.addView(view)
         // Posted so the scroll runs after layout and the last breadcrumb is visible.
         hsv_path.post {
             hsv_path.fullScroll(View.FOCUS_RIGHT)
@@ -173,6 +174,7 @@ class FtpChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_path) {
         currentFile = file
         // A folder that no longer exists lists the external storage root instead.
         if (!currentFile!!.exists()) {
+            currentFile = Environment.getExternalStorageDirectory()
             documentViewModel.loadAllFolder(Environment.getExternalStorageDirectory().path, false)
             return
         }
