@@ -28,10 +28,10 @@ class GalleryAlbumFragment() : BaseFragment(R.layout.fragment_gallery_album) {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Built in onAttach so the adapter exists before bindView; the lambda reads onItemClick
-        // only on click, so it may be assigned after construction but must be set before any album
-        // is tapped.
+        // only on click, so it may be assigned after construction; taps made before it is set
+        // are ignored.
         albumAdapter = AlbumAdapter {
-            onItemClick.invoke(it)
+            if (::onItemClick.isInitialized) onItemClick.invoke(it)
         }
     }
 }
