@@ -161,8 +161,9 @@ class GalleryFragment : BaseFragment(R.layout.fragment_gallery) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             CODE_PMS -> {
-                // On return, isFirstRequest is true only when no permission in pms would show a
-                // rationale.
+                // On return, isFirstRequest is true only when every permission in pms would show a
+                // rationale: after a denial, a missing rationale means the system dialog no longer
+                // appears, so the block dialog is shown instead.
                 checkPermissions(pms.filter { !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), it) }.isEmpty())
             }
         }
