@@ -107,11 +107,10 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
                                 val intent = Intent("reload_delete")
                                 intent.putExtra("path", document.path)
                                 // The extension keeps its leading dot, so "/a/Report.PDF" gives
-                                // ".pdf". A path with no dot makes substring throw, which is
-                                // caught below after the move to trash was already requested.
+                                // ".pdf". A path with no dot gives an empty extension.
                                 val type =
                                     document.path.lowercase(Locale.ROOT)
-                                        .substring(document.path.lastIndexOf("."))
+                                        .let { p -> if (p.lastIndexOf(".") >= 0) p.substring(p.lastIndexOf(".")) else "" }
 
                                 intent.putExtra("ext", type)
                                 this@ListItemFragment.context?.sendBroadcast(intent)
@@ -572,6 +571,7 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
         // dataList.
         documentViewModel?.updateItemViewLiveData?.observe(this) {
             currentViewType = it.viewType
+            dataList.removeAll { document -> document.path == "" }
             handlerObserveData(currentViewType)
         }
         // The changed item's document takes the new state, then only its row is redrawn in
@@ -588,8 +588,8 @@ class ListItemFragment(layoutId: Int = R.layout.fragment_list) : BaseFragment(la
     }
 
     /**
-     * Resubmits the same list instance to the active adapter, and only if that adapter has been
-     * initialized.
+     * Resubmits the list to the active adapter, which diffs a copy of it (BaseListAdapter), and
+     * only if that adapter has been initialized.
      */
     fun removeItem(path: String) {
         var itemRemove: MyDocument? = null
