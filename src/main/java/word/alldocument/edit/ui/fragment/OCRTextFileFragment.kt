@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -170,8 +171,10 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
                                                         )
                                                     }
                                                 requireContext().sendBroadcast(intent)
-                                                list.removeAt(position)
+                                                list.removeAll { it.path == document.path }
                                                 recentListAdapter.notifyDataSetChanged()
+                                                val ext = if (OCRActivity.OCRType == "type_ocr_text" || OCRActivity.OCRType == "type_ocr") ".txt" else ".pdf"
+                                                ocrViewModel.queryOCRFile("${requireContext().getBaseDocumentFolder()}", ext)
                                             } catch (e: Exception) {
                                                 e.printStackTrace()
                                             }
@@ -193,8 +196,8 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
                         val text = StringBuilder()
                         try {
                             // A '\n' is appended after every line, so "a\nb" becomes "a\nb\n".
-                            // After an IOException, whatever text was read so far, possibly none,
-                            // is still passed on.
+                            // After an IOException, the error is shown and the result screen is
+                            // not opened.
                             val br = BufferedReader(FileReader(File(document.path)))
                             var line: String?
                             while (br.readLine().also { line = it } != null) {
@@ -204,6 +207,8 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
                             br.close()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            Toast.makeText(requireContext(), e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+                            return@DocumentListAdapter
                         }
 
                         (activity as OCRActivity).openOCRResult(
