@@ -42,7 +42,7 @@ class RateActionCallback(private val fragment: SettingFragment, val view: View) 
         }
         // Logged after both branches, so every rating reaches analytics with from=setting.
         val context = fragment.requireContext()
-        val rate = view.toString()
+        val rate = data.toString()
         try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
             val bundle = Bundle()
