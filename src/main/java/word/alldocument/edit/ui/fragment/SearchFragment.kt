@@ -64,7 +64,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
         requireView().findViewById<ImageView>(R.id.iv_clear).setOnClickListener {
             requireView().findViewById<EditText>(R.id.ed_search).apply {
                 setText("")
-                invisible()
+                requireView().findViewById<ImageView>(R.id.iv_clear).invisible()
             }
         }
         listAdapter.showOption = false
