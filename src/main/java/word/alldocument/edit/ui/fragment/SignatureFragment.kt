@@ -48,10 +48,10 @@ class SignatureFragment(
                         val isPremiumPack = data as Boolean?
                         signatureViewModel.deleteFile(requireContext(), signList[position])
                         signList.removeAt(position)
-                        signatureAdapter.notifyItemRemoved(position)
+                        signatureAdapter.submitList(signList.toMutableList<String?>())
                         // Rebinds every row from the removed position to the end so each remaining
                         // row reports its new index.
-                        signatureAdapter.notifyItemRangeChanged(position, signList.size)
+                        signatureAdapter.notifyItemRangeChanged(position, signList.size - position)
                     }
                 }).show()
             }
