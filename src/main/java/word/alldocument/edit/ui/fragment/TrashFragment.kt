@@ -139,9 +139,10 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                                     val intent = Intent("reload_delete")
                                     intent.putExtra("path", item.path)
                                     // The extension runs from the last dot and keeps the dot, e.g.
-                                    // "/a/B.DOCX" gives ".docx". A path with no dot makes
-                                    // substring throw.
-                                    intent.putExtra("ext", item.path.lowercase(Locale.ROOT).substring(item.path.lastIndexOf(".")))
+                                    // "/a/B.DOCX" gives ".docx". A path with no dot gives an
+                                    // empty extension.
+                                    val dot = item.path.lastIndexOf(".")
+                                    intent.putExtra("ext", if (dot >= 0) item.path.lowercase(Locale.ROOT).substring(dot) else "")
                                     getNonNullContext().sendBroadcast(intent)
                                 }) {
                                     Handler(Looper.getMainLooper()).post {
@@ -171,7 +172,8 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
                     documentViewModel.restoreFromTrash(item.path)
                     val intent = Intent("trash_restore")
                     intent.putExtra("path", item.path)
-                    intent.putExtra("ext", item.path.lowercase().substring(item.path.lastIndexOf(".")))
+                    val dot = item.path.lastIndexOf(".")
+                    intent.putExtra("ext", if (dot >= 0) item.path.lowercase().substring(dot) else "")
                     requireContext().sendBroadcast(intent)
                     // The restored row is removed locally by the adapter position captured when
                     // the menu was opened.
