@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -116,6 +117,7 @@ open class CloudViewModel(
         val rs = MutableLiveData<ResultType>()
         viewModelScope.launch {
             dataRepository.updateAccount(newName, email)
+            rs.value = ResultType.SUCCESS
             getAllAccount()
         }
         return rs
@@ -206,13 +208,12 @@ open class CloudViewModel(
         for (job in mDownloadJob.children) {
             job.cancel()
         }
-        // This cancels the scope's own SupervisorJob as well as the children cancelled above.
-        mDownloadFile.cancel("nothing")
+        // This cancels any remaining children while the scope's SupervisorJob stays active.
+        mDownloadJob.cancelChildren()
         // With no path, this only cancels. No partial file is removed.
         if (filePath == null) return
         viewModelScope.launch {
-            // The delete runs on viewModelScope because mDownloadFile has just been cancelled and
-            // would not start it.
+            // The delete runs on viewModelScope, apart from the transfer jobs just cancelled.
             File(filePath).delete()
         }
     }
@@ -389,6 +390,10 @@ open class CloudViewModel(
                     // The account is matched by exact username.
                     val target = oneDriveAccountApp?.getAccounts()?.find {
                         it.username.equals(account.email)
+                    }
+                    if (target == null) {
+                        withContext(Dispatchers.Main) { signOutCallback.invoke(ResultType.ERROR) }
+                        return@launch
                     }
                     oneDriveAccountApp?.removeAccount(
                         target, object : IMultipleAccountPublicClientApplication.RemoveAccountCallback {
@@ -637,6 +642,8 @@ open class CloudViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        timeoutTimer?.cancel()
+        mDownloadFile.cancel()
         viewModelScope.cancel()
     }
 }
