@@ -281,6 +281,7 @@ class CloudViewModelRemake : BaseViewModel() {
 
             override fun onFinish() {
                 cancelUploadDownloadFile(context)
+                mUploadLiveData.postValue(0)
             }
 
         }
