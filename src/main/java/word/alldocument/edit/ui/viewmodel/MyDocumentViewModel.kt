@@ -370,19 +370,19 @@ class MyDocumentViewModel @ViewModelInject constructor(
 
     fun preLoadAllDocument(context: Context, isReload: Boolean = false) {
         viewModelScope.launch(Dispatchers.Default) {
-            // Clearing first makes a reload replace the list rather than append to it.
-            totalList.clear()
+            // Filling a fresh list makes a reload replace the list rather than append to it.
+            val loaded = mutableListOf<MyDocument>()
 
             // From R on, the volume name constants are used; older releases pass the same names as
             // literals. The order is internal, external, then app cache.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                totalList.addAll(queryAllDocument(context, MediaStore.Files.getContentUri(MediaStore.VOLUME_INTERNAL)))
-                totalList.addAll(queryAllDocument(context, MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)))
-                totalList.addAll(queryAppDataDocument(context))
+                loaded.addAll(queryAllDocument(context, MediaStore.Files.getContentUri(MediaStore.VOLUME_INTERNAL)))
+                loaded.addAll(queryAllDocument(context, MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)))
+                loaded.addAll(queryAppDataDocument(context))
             } else {
-                totalList.addAll(queryAllDocument(context, MediaStore.Files.getContentUri("internal")))
-                totalList.addAll(queryAllDocument(context, MediaStore.Files.getContentUri("external")))
-                totalList.addAll(queryAppDataDocument(context))
+                loaded.addAll(queryAllDocument(context, MediaStore.Files.getContentUri("internal")))
+                loaded.addAll(queryAllDocument(context, MediaStore.Files.getContentUri("external")))
+                loaded.addAll(queryAppDataDocument(context))
             }
 
 
@@ -391,13 +391,13 @@ class MyDocumentViewModel @ViewModelInject constructor(
             // contains() relies on TrashDocument equality, so a document is hidden only if a
             // TrashDocument built from its path equals the stored entry. This assigns a new list,
             // so anything holding the old totalList no longer sees changes.
-            totalList = totalList.filter {
+            val filtered = loaded.filter {
                 !trashList.contains(TrashDocument(it.path))
             }.toMutableList()
 
             //Update favourite
             dbRepository.documentDAO.getFavourite().forEach { fav ->
-                totalList.forEach { doc ->
+                filtered.forEach { doc ->
                     if (fav.path == doc.path) {
                         // Flags are set on the shared objects before saving, so both the saved
                         // state and the published list carry them.
@@ -408,7 +408,8 @@ class MyDocumentViewModel @ViewModelInject constructor(
 
             // saveStateDocument starts its own coroutine, so publishing does not wait for the save
             // to finish.
-            saveStateDocument(context, totalList)
+            totalList = filtered
+            saveStateDocument(context, filtered)
             withContext(Dispatchers.Main) {
                 publishAllDocumentList()
             }
