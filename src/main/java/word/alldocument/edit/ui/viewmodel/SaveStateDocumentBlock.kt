@@ -26,7 +26,7 @@ object SaveStateDocumentBlock {
             // Only overwrites a recent file that is already stored; when none is stored, nothing
             // is written.
             if (context.getLastModifiedFile() != null) {
-                context.setLastModifiedFile(listFileModified[0].path)
+                context.setLastModifiedFile(listFileModified.last().path)
             }
         }
 
@@ -36,7 +36,7 @@ object SaveStateDocumentBlock {
             val sheetpref: SharedPreferences =
                 context.getSharedPreferences("OfficeSubSharedPreferences", 0)
 
-            sheetpref.edit().putString("largeFile", listFileLargest[0].path).apply()
+            sheetpref.edit().putString("largeFile", listFileLargest.last().path).apply()
         }
 
         // list file download
@@ -54,7 +54,7 @@ object SaveStateDocumentBlock {
             listDownload.sortedWith(DownloadModifiedComparator())
 
         if (listDownloadSort.isNotEmpty()) {
-            context.setDownloadFile(listDownloadSort[0].path)
+            context.setDownloadFile(listDownloadSort.last().path)
         }
 
         try {
