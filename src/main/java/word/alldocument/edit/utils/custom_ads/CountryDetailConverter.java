@@ -27,8 +27,8 @@ public final class CountryDetailConverter {
         Iterator<OfficeCountryTierDetail> iterator = listString.iterator();
         int index = 0;
 
-        // Each element is written with its toString(), then the separator. Two items A and B give
-        // "A<ListSTR>B<ListSTR>".
+        // Each element is appended to outputString with its toString(), then the separator. Two
+        // items A and B give "A<ListSTR>B<ListSTR>". The stored column is the list as JSON.
         while (iterator.hasNext()) {
             Object object= iterator.next();
             int n = index + 1;
@@ -44,8 +44,8 @@ public final class CountryDetailConverter {
             }
             index = n;
         }
-        String string = outputString.toString();
-        Intrinsics.checkNotNullExpressionValue(string, "outputString.toString()");
+        String string = new Gson().toJson(listString);
+        Intrinsics.checkNotNullExpressionValue(string, "gson.toJson(listString)");
         return string;
     }
 
