@@ -85,9 +85,9 @@ public final class CustomAdsDao_Impl implements CustomAdsDao {
     this.__insertionAdapterOfOfficeNotifyOfflineDto = new EntityInsertionAdapter<OfficeNotifyOfflineDto>(__db) {
       @Override
       public String createQuery() {
-        // nullif turns a bound 0 into NULL, so a disabled flag is stored as NULL.
-        // getNotifyOfflineDto reads NULL back as 0, which gives false again.
-        return "INSERT OR REPLACE INTO `notify_offline_dto` (`isEnable`) VALUES (nullif(?, 0))";
+        // A disabled flag is stored as 0.
+        // getNotifyOfflineDto reads 0 back as false.
+        return "INSERT OR REPLACE INTO `notify_offline_dto` (`isEnable`) VALUES (?)";
       }
 
       @Override
