@@ -68,6 +68,7 @@ public abstract class CustomAdsDatabase extends RoomDatabase {
                                 .fallbackToDestructiveMigration()
                                 .build();
                         instance = (CustomAdsDatabase) build;
+                        INSTANCE = instance;
                     }
                 }
             }
