@@ -43,7 +43,7 @@ public final class NotifyDetailConverter {
             if (i >= 0) {
                 sb.append((OfficeNotificationDetail) obj);
                 // i stays below size for every element, so a separator follows each entry. For two
-                // items the output is a<ListSTR>b<ListSTR>, with each item written via toString.
+                // items the builder holds a<ListSTR>b<ListSTR>, with each item written via toString.
                 if (i < arrayList.size()) {
                     sb.append(convertersSplit);
                 }
@@ -53,7 +53,7 @@ public final class NotifyDetailConverter {
                 throw null;
             }
         }
-        String outputString = sb.toString();
+        String outputString = new Gson().toJson(arrayList);
         Intrinsics.checkNotNullExpressionValue(outputString, "outputString.toString()");
         return outputString;
     }
