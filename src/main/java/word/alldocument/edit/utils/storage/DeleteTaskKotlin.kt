@@ -36,8 +36,8 @@ class DeleteTaskKotlin(val context: Context) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Passes the earlier value of succeeded, not a failure flag.
-                callbackUpdate(tf.path, succeeded)
+                // Reports the file as failed.
+                callbackUpdate(tf.path, false)
                 return AsyncTaskResultKotlin(e)
             }
             callbackUpdate(tf.path, true)
