@@ -65,6 +65,11 @@ object RealPathUtil {
                     return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val id = DocumentsContract.getDocumentId(uri)
+                if (id.startsWith("raw:")) return id.substring(4)
+                if (id.startsWith("msf:")) return getDataColumn(
+                    context, MediaStore.Files.getContentUri("external"),
+                    "_id=?", arrayOf(id.substring(4))
+                )
                 // Fall back to the digits of the id, or 0 when there are none
                 val longId = id.toLongOrNull()
                     ?: StringBuilder().apply { for (c in id) if (c.isDigit()) append(c) }
