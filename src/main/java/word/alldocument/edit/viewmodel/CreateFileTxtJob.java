@@ -78,9 +78,12 @@ public final class CreateFileTxtJob extends SuspendLambda implements Function2<O
             // FileWriter replaces any existing file of the same name and uses the platform default
             // charset.
             FileWriter writer = new FileWriter(textFile);
-            writer.append(this.protobuf);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(this.protobuf);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             this.viewModel.getNewTXTPathLiveData().postValue(textFile.getPath());
         } catch (IOException e) {
             this.viewModel.getNewTXTPathLiveData().postValue((String) null);
