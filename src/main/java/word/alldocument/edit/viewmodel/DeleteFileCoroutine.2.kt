@@ -35,6 +35,7 @@ internal suspend fun deleteFileCoroutine(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    deleted = false
                     callbackUpdate(document.path, deleted)
                     break
                 }
