@@ -68,23 +68,34 @@ public final class GeneratePreviewPdfJob extends SuspendLambda implements Functi
                 // Paths that cannot be read are skipped without a placeholder, so
                 // bitmap positions do not match listFile indices.
                 if (!!new File(path).canRead()) {
-                    PdfRenderer rn = new PdfRenderer(ParcelFileDescriptor.open(new File(path), 268435456));
-                    int pageCount = rn.getPageCount();
+                    ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path), 268435456);
+                    try {
+                        PdfRenderer rn = new PdfRenderer(fd);
+                        try {
+                            int pageCount = rn.getPageCount();
 
-                    for (int index = 0; index < pageCount; ++index) {
-                        Page page = rn.openPage(index);
-                        // Every page is drawn at a fixed 600x800, whatever its aspect ratio. With
-                        // a null clip and matrix, the page is scaled to fill the bitmap.
-                        Bitmap bitmap = Bitmap.createBitmap(600, 800, Config.ARGB_8888);
-                        (new Canvas(bitmap)).drawColor(-1);
-                        page.render(bitmap, (Rect) null, (Matrix) null, 1);
-                        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
-                        bitmaps.add(bitmap);
-                        // PdfRenderer allows only one open page at a time, so each page is closed
-                        // before the next is opened.
-                        page.close();
+                            for (int index = 0; index < pageCount; ++index) {
+                                Page page = rn.openPage(index);
+                                try {
+                                    // Every page is drawn at a fixed 600x800, whatever its aspect ratio. With
+                                    // a null clip and matrix, the page is scaled to fill the bitmap.
+                                    Bitmap bitmap = Bitmap.createBitmap(600, 800, Config.ARGB_8888);
+                                    (new Canvas(bitmap)).drawColor(-1);
+                                    page.render(bitmap, (Rect) null, (Matrix) null, 1);
+                                    Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+                                    bitmaps.add(bitmap);
+                                } finally {
+                                    // PdfRenderer allows only one open page at a time, so each page is closed
+                                    // before the next is opened.
+                                    page.close();
+                                }
+                            }
+                        } finally {
+                            rn.close();
+                        }
+                    } finally {
+                        fd.close();
                     }
-                    rn.close();
                 }
             }
 
