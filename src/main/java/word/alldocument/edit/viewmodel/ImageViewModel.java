@@ -52,6 +52,7 @@ public final class ImageViewModel extends ViewModel {
     private final Lazy listImage$delegate = LazyKt.lazy(ListImageLiveDataFactory.INSTANCE);
     private final Lazy listFolderLiveData$delegate = LazyKt.lazy(ListFolderLiveDataFactory.INSTANCE);
     private final String tag = ImageViewModel.class.getName();
+    private final List<Job> runningJobs = new ArrayList<>();
 
     public final MutableLiveData<List<String>> getListImage() {
         return (MutableLiveData) this.listImage$delegate.getValue();
@@ -206,7 +207,7 @@ public final class ImageViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.IO, 0, new LoadAllImageTask(null), 2, null);
+        this.runningJobs.add(BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.IO, 0, new LoadAllImageTask(null), 2, null));
     }
 
     /**
@@ -247,12 +248,12 @@ public final class ImageViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.IO, 0, new LoadFolderImageTask(null), 2, null);
+        this.runningJobs.add(BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.IO, 0, new LoadFolderImageTask(null), 2, null));
     }
 
     /**
-     * Cancels the scope's own job, which stops every task this view model has launched, not just
-     * one. Throws IllegalStateException if the scope has no job.
+     * Cancels every task this view model has launched, not just one, and leaves the scope usable
+     * for later launches. Throws IllegalStateException if the scope has no job.
      */
     public final void cancelRunningTask() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
@@ -263,12 +264,15 @@ public final class ImageViewModel extends ViewModel {
             throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: "
                     + viewModelScope).toString());
         }
-        job.cancel(null);
+        for (Job running : this.runningJobs) {
+            running.cancel(null);
+        }
+        this.runningJobs.clear();
     }
 
     public final void loadImageSpecificFolder(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.IO, 0, new SpecificFolderLoader(path, this, null), 2, null);
+        this.runningJobs.add(BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.IO, 0, new SpecificFolderLoader(path, this, null), 2, null));
     }
 
     /**
@@ -279,7 +283,7 @@ public final class ImageViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(capturedImage, "capturedImage");
         MutableLiveData liveData = new MutableLiveData();
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.IO, 0, new SaveImageTask(context, liveData, capturedImage, null), 2, null);
+        this.runningJobs.add(BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.IO, 0, new SaveImageTask(context, liveData, capturedImage, null), 2, null));
         return (LiveData<String>) liveData;
     }
 
