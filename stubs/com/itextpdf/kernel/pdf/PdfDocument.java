@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PdfDocument {
+public class PdfDocument implements java.io.Closeable {
     public static final Object a_6 = new Object();
     /** The document that is being written into this one, when a split runs over it (none). */
     public Object a_11;

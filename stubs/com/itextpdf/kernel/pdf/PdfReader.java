@@ -2,7 +2,7 @@
 // PdfDocument opens through pdfbox, and its password.
 package com.itextpdf.kernel.pdf;
 
-public class PdfReader {
+public class PdfReader implements java.io.Closeable {
     final String path;
     final ReaderProperties properties;
 

@@ -5,7 +5,7 @@ package com.itextpdf.kernel.pdf;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PdfWriter {
+public class PdfWriter implements java.io.Closeable {
     public static final Object k = new Object();
     final OutputStream out;
     final WriterProperties properties;

@@ -122,17 +122,22 @@ public final class MergePdfJob
             Object writerConstant = PdfWriter.k;
             WriterProperties writerProperties = new WriterProperties();
             FileOutputStream fileStream = new FileOutputStream(newOutputPath);
+            PdfWriter writer = null;
+            PdfDocument mergedDocument = null;
+            try {
             BufferedOutputStream bufferedStream = new BufferedOutputStream(fileStream);
-            PdfWriter writer = new PdfWriter(bufferedStream, writerProperties);
+            writer = new PdfWriter(bufferedStream, writerProperties);
             Object documentConstant = PdfDocument.a_6;
             DocumentProperties documentProperties = new DocumentProperties();
-            PdfDocument mergedDocument = new PdfDocument(writer, documentProperties);
+            mergedDocument = new PdfDocument(writer, documentProperties);
             Iterator<String> pathIterator = this.vocAcq.iterator();
 
             while (pathIterator.hasNext()) {
                 String path = pathIterator.next();
                 PdfReader reader = new PdfReader(path);
-                PdfDocument pdfDocument = new PdfDocument(reader);
+                PdfDocument pdfDocument = null;
+                try {
+                pdfDocument = new PdfDocument(reader);
                 int totalPages = pdfDocument.N();
                 ArrayList<Integer> pageList = new ArrayList<>(totalPages - 1);
 
@@ -154,11 +159,28 @@ public final class MergePdfJob
                 // most one source is open at a time.
                 reader.close();
                 pdfDocument.close();
+                } catch (Throwable readError) {
+                    if (pdfDocument != null) {
+                        CloseableKt.closeFinally(pdfDocument, readError);
+                    }
+                    CloseableKt.closeFinally(reader, readError);
+                    throw readError;
+                }
             }
 
             mergedDocument.close();
             mergedDocument.close();
             writer.close();
+            } catch (Throwable mergeError) {
+                if (mergedDocument != null) {
+                    CloseableKt.closeFinally(mergedDocument, mergeError);
+                }
+                if (writer != null) {
+                    CloseableKt.closeFinally(writer, mergeError);
+                }
+                CloseableKt.closeFinally(fileStream, mergeError);
+                throw mergeError;
+            }
             MutableLiveData<String> progress = this.viewModel.getMergeProgressLiveData();
             // postValue is used because this runs off the main thread. Observers get the final
             // path, including any added ".pdf".
