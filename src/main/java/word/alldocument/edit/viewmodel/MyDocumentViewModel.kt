@@ -103,6 +103,12 @@ class MyDocumentViewModel : ViewModel() {
         allDocumentMutableList.clear()
         favoriteMutableList.clear()
         recentMutableList.clear()
+        wordDocumentMutableList.clear()
+        pdfDocumentMutableList.clear()
+        hwpDocumentMutableList.clear()
+        excelDocumentMutableList.clear()
+        slideDocumentMutableList.clear()
+        otherDocumentMutableList.clear()
     }
 
     /**
@@ -124,7 +130,7 @@ class MyDocumentViewModel : ViewModel() {
             mutableList?.add(it)
             // postValue only delivers the latest pending value, so posting once per document costs
             // at most one delivery per frame for each type.
-            findLiveDataByDocument(it)?.postValue(mutableList)
+            findLiveDataByDocument(it)?.postValue(mutableList?.toList())
         }
     }
 
@@ -405,7 +411,7 @@ class MyDocumentViewModel : ViewModel() {
      */
     fun getSuggestScreenShootFile(context: Context): LiveData<Pair<String, Long>> {
         val liveData = MutableLiveData<Pair<String, Long>>()
-        viewModelScope.launch(Dispatchers.Main) {
+        viewModelScope.launch(Dispatchers.IO) {
             liveData.postValue(detectScreenShoot(context, null))
         }
         return liveData
@@ -608,6 +614,8 @@ class MyDocumentViewModel : ViewModel() {
             dbRepository?.documentDao?.insertTrash(TrashDocument(myDocument.path))
             dbRepository?.removeFavorite(myDocument.path)
             dbRepository?.removeRecent(myDocument.path)
+            refreshFavoriteList(myDocument, false)
+            refreshRecentList(myDocument, false)
             allDocumentMutableList.remove(myDocument)
             allDocumentLiveData.postValue(allDocumentMutableList)
             val mutableList = findMutableDataByDocument(myDocument)
