@@ -68,10 +68,8 @@ public final class SaveImageTask extends SuspendLambda implements Function2<Coro
         // against the bytes.
         File imageFile = new File(str3, System.currentTimeMillis() + ".jpg");
         MutableLiveData<String> mutableLiveData = this.$liveData;
-        try {
-            FileOutputStream outputStream = new FileOutputStream(imageFile.getPath());
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile.getPath())) {
             outputStream.write(this.$capturedImage);
-            outputStream.close();
             str = imageFile.getPath();
         } catch (IOException e) {
             e.printStackTrace();
