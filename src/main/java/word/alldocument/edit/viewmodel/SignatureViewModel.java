@@ -87,8 +87,11 @@ public final class SignatureViewModel extends ViewModel {
             // saves in one millisecond write the same file.
             FileOutputStream fileOutputStream = new FileOutputStream(new StringBuilder(path).append(File.separator).append(System.currentTimeMillis()).append(".png").toString());
             // PNG is lossless, so the quality of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Throwable e) {
             throw rethrow(e);
         }
