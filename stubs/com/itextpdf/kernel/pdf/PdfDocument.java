@@ -22,6 +22,8 @@ public class PdfDocument implements java.io.Closeable {
     private final PdfWriter writer;
     private final List<PdfDocument> sources = new ArrayList<>();
     private boolean copiedFrom;
+    /** The written documents that hold pages of this one and are not saved yet. */
+    private int openCopies;
     private boolean closed;
 
     public PdfDocument(PdfReader reader) throws IOException {
@@ -85,6 +87,7 @@ public class PdfDocument implements java.io.Closeable {
         }
         copiedFrom = true;
         destination.sources.add(this);
+        openCopies++;
     }
 
     /** Copies the pages from start to end (1-based, inclusive) to the end of the destination. */
@@ -103,7 +106,7 @@ public class PdfDocument implements java.io.Closeable {
         return out.toByteArray();
     }
 
-    /** A written document is saved to its writer; a source stays open until its copies are saved. */
+    /** A written document is saved to its writer; a source stays open until all its copies are saved. */
     public void close() throws IOException {
         if (closed) {
             return;
@@ -116,7 +119,9 @@ public class PdfDocument implements java.io.Closeable {
             document.save(writer.out);
             document.close();
             for (PdfDocument source : sources) {
-                source.document.close();
+                if (--source.openCopies == 0) {
+                    source.document.close();
+                }
             }
             sources.clear();
         } else if (!copiedFrom) {

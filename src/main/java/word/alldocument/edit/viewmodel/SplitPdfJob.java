@@ -58,6 +58,7 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object $result) {
+        PdfDocument pdfDocument = null;
         try {
             ResultKt.throwOnFailure($result);
             Object writerConstant = PdfWriter.k;
@@ -66,7 +67,7 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
             Object documentConstant = PdfDocument.a_6;
             DocumentProperties documentProperties = new DocumentProperties();
             // The source is read (a writer over it would empty the file before its pages are copied).
-            PdfDocument pdfDocument = new PdfDocument(new PdfReader(sourcePath));
+            pdfDocument = new PdfDocument(new PdfReader(sourcePath));
             pdfDocument.b();
             if (pdfDocument.a_11 != null) {
                 throw new PdfException("Cannot split document that is being written.");
@@ -74,6 +75,7 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
             // pagesPerFile below 1 makes end no greater than start, so the loop never advances.
             int pagesPerFile = this.MISSING_VIDMODE;
             ArrayList<PdfDocument> pdfPageList = new ArrayList<>();
+            ArrayList<java.io.ByteArrayOutputStream> chunkStreams = new ArrayList<>();
             int end;
             // Example: 7 pages with pagesPerFile 3 give ranges 1-3, 4-6 and 7-7, because end - 1
             // is clamped to the last page.
@@ -97,6 +99,7 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
                 }
                 pdfDocument.f(start, copyToFile, writerProperties);
                 pdfPageList.add(writerProperties);
+                chunkStreams.add(outPath);
             }
 
             pdfDocument.close();
@@ -117,8 +120,9 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
                 // that name is overwritten. Numbering starts at 0, while page ranges start at 1.
                 String file1 = downloadDir + separator + "split_test_" + index + ".pdf";
                 File file2 = new File(file1);
-                byte[] content = part.d0(false);
-                Intrinsics.checkNotNullExpressionValue(content, "pdfDocument.xmpMetadata");
+                part.close();
+                byte[] content = chunkStreams.get(index).toByteArray();
+                Intrinsics.checkNotNullExpressionValue(content, "chunkStreams[index]");
                 FileOutputStream fos = new FileOutputStream(file2);
                 try {
                     fos.write(content);
@@ -135,6 +139,13 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
             // finished.
             this.viewModel.getSplitPdfLiveData().postValue(EmptyList.INSTANCE);
         } catch (Throwable thrown) {
+            if (pdfDocument != null) {
+                try {
+                    pdfDocument.close();
+                } catch (Throwable closeError) {
+                    thrown.addSuppressed(closeError);
+                }
+            }
             // Any failure ends the coroutine with the original exception, and nothing is posted.
             throw sneakyThrow(thrown);
         }
