@@ -15,7 +15,8 @@ class Bold
   public void start(String tagName, Attributes attributes)
   {
     // This sets bold on the open run's font, so b must sit inside an r element.
-    this.importer.m_CellFont.setBold(true);
+    String val = attributes.getValue("val");
+    this.importer.m_CellFont.setBold(val == null || XlsxReadUtil.isTrue(val));
   }
   
   public void end(String tagName) {}
