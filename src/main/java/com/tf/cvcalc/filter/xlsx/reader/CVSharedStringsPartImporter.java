@@ -971,7 +971,8 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
                 m_CellFont.setSize(fontsize);
                 break;
             case TAG_B:
-                m_CellFont.setBold(true);
+                value = attrs.get("val");
+                m_CellFont.setBold(value == null || XlsxReadUtil.isTrue(value));
                 break;
             case TAG_FAMILY:
                 value = attrs.get("val");
@@ -985,10 +986,12 @@ public class CVSharedStringsPartImporter extends XMLPartImporter implements TagI
                 m_CellFont.setUnderline((byte) 1);
                 break;
             case TAG_I:
-                m_CellFont.setItalic(true);
+                value = attrs.get("val");
+                m_CellFont.setItalic(value == null || XlsxReadUtil.isTrue(value));
                 break;
             case TAG_STRIKE:
-                m_CellFont.setStrikeout(true);
+                value = attrs.get("val");
+                m_CellFont.setStrikeout(value == null || XlsxReadUtil.isTrue(value));
                 break;
             case TAG_PHONETICPR:
                 break;
