@@ -15,7 +15,8 @@ class StrikeAction
   public void start(String tagName, Attributes attributes)
   {
     // This applies to the open run's font, so strike must sit inside an r element.
-    this.importer.m_CellFont.setStrikeout(true);
+    String val = attributes.getValue("val");
+    this.importer.m_CellFont.setStrikeout(val == null || XlsxReadUtil.isTrue(val));
   }
   
   public void end(String tagName) {}
