@@ -197,9 +197,11 @@ class FileAdapter : BaseListAdapter<Any, RecyclerView.ViewHolder> {
                         ivType.setImageResource(R.drawable.ic_circle_onedrive)
                     }
                     // The photo loads asynchronously into a target that is given this binding and
-                    // this account.
-                    Glide.with(root.context).asBitmap().load(account.photoUrl)
-                        .into(AccountAvatarTarget(this, account))
+                    // this account. The row's earlier load is cleared first, so a late one cannot
+                    // paint another account's avatar on a recycled row.
+                    (root.getTag(R.id.iv_avatar) as? AccountAvatarTarget)?.let { Glide.with(root.context).clear(it) }
+                    root.setTag(R.id.iv_avatar, Glide.with(root.context).asBitmap().load(account.photoUrl)
+                        .into(AccountAvatarTarget(this, account)))
                     // The last argument tells the logout icon (0) apart from a tap on the whole
                     // row (1).
                     ivLogout.setOnDelayClickListener(block = { AccountItemClickAction(this@FileAdapter, account, 0).invoke(ivLogout) })
