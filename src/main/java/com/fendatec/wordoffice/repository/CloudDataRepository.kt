@@ -68,7 +68,7 @@ class CloudDataRepository {
             )
 
         /**
-         * A null account maps to null, and a missing email is stored as an empty string.
+         * A null account maps to null, and a missing email or photo is stored as an empty string.
          */
         fun parseGoogleAccount(account: GoogleSignInAccount?): CloudAccountDto? {
             return if (account != null) {
@@ -81,7 +81,7 @@ class CloudDataRepository {
                     account.displayName,
                     account.serverAuthCode,
                     account.idToken,
-                    account.photoUrl.toString()
+                    account.photoUrl?.toString() ?: ""
                 )
             } else {
                 null
