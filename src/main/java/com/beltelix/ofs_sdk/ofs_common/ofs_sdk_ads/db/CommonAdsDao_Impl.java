@@ -307,9 +307,8 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
         this.__insertionAdapterOfOfficeNotifyOfflineDto = new EntityInsertionAdapter<OfficeNotifyOfflineDto>(__db) {
             @Override
             public String createQuery() {
-                // isEnable goes through nullif, so false (0) reaches the table as NULL. true is
-                // stored as 1.
-                return "INSERT OR REPLACE INTO `notify_offline_dto` (`isEnable`) VALUES (nullif(?, 0))";
+                // false is stored as 0 and true as 1.
+                return "INSERT OR REPLACE INTO `notify_offline_dto` (`isEnable`) VALUES (?)";
             }
 
             @Override
@@ -605,8 +604,7 @@ public final class CommonAdsDao_Impl implements CommonAdsDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // false is stored as NULL by the nullif in the insert text. true is stored as 1 and
-            // replaces any row already stored under 1.
+            // false is stored as 0 and true as 1, each replacing any row already stored under it.
             this.__insertionAdapterOfOfficeNotifyOfflineDto.insert(dto);
             this.__db.setTransactionSuccessful();
         } finally {
