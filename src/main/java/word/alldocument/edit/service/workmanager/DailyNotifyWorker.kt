@@ -99,7 +99,7 @@ class DailyNotifyWorker(
                     .setContentIntent(contentPendingIntent)
                     .setAutoCancel(true).setWhen(System.currentTimeMillis())
                     .setFullScreenIntent(
-                        PendingIntent.getBroadcast(context, 0, Intent(""), 0), false
+                        PendingIntent.getBroadcast(context, 0, Intent(""), PendingIntent.FLAG_IMMUTABLE), false
                     ).build()
             } else {
                 notificationBuilder.setContentTitle(context.getString(R.string.missed_important_file)).setContentText(
@@ -111,7 +111,7 @@ class DailyNotifyWorker(
                     .setContentIntent(contentPendingIntent)
                     .setAutoCancel(true).setWhen(System.currentTimeMillis())
                     .setFullScreenIntent(
-                        PendingIntent.getBroadcast(context, 0, Intent(""), 0), false
+                        PendingIntent.getBroadcast(context, 0, Intent(""), PendingIntent.FLAG_IMMUTABLE), false
                     ).build()
             }
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
