@@ -151,9 +151,9 @@ fun genFileWithExistCheck(dirPath: String?, fileName: String, ext: String): File
         }
         num++
         var newName = f.nameWithoutExtension
-        // Drops an earlier " (n)" suffix so retries don't nest. Everything from the last "(" is
-        // removed, so "a(b)" becomes "a".
-        newName = newName.substringBeforeLast("(").trim()
+        // Drops the previous retry's " (n)" suffix so retries don't nest; the user's own brackets stay.
+        if (num > 1) newName = newName.removeSuffix(" (${num - 1})")
+        newName = newName.trim()
         return genFileWithExistCheck(dirPath, "$newName ($num)", ext)
     } catch (e: IOException) {
         e.printStackTrace()
