@@ -105,7 +105,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     } else {
@@ -129,7 +129,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     }
@@ -158,7 +158,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     } else {
@@ -182,7 +182,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     }
@@ -208,7 +208,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     } else {
@@ -232,7 +232,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     }
@@ -242,12 +242,10 @@ class FileNotifyWorker(
                     // Last opened file as stored in the subscription preferences
                     val filePath = context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE)
                         .getString("lastOpenFile", "") ?: ""
-                    // This branch uses the "new_download" tag, as case 3 does, so both report
-                    // under one analytics label.
                     val file = File(filePath)
                     if (file.exists()) {
-                        notificationIntent.putExtra("notify_type", "new_download")
-                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "new_download", "show")
+                        notificationIntent.putExtra("notify_type", "last_read")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "last_read", "show")
                         notificationBuilder.setContentTitle(file.name)
                             .setContentText(context.getString(R.string.have_finish_yet))
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -261,7 +259,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     } else {
@@ -285,7 +283,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     }
