@@ -158,10 +158,10 @@ class GenerateFileViewModel : ViewModel() {
                 val pathFile = folder.path
                 val txtFile = File(File(pathFile), name)
                 // FileWriter replaces any existing file with the same name.
-                val writer = FileWriter(txtFile)
-                writer.append(sBody)
-                writer.flush()
-                writer.close()
+                FileWriter(txtFile).use { writer ->
+                    writer.append(sBody)
+                    writer.flush()
+                }
                 newTXTPathLiveData.postValue(txtFile.path)
             } catch (e: IOException) {
                 newTXTPathLiveData.postValue(null)
@@ -191,22 +191,25 @@ class GenerateFileViewModel : ViewModel() {
             listFile.forEach {
                 // Files reported as password-protected are skipped and add no previews.
                 if (!it.isFileHasPassword()) {
-                    val pdfRenderer = PdfRenderer(ParcelFileDescriptor.open(File(it), ParcelFileDescriptor.MODE_READ_ONLY))
-                    for (i in 0 until pdfRenderer.pageCount) {
-                        val page = pdfRenderer.openPage(i)
-                        // Every page is rendered into a fixed 600 x 800 bitmap, whatever its own
-                        // size.
-                        val bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888)
-                        // The white fill comes first so pages render on white rather than a
-                        // transparent background.
-                        Canvas(bitmap).apply { drawColor(Color.WHITE) }
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                        // Pages from all files go into one flat list, in file order then page
-                        // order.
-                        bitmaps += bitmap
-                        page.close()
+                    // The file, the renderer and each page are closed even when one of them throws.
+                    ParcelFileDescriptor.open(File(it), ParcelFileDescriptor.MODE_READ_ONLY).use { fd ->
+                        PdfRenderer(fd).use { pdfRenderer ->
+                            for (i in 0 until pdfRenderer.pageCount) {
+                                pdfRenderer.openPage(i).use { page ->
+                                    // Every page is rendered into a fixed 600 x 800 bitmap,
+                                    // whatever its own size.
+                                    val bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888)
+                                    // The white fill comes first so pages render on white rather
+                                    // than a transparent background.
+                                    Canvas(bitmap).apply { drawColor(Color.WHITE) }
+                                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                    // Pages from all files go into one flat list, in file order
+                                    // then page order.
+                                    bitmaps += bitmap
+                                }
+                            }
+                        }
                     }
-                    pdfRenderer.close()
                 }
             }
             data.postValue(bitmaps)
