@@ -53,14 +53,19 @@ class PdfPasswordShowClickListener(
         // No password is supplied, so opening an encrypted file throws BadPasswordException.
         val reader = PdfReader(file.absolutePath, ReaderProperties())
 
-        // Only BadPasswordException counts as protected. Other read errors propagate out of
-        // onClick and no dialog is shown.
+        // Only BadPasswordException counts as protected. Other read errors leave onClick and no
+        // dialog is shown.
         val isPasswordProtected = try {
-            PdfDocument(reader)
+            PdfDocument(reader).close()
             false
         } catch (e: BadPasswordException) {
             e.printStackTrace()
             true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        } finally {
+            reader.close()
         }
 
         passwordDialog.findViewById<LinearLayout>(R.id.ln_old_password)
