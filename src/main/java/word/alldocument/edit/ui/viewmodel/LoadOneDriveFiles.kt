@@ -25,8 +25,8 @@ fun CloudViewModel.loadOneDriveFiles(
 
     if (oneDriveCurrentAccount != null) {
 
-        // The token is fetched once here. The provider below returns this same value for every
-        // request the client makes.
+        // The token is fetched once here. The provider below asks again silently for each request
+        // the client makes, and falls back to that value if it gets none.
         val accessToken = try {
             oneDriveAccountApp?.acquireTokenSilent(
                 arrayOf("User.Read", "Files.ReadWrite.All"),
@@ -43,7 +43,9 @@ fun CloudViewModel.loadOneDriveFiles(
                 override fun getAuthorizationTokenAsync(
                     requestUrl: URL
                 ): CompletableFuture<String?> {
-                    return CompletableFuture.completedFuture(accessToken)
+                    return CompletableFuture.completedFuture(runCatching {
+                        oneDriveAccountApp?.acquireTokenSilent(arrayOf("User.Read", "Files.ReadWrite.All"), oneDriveCurrentAccount!!, oneDriveCurrentAccount?.authority ?: "")?.accessToken
+                    }.getOrNull() ?: accessToken)
                 }
             }).buildClient()
 
