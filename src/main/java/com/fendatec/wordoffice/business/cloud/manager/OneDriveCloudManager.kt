@@ -115,11 +115,17 @@ class OneDriveCloudManager : CloudManager() {
             result?.accessToken
         }
 
-        // The client is rebuilt on every listing and keeps the token captured here. Upload,
-        // rename, delete and download reuse it, so they depend on an earlier getAllFile.
+        // The client is rebuilt on every listing. Each request asks for a token silently and falls
+        // back to the one captured here if it gets none. Upload, rename, delete and download reuse
+        // it, so they depend on an earlier getAllFile.
         mGraphServiceClient =
             GraphServiceClient.builder()
-                .authenticationProvider { CompletableFuture.completedFuture(accessToken) }
+                .authenticationProvider {
+                    CompletableFuture.completedFuture(runCatching {
+                        oneDriveAccountApp?.acquireTokenSilent(AcquireTokenSilentParameters.Builder().withScopes(scope)
+                            .forAccount(account).fromAuthority(account.authority).build())?.accessToken
+                    }.getOrNull() ?: accessToken)
+                }
                 .buildClient()
                 .apply { graphServiceRoot?.let { setServiceRoot(it) } }
         // Any Graph failure becomes null, so the caller gets onFailed instead of an exception.
