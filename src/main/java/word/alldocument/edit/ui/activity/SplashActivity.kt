@@ -384,8 +384,12 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                     if (!targetFile.canonicalPath.startsWith(downloadDir.canonicalPath + File.separator)) {
                         throw IOException("Invalid file name")
                     }
-                    val newFilePath = targetFile.path
-                    // An existing file with the same name in Download is overwritten.
+                    // An existing file with the same name in Download is kept; the copy is named "name (n).ext".
+                    val ext = if (targetFile.extension.isEmpty()) "" else "." + targetFile.extension
+                    var newTarget = targetFile
+                    var n = 1
+                    while (newTarget.exists()) newTarget = File(downloadDir, "${targetFile.nameWithoutExtension} (${n++})$ext")
+                    val newFilePath = newTarget.path
                     val result = copyUriToFile(data, newFilePath)
                     if (result == CopyResult.SUCCESS) {
                         val newFile = File(newFilePath)
