@@ -447,7 +447,7 @@ class GoogleCloudManager(context: Context) : CloudManager(context) {
             // This runs once after the loop, even if errors were already reported for some
             // documents.
             withContext(Dispatchers.Main) {
-                callback.onSuccess()
+                callback.onSuccess(result)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
