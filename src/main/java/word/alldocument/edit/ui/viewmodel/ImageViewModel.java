@@ -147,7 +147,7 @@ public final class ImageViewModel extends BaseViewModel {
             Intrinsics.checkNotNullParameter(onFailure, "onFailure");
 
             final TextRecognizer recognizer;
-            // A new client is created for every bitmap.
+            // A new client is created for every bitmap and closed once its result is in.
             if (mode == 1) {
                 recognizer = TextRecognition.getClient(new ChineseTextRecognizerOptions());
             } else if (mode == 2) {
@@ -165,6 +165,7 @@ public final class ImageViewModel extends BaseViewModel {
                 String errorText = context.getString(com.officedocument.word.docx.document.viewer.R.string.cannot_reg_text);
                 Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.cannot_reg_text)");
                 onFailure.invoke((Object) errorText);
+                client.close();
             } else {
                 InputImage image = InputImage.fromBitmap(bitmap, 0);
                 Task task = client.process(image);
@@ -172,7 +173,8 @@ public final class ImageViewModel extends BaseViewModel {
                 // Listeners added to a Task that has already failed are still invoked.
                 task
                     .addOnSuccessListener(text -> onSuccess.invoke(((Text) text).getText()))
-                    .addOnFailureListener(error -> onFailure.invoke(context.getString(com.officedocument.word.docx.document.viewer.R.string.cannot_reg_text)));
+                    .addOnFailureListener(error -> onFailure.invoke(context.getString(com.officedocument.word.docx.document.viewer.R.string.cannot_reg_text)))
+                    .addOnCompleteListener(done -> client.close());
             }
             index = nextIndex;
         }
@@ -324,6 +326,7 @@ public final class ImageViewModel extends BaseViewModel {
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
+            synchronized (ImageViewModel.this.listBaseImage) {
             try {
                 // Clearing first stops repeated loads from accumulating entries.
                 ImageViewModel.this.listBaseImage.clear();
@@ -336,6 +339,7 @@ public final class ImageViewModel extends BaseViewModel {
             // The value is posted rather than set because this runs on the dispatcher given at
             // launch.
             ImageViewModel.this.getListImage().postValue(CollectionsKt.sortedWith((Iterable)ImageViewModel.this.listBaseImage, new NewestFirstComparator()));
+            }
             return Unit.INSTANCE;
         }
 
