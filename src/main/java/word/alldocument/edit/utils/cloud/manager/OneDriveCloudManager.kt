@@ -448,8 +448,8 @@ class OneDriveCloudManager : CloudManager {
         }
         val client = oneDriveAccountApp
         // This is the blocking acquireTokenSilent overload, so it must not run on the main thread.
-        // The token is fetched once here, and the provider below returns that same value for every
-        // request made by this client.
+        // The token is fetched once here. The provider below asks again silently for each request
+        // made by this client, and falls back to that value if it gets none.
         val accessToken = try {
             client?.acquireTokenSilent(
                 arrayOf("User.Read", "Files.ReadWrite.All"),
@@ -465,7 +465,9 @@ class OneDriveCloudManager : CloudManager {
         // all work through it, so a listing must have run first.
         mGraphServiceClient = GraphServiceClient.builder()
             .authenticationProvider {
-                CompletableFuture.completedFuture(accessToken)
+                CompletableFuture.completedFuture(runCatching {
+                    client?.acquireTokenSilent(arrayOf("User.Read", "Files.ReadWrite.All"), oneDriveCurrentAccount!!, oneDriveCurrentAccount?.authority ?: "")?.accessToken
+                }.getOrNull() ?: accessToken)
             }.buildClient()
             .apply { graphServiceRoot?.let { setServiceRoot(it) } }
         val drive = try {
