@@ -19,17 +19,18 @@ fun fingerTap(view: View) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** A finger's drag across the view's centre by dx pixels, frame by frame, held still before it lifts (no fling). */
-fun fingerDrag(view: View, dx: Float) {
+/** A finger's drag across the view's centre by dx (and dy) pixels, frame by frame, held still before it lifts (no fling). */
+@JvmOverloads
+fun fingerDrag(view: View, dx: Float, dy: Float = 0f) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
     val time = SystemClock.uptimeMillis()
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
     for (step in 1..20)
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16L, MotionEvent.ACTION_MOVE, x + dx * step / 20, y, 0))
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_MOVE, x + dx, y, 0))
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x + dx, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16L, MotionEvent.ACTION_MOVE, x + dx * step / 20, y + dy * step / 20, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }
 
