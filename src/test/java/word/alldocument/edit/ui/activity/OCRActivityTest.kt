@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnono.drawingview.DrawingView
+import com.fendatec.wordoffice.fingerTap
 import com.isseiaoki.simplecropview.CropImageView
 import com.officedocument.word.docx.document.viewer.R
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -35,6 +36,7 @@ import word.alldocument.edit.App
 import word.alldocument.edit.extension.getBaseDocumentFolder
 import word.alldocument.edit.extension.getBaseImageFolder
 import word.alldocument.edit.extension.getBaseSignatureFolder
+import word.alldocument.edit.ui.adapter.SignatureAdapter
 import word.alldocument.edit.ui.fragment.CameraFragment
 import word.alldocument.edit.ui.fragment.EditImageFragment
 import word.alldocument.edit.ui.fragment.GalleryFragment
@@ -42,6 +44,7 @@ import word.alldocument.edit.ui.fragment.GalleryImageFragment
 import word.alldocument.edit.ui.fragment.OCRResultFragment
 import word.alldocument.edit.ui.fragment.PreviewImageFragment
 import word.alldocument.edit.ui.fragment.PreviewScannerFragment
+import word.alldocument.edit.ui.fragment.SignatureFragment
 import word.alldocument.edit.utils.ocr.OCRLanguage
 import word.office.ads.iap_sub.PurchaseAdLibrary
 
@@ -211,6 +214,38 @@ class OCRActivityTest {
             (0 until signed.height).any { y -> signed.getPixel(x, y).let { Color.red(it) == Color.red(orange) && Color.blue(it) == Color.blue(orange) } }
         }
         assertTrue("inked columns $inked", inked > 0)
+    }
+
+    @Test
+    fun aSavedSignatureRemovedFromTheListTakesItsOwnFile() {
+        PurchaseAdLibrary.setEnableSub(app, true) // the test's own purchase: signing is for subscribers
+        val saved = listOf("ANN", "BEN", "CAT").map { picture(app.getBaseSignatureFolder(), "$it.png", it).path }
+        val path = picture(app.cacheDir.path, "page.png", "PAGE").path
+        val activity = Robolectric.buildActivity(OCRActivity::class.java, Intent(app, OCRActivity::class.java)
+            .putExtra("type", "type_scanner_sign").putExtra("path", path)).setup().get()
+        val editor = waitFor("editor") { activity.supportFragmentManager.fragments.lastOrNull() as? EditImageFragment }
+        fun tap(view: View) {
+            fingerTap(waitFor("view ${view.id} drawn") { view.takeIf { it.isShown && it.width > 0 } })
+            waitFor("tap on view ${view.id} handled") { view.takeIf { !it.isPressed } }
+        }
+        tap(activity.findViewById(R.id.btnSign))
+        tap(waitFor("pad") { ShadowDialog.getLatestDialog() }.findViewById(R.id.iv_sign_list))
+        val list = waitFor("saved signatures") {
+            editor.childFragmentManager.fragments.filterIsInstance<SignatureFragment>().singleOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.rv_signature)?.takeIf { it.childCount == 3 }
+        }
+        // The signatures that the rows show, top down.
+        fun shown() = (0 until list.childCount).map { (list.adapter as SignatureAdapter).currentList.getOrNull(list.getChildLayoutPosition(list.getChildAt(it))) }
+        // The top row's remove, then delete: that row's file alone goes, and the rows show the others.
+        var left = saved
+        for (round in 1..2) {
+            val top = shown().first()!!
+            tap(list.getChildAt(0).findViewById(R.id.fr_remove_signature))
+            tap(waitFor("confirm") { ShadowDialog.getLatestDialog() }.findViewById(R.id.tv_confirm_delete))
+            left = left - top
+            assertEquals(left, saved.filter { File(it).exists() })
+            waitFor("rows $left") { list.takeIf { !it.isAnimating && shown().sortedBy { row -> row } == left.sorted() } }
+        }
     }
 
     @Test
