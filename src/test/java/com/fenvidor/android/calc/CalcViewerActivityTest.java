@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xddf.usermodel.chart.AxisPosition;
@@ -55,6 +56,13 @@ public class CalcViewerActivityTest {
 
     /** An xlsx of two sheets: the first and the shared strings given, text on the second. */
     private static File book(String sheet1, String strings) throws Exception {
+        return book(sheet1, strings, null);
+    }
+
+    /** The book above with the styles part given, unless null. */
+    private static File book(String sheet1, String strings, String styles) throws Exception {
+        String[] related = {"rId1", "worksheet", "worksheets/sheet1.xml", "rId2", "worksheet", "worksheets/sheet2.xml",
+            "rId3", "sharedStrings", "sharedStrings.xml", "rId4", "styles", "styles.xml"};
         String[] parts = {
             "[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
                 + "<Default Extension=\"xml\" ContentType=\"application/xml\"/></Types>",
@@ -62,12 +70,16 @@ public class CalcViewerActivityTest {
             "xl/workbook.xml", "<workbook xmlns=\"" + MAIN + "\" xmlns:r=\"" + REL + "\"><sheets>"
                 + "<sheet name=\"Sales\" sheetId=\"1\" r:id=\"rId1\"/><sheet name=\"Notes\" sheetId=\"2\" r:id=\"rId2\"/>"
                 + "</sheets></workbook>",
-            "xl/_rels/workbook.xml.rels", rels("rId1", "worksheet", "worksheets/sheet1.xml",
-                "rId2", "worksheet", "worksheets/sheet2.xml", "rId3", "sharedStrings", "sharedStrings.xml"),
+            "xl/_rels/workbook.xml.rels", rels(Arrays.copyOf(related, styles == null ? 9 : 12)),
             "xl/sharedStrings.xml", strings,
             "xl/worksheets/sheet1.xml", sheet1,
             "xl/worksheets/sheet2.xml", sheet("<row r=\"1\"><c r=\"A1\" t=\"inlineStr\"><is><t>Second</t></is></c></row>"),
         };
+        if (styles != null) {
+            parts = Arrays.copyOf(parts, parts.length + 2);
+            parts[parts.length - 2] = "xl/styles.xml";
+            parts[parts.length - 1] = styles;
+        }
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sales.xlsx");
         Files.write(file.toPath(), zip(parts));
         return file;
@@ -104,6 +116,24 @@ public class CalcViewerActivityTest {
         CalcViewerActivity activity = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
                 .setClass(RuntimeEnvironment.getApplication(), CalcViewerActivity.class));
         assertEquals("Pears", CellRenderer.getText(activity.getBookView().activeSheet.getCell(0, 0)));
+    }
+
+    @Test
+    public void showsAnXlsxWhoseCellFormatSaysFalseAsLibreOfficeWritesIt() throws Exception {
+        // quotePrefix="false" and wrapText="false" on the cell's format: no quote prefix, no wrapping
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = book(sheet("<row r=\"1\"><c r=\"A1\" s=\"0\" t=\"inlineStr\"><is><t>Plums</t></is></c></row>"),
+                "<sst xmlns=\"" + MAIN + "\"></sst>",
+                "<styleSheet xmlns=\"" + MAIN + "\"><fonts count=\"1\"><font><sz val=\"10\"/><name val=\"Arial\"/></font></fonts>"
+                    + "<fills count=\"1\"><fill><patternFill patternType=\"none\"/></fill></fills>"
+                    + "<borders count=\"1\"><border/></borders><cellStyleXfs count=\"1\"><xf/></cellStyleXfs><cellXfs count=\"1\">"
+                    + "<xf numFmtId=\"0\" fontId=\"0\" quotePrefix=\"false\"><alignment wrapText=\"false\"/></xf></cellXfs></styleSheet>");
+        CalcViewerActivity activity = opened(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
+                .setClass(RuntimeEnvironment.getApplication(), CalcViewerActivity.class));
+        Sheet shown = activity.getBookView().activeSheet;
+        assertEquals("Plums", CellRenderer.getText(shown.getCell(0, 0)));
+        assertEquals(0, shown.getCellFormat(0, 0).flags & 0x40000); // bit 18: wrapping
     }
 
     /** The viewer of the intent, once the book loaded on the loader's thread and came back to the viewer's handler. */

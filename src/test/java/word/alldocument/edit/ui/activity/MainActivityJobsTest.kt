@@ -242,6 +242,22 @@ class MainActivityJobsTest {
             assertArrayEquals("bytes of $name".toByteArray(), copy.readBytes())
         }
     }
+
+    @Test
+    fun aSharedDocumentNamedLikeTheUsersOwnInDownloadIsCopiedBesideIt() {
+        val download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        val mine = File(download, "shared.docx").apply { writeText("mine") }
+        val uri = Uri.parse("content://other.app.files/shared.docx")
+        shadowOf(app.contentResolver).registerInputStream(uri, "bytes of shared.docx".byteInputStream())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        val open = waitFor("viewer") { shadowOf(splash).nextStartedActivity }
+        assertEquals(OpenFileActivity::class.java.name, open.component?.className)
+        assertEquals("mine", mine.readText())
+        val copy = File(open.data!!.path!!)
+        assertEquals(File(download, "shared (1).docx"), copy)
+        assertArrayEquals("bytes of shared.docx".toByteArray(), copy.readBytes())
+    }
+
     @Test
     fun settingsStoreTheChosenLanguageAndBackLeavesThroughTheExitScreen() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -417,7 +433,11 @@ class MainActivityJobsTest {
         storageManager.addStorageVolume(StorageVolumeBuilder("1234-5678", sdCard, "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
             .setIsRemovable(true).build())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<ViewPager2>(R.id.vp_main).setCurrentItem(2, false)
+        fingerTap(waitFor("the bottom bar drawn") { main.findViewById<View>(R.id.ln_storage).takeIf { it.isLaidOut } })
+        waitFor("the storage tab") { main.findViewById<ViewPager2>(R.id.vp_main).takeIf { it.currentItem == main.storageTabIndex } }
+        // The bottom bar shows the label of the tab touched alone.
+        assertEquals(listOf(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE),
+            listOf(R.id.tv_document, R.id.tv_recent, R.id.tv_storage, R.id.tv_tool).map { main.findViewById<View>(it).visibility })
         val storage = waitFor("storage tab") { main.supportFragmentManager.fragments.filterIsInstance<StorageFragment>().singleOrNull()?.view }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tab's first listing
         storage.findViewById<View>(R.id.ln_root).performClick()
