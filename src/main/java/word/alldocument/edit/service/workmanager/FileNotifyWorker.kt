@@ -56,7 +56,7 @@ class FileNotifyWorker(
             }
             val notificationBuilder = NotificationCompat.Builder(context, channelId)
 
-            val contentPendingIntent =
+            val contentPendingIntent by lazy {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     // FLAG_IMMUTABLE exists only from API 23, hence the split. The request code
                     // 8998 and target activity match the other workers. Extras are ignored when
@@ -76,6 +76,7 @@ class FileNotifyWorker(
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
+            }
             // nextInt(5) returns 0 to 4. Values 0, 1 and 3 each have their own branch, at 1 chance
             // in 5. Values 2 and 4 both fall to else, so that branch runs in 2 of every 5 runs.
             val notification = when (Random().nextInt(5)) {
@@ -104,7 +105,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     } else {
@@ -128,7 +129,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     }
@@ -138,10 +139,10 @@ class FileNotifyWorker(
                     val filePath = context.getLargeFile() ?: ""
                     val file = File(filePath)
                     if (file.exists()) {
-                        // length() is in bytes, so dividing by 1024 passes KiB: 2,097,152 bytes
-                        // gives 2048.0. The float division keeps fractions: 1,536 bytes gives 1.5.
+                        // length() is in bytes and is passed on as bytes: 2,097,152 bytes
+                        // gives 2097152.0.
                         val size = Utility.bytesToHuman(file.length()
-                            .toFloat() / 1024)
+                            .toFloat())
                         notificationIntent.putExtra("notify_type", "large_file")
                         OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "large_file", "show")
                         notificationBuilder.setContentTitle(file.name)
@@ -157,7 +158,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     } else {
@@ -181,7 +182,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     }
@@ -207,7 +208,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     } else {
@@ -231,7 +232,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     }
@@ -241,12 +242,10 @@ class FileNotifyWorker(
                     // Last opened file as stored in the subscription preferences
                     val filePath = context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE)
                         .getString("lastOpenFile", "") ?: ""
-                    // This branch uses the "new_download" tag, as case 3 does, so both report
-                    // under one analytics label.
                     val file = File(filePath)
                     if (file.exists()) {
-                        notificationIntent.putExtra("notify_type", "new_download")
-                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "new_download", "show")
+                        notificationIntent.putExtra("notify_type", "last_read")
+                        OfficeFirebaseTracking.trackingOpenAppFileNotify(context, "last_read", "show")
                         notificationBuilder.setContentTitle(file.name)
                             .setContentText(context.getString(R.string.have_finish_yet))
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -260,7 +259,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     } else {
@@ -284,7 +283,7 @@ class FileNotifyWorker(
                                     context,
                                     0,
                                     Intent(""),
-                                    0
+                                    PendingIntent.FLAG_IMMUTABLE
                                 ), false
                             ).build()
                     }
