@@ -151,7 +151,7 @@ public class ColorScheme implements Serializable, Cloneable {
         
         int result = prime;
         for (ColorSchemeKey type : ColorSchemeKey.values()) {
-            result = prime * result + colorScheme.get(type).resolve(null).hashCode();
+            result = prime * result + getColorValue(type).hashCode();
         }
         return result;
     }

@@ -120,24 +120,21 @@ class SharedDialogClickListener : View.OnClickListener {
               var isOldPass = true
               // Only BadPasswordException marks the file as protected. Any other failure while
               // opening the file leaves onClick before the dialog is shown.
+              var reader: PdfReader? = null
               try {
-                  val reader = PdfReader(
+                  reader = PdfReader(
                       file.absolutePath,
                       ReaderProperties()
                   )
-                  try {
-                      PdfDocument(reader).close()
-                      isOldPass = false
-                  } catch (e: BadPasswordException) {
-                      reader.close()
-                      e.printStackTrace()
-                  } catch (e: Exception) {
-                      reader.close()
-                      throw e
-                  }
+                  PdfDocument(reader).close()
+                  isOldPass = false
+              } catch (e: BadPasswordException) {
+                  e.printStackTrace()
               } catch (e: Exception) {
                   e.printStackTrace()
                   return
+              } finally {
+                  reader?.close()
               }
               val lnOldPass = dialog.findViewById<LinearLayout>(R.id.ln_old_password)
 

@@ -64,6 +64,7 @@ import word.alldocument.edit.business.camera.CameraActivity
 import word.alldocument.edit.business.language.LanguageActivity
 import word.alldocument.edit.business.main.MainActivity
 import word.alldocument.edit.custom_ads.OfficeConfigAds
+import word.alldocument.edit.extension.genFileWithExistCheck
 import word.alldocument.edit.model.ResultType
 import word.alldocument.edit.service.workmanager.FunctionNotifyWorker
 import word.alldocument.edit.viewmodel.MyDocumentViewModel
@@ -141,19 +142,6 @@ class SplashActivity : BaseActivity<SplashBinding>(R.layout.activity_splash) {
             startActivity(intent)
             Handler(Looper.getMainLooper()).postDelayed(ShowMainRunnable(this, 0), 300)
         }
-    }
-
-    private fun uniqueDownloadPath(path: String): String {
-        val target = File(path)
-        val base = target.name.substringBeforeLast('.')
-        val ext = target.name.substringAfterLast('.', "")
-        var file = target
-        var n = 1
-        while (file.exists()) {
-            file = File(target.parentFile, if (ext.isEmpty()) "$base ($n)" else "$base ($n).$ext")
-            n++
-        }
-        return file.path
     }
 
     private fun openFileAndRecord(fullPath: String, fromValue: String) {
@@ -312,9 +300,12 @@ class SplashActivity : BaseActivity<SplashBinding>(R.layout.activity_splash) {
                 // or takes the normal startup route if the copy fails
                 val saveFileOpen: (String, String) -> Unit = { name, _ ->
                     val fileName = File.separatorChar + File(name).name
-                    val uriExDir: String = uniqueDownloadPath(
-                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path.toString() + fileName
-                    )
+                    val target =
+                        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path.toString() + fileName)
+                    // A file of that name already in Downloads is kept; the copy is named "name (n).ext".
+                    val uriExDir: String = genFileWithExistCheck(
+                        target.parent, target.nameWithoutExtension, target.name.removePrefix(target.nameWithoutExtension)
+                    ).path
 
                     var resultType = ResultType.ERROR
 

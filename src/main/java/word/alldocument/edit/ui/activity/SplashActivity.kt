@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 
 import word.alldocument.edit.App
 import word.alldocument.edit.base.BaseActivity
+import word.alldocument.edit.extension.genFileWithExistCheck
 import word.alldocument.edit.extension.gone
 import word.alldocument.edit.extension.openFile
 import word.alldocument.edit.service.workmanager.DailyNotifyWorker
@@ -385,11 +386,8 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                         throw IOException("Invalid file name")
                     }
                     // An existing file with the same name in Download is kept; the copy is named "name (n).ext".
-                    val ext = if (targetFile.extension.isEmpty()) "" else "." + targetFile.extension
-                    var newTarget = targetFile
-                    var n = 1
-                    while (newTarget.exists()) newTarget = File(downloadDir, "${targetFile.nameWithoutExtension} (${n++})$ext")
-                    val newFilePath = newTarget.path
+                    val ext = targetFile.name.removePrefix(targetFile.nameWithoutExtension)
+                    val newFilePath = genFileWithExistCheck(downloadDir.path, targetFile.nameWithoutExtension, ext).path
                     val result = copyUriToFile(data, newFilePath)
                     if (result == CopyResult.SUCCESS) {
                         val newFile = File(newFilePath)

@@ -153,12 +153,7 @@ class CloudWebViewFragment : BaseFragment(R.layout.fragment_cloud_webview) {
     }
 
     override fun onDestroyView() {
-        cloudWebView?.onDestroy()
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         cloudWebView?.onDestroy()
     }
 

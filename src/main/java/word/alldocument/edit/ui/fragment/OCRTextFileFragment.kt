@@ -171,7 +171,6 @@ class OCRTextFileFragment : BaseFragment(R.layout.fragment_ocr_text_file) {
                                                         )
                                                     }
                                                 requireContext().sendBroadcast(intent)
-                                                list.removeAll { it.path == document.path }
                                                 recentListAdapter.notifyDataSetChanged()
                                                 val ext = if (OCRActivity.OCRType == "type_ocr_text" || OCRActivity.OCRType == "type_ocr") ".txt" else ".pdf"
                                                 ocrViewModel.queryOCRFile("${requireContext().getBaseDocumentFolder()}", ext)

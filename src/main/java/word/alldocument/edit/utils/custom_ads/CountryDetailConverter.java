@@ -2,14 +2,12 @@ package word.alldocument.edit.utils.custom_ads;
 
 import androidx.room.TypeConverter;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public final class CountryDetailConverter {
 
@@ -22,28 +20,7 @@ public final class CountryDetailConverter {
     @TypeConverter
     public final String listStringToString(ArrayList<OfficeCountryTierDetail> listString) {
         Intrinsics.checkNotNullParameter(listString, "listString");
-        StringBuilder outputString = new StringBuilder();
-
-        Iterator<OfficeCountryTierDetail> iterator = listString.iterator();
-        int index = 0;
-
-        // Each element is appended to outputString with its toString(), then the separator. Two
-        // items A and B give "A<ListSTR>B<ListSTR>". The stored column is the list as JSON.
-        while (iterator.hasNext()) {
-            Object object= iterator.next();
-            int n = index + 1;
-            // The index only goes negative after passing Integer.MAX_VALUE elements.
-            if (index < 0) {
-                CollectionsKt.throwIndexOverflow();
-            }
-            OfficeCountryTierDetail value = (OfficeCountryTierDetail) object;
-
-            outputString.append(value);
-            if (index < listString.size()) {
-                outputString.append(this.convertersSplit);
-            }
-            index = n;
-        }
+        // The stored column is the list as JSON, which stringToListString reads back.
         String string = new Gson().toJson(listString);
         Intrinsics.checkNotNullExpressionValue(string, "gson.toJson(listString)");
         return string;

@@ -2,7 +2,6 @@ package word.alldocument.edit.utils.custom_ads;
 
 import androidx.room.TypeConverter;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
@@ -34,25 +33,7 @@ public final class NotifyDetailConverter {
     @TypeConverter
     public final String listStringToString(ArrayList<OfficeNotificationDetail> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "listString");
-        StringBuilder sb = new StringBuilder();
-        // i counts elements written. The negative branch is reached only after i has overflowed
-        // int.
-        int i = 0;
-        for (Object obj : arrayList) {
-            int nextIndex = i + 1;
-            if (i >= 0) {
-                sb.append((OfficeNotificationDetail) obj);
-                // i stays below size for every element, so a separator follows each entry. For two
-                // items the builder holds a<ListSTR>b<ListSTR>, with each item written via toString.
-                if (i < arrayList.size()) {
-                    sb.append(convertersSplit);
-                }
-                i = nextIndex;
-            } else {
-                CollectionsKt.throwIndexOverflow();
-                throw null;
-            }
-        }
+        // The stored column is the list as JSON, which stringToListString reads back.
         String outputString = new Gson().toJson(arrayList);
         Intrinsics.checkNotNullExpressionValue(outputString, "outputString.toString()");
         return outputString;

@@ -43,20 +43,11 @@ class PdfPasswordDialogTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val pdf = File(activity.cacheDir, "plain.pdf")
         PDDocument().use { it.addPage(PDPage()); it.save(pdf) }
-        activity.showOptionDialog(MyDocument(pdf.path), null, object : OptionClickListener {
-            override fun onShare(path: String) {}
-            override fun onDelete(doc: MyDocument) = false
-            override fun onFavorite(doc: MyDocument) {}
-            override fun onInformation(path: String) {}
-            override fun onCreateShortcut(path: String) {}
-            override fun onRestore(doc: MyDocument) {}
-        }, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ln_info_password).performClick()
+        tapPasswordRow(activity, pdf)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.ed_pass_1).setText("secret123")
         dialog.findViewById<EditText>(R.id.ed_pass_2).setText("secret123")
-        dialog.findViewById<View>(R.id.tv_set_pass).performClick()
+        tapSetPassword(dialog)
         val out = File(activity.cacheDir, "plain_protected.pdf")
         val end = System.currentTimeMillis() + 20000
         while (out.path !in ShadowMediaScannerConnection.getSavedPaths() && System.currentTimeMillis() < end) {
@@ -90,6 +81,13 @@ class PdfPasswordDialogTest {
         return sheet
     }
 
+    /** The form is longer than the window: a drag up to its button, and a tap on it. */
+    private fun tapSetPassword(dialog: Dialog) {
+        val form = dialog.findViewById<View>(R.id.ed_pass_2)
+        fingerDrag(form, 0f, -form.rootView.height.toFloat())
+        tap(dialog.findViewById(R.id.tv_set_pass))
+    }
+
     @Test
     fun aDamagedPdfOpensNoDialogAndAWrongOldPasswordLeavesNoCopy() {
         ShadowChoreographer.setPaused(true) // the main screen's banners animate without end
@@ -107,9 +105,7 @@ class PdfPasswordDialogTest {
         dialog.findViewById<EditText>(R.id.ed_pass_0).setText("wrong1234")
         dialog.findViewById<EditText>(R.id.ed_pass_1).setText("newpass123")
         dialog.findViewById<EditText>(R.id.ed_pass_2).setText("newpass123")
-        val form = dialog.findViewById<View>(R.id.ed_pass_2)
-        fingerDrag(form, 0f, -form.rootView.height.toFloat()) // the form is longer than the window: up to its button
-        tap(dialog.findViewById(R.id.tv_set_pass))
+        tapSetPassword(dialog)
         val message = dialog.findViewById<TextView>(R.id.tv_pass_des_0)
         val incorrect = activity.getString(R.string.password_incorrect)
         val end = System.currentTimeMillis() + 20000
