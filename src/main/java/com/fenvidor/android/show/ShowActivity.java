@@ -207,10 +207,10 @@ public abstract class ShowActivity extends TFActivity {
             }
             if (titleBar != null) {
                 if (visible) {
-                    titleBar.setVisibility(0);
+                    titleBar.setVisibility(View.VISIBLE);
                     return;
                 }
-                titleBar.setVisibility(8);
+                titleBar.setVisibility(View.GONE);
             }
         }
     }
@@ -381,7 +381,7 @@ public abstract class ShowActivity extends TFActivity {
      */
     public void startSlideShow() {
         this.displayState.setMode(3);
-        ((FlowSlideView) this.findViewById(R.id.show_ui_flow)).setVisibility(8);
+        ((FlowSlideView) this.findViewById(R.id.show_ui_flow)).setVisibility(View.GONE);
         this.displayState.applyWindow(this.getWindow().getDecorView());
         SlideState state = this.slideState;
         if (!state.showAllSlides) {
@@ -410,7 +410,7 @@ public abstract class ShowActivity extends TFActivity {
         this.initSlideShowControls();
         View slideShowView = this.findViewById(R.id.show_ui_slide_show);
         if (slideShowView != null) {
-            slideShowView.setVisibility(0);
+            slideShowView.setVisibility(View.VISIBLE);
         }
 
         this.updateSlideNote();
@@ -512,12 +512,12 @@ public abstract class ShowActivity extends TFActivity {
             this.slideShowToolbar.laserExitButton.setOnClickListener(action);
         }
 
-        this.slideShowToolbar.root.setVisibility(8);
+        this.slideShowToolbar.root.setVisibility(View.GONE);
         if (this.notepadView == null) {
             this.notepadView = new NotepadView(this);
         }
 
-        this.notepadView.contentView.setVisibility(8);
+        this.notepadView.contentView.setVisibility(View.GONE);
         // Applies the playing flag again, since it may have been set before the controls existed.
         ImageButton playButton = this.slideShowControls.playButton;
         if (playButton != null) {
@@ -534,7 +534,7 @@ public abstract class ShowActivity extends TFActivity {
         this.setTitleBarVisible(this, true);
         View slideShowView = this.findViewById(R.id.show_ui_slide_show);
         if (slideShowView != null) {
-            slideShowView.setVisibility(8);
+            slideShowView.setVisibility(View.GONE);
         }
 
         FlowState state = this.flowState;
@@ -549,7 +549,7 @@ public abstract class ShowActivity extends TFActivity {
 
         LinearLayout controls = this.slideShowControls;
         if (controls != null && controls.getVisibility() == 0) {
-            controls.setVisibility(8);
+            controls.setVisibility(View.GONE);
         }
 
         // A failure to stop the animation is only logged, so the rest of the teardown still runs.
@@ -887,7 +887,7 @@ public abstract class ShowActivity extends TFActivity {
                 alreadyShown = view != null && view.equals(current);
                 if (!alreadyShown) {
                     screen.removeView(current);
-                    current.setVisibility(8);
+                    current.setVisibility(View.GONE);
                 }
             } else {
                 alreadyShown = false;
@@ -901,7 +901,7 @@ public abstract class ShowActivity extends TFActivity {
                     ((ViewGroup) parent).removeView(view);
                 }
                 screen.addView(view);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         } else {
             alreadyShown = false;
@@ -1117,7 +1117,7 @@ public abstract class ShowActivity extends TFActivity {
                             NotepadView notepad = owner.animationManager.getPresenter().getNotepad();
                             if (notepad != null && !notepad.isOpen() && owner.getMenuButton() != null) {
                                 owner.setMenuButtonVisibility(0);
-                                controls.setVisibility(8);
+                                controls.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -1197,21 +1197,21 @@ public abstract class ShowActivity extends TFActivity {
             if (mode == 2) {
                 if (toolbar.getVisibility() == 0) {
                     this.setMenuButtonVisibility(8);
-                    toolbar.setVisibility(8);
+                    toolbar.setVisibility(View.GONE);
                 }
 
-                this.slideShowToolbar.root.setVisibility(0);
+                this.slideShowToolbar.root.setVisibility(View.VISIBLE);
             }
             return;
         }
         if (toolbar.getVisibility() != 0) {
             this.setMenuButtonVisibility(8);
-            toolbar.setVisibility(0);
+            toolbar.setVisibility(View.VISIBLE);
             this.scheduleAutoHide();
             this.updateNavigationButtons();
             return;
         }
-        toolbar.setVisibility(8);
+        toolbar.setVisibility(View.GONE);
     }
 
     public final FindReplaceManager getFindReplaceManager() {
@@ -1433,7 +1433,7 @@ public abstract class ShowActivity extends TFActivity {
     }
 
     public final void showSlidesHandler(int unused) {
-        this.slidesHandlerButton.setVisibility(0);
+        this.slidesHandlerButton.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -107,7 +107,7 @@ public class SlideShowController {
         }
         SlideShowToolbar toolbar = this.activity.getSlideShowToolbar();
         if (toolbar != null) {
-            toolbar.root.setVisibility(8);
+            toolbar.root.setVisibility(View.GONE);
         }
         this.activity.setMenuButtonVisibility(0);
     }

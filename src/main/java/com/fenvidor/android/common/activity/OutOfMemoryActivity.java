@@ -50,7 +50,7 @@ public class OutOfMemoryActivity
     if (intent.getBooleanExtra("fatal", true))
     {
       String message = getString(R.string.msg_not_enough_memory);
-      okButton.setVisibility(8);
+      okButton.setVisibility(View.GONE);
       ((TextView)findViewById(R.id.label_oom_err_msg)).setText(message);
     }
   }

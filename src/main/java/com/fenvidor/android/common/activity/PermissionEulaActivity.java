@@ -2,6 +2,7 @@ package com.fenvidor.android.common.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -40,8 +41,8 @@ public class PermissionEulaActivity
       // layout's defaults.
       if (storeName.equals("netffice"))
       {
-        findViewById(R.id.ll_permission_eula_storage).setVisibility(0);
-        findViewById(R.id.ll_permission_eula_contacts).setVisibility(0);
+        findViewById(R.id.ll_permission_eula_storage).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_permission_eula_contacts).setVisibility(View.VISIBLE);
         String description = String.format(getString(R.string.permission_eula_agree_description_over_marshmallow), new Object[] { getString(R.string.app_name) });
         agreeDescription.setText(description);
       }
@@ -49,8 +50,8 @@ public class PermissionEulaActivity
     else
     {
       agreeDescription.setText(getResources().getString(R.string.permission_eula_agree_description_under_marshmallow));
-      findViewById(R.id.ll_permission_eula_storage).setVisibility(0);
-      findViewById(R.id.ll_permission_eula_contacts).setVisibility(8);
+      findViewById(R.id.ll_permission_eula_storage).setVisibility(View.VISIBLE);
+      findViewById(R.id.ll_permission_eula_contacts).setVisibility(View.GONE);
     }
     confirmButton = ((Button)findViewById(R.id.btn_permission_eula_confirm));
     confirmButton.setOnClickListener(new PermissionEulaActivity$1(this));

@@ -165,17 +165,17 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
         View view;
         if (this.adapter.selectionMode) {
             if (this.deleteAllButton != null) {
-                this.deleteAllButton.setVisibility(8);
+                this.deleteAllButton.setVisibility(View.GONE);
             }
             ArrayList<Integer> checkedPositions = this.adapter.selectedItems;
             int size = checkedPositions.size();
             // With nothing checked, delete, upload and send all end up hidden.
             if (size != 0) {
                 if (this.deleteButton != null) {
-                    this.deleteButton.setVisibility(0);
+                    this.deleteButton.setVisibility(View.VISIBLE);
                 }
-                this.sendButton.setVisibility(0);
-                this.uploadButton.setVisibility(0);
+                this.sendButton.setVisibility(View.VISIBLE);
+                this.uploadButton.setVisibility(View.VISIBLE);
                 // Send stays available only if every checked file passes the operator's check
                 boolean allSelectable = true;
                 for (int i = 0; i < size; i++) {
@@ -186,32 +186,32 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
                     }
                 }
                 if (!allSelectable) {
-                    this.sendButton.setVisibility(8);
-                    this.uploadButton.setVisibility(8);
+                    this.sendButton.setVisibility(View.GONE);
+                    this.uploadButton.setVisibility(View.GONE);
                     // Both buttons are already hidden, so the final step is skipped.
                     return;
                 }
-                this.sendButton.setVisibility(0);
+                this.sendButton.setVisibility(View.VISIBLE);
                 view = this.uploadButton;
             } else {
                 if (this.deleteButton != null) {
-                    this.deleteButton.setVisibility(8);
+                    this.deleteButton.setVisibility(View.GONE);
                 }
-                this.uploadButton.setVisibility(8);
+                this.uploadButton.setVisibility(View.GONE);
                 view = this.sendButton;
             }
         } else {
             if (this.deleteButton != null) {
-                this.deleteButton.setVisibility(8);
+                this.deleteButton.setVisibility(View.GONE);
             }
             if (this.deleteAllButton != null) {
-                this.deleteAllButton.setVisibility(0);
+                this.deleteAllButton.setVisibility(View.VISIBLE);
             }
-            this.uploadButton.setVisibility(8);
+            this.uploadButton.setVisibility(View.GONE);
             view = this.sendButton;
         }
         // Each branch that reaches this line leaves exactly one button for this call to hide.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override

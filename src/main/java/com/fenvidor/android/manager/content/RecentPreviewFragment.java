@@ -150,9 +150,9 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
      */
     private void showEmptyState() {
         if (isAdded()) {
-            this.emptyView.setVisibility(0);
-            this.emptyView.findViewById(R.id.recent_empty_progress).setVisibility(8);
-            this.emptyView.findViewById(R.id.recent_empty_image).setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.emptyView.findViewById(R.id.recent_empty_progress).setVisibility(View.GONE);
+            this.emptyView.findViewById(R.id.recent_empty_image).setVisibility(View.VISIBLE);
         }
     }
 
@@ -172,11 +172,11 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
                     View itemView = rowView.getChildAt(col);
                     View menubar = itemView.findViewById(R.id.recent_preview_item_menubar);
                     if (menubar != null) {
-                        menubar.setVisibility(8);
+                        menubar.setVisibility(View.GONE);
                     }
                     View titlebar = itemView.findViewById(R.id.recent_preview_item_titlebar);
                     if (titlebar != null) {
-                        titlebar.setVisibility(0);
+                        titlebar.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -205,11 +205,11 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
             this.pageIndicator.refresh();
             // An empty result hides the page indicator and shows the empty image.
             if (arrayList.size() == 0) {
-                this.pageIndicator.setVisibility(8);
+                this.pageIndicator.setVisibility(View.GONE);
                 showEmptyState();
             } else {
-                this.pageIndicator.setVisibility(0);
-                this.emptyView.setVisibility(8);
+                this.pageIndicator.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.GONE);
             }
             // Tablets start on the last page.
             if (DisplayUtil.isTablet(getActivity())) {
@@ -309,9 +309,9 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
         this.timeObserver.register(getActivity());
         // Until the first load finishes, the empty view shows progress instead of the image.
         if (isAdded()) {
-            this.emptyView.setVisibility(0);
-            this.emptyView.findViewById(R.id.recent_empty_progress).setVisibility(0);
-            this.emptyView.findViewById(R.id.recent_empty_image).setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.emptyView.findViewById(R.id.recent_empty_progress).setVisibility(View.VISIBLE);
+            this.emptyView.findViewById(R.id.recent_empty_image).setVisibility(View.GONE);
         }
         AppReceiverRegistry.register(getActivity(), this.mediaReceiver);
         return inflate;

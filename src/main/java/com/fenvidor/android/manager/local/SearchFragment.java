@@ -122,19 +122,19 @@ public class SearchFragment extends AbsFileListFragment
     // With nothing selected, every file action is hidden.
     if (localArrayList.size() == 0)
     {
-      this.uploadView.setVisibility(8);
-      this.sendView.setVisibility(8);
-      this.deleteView.setVisibility(8);
+      this.uploadView.setVisibility(View.GONE);
+      this.sendView.setVisibility(View.GONE);
+      this.deleteView.setVisibility(View.GONE);
     }
     else
     {
-      this.sendView.setVisibility(0);
-      this.uploadView.setVisibility(0);
+      this.sendView.setVisibility(View.VISIBLE);
+      this.uploadView.setVisibility(View.VISIBLE);
       // Only bit 0x2 of the combined status flags decides whether delete is offered for the whole
       // selection.
       if ((0x2 & FileStatusChecker.getStatusFlags(this.fileOperator, localArrayList)) != 0)
       {
-        this.deleteView.setVisibility(0);
+        this.deleteView.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -142,9 +142,9 @@ public class SearchFragment extends AbsFileListFragment
         // each time it stays hidden.
         if (this.deleteView.getVisibility() == 0)
           showToast(R.string.msg_delete_failed);
-        this.deleteView.setVisibility(8);
+        this.deleteView.setVisibility(View.GONE);
       }
-      this.uploadView.setVisibility(8);
+      this.uploadView.setVisibility(View.GONE);
     }
   }
 

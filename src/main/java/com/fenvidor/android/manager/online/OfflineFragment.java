@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import com.fenvidor.android.manager.ActivityHelper;
@@ -31,7 +32,7 @@ public class OfflineFragment extends OnlineFragment
   {
     super.updateMenuVisibility();
     // The sync indicator stays hidden offline, whatever the superclass set.
-    this.syncIndicator.setVisibility(8);
+    this.syncIndicator.setVisibility(View.GONE);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.fenvidor.android.show.action;
 
+import android.view.View;
 import com.fenvidor.android.common.app.ActionData;
 import com.fenvidor.android.common.widget.FinderView;
 import com.fenvidor.android.common.widget.KeywordChangeListener;
@@ -32,7 +33,7 @@ public class FindAction extends ShowAction
             finder = activity.initFinderView(this);
         }
         if (finder != null) {
-            finder.setVisibility(0);
+            finder.setVisibility(View.VISIBLE);
         }
         return false;
     }

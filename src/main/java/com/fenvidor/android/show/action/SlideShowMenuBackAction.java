@@ -1,5 +1,6 @@
 package com.fenvidor.android.show.action;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.fenvidor.android.common.app.ActionData;
@@ -22,11 +23,11 @@ public class SlideShowMenuBackAction extends ShowAction {
         activity.cancelAutoHide();
         LinearLayout controls = activity.getSlideShowControls();
         if (controls != null) {
-            controls.setVisibility(8);
+            controls.setVisibility(View.GONE);
         }
         SlideShowToolbar toolbar = activity.getSlideShowToolbar();
         if (toolbar != null) {
-            toolbar.root.setVisibility(8);
+            toolbar.root.setVisibility(View.GONE);
         }
         activity.setMenuButtonVisibility(0);
         return false;

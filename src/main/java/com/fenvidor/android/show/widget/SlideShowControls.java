@@ -102,7 +102,7 @@ public class SlideShowControls extends LinearLayout {
     public void onLastSlideReached() {
         ShowActivity activity = (ShowActivity) this.getContext();
         activity.setMenuButtonVisibility(8);
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
         setButtonEnabled(this.nextButton, false);
         activity.scheduleAutoHide();
     }

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import android.view.View;
 import com.tf.ni.Bounds;
 import com.tf.ni.NativeDocument;
 import com.fenvidor.android.write.ni.view.WriteView;
@@ -103,7 +104,7 @@ public class Caret {
                 stop();
             }
             if (this.mUseCaretView) {
-                this.view.getCaretView().setVisibility(0);
+                this.view.getCaretView().setVisibility(View.VISIBLE);
             } else {
                 int intrinsicWidth = this.mCaretHandlerImg.getIntrinsicWidth();
                 Bounds bounds = this.caretBounds;
@@ -198,10 +199,10 @@ public class Caret {
             return;
         }
         if (z) {
-            this.view.getCaretView().setVisibility(0);
+            this.view.getCaretView().setVisibility(View.VISIBLE);
             this.active = true;
             return;
         }
-        this.view.getCaretView().setVisibility(4);
+        this.view.getCaretView().setVisibility(View.INVISIBLE);
     }
 }

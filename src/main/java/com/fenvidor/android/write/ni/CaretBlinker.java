@@ -20,16 +20,16 @@ class CaretBlinker implements Runnable {
         // If the native layer reports the caret as hidden, the view stays invisible whatever the
         // phase.
         if (!this.owner.writeInterface.isCaretVisible(this.owner.document.getDocType(), this.owner.document.getDocId())) {
-            caretView.setVisibility(4);
+            caretView.setVisibility(View.INVISIBLE);
             return;
         }
         int visibility = caretView.getVisibility();
         // The view becomes visible only when this phase is on and the view is currently invisible;
         // every other case hides it.
         if (!this.mBlink || visibility != 4) {
-            caretView.setVisibility(4);
+            caretView.setVisibility(View.INVISIBLE);
         } else {
-            caretView.setVisibility(0);
+            caretView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.fenvidor.android.show.view.animation;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ProgressBar;
 
 public final class SlideShowExternalObjectScreen$1 implements MediaPlayer.OnPreparedListener
@@ -22,6 +23,6 @@ public final class SlideShowExternalObjectScreen$1 implements MediaPlayer.OnPrep
      @Override
      public final void onPrepared( final MediaPlayer mediaPlayer )
      {
-         this.progress.setVisibility(8);
+         this.progress.setVisibility(View.GONE);
      }
 }
