@@ -164,7 +164,7 @@ public final class ImageViewModel extends BaseViewModel {
             if (bitmap == null) {
                 String errorText = context.getString(com.officedocument.word.docx.document.viewer.R.string.cannot_reg_text);
                 Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.cannot_reg_text)");
-                onFailure.invoke((Object) errorText);
+                onFailure.invoke(errorText);
                 client.close();
             } else {
                 InputImage image = InputImage.fromBitmap(bitmap, 0);
