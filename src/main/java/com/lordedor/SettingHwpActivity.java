@@ -75,7 +75,7 @@ public final class SettingHwpActivity extends DialogFragment {
         if (context==null){
             context = App.Companion.getContext();
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("OfficeSubSharedPreferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE);
 
         // A switch missing from the layout comes back null and initSwitch skips it.
         initSwitch(getView().findViewById(R.id.settingHwp_page_layout), sharedPreferences, "hwp_show_page_layout");

@@ -259,7 +259,7 @@ public class PreferencesUtil {
 		}
 		// Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously on the calling thread and
 		// its boolean result is ignored, so a failed write goes unnoticed.
-		SharedPreferences.Editor editor = context.getSharedPreferences(prefName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
@@ -269,7 +269,7 @@ public class PreferencesUtil {
 		if (context == null) {
 			return;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences(prefName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
 		editor.putInt(key, value);
 		editor.commit();
 	}
@@ -279,7 +279,7 @@ public class PreferencesUtil {
 		if (context == null) {
 			return;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences(prefName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
 		editor.putLong(key, value);
 		editor.commit();
 	}
@@ -289,7 +289,7 @@ public class PreferencesUtil {
 		if (context == null) {
 			return;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences(prefName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
@@ -309,7 +309,7 @@ public class PreferencesUtil {
 
 		// Only ClassCastException is caught, which means the key holds a value of another type.
 		try {
-			SharedPreferences pref	= context.getSharedPreferences(prefName, 0);
+			SharedPreferences pref	= context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			returnValue = pref.getString(key, "");
 		} catch (ClassCastException e) {
 			// stored value has another type
@@ -331,7 +331,7 @@ public class PreferencesUtil {
 
 		try
 		{
-			SharedPreferences pref = context.getSharedPreferences(prefName, 0);
+			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			returnValue = pref.getInt(key, 0);
 		} catch (ClassCastException e)
 		{
@@ -356,7 +356,7 @@ public class PreferencesUtil {
 
 		try
 		{
-			SharedPreferences pref = context.getSharedPreferences(prefName, 0);
+			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			returnValue = pref.getInt(key, defValue);
 		} catch (ClassCastException e)
 		{
@@ -382,7 +382,7 @@ public class PreferencesUtil {
 
 		try
 		{
-			SharedPreferences pref = context.getSharedPreferences(prefName, 0);
+			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			returnValue = pref.getLong(key, defValue);
 		} catch (ClassCastException e)
 		{
@@ -405,7 +405,7 @@ public class PreferencesUtil {
 
 		try
 		{
-			SharedPreferences pref = context.getSharedPreferences(prefName, 0);
+			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			returnValue = pref.getBoolean(key, false);
 		} catch (ClassCastException e)
 		{
@@ -429,7 +429,7 @@ public class PreferencesUtil {
 
 		try
 		{
-			SharedPreferences pref = context.getSharedPreferences(prefName, 0);
+			SharedPreferences pref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 			returnValue = pref.getBoolean(key, defValue);
 		} catch (ClassCastException e)
 		{
@@ -449,7 +449,7 @@ public class PreferencesUtil {
 			return;
 		}
 
-		SharedPreferences.Editor editor = mContext.getSharedPreferences(key, 0).edit();
+		SharedPreferences.Editor editor = mContext.getSharedPreferences(key, Context.MODE_PRIVATE).edit();
 		editor.remove(prefString);
 		editor.commit();
 	}
@@ -463,7 +463,7 @@ public class PreferencesUtil {
 			return;
 		}
 
-		SharedPreferences.Editor editor = mContext.getSharedPreferences(key, 0).edit();
+		SharedPreferences.Editor editor = mContext.getSharedPreferences(key, Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
 	}

@@ -84,7 +84,7 @@ internal class ActionOptionListener(
             )
         } else {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(fragment.requireContext(), R.string.can_t_perform_this_action_because_you_did_not_grant_permission_to_the_sd_card, 1)
+            Toast.makeText(fragment.requireContext(), R.string.can_t_perform_this_action_because_you_did_not_grant_permission_to_the_sd_card, Toast.LENGTH_LONG)
                 .show()
         }
     }
@@ -104,7 +104,7 @@ internal class ActionOptionListener(
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.context, fragment.getStringNonNull(R.string.file_no_exist), 0).show()
+            Toast.makeText(fragment.context, fragment.getStringNonNull(R.string.file_no_exist), Toast.LENGTH_SHORT).show()
         }
     }
 

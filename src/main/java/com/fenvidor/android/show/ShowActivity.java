@@ -1335,7 +1335,7 @@ public abstract class ShowActivity extends TFActivity {
             Display display = null;
             if (enabled && this.isNoteMode) {
                 if (this.dualPresentation == null) {
-                    MediaRouter.RouteInfo route = ((MediaRouter) this.getSystemService("media_router")).getSelectedRoute(2);
+                    MediaRouter.RouteInfo route = ((MediaRouter) this.getSystemService(Context.MEDIA_ROUTER_SERVICE)).getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_VIDEO);
                     if (route != null) {
                         display = route.getPresentationDisplay();
                     }
@@ -1771,13 +1771,13 @@ public abstract class ShowActivity extends TFActivity {
         }
 
         // Defaults to true when unset; onDestroy writes the value back.
-        this.isVerticalScrolling = this.getSharedPreferences("sharedPreferences", 0).getBoolean("isVerticalPageScrolling", true);
+        this.isVerticalScrolling = this.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE).getBoolean("isVerticalPageScrolling", true);
         this.isReady = true;
-        MediaRouter router = (MediaRouter) this.getSystemService("media_router");
+        MediaRouter router = (MediaRouter) this.getSystemService(Context.MEDIA_ROUTER_SERVICE);
         // Play starts enabled only when a live-video route with a presentation display is already
         // selected.
         router.addCallback(2, this.routeCallback = new ShowActivity$4(this));
-        MediaRouter.RouteInfo route = router.getSelectedRoute(2);
+        MediaRouter.RouteInfo route = router.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_VIDEO);
         if (route != null && route.getPresentationDisplay() != null) {
             this.setPlayingEnabled(true);
         } else {
@@ -1839,7 +1839,7 @@ public abstract class ShowActivity extends TFActivity {
         }
 
         if (this.routeCallback != null) {
-            ((MediaRouter) this.getSystemService("media_router")).removeCallback(this.routeCallback);
+            ((MediaRouter) this.getSystemService(Context.MEDIA_ROUTER_SERVICE)).removeCallback(this.routeCallback);
             this.routeCallback = null;
         }
 
@@ -1882,7 +1882,7 @@ public abstract class ShowActivity extends TFActivity {
             manager.release();
         }
 
-        SharedPreferences.Editor editor = this.getSharedPreferences("sharedPreferences", 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isVerticalPageScrolling", this.isVerticalScrolling);
         // commit writes synchronously, so the value is stored before the activity goes away.
         editor.commit();

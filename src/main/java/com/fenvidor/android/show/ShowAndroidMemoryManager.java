@@ -115,7 +115,7 @@ public class ShowAndroidMemoryManager extends ShowMemoryManager {
      */
     private ActivityManager getActivityManager() {
         if (this.am == null) {
-            this.am = (ActivityManager) this.context.getSystemService("activity");
+            this.am = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
         }
         return this.am;
     }

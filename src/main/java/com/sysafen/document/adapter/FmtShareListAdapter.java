@@ -85,7 +85,7 @@ public class FmtShareListAdapter extends ArrayAdapter<UIShareData> {
     private View buildHolder(ShareListItemHolder holder) {
 
         @SuppressLint("WrongConstant")
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.message_sharelist_layout_item, null);
 
         holder.mView = v;

@@ -77,7 +77,7 @@ public class FolderListAdapter extends ArrayAdapter<FmFileItem> {
 	private View buildHolder(FolderListItemHolder holder) {
 		
 		@SuppressLint("WrongConstant")
-		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflater.inflate(mLayoutId, null);
 
 		holder.mView = v;

@@ -5307,7 +5307,7 @@ public class UIHomeController extends IUIController implements
                         // The "do not show again" box only clears fm_setting_first_open in the
                         // "FmSetting" preferences. The file opens whether or not it is ticked.
                         if (bChecked) {
-                            SharedPreferences mPrefs = CommonContext.getApplicationContext().getSharedPreferences("FmSetting", 0);
+                            SharedPreferences mPrefs = CommonContext.getApplicationContext().getSharedPreferences("FmSetting", Context.MODE_PRIVATE);
                             SharedPreferences.Editor prefEditor = mPrefs.edit();
                             prefEditor.putBoolean("fm_setting_first_open", false);
                             prefEditor.apply();
@@ -6432,7 +6432,7 @@ public class UIHomeController extends IUIController implements
         } else if (info.what == 2) {
             showStoragePermissionFailToast(info);
         } else if (info.what == 1) {
-            Toast.makeText(this.mActivity, R.string.permission_reauest_storage_redemand_toast, 1).show();
+            Toast.makeText(this.mActivity, R.string.permission_reauest_storage_redemand_toast, Toast.LENGTH_LONG).show();
             showPermissionSnackBar();
         } else {
             showPermissionSnackBar();
@@ -6449,11 +6449,11 @@ public class UIHomeController extends IUIController implements
             return;
         }
         if (permissionInfo.storageType != EStorageType.GoogleDrive) {
-            Toast.makeText(this.mActivity, R.string.permission_reauest_storage_redemand_toast, 1).show();
+            Toast.makeText(this.mActivity, R.string.permission_reauest_storage_redemand_toast, Toast.LENGTH_LONG).show();
             showPermissionSnackBar();
             return;
         }
-        Toast.makeText(this.mActivity, R.string.permission_request_acounts_cacel_toast, 1).show();
+        Toast.makeText(this.mActivity, R.string.permission_request_acounts_cacel_toast, Toast.LENGTH_LONG).show();
     }
 
 
@@ -6590,7 +6590,7 @@ public class UIHomeController extends IUIController implements
 
     @Override
     public void onShowSettingMenu(PermissionInfo info) {
-        Toast.makeText(this.mActivity, R.string.permission_reauest_storage_toast, 1).show();
+        Toast.makeText(this.mActivity, R.string.permission_reauest_storage_toast, Toast.LENGTH_LONG).show();
     }
 
 
@@ -6790,7 +6790,7 @@ public class UIHomeController extends IUIController implements
         // The failure path also removes the listener, so each registration is handled exactly
         // once.
         hideProgress();
-        Toast.makeText(this.mActivity, this.mActivity.getResources().getString(R.string.failed_restore_2), 0).show();
+        Toast.makeText(this.mActivity, this.mActivity.getResources().getString(R.string.failed_restore_2), Toast.LENGTH_SHORT).show();
         PoLinkProductInfo.getInstance().removeLinkProductInfoListener(this);
     }
 

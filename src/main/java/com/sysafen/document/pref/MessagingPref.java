@@ -31,7 +31,7 @@ public class MessagingPref {
         if (context == null)
             return;
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(strKey, strValue);
         editor.commit();
@@ -42,7 +42,7 @@ public class MessagingPref {
         if (context == null)
             return;
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(strKey, value);
         editor.commit();
@@ -53,7 +53,7 @@ public class MessagingPref {
         if (context == null)
             return;
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong(strKey, lValue);
         editor.commit();
@@ -64,7 +64,7 @@ public class MessagingPref {
         if (context == null)
             return;
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(strKey, bValue);
         editor.commit();
@@ -75,7 +75,7 @@ public class MessagingPref {
         if (context == null)
             return "";
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         String strResult = pref.getString(strKey, "");
         return strResult;
     }
@@ -85,7 +85,7 @@ public class MessagingPref {
         if (context == null)
             return 0;
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         int nValue = pref.getInt(strKey, 0);
         return nValue;
     }
@@ -95,7 +95,7 @@ public class MessagingPref {
         if (context == null)
             return nDefaultValue;
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         int nValue = pref.getInt(strKey, nDefaultValue);
         return nValue;
     }
@@ -106,7 +106,7 @@ public class MessagingPref {
         if (context == null)
             return defaultValue;
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         long lValue = pref.getLong(strKey, defaultValue);
         return lValue;
     }
@@ -116,7 +116,7 @@ public class MessagingPref {
         if (context == null)
             return false;
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         boolean bValue = pref.getBoolean(strKey, false);
         return bValue;
     }
@@ -125,7 +125,7 @@ public class MessagingPref {
         if (context == null)
             return;
 
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.remove(strKey);
         editor.commit();
@@ -134,7 +134,7 @@ public class MessagingPref {
     public static void removeAllPreferences(Context context) {
         if (context == null)
             return;
-        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         editor.commit();

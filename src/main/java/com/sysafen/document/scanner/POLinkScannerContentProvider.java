@@ -2,6 +2,7 @@ package com.sysafen.document.scanner;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -58,7 +59,7 @@ public class POLinkScannerContentProvider extends ContentProvider {
             if (PROJECTION_EMAIL.equals(key)) {
                 // 로그인 여부 체크
                 if (PoLinkUserInfo.getInstance().isLogin()) {
-                    SharedPreferences sharedPreferences = getContext().getSharedPreferences("pouserinfo_pref", 0);
+                    SharedPreferences sharedPreferences = getContext().getSharedPreferences("pouserinfo_pref", Context.MODE_PRIVATE);
                     final String email = sharedPreferences.getString("pouserinfo_email_pref", "");
                     result.add(email);
                 } else {

@@ -106,7 +106,7 @@ public class TextEditorPreferActivity
       intent.putExtra("font_size", this.mFontSize);
       intent.putExtra("encoding", this.mEncoding);
       // -1 is RESULT_OK.
-      setResult(-1, intent);
+      setResult(RESULT_OK, intent);
       finish();
     }
     return super.onOptionsItemSelected(item);

@@ -12,7 +12,7 @@ class DialogEventExtKtShowInAppDialog1063(val activity: Activity, val dialog: Di
      * billing_success.
      */
     override fun invoke() {
-        Toast.makeText(activity, activity.getString(R.string.sth_wrong_check_internet), 0).show()
+        Toast.makeText(activity, activity.getString(R.string.sth_wrong_check_internet), Toast.LENGTH_SHORT).show()
         dialog.dismiss()
     }
 }

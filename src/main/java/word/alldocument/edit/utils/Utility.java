@@ -84,7 +84,7 @@ public class Utility {
         try {
             mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packName)));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(mContext, "Not Show!", 0).show();
+            Toast.makeText(mContext, "Not Show!", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

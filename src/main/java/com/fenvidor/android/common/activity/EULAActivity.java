@@ -79,7 +79,7 @@ public class EULAActivity extends LordedorActivity
       intent = new Intent();
     }
     intent.putExtra("eula_accepted", status);
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     finish();
   }
 

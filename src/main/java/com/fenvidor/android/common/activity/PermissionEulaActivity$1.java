@@ -1,5 +1,6 @@
 package com.fenvidor.android.common.activity;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -19,7 +20,7 @@ final class PermissionEulaActivity$1
   public final void onClick(View view)
   {
     // Mode 0 is MODE_PRIVATE; commit writes synchronously, so the flag is stored before finish.
-    activity.getSharedPreferences("permission2.pref", 0).edit().putBoolean("permissionEula", true).commit();
+    activity.getSharedPreferences("permission2.pref", Context.MODE_PRIVATE).edit().putBoolean("permissionEula", true).commit();
     activity.finish();
   }
 }

@@ -41,7 +41,7 @@ public class InitializeFontActivity extends LordedorActivity implements Initiali
 				intent.setDataAndType(uri, MimeTypeUtils.getMimeType(uri.toString()));
 			}
 
-			activity.setResult(-1, intent);
+			activity.setResult(RESULT_OK, intent);
 
 			if (intent != null) {
 				activity.startActivity(intent);

@@ -481,7 +481,7 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
         
         // A value of -1 means nothing is saved yet: tablets start in grid mode and phones in list
         // mode. A saved value is used without a range check.
-        int viewMode = getActivity().getSharedPreferences("pref_view_mode_remainder", 0).getInt(viewModePrefKey, -1);
+        int viewMode = getActivity().getSharedPreferences("pref_view_mode_remainder", Context.MODE_PRIVATE).getInt(viewModePrefKey, -1);
         
         if (viewMode == -1) {
             if (isTablet) {
@@ -634,7 +634,7 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
         final Context context = getActivity();
         
         final int mode = adapter.viewMode;
-        final SharedPreferences pref = context.getSharedPreferences("pref_view_mode_remainder", 0);
+        final SharedPreferences pref = context.getSharedPreferences("pref_view_mode_remainder", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
         
         editor.putInt(viewModePrefKey, mode);

@@ -353,7 +353,7 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
                     } else if (!LocalFileOpener.open(getActivity(), (LocalFile) fileItem.file, this.openInPlace)) {
                         // A file that cannot be opened is reported by name as a short toast and
                         // removed from the recent list.
-                        Toast.makeText(getActivity(), getString(R.string.msg_file_not_found, fileItem.file.getName()), 0).show();
+                        Toast.makeText(getActivity(), getString(R.string.msg_file_not_found, fileItem.file.getName()), Toast.LENGTH_SHORT).show();
                         deleteFiles(fileItem);
                     }
                 }

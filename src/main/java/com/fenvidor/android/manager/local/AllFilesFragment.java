@@ -1,6 +1,7 @@
 package com.fenvidor.android.manager.local;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class AllFilesFragment extends Fragment implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         initResources();
         adapter = new FileListAdapter(getActivity());
-        adapter.viewMode = getActivity().getSharedPreferences("pref_view_mode_remainder", 0).getInt(prefKey, 1);
+        adapter.viewMode = getActivity().getSharedPreferences("pref_view_mode_remainder", Context.MODE_PRIVATE).getInt(prefKey, 1);
     }
 
     @Override
@@ -196,6 +197,6 @@ public class AllFilesFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getActivity().getSharedPreferences("pref_view_mode_remainder", 0).edit().putInt(prefKey, adapter.viewMode).apply();
+        getActivity().getSharedPreferences("pref_view_mode_remainder", Context.MODE_PRIVATE).edit().putInt(prefKey, adapter.viewMode).apply();
     }
 }

@@ -275,7 +275,7 @@ public class SearchFragment extends AbsFileListFragment
     {
       // The file could not be opened, so the results are searched again
       startSearchTask();
-      Toast.makeText(getActivity(), getActivity().getString(R.string.msg_file_not_found, new Object[] { localFileItem.file.getName() }), 0).show();
+      Toast.makeText(getActivity(), getActivity().getString(R.string.msg_file_not_found, new Object[] { localFileItem.file.getName() }), Toast.LENGTH_SHORT).show();
     }
   }
 

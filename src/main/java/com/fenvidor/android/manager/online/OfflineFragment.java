@@ -54,7 +54,7 @@ public class OfflineFragment extends OnlineFragment
       // Anything but RESULT_OK, or a result still flagged offline, counts as a failed login.
       if ((paramInt2 != -1) || (localBundle.getBoolean("offlineMode", false)))
       {
-        Toast.makeText(getActivity(), R.string.msg_login_failed, 0).show();
+        Toast.makeText(getActivity(), R.string.msg_login_failed, Toast.LENGTH_SHORT).show();
         return;
       }
       // With a home content view present, online mode starts through the activity helper.

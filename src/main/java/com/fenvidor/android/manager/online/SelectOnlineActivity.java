@@ -2,6 +2,7 @@ package com.fenvidor.android.manager.online;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class SelectOnlineActivity
       intent.putExtra("filePaths", getIntent().getExtras()
         .getStringArray("filePaths"));
       
-      setResult(-1, intent);
+      setResult(RESULT_OK, intent);
     }
     finish();
   }
@@ -151,7 +152,7 @@ public class SelectOnlineActivity
     if ((services == null) || (services.size() == 0))
     {
       // 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this, "no online services", 0).show();
+      Toast.makeText(this, "no online services", Toast.LENGTH_SHORT).show();
       finish();
     }
     else if (services.size() == 1)
@@ -195,7 +196,7 @@ public class SelectOnlineActivity
           TextView text = (TextView)view.findViewById(android.R.id.text1);
           text.setTextColor(getResources().getColor(R.color.default_filelist_text));
           // 16 is Gravity.CENTER_VERTICAL.
-          text.setGravity(16);
+          text.setGravity(Gravity.CENTER_VERTICAL);
           if (info.getIcon() != null) {
             text.setCompoundDrawablesWithIntrinsicBounds(info.getIcon(), null, null, null);
           } else {
@@ -222,8 +223,8 @@ public class SelectOnlineActivity
     {
       LinearLayout layout = new LinearLayout(this);
       // 1 is LinearLayout.VERTICAL and 17 is Gravity.CENTER.
-      layout.setOrientation(1);
-      layout.setGravity(17);
+      layout.setOrientation(LinearLayout.VERTICAL);
+      layout.setGravity(Gravity.CENTER);
       for (int i = 0; i < services.size(); i++)
       {
         OnlineLoginInfo info = (OnlineLoginInfo)services.get(i);

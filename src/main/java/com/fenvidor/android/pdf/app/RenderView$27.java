@@ -1,5 +1,6 @@
 package com.fenvidor.android.pdf.app;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,7 +26,7 @@ final class RenderView$27 implements View.OnTouchListener
         this.searchField.requestFocus();
         // Turns touch focus back on after picking a suggestion has turned it off.
         this.searchField.setFocusableInTouchMode(true);
-        ((InputMethodManager)this.searchField.getContext().getSystemService("input_method")).showSoftInput((View)this.searchField, 0);
+        ((InputMethodManager)this.searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((View)this.searchField, 0);
         return true;
     }
 }

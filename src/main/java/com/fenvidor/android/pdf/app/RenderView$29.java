@@ -1,5 +1,6 @@
 package com.fenvidor.android.pdf.app;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
@@ -19,7 +20,7 @@ final class RenderView$29 implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        ((InputMethodManager)this.searchField.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+        ((InputMethodManager)this.searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
         this.searchField.showDropDown();
         // setListSelection only takes effect while the dropdown is showing, so it must come after
         // showDropDown.

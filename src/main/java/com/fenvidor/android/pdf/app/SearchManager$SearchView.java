@@ -1,6 +1,7 @@
 package com.fenvidor.android.pdf.app;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.style.StyleSpan;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ class SearchManager$SearchView extends LinearLayout
         super(context);
         this.manager = manager;
         // 1 is vertical, so the description sits under the title.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         // The title has no bottom padding and the description no top padding, so the two read as
         // one block.
         final int n3 = (int)this.getResources().getDimension(R.dimen.padding_search_view_item);
@@ -48,7 +49,7 @@ class SearchManager$SearchView extends LinearLayout
     
     public void setTitle(final String s) {
         // Bold is applied on top of the current typeface.
-        this.titleView.setTypeface(this.titleView.getTypeface(), 1);
+        this.titleView.setTypeface(this.titleView.getTypeface(), Typeface.BOLD);
         this.titleView.setText(s);
     }
 }

@@ -2,6 +2,7 @@ package com.fenvidor.android.spopup.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -38,12 +39,12 @@ public class TabView$CustomButton extends LinearLayout
         setLayoutParams(layoutparams);
         setBackgroundDrawable(normal);
         // 17 is CENTER; the text color -1 is opaque white.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setOnClickListener(this);
         normalBackground = normal;
         pressedBackground = pressed;
         TextView textview = new TextView(context);
-        textview.setGravity(17);
+        textview.setGravity(Gravity.CENTER);
         textview.setText(button_desc);
         textview.setTextColor(-1);
         textview.setTextSize(12F);

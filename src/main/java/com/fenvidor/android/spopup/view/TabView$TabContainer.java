@@ -2,6 +2,7 @@ package com.fenvidor.android.spopup.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -40,11 +41,11 @@ public class TabView$TabContainer extends LinearLayout
 	int i = (int) SpopupMetrics.getTabNameContainerHeight(context1);
 	if (DisplayUtil.isTablet(context1))
 	{
-	    setGravity(16);
+	    setGravity(Gravity.CENTER_VERTICAL);
 	    i = -2;
 	}
 	tabButtons = new LinearLayout(context1);
-	tabButtons.setGravity(16);
+	tabButtons.setGravity(Gravity.CENTER_VERTICAL);
 	tabButtons.setMinimumHeight((int) SpopupMetrics
 		.getTabNameMinHeight(context1));
 	// Weight 1 lets the tab buttons take whatever width the OK and close buttons leave.

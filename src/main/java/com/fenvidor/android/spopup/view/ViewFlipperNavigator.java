@@ -3,6 +3,7 @@ package com.fenvidor.android.spopup.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
@@ -22,7 +23,7 @@ public class ViewFlipperNavigator extends LinearLayout implements PageChangeList
     {
 	super(context);
 	this.viewFlipper = viewFlipper;
-	setGravity(17);
+	setGravity(Gravity.CENTER);
 	createPageButtons();
 	updateVisibility();
     }

@@ -525,7 +525,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             if (!deniedList.isEmpty()) {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.getPackageName()));
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(intent);
                 this.returnedFromSettings = true;
             } else {
@@ -544,7 +544,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         if (input.exists() && input.isFile()) {
             ActivityExtKt.openFile(this, pathFile, type, canEdit, from, false, "", false);
         } else {
-            Toast.makeText(this, this.getString(R.string.file_no_exist), 0).show();
+            Toast.makeText(this, this.getString(R.string.file_no_exist), Toast.LENGTH_SHORT).show();
         }
     }
 

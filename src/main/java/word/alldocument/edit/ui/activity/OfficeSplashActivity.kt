@@ -1,6 +1,7 @@
 package word.alldocument.edit.ui.activity
 
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -131,7 +132,7 @@ class OfficeSplashActivity : BaseActivity(R.layout.activity_empty) {
                 intentToStart.putExtras(getIntent().getExtras()!!)
             }
             startActivity(intentToStart)
-            (getSystemService("notification") as NotificationManager).cancelAll()
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
             // Finishing after the start keeps Back from returning to this activity.
             finish()
         } catch (e: Exception) {

@@ -117,7 +117,7 @@ class FeedbackDialogLambda0(
                 // Mode 0 is MODE_PRIVATE. WAS_RATE gets the current time in epoch milliseconds,
                 // whichever option was picked.
                 val sharedPreferences =
-                    context.getSharedPreferences("OfficeSubSharedPreferences", 0)
+                    context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE)
                 val editor = sharedPreferences.edit()
                 editor.putLong(
                     "WAS_RATE",

@@ -56,7 +56,7 @@ public final class PDFSaveDialogConfirmListener implements View.OnClickListener 
                     dialog2.dismiss();
                     return;
                 }
-                Toast.makeText(context2, context2.getString(R.string.file_name_not_empty), 0).show();
+                Toast.makeText(context2, context2.getString(R.string.file_name_not_empty), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Context context3 = context;

@@ -152,7 +152,7 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 // Runs for every outcome, including when nothing is selected.
                 dialog.dismiss();
                 // Mode 0 is MODE_PRIVATE. Anything reading WAS_RATE must open this same file name.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("OfficeSubSharedPreferences", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(mySharedPref, MODE_PRIVATE)");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "editor");

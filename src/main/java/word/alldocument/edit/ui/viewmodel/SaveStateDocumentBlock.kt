@@ -34,7 +34,7 @@ object SaveStateDocumentBlock {
         val listFileLargest: List<MyDocument> = documentList.sortedWith(FileSizeComparator())
         if (listFileLargest.isNotEmpty()) {
             val sheetpref: SharedPreferences =
-                context.getSharedPreferences("OfficeSubSharedPreferences", 0)
+                context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE)
 
             sheetpref.edit().putString("largeFile", listFileLargest.last().path).apply()
         }

@@ -22,7 +22,7 @@ object SearchDownloadFolderBlock {
         var listBefore: MutableList<String>
         try {
             val sharedPref: SharedPreferences =
-                context.getSharedPreferences("OfficeSubSharedPreferences", 0)
+                context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE)
             val gson = Gson()
             val json = sharedPref.getString("array_download", null)
             val type = object : TypeToken<List<String>>() {}.type
@@ -50,7 +50,7 @@ object SearchDownloadFolderBlock {
             // Saved before filtering, so entries that fail the check below still count as seen
             // next time and never come back as new.
             val sharedPref: SharedPreferences =
-                context.getSharedPreferences("OfficeSubSharedPreferences", 0)
+                context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = sharedPref.edit()
             val gson = Gson()
             val json = gson.toJson(listAfter)

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
@@ -300,7 +301,7 @@ public final class ContextMenuContainer
             Resources res = context.getResources();
             LayoutParams param = new LinearLayout.LayoutParams(-2, -2);
             this.setLayoutParams(param);
-            this.setOrientation(1);
+            this.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams imageParam = null;
             ImageView imageView = new ImageView(context);
             imageParam = new LinearLayout.LayoutParams(res.getDimensionPixelSize(R.dimen.tficoncontextmenu_icon_size), res.getDimensionPixelSize(R.dimen.tficoncontextmenu_icon_size));
@@ -322,7 +323,7 @@ public final class ContextMenuContainer
             textParam.bottomMargin = res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_bottom_margin);
             textParam.leftMargin = textParam.rightMargin = res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_horizontal_margin);
             textView.setTextColor(-1);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setMinimumHeight(res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_height));
             // setTextSize takes sp, which the platform multiplies by fontScale; dividing first
             // cancels that, e.g. 12 at fontScale 1.5 gives 8 sp, which renders like 12 at scale 1.

@@ -217,7 +217,7 @@ public class TFContextMenu extends TFPopupWindow {
             LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-2, -2, 1.0F);
             RTLSupportLinearLayout rtlLayout = new RTLSupportLinearLayout(act);
             rtlLayout.setLayoutParams(layoutParam);
-            rtlLayout.setOrientation(0);
+            rtlLayout.setOrientation(LinearLayout.HORIZONTAL);
             rtlLayout.setPadding((int) DensityUtil.getMenuHorizontalPadding(act), (int) DensityUtil.getMenuVerticalPadding(act), (int) DensityUtil.getMenuHorizontalPadding(act), (int) DensityUtil.getMenuVerticalPadding(act));
             rtlLayout.setGravity(Gravity.CENTER_VERTICAL);
             contentLayout = rtlLayout;

@@ -1,5 +1,6 @@
 package com.fenvidor.android.write.ni.ui;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.util.Log;
@@ -94,7 +95,7 @@ public class WriteContextMenuHandler implements IWriteContextMenuHandler {
     public void showContextMenuOnText(MotionEvent e, WriteEventHandler.SelectionState eventState) {
         // If the input method is not accepting text yet, placement waits 300 ms on the activity's
         // handler. The Runnable captures eventState.
-        InputMethodManager inputMethodManager = (InputMethodManager)mWriteActivity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)mWriteActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if(inputMethodManager.isAcceptingText()) {
             showContextMenuOnText(eventState);
         } else {

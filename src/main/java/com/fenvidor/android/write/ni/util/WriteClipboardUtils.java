@@ -2,6 +2,7 @@ package com.fenvidor.android.write.ni.util;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Process;
 import android.util.Log;
@@ -175,6 +176,6 @@ public class WriteClipboardUtils {
     * Each call adds another listener, so this should be called once per activity.
     */
    public static void registerClipResourceRemover(AbstractWriteActivity activity) {
-      ((ClipboardManager)activity.getSystemService("clipboard")).addPrimaryClipChangedListener(new WriteClipChangedListener(activity));
+      ((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).addPrimaryClipChangedListener(new WriteClipChangedListener(activity));
    }
 }

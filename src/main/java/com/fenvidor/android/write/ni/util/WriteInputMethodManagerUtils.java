@@ -16,7 +16,7 @@ public class WriteInputMethodManagerUtils {
     * one present, it counts as shown only if the setting is on and the accessory state is nonzero.
     */
    public static boolean evaluateInputViewShown(Context context) {
-      InputMethodManager manager = (InputMethodManager)context.getSystemService("input_method");
+      InputMethodManager manager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
       Configuration configuration = context.getResources().getConfiguration();
       boolean shown = true;
       if (getOnScreenKeyboardSettingValue(context) || isAccessoryKeyboardState(manager) == 0) {

@@ -1,6 +1,7 @@
 package com.sysafen.officemanager.actioncontrol.fragment.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
@@ -351,7 +352,7 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
     private boolean readRecent()
     {
         SharedPreferences pref = this.selfView.getContext()
-                .getSharedPreferences(PREFERENCE_RECENT_FILE_NAME, 0);
+                .getSharedPreferences(PREFERENCE_RECENT_FILE_NAME, Context.MODE_PRIVATE);
 
         String strValues = pref.getString(PREFERENCE_RECENT_KEY_STRING, null);
 
@@ -459,7 +460,7 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
         }
 
         SharedPreferences pref =  this.selfView.getContext()
-                .getSharedPreferences(PREFERENCE_RECENT_FILE_NAME, 0);
+                .getSharedPreferences(PREFERENCE_RECENT_FILE_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(PREFERENCE_RECENT_KEY_STRING, strValues);
@@ -470,7 +471,7 @@ public class UiInsertShapeFragment extends UiBaseExpandableGridViewFragment
     private void insertRecentArray(int shapeMode)
     {
         SharedPreferences pref = this.selfView.getContext()
-                .getSharedPreferences(PREFERENCE_RECENT_FILE_NAME, 0);
+                .getSharedPreferences(PREFERENCE_RECENT_FILE_NAME, Context.MODE_PRIVATE);
         String strStored = pref.getString(PREFERENCE_RECENT_KEY_STRING, "");
         m_Recent.clear();
         m_RecentResourceId.clear();
