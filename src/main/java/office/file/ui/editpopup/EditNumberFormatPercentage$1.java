@@ -3,9 +3,9 @@ package office.file.ui.editpopup;
 import com.artifex.solib.SODoc;
 
 import office.file.ui.wheelview.WheelView;
-import office.file.ui.wheelview.event.d;
+import office.file.ui.wheelview.event.OnWheelScrollListener;
 
-public class EditNumberFormatPercentage$1 implements d {
+public class EditNumberFormatPercentage$1 implements OnWheelScrollListener {
     public final SODoc doc;
 
     public EditNumberFormatPercentage$1(final SODoc doc) {
@@ -16,10 +16,10 @@ public class EditNumberFormatPercentage$1 implements d {
      * Applies the format at the wheel's current index, so the wheel must list no more items than
      * formats.
      */
-    public void b(final WheelView wheelView) {
+    public void onScrollingFinished(final WheelView wheelView) {
         this.doc.setSelectedCellFormat(EditNumberFormatPercentage.formats[wheelView.getCurrentItem()]);
     }
 
-    public void a(final WheelView wheelView) {
+    public void onScrollingStarted(final WheelView wheelView) {
     }
 }

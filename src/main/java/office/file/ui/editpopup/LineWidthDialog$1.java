@@ -3,9 +3,9 @@ package office.file.ui.editpopup;
 import com.artifex.solib.SODoc;
 
 import office.file.ui.wheelview.WheelView;
-import office.file.ui.wheelview.event.d;
+import office.file.ui.wheelview.event.OnWheelScrollListener;
 
-public class LineWidthDialog$1 implements d
+public class LineWidthDialog$1 implements OnWheelScrollListener
 {
     public final SODoc doc;
     
@@ -16,10 +16,10 @@ public class LineWidthDialog$1 implements d
     /**
      * Sets the selection's line width from values at the wheel index, the order the adapter shows.
      */
-    public void b(final WheelView wheelView) {
+    public void onScrollingFinished(final WheelView wheelView) {
         this.doc.setSelectionLineWidth(LineWidthDialog.values[wheelView.getCurrentItem()]);
     }
     
-    public void a(final WheelView wheelView) {
+    public void onScrollingStarted(final WheelView wheelView) {
     }
 }

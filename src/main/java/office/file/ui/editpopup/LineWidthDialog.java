@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import office.file.ui.editor.R;
 import office.file.ui.editor.SOTextView;
 import office.file.ui.editor.Utilities;
-import office.file.ui.wheelview.event.e;
+import office.file.ui.wheelview.event.WheelViewAdapter;
 
 public class LineWidthDialog {
     public static final float[] values = {0.25f, 0.5f, 1, 1.5f, 3, 4.5f, 6, 8, 12, 18, 24};
 
-    public static class LineWidthAdapter implements e {
+    public static class LineWidthAdapter implements WheelViewAdapter {
         public Context mContext;
 
         public LineWidthAdapter(Context context, float[] lineWidths) {

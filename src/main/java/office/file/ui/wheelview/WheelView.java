@@ -7,15 +7,15 @@ import android.view.View;
 import java.util.LinkedList;
 import java.util.List;
 
-import office.file.ui.wheelview.event.d;
+import office.file.ui.wheelview.event.OnWheelScrollListener;
 
 /**
  * The edit popups' wheel picker (missing from the tree; written from its callers): the index of the
- * item the wheel shows as chosen, and the listeners told when a turn starts ({@code a}) and ends
- * ({@code b}), which a popup clears when it closes.
+ * item the wheel shows as chosen, and the listeners told when a turn starts and ends, which a popup
+ * clears when it closes.
  */
 public class WheelView extends View {
-    public final List<d> scrollingListeners = new LinkedList<>();
+    public final List<OnWheelScrollListener> scrollingListeners = new LinkedList<>();
     private int currentItem;
 
     public WheelView(Context context) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** A wheel's adapter: the number of items and the view of each. */
-public interface e {
+public interface WheelViewAdapter {
     int getItemsCount();
 
     View getItem(int index, View convertView, ViewGroup parent);
