@@ -151,6 +151,6 @@ public class ActionItemContainer implements ItemStateContainer {
 
     @Override
     public void setSelected(int id, boolean isSelected) {
-        setSelected(id, (Object) Boolean.valueOf(isSelected));
+        setSelected(id, Boolean.valueOf(isSelected));
     }
 }

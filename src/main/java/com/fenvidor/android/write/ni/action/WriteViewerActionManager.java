@@ -1233,7 +1233,7 @@ public class WriteViewerActionManager implements IWriteActionManager {
 		mWriteActivity.SetActivityHided(true);
 		String filepath = IntentPathUtil.getFilePath(mWriteActivity.getContentResolver(), mWriteActivity.getIntent());
 		if (filepath == null) {
-			filepath = (String) mWriteActivity.getDocumentSessionManager().getDocumentSession().getProperty((Object) "rawFilePath");
+			filepath = (String) mWriteActivity.getDocumentSessionManager().getDocumentSession().getProperty("rawFilePath");
 		}
 		Intent intent = IntentPathUtil.createPropertiesIntent(Uri.fromFile(new File(filepath)), mWriteActivity.getFileName(), mWriteActivity);
 		mWriteActivity.startActivity(intent);
