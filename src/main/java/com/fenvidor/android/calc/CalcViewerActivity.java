@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -540,7 +541,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 					final Paint p = PaintFactory.obtain();
 					// -1 is opaque white. The background is filled before the grid and cells are
 					// drawn over it.
-					p.setColor(-1);
+					p.setColor(Color.WHITE);
 					p.setStyle(Paint.Style.FILL);
 					int state = canvas.save();
 					canvas.clipRect(0, 0, width, height);

@@ -548,7 +548,7 @@ public abstract class ShowActivity extends TFActivity {
         }
 
         LinearLayout controls = this.slideShowControls;
-        if (controls != null && controls.getVisibility() == 0) {
+        if (controls != null && controls.getVisibility() == View.VISIBLE) {
             controls.setVisibility(View.GONE);
         }
 
@@ -750,7 +750,7 @@ public abstract class ShowActivity extends TFActivity {
             public final void onClick(View view) {
                 // Read before refresh. If the replace row was GONE, focus moves to the replace
                 // field afterwards.
-                boolean showReplace = owner.finderView.replaceView.getVisibility() == 8;
+                boolean showReplace = owner.finderView.replaceView.getVisibility() == View.GONE;
 
                 owner.finderView.refresh();
                 if (showReplace) {
@@ -1163,7 +1163,7 @@ public abstract class ShowActivity extends TFActivity {
 
     public void clearFindFocus() {
         LinearLayout finder = this.finderView;
-        if (finder != null && finder.getVisibility() == 0) {
+        if (finder != null && finder.getVisibility() == View.VISIBLE) {
             this.finderView.clearFocus();
         }
     }
@@ -1195,7 +1195,7 @@ public abstract class ShowActivity extends TFActivity {
         int mode = this.displayState.mode;
         if (mode != 0) {
             if (mode == 2) {
-                if (toolbar.getVisibility() == 0) {
+                if (toolbar.getVisibility() == View.VISIBLE) {
                     this.setMenuButtonVisibility(8);
                     toolbar.setVisibility(View.GONE);
                 }
@@ -1204,7 +1204,7 @@ public abstract class ShowActivity extends TFActivity {
             }
             return;
         }
-        if (toolbar.getVisibility() != 0) {
+        if (toolbar.getVisibility() != View.VISIBLE) {
             this.setMenuButtonVisibility(8);
             toolbar.setVisibility(View.VISIBLE);
             this.scheduleAutoHide();
@@ -1284,7 +1284,7 @@ public abstract class ShowActivity extends TFActivity {
 
         // Hiding a visible panel first copies the flow position into slide state, so the current
         // slide follows what the flow view showed.
-        if (flowPanel.getVisibility() == 0 && visibility == 8) {
+        if (flowPanel.getVisibility() == View.VISIBLE && visibility == View.GONE) {
             SlideState state = this.slideState;
             if (state != null) {
                 state.syncPosition(flow.currentPosition);
@@ -1295,7 +1295,7 @@ public abstract class ShowActivity extends TFActivity {
         flow.setVisibility(visibility);
         FlowViewScroller scroller = this.flowScroller;
         if (scroller != null) {
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 // On showing, a scroller that needs positioning is relaid out and reset. The flow
                 // view repositions itself on a later UI pass.
                 if (scroller.needsPosition) {
@@ -1890,7 +1890,7 @@ public abstract class ShowActivity extends TFActivity {
     }
 
     /**
-     * In normal mode, zoom keys 168/169 change the scale by 0.1. Alt+A focuses the action bar home
+     * In normal mode, the zoom keys change the scale by 0.1. Alt+A focuses the action bar home
      * item and Shift+F5 starts the show. Ctrl+P prints; Ctrl+Shift+P is consumed without printing.
      * Ctrl+W closes. In slide show, Alt+A focuses the menu button while the controls are hidden.
      */
@@ -1899,7 +1899,7 @@ public abstract class ShowActivity extends TFActivity {
         if (this.displayState.isNormalMode()) {
             SlideShowController controller;
             float scale;
-            if (keyCode == 168) {
+            if (keyCode == KeyEvent.KEYCODE_ZOOM_IN) {
                 controller = this.getSlideShowController();
                 // Example: scale 1.0 becomes 1.1.
                 scale = controller.zoom.scale + 0.1F;
@@ -1907,14 +1907,14 @@ public abstract class ShowActivity extends TFActivity {
                 return true;
             }
 
-            if (keyCode == 169) {
+            if (keyCode == KeyEvent.KEYCODE_ZOOM_OUT) {
                 controller = this.getSlideShowController();
                 scale = controller.zoom.scale - 0.1F;
                 controller.setZoom(scale);
                 return true;
             }
 
-            if (event.isAltPressed() && keyCode == 29) {
+            if (event.isAltPressed() && keyCode == KeyEvent.KEYCODE_A) {
                 View homeItem = this.mActionbarManager.findActionbarHomeItem();
                 if (homeItem != null) {
                     if (this.displayState.isEditing()) {
@@ -1926,26 +1926,26 @@ public abstract class ShowActivity extends TFActivity {
                 }
             }
 
-            if (event.isShiftPressed() && keyCode == 135) {
+            if (event.isShiftPressed() && keyCode == KeyEvent.KEYCODE_F5) {
                 this.prepareSlideShow();
                 return true;
             }
 
             if (event.isCtrlPressed()) {
-                if (keyCode == 44) {
+                if (keyCode == KeyEvent.KEYCODE_P) {
                     if (!event.isShiftPressed()) {
                         this.getAction(R.id.show_action_print).action(new ActionParams());
                     }
                     return true;
                 }
 
-                if (keyCode == 51) {
+                if (keyCode == KeyEvent.KEYCODE_W) {
                     this.finish();
                     return true;
                 }
             }
-        } else if (this.displayState.isSlideShowMode() && event.isAltPressed() && keyCode == 29
-                && this.slideShowControls.getVisibility() == 8) {
+        } else if (this.displayState.isSlideShowMode() && event.isAltPressed() && keyCode == KeyEvent.KEYCODE_A
+                && this.slideShowControls.getVisibility() == View.GONE) {
             this.getMenuButton().requestFocus();
         }
 
@@ -1957,23 +1957,23 @@ public abstract class ShowActivity extends TFActivity {
         if (this.displayState.isSlideShowMode()) {
             // During the slide show arrow, page and letter keys move between slides
             switch (keyCode) {
-                // 111 is Escape, which ends the show.
-                case 111:
+                // Escape ends the show.
+                case KeyEvent.KEYCODE_ESCAPE:
                     this.endSlideShow();
                     return true;
-                // Up, Left, P, Backspace (67) and Page Up go back.
-                case 19:
-                case 21:
-                case 44:
-                case 67:
-                case 92:
+                // Up, Left, P, Backspace and Page Up go back.
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_P:
+                case KeyEvent.KEYCODE_DEL:
+                case KeyEvent.KEYCODE_PAGE_UP:
                     this.getAction(R.id.show_action_slideshow_prev).action(new ActionParams());
                     return true;
                 // Down, Right, N and Page Down go forward.
-                case 20:
-                case 22:
-                case 42:
-                case 93:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                case KeyEvent.KEYCODE_N:
+                case KeyEvent.KEYCODE_PAGE_DOWN:
                     this.getAction(R.id.show_action_slideshow_next).action(new ActionParams());
                     return true;
                 default:

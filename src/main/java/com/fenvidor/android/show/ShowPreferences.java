@@ -10,6 +10,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import com.fenvidor.android.common.preference.TFCheckBoxPreference;
 import com.fenvidor.android.show.common.R;
@@ -118,9 +119,8 @@ public class ShowPreferences extends PreferenceActivity {
             getActionBar().setDisplayShowTitleEnabled(true);
         }
         getListView().setSelector(R.drawable.actionbar_item_bg);
-        // 1024 is FLAG_FULLSCREEN and 256 is FLAG_LAYOUT_IN_SCREEN.
-        getWindow().addFlags(1024);
-        getWindow().clearFlags(256);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
     }
 
     @Override

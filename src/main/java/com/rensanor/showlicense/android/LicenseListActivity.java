@@ -9,6 +9,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import com.fenvidor.android.common.R;
 import com.fenvidor.android.common.util.IntentPathUtil;
@@ -84,8 +85,8 @@ public class LicenseListActivity extends PreferenceActivity {
 
 		getListView().setSelector(R.drawable.actionbar_item_bg);
 
-		getWindow().addFlags(1024);
-		getWindow().clearFlags(256);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 	}
 
 	@Override

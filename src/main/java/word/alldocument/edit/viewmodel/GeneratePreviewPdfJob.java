@@ -3,6 +3,7 @@ package word.alldocument.edit.viewmodel;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
@@ -80,7 +81,7 @@ public final class GeneratePreviewPdfJob extends SuspendLambda implements Functi
                                     // Every page is drawn at a fixed 600x800, whatever its aspect ratio. With
                                     // a null clip and matrix, the page is scaled to fill the bitmap.
                                     Bitmap bitmap = Bitmap.createBitmap(600, 800, Config.ARGB_8888);
-                                    (new Canvas(bitmap)).drawColor(-1);
+                                    (new Canvas(bitmap)).drawColor(Color.WHITE);
                                     page.render(bitmap, (Rect) null, (Matrix) null, 1);
                                     Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                                     bitmaps.add(bitmap);

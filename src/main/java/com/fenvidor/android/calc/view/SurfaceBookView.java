@@ -292,12 +292,11 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. touchDown stays set until clearTouchDown;
-        // touchActive enables logFrameRate.
-        if (event.getAction() == 0) {
+        // touchDown stays set until clearTouchDown; touchActive enables logFrameRate.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchDown = true;
             this.touchActive = true;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.touchActive = false;
         }
 

@@ -9,6 +9,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.view.MenuItem;
+import android.view.WindowManager;
 
 import com.fenvidor.android.common.R;
 import com.fenvidor.android.common.app.LordedorActivity;
@@ -137,9 +138,8 @@ public class AboutActivity extends PreferenceActivity
     localPreference3 = localPreferenceScreen2.findPreference("pref_ack");
     localPreferenceScreen2.removePreference(localPreference3);
     getListView().setSelector(R.drawable.actionbar_item_bg);
-    // 1024 is FLAG_FULLSCREEN and 256 is FLAG_LAYOUT_IN_SCREEN.
-    getWindow().addFlags(1024);
-    getWindow().clearFlags(256);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
   }
 
   @Override

@@ -2,8 +2,10 @@ package com.fenvidor.android.common.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,9 +26,8 @@ public class ErrorActivity
     super.onCreate(bundle);
     try
     {
-      // Feature 1 is Window.FEATURE_NO_TITLE; the platform only accepts it before setContentView,
-      // which is why it comes first.
-      requestWindowFeature(1);
+      // The platform only accepts the feature before setContentView, which is why it comes first.
+      requestWindowFeature(Window.FEATURE_NO_TITLE);
       setContentView(R.layout.error_activity);
     }
     catch (Exception e)
@@ -36,7 +37,7 @@ public class ErrorActivity
       try
       {
         setContentView(R.layout.error_activity);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
       }
       catch (Exception e1)
       {
@@ -61,7 +62,7 @@ public class ErrorActivity
       TextView messageView = (TextView)findViewById(R.id.label_err_msg);
       if (LocaleUtil.isRtlLocale(this)) {
         // 21 is Gravity.RIGHT | CENTER_VERTICAL, so right-to-left locales get right-aligned text.
-        messageView.setGravity(21);
+        messageView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
       }
       messageView.setText(message);
     }

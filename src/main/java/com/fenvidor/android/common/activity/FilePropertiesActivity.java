@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.preference.PreferenceActivity;
 import android.text.format.Formatter;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -468,9 +469,8 @@ public class FilePropertiesActivity
     // Set last, so $1 does nothing until setup is complete.
     self = this;
     getListView().setSelector(R.drawable.actionbar_item_bg);
-    // 1024 is FLAG_FULLSCREEN and 256 is FLAG_LAYOUT_IN_SCREEN.
-    getWindow().addFlags(1024);
-    getWindow().clearFlags(256);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
   }
   
   @Override

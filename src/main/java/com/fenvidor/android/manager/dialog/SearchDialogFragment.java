@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -193,9 +194,9 @@ public class SearchDialogFragment extends TFDialogFragment implements DialogInte
 
             this.mEditText.setHint(com.fenvidor.android.manager.R.string.msg_search_hint);
 
-            this.mEditText.setInputType(524288);
+            this.mEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             if (DeviceCompat.isLegacyDevice()) {
-                this.mEditText.setInputType(8192);
+                this.mEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 this.mEditText.setPrivateImeOptions("inputType=filename");
             }
 
@@ -224,7 +225,7 @@ public class SearchDialogFragment extends TFDialogFragment implements DialogInte
         if (dialog != null) {
             // AlertDialog buttons exist only once the dialog is shown, so OK is fetched here and
             // not in onCreateDialog.
-            this.mOkBtn = dialog.getButton(-1);
+            this.mOkBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         }
 
         if (this.mEditText != null) {

@@ -140,7 +140,7 @@ public class SearchFragment extends AbsFileListFragment
       {
         // The toast appears only when delete was visible and the new selection takes it away, not
         // each time it stays hidden.
-        if (this.deleteView.getVisibility() == 0)
+        if (this.deleteView.getVisibility() == View.VISIBLE)
           showToast(R.string.msg_delete_failed);
         this.deleteView.setVisibility(View.GONE);
       }

@@ -122,8 +122,8 @@ public class OnlineFragment
       ActionBar actionBar = getActivity().getActionBar();
       if (actionBar != null)
       {
-        // 2 is ActionBar.DISPLAY_SHOW_HOME; with mask 2 only that flag changes.
-        actionBar.setDisplayOptions(2, 2);
+        // With DISPLAY_SHOW_HOME as the mask only that flag changes.
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
         actionBar.setIcon(service.getIcon());
         actionBar.setTitle(service.getDisplayName());
       }

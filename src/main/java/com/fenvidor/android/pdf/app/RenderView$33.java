@@ -1,6 +1,7 @@
 package com.fenvidor.android.pdf.app;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -17,11 +18,10 @@ final class RenderView$33 implements View.OnKeyListener
     
     @Override
     public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
-        // Only Enter key-up (ACTION_UP, KEYCODE_ENTER) acts; key-down and other keys return false
-        // and pass on.
-        if (keyEvent.getAction() == 1 && n == 66) {
-            // -1 is the positive button. Enter is consumed even if that button is missing.
-            final Button button = this.dialog.getButton(-1);
+        // Only Enter key-up acts; key-down and other keys return false and pass on.
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && n == KeyEvent.KEYCODE_ENTER) {
+            // Enter is consumed even if the positive button is missing.
+            final Button button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {
                 button.performClick();
             }

@@ -1,6 +1,7 @@
 package com.fenvidor.android.spopup.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -46,7 +47,7 @@ public class TabView$CustomButton extends LinearLayout
         TextView textview = new TextView(context);
         textview.setGravity(Gravity.CENTER);
         textview.setText(button_desc);
-        textview.setTextColor(-1);
+        textview.setTextColor(Color.WHITE);
         textview.setTextSize(12F);
         textview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
         textview.setPadding(SpopupMetrics.getCustomButtonPadding(context), 0, SpopupMetrics.getCustomButtonPadding(context), 0);

@@ -1,6 +1,7 @@
 package com.fenvidor.android.spopup.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ScrollView;
 
 public class TabView$LimitedScrollView extends ScrollView
@@ -25,7 +26,7 @@ public class TabView$LimitedScrollView extends ScrollView
         int maxHeight = TabView.getMaxHeight(tabView);
         // 0 is VISIBLE. A shown name strip's height is taken off the cap: for example, 400 minus a
         // 60 px strip leaves 340.
-        if(TabView.getTabContainer(tabView).getVisibility() == 0)
+        if(TabView.getTabContainer(tabView).getVisibility() == View.VISIBLE)
             maxHeight -= TabView.getTabContainer(tabView).getMeasuredHeight();
         if(height > maxHeight)
             height = maxHeight;

@@ -26,7 +26,7 @@ class CaretBlinker implements Runnable {
         int visibility = caretView.getVisibility();
         // The view becomes visible only when this phase is on and the view is currently invisible;
         // every other case hides it.
-        if (!this.mBlink || visibility != 4) {
+        if (!this.mBlink || visibility != View.INVISIBLE) {
             caretView.setVisibility(View.INVISIBLE);
         } else {
             caretView.setVisibility(View.VISIBLE);

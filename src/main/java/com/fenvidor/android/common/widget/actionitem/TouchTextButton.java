@@ -1,6 +1,7 @@
 package com.fenvidor.android.common.widget.actionitem;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
@@ -101,7 +102,7 @@ public class TouchTextButton extends TouchItem {
 			post(new Runnable() {
 				public void run() {
 					// -1 is opaque white.
-					textView.setTextColor(-1);
+					textView.setTextColor(Color.WHITE);
 					setBackgroundDrawable(getGradientBackground(TouchTextButton.this));
 				}
 			});

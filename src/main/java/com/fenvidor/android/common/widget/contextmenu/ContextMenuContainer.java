@@ -3,6 +3,7 @@ package com.fenvidor.android.common.widget.contextmenu;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -322,7 +323,7 @@ public final class ContextMenuContainer
             LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_width), -2);
             textParam.bottomMargin = res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_bottom_margin);
             textParam.leftMargin = textParam.rightMargin = res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_horizontal_margin);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textView.setGravity(Gravity.CENTER);
             textView.setMinimumHeight(res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_height));
             // setTextSize takes sp, which the platform multiplies by fontScale; dividing first

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,7 +28,7 @@ class AbstractWriteActivity$Goto implements DialogInterface.OnClickListener {
             View view = this.activity.getLayoutInflater().inflate(R.layout.write_goto_layout, null);
             EditText input = (EditText) view.findViewById(R.id.write_goto_input);
             // 2 is InputType.TYPE_CLASS_NUMBER, so only digits are offered.
-            input.setInputType(2);
+            input.setInputType(InputType.TYPE_CLASS_NUMBER);
             input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(256)});
             input.setText("");
             input.setSelectAllOnFocus(true);
