@@ -39,7 +39,7 @@ public class Equation$Product extends Equation {
         // Keep the unrounded value when Math.round saturates at Long.MAX_VALUE
         double d4 = Math.round(result);
         // NaN rounds to 0, so a 0/0 result comes back as 0.
-        if (d4 != 9223372036854775807L)
+        if (d4 != Long.MAX_VALUE)
             result = d4;
         return result;
     }
@@ -52,7 +52,7 @@ public class Equation$Product extends Equation {
                 .evaluate(shape, isHorizontal, contextRect);
         // Keep the unrounded value when Math.round saturates at Long.MAX_VALUE
         double d1 = Math.round(result);
-        if (d1 != 9223372036854775807L)
+        if (d1 != Long.MAX_VALUE)
             result = d1;
         return result;
     }

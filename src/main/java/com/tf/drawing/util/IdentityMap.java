@@ -74,7 +74,6 @@ public class IdentityMap<K, V> extends HashMap<K, V>
 		{
 			throw new IllegalArgumentException("The value '" + value + "' is already associated with the key '" + findKey(value) + "'.");
 		}
-		final V previous = super.put(key, value);
-		return previous;
+		return super.put(key, value);
 	}
 }

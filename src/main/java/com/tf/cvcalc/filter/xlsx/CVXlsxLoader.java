@@ -85,8 +85,7 @@ public class CVXlsxLoader implements IProgressCheckable, IBookHolder, FileLoader
         this.binary.release();
         try {
             this.reader = createXlsxImporetr(this.book, input, this.session);
-            boolean doImport = this.reader.doImport();
-            return doImport;
+            return this.reader.doImport();
         } catch (PartNotFoundException e) {
             if (DebugLog.isDebug()) {
                 e.printStackTrace();

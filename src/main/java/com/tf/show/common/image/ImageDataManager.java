@@ -87,8 +87,7 @@ public class ImageDataManager implements ImageDataStore, Serializable {
     public final TFPicture getPicture(int id) {
         Integer key = id;
         if (imageCache.containsKey(key)) {
-            TFPicture picture = (TFPicture) imageCache.get(key);
-            return picture;
+            return imageCache.get(key);
         }
         byte[] imageBinary = blipStore.read(id);
         if (imageBinary != null) {

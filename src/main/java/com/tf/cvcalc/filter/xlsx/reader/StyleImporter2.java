@@ -902,7 +902,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 					bold = XlsxReadUtil.isTrue(val);
 				}
 				if (differentialCellFormat == null) {
-					cellFont.setBold((boolean) bold);
+					cellFont.setBold(bold);
 				} else {
 					int weight = bold ? 700 : 400;
 					differentialCellFormat.addFormat(new FontStyleFormat((byte) 25, ((short) weight)));
@@ -916,7 +916,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 					italic = XlsxReadUtil.isTrue(val);
 				}
 				if (differentialCellFormat == null) {
-					cellFont.setItalic((boolean) italic);
+					cellFont.setItalic(italic);
 				} else {
 					differentialCellFormat.addFormat(new FlagFormat((byte) 28, (byte) (italic ? 1 : 0)));
 				}
@@ -939,7 +939,7 @@ public class StyleImporter2 extends XMLPartImporter implements FormatConstants {
 					strikeBoolean = XlsxReadUtil.isTrue(strike);
 				}
 				if (differentialCellFormat == null) {
-					cellFont.setStrikeout((boolean) strikeBoolean);
+					cellFont.setStrikeout(strikeBoolean);
 				} else {
 					differentialCellFormat
 							.addFormat(strikeBoolean ? new FlagFormat((byte) 29, (byte) 1)

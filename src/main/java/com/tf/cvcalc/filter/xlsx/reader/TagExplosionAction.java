@@ -20,11 +20,11 @@ class TagExplosionAction extends TagAction {
 
     @Override
     public void start(String str, Attributes attributes) {
-        short str2;
+        short explosionValue;
         try {
         // A missing or non-numeric val throws NumberFormatException, which is logged, and nothing
         // changes.
-        str2 = Short.parseShort(attributes.getValue("val"));
+        explosionValue = Short.parseShort(attributes.getValue("val"));
         } catch (NumberFormatException e) {
             TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
             return;
@@ -47,7 +47,7 @@ class TagExplosionAction extends TagAction {
             }
             fill = this.drawingMLChartImporter.chartDoc.getSeries(this.drawingMLChartImporter.chartDoc.getSeriesCount() - 1).dataPointFormat;
         }
-        fill.explosion.value = str2;
+        fill.explosion.value = explosionValue;
         ChartGroup chartGroup = this.drawingMLChartImporter.chartDoc.getChartGroup((int) this.drawingMLChartImporter.axisInformation.currentChartGroupIndex);
         // The container is found through the series groupRef index, and it keeps the largest
         // explosion seen. For example, values 10, 25, 5 leave 25.
@@ -56,8 +56,8 @@ class TagExplosionAction extends TagAction {
             explosion.explosion = new ExplosionRec();
         }
         ExplosionRec explosionRec3 = explosion.explosion;
-        if (explosionRec3.value < str2) {
-            explosionRec3.value = str2;
+        if (explosionRec3.value < explosionValue) {
+            explosionRec3.value = explosionValue;
         }
     }
 }

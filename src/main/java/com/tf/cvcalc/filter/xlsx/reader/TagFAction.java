@@ -22,9 +22,9 @@ class TagFAction extends TagAction {
     }
 
     @Override
-    public void characters(char[] cArr, int i, int i2) {
+    public void characters(char[] ch, int start, int length) {
         // Text may arrive in several chunks; all chunks are appended before end compiles.
-        strFormula.append(cArr, i, i2);
+        strFormula.append(ch, start, length);
     }
 
     @Override

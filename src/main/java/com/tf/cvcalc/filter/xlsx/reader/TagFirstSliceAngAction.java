@@ -19,14 +19,14 @@ class TagFirstSliceAngAction extends TagAction {
 
     @Override
     public void start(String str, Attributes attributes) {
-        short str2;
+        short firstSliceAngle;
         try {
-        str2 = Short.parseShort(attributes.getValue("val"));
+        firstSliceAngle = Short.parseShort(attributes.getValue("val"));
         } catch (NumberFormatException e) {
             TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
             return;
         }
         ChartGroup chartGroup = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-        ((DoughnutChartType) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartType).firstSliceAngle = str2;
+        ((DoughnutChartType) chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).chartType).firstSliceAngle = firstSliceAngle;
     }
 }

@@ -26,8 +26,8 @@ class TagFormatCodeAction extends TagAction {
     }
 
     @Override
-    public void characters(char[] cArr, int i, int i2) {
-        formatString.append(cArr, i, i2);
+    public void characters(char[] ch, int start, int length) {
+        formatString.append(ch, start, length);
     }
 
     @Override

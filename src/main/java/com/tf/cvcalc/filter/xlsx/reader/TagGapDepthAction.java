@@ -14,9 +14,9 @@ class TagGapDepthAction extends TagAction {
 
     @Override
     public void start(String str, Attributes attributes) {
-        short str2;
+        short gapDepth;
         try {
-            str2 = Short.parseShort(attributes.getValue("val"));
+            gapDepth = Short.parseShort(attributes.getValue("val"));
         } catch (NumberFormatException e) {
             TFLog.error(TFLog.Category.CALC, e.getMessage(), e);
             return;
@@ -25,11 +25,11 @@ class TagGapDepthAction extends TagAction {
         // stored in axisInformation, and isGap3d records that one was read.
         if (!drawingMLChartImporter.getParent().equals("view3D")) {
             ChartGroup chartGroup = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex);
-            chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).view3DRec.gapDepth = str2;
+            chartGroup.getChartFormat(chartGroup.chartFormats.size() - 1).view3DRec.gapDepth = gapDepth;
             return;
         }
         AxisInformation axisInformation = drawingMLChartImporter.axisInformation;
-        axisInformation.gap3d = str2;
+        axisInformation.gap3d = gapDepth;
         axisInformation.isGap3d = true;
     }
 }

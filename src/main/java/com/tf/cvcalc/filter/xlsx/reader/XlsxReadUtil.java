@@ -127,8 +127,7 @@ public class XlsxReadUtil implements FormatConstants {
                     SheetModel.xToPixel(anchor.firstCol, anchor.firstCol, anchor.firstColOffset, sheetRef, scale);
             int h = SheetModel.yToPixel(anchor.firstRow, anchor.lastRow, anchor.lastRowOffset, sheetRef, scale) -
                     SheetModel.yToPixel(anchor.firstRow, anchor.firstRow, anchor.firstRowOffset, sheetRef, scale);
-            IntRect rect = new IntRect(0, 0, w, h);
-            return rect;
+            return new IntRect(0, 0, w, h);
         } else if (cAncher instanceof ChildBounds) {
             ChildBounds cBound = (ChildBounds) parent.getBounds();
 
@@ -455,7 +454,7 @@ public class XlsxReadUtil implements FormatConstants {
         } else if (type != 0 && type != 4) {
             return null;
         }
-        return colorContext.getColor().resolve((IShape) null);
+        return colorContext.getColor().resolve(null);
     }
 
     public static Color2 getARGBColor(String rgbStr) {
@@ -696,7 +695,7 @@ public class XlsxReadUtil implements FormatConstants {
                     }
                     // 0.0과 같은경우 effect가 없기때문에 Operator를 지정하지 않는다
 
-                    Color2 result = context.getColor().resolve((IShape) null);
+                    Color2 result = context.getColor().resolve(null);
                     index = (byte) wb.getPalette().findIndex(result);
                 }
             } else {
@@ -963,8 +962,7 @@ public class XlsxReadUtil implements FormatConstants {
             // remap them again.
             color.value = index;
         }
-        MSOColor result = new MSOColor(color.toColorWithScheme(colScheme, 0xFF));
-        return result;
+        return new MSOColor(color.toColorWithScheme(colScheme, 0xFF));
     }
 
     public static byte getPatternFillType(String fillType) {

@@ -404,7 +404,7 @@ public final class RawFormatParser implements FormatParserConstants {
 	/**
 	 * Stores how far a speculative scan got, so that it can be replayed on error. A state is
 	 * overwritten only if its position is not beyond tokenIndex; otherwise a new state is chained.
-	 * Example: with tokenIndex 3, count 2147483647 and lookaheadCount 2147483645 after the scan,
+	 * Example: with tokenIndex 3, count Integer.MAX_VALUE and lookaheadCount 2147483645 after the scan,
 	 * position becomes 3 + 2 = 5.
 	 */
 	private void pushLookaheadState(int slot, int count) {
@@ -592,14 +592,14 @@ public final class RawFormatParser implements FormatParserConstants {
 	 * including when the scan throws.
 	 */
 	private boolean scanAlternativeA(int depth) {
-		this.lookaheadCount = 2147483647;
+		this.lookaheadCount = Integer.MAX_VALUE;
 		this.lookaheadLimitToken = this.scanToken = this.headToken;
 		try {
 			return !this.lookaheadPlainSection();
 		} catch (LookaheadSuccess ls) {
 			return true;
 		} finally {
-			this.pushLookaheadState(1, 2147483647);
+			this.pushLookaheadState(1, Integer.MAX_VALUE);
 		}
 	}
 
@@ -613,14 +613,14 @@ public final class RawFormatParser implements FormatParserConstants {
 	}
 
 	private boolean scanAlternativeB(int depth) {
-		this.lookaheadCount = 2147483647;
+		this.lookaheadCount = Integer.MAX_VALUE;
 		this.lookaheadLimitToken = this.scanToken = this.headToken;
 		try {
 			return !this.lookaheadTokenList();
 		} catch (LookaheadSuccess ls) {
 			return true;
 		} finally {
-			this.pushLookaheadState(2, 2147483647);
+			this.pushLookaheadState(2, Integer.MAX_VALUE);
 		}
 	}
 
@@ -661,14 +661,14 @@ public final class RawFormatParser implements FormatParserConstants {
 	}
 
 	private boolean scanAlternativeC(int depth) {
-		this.lookaheadCount = 2147483647;
+		this.lookaheadCount = Integer.MAX_VALUE;
 		this.lookaheadLimitToken = this.scanToken = this.headToken;
 		try {
 			return !this.lookaheadText();
 		} catch (LookaheadSuccess ls) {
 			return true;
 		} finally {
-			this.pushLookaheadState(3, 2147483647);
+			this.pushLookaheadState(3, Integer.MAX_VALUE);
 		}
 	}
 
@@ -680,14 +680,14 @@ public final class RawFormatParser implements FormatParserConstants {
 	}
 
 	private boolean scanAlternativeD(int depth) {
-		this.lookaheadCount = 2147483647;
+		this.lookaheadCount = Integer.MAX_VALUE;
 		this.lookaheadLimitToken = this.scanToken = this.headToken;
 		try {
 			return !this.lookaheadDateSection();
 		} catch (LookaheadSuccess ls) {
 			return true;
 		} finally {
-			this.pushLookaheadState(4, 2147483647);
+			this.pushLookaheadState(4, Integer.MAX_VALUE);
 		}
 	}
 
@@ -701,7 +701,7 @@ public final class RawFormatParser implements FormatParserConstants {
 	private boolean consumeToken(int kind) {
 		if (this.scanToken == this.lookaheadLimitToken) {
 			// lookaheadCount counts the new tokens a scan may still pull. With the usual start
-			// value of 2147483647 it never reaches zero on real input, so a scan runs until it
+			// value of Integer.MAX_VALUE it never reaches zero on real input, so a scan runs until it
 			// fails.
 			this.lookaheadCount -= 1;
 			Token next = this.scanToken.next;
@@ -1593,14 +1593,14 @@ public final class RawFormatParser implements FormatParserConstants {
 	}
 
 	public boolean lookaheadMatchTerm(int depth) {
-		this.lookaheadCount = 2147483647;
+		this.lookaheadCount = Integer.MAX_VALUE;
 		this.lookaheadLimitToken = this.scanToken = this.headToken;
 		try {
 			return !lookaheadConditionBlock();
 		} catch (LookaheadSuccess ls) {
 			return true;
 		} finally {
-			pushLookaheadState(0, 2147483647);
+			pushLookaheadState(0, Integer.MAX_VALUE);
 		}
 	}
 
@@ -1776,8 +1776,8 @@ public final class RawFormatParser implements FormatParserConstants {
 		// The order of the speculative scans decides which encoding wins when input could match
 		// several. A first fails → B gives opcode 5, else kind 2 gives a bracket section. A
 		// matches → C gives opcode 3, then D gives opcode 4, else a number section.
-		if (!scanAlternativeA(2147483647)) {
-			if (scanAlternativeB(2147483647)) {
+		if (!scanAlternativeA(Integer.MAX_VALUE)) {
+			if (scanAlternativeB(Integer.MAX_VALUE)) {
 				parseFormatTerms();
 				return;
 			}
@@ -1791,7 +1791,7 @@ public final class RawFormatParser implements FormatParserConstants {
 			return;
 		}
 
-		if (scanAlternativeC(2147483647)) {
+		if (scanAlternativeC(Integer.MAX_VALUE)) {
 			this.output.write((byte) 3);
 			int flagPos = this.output.position;
 			this.output.write((byte) 0);
@@ -1978,7 +1978,7 @@ public final class RawFormatParser implements FormatParserConstants {
 			return;
 		}
 
-		if (scanAlternativeD(2147483647)) {
+		if (scanAlternativeD(Integer.MAX_VALUE)) {
 			this.output.write((byte) 4);
 			int flagPos = this.output.position;
 			this.output.write((byte) 0);
