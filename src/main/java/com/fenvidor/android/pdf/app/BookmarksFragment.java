@@ -224,8 +224,7 @@ public class BookmarksFragment extends ListFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	View v = inflater.inflate(R.layout.tfp_bookmarks, container, false);
-        View tv = super.onCreateView(inflater, container, savedInstanceState);
-        return tv;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
     
     

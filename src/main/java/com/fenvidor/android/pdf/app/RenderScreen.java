@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
@@ -59,23 +60,23 @@ public class RenderScreen extends Activity {
                 return true;
             }
         });
-        screen.addView(searchField, new LinearLayout.LayoutParams(-1, -2));
+        screen.addView(searchField, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout pages = new FrameLayout(this);
         renderView = new RenderView(this);
-        pages.addView(renderView, new FrameLayout.LayoutParams(-1, -1));
+        pages.addView(renderView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bookmarksPane = new FrameLayout(this);
         bookmarksPane.setId(View.generateViewId());
         bookmarksPane.setBackgroundColor(0xFFFFFFFF);
         bookmarksPane.setVisibility(View.GONE);
-        pages.addView(bookmarksPane, new FrameLayout.LayoutParams(-1, -1));
+        pages.addView(bookmarksPane, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         annotTools = new AnnotTools(this, null);
         annotTools.renderView = renderView;
         annotTools.setVisibility(View.GONE);
-        pages.addView(annotTools, new FrameLayout.LayoutParams(-2, -2));
+        pages.addView(annotTools, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         loadingIndicator = new ProgressBar(this);
         loadingIndicator.setVisibility(View.GONE);
-        pages.addView(loadingIndicator, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        screen.addView(pages, new LinearLayout.LayoutParams(-1, 0, 1));
+        pages.addView(loadingIndicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        screen.addView(pages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(screen);
 
         open(IntentPathUtil.getFilePath(getContentResolver(), getIntent()), null);

@@ -7,8 +7,8 @@ import com.fenvidor.android.pdf.cpdf.Annotation;
 import com.fenvidor.android.pdf.lib.R;
 
 /**
- * Handles popup-bar actions for one selected annotation. The string s picks the action, and an
- * unknown string does nothing beyond hiding the bar.
+ * Handles popup-bar actions for one selected annotation. The action string picks what is done,
+ * and an unknown string does nothing beyond hiding the bar.
  */
 final class RenderView$16 implements PopupBarListener
 {
@@ -21,11 +21,11 @@ final class RenderView$16 implements PopupBarListener
     }
 
     @Override
-    public final void onAction(final int n, final String s) {
+    public final void onAction(final int labelId, final String action) {
         // The bar is hidden before any branch runs, so it closes even when the action is then
         // refused.
         this.renderView.hidePopupBar();
-        if (s.equals("note")) {
+        if (action.equals("note")) {
             // Every editing action except delete is refused with a message when the document does
             // not allow comments.
             if (!RenderView.getRenderState(this.renderView).document.canComment()) {
@@ -34,14 +34,14 @@ final class RenderView$16 implements PopupBarListener
             }
             // The dialog starts from the annotation's current contents, and each change is written
             // straight into the annotation.
-            final NoteEditDialog noteEditDialog = new NoteEditDialog(this.renderView.getContext(), this.annotation.contents, false, (NoteEditListener)new NoteEditListener() {
+            final NoteEditDialog noteEditDialog = new NoteEditDialog(this.renderView.getContext(), this.annotation.contents, false, new NoteEditListener() {
                 @Override
                 public final void onNoteChanged(final String s) {
                     RenderView$16.this.annotation.setContents(s);
                 }
             });
             // State is reset on every dismissal, whether or not the note was edited.
-            noteEditDialog.setOnDismissListener((DialogInterface.OnDismissListener)new DialogInterface.OnDismissListener() {
+            noteEditDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(final DialogInterface dialogInterface) {
                     RenderView$16.this.renderView.resetState();
@@ -49,7 +49,7 @@ final class RenderView$16 implements PopupBarListener
             });
             noteEditDialog.show();
         }
-        else if (s.equals("color")) {
+        else if (action.equals("color")) {
             if (!RenderView.getRenderState(this.renderView).document.canComment()) {
                 MessageUtil.show(RenderView.getRenderScreen(this.renderView), R.string.tfp_security_comments, false, false);
                 return;
@@ -61,12 +61,12 @@ final class RenderView$16 implements PopupBarListener
                 final String string2 = RenderView.getResources(this.renderView).getString(R.string.tfp_misc_fill_color);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this.renderView.getContext());
                 builder.setTitle(R.string.tfp_misc_color);
-                builder.setItems(new String[] { string, string2 }, (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
+                builder.setItems(new String[] { string, string2 }, new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(final DialogInterface dialogInterface, final int n) {
+                    public final void onClick(final DialogInterface dialogInterface, final int which) {
                         // Item 0 is the line colour and any other item is the fill colour,
                         // matching the order of the array above.
-                        if (n == 0) {
+                        if (which == 0) {
                             RenderView.setAnnotationColor(RenderView$16.this.renderView, RenderView$16.this.annotation, 1);
                         }
                         else {
@@ -76,7 +76,7 @@ final class RenderView$16 implements PopupBarListener
                 });
                 // Only cancelling resets state here; after an item is picked, setAnnotationColor
                 // takes over.
-                builder.setOnCancelListener((DialogInterface.OnCancelListener)new DialogInterface.OnCancelListener() {
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public final void onCancel(final DialogInterface dialogInterface) {
                         RenderView$16.this.renderView.resetState();
@@ -88,35 +88,35 @@ final class RenderView$16 implements PopupBarListener
                 RenderView.setAnnotationColor(this.renderView, this.annotation, 1);
             }
         }
-        else if (s.equals("fontsize")) {
+        else if (action.equals("fontsize")) {
             if (!RenderView.getRenderState(this.renderView).document.canComment()) {
                 MessageUtil.show(RenderView.getRenderScreen(this.renderView), R.string.tfp_security_comments, false, false);
                 return;
             }
             RenderView.showFontSizeDialog(this.renderView, this.annotation);
         }
-        else if (s.equals("bordercolor")) {
+        else if (action.equals("bordercolor")) {
             if (!RenderView.getRenderState(this.renderView).document.canComment()) {
                 MessageUtil.show(RenderView.getRenderScreen(this.renderView), R.string.tfp_security_comments, false, false);
                 return;
             }
             RenderView.setAnnotationColor(this.renderView, this.annotation, 1);
         }
-        else if (s.equals("fillcolor")) {
+        else if (action.equals("fillcolor")) {
             if (!RenderView.getRenderState(this.renderView).document.canComment()) {
                 MessageUtil.show(RenderView.getRenderScreen(this.renderView), R.string.tfp_security_comments, false, false);
                 return;
             }
             RenderView.setAnnotationColor(this.renderView, this.annotation, 2);
         }
-        else if (s.equals("thickness")) {
+        else if (action.equals("thickness")) {
             if (!RenderView.getRenderState(this.renderView).document.canComment()) {
                 MessageUtil.show(RenderView.getRenderScreen(this.renderView), R.string.tfp_security_comments, false, false);
                 return;
             }
             RenderView.showThicknessDialog(this.renderView, this.annotation);
         }
-        else if (s.equals("delete")) {
+        else if (action.equals("delete")) {
             // Delete skips the comment permission check.
             this.renderView.showAnnotDeleteDialog(this.annotation);
         }

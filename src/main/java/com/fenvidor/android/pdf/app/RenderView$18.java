@@ -18,24 +18,22 @@ final class RenderView$18 implements PopupBarListener
     }
     
     @Override
-    public final void onAction(final int n, final String s) {
+    public final void onAction(final int labelId, final String action) {
         this.renderView.hidePopupBar();
         final Vector<Vector<InkPath>> strokes;
         final PencilState pencilState = (PencilState)this.renderView.annotationManager;
         strokes = pencilState.strokes;
         // With no strokes, done only repaints and leaves pencil mode running.
-        if (s.equals("done")) {
+        if (action.equals("done")) {
             if (!strokes.isEmpty()) {
-                final RenderView renderView = this.renderView;
-                final int n2 = 18;
                 // All strokes become one annotation of type 18 in the stored pencil colour.
-                RenderView.addAnnotation(renderView, n2, RenderView.getResources(this.renderView).getString(R.string.tfp_misc_pencil), null, AnnotationPrefs.getPencilColor(this.renderView.getContext()));
+                RenderView.addAnnotation(this.renderView, 18, RenderView.getResources(this.renderView).getString(R.string.tfp_misc_pencil), null, AnnotationPrefs.getPencilColor(this.renderView.getContext()));
                 this.renderView.resetState();
             }
             this.renderView.invalidate();
             return;
         }
-        if (s.equals("undo")) {
+        if (action.equals("undo")) {
             if (!strokes.isEmpty()) {
                 strokes.removeElementAt(strokes.size() - 1);
                 this.renderView.invalidate();
@@ -45,7 +43,7 @@ final class RenderView$18 implements PopupBarListener
                 }
             }
         }
-        else if (s.equals("cancel")) {
+        else if (action.equals("cancel")) {
             this.renderView.setSelecting(false);
             this.renderView.invalidate();
         }

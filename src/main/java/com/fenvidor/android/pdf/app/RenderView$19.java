@@ -13,6 +13,6 @@ final class RenderView$19 implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         // Dropping the reference when the popup closes marks that no popup bar is showing.
-        RenderView.setPopupBar(this.renderView, (PopupBar)null);
+        RenderView.setPopupBar(this.renderView, null);
     }
 }

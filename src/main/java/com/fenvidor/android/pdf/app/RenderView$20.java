@@ -3,7 +3,7 @@ package com.fenvidor.android.pdf.app;
 import com.fenvidor.android.pdf.lib.R;
 
 /**
- * Actions on a text selection, matched by the label resource id n rather than by the string.
+ * Actions on a text selection, matched by the label resource id rather than by the string.
  */
 final class RenderView$20 implements PopupBarListener
 {
@@ -14,19 +14,19 @@ final class RenderView$20 implements PopupBarListener
     }
     
     @Override
-    public final void onAction(final int n, final String s) {
+    public final void onAction(final int labelId, final String action) {
         this.renderView.hidePopupBar();
         // Search hands the selected text to the search field and leaves selection mode.
-        if (n == R.string.search) {
+        if (labelId == R.string.search) {
             final String searchText = RenderView.getSearchText(this.renderView);
             ((RenderScreen)RenderView.getRenderScreen(this.renderView)).expandSearch(searchText);
             this.renderView.setSelecting(false);
         }
-        else if (n == R.string.tfp_misc_select_all) {
+        else if (labelId == R.string.tfp_misc_select_all) {
             this.renderView.setSelecting(false);
             this.renderView.selectAll();
         }
-        else if (n == R.string.tfp_misc_sticky_note) {
+        else if (labelId == R.string.tfp_misc_sticky_note) {
             if (!RenderView.getRenderState(this.renderView).document.canComment()) {
                 MessageUtil.show(RenderView.getRenderScreen(this.renderView), R.string.tfp_security_comments, false, false);
                 this.renderView.setSelecting(false);
@@ -38,7 +38,7 @@ final class RenderView$20 implements PopupBarListener
             else {
                 // Both refusals above leave selection mode. On success the note dialog opens with
                 // no initial text.
-                RenderView.showNoteDialog(this.renderView, (String)null);
+                RenderView.showNoteDialog(this.renderView, null);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.fenvidor.android.pdf.app;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,30 +22,29 @@ class SearchManager$SearchView extends LinearLayout
     public SearchManager$SearchView(final SearchManager manager, final Context context, final String s, final String s2, final int n, final int n2) {
         super(context);
         this.manager = manager;
-        // 1 is vertical, so the description sits under the title.
+        // The description sits under the title.
         this.setOrientation(LinearLayout.VERTICAL);
         // The title has no bottom padding and the description no top padding, so the two read as
         // one block.
         final int n3 = (int)this.getResources().getDimension(R.dimen.padding_search_view_item);
         (this.titleView = new TextView(context)).setPadding(n3, n3, n3, 0);
         this.setTitle(s);
-        this.addView(this.titleView, new LinearLayout.LayoutParams(-1, -2));
+        this.addView(this.titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         (this.descView = new TextView(context)).setContentDescription(s);
         // The description's content description, set above, is the title text s rather than its
         // own text.
         this.descView.setPadding(n3, 0, n3, n3);
         this.setDesc(s2, n, n2);
-        this.addView(this.descView, new LinearLayout.LayoutParams(-1, -2));
+        this.addView(this.descView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
     
     /**
      * n and n2 mark the bold range in s and must satisfy 0 <= n <= n2 <= length, or setSpan
-     * throws. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at the range edges is not
-     * bold.
+     * throws. Text inserted at the range edges is not bold.
      */
     public void setDesc(final String s, final int n, final int n2) {
         this.descView.setText(s, TextView.BufferType.SPANNABLE);
-        ((Spannable)this.descView.getText()).setSpan(new StyleSpan(1), n, n2, 33);
+        ((Spannable)this.descView.getText()).setSpan(new StyleSpan(Typeface.BOLD), n, n2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     
     public void setTitle(final String s) {

@@ -244,9 +244,9 @@ public final class SearchManager implements Handler.Callback
                     SearchManager.incrementPageIndex(searchManager);
                 } while (SearchManager.getPageIndex(searchManager) <= pageCount);
                 // Clears the reference when the search ends normally, so isRunning turns false.
-                SearchManager.clearSearchThread(searchManager, (Thread)null);
+                SearchManager.clearSearchThread(searchManager, null);
             }
-        }).setPriority(1);
+        }).setPriority(Thread.MIN_PRIORITY);
         this.searchThread.start();
     }
     
