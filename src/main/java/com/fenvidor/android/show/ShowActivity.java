@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -192,7 +193,7 @@ public abstract class ShowActivity extends TFActivity {
 
     /**
      * Acts on tablets only. The title bar is taken to be the View parent of the platform title
-     * view. Visibility 0 is VISIBLE and 8 is GONE, so a hidden bar takes no layout space. Nothing
+     * view. A hidden bar takes no layout space. Nothing
      * happens if the title view or a View parent is missing.
      */
     private void setTitleBarVisible(ShowActivity activity, boolean visible) {
@@ -559,7 +560,7 @@ public abstract class ShowActivity extends TFActivity {
             e.printStackTrace();
         }
 
-        this.setMenuButtonVisibility(8);
+        this.setMenuButtonVisibility(View.GONE);
         this.getWindow().getDecorView();
         this.displayState.setMode(0);
         if (FeatureSupport.isAvailable() && !this.isTablet) {
@@ -1116,7 +1117,7 @@ public abstract class ShowActivity extends TFActivity {
                         if (owner.animationManager.getPresenter() != null) {
                             NotepadView notepad = owner.animationManager.getPresenter().getNotepad();
                             if (notepad != null && !notepad.isOpen() && owner.getMenuButton() != null) {
-                                owner.setMenuButtonVisibility(0);
+                                owner.setMenuButtonVisibility(View.VISIBLE);
                                 controls.setVisibility(View.GONE);
                             }
                         }
@@ -1191,12 +1192,12 @@ public abstract class ShowActivity extends TFActivity {
      */
     public final void toggleToolbar() {
         LinearLayout toolbar = this.slideShowControls;
-        this.setMenuButtonVisibility(8);
+        this.setMenuButtonVisibility(View.GONE);
         int mode = this.displayState.mode;
         if (mode != 0) {
             if (mode == 2) {
                 if (toolbar.getVisibility() == View.VISIBLE) {
-                    this.setMenuButtonVisibility(8);
+                    this.setMenuButtonVisibility(View.GONE);
                     toolbar.setVisibility(View.GONE);
                 }
 
@@ -1205,7 +1206,7 @@ public abstract class ShowActivity extends TFActivity {
             return;
         }
         if (toolbar.getVisibility() != View.VISIBLE) {
-            this.setMenuButtonVisibility(8);
+            this.setMenuButtonVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
             this.scheduleAutoHide();
             this.updateNavigationButtons();
@@ -1346,7 +1347,6 @@ public abstract class ShowActivity extends TFActivity {
                         SlideShowView slideShowView = (SlideShowView) this.findViewById(R.id.show_drawable_native_slide_view);
                         slideShowView.setDualViewWidth(size.x);
                         slideShowView.setDualViewHeight(size.y);
-                        // -1 is MATCH_PARENT, so the surface fills the external display.
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1);
                         SurfaceView dualView = new SurfaceView(this);
                         slideShowView.setDualView(dualView);
@@ -1695,8 +1695,7 @@ public abstract class ShowActivity extends TFActivity {
     public void onConfigurationChanged(Configuration configuration) {
         boolean orientationChanged = this.hasOrientationChanged(configuration);
         super.onConfigurationChanged(configuration);
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
-        this.isPortrait = this.getResources().getConfiguration().orientation == 1;
+        this.isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         if (orientationChanged) {
             FlowState state = this.flowState;
             // isPortrait was just updated above, so this reads the new orientation.
@@ -1710,7 +1709,7 @@ public abstract class ShowActivity extends TFActivity {
 
         if (this.displayState.isSlideShowMode()) {
             if (this.animationManager != null) {
-                this.isPortrait = this.getResources().getConfiguration().orientation == 1;
+                this.isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
                 this.animationManager.onOrientationChanged(configuration.orientation);
             }
         } else if (orientationChanged) {
@@ -1736,15 +1735,15 @@ public abstract class ShowActivity extends TFActivity {
     public void onCreate(Bundle savedInstanceState) {
         ShowLogger.init();
         this.memoryManager = new ShowAndroidMemoryManager(this);
-        // Priority 10 is Thread.MAX_PRIORITY, applied to the calling thread.
-        Thread.currentThread().setPriority(10);
+        // Applied to the calling thread.
+        Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
         ShowMemoryManager.setInstance(new ShowAndroidMemoryManager(this));
         this.initControllers();
         // Reads the preference and stores the same value back.
         ShowPreferences.setShowInkAnnotations(this, this.isPreferenceOn = ShowPreferences.getShowInkAnnotations(this).booleanValue());
         this.isTablet = DisplayUtil.isTablet(this);
         this.isRtl = DeviceUtils.isRtl(this);
-        this.isPortrait = this.getResources().getConfiguration().orientation == 1;
+        this.isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         this.createActivity(savedInstanceState, true);
         this.flowState = new FlowState(this);
         StorageHandlerFactory.setEnabled(true);
@@ -2026,7 +2025,7 @@ public abstract class ShowActivity extends TFActivity {
      */
     public void updateOrientation() {
         this.getSlideShowController().zoom.reset();
-        this.isPortrait = this.getResources().getConfiguration().orientation == 1;
+        this.isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**
@@ -2053,9 +2052,9 @@ public abstract class ShowActivity extends TFActivity {
                 this.getCommentManager().refresh();
             }
 
-            // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which clears any fixed orientation.
-            if (-1 != this.getRequestedOrientation()) {
-                this.setRequestedOrientation(-1);
+            // SCREEN_ORIENTATION_UNSPECIFIED clears any fixed orientation.
+            if (ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED != this.getRequestedOrientation()) {
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
 
             Boolean preferenceOn = ShowPreferences.getShowInkAnnotations(context);

@@ -125,9 +125,8 @@ public class ShowPreferences extends PreferenceActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the action bar up button. Finishing returns to the
-        // previous screen.
-        if (item.getItemId() != 16908332) {
+        // The action bar up button. Finishing returns to the previous screen.
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();

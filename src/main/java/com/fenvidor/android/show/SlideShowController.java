@@ -109,7 +109,7 @@ public class SlideShowController {
         if (toolbar != null) {
             toolbar.root.setVisibility(View.GONE);
         }
-        this.activity.setMenuButtonVisibility(0);
+        this.activity.setMenuButtonVisibility(View.VISIBLE);
     }
 
     /** Shows the slide that the slide state has moved forward to. */

@@ -123,13 +123,12 @@ public abstract class ShowAction extends ActivityAction implements CompoundButto
             if (resultCode == null) {
                 runAction(actionData);
             } else {
-                // These codes match Activity.RESULT_OK (-1) and RESULT_CANCELED (0); any other
-                // code leaves the action unhandled.
+                // Any code but RESULT_OK and RESULT_CANCELED leaves the action unhandled.
                 switch (resultCode) {
-                case -1:
+                case Activity.RESULT_OK:
                     handled = isActionEnabled(actionData);
                     break;
-                case 0:
+                case Activity.RESULT_CANCELED:
                     handled = shouldFinish();
                     break;
                 default:

@@ -29,7 +29,7 @@ public class SlideShowMenuBackAction extends ShowAction {
         if (toolbar != null) {
             toolbar.root.setVisibility(View.GONE);
         }
-        activity.setMenuButtonVisibility(0);
+        activity.setMenuButtonVisibility(View.VISIBLE);
         return false;
     }
 }

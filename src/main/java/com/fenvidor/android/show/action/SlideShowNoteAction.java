@@ -23,7 +23,7 @@ public class SlideShowNoteAction extends ShowAction {
         activity.setNoteMode(noteMode);
         View noteView = activity.findViewById(R.id.show_ui_slide_show_note);
         if (noteView != null) {
-            noteView.setVisibility(noteMode ? 0 : 8);
+            noteView.setVisibility(noteMode ? View.VISIBLE : View.GONE);
         }
         activity.updateSlideNote();
         activity.updateNavigationButtons();

@@ -141,8 +141,7 @@ public class PenShape extends Drawable implements Parcelable {
 	public Object clone() {
 		// Passing this as the source copies the current path and frozen state into a new, separate
 		// path.
-		PenShape shape = new PenShape(this, fillColor, strokeColor, strokeWidth);
-		return shape;
+		return new PenShape(this, fillColor, strokeColor, strokeWidth);
 	}
 
 

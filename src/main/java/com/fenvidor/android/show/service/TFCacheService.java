@@ -260,7 +260,7 @@ public class TFCacheService extends Service
 				SlideUtils.saveThumbnail(serviceContext, slide, i, thumbPath, imageSize.width, imageSize.height);
 			}
 			} finally {
-				DocumentContext.get(session.doc).setSession((Session) null);
+				DocumentContext.get(session.doc).setSession(null);
 				DocumentContext.detach(session.doc);
 			}
 		}catch(Throwable t) {

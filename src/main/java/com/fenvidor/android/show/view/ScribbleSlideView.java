@@ -404,9 +404,8 @@ public class ScribbleSlideView extends AttachableScribblePad implements Recogniz
 
         if ( v != null )
         {
-            // 0 is View.VISIBLE. The overlay is shown only while drawing.
-            int m = drawing ? 0 : View.GONE;
-            v.setVisibility( m );
+            // The overlay is shown only while drawing.
+            v.setVisibility( drawing ? View.VISIBLE : View.GONE );
 
             if ( drawing )
             {

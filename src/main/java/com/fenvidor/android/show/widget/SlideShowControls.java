@@ -101,7 +101,7 @@ public class SlideShowControls extends LinearLayout {
      */
     public void onLastSlideReached() {
         ShowActivity activity = (ShowActivity) this.getContext();
-        activity.setMenuButtonVisibility(8);
+        activity.setMenuButtonVisibility(View.GONE);
         this.setVisibility(View.VISIBLE);
         setButtonEnabled(this.nextButton, false);
         activity.scheduleAutoHide();

@@ -34,10 +34,10 @@ public class SlideShowToolbar {
         this.laserExitButton = this.addButton(activity, android.R.drawable.ic_menu_close_clear_cancel, "Exit laser");
         View screen = activity.findViewById(R.id.show_ui_slide_show);
         if (screen instanceof FrameLayout) {
-            ((FrameLayout) screen).addView(this.root, new FrameLayout.LayoutParams(-2, -2,
+            ((FrameLayout) screen).addView(this.root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         } else {
-            activity.addContentView(this.root, new ViewGroup.LayoutParams(-2, -2));
+            activity.addContentView(this.root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

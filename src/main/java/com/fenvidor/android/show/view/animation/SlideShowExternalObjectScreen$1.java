@@ -18,7 +18,7 @@ public final class SlideShowExternalObjectScreen$1 implements MediaPlayer.OnPrep
 
 
      /**
-      * Hides the loading progress bar once the player has prepared its media; 8 is View.GONE.
+      * Hides the loading progress bar once the player has prepared its media.
       */
      @Override
      public final void onPrepared( final MediaPlayer mediaPlayer )

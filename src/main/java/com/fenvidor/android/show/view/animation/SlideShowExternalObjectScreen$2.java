@@ -18,8 +18,8 @@ public final class SlideShowExternalObjectScreen$2 implements MediaPlayer.OnComp
      }
 
      /**
-      * When playback ends, the video view is hidden (8 is View.GONE) and its play button is shown
-      * again (0 is View.VISIBLE), so the button takes the video's place.
+      * When playback ends, the video view is hidden and its play button is shown
+      * again, so the button takes the video's place.
       */
      @Override
      public final void onCompletion( final MediaPlayer mediaPlayer )

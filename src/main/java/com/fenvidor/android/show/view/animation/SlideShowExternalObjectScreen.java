@@ -1,6 +1,7 @@
 package com.fenvidor.android.show.view.animation;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
@@ -71,7 +72,7 @@ public class SlideShowExternalObjectScreen extends FrameLayout
 
     public final void removeAllVideos()
     {
-        // Every child is removed. Videos are then hidden (8 is View.GONE) and dropped from
+        // Every child is removed. Videos are then hidden and dropped from
         // videoViews; videoButtons and progressBars keep their entries.
         super.removeAllViews();
 
@@ -93,8 +94,7 @@ public class SlideShowExternalObjectScreen extends FrameLayout
         final ShowActivity show = (ShowActivity)this.getContext();
         boolean isLandScape = true;
 
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        if ( show.getResources().getConfiguration().orientation != 2 )
+        if ( show.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE )
         {
             isLandScape = false;
         }
@@ -158,33 +158,29 @@ public class SlideShowExternalObjectScreen extends FrameLayout
      */
     public void setLoadingVisibility( long videoId, boolean loading )
     {
-        int gone = 8;
         View view = this.videoButtons.get( Long.valueOf( videoId ) );
 
         if ( view != null )
         {
-            int visibility = loading ? 8 : 0;
-            view.setVisibility( visibility );
+            view.setVisibility( loading ? View.GONE : View.VISIBLE );
         }
 
         view = this.progressBars.get( Long.valueOf( videoId ) );
         if ( view != null )
         {
-            int progressVisibility = loading ? 0 : gone;
-            view.setVisibility( progressVisibility );
+            view.setVisibility( loading ? View.VISIBLE : View.GONE );
         }
     }
 
     /**
-     * An unknown id is ignored. 0 is View.VISIBLE and 8 is View.GONE.
+     * An unknown id is ignored.
      */
     public void setPlayButtonVisibility( long videoId, boolean visible )
     {
         View button = this.videoButtons.get( Long.valueOf( videoId ) );
         if ( button != null )
         {
-            int visibility = visible ? 0 : 8;
-            button.setVisibility( visibility );
+            button.setVisibility( visible ? View.VISIBLE : View.GONE );
         }
     }
 
