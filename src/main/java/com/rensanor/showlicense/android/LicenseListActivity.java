@@ -91,8 +91,8 @@ public class LicenseListActivity extends PreferenceActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == 16908332) {
-			setResult(16908332);
+		if (item.getItemId() == android.R.id.home) {
+			setResult(android.R.id.home);
 			finish();
 			return true;
 		}

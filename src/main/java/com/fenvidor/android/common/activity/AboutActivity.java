@@ -34,13 +34,12 @@ public class AboutActivity extends PreferenceActivity
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // 16908332 is android.R.id.home. The code is passed back so this activity's caller also sees a
-    // return via the home button.
-    if (paramInt2 == 16908332)
-      setResult(paramInt2);
+    super.onActivityResult(requestCode, resultCode, data);
+    // The code is passed back so this activity's caller also sees a return via the home button.
+    if (resultCode == android.R.id.home)
+      setResult(resultCode);
   }
 
   @Override
@@ -146,8 +145,8 @@ public class AboutActivity extends PreferenceActivity
   public boolean onOptionsItemSelected(MenuItem item)
   {
     // The home button finishes with the same result code that onActivityResult passes on.
-    if (item.getItemId() == 16908332) {
-      setResult(16908332);
+    if (item.getItemId() == android.R.id.home) {
+      setResult(android.R.id.home);
       finish();
       return true;
     }

@@ -61,7 +61,7 @@ public class ErrorActivity
     {
       TextView messageView = (TextView)findViewById(R.id.label_err_msg);
       if (LocaleUtil.isRtlLocale(this)) {
-        // 21 is Gravity.RIGHT | CENTER_VERTICAL, so right-to-left locales get right-aligned text.
+        // Right-to-left locales get right-aligned text.
         messageView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
       }
       messageView.setText(message);
@@ -82,8 +82,8 @@ public class ErrorActivity
   @Override
   public boolean onOptionsItemSelected(MenuItem item)
   {
-    // 16908332 is android.R.id.home, the action bar's up arrow.
-    if (item.getItemId() == 16908332)
+    // The action bar's up arrow.
+    if (item.getItemId() == android.R.id.home)
     {
       finish();
       return true;

@@ -509,7 +509,7 @@ public class FilePropertiesActivity
   public boolean onOptionsItemSelected(MenuItem item)
   {
     // android.R.id.home, the up arrow.
-    if (item.getItemId() == 16908332)
+    if (item.getItemId() == android.R.id.home)
     {
       finish();
       return true;

@@ -45,7 +45,7 @@ public class OutOfMemoryActivity
     if (title != null) {
       setTitle(title);
     }
-    // "fatal" defaults to true. A fatal error hides OK (8 is GONE), leaving only the kill button,
+    // "fatal" defaults to true. A fatal error hides OK, leaving only the kill button,
     // and shows the memory message. Otherwise the layout's own text stays.
     if (intent.getBooleanExtra("fatal", true))
     {

@@ -19,7 +19,7 @@ final class PermissionEulaActivity$1
   @Override
   public final void onClick(View view)
   {
-    // Mode 0 is MODE_PRIVATE; commit writes synchronously, so the flag is stored before finish.
+    // commit writes synchronously, so the flag is stored before finish.
     activity.getSharedPreferences("permission2.pref", Context.MODE_PRIVATE).edit().putBoolean("permissionEula", true).commit();
     activity.finish();
   }

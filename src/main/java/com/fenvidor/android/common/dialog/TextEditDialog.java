@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -90,9 +91,8 @@ public class TextEditDialog extends DialogFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. The size is applied here, once
-		// the dialog window is showing.
-		getDialog().getWindow().setLayout(-1, -2);
+		// The size is applied here, once the dialog window is showing.
+		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	/**

@@ -87,8 +87,7 @@ public class InitializeFontActivity extends LordedorActivity implements Initiali
 		new AlertDialog.Builder(this).setTitle(getString(R.string.msg_failed_to_initialize)).setCancelable(false).setPositiveButton(getString(R.string.close), new DialogInterface.OnClickListener() {
 			@Override
 			public final void onClick(DialogInterface dialog, int which) {
-				// 0 is RESULT_CANCELED.
-				activity.setResult(0);
+				activity.setResult(RESULT_CANCELED);
 				activity.finish();
 			}
 		}).show();

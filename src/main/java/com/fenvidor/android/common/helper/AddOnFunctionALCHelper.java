@@ -35,9 +35,6 @@ public class AddOnFunctionALCHelper extends BaseALCHelper {
 
 	public static final String PREFERENCE_SHOW_TUTORIAL = "ShowAnimation";
 
-	/**
-	 * onActivityResult matches this request code as the literal 6532.
-	 */
 	public static final int RESULT = 6532;
 	public static final String THINKFREEOFFICE_DIALOG = "thinkfreeoffice.dialog";
 
@@ -304,12 +301,11 @@ public class AddOnFunctionALCHelper extends BaseALCHelper {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if ((requestCode == 6532) && (resultCode == -1)) {
-			// Mode 4 is MODE_MULTI_PROCESS. The literals are PREFERENCE and
-			// PREFERENCE_SHOW_TUTORIAL. After an OK result, ShowAnimation is stored as false.
-			SharedPreferences prefs = this.mActivity.getSharedPreferences("vega_motion", 4);
+		if ((requestCode == RESULT) && (resultCode == Activity.RESULT_OK)) {
+			// After an OK result, the tutorial flag is stored as false.
+			SharedPreferences prefs = this.mActivity.getSharedPreferences(PREFERENCE, Context.MODE_MULTI_PROCESS);
 			SharedPreferences.Editor prefsEditor = prefs.edit();
-			prefsEditor.putBoolean("ShowAnimation", false);
+			prefsEditor.putBoolean(PREFERENCE_SHOW_TUTORIAL, false);
 			prefsEditor.commit();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -42,8 +43,7 @@ public class TFPopupWindow {
     }
 
     public final void setWrapWidth(int width) {
-        // -2 is LayoutParams.WRAP_CONTENT.
-        popupWindow.setWidth(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public final void applyTranslucentAnimation(int resId) {
@@ -51,7 +51,7 @@ public class TFPopupWindow {
     }
 
     public final void setWrapHeight(int height) {
-        popupWindow.setHeight(-2);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public final void dismiss2() {
@@ -82,8 +82,8 @@ public class TFPopupWindow {
         contentWrapper.setPadding(0, DisplayUtil.dpToPx(activity, 9), 0, 0);
         popupWindow.setBackgroundDrawable(backgroundDrawable);
         popupWindow.setContentView(contentWrapper);
-        // -2, -2 lets the window wrap its content in both directions.
-        popupWindow.setWindowLayoutMode(-2, -2);
+        // The window wraps its content in both directions.
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setContentSize(int width, int height) {

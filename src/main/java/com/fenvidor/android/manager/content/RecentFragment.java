@@ -155,8 +155,7 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
     }
 
     /**
-     * Visibility codes: 0 is View.VISIBLE and 8 is View.GONE. Delete-all shows only outside
-     * selection mode, and delete only with at least one checked item. Delete buttons may be absent
+     * Delete-all shows only outside selection mode, and delete only with at least one checked item. Delete buttons may be absent
      * from the layout; send and upload are assumed present.
      */
     @Override

@@ -232,27 +232,27 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Result code 0 (Activity.RESULT_CANCELED) and 127 end handling here.
-        if (i2 == 0) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // RESULT_CANCELED and 127 end handling here.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
-        if (i2 == 127) {
+        if (resultCode == 127) {
             return;
         }
         // Request 113 continues by choosing a directory, carrying onlineTag on to request 116.
-        if (i == 113) {
-            String stringExtra = intent.getStringExtra("onlineTag");
+        if (requestCode == 113) {
+            String stringExtra = data.getStringExtra("onlineTag");
             Intent intent2 = new Intent(getActivity(), ChooseDirectoryActivity.class);
             intent2.putExtra("onlineTag", stringExtra);
             startActivityForResult(intent2, 116);
             return;
         }
-        if (i == 116) {
-            intent.getStringExtra("selected_dir");
-            intent.getStringExtra("selected_id");
-            intent.getStringExtra("onlineTag");
+        if (requestCode == 116) {
+            data.getStringExtra("selected_dir");
+            data.getStringExtra("selected_id");
+            data.getStringExtra("onlineTag");
             OnlineServiceFactory.getServiceManager();
             getActivity();
             new Object() {

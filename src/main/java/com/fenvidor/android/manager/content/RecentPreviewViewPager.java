@@ -79,7 +79,7 @@ public class RecentPreviewViewPager extends ViewPager {
         boolean moved = false;
 
         switch (dir) {
-        case 17: // View.FOCUS_LEFT
+        case View.FOCUS_LEFT:
             nextPage = currPage;
             nextSelectedIndex = currSelectedIndex - 1;
 
@@ -96,7 +96,7 @@ public class RecentPreviewViewPager extends ViewPager {
                 nextItemExists = adapter.hasPosition(nextPage, nextSelectedIndex);
             }
             break;
-        case 66: // View.FOCUS_RIGHT
+        case View.FOCUS_RIGHT:
             nextPage = currPage;
             nextSelectedIndex = currSelectedIndex + 1;
 

@@ -46,7 +46,7 @@ public class TFDialogFragment extends DialogFragment {
         // For a retained instance the dismiss message is cleared, so tearing down the view does
         // not dismiss the dialog.
         if(this.getDialog() != null && this.getRetainInstance()) {
-            this.getDialog().setDismissMessage((Message)null);
+            this.getDialog().setDismissMessage(null);
         }
 
         super.onDestroyView();

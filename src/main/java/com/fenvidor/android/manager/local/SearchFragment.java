@@ -76,7 +76,7 @@ public class SearchFragment extends AbsFileListFragment
     if (paramString != null)
     {
       FragmentManager localFragmentManager = getFragmentManager();
-      Fragment localFragment = localFragmentManager.findFragmentById(16908290);
+      Fragment localFragment = localFragmentManager.findFragmentById(android.R.id.content);
       // Committing a transaction while the current fragment is not resumed risks an
       // IllegalStateException if state was already saved, so the request is dropped.
       if ((localFragment != null) && (!localFragment.isResumed()))
@@ -87,7 +87,7 @@ public class SearchFragment extends AbsFileListFragment
       localSearchFragment.setArguments(localBundle);
       // Not added to the back stack, so Back does not return to the previous search.
       FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-      localFragmentTransaction.replace(16908290, localSearchFragment);
+      localFragmentTransaction.replace(android.R.id.content, localSearchFragment);
       localFragmentTransaction.commit();
     }
   }
@@ -297,12 +297,12 @@ public class SearchFragment extends AbsFileListFragment
   @Override
   public boolean onOptionsItemSelected(MenuItem paramMenuItem)
   {
-    if (paramMenuItem.getItemId() == 16908332)
+    if (paramMenuItem.getItemId() == android.R.id.home)
     {
       if (ClickThrottle.isClickTooFast())
         return true;
       // The item id itself is returned as the result code before finishing.
-      getActivity().setResult(16908332);
+      getActivity().setResult(android.R.id.home);
       getActivity().finish();
       return true;
     }

@@ -1,5 +1,6 @@
 package com.fenvidor.android.manager.online;
 
+import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -43,16 +44,16 @@ public class OfflineFragment extends OnlineFragment
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (paramInt1 == 100)
+    if (requestCode == 100)
     {
-      // A cancelled login (result 0) returns silently with no message.
-      if (paramInt2 == 0)
+      // A cancelled login returns silently with no message.
+      if (resultCode == Activity.RESULT_CANCELED)
         return;
-      Bundle localBundle = paramIntent.getExtras();
+      Bundle localBundle = data.getExtras();
       // Anything but RESULT_OK, or a result still flagged offline, counts as a failed login.
-      if ((paramInt2 != -1) || (localBundle.getBoolean("offlineMode", false)))
+      if ((resultCode != Activity.RESULT_OK) || (localBundle.getBoolean("offlineMode", false)))
       {
         Toast.makeText(getActivity(), R.string.msg_login_failed, Toast.LENGTH_SHORT).show();
         return;
@@ -69,7 +70,7 @@ public class OfflineFragment extends OnlineFragment
       Bundle localBundle1 = new Bundle();
       localOnlineFragment.setArguments(localBundle1);
       FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-      localFragmentTransaction.replace(16908290, localOnlineFragment, "OnlineFragment");
+      localFragmentTransaction.replace(android.R.id.content, localOnlineFragment, "OnlineFragment");
       localFragmentTransaction.commit();
     }
   }

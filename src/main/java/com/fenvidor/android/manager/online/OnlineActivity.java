@@ -20,23 +20,23 @@ public class OnlineActivity extends LordedorActivity
   private boolean finishRequested = false;
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Result 500 is passed up to the caller and this activity closes, whatever the request was.
-    if (paramInt2 == 500)
+    if (resultCode == 500)
     {
-      setResult(paramInt2);
+      setResult(resultCode);
       finish();
       return;
     }
     // Requests 99 and 100 skip straight to reloading the current fragment below.
-    if ((paramInt1 != 99) && (paramInt1 != 100))
+    if ((requestCode != 99) && (requestCode != 100))
     {
-      if (paramInt1 == 107)
+      if (requestCode == 107)
       {
-        OnlineFragment localOnlineFragment = (OnlineFragment)getFragmentManager().findFragmentById(16908290);
-        if ((paramIntent != null) && (paramIntent.getBooleanExtra("showHiddenFilesOptionChanged", false)))
+        OnlineFragment localOnlineFragment = (OnlineFragment)getFragmentManager().findFragmentById(android.R.id.content);
+        if ((data != null) && (data.getBooleanExtra("showHiddenFilesOptionChanged", false)))
         {
           if ((localOnlineFragment != null) && (localOnlineFragment.isAdded()))
             localOnlineFragment.reload();
@@ -44,11 +44,11 @@ public class OnlineActivity extends LordedorActivity
         else
           localOnlineFragment.setSelectionMode(false);
       }
-      else if (paramInt1 != 108)
+      else if (requestCode != 108)
       {
         // Request 256 returns here without reaching the reload below. Request 108 goes on to it
         // after leaving selection mode.
-        if (paramInt1 != 256)
+        if (requestCode != 256)
           return;
         OnlineServiceFactory.getServiceManager();
         OnlineActivity localOnlineActivity = this;
@@ -57,11 +57,11 @@ public class OnlineActivity extends LordedorActivity
         };
         return;
       }
-      OnlineFragment localOnlineFragment = (OnlineFragment)getFragmentManager().findFragmentById(16908290);
+      OnlineFragment localOnlineFragment = (OnlineFragment)getFragmentManager().findFragmentById(android.R.id.content);
       if ((localOnlineFragment != null) && (localOnlineFragment.isAdded()))
         localOnlineFragment.setSelectionMode(false);
     }
-    Fragment localFragment = getFragmentManager().findFragmentById(16908290);
+    Fragment localFragment = getFragmentManager().findFragmentById(android.R.id.content);
     // The tag given when the fragment was added decides how it reloads.
     if (localFragment.getTag().equals("OnlineFragment"))
     {
@@ -75,7 +75,7 @@ public class OnlineActivity extends LordedorActivity
   @Override
   public void onBackPressed()
   {
-    Fragment localFragment = getFragmentManager().findFragmentById(16908290);
+    Fragment localFragment = getFragmentManager().findFragmentById(android.R.id.content);
     // A fragment implementing FileFilterListener can swallow Back by returning false from
     // handleBack().
     if ((localFragment instanceof FileFilterListener) && (!((FileFilterListener)localFragment).handleBack()))
@@ -107,7 +107,7 @@ public class OnlineActivity extends LordedorActivity
       if ((localBundle != null) && (localBundle.getBoolean("offlineMode", false)))
       {
         FragmentManager localFragmentManager2 = getFragmentManager();
-        Fragment localOfflineFragment2 = localFragmentManager2.findFragmentById(16908290);
+        Fragment localOfflineFragment2 = localFragmentManager2.findFragmentById(android.R.id.content);
         // After the activity is recreated the restored fragment is kept, not replaced by a second
         // copy.
         if (localOfflineFragment2 == null)
@@ -119,13 +119,13 @@ public class OnlineActivity extends LordedorActivity
           localBundle3.putBoolean("onlineSyncInBackground", false);
           localOfflineFragment.setArguments(localBundle3);
           FragmentTransaction localFragmentTransaction2 = localFragmentManager2.beginTransaction();
-          localFragmentTransaction2.replace(16908290, localOfflineFragment, "OfflineFragment");
+          localFragmentTransaction2.replace(android.R.id.content, localOfflineFragment, "OfflineFragment");
           localFragmentTransaction2.commit();
         }
         return;
       }
       FragmentManager localFragmentManager1 = getFragmentManager();
-      OnlineFragment localOnlineFragment2 = (OnlineFragment)localFragmentManager1.findFragmentById(16908290);
+      OnlineFragment localOnlineFragment2 = (OnlineFragment)localFragmentManager1.findFragmentById(android.R.id.content);
       if (localOnlineFragment2 == null)
       {
         OnlineFragment localOnlineFragment1 = new OnlineFragment();
@@ -134,7 +134,7 @@ public class OnlineActivity extends LordedorActivity
         localBundle2.putBoolean("onlineSyncInBackground", true);
         localOnlineFragment1.setArguments(localBundle2);
         FragmentTransaction localFragmentTransaction1 = localFragmentManager1.beginTransaction();
-        localFragmentTransaction1.replace(16908290, localOnlineFragment1, "OnlineFragment");
+        localFragmentTransaction1.replace(android.R.id.content, localOnlineFragment1, "OnlineFragment");
         localFragmentTransaction1.commit();
       }
       OnlineServiceFactory.getServiceManager();

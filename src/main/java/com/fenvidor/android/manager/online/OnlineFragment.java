@@ -321,8 +321,7 @@ public class OnlineFragment
     if ((getActivity() == null) || (!isAdded())) {
       return;
     }
-    // 127 shows the offline or online screen before the request-specific handling. In the cases
-    // below, -1 is Activity.RESULT_OK.
+    // 127 shows the offline or online screen before the request-specific handling.
     if (resultCode == 127) {
       showServiceOrOffline();
     }
@@ -331,7 +330,7 @@ public class OnlineFragment
     // 112 comes from the account button, 117 from the download directory chooser, 124 from the
     // file chooser.
     case 112: 
-      if (resultCode == -1)
+      if (resultCode == Activity.RESULT_OK)
       {
         String tag = data.getStringExtra("onlineTag");
         boolean offlineMode = data.getBooleanExtra("onlineSyncInBackground", false);
@@ -339,7 +338,7 @@ public class OnlineFragment
       }
       break;
     case 117: 
-      if (resultCode == -1)
+      if (resultCode == Activity.RESULT_OK)
       {
         getSelectedFileArray();
         String selectedDirPath = data.getStringExtra("selected_dir");
@@ -348,7 +347,7 @@ public class OnlineFragment
       }
       break;
     case 124: 
-      if ((resultCode == -1) && (data.getStringArrayExtra("filePaths") != null))
+      if ((resultCode == Activity.RESULT_OK) && (data.getStringArrayExtra("filePaths") != null))
       {
         FileInfo up = getCurrentDir();
         getActivity();

@@ -95,10 +95,10 @@ public class SelectOnlineActivity
       break;
     case 100: 
       OnlineService service = OnlineServiceFactory.getServiceManager();
-      // With more than one service, a cancelled login (0) keeps the picker open. Otherwise the
+      // With more than one service, a cancelled login keeps the picker open. Otherwise the
       // result goes back with "filePaths". Cancelled results may carry null data; putExtra then
       // throws, is printed, and null is passed on.
-      if ((service.getServices().size() != 1) && (resultCode == 0)) {
+      if ((service.getServices().size() != 1) && (resultCode == RESULT_CANCELED)) {
         started = false;
         return;
       }
@@ -151,7 +151,6 @@ public class SelectOnlineActivity
     }
     if ((services == null) || (services.size() == 0))
     {
-      // 0 is Toast.LENGTH_SHORT.
       Toast.makeText(this, "no online services", Toast.LENGTH_SHORT).show();
       finish();
     }
@@ -195,7 +194,6 @@ public class SelectOnlineActivity
           OnlineLoginInfo info = (OnlineLoginInfo)getItem(position);
           TextView text = (TextView)view.findViewById(android.R.id.text1);
           text.setTextColor(getResources().getColor(R.color.default_filelist_text));
-          // 16 is Gravity.CENTER_VERTICAL.
           text.setGravity(Gravity.CENTER_VERTICAL);
           if (info.getIcon() != null) {
             text.setCompoundDrawablesWithIntrinsicBounds(info.getIcon(), null, null, null);
@@ -222,7 +220,6 @@ public class SelectOnlineActivity
     else
     {
       LinearLayout layout = new LinearLayout(this);
-      // 1 is LinearLayout.VERTICAL and 17 is Gravity.CENTER.
       layout.setOrientation(LinearLayout.VERTICAL);
       layout.setGravity(Gravity.CENTER);
       for (int i = 0; i < services.size(); i++)
@@ -237,13 +234,12 @@ public class SelectOnlineActivity
             continue;
           }
           view = createServiceView(info);
-          // -2 is LayoutParams.WRAP_CONTENT.
-          layoutParams = new LinearLayout.LayoutParams(-2, -2);
+          layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         else
         {
           view = createServiceView(info);
-          layoutParams = new LinearLayout.LayoutParams(-2, -2);
+          layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         view.setLayoutParams(layoutParams);
         

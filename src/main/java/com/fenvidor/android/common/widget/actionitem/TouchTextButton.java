@@ -101,7 +101,6 @@ public class TouchTextButton extends TouchItem {
 		if (selected) {
 			post(new Runnable() {
 				public void run() {
-					// -1 is opaque white.
 					textView.setTextColor(Color.WHITE);
 					setBackgroundDrawable(getGradientBackground(TouchTextButton.this));
 				}

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
 import android.widget.ImageView;
@@ -157,7 +158,7 @@ public final class ContextMenuContainer
         int displayWidth = context.getResources().getDisplayMetrics().widthPixels;
         int displayHeight = context.getResources().getDisplayMetrics().heightPixels;
         int dp16 = (int) DensityUtil.getMaxMenuWidth(context);
-        int i2;
+        int rowHeight;
         if (DisplayUtil.isIconMenuLayout(context)) {
             int tficoncontextmenu_icon_size = DensityUtil.getDimension(context, R.dimen.tficoncontextmenu_icon_size);
             int tficoncontextmenu_icon_vertical_margin = tficoncontextmenu_icon_size + DensityUtil.getDimension(context, R.dimen.tficoncontextmenu_icon_vertical_margin);
@@ -165,18 +166,18 @@ public final class ContextMenuContainer
             tficoncontextmenu_icon_vertical_margin = tficoncontextmenu_text_height + DensityUtil.getDimension(context, R.dimen.tficoncontextmenu_text_bottom_margin);
             // One icon row is icon + top margin + label height + bottom margin, e.g. 48 + 8 + 32 +
             // 8 = 96 px.
-            i2 = tficoncontextmenu_icon_vertical_margin;
+            rowHeight = tficoncontextmenu_icon_vertical_margin;
         } else {
-            i2 = DensityUtil.getDimension(context, R.dimen.tficoncontextmenu_text_height);
+            rowHeight = DensityUtil.getDimension(context, R.dimen.tficoncontextmenu_text_height);
         }
 
         // paddingBottom is the height of one menu row, used as the room needed above or below the
         // offset.
-        int paddingBottom = (int) (float) (i2);
+        int paddingBottom = rowHeight;
         Rect frame = new Rect();
         Window window = ((Activity) context).getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(frame);
-        View contentViewGroup = window.findViewById(16908290);
+        View contentViewGroup = window.findViewById(android.R.id.content);
         int top = contentViewGroup.getTop();
         boolean valid = false;
         switch (arrowPosition) {
@@ -300,7 +301,7 @@ public final class ContextMenuContainer
             this.iconResId = iconResId;
             this.setId(menuId);
             Resources res = context.getResources();
-            LayoutParams param = new LinearLayout.LayoutParams(-2, -2);
+            LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.setLayoutParams(param);
             this.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams imageParam = null;
@@ -320,7 +321,7 @@ public final class ContextMenuContainer
             textView.setLines(2);
             description1 = this.description;
             textView.setContentDescription(description1);
-            LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_width), -2);
+            LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_width), ViewGroup.LayoutParams.WRAP_CONTENT);
             textParam.bottomMargin = res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_bottom_margin);
             textParam.leftMargin = textParam.rightMargin = res.getDimensionPixelSize(R.dimen.tficoncontextmenu_text_horizontal_margin);
             textView.setTextColor(Color.WHITE);

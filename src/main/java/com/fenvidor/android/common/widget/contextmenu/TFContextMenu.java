@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -84,7 +85,7 @@ public class TFContextMenu extends TFPopupWindow {
         int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
         if (this.activity instanceof Activity) {
             rect = new Rect();
-            this.activity.getWindow().getDecorView().findViewById(16908290).getGlobalVisibleRect(rect);
+            this.activity.getWindow().getDecorView().findViewById(android.R.id.content).getGlobalVisibleRect(rect);
         }
 
         // The width is capped to the maximum menu width before the content rect clamp uses it.
@@ -214,7 +215,7 @@ public class TFContextMenu extends TFPopupWindow {
             this.state = 0;
             Activity act = this.activity;
 
-            LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-2, -2, 1.0F);
+            LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
             RTLSupportLinearLayout rtlLayout = new RTLSupportLinearLayout(act);
             rtlLayout.setLayoutParams(layoutParam);
             rtlLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -402,7 +403,7 @@ public class TFContextMenu extends TFPopupWindow {
             case 4:
                 rightMargin = (int) DensityUtil.getArrowSize(this.activity);
         }
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
         this.popupWindow.getContentView().setLayoutParams(lp);
     }
