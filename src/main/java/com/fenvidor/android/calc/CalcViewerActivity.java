@@ -539,8 +539,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 				@Override
 				public void run() {
 					final Paint p = PaintFactory.obtain();
-					// -1 is opaque white. The background is filled before the grid and cells are
-					// drawn over it.
+					// The background is filled before the grid and cells are drawn over it.
 					p.setColor(Color.WHITE);
 					p.setStyle(Paint.Style.FILL);
 					int state = canvas.save();
@@ -1966,7 +1965,7 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
                     if (this.shapeSelection != null && AppInfoUtils.isTablet(this) == false) {
                         setShapeSelection(this.shapeSelection);
                     } else {
-                        setShapeSelection((ShapeSelection) null);
+                        setShapeSelection(null);
                     }
 
                     ShapeSelection target = this.shapeSelection;

@@ -98,10 +98,9 @@ public class TtsActivity extends LordedorActivity {
     }
 
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 0) {
-            // 1 means the voice data check passed
-            if (i2 == 1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 0) {
+            if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 this.tts = new TextToSpeech(this, new TtsInitListener(this));
             } else {
                 // Dialog id 0 offers to install the voice data.

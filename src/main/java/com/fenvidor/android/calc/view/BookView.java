@@ -297,8 +297,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 			int ptX = ratioIntRect.x;
 			int ptY = ratioIntRect.y;
 
-			ColumnPosition xSpan = sheetLayout.getColumnPosition(ptX, (ColumnPosition) null, true);
-			RowPosition ySpan = sheetLayout.getRowPosition(ptY, (RowPosition) null, true);
+			ColumnPosition xSpan = sheetLayout.getColumnPosition(ptX, null, true);
+			RowPosition ySpan = sheetLayout.getRowPosition(ptY, null, true);
 
 			int startColIndex = xSpan.index;
 			int startRowIndex = ySpan.index;
@@ -335,7 +335,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 				endRowIndex = sheetLayout.sheet.getLimits().getMaxRow();
 
 				int y = sheetLayout.getRowTop(endRowIndex + 1, true) - ratioIntRect.height;
-				RowPosition lastRowSpan = sheetLayout.getRowPosition(y, (RowPosition) null, true);
+				RowPosition lastRowSpan = sheetLayout.getRowPosition(y, null, true);
 				startRowIndex = lastRowSpan.index;
 
 				cellHeightByPixel = sheetLayout.getRowHeight(startRowIndex, true);
@@ -355,7 +355,7 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 				short colCount = sheetLayout.sheet.getLimits().getMaxColumn();
 
 				int x = sheetLayout.getColumnLeft(colCount + 1, true) - ratioIntRect.width;
-				ColumnPosition lastColSpan = sheetLayout.getColumnPosition(x, (ColumnPosition) null, true);
+				ColumnPosition lastColSpan = sheetLayout.getColumnPosition(x, null, true);
 				startColIndex = lastColSpan.index;
 
 				cellWidthByPixel = sheetLayout.getColumnWidth(startColIndex, true);
@@ -1227,9 +1227,8 @@ public class BookView extends ViewGroup implements GestureDetector.OnGestureList
 				break;
 
 			case MotionEvent.ACTION_SCROLL: {
-				// Axis 9 is MotionEvent.AXIS_VSCROLL. A positive value is a wheel turned away from
-				// the user, which scrolls up.
-				final float delta = event.getAxisValue(9);
+				// A positive value is a wheel turned away from the user, which scrolls up.
+				final float delta = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
 
 				if (delta > 0.0F) {
 					sheetLayout.scrollUp();

@@ -120,9 +120,9 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
 
     public final void drawBook(Canvas canvas) {
         if (this.firstDraw) {
-            // The first frame raises the drawing thread to priority 10, the highest Java thread
-            // priority. It then posts the activity's runnable and raises the UI thread too.
-            Thread.currentThread().setPriority(10);
+            // The first frame raises the drawing thread to the highest priority. It then posts the
+            // activity's runnable and raises the UI thread too.
+            Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
         }
 
         Workbook book = this.bookView.book;
@@ -137,7 +137,7 @@ public class SurfaceBookView extends SurfaceView implements SurfaceHolder.Callba
             CalcViewerActivity contextCalcViewerActivty = (CalcViewerActivity) this.getContext();
             contextCalcViewerActivty.getHandler().post(new CalcViewerActivity$10(contextCalcViewerActivty));
             contextCalcViewerActivty = (CalcViewerActivity) this.getContext();
-            contextCalcViewerActivty.getUiThread().setPriority(10);
+            contextCalcViewerActivty.getUiThread().setPriority(Thread.MAX_PRIORITY);
         }
 
         if (!this.frameReady) {

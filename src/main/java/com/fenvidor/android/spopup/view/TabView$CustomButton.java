@@ -30,16 +30,15 @@ public class TabView$CustomButton extends LinearLayout
         normalBackground = null;
         pressedBackground = null;
         tabView = tabview;
-        // -2 is WRAP_CONTENT, which is also used when the height metric is zero.
-        int width = -2;
+        // WRAP_CONTENT is also used when the height metric is zero.
+        int width = LinearLayout.LayoutParams.WRAP_CONTENT;
         int height = (int)SpopupMetrics.getCustomButtonHeight(context);
         if(height == 0)
-            height = -2;
+            height = LinearLayout.LayoutParams.WRAP_CONTENT;
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(width, height);
         layoutparams.setMargins(0, (int)DisplayUtil.dpToPx(context, 2.5F), DisplayUtil.dpToPx(context, 7), 0);
         setLayoutParams(layoutparams);
         setBackgroundDrawable(normal);
-        // 17 is CENTER; the text color -1 is opaque white.
         setGravity(Gravity.CENTER);
         setOnClickListener(this);
         normalBackground = normal;
@@ -49,7 +48,7 @@ public class TabView$CustomButton extends LinearLayout
         textview.setText(button_desc);
         textview.setTextColor(Color.WHITE);
         textview.setTextSize(12F);
-        textview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
+        textview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textview.setPadding(SpopupMetrics.getCustomButtonPadding(context), 0, SpopupMetrics.getCustomButtonPadding(context), 0);
         addView(textview);
     }
@@ -67,18 +66,18 @@ public class TabView$CustomButton extends LinearLayout
             return false;
         switch(motionevent.getAction())
         {
-        // 0 is DOWN and shows the pressed background. UP, MOVE, CANCEL and OUTSIDE (1 to 4)
-        // restore the normal one, so the pressed look lasts only until the first move.
-        case 0:
+        // DOWN shows the pressed background. UP, MOVE, CANCEL and OUTSIDE restore the normal
+        // one, so the pressed look lasts only until the first move.
+        case MotionEvent.ACTION_DOWN:
             invalidate();
             if(pressedBackground != null)
                 setBackgroundDrawable(pressedBackground);
             break;
 
-        case 1:
-        case 2:
-        case 3:
-        case 4:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_MOVE:
+        case MotionEvent.ACTION_CANCEL:
+        case MotionEvent.ACTION_OUTSIDE:
             invalidate();
             if(normalBackground != null)
                 setBackgroundDrawable(normalBackground);

@@ -24,7 +24,7 @@ public class TabView$LimitedScrollView extends ScrollView
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
         int maxHeight = TabView.getMaxHeight(tabView);
-        // 0 is VISIBLE. A shown name strip's height is taken off the cap: for example, 400 minus a
+        // A shown name strip's height is taken off the cap: for example, 400 minus a
         // 60 px strip leaves 340.
         if(TabView.getTabContainer(tabView).getVisibility() == View.VISIBLE)
             maxHeight -= TabView.getTabContainer(tabView).getMeasuredHeight();

@@ -62,11 +62,11 @@ public class ViewFlipperNavigator extends LinearLayout implements PageChangeList
     private void updateVisibility()
     {
 	int j=0;
-        // 8 is GONE and 0 is VISIBLE, so the row is hidden with fewer than two pages.
+        // The row is hidden with fewer than two pages.
         if(viewFlipper.getChildCount() < 2)
-            j = 8;
+            j = View.GONE;
         else
-            j = 0;
+            j = View.VISIBLE;
         setVisibility(j);
     }
 

@@ -58,8 +58,7 @@ public class PasswordDialog extends com.fenvidor.android.common.dialog.PasswordD
 			}
 		}
 		
-		String pw = this.getLastInput();
-		return pw;
+		return this.getLastInput();
 	}	
 
 	/**

@@ -222,8 +222,7 @@ public class WriteViewerPreferences extends PreferenceActivity
 			}
 		});
 
-		AlertDialog selectLangDlg = dialog.create();
-		return selectLangDlg;
+		return dialog.create();
 	}
 	
 	/**

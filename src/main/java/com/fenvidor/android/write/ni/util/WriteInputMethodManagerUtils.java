@@ -20,8 +20,7 @@ public class WriteInputMethodManagerUtils {
       Configuration configuration = context.getResources().getConfiguration();
       boolean shown = true;
       if (getOnScreenKeyboardSettingValue(context) || isAccessoryKeyboardState(manager) == 0) {
-         // keyboard 1 is KEYBOARD_NOKEYS and hardKeyboardHidden 2 is HARDKEYBOARDHIDDEN_YES.
-         if (configuration.keyboard != 1 && configuration.hardKeyboardHidden != 2) {
+         if (configuration.keyboard != Configuration.KEYBOARD_NOKEYS && configuration.hardKeyboardHidden != Configuration.HARDKEYBOARDHIDDEN_YES) {
             if (getOnScreenKeyboardSettingValue(context) && isAccessoryKeyboardState(manager) != 0) {
                return true;
             }

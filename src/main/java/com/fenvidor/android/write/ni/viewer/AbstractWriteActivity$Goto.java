@@ -27,7 +27,7 @@ class AbstractWriteActivity$Goto implements DialogInterface.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             View view = this.activity.getLayoutInflater().inflate(R.layout.write_goto_layout, null);
             EditText input = (EditText) view.findViewById(R.id.write_goto_input);
-            // 2 is InputType.TYPE_CLASS_NUMBER, so only digits are offered.
+            // Only digits are offered.
             input.setInputType(InputType.TYPE_CLASS_NUMBER);
             input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(256)});
             input.setText("");
