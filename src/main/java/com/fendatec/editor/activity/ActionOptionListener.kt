@@ -1,5 +1,6 @@
 package com.fendatec.editor.activity
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.widget.Toast
@@ -69,21 +70,19 @@ internal class ActionOptionListener(
         val hasWriteExternalPermission: Boolean = if (Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager()
         } else {
-            // 0 is PackageManager.PERMISSION_GRANTED.
             ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
-            ) == 0 && ContextCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.READ_EXTERNAL_STORAGE"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         }
         if (hasWriteExternalPermission) {
             fragment.showInterAdsReadFileScript(
                 ActionOptionLambda(fragment, document, 2),
             )
         } else {
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(fragment.requireContext(), R.string.can_t_perform_this_action_because_you_did_not_grant_permission_to_the_sd_card, Toast.LENGTH_LONG)
                 .show()
         }
@@ -103,7 +102,6 @@ internal class ActionOptionListener(
                 }
             }
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(fragment.context, fragment.getStringNonNull(R.string.file_no_exist), Toast.LENGTH_SHORT).show()
         }
     }

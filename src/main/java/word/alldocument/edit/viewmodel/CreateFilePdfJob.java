@@ -22,25 +22,25 @@ import java.util.Objects;
 )
 public final class CreateFilePdfJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final List<View> vocAcqPermit;
-    public final String protobuf;
-    public final String compiled;
+    public final List<View> views;
+    public final String path;
+    public final String fileName;
     public final OCRViewModel viewModel;
 
 
-    public CreateFilePdfJob(List<? extends View> vocAcq, String protobuf,
-            String compiled, OCRViewModel viewModel, Continuation<? super CreateFilePdfJob> completion) {
+    public CreateFilePdfJob(List<? extends View> views, String path,
+            String fileName, OCRViewModel viewModel, Continuation<? super CreateFilePdfJob> completion) {
         super(2, (Continuation) completion);
-        this.vocAcqPermit = (List<View>) vocAcq;
-        this.protobuf = protobuf;
-        this.compiled = compiled;
+        this.views = (List<View>) views;
+        this.path = path;
+        this.fileName = fileName;
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        CreateFilePdfJob job = new CreateFilePdfJob(this.vocAcqPermit,
-                this.protobuf, this.compiled, this.viewModel, (Continuation) completion);
+        CreateFilePdfJob job = new CreateFilePdfJob(this.views,
+                this.path, this.fileName, this.viewModel, (Continuation) completion);
         return (Continuation<Unit>) (Continuation) job;
     }
 
@@ -59,12 +59,12 @@ public final class CreateFilePdfJob extends SuspendLambda implements Function2<O
         ViewPdfCreator creator = ViewPdfCreator.instance;
         // For example, path "/docs" and fileName "a.pdf" give "/docs/a.pdf". No extension is added
         // here.
-        String outputPath = this.protobuf + File.separator + this.compiled;
+        String outputPath = this.path + File.separator + this.fileName;
         CreateFilePdfCallback callback = new CreateFilePdfCallback(viewModel);
         Objects.requireNonNull(creator);
         // The task runs on its own, so the result arrives later through CreateFilePdfCallback
         // rather than when this coroutine ends.
-        new ViewPdfCreator.CreatePdfTask(this.vocAcqPermit, outputPath, callback).execute(new Void[0]);
+        new ViewPdfCreator.CreatePdfTask(this.views, outputPath, callback).execute(new Void[0]);
 
         return Unit.INSTANCE;
     }

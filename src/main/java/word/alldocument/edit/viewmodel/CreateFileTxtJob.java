@@ -22,26 +22,26 @@ import java.io.IOException;
         m = "invokeSuspend"
 )
 public final class CreateFileTxtJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String pathBottomSheet;
-    public final Context databaseReference;
-    public final String protobuf;
+    public final String fileName;
+    public final Context context;
+    public final String body;
     public final OCRViewModel viewModel;
 
     public CreateFileTxtJob(
             String fileName,
             Context context,
-            String sBody, OCRViewModel viewModel, Continuation<? super CreateFileTxtJob> completion) {
+            String body, OCRViewModel viewModel, Continuation<? super CreateFileTxtJob> completion) {
         super(2, (Continuation) completion);
-        this.pathBottomSheet = fileName;
-        this.databaseReference = context;
-        this.protobuf = sBody;
+        this.fileName = fileName;
+        this.context = context;
+        this.body = body;
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        CreateFileTxtJob job = new CreateFileTxtJob(this.pathBottomSheet,
-                this.databaseReference, this.protobuf, this.viewModel, (Continuation) completion);
+        CreateFileTxtJob job = new CreateFileTxtJob(this.fileName,
+                this.context, this.body, this.viewModel, (Continuation) completion);
         return (Continuation<Unit>) (Continuation) job;
     }
 
@@ -55,11 +55,11 @@ public final class CreateFileTxtJob extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure($result);
 
         try {
-            String name = this.pathBottomSheet;
+            String name = this.fileName;
             Intrinsics.checkNotNullParameter(name, "<this>");
             // "notes" becomes "notes.txt", while "Notes.TXT" is kept as it is.
-            String txtName = !StringsKt.endsWith(name, ".txt", true) ? this.pathBottomSheet + ".txt" : this.pathBottomSheet;
-            Context context = this.databaseReference;
+            String txtName = !StringsKt.endsWith(name, ".txt", true) ? this.fileName + ".txt" : this.fileName;
+            Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "context");
             StringBuilder builder = new StringBuilder();
             File externalFilesDir = context.getExternalFilesDir(null);
@@ -79,7 +79,7 @@ public final class CreateFileTxtJob extends SuspendLambda implements Function2<O
             // charset.
             FileWriter writer = new FileWriter(textFile);
             try {
-                writer.append(this.protobuf);
+                writer.append(this.body);
                 writer.flush();
             } finally {
                 writer.close();

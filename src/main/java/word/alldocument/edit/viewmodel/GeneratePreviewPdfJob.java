@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 import android.graphics.pdf.PdfRenderer.Page;
 import android.os.ParcelFileDescriptor;
@@ -34,19 +32,19 @@ import java.util.List;
 public final class GeneratePreviewPdfJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableLiveData<List<Bitmap>> liveData;
-    public final List<String> larvOrLyric;
+    public final List<String> paths;
 
 
-    public GeneratePreviewPdfJob(List<String> lyric,
+    public GeneratePreviewPdfJob(List<String> paths,
             MutableLiveData<List<Bitmap>> data, Continuation<? super GeneratePreviewPdfJob> completion) {
         super(2, (Continuation) completion);
-        this.larvOrLyric = lyric;
+        this.paths = paths;
         this.liveData = data;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        GeneratePreviewPdfJob job = new GeneratePreviewPdfJob(this.larvOrLyric,
+        GeneratePreviewPdfJob job = new GeneratePreviewPdfJob(this.paths,
                 this.liveData, (Continuation) completion);
         return (Continuation<Unit>) (Continuation) job;
     }
@@ -62,14 +60,14 @@ public final class GeneratePreviewPdfJob extends SuspendLambda implements Functi
 
         try {
             List<Bitmap> bitmaps = new ArrayList<>();
-            Iterator<String> pathIterator = this.larvOrLyric.iterator();
+            Iterator<String> pathIterator = this.paths.iterator();
 
             while (pathIterator.hasNext()) {
                 String path = pathIterator.next();
                 // Paths that cannot be read are skipped without a placeholder, so
                 // bitmap positions do not match listFile indices.
-                if (!!new File(path).canRead()) {
-                    ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path), 268435456);
+                if (new File(path).canRead()) {
+                    ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
                     try {
                         PdfRenderer rn = new PdfRenderer(fd);
                         try {
@@ -82,7 +80,7 @@ public final class GeneratePreviewPdfJob extends SuspendLambda implements Functi
                                     // a null clip and matrix, the page is scaled to fill the bitmap.
                                     Bitmap bitmap = Bitmap.createBitmap(600, 800, Config.ARGB_8888);
                                     (new Canvas(bitmap)).drawColor(Color.WHITE);
-                                    page.render(bitmap, (Rect) null, (Matrix) null, 1);
+                                    page.render(bitmap, null, null, Page.RENDER_MODE_FOR_DISPLAY);
                                     Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                                     bitmaps.add(bitmap);
                                 } finally {

@@ -40,25 +40,25 @@ import kotlin.io.NoSuchFileException;
 public final class MergePdfJob
         extends SuspendLambda
         implements Function2<Object, Object, Object> {
-    public final String protobuf;
-    public final List<String> vocAcq;
+    public final String outputPath;
+    public final List<String> paths;
 
     public final OCRViewModel viewModel;
 
 
-    public MergePdfJob(String protobuf,
-            List<String> vo,
+    public MergePdfJob(String outputPath,
+            List<String> paths,
             OCRViewModel viewModel, Continuation<? super MergePdfJob> completion) {
         super(2, (Continuation) completion);
-        this.protobuf = protobuf;
-        this.vocAcq = vo;
+        this.outputPath = outputPath;
+        this.paths = paths;
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        MergePdfJob job = new MergePdfJob(this.protobuf,
-                this.vocAcq, this.viewModel, (Continuation) completion);
+        MergePdfJob job = new MergePdfJob(this.outputPath,
+                this.paths, this.viewModel, (Continuation) completion);
         return (Continuation<Unit>) (Continuation) job;
     }
 
@@ -74,12 +74,12 @@ public final class MergePdfJob
             ResultKt.throwOnFailure($result);
             String newOutputPath;
             // For example, "out" becomes "out.pdf"; "a.PDF" stays.
-            if (!kotlin.text.StringsKt.endsWith(this.protobuf, ".pdf", true)) {
-                newOutputPath = this.protobuf + ".pdf";
+            if (!kotlin.text.StringsKt.endsWith(this.outputPath, ".pdf", true)) {
+                newOutputPath = this.outputPath + ".pdf";
             } else {
-                newOutputPath = this.protobuf;
+                newOutputPath = this.outputPath;
             }
-            String pdfPaths = (String) CollectionsKt.first(this.vocAcq);
+            String pdfPaths = (String) CollectionsKt.first(this.paths);
             File src = new File(pdfPaths);
             File dst = new File(newOutputPath);
             // Copy the selected source file to the output path; fails if the output already exists.
@@ -130,7 +130,7 @@ public final class MergePdfJob
             Object documentConstant = PdfDocument.a_6;
             DocumentProperties documentProperties = new DocumentProperties();
             mergedDocument = new PdfDocument(writer, documentProperties);
-            Iterator<String> pathIterator = this.vocAcq.iterator();
+            Iterator<String> pathIterator = this.paths.iterator();
 
             while (pathIterator.hasNext()) {
                 String path = pathIterator.next();

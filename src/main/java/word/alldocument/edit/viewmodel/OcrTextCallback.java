@@ -11,22 +11,21 @@ import kotlin.Unit;
  * Success listener body that passes the recognized text to the callback's onSuccess.
  */
 public final class OcrTextCallback extends Lambda implements Function1 {
-    public final CloudSimpleCallback<String> okkeyBack;
+    public final CloudSimpleCallback<String> callback;
 
     public OcrTextCallback(CloudSimpleCallback<String> callback) {
         super(1);
-        this.okkeyBack = callback;
+        this.callback = callback;
     }
 
     @Override
     public Object invoke(Object p1) {
         // Throws ClassCastException if the task yields anything other than Text.
         Text it = (Text) p1;
-        CloudSimpleCallback<String> callback = this.okkeyBack;
         String text = it.getText();
         // The text is checked for null before it is passed on.
         Intrinsics.checkNotNullExpressionValue(text, "it.text");
-        callback.onSuccess(text);
+        this.callback.onSuccess(text);
         return Unit.INSTANCE;
     }
 }

@@ -32,22 +32,22 @@ import java.util.ArrayList;
         m = "invokeSuspend"
 )
 public final class SplitPdfJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String extraInfo;
-    public final int MISSING_VIDMODE;
+    public final String sourcePath;
+    public final int pagesPerFile;
     public final OCRViewModel viewModel;
 
-    public SplitPdfJob(String extraInfo,
+    public SplitPdfJob(String sourcePath,
             int pagesPerFile, OCRViewModel viewModel, Continuation<? super SplitPdfJob> completion) {
         super(2, (Continuation) completion);
-        this.extraInfo = extraInfo;
-        this.MISSING_VIDMODE = pagesPerFile;
+        this.sourcePath = sourcePath;
+        this.pagesPerFile = pagesPerFile;
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        SplitPdfJob job = new SplitPdfJob(this.extraInfo,
-                this.MISSING_VIDMODE, this.viewModel, (Continuation) completion);
+        SplitPdfJob job = new SplitPdfJob(this.sourcePath,
+                this.pagesPerFile, this.viewModel, (Continuation) completion);
         return (Continuation<Unit>) (Continuation) job;
     }
 
@@ -62,7 +62,7 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
         try {
             ResultKt.throwOnFailure($result);
             Object writerConstant = PdfWriter.k;
-            String sourcePath = this.extraInfo;
+            String sourcePath = this.sourcePath;
             WriterProperties properties = new WriterProperties();
             Object documentConstant = PdfDocument.a_6;
             DocumentProperties documentProperties = new DocumentProperties();
@@ -73,7 +73,7 @@ public final class SplitPdfJob extends SuspendLambda implements Function2<Object
                 throw new PdfException("Cannot split document that is being written.");
             }
             // pagesPerFile below 1 makes end no greater than start, so the loop never advances.
-            int pagesPerFile = this.MISSING_VIDMODE;
+            int pagesPerFile = this.pagesPerFile;
             ArrayList<PdfDocument> pdfPageList = new ArrayList<>();
             ArrayList<java.io.ByteArrayOutputStream> chunkStreams = new ArrayList<>();
             int end;

@@ -21,11 +21,10 @@ public class FtpTileService extends TileService {
         try {
             Tile qsTile = getQsTile();
             if (FtpService.Companion.isRunning()) {
-                // 2 is Tile.STATE_ACTIVE and 1 is Tile.STATE_INACTIVE.
-                qsTile.setState(2);
+                qsTile.setState(Tile.STATE_ACTIVE);
                 qsTile.setIcon(Icon.createWithResource(this, R.drawable.ic_hwp));
             } else {
-                qsTile.setState(1);
+                qsTile.setState(Tile.STATE_INACTIVE);
                 qsTile.setIcon(Icon.createWithResource(this, R.drawable.ic_pdf));
             }
             qsTile.updateTile();

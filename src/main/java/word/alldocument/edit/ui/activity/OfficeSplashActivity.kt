@@ -119,9 +119,8 @@ class OfficeSplashActivity : BaseActivity(R.layout.activity_empty) {
             if (getIntent().getData() != null) {
                 val uri2: Uri? = getIntent().getData()
                 intentToStart.setData(uri2)
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so SplashActivity can read the
-                // forwarded uri.
-                intentToStart.addFlags(1)
+                // SplashActivity can read the forwarded uri.
+                intentToStart.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
             if (getIntent().getStringExtra("notify") != null) {
                 intentToStart.putExtra("notify", getIntent().getStringExtra("notify"))

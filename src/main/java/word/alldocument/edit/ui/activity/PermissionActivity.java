@@ -1,6 +1,7 @@
 package word.alldocument.edit.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,8 +89,7 @@ public final class PermissionActivity extends BaseActivity {
             }
             return;
         }
-        // Collects the permissions not yet granted. checkSelfPermission returns 0
-        // (PERMISSION_GRANTED) for a granted one.
+        // Collects the permissions not yet granted.
         String[] strArr = this.permissions;
         Intrinsics.checkNotNullParameter(this, "context");
         Intrinsics.checkNotNullParameter(strArr, "strArr");
@@ -97,7 +97,7 @@ public final class PermissionActivity extends BaseActivity {
         int length = strArr.length;
         for (int i = 0; i < length; i++) {
             String str = strArr[i];
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(str);
             }
         }
@@ -185,7 +185,7 @@ public final class PermissionActivity extends BaseActivity {
             int length = strArr.length;
             for (int i3 = 0; i3 < length; i3++) {
                 String str = strArr[i3];
-                if (ContextCompat.checkSelfPermission(this, str) != 0) {
+                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                     arrayList.add(str);
                 }
             }
