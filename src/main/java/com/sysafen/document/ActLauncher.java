@@ -659,7 +659,7 @@ public class ActLauncher extends FragmentActivity
             return false;
 
         // An action of 0 counts as no outer request.
-        return outerAppData.getAction() != 0;
+        return outerAppData.getAction() != UIOuterAppData.ACTION_NONE;
     }
 
     private void startLinkService( UIOuterAppData outerAppData )
@@ -1015,7 +1015,7 @@ public class ActLauncher extends FragmentActivity
                     UIOuterAppData outerAppData = (UIOuterAppData)data.getParcelableExtra( "KEY_OUTER_DATA" );
                     // Actions 1, 11 and 5 open through the document launcher inside this activity.
                     // Other actions go through normal startup.
-                    if(outerAppData.getAction() == 1 || outerAppData.getAction() == 11 || outerAppData.getAction() == 5)
+                    if(outerAppData.getAction() == UIOuterAppData.ACTION_DOCUMENT_VIEW || outerAppData.getAction() == UIOuterAppData.ACTION_COWORK_SHARE_DOCUMENT_VIEW || outerAppData.getAction() == UIOuterAppData.ACTION_SHARE_GROUP_DOCUMENT_VIEW)
                     {
                         mDocumentLauncher.launchWebLinkDoc(outerAppData);
                         break;

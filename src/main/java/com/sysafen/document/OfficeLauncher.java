@@ -756,7 +756,7 @@ public class OfficeLauncher extends FragmentActivity {
         }
 
         // An action of 0 counts as no outer data.
-        if (outAppData.getAction() == 0) {
+        if (outAppData.getAction() == UIOuterAppData.ACTION_NONE) {
             return false;
         }
 
@@ -1082,9 +1082,9 @@ public class OfficeLauncher extends FragmentActivity {
                 // Actions 1, 11 and 5 are opened by the document launcher as web-link documents,
                 // and any other action goes through startLinkService. Result 300 closes the
                 // launcher; other codes do nothing.
-                if( outerAppData.getAction() == 1 ||
-                        outerAppData.getAction() == 11 ||
-                        outerAppData.getAction() == 5 ) {
+                if( outerAppData.getAction() == UIOuterAppData.ACTION_DOCUMENT_VIEW ||
+                        outerAppData.getAction() == UIOuterAppData.ACTION_COWORK_SHARE_DOCUMENT_VIEW ||
+                        outerAppData.getAction() == UIOuterAppData.ACTION_SHARE_GROUP_DOCUMENT_VIEW ) {
                     mDocumentLauncher.launchWebLinkDoc(outerAppData);
                 }
                 else

@@ -1038,19 +1038,19 @@ public class UIHomeController extends IUIController implements
 			mHelper.getDrive(EStorageType.CoworkShare);
 	
 			// push message 로 인한 Open Message.
-			if (outerAppData!= null && outerAppData.getAction() == 4 && !PoLinkUserInfo.getInstance().isUserStatusTemporary())
+			if (outerAppData!= null && outerAppData.getAction() == UIOuterAppData.ACTION_MESSAGE_VIEW && !PoLinkUserInfo.getInstance().isUserStatusTemporary())
 				openMessageTarget(outerAppData.getGroupId(), outerAppData.getMessageId());
 
 			// push notice 로 인한 Open Message.
-			else if (outerAppData!= null && outerAppData.getAction() == 8 && !PoLinkUserInfo.getInstance().isUserStatusTemporary())
+			else if (outerAppData!= null && outerAppData.getAction() == UIOuterAppData.ACTION_COWORK_NOTICE_VIEW && !PoLinkUserInfo.getInstance().isUserStatusTemporary())
 				openMessageNotice(0);
 
 			// push url 로 인한 Open Message.
-			else if (outerAppData!= null && outerAppData.getAction() == 21)
+			else if (outerAppData!= null && outerAppData.getAction() == UIOuterAppData.ACTION_OPEN_URL)
 				PoLinkServiceUtil.openUrlInExternalBrowser(outerAppData.getOpenUrl(), false);
 
 			// 런칭페이지
-			else if (outerAppData != null && outerAppData.getAction() == 20 )
+			else if (outerAppData != null && outerAppData.getAction() == UIOuterAppData.ACTION_PAGE_VIEW )
 				launchLandingPageFromIntent(outerAppData.getLandingPage());
 	
 			// Handler() binds to the current thread's looper, so these three calls run there one
@@ -1078,8 +1078,8 @@ public class UIHomeController extends IUIController implements
 			}
 	
 			// This tests the mOuterAppData field, not the outerAppData argument. The user action
-			// is requested unless that field holds action 15.
-			if( mOuterAppData == null || (mOuterAppData != null && mOuterAppData.getAction() != 15) )
+			// is requested unless that field holds ACTION_DEEP_LINK_VIEW_PAYMENT.
+			if( mOuterAppData == null || (mOuterAppData != null && mOuterAppData.getAction() != UIOuterAppData.ACTION_DEEP_LINK_VIEW_PAYMENT) )
 				PoLinkUserAction.getInstance().requestUserAction();
 	
 			if( AutoSyncPreferenceUtil.getAppPreferencesBool(mActivity, "KeyUseAutoLocalSynchronize") ) {
@@ -1087,7 +1087,7 @@ public class UIHomeController extends IUIController implements
 			}
 
 			if( outerAppData != null ) {
-				if ( outerAppData.getAction() == 6 ) {
+				if ( outerAppData.getAction() == UIOuterAppData.ACTION_PUSH_NOTICE_LANDING_VIEW ) {
 
 					checkLandingData(outerAppData.getLandingId(), outerAppData.getTypeID() );
 					// Only landing IDs 5 and 23 are stored in mPushType; any other ID leaves it at
@@ -1100,13 +1100,13 @@ public class UIHomeController extends IUIController implements
 					args.putString("push_land_id", outerAppData.getLandingId() + "");
 					args.putString("peId", outerAppData.getPeId());
 
-				} else if ( outerAppData.getAction() == 9 ) {
+				} else if ( outerAppData.getAction() == UIOuterAppData.ACTION_EXTERNAL_URL_DOWNLOAD_VIEW ) {
 					// This executor is kept in a local variable, not in mFmExternalFileExcutor.
 					FmExternalFileExecutor externalFileExcutor  = new FmExternalFileExecutor(mActivity, outerAppData.getDocDownloadUrl());
 					externalFileExcutor.start();
-				} else if ( outerAppData.getAction() == 10 ) {
+				} else if ( outerAppData.getAction() == UIOuterAppData.ACTION_AUTOUPLOAD_COMPLETE_VIEW ) {
 					moveToTargetPath(AutoSyncPreferenceUtil.getAppPreferencesString(mActivity, "KeyAutoLocalUploadPath"));
-				}else if (outerAppData.getAction() == 13  ){
+				}else if (outerAppData.getAction() == UIOuterAppData.ACTION_TEMP_PATH_DOCUMENT_VIEW  ){
 					// The temp-path document opens 100 ms later on the main thread. The
 					// subscription is not stored, so nothing cancels it.
 					Observable.timer(100, TimeUnit.MILLISECONDS)
@@ -1289,8 +1289,8 @@ public class UIHomeController extends IUIController implements
 			arguments.putBoolean("KEY_REGIST_FROM_APP", bRegistFromApp);
 			arguments.putBoolean("KEY_INITIAL_FRAGMENT", true);
 			
-			// Outer app data is passed on only when its action is not 0.
-			if(outerAppData != null && outerAppData.getAction() != 0)
+			// Outer app data is passed on only when its action is not ACTION_NONE.
+			if(outerAppData != null && outerAppData.getAction() != UIOuterAppData.ACTION_NONE)
 				arguments.putParcelable("KEY_OUTER_APP_DATA", outerAppData);
 	    			    	
 			screen.OnRestoreActivitySavedInstanceState(arguments);
@@ -1393,21 +1393,21 @@ public class UIHomeController extends IUIController implements
 		}
 
 		// Action codes take priority over the stored and first-launch choices. The null, ExtSdcard
-		// and USB checks below run only when there is no action data or its action is 0.
-		if (poLinkActionData != null && (poLinkActionData.getAction() == 2 || poLinkActionData.getAction() == 5)) {
+		// and USB checks below run only when there is no action data or its action is ACTION_NONE.
+		if (poLinkActionData != null && (poLinkActionData.getAction() == UIOuterAppData.ACTION_SHARE_DOCUMENT_VIEW || poLinkActionData.getAction() == UIOuterAppData.ACTION_SHARE_GROUP_DOCUMENT_VIEW)) {
 			storageType = EStorageType.CoworkShare;
-		} else if (poLinkActionData != null && poLinkActionData.getAction() == 11) {
+		} else if (poLinkActionData != null && poLinkActionData.getAction() == UIOuterAppData.ACTION_COWORK_SHARE_DOCUMENT_VIEW) {
 			storageType = EStorageType.Recent;
-		} else if (poLinkActionData != null && (poLinkActionData.getAction() == 15 || poLinkActionData.getAction() == 16 || poLinkActionData.getAction() == 14)) {
-			// For actions 15 and 16 the last-accessed storage is kept unless it is null or the
-			// user matches one of these account checks. Action 14 always lands on Home.
-			if (storageType == null || poLinkActionData.getAction() == 14 || PoLinkUserInfo.getInstance().isB2BUser() || PoLinkUserInfo.getInstance().isKTServiceUser() ||
+		} else if (poLinkActionData != null && (poLinkActionData.getAction() == UIOuterAppData.ACTION_DEEP_LINK_VIEW_PAYMENT || poLinkActionData.getAction() == UIOuterAppData.ACTION_DEEP_LINK_VIEW_PC_INDUCE || poLinkActionData.getAction() == UIOuterAppData.ACTION_DEEP_LINK_VIEW_HOME)) {
+			// For the payment and PC-induce deep links the last-accessed storage is kept unless it is null or the
+			// user matches one of these account checks. The home deep link always lands on Home.
+			if (storageType == null || poLinkActionData.getAction() == UIOuterAppData.ACTION_DEEP_LINK_VIEW_HOME || PoLinkUserInfo.getInstance().isB2BUser() || PoLinkUserInfo.getInstance().isKTServiceUser() ||
 					PoLinkUserInfo.getInstance().isOrangePremiumUser() || PoLinkUserInfo.getInstance().isOrangeProUser()) {
 				storageType = EStorageType.Home;
 			}
-		} else if (poLinkActionData != null && poLinkActionData.getAction() == 18 || poLinkActionData != null && poLinkActionData.getAction() == 19) {
+		} else if (poLinkActionData != null && poLinkActionData.getAction() == UIOuterAppData.ACTION_WEB_APP_VIEW_HOME || poLinkActionData != null && poLinkActionData.getAction() == UIOuterAppData.ACTION_LAUNCH_NEW_DOCUMENT) {
 			storageType = EStorageType.Home;
-		} else if (poLinkActionData != null && poLinkActionData.getAction() != 0) {
+		} else if (poLinkActionData != null && poLinkActionData.getAction() != UIOuterAppData.ACTION_NONE) {
 			storageType = EStorageType.FileBrowser;
 		} else if (storageType == null) {
 			storageType = EStorageType.Home;
@@ -1948,9 +1948,9 @@ public class UIHomeController extends IUIController implements
 				mActivity.recreate();
 			}
 		}else if (requestCode == 234) {
-			// -1 is Activity.RESULT_OK. The fileId extra is resolved against the FileBrowser
+			// The fileId extra is resolved against the FileBrowser
 			// drive. An unknown id returns before any cast dialog is shown.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				Bundle bundle = data.getExtras();
 
 				PODrive drive     = mHelper.getDrive(EStorageType.FileBrowser);
@@ -1971,7 +1971,7 @@ public class UIHomeController extends IUIController implements
 				).show();
 			}
 		} else if(requestCode == 3000) {
-			if(resultCode == -1) {
+			if(resultCode == Activity.RESULT_OK) {
 				FmFileItem fmFileItem = data.getParcelableExtra("fileItem");
 				if(fmFileItem != null) {
 					// An item of ext type 23 opens in the zip preview and never reaches a drive.
@@ -1988,16 +1988,16 @@ public class UIHomeController extends IUIController implements
 						drive = mHelper.getDrive(EStorageType.FileBrowser);
 					onClickSearchItem(drive, fmFileItem);
 				}
-			}else if(resultCode == 0) {
+			}else if(resultCode == Activity.RESULT_CANCELED) {
 				mActionBarMgr.updateActionBar();
 			}
 		} else if(requestCode == 4000) {
-			if(resultCode == -1) {
+			if(resultCode == Activity.RESULT_OK) {
 				if(isMessageShow())
 					closeMessage();
 			}
 		} else if(requestCode == 5000) {
-			if(resultCode == -1) {
+			if(resultCode == Activity.RESULT_OK) {
 				if(getFileInfo() != null)
 					getFileInfo().refreshShareInfo();
 			}
@@ -2015,7 +2015,7 @@ public class UIHomeController extends IUIController implements
 			req.addParam("fileId", fileId);
 			PoLinkCoworkManager.getInstance().requestCoworkAPI(req);
 		} else if(requestCode == 11000) {
-			if(resultCode == -1) {
+			if(resultCode == Activity.RESULT_OK) {
 
 				Uri uri = data.getData();
 				String scheme = uri.getScheme();
@@ -2078,12 +2078,12 @@ public class UIHomeController extends IUIController implements
 				getNavigator().setSyncInfo();
 			}
 		} else if (requestCode == 14000) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				String email = data.getStringExtra("authAccount");
 				DeviceConfig.GoogleDrive.addGoogleDrive(email);
 			}
 		} else if (requestCode == 21000) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				new Handler().post(() -> PplSendAnywhere.uploadToInbox(mActivity));
 				Bundle bundle     = new Bundle();
 				bundle.putString("type_result", "receive_complete");
@@ -2092,7 +2092,7 @@ public class UIHomeController extends IUIController implements
 				bundle.putString("type_result", "receive_stop");
 			}
 		} else if (requestCode == 20000) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				Bundle bundle     = new Bundle();
 				bundle.putString("type_result", "send_complete");
 			} else {
@@ -2100,7 +2100,7 @@ public class UIHomeController extends IUIController implements
 				bundle.putString("type_result", "send_stop");
 			}
 		} else if (requestCode == 3130) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				Bundle bundle = new Bundle();
 				bundle.putString("TEXT", "OKAY");
 			}
@@ -3892,9 +3892,9 @@ public class UIHomeController extends IUIController implements
     {
 
         if (mOuterAppData == null
-                || (mOuterAppData != null && mOuterAppData.getAction() != 11 && mOuterAppData.getAction() != 1
-                        && mOuterAppData.getAction() != 2 && mOuterAppData.getAction() != 3
-                        && mOuterAppData.getAction() != 11)) {
+                || (mOuterAppData != null && mOuterAppData.getAction() != UIOuterAppData.ACTION_COWORK_SHARE_DOCUMENT_VIEW && mOuterAppData.getAction() != UIOuterAppData.ACTION_DOCUMENT_VIEW
+                        && mOuterAppData.getAction() != UIOuterAppData.ACTION_SHARE_DOCUMENT_VIEW && mOuterAppData.getAction() != UIOuterAppData.ACTION_WEBLINK_DOCUMENT_VIEW
+                        && mOuterAppData.getAction() != UIOuterAppData.ACTION_COWORK_SHARE_DOCUMENT_VIEW)) {
 
             PermissionInfo permissionInfo = new PermissionInfo();
             permissionInfo.what = 0;
