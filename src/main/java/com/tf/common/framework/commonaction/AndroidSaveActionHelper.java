@@ -37,8 +37,7 @@ public class AndroidSaveActionHelper extends CommonActionHelper {
     public boolean lock(ViewerContext viewerContext, FilePath fPath) {
         try {
             if (fPath.needsLock()) {
-                boolean success = FileLockHelper.lock(viewerContext, fPath);
-                return success;
+                return FileLockHelper.lock(viewerContext, fPath);
             }
         } catch (IOException e) {
             DebugLog.log("AndroidSaveActionHelper", "FileLock " + e.getMessage());

@@ -63,11 +63,11 @@ public class MsofbtConnectorRule extends MAtom {
     @Override
     public int hashCode() {
         int hashCode = 17;
-        hashCode = hashCode * 31 + (int) cptiA;
-        hashCode = hashCode * 31 + (int) cptiB;
-        hashCode = hashCode * 31 + (int) spidA;
-        hashCode = hashCode * 31 + (int) spidB;
-        hashCode = hashCode * 31 + (int) spidC;
+        hashCode = hashCode * 31 + cptiA;
+        hashCode = hashCode * 31 + cptiB;
+        hashCode = hashCode * 31 + spidA;
+        hashCode = hashCode * 31 + spidB;
+        hashCode = hashCode * 31 + spidC;
         return hashCode;
     }
 

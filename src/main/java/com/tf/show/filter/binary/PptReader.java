@@ -104,7 +104,7 @@ public class PptReader extends AbstractShowReader {
 
       try {
          PositionableInputStream pin = (PositionableInputStream)is;
-         long remaining = (long)pin.getLength() - (long)pin.getPosition();
+         long remaining = (long)pin.getLength() - pin.getPosition();
          if ((long)bytesToRead > remaining) {
             bytesToRead = (int)Math.max(0L, remaining);
          }

@@ -10,7 +10,6 @@ public class LocaleElements_en_US extends ListResourceBundle {
       // amounts go in parentheses.
       String[] number = new String[]{"#,##0.###;-#,##0.###", "\u00a4#,##0.00;(\u00a4#,##0.00)", "#,##0%"};
       String[] currency = new String[]{"USD", "$"};
-      Object[][] data = new Object[][]{{"NumberPatterns", number}, {"CurrencySymbols", new String[][]{currency}}};
-      return data;
+      return new Object[][]{{"NumberPatterns", number}, {"CurrencySymbols", new String[][]{currency}}};
    }
 }

@@ -186,8 +186,8 @@ public class ConditionalFormattingImporterUtil {
         case 26:
         case 29:
         case 30:
-            AboveAverageRule data2 = (AboveAverageRule) rule.ruleData;
-            formulaStr = generateAverageFormula(data2, template, colStr, startRow, endColStr, endRow);
+            AboveAverageRule aboveAverageRule = (AboveAverageRule) rule.ruleData;
+            formulaStr = generateAverageFormula(aboveAverageRule, template, colStr, startRow, endColStr, endRow);
             break;
         case 8:
             formulaStr = generateTextFormula(rule, colStr, startRow);                       
@@ -630,36 +630,36 @@ public class ConditionalFormattingImporterUtil {
                 }
             }
         } else if (rule.getRuleKind() == 2) {                       
-            ColorScaleRule rule3 = (ColorScaleRule) rule;
-            rule3.loaded = true; 
-            rule3.stopsLoaded = true; 
-            rule3.colorsLoaded = true; 
-            int cfvoSize = rule3.getStopCount();
+            ColorScaleRule colorScaleRule = (ColorScaleRule) rule;
+            colorScaleRule.loaded = true; 
+            colorScaleRule.stopsLoaded = true; 
+            colorScaleRule.colorsLoaded = true; 
+            int cfvoSize = colorScaleRule.getStopCount();
 
             // Two or three stops are spread evenly: 0 and 1, or 0, 0.5 and 1. Other counts keep
             // whatever positions they were read with.
             if (cfvoSize == 2) {
-                (rule3.getStop(0)).position = 0;
+                (colorScaleRule.getStop(0)).position = 0;
                 
-                (rule3.getStop(1)).position = 1;
+                (colorScaleRule.getStop(1)).position = 1;
                 
             } else if (cfvoSize == 3) {
-                (rule3.getStop(0)).position = 0;
+                (colorScaleRule.getStop(0)).position = 0;
                 
-                (rule3.getStop(1)).position = 0.5;
-                (rule3.getStop(2)).position = 1;
+                (colorScaleRule.getStop(1)).position = 0.5;
+                (colorScaleRule.getStop(2)).position = 1;
             }
             
-            int colorSize = rule3.getColorCount();
+            int colorSize = colorScaleRule.getColorCount();
             if (colorSize == 2) {
-                (rule3.getColor(0)).position = 0;
+                (colorScaleRule.getColor(0)).position = 0;
                 
-                (rule3.getColor(1)).position = 1;
+                (colorScaleRule.getColor(1)).position = 1;
             } else if (colorSize == 3) {
-                (rule3.getColor(0)).position = 0;
+                (colorScaleRule.getColor(0)).position = 0;
                 
-                (rule3.getColor(1)).position = 0.5;
-                (rule3.getColor(2)).position = 1;
+                (colorScaleRule.getColor(1)).position = 0.5;
+                (colorScaleRule.getColor(2)).position = 1;
             }
         } else if (rule.getRuleKind() == 3) {                      
             DataBarRule dataBar = (DataBarRule) rule;

@@ -1,7 +1,7 @@
 package com.tf.cvcalc.filter.xlsx.reader;
 
 class StyleImporter2$Border {
-	public final StyleImporter2 this$0;
+	public final StyleImporter2 importer;
 
 	public byte topStyle;
 	public byte topColor;
@@ -15,8 +15,8 @@ class StyleImporter2$Border {
 	public byte diagColor;
 	public byte diagGrbit;
 
-	public StyleImporter2$Border(final StyleImporter2 this$0, byte top, byte topColor, final byte bottom, final byte bottomColor, final byte left, final byte leftColor, final byte right, final byte rightColor, final byte diag, final byte diagColor, final byte diagGrbit) {
-		this.this$0 = this$0;
+	public StyleImporter2$Border(final StyleImporter2 importer, byte top, byte topColor, final byte bottom, final byte bottomColor, final byte left, final byte leftColor, final byte right, final byte rightColor, final byte diag, final byte diagColor, final byte diagGrbit) {
+		this.importer = importer;
 		this.topStyle = top;
 		this.topColor = topColor;
 		this.bottomStyle = bottom;

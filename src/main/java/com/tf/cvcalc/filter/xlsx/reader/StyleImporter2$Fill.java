@@ -3,7 +3,7 @@ package com.tf.cvcalc.filter.xlsx.reader;
 import com.tf.spreadsheet.doc.format.GradientFill;
 
 class StyleImporter2$Fill {
-    public final StyleImporter2 this$0;
+    public final StyleImporter2 importer;
 
     public byte fillColor;
     public byte patternColor;
@@ -11,8 +11,8 @@ class StyleImporter2$Fill {
     public GradientFill gradientFill;
     public boolean patternTypeSpecified;
 
-    public StyleImporter2$Fill(final StyleImporter2 this$0, final byte fillColor, final byte pattern, final byte patternColor) {
-        this.this$0 = this$0;
+    public StyleImporter2$Fill(final StyleImporter2 importer, final byte fillColor, final byte pattern, final byte patternColor) {
+        this.importer = importer;
         this.patternTypeSpecified = false;
         this.gradientFill = null;
         this.fillColor = fillColor;

@@ -82,8 +82,7 @@ public class XlsxReadUtil implements FormatConstants {
             DrawingMLCTHslColor hslCTColor = (DrawingMLCTHslColor) CTColor;
             float[] rgba = HslConverter.hslToRgb(
                     hslCTColor.hue.value.value.intValue(), hslCTColor.sat.value.intValue(), hslCTColor.lum.value.intValue());
-            Color2 shadColor = new Color2(rgba[0], rgba[1], rgba[2], 1.0F);
-            return shadColor;
+            return new Color2(rgba[0], rgba[1], rgba[2], 1.0F);
         } else if (CTColor instanceof DrawingMLCTSchemeColor) {
             return null;
         } else if (CTColor instanceof DrawingMLCTPresetColor) {
@@ -330,8 +329,7 @@ public class XlsxReadUtil implements FormatConstants {
 
             return src;
         } else {
-            String ret = "";
-            return ret;
+            return "";
         }
     }
 

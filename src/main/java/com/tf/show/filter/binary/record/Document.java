@@ -38,7 +38,6 @@ public class Document extends MContainer {
 
     /** Returns the nth (1-based) MsofbtBSE of the blip store */
     public final MsofbtBSE getBlip(int inBlipID) {
-        MsofbtBSE msofbtBse;
         MContainer blipStore;
         blipStore = getBlipStore();
         if (blipStore == null)
@@ -47,17 +46,16 @@ public class Document extends MContainer {
         // Loop through all records in the BlipStore
 
         // simply make reference
-        MRecord[] children2 = blipStore.getChildren();
+        MRecord[] blipStoreChildren = blipStore.getChildren();
         int blipCounter = 0, count;
 
         for (count = 0; count < blipStore.getChildCount(); count++) {
-            if (children2[count] instanceof MsofbtBSE) {
+            if (blipStoreChildren[count] instanceof MsofbtBSE) {
                 // increase blip Counter
                 blipCounter++;
 
                 if (blipCounter == inBlipID) {
-                    msofbtBse = (MsofbtBSE) children2[count];
-                    return msofbtBse;
+                    return (MsofbtBSE) blipStoreChildren[count];
                 }
             }
         }

@@ -22,11 +22,11 @@ public class SlideListWithText extends MContainer {
     private static ArrayList splitIntoSlides(MContainer inRecord) {
         ArrayList list = new ArrayList();
 
-        MRecord[] children2 = inRecord.getChildren();
+        MRecord[] childRecords = inRecord.getChildren();
         int count = 0;
         for (int i = 0; i < inRecord.getChildCount(); i++) {
             // Counts the 3999 text headers first. Each header starts one group.
-            if (children2[i].getType() == 3999) {
+            if (childRecords[i].getType() == 3999) {
                 count++;
             }
         }
@@ -43,7 +43,7 @@ public class SlideListWithText extends MContainer {
         // Example: [A, T1, B, C, T2, D] leaves record at 0 and temp as {2, 1}, giving the groups
         // [T1, B, C] and [T2, D].
         for (int i = 0; i < inRecord.getChildCount(); i++) {
-            if (children2[i].getType() == 3999) {
+            if (childRecords[i].getType() == 3999) {
                 index++;
                 temp[index] = 0;
             } else if (index < 0) {
@@ -61,11 +61,11 @@ public class SlideListWithText extends MContainer {
             MHeader header = new MHeader();
             container = new MContainer(header);
             // The text header is the first child of each group.
-            container.addChild(children2[record]);
+            container.addChild(childRecords[record]);
 
             for (int j = 0; j < temp[i]; j++) {
                 record++;
-                container.addChild(children2[record]);
+                container.addChild(childRecords[record]);
             }
 
             list.add(container);
@@ -138,7 +138,7 @@ public class SlideListWithText extends MContainer {
         }
 
         // 3. return groups while making records for containers.
-        ArrayList temp2 = new ArrayList();
+        ArrayList slideContainers = new ArrayList();
 
         MContainer container = null;
         for (count = 0; count < numberPA; count++) {
@@ -156,14 +156,14 @@ public class SlideListWithText extends MContainer {
                 container.addChild(children[record]);
                 count2++;
             }
-            temp2.add(container);
+            slideContainers.add(container);
         }
 
         // divide them into slides.
-        for (count = 0; count < temp2.size(); count++) {
+        for (count = 0; count < slideContainers.size(); count++) {
             // _slideList gets one entry per SlidePersistAtom: a list of text groups, which may be
             // empty. It is appended to and not cleared here.
-            ArrayList slideArr = splitIntoSlides((MContainer) temp2
+            ArrayList slideArr = splitIntoSlides((MContainer) slideContainers
                     .get(count));
             _slideList.add(slideArr);
         }

@@ -98,7 +98,7 @@ public final class ST_ColorType {
 			proc = process.equalsIgnoreCase("subtract") ? 1024 : proc;
 			result |= (proc);
 			// third byte(s): value of variable
-			result |= (int) Integer.parseInt(variable) << 16;
+			result |= Integer.parseInt(variable) << 16;
 			return new MSOColor(result);
 		}
 		return null;
