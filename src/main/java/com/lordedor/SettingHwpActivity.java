@@ -66,8 +66,8 @@ public final class SettingHwpActivity extends DialogFragment {
 
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // getContext() is null once detached; the application context opens the same private
         // preference file.

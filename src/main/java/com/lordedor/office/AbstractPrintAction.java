@@ -483,7 +483,6 @@ public abstract class AbstractPrintAction {
             w = h;
             h = temp;
         }
-        final PageInfo info = new PageInfo.Builder(w, h, page).create();
-        return info;
+        return new PageInfo.Builder(w, h, page).create();
     }
 }

@@ -1017,7 +1017,7 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
                         .setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                             @Override
-                            public void onCancel(DialogInterface arg0) {
+                            public void onCancel(DialogInterface dialog) {
                                 onSaveAsCanceled();
                             }
                         });
@@ -1215,7 +1215,7 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
         // In debug mode this is the only place the viewer gets built.
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 setupViews();
             }
         });

@@ -160,25 +160,25 @@ public class SendAsImagesTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
 
         FileUtils.zip(zipFile.getPath(), new ZipEntrySource() {
           @Override
-          public String getName(int i) {
+          public String getName(int index) {
             // Page numbers are 1-based and zero-padded to five digits, so names sort in page
             // order; index 11 becomes hwp00012.png.
-            return "hwp" + String.format("%05d", i + 1) + ".png";
+            return "hwp" + String.format("%05d", index + 1) + ".png";
           }
 
           @Override
-          public InputStream getInputStream(int i) throws IOException {
+          public InputStream getInputStream(int index) throws IOException {
             // Throwing here aborts the zip; the exception is caught and logged by the catch below.
             if (isCancelled()) {
               throw new IOException();
             }
 
-            File file = new File(mTempDir, getName(i));
+            File file = new File(mTempDir, getName(index));
             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
             Uri fileUri = null;
             InputStream is = null;
 
-            if (saveToImage(i, os)) {
+            if (saveToImage(index, os)) {
               fileUri = Uri.fromFile(file);
               is = mActivity.getContentResolver().openInputStream(fileUri);
             } else {
@@ -188,8 +188,8 @@ public class SendAsImagesTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
               }
             }
 
-            // Reports i, not i + 1, here; the call after the zip sets the bar to full.
-            publishProgress(pages, i);
+            // Reports index, not index + 1, here; the call after the zip sets the bar to full.
+            publishProgress(pages, index);
             return is;
           }
 

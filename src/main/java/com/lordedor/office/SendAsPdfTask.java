@@ -41,10 +41,10 @@ public class SendAsPdfTask extends AsyncTask<Void, Integer, Uri> {
     mTempDir = new File(cacheDir + "/send/");
   }
 
-  private boolean saveToPdf(int i) {
+  private boolean saveToPdf(int page) {
     LordedorOfficeEngine engine = mEngineView.getEngine();
-    final int width = engine.getPageWidth(i);
-    final int height = engine.getPageHeight(i);
+    final int width = engine.getPageWidth(page);
+    final int height = engine.getPageHeight(page);
 
     // At 72 the result is hwpUnit / 100; for example, a width of 59528 gives a 595 px page.
     float realWidth = SendAsImagesTask.hwpUnitToPixel(width, 72.0f);
@@ -56,7 +56,7 @@ public class SendAsPdfTask extends AsyncTask<Void, Integer, Uri> {
 
     // RGB_565 has no alpha channel and uses half the memory of ARGB_8888 per pixel.
     Bitmap bitmap = Bitmap.createBitmap((int) realWidth, (int) realHeight, Bitmap.Config.RGB_565);
-    engine.drawPreviewPageBitmap(bitmap, i, 0, 0, (int) realWidth, (int) realHeight);
+    engine.drawPreviewPageBitmap(bitmap, page, 0, 0, (int) realWidth, (int) realHeight);
 
     canvas.drawBitmap(bitmap, 0, 0, null);
 

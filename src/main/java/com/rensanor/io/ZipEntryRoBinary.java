@@ -166,7 +166,6 @@ public class ZipEntryRoBinary extends RoBinary{
     @Override
     public final byte[] getBytes(){
         // The whole entry is inflated on every call; no copy is kept.
-        byte[] result = getAllBytes();
-        return result;
+        return getAllBytes();
     }
 }

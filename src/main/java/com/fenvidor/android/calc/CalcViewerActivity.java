@@ -1518,8 +1518,8 @@ implements LoadListener, EventNotifier, OptionsMenuListener, PropertyChangeListe
 		actionBarManager.setOnPrepareOptionsMenuListener(this);
 	}
 
-	public final void setZoom(float z) {
-		this.bookView.setZoomFactor(z);
+	public final void setZoom(float zoom) {
+		this.bookView.setZoomFactor(zoom);
 	}
 	
 	public final void setProgressVisible(boolean visible) {

@@ -414,7 +414,7 @@ public class ScribbleShape extends Drawable implements Parcelable {
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
     }
 
     @Override

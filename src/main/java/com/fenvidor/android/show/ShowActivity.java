@@ -364,7 +364,7 @@ public abstract class ShowActivity extends TFActivity {
     public final void prepareSlideShow() {
         if (this.printProgressDialog == null) {
             this.printProgressDialog = new ProgressDialog(this);
-            this.printProgressDialog.setProgressStyle(0);
+            this.printProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.printProgressDialog.setMessage(this.getString(R.string.msg_processing));
             this.printProgressDialog.setIndeterminate(true);
             this.printProgressDialog.setCancelable(true);
@@ -377,11 +377,11 @@ public abstract class ShowActivity extends TFActivity {
     }
 
     /**
-     * Switches the display to mode 3 and hides the flow view. When hidden slides are skipped, it
+     * Switches the display to the slide-show mode and hides the flow view. When hidden slides are skipped, it
      * moves off a hidden current slide before the show begins.
      */
     public void startSlideShow() {
-        this.displayState.setMode(3);
+        this.displayState.setMode(DisplayState.MODE_SLIDE_SHOW);
         ((FlowSlideView) this.findViewById(R.id.show_ui_flow)).setVisibility(View.GONE);
         this.displayState.applyWindow(this.getWindow().getDecorView());
         SlideState state = this.slideState;
@@ -562,7 +562,7 @@ public abstract class ShowActivity extends TFActivity {
 
         this.setMenuButtonVisibility(View.GONE);
         this.getWindow().getDecorView();
-        this.displayState.setMode(0);
+        this.displayState.setMode(DisplayState.MODE_NORMAL);
         if (FeatureSupport.isAvailable() && !this.isTablet) {
             this.featureHelper.setEnabled(true, this);
         }
@@ -1791,7 +1791,7 @@ public abstract class ShowActivity extends TFActivity {
             this.searchProgressDialog = new ProgressDialog(this);
             this.searchProgressDialog.setCanceledOnTouchOutside(false);
             this.searchProgressDialog.setIndeterminate(true);
-            this.searchProgressDialog.setProgressStyle(0);
+            this.searchProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.searchProgressDialog.setCancelable(false);
             this.searchProgressDialog.setMessage(this.getResources().getString(R.string.msg_search_text));
             this.searchProgressDialog.show();
@@ -2127,7 +2127,7 @@ public abstract class ShowActivity extends TFActivity {
             String title = this.getString(R.string.show_title_app);
             String message = this.getString(R.string.prepare_print);
             this.printProgressDialog = new ProgressDialog(this);
-            this.printProgressDialog.setProgressStyle(0);
+            this.printProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.printProgressDialog.setTitle(title);
             this.printProgressDialog.setMessage(message);
             this.printProgressDialog.setIndeterminate(true);

@@ -40,22 +40,22 @@ public class ShowAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
         // not used.
         return new RearGestureDetector.OnFlingListener() {
             @Override
-            public boolean onFlingDown(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {
+            public boolean onFlingDown(MotionEvent e1, MotionEvent e2, float distance) {
                 return ShowAddOnFunctionALCHelper.this.mShowActivity.getLaserController().handleGesture(2);
             }
 
             @Override
-            public boolean onFlingUp(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {
+            public boolean onFlingUp(MotionEvent e1, MotionEvent e2, float distance) {
                 return ShowAddOnFunctionALCHelper.this.mShowActivity.getLaserController().handleGesture(1);
             }
 
             @Override
-            public boolean onFlingLeft(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {
+            public boolean onFlingLeft(MotionEvent e1, MotionEvent e2, float distance) {
                 return ShowAddOnFunctionALCHelper.this.mShowActivity.getLaserController().handleGesture(3);
             }
 
             @Override
-            public boolean onFlingRight(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {
+            public boolean onFlingRight(MotionEvent e1, MotionEvent e2, float distance) {
                 return ShowAddOnFunctionALCHelper.this.mShowActivity.getLaserController().handleGesture(4);
             }
         };
@@ -74,7 +74,7 @@ public class ShowAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
             // Every tap change sends gesture 5, whatever its value, and is always reported as
             // consumed.
             @Override
-            public boolean onTapChange(int i) {
+            public boolean onTapChange(int tap) {
                 ShowAddOnFunctionALCHelper.this.mShowActivity.getLaserController().handleGesture(5);
                 return true;
             }

@@ -47,33 +47,31 @@ public class TtsActivity extends LordedorActivity {
         // Play stays disabled while speaking; the stop button re-enables it.
         setControlsEnabled(false);
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("language");
-        String stringExtra2 = intent.getStringExtra("country");
-        String stringExtra3 = intent.getStringExtra("text");
+        String language = intent.getStringExtra("language");
+        String country = intent.getStringExtra("country");
+        String text = intent.getStringExtra("text");
         // Missing extras become empty strings because the Locale constructor rejects null.
-        if (stringExtra == null) {
-            stringExtra = "";
+        if (language == null) {
+            language = "";
         }
-        String str = stringExtra;
-        if (stringExtra2 == null) {
-            stringExtra2 = "";
+        if (country == null) {
+            country = "";
         }
-        Locale locale = new Locale(str, stringExtra2);
-        int isLanguageAvailable = this.tts.isLanguageAvailable(locale);
-        // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED; in either case speech falls back
-        // to US English.
-        if (isLanguageAvailable == -1 || isLanguageAvailable == -2) {
+        Locale locale = new Locale(language, country);
+        int availability = this.tts.isLanguageAvailable(locale);
+        // With missing data or an unsupported language, speech falls back to US English.
+        if (availability == TextToSpeech.LANG_MISSING_DATA || availability == TextToSpeech.LANG_NOT_SUPPORTED) {
             this.tts.setLanguage(Locale.US);
         } else {
             this.tts.setLanguage(locale);
         }
         // The utterance-completed callback fires only for utterances that carry an utteranceId
         // parameter.
-        HashMap<String, String> hashMap = new HashMap<>(1);
-        hashMap.put("utteranceId", "myID");
+        HashMap<String, String> params = new HashMap<>(1);
+        params.put("utteranceId", "myID");
         this.isSpeaking = true;
-        // Queue mode 0 (QUEUE_FLUSH) drops anything still queued before speaking this text.
-        this.tts.speak(stringExtra3, 0, hashMap);
+        // QUEUE_FLUSH drops anything still queued before speaking this text.
+        this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
         this.tts.setOnUtteranceCompletedListener(new TtsUtteranceListener(this));
     }
 
@@ -81,16 +79,16 @@ public class TtsActivity extends LordedorActivity {
      * When disabled, the play button and the progress image get fixed multiply tints; enabling
      * clears both filters.
      */
-    public final void setControlsEnabled(boolean z) {
+    public final void setControlsEnabled(boolean enabled) {
         ImageButton imageButton = (ImageButton) findViewById(R.id.tts_play);
-        imageButton.setEnabled(z);
-        if (z) {
+        imageButton.setEnabled(enabled);
+        if (enabled) {
             imageButton.clearColorFilter();
         } else {
             imageButton.setColorFilter(disabledColorFilter);
         }
         ImageView imageView = (ImageView) findViewById(R.id.tts_progress);
-        if (z) {
+        if (enabled) {
             imageView.clearColorFilter();
         } else {
             imageView.setColorFilter(activeColorFilter);
@@ -110,8 +108,8 @@ public class TtsActivity extends LordedorActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.tts);
         ((ImageButton) findViewById(R.id.tts_play)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -141,9 +139,9 @@ public class TtsActivity extends LordedorActivity {
     }
 
     @Override // android.app.Activity
-    public Dialog onCreateDialog(int i) {
+    public Dialog onCreateDialog(int id) {
         // Only id 0 is built here; other ids yield no dialog.
-        if (i != 0) {
+        if (id != 0) {
             return null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -151,15 +149,15 @@ public class TtsActivity extends LordedorActivity {
         builder.setMessage(R.string.tts_install_message);
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i2) {
+            public final void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.speech.tts.engine.INSTALL_TTS_DATA");
                 IntentPathUtil.startActivity(TtsActivity.this, intent);
             }
         });
         builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i2) {
-                dialogInterface.dismiss();
+            public final void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         return builder.create();
@@ -176,13 +174,12 @@ public class TtsActivity extends LordedorActivity {
     }
 
     @Override // android.view.KeyEvent.Callback
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is the back key; the engine is stopped and shut down before the default
-        // handling runs.
-        if (i == 4 && this.tts != null) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // On the back key the engine is stopped and shut down before the default handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.tts != null) {
             this.tts.stop();
             this.tts.shutdown();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 }

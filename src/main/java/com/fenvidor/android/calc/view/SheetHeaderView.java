@@ -43,7 +43,7 @@ public class SheetHeaderView extends View implements android.view.GestureDetecto
      * Handles the "Down" event from the touch.
      */
     @Override
-    public boolean onDown(MotionEvent motionevent) {
+    public boolean onDown(MotionEvent e) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class SheetHeaderView extends View implements android.view.GestureDetecto
      * Handles the "Fling" event from the touch.
      */
     @Override
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
@@ -82,7 +82,7 @@ public class SheetHeaderView extends View implements android.view.GestureDetecto
      * and turns on the selection mode.
      */
     @Override
-    public void onLongPress(MotionEvent motionevent) {
+    public void onLongPress(MotionEvent e) {
         CalcViewerActivity calcviewer = (CalcViewerActivity) getContext();
         // Long presses are ignored while the activity is busy or already in selection mode.
         if (!calcviewer.isDocumentBusy()) {
@@ -111,14 +111,14 @@ public class SheetHeaderView extends View implements android.view.GestureDetecto
      * Handles the "ShowPress" event from the touch.
      */
     @Override
-    public void onShowPress(MotionEvent motionevent) {
+    public void onShowPress(MotionEvent e) {
     }
 
     /**
      * Handles the "SingleTapUp" event from the touch.
      */
     @Override
-    public boolean onSingleTapUp(MotionEvent motionevent) {
+    public boolean onSingleTapUp(MotionEvent e) {
         return false;
     }
 
@@ -126,7 +126,7 @@ public class SheetHeaderView extends View implements android.view.GestureDetecto
      * Handles the "Scroll" event from the touch.
      */
     @Override
-    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 

@@ -31,17 +31,17 @@ public class CVMutableEvent extends CVEvent
     super(NO_SOURCE, null, null, null);
   }
 
-  public CVMutableEvent(Object paramObject)
+  public CVMutableEvent(Object source)
   {
     this();
-    this.source = paramObject;
+    this.source = source;
   }
 
-  public static CVMutableEvent obtain(Object paramObject1, String paramString, Object paramObject2, Object paramObject3)
+  public static CVMutableEvent obtain(Object source, String propertyName, Object oldValue, Object newValue)
   {
-    CVMutableEvent localCVMutableEvent = acquireFromPool();
-    localCVMutableEvent.initialize(paramObject1, paramString, paramObject2, paramObject3);
-    return localCVMutableEvent;
+    CVMutableEvent event = acquireFromPool();
+    event.initialize(source, propertyName, oldValue, newValue);
+    return event;
   }
 
   /**
@@ -52,13 +52,13 @@ public class CVMutableEvent extends CVEvent
   {
     synchronized (POOL_LOCK) {
       if (pooledHead != null) {
-        CVMutableEvent localCVMutableEvent = pooledHead;
-        pooledHead = localCVMutableEvent.next;
-        localCVMutableEvent.next = null;
-        localCVMutableEvent.pooled = false;
+        CVMutableEvent event = pooledHead;
+        pooledHead = event.next;
+        event.next = null;
+        event.pooled = false;
         pooledCount -= 1;
 
-        return localCVMutableEvent;
+        return event;
       }
     }
 
@@ -68,7 +68,7 @@ public class CVMutableEvent extends CVEvent
   /**
    * Clears oldValue and keeps the current source.
    */
-  public final CVMutableEvent setPropertyAndValue(String propertyNameIn, Object paramObject, Object newValueIn)
+  public final CVMutableEvent setPropertyAndValue(String propertyNameIn, Object oldValueIn, Object newValueIn)
   {
     if (this.pooled) {
       throw new IllegalStateException("this is a discarded event. please obtain or create a instance");

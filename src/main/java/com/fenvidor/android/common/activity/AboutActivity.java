@@ -43,61 +43,60 @@ public class AboutActivity extends PreferenceActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // The theme extra has to be applied before super.onCreate for it to affect the inflated views.
-    Bundle localBundle = getIntent().getExtras();
-    if ((localBundle != null) && (localBundle.containsKey("theme"))) {
-      int i = localBundle.getInt("theme");
-      setTheme(i);
-      this.themeResId = i;
+    Bundle extras = getIntent().getExtras();
+    if ((extras != null) && (extras.containsKey("theme"))) {
+      int resId = extras.getInt("theme");
+      setTheme(resId);
+      this.themeResId = resId;
     }
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     ActionBar actionBar = getActionBar();
     actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar.setDisplayShowTitleEnabled(true);
-    if ((localBundle != null) && (localBundle.containsKey("iconid"))) {
-      int i = localBundle.getInt("iconid");
-      actionBar.setIcon(i);
-      this.iconResId = i;
+    if ((extras != null) && (extras.containsKey("iconid"))) {
+      int resId = extras.getInt("iconid");
+      actionBar.setIcon(resId);
+      this.iconResId = resId;
     }
-    if ((localBundle != null) && (localBundle.containsKey("title"))) {
+    if ((extras != null) && (extras.containsKey("title"))) {
       // The title extra is a string resource id, which is inserted into the about_title format.
-      int i = localBundle.getInt("title");
-      actionBar.setTitle(getResources().getString(R.string.about_title, new Object[] { getResources().getString(i) }));
+      int resId = extras.getInt("title");
+      actionBar.setTitle(getResources().getString(R.string.about_title, new Object[] { getResources().getString(resId) }));
     }
     activity = this;
     addPreferencesFromResource(R.xml.pref_about);
 
-    Preference localPreference1 = findPreference("pref_build_num");
-    localPreference1.setSummary(AppInfoUtils.getBuildNumber(this));
+    Preference preference = findPreference("pref_build_num");
+    preference.setSummary(AppInfoUtils.getBuildNumber(this));
 
-    boolean bool = LordedorActivity.mSDKMode;
-    PreferenceScreen localPreferenceScreen = getPreferenceScreen();
-    localPreference1 = localPreferenceScreen.findPreference("pref_license");
-    localPreferenceScreen.removePreference(localPreference1);
-    Preference localPreference2 = findPreference("pref_opensource_license");
-    localPreference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
+    PreferenceScreen screen = getPreferenceScreen();
+    preference = screen.findPreference("pref_license");
+    screen.removePreference(preference);
+    Preference licenseEntry = findPreference("pref_opensource_license");
+    licenseEntry.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
     {
-      public final boolean onPreferenceClick(Preference paramAnonymousPreference)
+      public final boolean onPreferenceClick(Preference pref)
       {
-        Intent localIntent = IntentPathUtil.createLicenseIntent(AboutActivity.this);
-        IntentPathUtil.startLicenseActivity(AboutActivity.this, localIntent);
+        Intent intent = IntentPathUtil.createLicenseIntent(AboutActivity.this);
+        IntentPathUtil.startLicenseActivity(AboutActivity.this, intent);
         return true;
       }
     });
     // In SDK mode the contact entry is removed. Otherwise it opens a mail composer.
     if (LordedorActivity.mSDKMode)
     {
-      localPreferenceScreen = getPreferenceScreen();
-      localPreference1 = localPreferenceScreen.findPreference("pref_contact_us");
-      localPreferenceScreen.removePreference(localPreference1);
+      screen = getPreferenceScreen();
+      preference = screen.findPreference("pref_contact_us");
+      screen.removePreference(preference);
     }
     else {
       findPreference("pref_contact_us").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
       {
-        public final boolean onPreferenceClick(Preference paramAnonymousPreference) {
-          Intent localIntent = new Intent("android.intent.action.SENDTO", 
+        public final boolean onPreferenceClick(Preference pref) {
+          Intent intent = new Intent("android.intent.action.SENDTO", 
                   Uri.parse(getString(R.string.cs_mail_address)));
           // If the version lookup throws, content stays null and the mail opens without prefilled
           // text.
@@ -118,24 +117,24 @@ public class AboutActivity extends PreferenceActivity
           catch (Exception e) {
             e.printStackTrace();
           }
-          localIntent.putExtra("android.intent.extra.TEXT", content);
-          startActivity(localIntent);
+          intent.putExtra("android.intent.extra.TEXT", content);
+          startActivity(intent);
           return true;
         }
       });
     }
 
-    PreferenceScreen localPreferenceScreen2 = getPreferenceScreen();
-    Preference localPreference3 = localPreferenceScreen2.findPreference("pref_about");
-    localPreferenceScreen2.removePreference(localPreference3);
-    localPreference3 = localPreferenceScreen2.findPreference("pref_support");
-    localPreferenceScreen2.removePreference(localPreference3);
-    localPreference3 = localPreferenceScreen2.findPreference("pref_terms");
-    localPreferenceScreen2.removePreference(localPreference3);
-    localPreference3 = localPreferenceScreen2.findPreference("pref_privacy");
-    localPreferenceScreen2.removePreference(localPreference3);
-    localPreference3 = localPreferenceScreen2.findPreference("pref_ack");
-    localPreferenceScreen2.removePreference(localPreference3);
+    PreferenceScreen preferenceScreen = getPreferenceScreen();
+    Preference entry = preferenceScreen.findPreference("pref_about");
+    preferenceScreen.removePreference(entry);
+    entry = preferenceScreen.findPreference("pref_support");
+    preferenceScreen.removePreference(entry);
+    entry = preferenceScreen.findPreference("pref_terms");
+    preferenceScreen.removePreference(entry);
+    entry = preferenceScreen.findPreference("pref_privacy");
+    preferenceScreen.removePreference(entry);
+    entry = preferenceScreen.findPreference("pref_ack");
+    preferenceScreen.removePreference(entry);
     getListView().setSelector(R.drawable.actionbar_item_bg);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);

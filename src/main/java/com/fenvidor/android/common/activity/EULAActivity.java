@@ -34,8 +34,8 @@ public class EULAActivity extends LordedorActivity
       // UTF-8 is a charset every Java platform must support, so the default-charset fallback is
       // not expected to run.
       reader = new InputStreamReader(eulaText, "UTF-8");
-    } catch (UnsupportedEncodingException localUnsupportedEncodingException1) {
-      localUnsupportedEncodingException1.printStackTrace();
+    } catch (UnsupportedEncodingException e) {
+      e.printStackTrace();
       reader = new InputStreamReader(eulaText, Charset.defaultCharset());
     }
     StringBuffer buffer = new StringBuffer();
@@ -47,16 +47,16 @@ public class EULAActivity extends LordedorActivity
         buffer.append(new String(arr, 0, len));
       }
     }
-    catch (IOException localIOException1) {
+    catch (IOException e) {
       // A read error returns the text gathered so far.
-      localIOException1.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       try {
         reader.close();
-      } catch (IOException localIOException4) {
-        localIOException4.printStackTrace();
+      } catch (IOException e) {
+        e.printStackTrace();
       }
     }
     return buffer.toString();

@@ -21,9 +21,9 @@ public class ErrorActivity
   extends LordedorActivity
 {
   @Override
-  public void onCreate(Bundle bundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(bundle);
+    super.onCreate(savedInstanceState);
     try
     {
       // The platform only accepts the feature before setContentView, which is why it comes first.

@@ -376,9 +376,9 @@ public class FilePropertiesActivity
   }
   
   @Override
-  public void onCreate(Bundle bundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(bundle);
+    super.onCreate(savedInstanceState);
     DexReflector.init(this);
     Logger.setLogger(new Logger(DexReflector.getContext(this)));
     // A "fileUri" extra replaces the intent data, so getData and getScheme below see it. The

@@ -16,9 +16,9 @@ public class OutOfMemoryActivity
   extends Activity
 {
   @Override
-  public void onCreate(Bundle bundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(bundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.out_of_memory_activity);
     Intent intent = getIntent();
     Button okButton = (Button)findViewById(R.id.err_oom_ok_button);

@@ -21,9 +21,9 @@ public class PermissionEulaActivity
   private TextView agreeDescription;
   
   @Override
-  public void onCreate(Bundle bundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(bundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.permission_eula);
     agreeDescription = ((TextView)findViewById(R.id.txtv_permission_eula_agree_description));
     titleView = ((TextView)findViewById(R.id.txtv_permission_eula_title));

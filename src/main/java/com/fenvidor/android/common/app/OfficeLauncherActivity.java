@@ -137,12 +137,12 @@ public class OfficeLauncherActivity extends LordedorActivity {
         AlertDialog.Builder alert_dlg = new AlertDialog.Builder(this);
         alert_dlg.setTitle(R.string.app_name).setMessage(fileNotFind).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface dialogInterface) {
+            public void onCancel(DialogInterface dialog) {
                 activity.finish();
             }
         }).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 activity.finish();
             }
         });

@@ -219,9 +219,9 @@ public abstract class AbsFileListFragment extends Fragment implements View.OnCli
     /**
      * refresh file items in this list.
      * 
-     * @param inBackground in background
+     * @param leaveSelection also leave selection mode
      */
-    public abstract void refreshFiles(final boolean inBackground);
+    public abstract void refreshFiles(final boolean leaveSelection);
     
     /**
      * set view mode.

@@ -45,9 +45,9 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
      * instead.
      */
     private void deleteFiles(FileItem... fileItemArr) {
-        FileLoader createQueryTask = createQueryTask(false);
-        createQueryTask.setCallback(createTaskCallback());
-        createQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, fileItemArr);
+        FileLoader task = createQueryTask(false);
+        task.setCallback(createTaskCallback());
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, fileItemArr);
     }
 
     private void reloadRecentList() {
@@ -64,9 +64,9 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
     }
 
     private void deleteAllRecent() {
-        FileLoader createQueryTask = createQueryTask(true);
-        createQueryTask.setCallback(createTaskCallback());
-        createQueryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new FileItem[0]);
+        FileLoader task = createQueryTask(true);
+        task.setCallback(createTaskCallback());
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new FileItem[0]);
     }
 
     @Override
@@ -101,10 +101,10 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
     }
 
     @Override
-    public final void refreshFiles(boolean z) {
-        // The reload always starts; z additionally leaves selection mode.
+    public final void refreshFiles(boolean leaveSelection) {
+        // The reload always starts; leaveSelection additionally leaves selection mode.
         reloadRecentList();
-        if (z) {
+        if (leaveSelection) {
             setSelectionMode(false);
         }
     }
@@ -121,10 +121,10 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
         this.openInPlace = false;
     }
 
-    public FileLoader createQueryTask(boolean z) {
-        // Every query task targets the recent-files URI of the current activity; z is forwarded
+    public FileLoader createQueryTask(boolean clearAll) {
+        // Every query task targets the recent-files URI of the current activity; clearAll is forwarded
         // unchanged.
-        return new UriFileLoader(this, RecentFilesProvider.getRecentContentUri(getActivity()), z);
+        return new UriFileLoader(this, RecentFilesProvider.getRecentContentUri(getActivity()), clearAll);
     }
 
     @Override
@@ -214,8 +214,8 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // An inactive fragment shows the empty message instead of loading. The filter menu
         // reflects mode in both cases.
         if (this.active) {
@@ -297,38 +297,37 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        this.deleteAllButton = onCreateView.findViewById(R.id.file_menu_delete_all);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        this.deleteAllButton = view.findViewById(R.id.file_menu_delete_all);
         if (this.deleteAllButton != null) {
             this.deleteAllButton.setOnClickListener(this);
         }
-        this.deleteButton = onCreateView.findViewById(R.id.file_menu_delete);
+        this.deleteButton = view.findViewById(R.id.file_menu_delete);
         if (this.deleteButton != null) {
             this.deleteButton.setOnClickListener(this);
         }
-        this.sendButton = onCreateView.findViewById(R.id.file_menu_send);
+        this.sendButton = view.findViewById(R.id.file_menu_send);
         this.sendButton.setOnClickListener(this);
-        this.uploadButton = onCreateView.findViewById(R.id.file_menu_upload);
+        this.uploadButton = view.findViewById(R.id.file_menu_upload);
         this.uploadButton.setOnClickListener(this);
         refreshUi();
-        return onCreateView;
+        return view;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        int i2 = i;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Ignored when detached or when the list is empty. In selection mode a tap only checks an
         // item and never unchecks it.
         if (isAdded() && this.adapter.getCount() > 0) {
             if (this.adapter.selectionMode) {
-                this.adapter.setChecked(i2, true);
+                this.adapter.setChecked(position, true);
                 return;
             }
             if (!ClickThrottle.isClickTooFast()) {
@@ -336,7 +335,7 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
                 try {
                     // A position that no longer exists, for example after a reload, is logged and
                     // the tap is ignored.
-                    fileItem = this.adapter.getItem(i2);
+                    fileItem = this.adapter.getItem(position);
                 } catch (IndexOutOfBoundsException e) {
                     Log.e("RecentFragment", e.getMessage());
                 }
@@ -361,14 +360,14 @@ public class RecentFragment extends AbsFileListFragment implements FileListObser
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (!isAdded()) {
             return false;
         }
         // Returning true consumes the long press, so no item click follows.
         showToast(R.string.enter_selection_mode);
         setSelectionMode(true);
-        this.adapter.toggleChecked(i);
+        this.adapter.toggleChecked(position);
         refreshUi();
         return true;
     }

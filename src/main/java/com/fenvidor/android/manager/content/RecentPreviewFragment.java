@@ -123,11 +123,11 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
     }
 
     /**
-     * z forces a load even when not resumed. Otherwise a request while paused is only recorded and
+     * force loads even when not resumed. Otherwise a request while paused is only recorded and
      * run from onResume.
      */
-    private void loadFiles(boolean z) {
-        if (z || isResumed()) {
+    private void loadFiles(boolean force) {
+        if (force || isResumed()) {
             this.loadTask = new RecentLoadTask(getActivity());
             this.loadTask.setListener(this);
             this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -156,13 +156,13 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
         }
     }
 
-    public static void requestLoad(RecentPreviewFragment fragment, boolean z) {
-        fragment.loadFiles(z);
+    public static void requestLoad(RecentPreviewFragment fragment, boolean force) {
+        fragment.loadFiles(force);
     }
 
     // Closes any open item menus on all pages and shows their title bars again
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         for (int page = 0; page < this.pager.getChildCount(); page++) {
             ViewGroup pageView = (ViewGroup) this.pager.getChildAt(page);
             int childCount = pageView.getChildCount();
@@ -184,7 +184,7 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -222,12 +222,12 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadFiles(true);
     }
 
@@ -243,10 +243,10 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
         }
         // Request 113 continues by choosing a directory, carrying onlineTag on to request 116.
         if (requestCode == 113) {
-            String stringExtra = data.getStringExtra("onlineTag");
-            Intent intent2 = new Intent(getActivity(), ChooseDirectoryActivity.class);
-            intent2.putExtra("onlineTag", stringExtra);
-            startActivityForResult(intent2, 116);
+            String onlineTag = data.getStringExtra("onlineTag");
+            Intent intent = new Intent(getActivity(), ChooseDirectoryActivity.class);
+            intent.putExtra("onlineTag", onlineTag);
+            startActivityForResult(intent, 116);
             return;
         }
         if (requestCode == 116) {
@@ -261,8 +261,8 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A retained instance survives configuration changes: onCreate and onDestroy run once,
         // while views are rebuilt in onCreateView.
         setRetainInstance(true);
@@ -279,11 +279,11 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.recent_preview, null);
-        this.emptyView = inflate.findViewById(R.id.recent_preview_empty);
-        this.pager = (RecentPreviewViewPager) inflate.findViewById(R.id.recent_preview_pager);
-        this.pageIndicator = (IconPageIndicator) inflate.findViewById(R.id.recent_preview_pager_indicator);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.recent_preview, null);
+        this.emptyView = view.findViewById(R.id.recent_preview_empty);
+        this.pager = (RecentPreviewViewPager) view.findViewById(R.id.recent_preview_pager);
+        this.pageIndicator = (IconPageIndicator) view.findViewById(R.id.recent_preview_pager_indicator);
         this.pageIndicator.setOnPageChangeListener(this);
         this.pageIndicator.setFocusable(false);
         // Observers and the receiver are registered per view and released in onDestroyView.
@@ -314,7 +314,7 @@ public class RecentPreviewFragment extends Fragment implements ViewPager.OnPageC
             this.emptyView.findViewById(R.id.recent_empty_image).setVisibility(View.GONE);
         }
         AppReceiverRegistry.register(getActivity(), this.mediaReceiver);
-        return inflate;
+        return view;
     }
 
     @Override

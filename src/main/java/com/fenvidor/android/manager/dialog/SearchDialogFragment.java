@@ -7,7 +7,6 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.ResultReceiver;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -146,7 +145,7 @@ public class SearchDialogFragment extends TFDialogFragment implements DialogInte
 
             // The keyboard is hidden before dismiss so it does not stay open over the activity.
             InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(this.mEditText.getWindowToken(), 0, (ResultReceiver)null);
+            imm.hideSoftInputFromWindow(this.mEditText.getWindowToken(), 0, null);
             this.dismiss();
         } else {
             // On cancel the query is cleared, so a recreated view starts empty.
@@ -188,7 +187,7 @@ public class SearchDialogFragment extends TFDialogFragment implements DialogInte
         }
         if (this.mDialogView == null) {
             LayoutInflater inflater = LayoutInflater.from(activity);
-            View dialogView = inflater.inflate(R.layout.enter_text, (ViewGroup)null);
+            View dialogView = inflater.inflate(R.layout.enter_text, null);
 
             this.mEditText = (EditText)dialogView.findViewById(R.id.enter_text);
 

@@ -122,13 +122,13 @@ public class AllFilesFragment extends Fragment implements View.OnClickListener, 
         android.content.Context context = getActivity();
         FrameLayout root = new FrameLayout(context);
         progressView = new ProgressBar(context);
-        root.addView(progressView, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        root.addView(progressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
 
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         contentView = content;
         myViewPager = new View(context);
-        content.addView(myViewPager, new LinearLayout.LayoutParams(-1, 0));
+        content.addView(myViewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         FrameLayout lists = new FrameLayout(context);
         listView = new ListView(context);
         gridView = new GridView(context);
@@ -141,7 +141,7 @@ public class AllFilesFragment extends Fragment implements View.OnClickListener, 
         lists.addView(listView);
         lists.addView(gridView);
         lists.addView(placeholderView);
-        content.addView(lists, new LinearLayout.LayoutParams(-1, 0, 1f));
+        content.addView(lists, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout bar = new LinearLayout(context);
         uploadButton = new Button(context);
         uploadButton.setId(R.id.file_menu_upload);

@@ -46,7 +46,7 @@ public class ChooseDirectoryActivity extends LordedorActivity implements Adapter
         folders = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         list.setAdapter(folders);
         list.setOnItemClickListener(this);
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         okButton = new Button(this);
         okButton.setText(R.string.ok);
         okButton.setOnClickListener(this);

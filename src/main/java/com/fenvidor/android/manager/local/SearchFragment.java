@@ -70,34 +70,34 @@ public class SearchFragment extends AbsFileListFragment
   }
 
   @Override
-  public final void search(String paramString)
+  public final void search(String query)
   {
     // A null keyword is ignored and the current results stay.
-    if (paramString != null)
+    if (query != null)
     {
-      FragmentManager localFragmentManager = getFragmentManager();
-      Fragment localFragment = localFragmentManager.findFragmentById(android.R.id.content);
+      FragmentManager fragmentManager = getFragmentManager();
+      Fragment current = fragmentManager.findFragmentById(android.R.id.content);
       // Committing a transaction while the current fragment is not resumed risks an
       // IllegalStateException if state was already saved, so the request is dropped.
-      if ((localFragment != null) && (!localFragment.isResumed()))
+      if ((current != null) && (!current.isResumed()))
         return;
-      SearchFragment localSearchFragment = new SearchFragment();
-      Bundle localBundle = new Bundle();
-      localBundle.putString("keyword", paramString);
-      localSearchFragment.setArguments(localBundle);
+      SearchFragment fragment = new SearchFragment();
+      Bundle args = new Bundle();
+      args.putString("keyword", query);
+      fragment.setArguments(args);
       // Not added to the back stack, so Back does not return to the previous search.
-      FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-      localFragmentTransaction.replace(android.R.id.content, localSearchFragment);
-      localFragmentTransaction.commit();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(android.R.id.content, fragment);
+      transaction.commit();
     }
   }
 
   @Override
-  public final void refreshFiles(boolean paramBoolean)
+  public final void refreshFiles(boolean leaveSelection)
   {
     startSearchTask();
     // Passing true also leaves selection mode once the new search has started.
-    if (paramBoolean)
+    if (leaveSelection)
       setSelectionMode(false);
   }
 
@@ -118,9 +118,9 @@ public class SearchFragment extends AbsFileListFragment
   public final void updateMenuVisibility()
   {
     super.updateMenuVisibility();
-    ArrayList<FileInfo> localArrayList = getSelectedFiles();
+    ArrayList<FileInfo> selected = getSelectedFiles();
     // With nothing selected, every file action is hidden.
-    if (localArrayList.size() == 0)
+    if (selected.size() == 0)
     {
       this.uploadView.setVisibility(View.GONE);
       this.sendView.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class SearchFragment extends AbsFileListFragment
       this.uploadView.setVisibility(View.VISIBLE);
       // Only bit 0x2 of the combined status flags decides whether delete is offered for the whole
       // selection.
-      if ((0x2 & FileStatusChecker.getStatusFlags(this.fileOperator, localArrayList)) != 0)
+      if ((0x2 & FileStatusChecker.getStatusFlags(this.fileOperator, selected)) != 0)
       {
         this.deleteView.setVisibility(View.VISIBLE);
       }
@@ -149,9 +149,9 @@ public class SearchFragment extends AbsFileListFragment
   }
 
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     // When not active, an empty message is shown only if the adapter holds nothing.
     if (this.active)
       startSearchTask();
@@ -164,55 +164,55 @@ public class SearchFragment extends AbsFileListFragment
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The throttle check comes first, so a rapid second tap on any control is dropped.
     if (ClickThrottle.isClickTooFast())
       return;
-    if (paramView == this.thumbnailModeButton)
+    if (view == this.thumbnailModeButton)
     {
       setViewMode(2);
       refreshUi();
       return;
     }
-    if (paramView == this.listModeButton)
+    if (view == this.listModeButton)
     {
       setViewMode(0);
       refreshUi();
       return;
     }
-    if (paramView == this.gridModeButton)
+    if (view == this.gridModeButton)
     {
       setViewMode(1);
       refreshUi();
       return;
     }
-    if (paramView == this.checkButton)
+    if (view == this.checkButton)
     {
       showToast(R.string.enter_selection_mode);
       setSelectionMode(true);
       return;
     }
-    if (paramView == this.exitButton)
+    if (view == this.exitButton)
     {
       showToast(R.string.exit_selection_mode);
       setSelectionMode(false);
       return;
     }
-    if (paramView == this.sendView)
+    if (view == this.sendView)
     {
       // Send and upload record the click so a quick repeat is ignored. Delete does not record one.
       ClickThrottle.markClick();
       performFileOperation();
       return;
     }
-    if (paramView == this.uploadView)
+    if (view == this.uploadView)
     {
       ClickThrottle.markClick();
       uploadSelected();
       return;
     }
-    if (paramView == this.deleteView)
+    if (view == this.deleteView)
     {
       // The stored preference decides whether delete asks for confirmation or runs at once.
       if (AccountPrefs.getInstance(getActivity()).isDeleteConfirmEnabled())
@@ -225,9 +225,9 @@ public class SearchFragment extends AbsFileListFragment
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setHasOptionsMenu(true);
     // Arguments must be present, as search() sets them. A fragment created without them throws
     // here.
@@ -235,28 +235,28 @@ public class SearchFragment extends AbsFileListFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    this.sendView = localView.findViewById(R.id.file_menu_send);
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    this.sendView = view.findViewById(R.id.file_menu_send);
     this.sendView.setOnClickListener(this);
-    this.uploadView = localView.findViewById(R.id.file_menu_upload);
+    this.uploadView = view.findViewById(R.id.file_menu_upload);
     this.uploadView.setOnClickListener(this);
-    this.deleteView = localView.findViewById(R.id.file_menu_delete);
+    this.deleteView = view.findViewById(R.id.file_menu_delete);
     this.deleteView.setOnClickListener(this);
-    this.queryText = ((TextView)localView.findViewById(R.id.search_bar_query));
+    this.queryText = ((TextView)view.findViewById(R.id.search_bar_query));
     // The keyword is shown in single quotes, here and in the empty label.
     this.queryText.setText('\'' + this.keyword + '\'');
-    this.foundText = ((TextView)localView.findViewById(R.id.search_bar_found));
-    TextView localTextView = (TextView)localView.findViewById(R.id.manager_empty_label);
+    this.foundText = ((TextView)view.findViewById(R.id.search_bar_found));
+    TextView emptyLabel = (TextView)view.findViewById(R.id.manager_empty_label);
     // The layout may lack an empty label, so it is only filled in when found.
-    if (localTextView != null)
-      localTextView.setText(getResources().getString(R.string.msg_search_no_files, new Object[] { '\'' + this.keyword + '\'' }));
-    return localView;
+    if (emptyLabel != null)
+      emptyLabel.setText(getResources().getString(R.string.msg_search_no_files, new Object[] { '\'' + this.keyword + '\'' }));
+    return view;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     if (!isAdded())
       return;
@@ -264,23 +264,23 @@ public class SearchFragment extends AbsFileListFragment
     // apply.
     if (this.adapter.selectionMode)
     {
-      this.adapter.toggleItem(paramInt, true);
+      this.adapter.toggleItem(position, true);
       return;
     }
     if (ClickThrottle.isClickTooFast())
       return;
-    FileItem localFileItem = this.adapter.getItem(paramInt);
+    FileItem item = this.adapter.getItem(position);
     // Search results are cast to LocalFile, so every item's file must be one.
-    if (!LocalFileOpener.open(getActivity(), (LocalFile)localFileItem.file))
+    if (!LocalFileOpener.open(getActivity(), (LocalFile)item.file))
     {
       // The file could not be opened, so the results are searched again
       startSearchTask();
-      Toast.makeText(getActivity(), getActivity().getString(R.string.msg_file_not_found, new Object[] { localFileItem.file.getName() }), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), getActivity().getString(R.string.msg_file_not_found, new Object[] { item.file.getName() }), Toast.LENGTH_SHORT).show();
     }
   }
 
   @Override
-  public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
     if (!isAdded())
       return false;
@@ -288,16 +288,16 @@ public class SearchFragment extends AbsFileListFragment
     if (!this.adapter.selectionMode)
       showToast(R.string.enter_selection_mode);
     setSelectionMode(true);
-    this.adapter.checkItem(paramInt);
+    this.adapter.checkItem(position);
     refreshUi();
     // Returning true consumes the long press, so no ordinary click follows it.
     return true;
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    if (paramMenuItem.getItemId() == android.R.id.home)
+    if (item.getItemId() == android.R.id.home)
     {
       if (ClickThrottle.isClickTooFast())
         return true;
@@ -306,7 +306,7 @@ public class SearchFragment extends AbsFileListFragment
       getActivity().finish();
       return true;
     }
-    if (paramMenuItem.getItemId() == R.id.menu_find)
+    if (item.getItemId() == R.id.menu_find)
     {
       if (ClickThrottle.isClickTooFast())
         return true;
@@ -320,34 +320,34 @@ public class SearchFragment extends AbsFileListFragment
   /**
    * Static accessors let other classes in this package reach this fragment's members.
    */
-  public static void showEmptyProgressOf(SearchFragment paramSearchFragment)
+  public static void showEmptyProgressOf(SearchFragment fragment)
   {
-    paramSearchFragment.showEmptyProgress();
+    fragment.showEmptyProgress();
   }
 
-  public static TextView getFoundText(SearchFragment paramSearchFragment)
+  public static TextView getFoundText(SearchFragment fragment)
   {
-    return paramSearchFragment.foundText;
+    return fragment.foundText;
   }
 
-  public static void showEmptyMessageOf(SearchFragment paramSearchFragment)
+  public static void showEmptyMessageOf(SearchFragment fragment)
   {
-    paramSearchFragment.showEmptyMessage();
+    fragment.showEmptyMessage();
   }
 
-  public static FileActionMenuBar getActionMenuBarOf(SearchFragment paramSearchFragment)
+  public static FileActionMenuBar getActionMenuBarOf(SearchFragment fragment)
   {
-    return paramSearchFragment.actionMenuBar;
+    return fragment.actionMenuBar;
   }
 
-  public static FileActionMenuBar getActionMenuBarFor(SearchFragment paramSearchFragment)
+  public static FileActionMenuBar getActionMenuBarFor(SearchFragment fragment)
   {
-    return paramSearchFragment.actionMenuBar;
+    return fragment.actionMenuBar;
   }
 
-  public static void showEmptyMessageFor(SearchFragment paramSearchFragment)
+  public static void showEmptyMessageFor(SearchFragment fragment)
   {
-    paramSearchFragment.showEmptyMessage();
+    fragment.showEmptyMessage();
   }
 
   public static Uri getFilesUri()

@@ -37,9 +37,9 @@ public class OfflineFragment extends OnlineFragment
   }
 
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     switchTag(getOnlineTag());
   }
 
@@ -51,9 +51,9 @@ public class OfflineFragment extends OnlineFragment
       // A cancelled login returns silently with no message.
       if (resultCode == Activity.RESULT_CANCELED)
         return;
-      Bundle localBundle = data.getExtras();
+      Bundle extras = data.getExtras();
       // Anything but RESULT_OK, or a result still flagged offline, counts as a failed login.
-      if ((resultCode != Activity.RESULT_OK) || (localBundle.getBoolean("offlineMode", false)))
+      if ((resultCode != Activity.RESULT_OK) || (extras.getBoolean("offlineMode", false)))
       {
         Toast.makeText(getActivity(), R.string.msg_login_failed, Toast.LENGTH_SHORT).show();
         return;
@@ -65,37 +65,37 @@ public class OfflineFragment extends OnlineFragment
         ActivityHelper.get().startOnline(getActivity(), this.service.getTag(), false);
         return;
       }
-      FragmentManager localFragmentManager = getFragmentManager();
-      OnlineFragment localOnlineFragment = new OnlineFragment();
-      Bundle localBundle1 = new Bundle();
-      localOnlineFragment.setArguments(localBundle1);
-      FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-      localFragmentTransaction.replace(android.R.id.content, localOnlineFragment, "OnlineFragment");
-      localFragmentTransaction.commit();
+      FragmentManager fragmentManager = getFragmentManager();
+      OnlineFragment fragment = new OnlineFragment();
+      Bundle args = new Bundle();
+      fragment.setArguments(args);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(android.R.id.content, fragment, "OnlineFragment");
+      transaction.commit();
     }
   }
 
   @Override
-  public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
-    super.onCreateOptionsMenu(paramMenu, paramMenuInflater);
-    paramMenu.findItem(R.id.menu_login).setVisible(true);
-    paramMenu.findItem(R.id.menu_logout).setVisible(false);
+    super.onCreateOptionsMenu(menu, inflater);
+    menu.findItem(R.id.menu_login).setVisible(true);
+    menu.findItem(R.id.menu_logout).setVisible(false);
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
     // The shared handler runs first. Login then overrides its result and waits for request 100.
-    boolean bool = MenuHelper.handleOptionsItem(getActivity(), paramMenuItem);
-    if (paramMenuItem.getItemId() == R.id.menu_login)
+    boolean handled = MenuHelper.handleOptionsItem(getActivity(), item);
+    if (item.getItemId() == R.id.menu_login)
     {
       getActivity();
-      Intent localIntent = this.service.getLoginIntent();
-      localIntent.putExtra("mode", 1);
-      startActivityForResult(localIntent, 100);
-      bool = true;
+      Intent intent = this.service.getLoginIntent();
+      intent.putExtra("mode", 1);
+      startActivityForResult(intent, 100);
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 }

@@ -7,8 +7,8 @@ final class OnlineActivity$2
 {
   public final OnlineActivity activity;
 
-  public OnlineActivity$2(OnlineActivity paramOnlineActivity)
+  public OnlineActivity$2(OnlineActivity activity)
   {
-    this.activity = paramOnlineActivity;
+    this.activity = activity;
   }
 }

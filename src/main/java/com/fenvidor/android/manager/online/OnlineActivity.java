@@ -35,14 +35,14 @@ public class OnlineActivity extends LordedorActivity
     {
       if (requestCode == 107)
       {
-        OnlineFragment localOnlineFragment = (OnlineFragment)getFragmentManager().findFragmentById(android.R.id.content);
+        OnlineFragment onlineFragment = (OnlineFragment)getFragmentManager().findFragmentById(android.R.id.content);
         if ((data != null) && (data.getBooleanExtra("showHiddenFilesOptionChanged", false)))
         {
-          if ((localOnlineFragment != null) && (localOnlineFragment.isAdded()))
-            localOnlineFragment.reload();
+          if ((onlineFragment != null) && (onlineFragment.isAdded()))
+            onlineFragment.reload();
         }
         else
-          localOnlineFragment.setSelectionMode(false);
+          onlineFragment.setSelectionMode(false);
       }
       else if (requestCode != 108)
       {
@@ -57,85 +57,85 @@ public class OnlineActivity extends LordedorActivity
         };
         return;
       }
-      OnlineFragment localOnlineFragment = (OnlineFragment)getFragmentManager().findFragmentById(android.R.id.content);
-      if ((localOnlineFragment != null) && (localOnlineFragment.isAdded()))
-        localOnlineFragment.setSelectionMode(false);
+      OnlineFragment onlineFragment = (OnlineFragment)getFragmentManager().findFragmentById(android.R.id.content);
+      if ((onlineFragment != null) && (onlineFragment.isAdded()))
+        onlineFragment.setSelectionMode(false);
     }
-    Fragment localFragment = getFragmentManager().findFragmentById(android.R.id.content);
+    Fragment current = getFragmentManager().findFragmentById(android.R.id.content);
     // The tag given when the fragment was added decides how it reloads.
-    if (localFragment.getTag().equals("OnlineFragment"))
+    if (current.getTag().equals("OnlineFragment"))
     {
-      ((OnlineFragment)localFragment).ensureService();
+      ((OnlineFragment)current).ensureService();
       return;
     }
-    if (localFragment.getTag().equals("OfflineFragment"))
-      ((OfflineFragment)localFragment).reload();
+    if (current.getTag().equals("OfflineFragment"))
+      ((OfflineFragment)current).reload();
   }
 
   @Override
   public void onBackPressed()
   {
-    Fragment localFragment = getFragmentManager().findFragmentById(android.R.id.content);
+    Fragment current = getFragmentManager().findFragmentById(android.R.id.content);
     // A fragment implementing FileFilterListener can swallow Back by returning false from
     // handleBack().
-    if ((localFragment instanceof FileFilterListener) && (!((FileFilterListener)localFragment).handleBack()))
+    if ((current instanceof FileFilterListener) && (!((FileFilterListener)current).handleBack()))
       return;
     super.onBackPressed();
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    ActionBar localActionBar = getActionBar();
-    if (localActionBar != null)
-      localActionBar.setDisplayHomeAsUpEnabled(true);
-    Bundle localBundle = getIntent().getExtras();
-    String str = null;
-    OnlineService localOnlineService1 = OnlineServiceFactory.getServiceManager();
+    super.onCreate(savedInstanceState);
+    ActionBar actionBar = getActionBar();
+    if (actionBar != null)
+      actionBar.setDisplayHomeAsUpEnabled(true);
+    Bundle extras = getIntent().getExtras();
+    String onlineTag = null;
+    OnlineService service = OnlineServiceFactory.getServiceManager();
     // One service type reads the last used cloud tag from preferences, defaulting to "". Every
     // other type takes it from the intent and gets null without extras.
     if (OnlineActivity$3.ordinalMap[OnlineServiceFactory.getServiceType().ordinal()] != 1)
     {
-      if (localBundle != null)
-        str = localBundle.getString("onlineTag");
+      if (extras != null)
+        onlineTag = extras.getString("onlineTag");
     }
     else
-      str = AccountPrefs.getInstance(this).preferences.getString("last_accessed_cloud_tag", "");
-    if (localOnlineService1.getAccount() != null)
+      onlineTag = AccountPrefs.getInstance(this).preferences.getString("last_accessed_cloud_tag", "");
+    if (service.getAccount() != null)
     {
-      if ((localBundle != null) && (localBundle.getBoolean("offlineMode", false)))
+      if ((extras != null) && (extras.getBoolean("offlineMode", false)))
       {
-        FragmentManager localFragmentManager2 = getFragmentManager();
-        Fragment localOfflineFragment2 = localFragmentManager2.findFragmentById(android.R.id.content);
+        FragmentManager fragmentManager = getFragmentManager();
+        Fragment current = fragmentManager.findFragmentById(android.R.id.content);
         // After the activity is recreated the restored fragment is kept, not replaced by a second
         // copy.
-        if (localOfflineFragment2 == null)
+        if (current == null)
         {
-          OfflineFragment localOfflineFragment = new OfflineFragment();
-          Bundle localBundle3 = new Bundle();
-          localBundle3.putString("onlineTag", str);
+          OfflineFragment fragment = new OfflineFragment();
+          Bundle args = new Bundle();
+          args.putString("onlineTag", onlineTag);
           // Offline mode does not sync in the background. The online fragment below does.
-          localBundle3.putBoolean("onlineSyncInBackground", false);
-          localOfflineFragment.setArguments(localBundle3);
-          FragmentTransaction localFragmentTransaction2 = localFragmentManager2.beginTransaction();
-          localFragmentTransaction2.replace(android.R.id.content, localOfflineFragment, "OfflineFragment");
-          localFragmentTransaction2.commit();
+          args.putBoolean("onlineSyncInBackground", false);
+          fragment.setArguments(args);
+          FragmentTransaction transaction = fragmentManager.beginTransaction();
+          transaction.replace(android.R.id.content, fragment, "OfflineFragment");
+          transaction.commit();
         }
         return;
       }
-      FragmentManager localFragmentManager1 = getFragmentManager();
-      OnlineFragment localOnlineFragment2 = (OnlineFragment)localFragmentManager1.findFragmentById(android.R.id.content);
-      if (localOnlineFragment2 == null)
+      FragmentManager fragmentManager = getFragmentManager();
+      OnlineFragment current = (OnlineFragment)fragmentManager.findFragmentById(android.R.id.content);
+      if (current == null)
       {
-        OnlineFragment localOnlineFragment1 = new OnlineFragment();
-        Bundle localBundle2 = new Bundle();
-        localBundle2.putString("onlineTag", str);
-        localBundle2.putBoolean("onlineSyncInBackground", true);
-        localOnlineFragment1.setArguments(localBundle2);
-        FragmentTransaction localFragmentTransaction1 = localFragmentManager1.beginTransaction();
-        localFragmentTransaction1.replace(android.R.id.content, localOnlineFragment1, "OnlineFragment");
-        localFragmentTransaction1.commit();
+        OnlineFragment fragment = new OnlineFragment();
+        Bundle args = new Bundle();
+        args.putString("onlineTag", onlineTag);
+        args.putBoolean("onlineSyncInBackground", true);
+        fragment.setArguments(args);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(android.R.id.content, fragment, "OnlineFragment");
+        transaction.commit();
       }
       OnlineServiceFactory.getServiceManager();
       new OnlineActivity$2(this);
@@ -143,20 +143,20 @@ public class OnlineActivity extends LordedorActivity
     }
     // Without an account the login screen opens only if the service needs one and supplies an
     // intent. The result returns as request 256.
-    if (localOnlineService1.requiresLogin())
+    if (service.requiresLogin())
     {
-      Intent localIntent1 = localOnlineService1.getLoginIntent();
-      if (localIntent1 != null)
-        startActivityForResult(localIntent1, 256);
+      Intent loginIntent = service.getLoginIntent();
+      if (loginIntent != null)
+        startActivityForResult(loginIntent, 256);
     }
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.menu_default, paramMenu);
-    MenuHelper.prepareOptionsMenu(this, paramMenu);
-    return super.onCreateOptionsMenu(paramMenu);
+    getMenuInflater().inflate(R.menu.menu_default, menu);
+    MenuHelper.prepareOptionsMenu(this, menu);
+    return super.onCreateOptionsMenu(menu);
   }
 
   @Override
@@ -167,9 +167,9 @@ public class OnlineActivity extends LordedorActivity
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    return MenuHelper.handleOptionsItem(this, paramMenuItem);
+    return MenuHelper.handleOptionsItem(this, item);
   }
 
   @Override

@@ -118,7 +118,7 @@ public class AnnotTools extends RelativeLayout {
 	    closeButton = (ImageButton) contentView.findViewById(R.id.tfp_btn_annot_close);
 	    closeButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				setToolsVisible(false);
 				ready = true;
 			}

@@ -20,13 +20,13 @@ final class RenderView$27 implements View.OnTouchListener
      * Returns true to consume the touch, so the field's own touch handling does not run.
      */
     @Override
-    public final boolean onTouch(final View view, final MotionEvent motionEvent) {
+    public final boolean onTouch(final View v, final MotionEvent event) {
         // Set before focus is requested, so the existing query is selected when focus arrives.
         this.searchField.setSelectAllOnFocus(true);
         this.searchField.requestFocus();
         // Turns touch focus back on after picking a suggestion has turned it off.
         this.searchField.setFocusableInTouchMode(true);
-        ((InputMethodManager)this.searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((View)this.searchField, 0);
+        ((InputMethodManager)this.searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchField, 0);
         return true;
     }
 }

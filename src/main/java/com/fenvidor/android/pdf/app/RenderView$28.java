@@ -15,9 +15,9 @@ final class RenderView$28 implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        // n is the position in the dropdown list and is passed on as the result to show.
-        RenderView.selectSearchItem(this.renderView, n);
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        // The position in the dropdown list is passed on as the result to show.
+        RenderView.selectSearchItem(this.renderView, position);
         // The field loses focus after a pick; the next touch on it makes it focusable again.
         this.searchField.setFocusable(false);
     }

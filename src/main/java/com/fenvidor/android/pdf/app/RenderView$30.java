@@ -29,7 +29,7 @@ final class RenderView$30 implements DialogInterface.OnClickListener
      * the annotation, which must be a TextBoxAnnotation.
      */
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         try {
             // parse reads a leading number and ignores the rest, so "12pt" gives 12; text that
             // does not start with a number throws.

@@ -14,6 +14,6 @@ final class RenderView$31 implements DialogInterface.OnClickListener
      * Does nothing itself; the dialog still closes on the button press.
      */
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
     }
 }

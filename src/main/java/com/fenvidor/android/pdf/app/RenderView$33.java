@@ -17,9 +17,9 @@ final class RenderView$33 implements View.OnKeyListener
     }
     
     @Override
-    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+    public final boolean onKey(final View v, final int keyCode, final KeyEvent event) {
         // Only Enter key-up acts; key-down and other keys return false and pass on.
-        if (keyEvent.getAction() == KeyEvent.ACTION_UP && n == KeyEvent.KEYCODE_ENTER) {
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
             // Enter is consumed even if the positive button is missing.
             final Button button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {

@@ -15,19 +15,18 @@ final class RenderView$36 implements DialogInterface.OnClickListener
     }
     
     /**
-     * n is the picked item. Items map to thicknesses 0, 0.5, 1, 2, 3, 5 and 9, and any other item
+     * which is the picked item. Items map to thicknesses 0, 0.5, 1, 2, 3, 5 and 9, and any other item
      * keeps 1.
      */
     @Override
-    public final void onClick(final DialogInterface dialogInterface, int n) {
-        final Annotation annotation = this.annotation;
+    public final void onClick(final DialogInterface dialog, int which) {
         // only line annotations offer the zero-thickness entry
-        if (annotation.getType() != 7) {
+        if (this.annotation.getType() != 7) {
             // For example, item 0 on a non-type-7 annotation becomes case 1, which gives 0.5.
-            ++n;
+            ++which;
         }
         float thickness = 1.0f;
-        switch (n) {
+        switch (which) {
             case 0: {
                 thickness = 0.0f;
                 break;

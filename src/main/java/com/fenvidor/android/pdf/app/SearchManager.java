@@ -9,7 +9,6 @@ import android.os.Message;
 
 import com.fenvidor.android.pdf.lib.R;
 import com.fenvidor.android.pdf.pdf.PdfDocument2;
-import com.fenvidor.android.pdf.render.PageTextProvider;
 
 import java.lang.ref.WeakReference;
 import java.text.BreakIterator;
@@ -101,7 +100,7 @@ public final class SearchManager implements Handler.Callback
     public static Vector findMatchesOnPage(final SearchManager manager, final String query, final int page) {
         final Vector<SearchResult> matches = new Vector<>();
         if (query != null) {
-            final String pageText = manager.pdfDocument.get().getPageText(page, (PageTextProvider)null);
+            final String pageText = manager.pdfDocument.get().getPageText(page, null);
             if (pageText != null) {
                 final BreakIterator sentenceInstance = BreakIterator.getSentenceInstance();
                 sentenceInstance.setText(pageText);

@@ -28,9 +28,9 @@ public class NotepadView {
         int height = activity.getResources().getDisplayMetrics().heightPixels / 3;
         View screen = activity.findViewById(R.id.show_ui_slide_show);
         if (screen instanceof FrameLayout) {
-            ((FrameLayout) screen).addView(this.contentView, new FrameLayout.LayoutParams(-1, height, Gravity.BOTTOM));
+            ((FrameLayout) screen).addView(this.contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM));
         } else {
-            activity.addContentView(this.contentView, new ViewGroup.LayoutParams(-1, height));
+            activity.addContentView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
     }
 

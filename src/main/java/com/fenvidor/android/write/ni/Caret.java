@@ -38,11 +38,11 @@ public class Caret {
     WriteView view;
     WriteInterface writeInterface;
 
-    public Caret(WriteInterface writeInterface, NativeDocument nativeDocument, WriteView writeView, int i) {
+    public Caret(WriteInterface writeInterface, NativeDocument nativeDocument, WriteView writeView, int blinkTime) {
         this.writeInterface = writeInterface;
         this.document = nativeDocument;
         this.view = writeView;
-        this.blinkTime = i;
+        this.blinkTime = blinkTime;
         this.blinkTask = new CaretBlinkTask(this);
         this.caretBounds = new Bounds();
         AbstractWriteActivity abstractWriteActivity = (AbstractWriteActivity) writeView.getContext();
@@ -126,7 +126,7 @@ public class Caret {
         return this.enabled;
     }
 
-    public boolean onDownHandler(int i, int i2) {
+    public boolean onDownHandler(int x, int y) {
         if (this.writeInterface.isCaretVisible(this.document.getDocType(), this.document.getDocId())) {
             Bounds bounds = this.caretBounds;
             this.writeInterface.getCaretBounds(this.document.getDocType(), this.document.getDocId(), bounds);
@@ -137,7 +137,7 @@ public class Caret {
             float width = ((bounds.getWidth() / 2) + left) - (this.mCaretHandlerImg.getIntrinsicWidth() / 2);
             float bottom = bounds.getBottom();
             // Hit test against the handle image drawn below the caret
-            if (width <= i && i <= this.mCaretHandlerImg.getIntrinsicWidth() + width && bottom <= i2 && i2 <= this.mCaretHandlerImg.getIntrinsicHeight() + bottom) {
+            if (width <= x && x <= this.mCaretHandlerImg.getIntrinsicWidth() + width && bottom <= y && y <= this.mCaretHandlerImg.getIntrinsicHeight() + bottom) {
                 // Marks a drag in progress until releaseCaretHandler(); while it lasts,
                 // drawHandler also draws the line.
                 this.mOnScroll = true;
@@ -151,12 +151,12 @@ public class Caret {
         this.mOnScroll = false;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setUseCaretView(boolean z) {
-        this.mUseCaretView = z;
+    public void setUseCaretView(boolean useCaretView) {
+        this.mUseCaretView = useCaretView;
     }
 
     public void start() {
@@ -185,7 +185,7 @@ public class Caret {
      * With the caret view in use, true leaves the caret shown and marked active without a timer;
      * false hides it.
      */
-    public void stop(boolean z) {
+    public void stop(boolean keepVisible) {
         if (this.timer != null) {
             if (DEBUG) {
                 Log.d(TAG, "stop()");
@@ -198,7 +198,7 @@ public class Caret {
         if (!this.mUseCaretView) {
             return;
         }
-        if (z) {
+        if (keepVisible) {
             this.view.getCaretView().setVisibility(View.VISIBLE);
             this.active = true;
             return;

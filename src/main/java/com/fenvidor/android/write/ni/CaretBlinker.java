@@ -10,9 +10,9 @@ class CaretBlinker implements Runnable {
     public final Caret owner;
     private boolean mBlink;
 
-    public CaretBlinker(Caret caret, boolean z) {
+    public CaretBlinker(Caret caret, boolean blink) {
         this.owner = caret;
-        this.mBlink = z;
+        this.mBlink = blink;
     }
 
     private void handleBlinker() {

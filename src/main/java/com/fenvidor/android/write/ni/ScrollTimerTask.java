@@ -11,10 +11,10 @@ class ScrollTimerTask extends TimerTask {
     public final int intervalPos;
     public final int mode;
 
-    public ScrollTimerTask(WriteAddOnFunctionALCHelper writeAddOnFunctionALCHelper, int i, int i2) {
-        this.helper = writeAddOnFunctionALCHelper;
-        this.mode = i;
-        this.intervalPos = i2;
+    public ScrollTimerTask(WriteAddOnFunctionALCHelper helper, int mode, int intervalPos) {
+        this.helper = helper;
+        this.mode = mode;
+        this.intervalPos = intervalPos;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable

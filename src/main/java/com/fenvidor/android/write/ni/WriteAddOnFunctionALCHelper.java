@@ -59,16 +59,16 @@ public class WriteAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
     public MotionHandler createMotionHandler() {
         return new MotionHandler() {
 
-            public void onMotionDetect(int i) {
+            public void onMotionDetect(int motion) {
                 int docId = mWriteActivity.getDocId();
                 int currentPage = mWriteInterface.getCurrentPage(docId);
                 int totalPageCount = mWriteInterface.getTotalPageCount(docId);
                 // Motion 12 finishes the activity and 21 acts as back. 3 and 4 step one page back
                 // or forward within 0..total-1, and other codes are ignored.
-                if (i != 12) {
-                    if (i != 21) {
-                        if (i != 3) {
-                            if (i == 4 && currentPage < totalPageCount - 1) {
+                if (motion != 12) {
+                    if (motion != 21) {
+                        if (motion != 3) {
+                            if (motion == 4 && currentPage < totalPageCount - 1) {
                                 mWriteInterface.changePage(docId, currentPage + 1);
                                 return;
                             }
@@ -93,7 +93,7 @@ public class WriteAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
         return new RearGestureDetector.OnFlingListener() {
 
             @Override
-            public boolean onFlingDown(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {
+            public boolean onFlingDown(MotionEvent e1, MotionEvent e2, float distance) {
                 int docId = mWriteActivity.getDocId();
                 int currentPage = mWriteInterface.getCurrentPage(docId);
                 // Moves to the earlier page only when not already on the first. The fling is never
@@ -106,17 +106,17 @@ public class WriteAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
             }
 
             @Override
-            public boolean onFlingLeft(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {
+            public boolean onFlingLeft(MotionEvent e1, MotionEvent e2, float distance) {
                 return false;
             }
 
             @Override
-            public boolean onFlingRight(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {
+            public boolean onFlingRight(MotionEvent e1, MotionEvent e2, float distance) {
                 return false;
             }
 
             @Override
-            public boolean onFlingUp(MotionEvent motionEvent, MotionEvent motionEvent2, float f) {
+            public boolean onFlingUp(MotionEvent e1, MotionEvent e2, float distance) {
                 int docId = mWriteActivity.getDocId();
                 int currentPage = mWriteInterface.getCurrentPage(docId);
                 // Moves to the next page only when not already on the last.
@@ -133,10 +133,10 @@ public class WriteAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
     public OnServiceChangeListener[] createOnServiceChangeListeners() {
         return new OnServiceChangeListener[]{new ScrollServiceChangeListener() {
 
-            public boolean onScrollDown(int i, float f) {
+            public boolean onScrollDown(int mode, float speed) {
                 BaseALCHelper.log("onScrollDown");
                 // Mode 2 changes the page at once instead of starting continuous scrolling.
-                if (i == 2) {
+                if (mode == 2) {
                     int docId = mWriteActivity.getDocId();
                     mWriteInterface.changePage(docId, mWriteInterface.getTotalPageCount(docId) - 1);
                 } else {
@@ -152,11 +152,11 @@ public class WriteAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
                 return true;
             }
 
-            public boolean onScrollUp(int i, float f) {
+            public boolean onScrollUp(int mode, float speed) {
                 BaseALCHelper.log("onScrollUp");
                 // Mode 1 jumps to the first page; any other mode starts continuous upward
                 // scrolling.
-                if (i == 1) {
+                if (mode == 1) {
                     mWriteInterface.changePage(mWriteActivity.getDocId(), 0);
                 } else {
                     startScrollTimer(WriteAddOnFunctionALCHelper.EYESCROLLING_MODE_UP, WriteAddOnFunctionALCHelper.EYESCROLLING_INTERVAL_TIME, (int) DisplayUtils.toPixel(WriteAddOnFunctionALCHelper.EYESCROLLING_INTERVAL_POS));
@@ -178,12 +178,12 @@ public class WriteAddOnFunctionALCHelper extends AddOnFunctionALCHelper {
         }
     }
 
-    public void startScrollTimer(int i, int i2, int i3) {
+    public void startScrollTimer(int mode, int intervalTime, int intervalPos) {
         // Cancels first so at most one scroll timer runs; the first step fires immediately and
-        // then every i2 ms.
+        // then every intervalTime ms.
         endScrollTimer();
-        ScrollTimerTask scrollTimerTask = new ScrollTimerTask(this, i, i3);
+        ScrollTimerTask scrollTimerTask = new ScrollTimerTask(this, mode, intervalPos);
         this.mTimer = new Timer();
-        this.mTimer.schedule(scrollTimerTask, 0L, i2);
+        this.mTimer.schedule(scrollTimerTask, 0L, intervalTime);
     }
 }

@@ -43,9 +43,9 @@ public class NativeWriteChartImporter
   private String themePartName;
   private ColorScheme2 themeContainer;
 
-  private NativeWriteChartImporter(Context paramContext)
+  private NativeWriteChartImporter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
@@ -56,9 +56,9 @@ public class NativeWriteChartImporter
     return instance;
   }
 
-  public static void newInstance(Context paramContext)
+  public static void newInstance(Context context)
   {
-    instance = new NativeWriteChartImporter(paramContext);
+    instance = new NativeWriteChartImporter(context);
   }
 
   public void importChart(String filePath, String xmlPartName, String themePartName, int chartIndex)

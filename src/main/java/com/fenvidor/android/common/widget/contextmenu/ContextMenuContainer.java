@@ -75,14 +75,14 @@ public final class ContextMenuContainer
 
     private static void hideTouchButtons(TFContextMenu menu)
     {
-        Iterator localIterator = menu.getItems().iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = menu.getItems().iterator();
+        while (iterator.hasNext())
         {
-            View localView = (View) localIterator.next();
+            View item = (View) iterator.next();
 
-            if ((localView instanceof TouchTextButton))
+            if ((item instanceof TouchTextButton))
             {
-                ((TouchTextButton) localView).resetBackground();
+                ((TouchTextButton) item).resetBackground();
 
             }
         }

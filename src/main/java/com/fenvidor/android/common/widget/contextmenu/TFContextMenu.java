@@ -187,7 +187,7 @@ public class TFContextMenu extends TFPopupWindow {
     }
 
     @Override
-    public final void setScrollButtonDrawables(Drawable arg1, Drawable arg2) {
+    public final void setScrollButtonDrawables(Drawable upDrawable, Drawable downDrawable) {
         // Always throws; callers must not use scroll buttons with this menu.
         throw new IllegalStateException("This class doesn't support the ContextWrapper");
     }
@@ -254,7 +254,7 @@ public class TFContextMenu extends TFPopupWindow {
             }
 
             if (DeviceUtils.isRightToLeft(act)) {
-                ViewUtil.setLayoutDirection(contentLayout, 1);
+                ViewUtil.setLayoutDirection(contentLayout, View.LAYOUT_DIRECTION_RTL);
             }
 
             this.scrollView.addView(contentLayout);
@@ -429,13 +429,13 @@ public class TFContextMenu extends TFPopupWindow {
     public static class TFContextMenuScroll extends HorizontalScrollView {
         public final TFContextMenu menu;
 
-        public TFContextMenuScroll(TFContextMenu arg1, Context context) {
+        public TFContextMenuScroll(TFContextMenu menu, Context context) {
             super(context);
-            this.menu = arg1;
+            this.menu = menu;
 
             // The scroll view keeps a fixed direction; RTL content is handled by the scroll in
             // onMeasure.
-            ViewUtil.setLayoutDirection(TFContextMenuScroll.this, 0);
+            ViewUtil.setLayoutDirection(TFContextMenuScroll.this, View.LAYOUT_DIRECTION_LTR);
         }
 
         @Override

@@ -160,7 +160,7 @@ class WriteViewerActionManager$AsyncPrintTask extends AsyncTask<Boolean, Integer
    @Override
    public void onPreExecute() {
       this.mProgressDialog = new ProgressDialog(this.actionManager.mWriteActivity);
-      this.mProgressDialog.setProgressStyle(0);
+      this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       this.mProgressDialog.setIndeterminate(true);
       this.mProgressDialog.setCancelable(false);
       if(!this.mProgressDialog.isShowing()) {

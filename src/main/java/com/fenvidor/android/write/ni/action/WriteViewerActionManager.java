@@ -280,7 +280,7 @@ public class WriteViewerActionManager implements IWriteActionManager {
 					if (data.getBooleanExtra("is_save_to_board", false)) {
 						mWriteActivity.getIntent().putExtras(data);
 					}
-					savsAsPDF(data.getStringExtra("selected_dir"), -1, -1);
+					saveAsPDF(data.getStringExtra("selected_dir"), -1, -1);
 				} else {
 					mWriteActivity.cancelFinishing();
 				}
@@ -296,7 +296,7 @@ public class WriteViewerActionManager implements IWriteActionManager {
 							if (data.getBooleanExtra("is_save_to_board", false)) {
 								mWriteActivity.getIntent().putExtras(data);
 							}
-							savsAsPDF(path, -1, -1);
+							saveAsPDF(path, -1, -1);
 						} else {
 							int filterType = -1;
 							if (fExtension.equals("")) {
@@ -359,12 +359,12 @@ public class WriteViewerActionManager implements IWriteActionManager {
 
 	@Override
 	public void performAction(int actionId, Object obj) {
-		final DocumentSessionManager documenSessionManager = mWriteActivity.getDocumentSessionManager();
+		final DocumentSessionManager documentSessionManager = mWriteActivity.getDocumentSessionManager();
 		boolean isSpecialDocFormat = false;
-		if (documenSessionManager == null) {
+		if (documentSessionManager == null) {
 			return;
 		}
-		if (documenSessionManager.getFileType() == 6 || documenSessionManager.getFileType() == 7) {
+		if (documentSessionManager.getFileType() == 6 || documentSessionManager.getFileType() == 7) {
 			isSpecialDocFormat = true;
 		}
 		switch (actionId) {
@@ -424,9 +424,9 @@ public class WriteViewerActionManager implements IWriteActionManager {
 				break;
 			case 9999014:
 			case 9999017: {
-				int filterType = documenSessionManager.getFileType();
+				int filterType = documentSessionManager.getFileType();
 				boolean forceToSaveAs = false;
-				String ext = documenSessionManager.getFilename().substring(documenSessionManager.getFilename().lastIndexOf('.') + 1);
+				String ext = documentSessionManager.getFilename().substring(documentSessionManager.getFilename().lastIndexOf('.') + 1);
 				final boolean isSaveToOnline = actionId == 9999017;
 				int saveAsFilterType = 0;
 				switch (filterType) {
@@ -461,11 +461,11 @@ public class WriteViewerActionManager implements IWriteActionManager {
 					break;
 				}
 
-				FilePath savePath = new FilePath(documenSessionManager.getFilePath());
+				FilePath savePath = new FilePath(documentSessionManager.getFilePath());
 				boolean isWriteableDir = savePath.isWritable();
-				if (!documenSessionManager.isCachedFile() && isWriteableDir && (!documenSessionManager.shouldShowSaveAsDialog() && !forceToSaveAs || isSaveToOnline)) {
+				if (!documentSessionManager.isCachedFile() && isWriteableDir && (!documentSessionManager.shouldShowSaveAsDialog() && !forceToSaveAs || isSaveToOnline)) {
 					if (!isSpecialDocFormat || isSaveToOnline) {
-						save(documenSessionManager.getFilePath(), false, saveAsFilterType, isSaveToOnline);
+						save(documentSessionManager.getFilePath(), false, saveAsFilterType, isSaveToOnline);
 						break;
 					}
 					if (actionId != 9999014) {
@@ -493,15 +493,15 @@ public class WriteViewerActionManager implements IWriteActionManager {
 						AlertDialog dialog = new AlertDialog.Builder(mWriteActivity).create();
 						dialog.setMessage(msg);
 						final int saveAsThisFilterType = exportFilterType;
-						DialogInterface.OnClickListener listenr = new DialogInterface.OnClickListener() {
+						DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
-								save(documenSessionManager.getFilePath(), false, saveAsThisFilterType, isSaveToOnline);
+							public void onClick(DialogInterface dialogInterface, int which) {
+								save(documentSessionManager.getFilePath(), false, saveAsThisFilterType, isSaveToOnline);
 							}
 						};
 
 						// No Title
-						dialog.setButton(DialogInterface.BUTTON_POSITIVE, mWriteActivity.getString(R.string.ok), listenr);
+						dialog.setButton(DialogInterface.BUTTON_POSITIVE, mWriteActivity.getString(R.string.ok), listener);
 						dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mWriteActivity.getString(R.string.cancel), (DialogInterface.OnClickListener) null);
 						dialog.show();
 						break;
@@ -701,7 +701,7 @@ public class WriteViewerActionManager implements IWriteActionManager {
 		}
 	}
 
-	public void savsAsPDF(String path, int start, int end) {
+	public void saveAsPDF(String path, int start, int end) {
 		if (path == null) {
 			return;
 		}
@@ -840,14 +840,14 @@ public class WriteViewerActionManager implements IWriteActionManager {
 			dialog.setMessage(msg);
 			final Intent theIntent = intent;
 			final int theMode = mode;
-			DialogInterface.OnClickListener listenr = new DialogInterface.OnClickListener() {
+			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					IntentPathUtil.startForResult(mWriteActivity, theIntent, theMode);
 				}
 			};
 			// No Title
-			dialog.setButton(DialogInterface.BUTTON_POSITIVE, mWriteActivity.getString(R.string.ok), listenr);
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, mWriteActivity.getString(R.string.ok), listener);
 			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mWriteActivity.getString(R.string.cancel), (DialogInterface.OnClickListener) null);
 			dialog.show();
 		} else {

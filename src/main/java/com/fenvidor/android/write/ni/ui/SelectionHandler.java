@@ -222,8 +222,7 @@ public class SelectionHandler {
 
 		// Rect.intersects needs a real overlap; bounds that only touch an edge of the area return
 		// false.
-		boolean result = area.intersects(temp.left, temp.top, temp.right, temp.bottom);
-		return result;
+		return area.intersects(temp.left, temp.top, temp.right, temp.bottom);
 	}
 	
 	/**

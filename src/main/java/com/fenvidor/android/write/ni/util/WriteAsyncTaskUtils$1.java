@@ -73,7 +73,7 @@ final class WriteAsyncTaskUtils$1 extends AsyncTask<Void, Void, Void> {
          if (this.mProgressDialog == null) {
             this.mProgressDialog = new ProgressDialog(this.activity);
             // Style 0 is the indeterminate spinner.
-            this.mProgressDialog.setProgressStyle(0);
+            this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.mProgressDialog.setMessage(message);
             this.mProgressDialog.setCanceledOnTouchOutside(false);
             // Not cancelable, so the user cannot close it while drawing is blocked for the job.

@@ -59,7 +59,7 @@ final class WriteAsyncTaskUtils$3 extends AsyncTask<Void, Void, Void> {
 
          if (this.mProgressDialog == null) {
             this.mProgressDialog = new ProgressDialog(this.activity);
-            this.mProgressDialog.setProgressStyle(0);
+            this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.mProgressDialog.setMessage(message);
             this.mProgressDialog.setCanceledOnTouchOutside(false);
             this.mProgressDialog.setCancelable(false);

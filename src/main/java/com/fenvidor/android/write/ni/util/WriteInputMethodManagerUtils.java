@@ -42,8 +42,7 @@ public class WriteInputMethodManagerUtils {
    // Vendor-specific method looked up by reflection; -1 when it is not available
    private static int isAccessoryKeyboardState(InputMethodManager manager) {
       try {
-         Integer state = (Integer)manager.getClass().getMethod("isAccessoryKeyboardState").invoke(manager);
-         return state;
+         return (Integer)manager.getClass().getMethod("isAccessoryKeyboardState").invoke(manager);
       } catch (Exception e) {
          return -1;
       }

@@ -11,13 +11,13 @@ class AbstractWriteActivity$28 extends BroadcastReceiver {
     public final Integer undocked;
     public final Integer attached;
 
-    public AbstractWriteActivity$28(AbstractWriteActivity activity, String s, Integer i, Integer i1, Integer i2) {
+    public AbstractWriteActivity$28(AbstractWriteActivity activity, String dockStateExtra, Integer detached, Integer undocked, Integer attached) {
         super();
         activity$ = activity;
-        dockStateExtra = s;
-        detached = i;
-        undocked = i1;
-        attached = i2;
+        this.dockStateExtra = dockStateExtra;
+        this.detached = detached;
+        this.undocked = undocked;
+        this.attached = attached;
     }
 
     @Override
