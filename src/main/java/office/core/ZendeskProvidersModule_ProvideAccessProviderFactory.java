@@ -61,9 +61,8 @@ public final class ZendeskProvidersModule_ProvideAccessProviderFactory implement
     Object serializer = identityManagerProvider.get();
     // Only classId 1 gets "identity"; 2 gets "settings".
     String name = classId == 1 ? "identity" : "settings";
-    // Mode 0 is Context.MODE_PRIVATE.
     return new SharedPreferencesStorage(
-        ((Context) context).getSharedPreferences(ZendeskStorageModule.storageName(name), 0),
+        ((Context) context).getSharedPreferences(ZendeskStorageModule.storageName(name), Context.MODE_PRIVATE),
         (Serializer) serializer);
   }
 }

@@ -1,5 +1,6 @@
 package office.file.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Base64;
@@ -110,7 +111,7 @@ public static void checkCloudPermission(final BaseActivity a, AppFile b, final C
 		Log.i("AppFileUtilites", "isInstance: ClassNotFoundException");
 	}
 	
-	if (isGoogleDrive && ContextCompat.checkSelfPermission(a, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED)
+	if (isGoogleDrive && ContextCompat.checkSelfPermission(a, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED)
 	{
 		// Replayed by BaseActivity.onResume once the permission answer is in.
 		BaseActivity.pendingAction = new PermissionCheckAction(a, b, c);
@@ -137,7 +138,7 @@ public static void checkCloudPermission(final BaseActivity a, AppFile b, final C
 		// Kept in a static field until a runnable reports the outcome and sets it back to null, so
 		// one check at a time is in flight.
 		mCloudPermissionChecked = c;
-		ActivityCompat.requestPermissions(a, new String[]{"android.permission.GET_ACCOUNTS"}, 2);
+		ActivityCompat.requestPermissions(a, new String[]{Manifest.permission.GET_ACCOUNTS}, 2);
 		// c is not called here; it gets its answer once the permission outcome is known.
 		return;
 	}

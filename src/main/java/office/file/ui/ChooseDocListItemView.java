@@ -48,7 +48,7 @@ public class ChooseDocListItemView extends FrameLayout {
     ListView listView = (ListView)group;
     int j = listView.getChildCount();
     for (int b = 0; b < j; b++) {
-      listView.getChildAt(b).findViewById(ResourceLookup.getId("controls")).setVisibility(8);
+      listView.getChildAt(b).findViewById(ResourceLookup.getId("controls")).setVisibility(View.GONE);
     }
   }
   
@@ -70,7 +70,7 @@ public class ChooseDocListItemView extends FrameLayout {
     this.pressed = false;
     this.swipeEnabled = true;
     setHighlight(false);
-    findViewById(ResourceLookup.getId("controls")).setVisibility(8);
+    findViewById(ResourceLookup.getId("controls")).setVisibility(View.GONE);
   }
   
   public void setUseControls(boolean useControls) {
@@ -81,11 +81,11 @@ public class ChooseDocListItemView extends FrameLayout {
   public boolean onTouchEvent(MotionEvent event) {
     ListView listView = (ListView)getParent();
     int action = event.getAction();
-    // Actions 0, 1, 2 and 3 are down, up, move and cancel; anything else is only logged.
-    if (action != 0) {
-      if (action != 1) {
-        if (action != 2) {
-          if (action != 3) {
+    // Any action other than down, up, move and cancel is only logged.
+    if (action != MotionEvent.ACTION_DOWN) {
+      if (action != MotionEvent.ACTION_UP) {
+        if (action != MotionEvent.ACTION_MOVE) {
+          if (action != MotionEvent.ACTION_CANCEL) {
             Log.i("ChooseDocListItemView", StringBuilderFactory.newBuilder("DEFAULT: ").append(event.getAction()).toString());
           } else {
             this.swiping = false;
@@ -116,18 +116,18 @@ public class ChooseDocListItemView extends FrameLayout {
             int n = ResourceLookup.getId("control_delete");
             int i1 = ResourceLookup.getId("control_copy");
             ConfigOptions options = com.artifex.solib.k.c();
-            findViewById(i1).setVisibility(0);
-            findViewById(n).setVisibility(0);
-            findViewById(m).setVisibility(0);
+            findViewById(i1).setVisibility(View.VISIBLE);
+            findViewById(n).setVisibility(View.VISIBLE);
+            findViewById(m).setVisibility(View.VISIBLE);
             // Copy, delete and rename always show; share only when the config option allows it;
             // logout never.
             if (options.g()) {
-              i1 = 0;
+              i1 = View.VISIBLE;
             } else {
-              i1 = 8;
+              i1 = View.GONE;
             } 
             findViewById(k).setVisibility(i1);
-            findViewById(j).setVisibility(8);
+            findViewById(j).setVisibility(View.GONE);
             // Controls start one list width to the right and move back by the same amount, e.g.
             // width 1080 slides from 1080 to 0.
             view.setTranslationX(listView1.getWidth());
@@ -155,7 +155,7 @@ public class ChooseDocListItemView extends FrameLayout {
           boolean controlsVisible = false;
           int k = listView.getChildCount();
           for (int b = 0; b < k; b++) {
-            if (listView.getChildAt(b).findViewById(ResourceLookup.getId("controls")).getVisibility() == 0) {
+            if (listView.getChildAt(b).findViewById(ResourceLookup.getId("controls")).getVisibility() == View.VISIBLE) {
               controlsVisible = true;
               break;
             }

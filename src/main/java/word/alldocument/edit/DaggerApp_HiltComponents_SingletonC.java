@@ -340,8 +340,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
               Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(DaggerApp_HiltComponents_SingletonC.this.applicationContextModule);
               Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
               Intrinsics.checkNotNullParameter(applicationContext, "context");
-              // Mode 0 is private access, per the accompanying check message.
-              SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("OfficeSubSharedPreferences", 0);
+              SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE);
               Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(mySharedPref, MODE_PRIVATE)");
               return (T) new SharedPrefRepository(sharedPreferences);
             }

@@ -1,5 +1,6 @@
 package com.fendatec.editor.activity
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
@@ -72,10 +73,10 @@ internal class ActionOptionListener(
         } else {
             ContextCompat.checkSelfPermission(
                 context,
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 context,
-                "android.permission.READ_EXTERNAL_STORAGE"
+                Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         }
         if (hasWriteExternalPermission) {

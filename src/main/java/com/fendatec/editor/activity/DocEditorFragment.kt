@@ -1,6 +1,7 @@
 package com.fendatec.editor.activity
 
 import android.annotation.SuppressLint
+import android.provider.Settings
 import com.fendatec.editor.utils.OpenEditType
 import android.app.AlertDialog
 import android.content.Context
@@ -598,7 +599,7 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
      */
     fun openSystemCastActivity() {
         try {
-            val intent = Intent("android.settings.CAST_SETTINGS")
+            val intent = Intent(Settings.ACTION_CAST_SETTINGS)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.fendatec.editor.activity
 
+import android.Manifest
 import com.fendatec.wordoffice.listener.SingleActionCallback
 import com.fendatec.wordoffice.utility.PermissionUtils.PermissionCallback
 
@@ -29,7 +30,7 @@ class SlideEditorPickerCallback(
             fragment.launchInsertImage()
         } else {
             // For other kinds, a grant here leads on to the camera permission request.
-            fragment.cameraPmsLauncher?.launch("android.permission.CAMERA")
+            fragment.cameraPmsLauncher?.launch(Manifest.permission.CAMERA)
         }
     }
 

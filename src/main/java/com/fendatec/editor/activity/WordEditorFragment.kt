@@ -1,5 +1,6 @@
 package com.fendatec.editor.activity
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -159,10 +160,10 @@ class WordEditorFragment : DocEditorFragment(),
             val permissionContext = context ?: OfficeApp.context()
             ContextCompat.checkSelfPermission(
                 permissionContext,
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 permissionContext,
-                "android.permission.READ_EXTERNAL_STORAGE"
+                Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         }
         if (hasStoragePermission) {
@@ -177,7 +178,7 @@ class WordEditorFragment : DocEditorFragment(),
     override fun onInsertPhoto() {
         // The camera permission is requested through the launcher. A null launcher makes this a
         // no-op.
-        cameraPmsLauncher?.launch("android.permission.CAMERA")
+        cameraPmsLauncher?.launch(Manifest.permission.CAMERA)
     }
 
     /**

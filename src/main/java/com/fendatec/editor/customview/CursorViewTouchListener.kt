@@ -15,25 +15,25 @@ class CursorViewTouchListener(
   public val target: KeyEvent.Callback,
   public val `classId`: Int,
 ) : View.OnTouchListener {
-  override fun onTouch(p1: View?, p2: MotionEvent): Boolean {
+  override fun onTouch(view: View?, event: MotionEvent): Boolean {
     // Id 0 drives the cursor of a CursorView; any other id handles touches on the signature
     // dialog.
     when (this.`classId`) {
       0 -> {
         val cursorView = owner as CursorView
         val cursor = target as AppCompatImageView
-        when (p2.action) {
+        when (event.action) {
           MotionEvent.ACTION_DOWN -> {
             // A press near the cursor cancels the pending hide, so the cursor stays shown while
             // dragged.
-            if (CursorView.isTouchInsideView(p2, cursor)) {
+            if (CursorView.isTouchInsideView(event, cursor)) {
                 cursorView.cursorUpdateJob?.cancel()
             }
           }
           MotionEvent.ACTION_MOVE -> {
-            if (CursorView.isTouchInsideView(p2, cursor)) {
+            if (CursorView.isTouchInsideView(event, cursor)) {
                 cursorView.cursorUpdateJob?.cancel()
-              cursorView.onScrollCallback?.invoke(p2.y)
+              cursorView.onScrollCallback?.invoke(event.y)
             }
           }
         }
@@ -47,7 +47,7 @@ class CursorViewTouchListener(
         binding.tvSignHint.gone()
         binding.lnSignColor.gone()
         // The confirm button turns blue and enabled only once a stroke is lifted.
-        if (p2.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP) {
           ResourcesCompat.getColor(dialog.context.resources, R.color.blue, null).let {
             binding.tvSignalConfirm.setTextColor(it)
             binding.tvSignalConfirm.setEnabled(true)

@@ -585,7 +585,7 @@ public class `RenameDialogDispatch0` public constructor(val classId: Int, val fi
             val nonNullContext = fragment.nonNullContext
             // The name comes from the preview label as currently shown.
             val name = binding.tvNamePreview.text.toString()
-            LoadingDialog(nonNullContext, name, null as String?, f(fragment, 20) as SimpleActionCallback).show()
+            LoadingDialog(nonNullContext, name, null, f(fragment, 20) as SimpleActionCallback).show()
         }
     }
 
@@ -673,7 +673,7 @@ public class `RenameDialogDispatch0` public constructor(val classId: Int, val fi
             ))
             val nonNullContext = fragment.nonNullContext
             val name = binding.tvNamePreview.text.toString()
-            LoadingDialog(nonNullContext, name, null as String?, zzk(fragment, 28) as SimpleActionCallback).show()
+            LoadingDialog(nonNullContext, name, null, zzk(fragment, 28) as SimpleActionCallback).show()
         }
     }
 

@@ -711,7 +711,7 @@ public final class RenameDialogExternalSyntheticLambda0 implements Function1 {
                     // The name shown in the preview becomes the dialog's starting name.
                     String name = binding.tvNamePreview.getText().toString();
                     ConnectionPool callback = new ConnectionPool(fragment, 8);
-                    new LoadingDialog(nonNullContext, name, (String) null, (SimpleActionCallback) callback).show();
+                    new LoadingDialog(nonNullContext, name, null, (SimpleActionCallback) callback).show();
                 }
                 return Unit.INSTANCE;
             }

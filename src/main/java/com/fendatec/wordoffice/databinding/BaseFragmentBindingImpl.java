@@ -25,7 +25,7 @@ public final class BaseFragmentBindingImpl extends BaseFragmentBinding {
     */
    private BaseFragmentBindingImpl(View view, Object[] bindings) {
       super(null, view, 0);
-      ((LinearLayout) bindings[0]).setTag((Object) null);
+      ((LinearLayout) bindings[0]).setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

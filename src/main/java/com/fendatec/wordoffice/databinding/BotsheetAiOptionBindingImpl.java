@@ -39,7 +39,7 @@ public final class BotsheetAiOptionBindingImpl extends BotsheetAiOptionBinding {
       super(null, view, (LinearLayout)bindings[3], (LinearLayout)bindings[6], (AppCompatImageView)bindings[2], (LinearLayout)bindings[4], (LinearLayout)bindings[5], (LinearLayout)bindings[1]);
       this.mDirtyFlags = -1L;
       this.mboundView0 = (FrameLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

@@ -38,7 +38,7 @@ public final class BotsheetAiSpellingBindingImpl extends BotsheetAiSpellingBindi
       // Included bindings are passed in superclass order: processing from slot 3, result from 2,
       // wrong from 4.
       super(null, view, (LinearLayout)bindings[0], (AppCompatImageView)bindings[6], (AppCompatImageView)bindings[8], (BotsheetAiSpellingProcessingBindingImpl)bindings[3], (BotsheetAiSpellingResultBinding)bindings[2], (BotsheetAiSpellingWrongBinding)bindings[4], (TextView)bindings[7]);
-      this.botSheetAiSpellingContainer.setTag((Object)null);
+      this.botSheetAiSpellingContainer.setTag(null);
       // Each included binding is given this as its containing binding; a null slot is skipped.
       if (this.layoutProcessing != null) {
          setContainedBinding(((BotsheetAiSpellingProcessingBinding)this.layoutProcessing));
@@ -54,7 +54,7 @@ public final class BotsheetAiSpellingBindingImpl extends BotsheetAiSpellingBindi
 
       // Slot 1 is the frame that hosts the includes; its tag is cleared like the root's.
       this.mboundView1 = (FrameLayout)bindings[1];
-      this.mboundView1.setTag((Object)null);
+      this.mboundView1.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

@@ -19,7 +19,7 @@ public final class BotsheetAiSpellingProcessingBindingImpl extends BotsheetAiSpe
 
    private BotsheetAiSpellingProcessingBindingImpl(View view, Object[] bindings) {
       super(view, 0, (Object)null);
-      ((LinearLayout)bindings[0]).setTag((Object)null);
+      ((LinearLayout)bindings[0]).setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

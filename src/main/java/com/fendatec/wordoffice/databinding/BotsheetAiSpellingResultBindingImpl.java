@@ -28,7 +28,7 @@ public final class BotsheetAiSpellingResultBindingImpl extends BotsheetAiSpellin
    private BotsheetAiSpellingResultBindingImpl(View view, Object[] bindings) {
       // Only the divider is kept as a field; the other four mapped slots are not stored.
       super(null, view, (View)bindings[2]);
-      ((LinearLayout)bindings[0]).setTag((Object)null);
+      ((LinearLayout)bindings[0]).setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

@@ -25,7 +25,7 @@ public final class BotsheetAiSpellingWrongBindingImpl extends BotsheetAiSpelling
    private BotsheetAiSpellingWrongBindingImpl(View view, Object[] bindings) {
       // btnRetry is mapped but not kept; only the root tag is cleared.
       super(view, 0, (Object)null);
-      ((LinearLayout)bindings[0]).setTag((Object)null);
+      ((LinearLayout)bindings[0]).setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

@@ -34,7 +34,7 @@ public final class BottomExplainPmsCameraBindingImpl extends BottomExplainPmsCam
       // The root FrameLayout is kept as a field; its tag is cleared before the binding is
       // attached.
       this.mboundView0 = (FrameLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

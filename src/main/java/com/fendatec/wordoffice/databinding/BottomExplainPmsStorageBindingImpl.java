@@ -37,7 +37,7 @@ public final class BottomExplainPmsStorageBindingImpl extends BottomExplainPmsSt
       // Set after super returns, so all flag bits are set before invalidateAll runs.
       this.mDirtyFlags = -1L;
       this.mboundView0 = (FrameLayout)bindings[0];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }

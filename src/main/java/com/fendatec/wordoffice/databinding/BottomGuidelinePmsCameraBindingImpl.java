@@ -33,7 +33,7 @@ public final class BottomGuidelinePmsCameraBindingImpl extends BottomGuidelinePm
       // btnGoToSet comes from slot 5 and btnClose from slot 1.
       super(view, (TextView)bindings[5], (AppCompatImageView)bindings[1], (Object)null);
       this.mDirtyFlags = -1L;
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
       // The root ConstraintLayout is not kept; once its tag is cleared, setRootTag links the
       // binding to the view.
       this.setRootTag(view);

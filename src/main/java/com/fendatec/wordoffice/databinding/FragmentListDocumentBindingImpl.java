@@ -88,14 +88,14 @@ public final class FragmentListDocumentBindingImpl extends FragmentListDocumentB
             setContainedBinding(this.layoutPermissionController);
         }
         // Clears the tag that marked this view for lookup, now that its slot is filled.
-        this.layoutRoot.setTag((Object)null);
+        this.layoutRoot.setTag(null);
         if (this.lnToolbar != null) {
             setContainedBinding(this.lnToolbar);
         }
         this.mboundView1 = (FrameLayout) bindings[1];
-        this.mboundView1.setTag((Object)null);
+        this.mboundView1.setTag(null);
         LinearLayout layout = (LinearLayout) bindings[2];
-        layout.setTag((Object)null);
+        layout.setTag(null);
         // Field names do not follow slot numbers. mboundView21 takes slot 6, and mboundView210 to
         // mboundView212 take slots 15 to 17.
         this.mboundView21 = (ShimmerItemDocumentListBinding) bindings[6];
@@ -147,9 +147,9 @@ public final class FragmentListDocumentBindingImpl extends FragmentListDocumentB
             setContainedBinding(this.mboundView29);
         }
         this.mboundView3 = (FrameLayout) bindings[3];
-        this.mboundView3.setTag((Object)null);
+        this.mboundView3.setTag(null);
         layout = (LinearLayout) bindings[4];
-        layout.setTag((Object)null);
+        layout.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
         this.setRootTag( root);
         this.invalidateAll();

@@ -57,13 +57,13 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding  {
         if (this.bottomBar != null) {
             setContainedBinding(this.bottomBar);
         }
-        this.mainFrame.setTag((Object)null);
+        this.mainFrame.setTag(null);
         if (this.mainSlider != null) {
             setContainedBinding(this.mainSlider);
         }
         LinearLayout rootLayout = (LinearLayout) bindings[0];
-        rootLayout.setTag((Object)null);
-        this.navigationDrawer.setTag((Object)null);
+        rootLayout.setTag(null);
+        this.navigationDrawer.setTag(null);
         if (this.snackbarFileManager != null) {
             setContainedBinding(this.snackbarFileManager);
         }

@@ -31,7 +31,7 @@ public final class FragmentSignatureBindingImpl extends FragmentSignatureBinding
 			setContainedBinding(this.layoutToolbar);
 		}
 
-		((LinearLayout) bindings[0]).setTag((Object) null);
+		((LinearLayout) bindings[0]).setTag(null);
 		// Stores this binding on the root view so it can be looked up from that view later.
 		setRootTag(root);
 		this.invalidateAll();

@@ -23,7 +23,7 @@ public final class FragmentSignatureCreateBindingImpl extends FragmentSignatureC
 		super((Object) null, view, (TextView) bindings[16], (TextView) bindings[1], (TextView) bindings[15], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[12], (ImageView) bindings[11], (ImageView) bindings[13], (ImageView) bindings[7], (ImageView) bindings[5], (DrawingView) bindings[3], (TextView) bindings[14], (TextView) bindings[6]);
 		// -1 marks every bit dirty until invalidateAll narrows it.
 		this.mDirtyFlags = -1;
-		((ConstraintLayout) bindings[0]).setTag((Object) null);
+		((ConstraintLayout) bindings[0]).setTag(null);
 		setRootTag(view);
 		this.invalidateAll();
 	}

@@ -28,7 +28,7 @@ public final class FragmentStorageBindingImpl extends FragmentStorageBinding {
 			setContainedBinding(this.layoutPermission);
 		}
 
-		((ConstraintLayout) bindings[0]).setTag((Object) null);
+		((ConstraintLayout) bindings[0]).setTag(null);
 		setRootTag(view);
 		this.invalidateAll();
 	}

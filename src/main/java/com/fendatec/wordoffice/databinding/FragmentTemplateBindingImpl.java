@@ -32,7 +32,7 @@ public final class FragmentTemplateBindingImpl extends FragmentTemplateBinding {
 			setContainedBinding(this.lnToolbar);
 		}
 
-		((ConstraintLayout) bindings[0]).setTag((Object) null);
+		((ConstraintLayout) bindings[0]).setTag(null);
 		setRootTag(view);
 		this.invalidateAll();
 	}

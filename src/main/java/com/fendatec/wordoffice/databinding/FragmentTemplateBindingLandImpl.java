@@ -36,7 +36,7 @@ public final class FragmentTemplateBindingLandImpl extends FragmentTemplateBindi
 			setContainedBinding(this.lnToolbar);
 		}
 
-		((ConstraintLayout) bindings[0]).setTag((Object) null);
+		((ConstraintLayout) bindings[0]).setTag(null);
 		setRootTag(view);
 		this.invalidateAll();
 	}

@@ -22,7 +22,7 @@ public final class FragmentTextRecognizeResultBindingImpl extends FragmentTextRe
 		// so the argument order differs from slot order.
 		super((Object) null, view, (ImageView) bindings[1], (ImageView) bindings[5], (ImageView) bindings[7], (LinearLayout) bindings[8], (LinearLayout) bindings[9], (LinearLayout) bindings[10], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[3], (ViewPager2) bindings[4]);
 		this.mDirtyFlags = -1;
-		((LinearLayout) bindings[0]).setTag((Object) null);
+		((LinearLayout) bindings[0]).setTag(null);
 		setRootTag(view);
 		this.invalidateAll();
 	}

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.view.View
 
 import word.alldocument.edit.ui.adapter.SignatureAdapter
@@ -40,18 +41,18 @@ class NumberFormatAdapterListener: View.OnClickListener {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
-                        val intent = Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
-                        intent.addCategory("android.intent.category.DEFAULT")
+                        val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
+                        intent.addCategory(Intent.CATEGORY_DEFAULT)
                         intent.data = Uri.parse(String.format("package:%s", mainActivity.packageName))
                         mainActivity.startActivityForResult(intent, position)
                     } catch (e2: java.lang.Exception) {
                         val intent2 = Intent()
-                        intent2.action = "android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"
+                        intent2.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
                         mainActivity.startActivityForResult(intent2, position)
                     }
                 } else {
                     val intent2 = Intent(
-                            "android.settings.APPLICATION_DETAILS_SETTINGS",
+                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + mainActivity.packageName)
                     )
                     intent2.addCategory(Intent.CATEGORY_DEFAULT)

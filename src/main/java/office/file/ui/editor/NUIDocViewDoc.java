@@ -207,10 +207,9 @@ public class NUIDocViewDoc extends NUIDocView {
                 configOptions.a.a(menuButton);
             }
             if (!configOptions.s()) {
-                // 8 is View.GONE; without configOptions.s() the menu button and its divider take
-                // no space.
-                findViewById(R.id.menu_button_divider).setVisibility(8);
-                menuButton.setVisibility(8);
+                // Without configOptions.s() the menu button and its divider take no space.
+                findViewById(R.id.menu_button_divider).setVisibility(View.GONE);
+                menuButton.setVisibility(View.GONE);
             }
         }
     }
@@ -236,10 +235,10 @@ public class NUIDocViewDoc extends NUIDocView {
             // Exactly one of the highlight and delete-highlight buttons is visible at a time.
             if (hasPopup) {
                 deleteHighlightButton.setVisibility(defaultIndex);
-                highlightButton2.setVisibility(8);
+                highlightButton2.setVisibility(View.GONE);
                 deleteHighlightButton.setEnabled(true);
             } else {
-                deleteHighlightButton.setVisibility(8);
+                deleteHighlightButton.setVisibility(View.GONE);
                 highlightButton2.setVisibility(defaultIndex);
                 highlightButton2.setEnabled(highlightEnabled);
             }

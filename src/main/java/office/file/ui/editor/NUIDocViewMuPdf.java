@@ -2,6 +2,7 @@ package office.file.ui.editor;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 public class NUIDocViewMuPdf extends NUIDocViewPdf
 {
@@ -49,20 +50,20 @@ public class NUIDocViewMuPdf extends NUIDocViewPdf
     @Override
     public void hideExtraButtons()
     {
-        // The parent runs first, then each button is hidden with 8, which is View.GONE. Every
-        // field is null-checked because it can be null.
+        // The parent runs first, then each button is hidden. Every field is null-checked because
+        // it can be null.
         super.hideExtraButtons();
         if (mSaveButton != null)
-            mSaveButton.setVisibility(8);
+            mSaveButton.setVisibility(View.GONE);
         if (mSaveAsButton != null)
-            mSaveAsButton.setVisibility(8);
+            mSaveAsButton.setVisibility(View.GONE);
         if (mOpenPdfInButton != null)
-            mOpenPdfInButton.setVisibility(8);
+            mOpenPdfInButton.setVisibility(View.GONE);
         if (mSavePdfButton != null)
-            mSavePdfButton.setVisibility(8);
+            mSavePdfButton.setVisibility(View.GONE);
         if (mPrintButton != null)
-            mPrintButton.setVisibility(8);
+            mPrintButton.setVisibility(View.GONE);
         if (mOpenInButton != null)
-            mOpenInButton.setVisibility(8);
+            mOpenInButton.setVisibility(View.GONE);
     }
 }

@@ -389,9 +389,9 @@ public class PDFFormTextEditor extends BaseEditor {
         this.editText.setOnTextChangeListener(textChangeListener);
         this.editorActionListener = new EditorActionListener() {
             public boolean onEditorAction(SOEditText v, int actionId, KeyEvent event) {
-                // 6 is EditorInfo.IME_ACTION_DONE, the action single-line fields get. Returning
-                // true after a failed commit consumes the action, so the keyboard stays up.
-                if (actionId == 0x00000006) {
+                // IME_ACTION_DONE is the action single-line fields get. Returning true after a
+                // failed commit consumes the action, so the keyboard stays up.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (commit()) {
                         docListener.onStopped();
                     }
@@ -405,12 +405,12 @@ public class PDFFormTextEditor extends BaseEditor {
         this.editText.setOnEditorActionListener(this.editorActionListener);
 
         View.OnKeyListener keyListener = (v1, keyCode, event) -> {
-            // Only key-down (action 0) is handled, so each press commits once. Tab always finishes
+            // Only key-down is handled, so each press commits once. Tab always finishes
             // editing, and Enter does so only for single-line fields. If the commit fails, false
             // lets the key reach the edit text.
-            if (event.getAction() == 0) {
-                boolean done = (keyCode == 61); // tab
-                if (!fieldConfig.isMultiline() && keyCode == 66) { //enter
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                boolean done = (keyCode == KeyEvent.KEYCODE_TAB);
+                if (!fieldConfig.isMultiline() && keyCode == KeyEvent.KEYCODE_ENTER) {
                     done = true;
                 }
                 if (done) {

@@ -27,7 +27,7 @@ public class LineWidthDialog {
         }
 
         @Override
-        public View getItem(int i, View convertView, ViewGroup parent) {
+        public View getItem(int index, View convertView, ViewGroup parent) {
             // Inflate only when there is no recycled view to reuse.
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) mContext
@@ -35,7 +35,7 @@ public class LineWidthDialog {
                 convertView = inflater.inflate(R.layout.sodk_editor_line_width_item, parent, false);
             }
 
-            float value = values[i];
+            float value = values[index];
             SOTextView text = (SOTextView) convertView.findViewById(R.id.value);
             text.setText(Utilities.formatFloat(value) + " pt");
 

@@ -291,19 +291,19 @@ fun Activity.showTemplateDialog(type: TemplateType ,onItemClick:(String)->Unit, 
     // is kept as a path itself, and so is a second-level entry when listAssetFiles finds nothing
     // below it.
     this.assets.list(templatePath)?.forEach {
-        val null2Path = "$templatePath/$it"
+        val entryPath = "$templatePath/$it"
         val listInFolder = arrayListOf<String>()
-        this.assets.list(null2Path)?.forEach { it1 ->
-            val null3Path = "$null2Path/$it1"
+        this.assets.list(entryPath)?.forEach { it1 ->
+            val subEntryPath = "$entryPath/$it1"
             val listFiles =
                 word.alldocument.edit.utils.storage.ResourceUtils.listAssetFiles(
-                    null3Path,
+                    subEntryPath,
                     this
                 )
             if (listFiles.isNotEmpty()) {
                 listInFolder.addAll(listFiles)
             } else {
-                listInFolder.add(null3Path)
+                listInFolder.add(subEntryPath)
             }
         }
         if (listInFolder.isNotEmpty()) {

@@ -41,9 +41,9 @@ public final class AppShare {
         return this.packageName;
     }
 
-    public final void setAppName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.appName = str;
+    public final void setAppName(String appName) {
+        Intrinsics.checkNotNullParameter(appName, "<set-?>");
+        this.appName = appName;
     }
 
     public final void setIconApp(Drawable drawable) {

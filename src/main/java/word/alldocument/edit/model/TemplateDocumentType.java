@@ -7,7 +7,7 @@ public enum TemplateDocumentType {
     /**
      * TYPE_ALL carries null, so callers of getType must handle a null result.
      */
-    TYPE_ALL((String) null),
+    TYPE_ALL(null),
     TYPE_WORD("docx"),
     TYPE_EXCEL("xlsx"),
     TYPE_SLIDE("pptx");

@@ -31,7 +31,7 @@ public final class CommonActWithValue implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The parcel carries only text, and the parcel constructor reads exactly this one string.
         parcel.writeString(this.text);
@@ -48,8 +48,8 @@ public final class CommonActWithValue implements Parcelable {
         }
 
         @Override
-        public CommonActWithValue[] newArray(int i) {
-            return new CommonActWithValue[i];
+        public CommonActWithValue[] newArray(int size) {
+            return new CommonActWithValue[size];
         }
     }
 

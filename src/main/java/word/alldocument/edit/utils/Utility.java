@@ -56,8 +56,7 @@ public class Utility {
      */
     public static String floatForm(float d) {
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
-        String str = new String(decimalFormat.format(d));
-        return str;
+        return decimalFormat.format(d);
     }
 
     public static String formatTime(Date userDate) {
@@ -82,7 +81,7 @@ public class Utility {
 
     public static void funcGotoGP(Context mContext, String packName) {
         try {
-            mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packName)));
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packName)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(mContext, "Not Show!", Toast.LENGTH_SHORT).show();
             e.printStackTrace();

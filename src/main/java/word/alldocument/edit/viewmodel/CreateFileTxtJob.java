@@ -86,7 +86,7 @@ public final class CreateFileTxtJob extends SuspendLambda implements Function2<O
             }
             this.viewModel.getNewTXTPathLiveData().postValue(textFile.getPath());
         } catch (IOException e) {
-            this.viewModel.getNewTXTPathLiveData().postValue((String) null);
+            this.viewModel.getNewTXTPathLiveData().postValue(null);
             e.printStackTrace();
         }
 

@@ -373,8 +373,8 @@ class MyDocumentViewModel : ViewModel() {
     fun getRootStorage(context: Context) {
         val listOldData = mutableListOf<MyDocument>()
         viewModelScope.launch(Dispatchers.Default) {
-            val kypt = context.getExternalFilesDir(null)?.path
-            storageRepository?.toMyDocument(File("${kypt}${File.separator}documents"))
+            val externalFilesPath = context.getExternalFilesDir(null)?.path
+            storageRepository?.toMyDocument(File("${externalFilesPath}${File.separator}documents"))
                 ?.let { folder ->
                     listOldData.add(0, folder)
                 }

@@ -193,7 +193,7 @@ public final class OCRViewModel extends ViewModel {
      * result from the previous one.
      */
     public final void resetValue() {
-        this.getMergeProgressLiveData().setValue((String) null);
+        this.getMergeProgressLiveData().setValue(null);
     }
 
     public static void notifyRecognizeFailure(CloudSimpleCallback callback, Context context, Exception error) {

@@ -17,7 +17,7 @@ class RenameFileCallback(
 
     override fun onSuccess(o: Any?) {
         // The cast throws ClassCastException unless the result is a non-null CloudFile.
-        val yd = o as CloudFile
+        val renamedFile = o as CloudFile
         viewModel.getAllFile(context, loader.folderId, loader)
     }
 }

@@ -8,7 +8,7 @@ import ax.bb.dd.CloudFile
 class RenameFileCoroutine(
     private val loader: CloudDriveManager,
     private val context: Context,
-    private val yd: CloudFile,
+    private val file: CloudFile,
     private val label: String,
     private val viewModel: word.alldocument.edit.viewmodel.CloudViewModel
 ) {
@@ -17,7 +17,7 @@ class RenameFileCoroutine(
      */
     suspend operator fun invoke() {
         loader.renameFile(
-            context, yd, label, RenameFileCallback(
+            context, file, label, RenameFileCallback(
                 viewModel = viewModel,
                 context = context,
                 loader = loader

@@ -40,7 +40,7 @@ public final class SignatureViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(uriForFile, "getUriForFile(\n         \u2026     File(path)\n        )");
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
-        contentResolver.delete(uriForFile, (String) null, (String[]) null);
+        contentResolver.delete(uriForFile, null, null);
     }
 
     public final MutableLiveData<List<String>> getSignatureListLiveData() {

@@ -70,15 +70,15 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
 
         mBinding?.layoutToolbar?.textSearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?, p1: Int, p2: Int, p3: Int
+                s: CharSequence?, start: Int, count: Int, after: Int
             ) {
             }
 
             override fun onTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // Restarting the counter on each keystroke discards the pending run, so only a
                 // pause in typing reaches it.
@@ -86,7 +86,7 @@ open class ChooseFileFragment : BaseFragment<FragmentChooseFileBinding>(
                 delayTextCounter.start()
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
 
         mBinding?.layoutToolbar?.btnSearchClear?.setOnDelayClickListener(

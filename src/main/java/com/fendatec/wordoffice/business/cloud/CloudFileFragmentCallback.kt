@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -90,13 +91,13 @@ class CloudFileFragmentCallback(
             3 -> {
                 val fragment = target as FtpFragment
                 // Opens the system Wi-Fi settings screen by its action string.
-                fragment.startActivity(Intent("android.settings.WIFI_SETTINGS"))
+                fragment.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 CustomTracking.trackingScreenActive(
                     fragment.context,
                     "FTPSetupFm", "show_wifi_dialog_click_on"
                 )
             }
-            4 -> (target as MainFragment).startActivity(Intent("android.settings.WIFI_SETTINGS"))
+            4 -> (target as MainFragment).startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             5 -> {
                 val fragment: PreviewMergePdfFragment = target as PreviewMergePdfFragment
                 fragment.showLoading()

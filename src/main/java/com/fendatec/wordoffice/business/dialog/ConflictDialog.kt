@@ -50,7 +50,7 @@ class ConflictDialog : BaseDialog<ViewDataBinding> {
     /**
      * Passes a null String, so the progress dialog keeps the layout's own title.
      */
-    constructor(context: Context, conflictCallback: CloudFileDownloadCallback) : this(context, null as String?, conflictCallback)
+    constructor(context: Context, conflictCallback: CloudFileDownloadCallback) : this(context, null, conflictCallback)
 
     constructor(context: Context, file: String?, conflictCallback: CloudFileDownloadCallback) : super(context, R.layout.dialog_downloading_cloud, R.style.DialogStyle) {
         classId = 2

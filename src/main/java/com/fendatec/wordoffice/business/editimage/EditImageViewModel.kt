@@ -112,13 +112,13 @@ class EditImageViewModel : ViewModel() {
                 newWidth = bitmapWidth
                 newHeight = bitmapHeight
             }
-            var be = 1
+            var sampleSize = 1
             if (bitmapHeight > newHeight || bitmapWidth > newWidth) {
                 val sh = Math.round(bitmapHeight.toFloat() / newHeight)
                 val sw = Math.round(bitmapWidth.toFloat() / newWidth)
                 // Takes the smaller of the rounded ratios. For 4000x3000 to 1080x810 both round to
                 // 4.
-                be = if (sh < sw) {
+                sampleSize = if (sh < sw) {
                     sh
                 } else {
                     sw
@@ -126,15 +126,15 @@ class EditImageViewModel : ViewModel() {
             }
             val regionSize = bitmapWidth * bitmapHeight
             val max = newWidth * newHeight * 2
-            var ratio = regionSize / (be * be).toFloat()
+            var ratio = regionSize / (sampleSize * sampleSize).toFloat()
             // Raises the sample size until the decoded pixel count is at most twice the target
-            // area. For 4000x3000 at be 4 it is 750000, under 1749600.
+            // area. For 4000x3000 at sample size 4 it is 750000, under 1749600.
             while (ratio > max) {
-                ++be
-                ratio = regionSize / (be * be).toFloat()
+                ++sampleSize
+                ratio = regionSize / (sampleSize * sampleSize).toFloat()
             }
     
-            bitmapOptions.inSampleSize = be
+            bitmapOptions.inSampleSize = sampleSize
             bitmapOptions.inJustDecodeBounds = false
             bitmapOptions.inDither = false
             bitmapOptions.inPurgeable = true

@@ -364,11 +364,11 @@ class FtpFragment : BaseFragment<FragmentFtpBinding>(R.layout.fragment_ftp) {
      */
     fun updateStatus() {
         mBinding?.apply {
-            val rn = FtpService.isRunning()
+            val running = FtpService.isRunning()
             val btn = tvTurn
             val des = tvWifiDes
             val address = tvIpAddress
-            if (!rn) {
+            if (!running) {
                 address.gone()
                 des.text = getString(R.string.wifi_des_service)
                 btn.text = getString(R.string.turn_on)

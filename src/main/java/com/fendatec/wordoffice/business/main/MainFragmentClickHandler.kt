@@ -1,5 +1,6 @@
 package com.fendatec.wordoffice.business.main
 
+import android.Manifest
 import com.fendatec.wordoffice.extension.getStringNonNull
 import android.content.Intent
 import android.os.Build
@@ -410,10 +411,10 @@ class MainFragmentClickHandler(private val fragment: MainFragment, private val c
                     // If docFragment is detached, the application context is used for the check.
                     ContextCompat.checkSelfPermission(
                         context ?: OfficeApp.context(),
-                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == 0 && ContextCompat.checkSelfPermission(
                         context ?: OfficeApp.context(),
-                        "android.permission.READ_EXTERNAL_STORAGE"
+                        Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == 0
                 }
                 if (hasStorageAccess) {

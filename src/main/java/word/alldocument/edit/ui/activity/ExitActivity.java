@@ -50,7 +50,7 @@ public final class ExitActivity extends BaseActivity {
             }
 
             @Override // android.os.CountDownTimer
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
             }
         }.start();
     }

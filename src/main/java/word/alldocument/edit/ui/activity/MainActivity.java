@@ -1,7 +1,9 @@
 package word.alldocument.edit.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -457,7 +460,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         // needs both places changed.
         this.registerReceiver(this.rateReceiver, new IntentFilter("show_rate"));
         this.registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        this.registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        this.registerReceiver(this.downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         this.registerReceiver(this.premiumReceiver, new IntentFilter("billing_success"));
         this.registerReceiver(this.cloudLoginReceiver, new IntentFilter("cloud_login_event"));
         // The shared helper is created lazily; RateFeedbackCallback uses the same pattern, so both
@@ -494,8 +497,8 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
         if (Build.VERSION.SDK_INT >= 30) {
             int requestCode = this.manageStorageRequestCode;
             try {
-                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                intent.addCategory("android.intent.category.DEFAULT");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 String format = "package:%s";
                 Object[] args = new Object[]{this.getPackageName()};
                 // Produces "package:<this app's package name>", which points the settings screen
@@ -505,13 +508,13 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
                 this.startActivityForResult(intent, requestCode);
             } catch (Exception e) {
                 Intent fallback = new Intent();
-                fallback.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                fallback.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                 this.startActivityForResult(fallback, requestCode);
             }
 
             this.returnedFromSettings = true;
         } else {
-            String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+            String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             List<String> deniedList = new ArrayList<>();
             for (String permission : permissions) {
                 // shouldShowRequestPermissionRationale is false both before the first request and
@@ -523,8 +526,8 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
             }
 
             if (!deniedList.isEmpty()) {
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.getPackageName()));
-                intent.addCategory("android.intent.category.DEFAULT");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + this.getPackageName()));
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(intent);
                 this.returnedFromSettings = true;
@@ -572,7 +575,7 @@ public final class MainActivity extends BaseActivity implements LifecycleObserve
      */
     public final void showWifiSettingsPrompt() {
         internetRestoredFlag = true;
-        MainActivity.this.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+        MainActivity.this.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
     /**

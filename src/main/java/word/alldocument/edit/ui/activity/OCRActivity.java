@@ -76,11 +76,11 @@ public final class OCRActivity extends BaseActivity {
     }
 
     @Override
-    public void addFragment(int i, Fragment fragment) {
+    public void addFragment(int containerViewId, Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The status bar color is set before the fragment is added.
         setStatusBarColor(R.color.black);
-        super.addFragment(i, fragment);
+        super.addFragment(containerViewId, fragment);
     }
 
     public View _$_findCachedViewById(int i) {

@@ -1,5 +1,6 @@
 package word.alldocument.edit.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -7,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +38,7 @@ public final class PermissionActivity extends BaseActivity {
      * Requested only below API 30. On 30+ access is decided by
      * Environment.isExternalStorageManager instead.
      */
-    public final String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public final String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /**
      * Set after the first runtime request, so the next pass through requestStoragePermissions
      * continues to the main screen instead of asking again.
@@ -152,8 +154,8 @@ public final class PermissionActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(this, "activity");
             // Ask for all-files access; fall back to the generic settings screen
             try {
-                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                intent.addCategory("android.intent.category.DEFAULT");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // Builds "package:<this app's package>" so the settings screen opens on this app's
                 // own entry.
                 String format = String.format("package:%s", Arrays.copyOf(new Object[]{getPackageName()}, 1));
@@ -162,7 +164,7 @@ public final class PermissionActivity extends BaseActivity {
                 startActivityForResult(intent, i2);
             } catch (Exception unused) {
                 Intent intent2 = new Intent();
-                intent2.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                intent2.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                 startActivityForResult(intent2, i2);
             }
             // Logged after either settings launch. The outcome arrives in onActivityResult.
@@ -258,9 +260,9 @@ public final class PermissionActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == this.requestCode) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == this.requestCode) {
             navigateToMain();
         }
     }
@@ -271,11 +273,11 @@ public final class PermissionActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
-        Intrinsics.checkNotNullParameter(iArr, "grantResults");
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == this.requestCode) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == this.requestCode) {
             requestStoragePermissions();
         }
     }

@@ -151,11 +151,11 @@ public final class SecondaryActivity extends BaseActivity {
     public void observeData() {
     }
 
-    public final void openDocument(String str, int i, String str2, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "path");
-        Intrinsics.checkNotNullParameter(str2, "from");
-        ActivityExtKt.openFile(this, str, i, false, str2, false, "", z);
-        ((MyDocumentViewModel) this.viewModel$delegate.getValue()).setRecentFile(str);
+    public final void openDocument(String path, int startPage, String from, boolean showConvert) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(from, "from");
+        ActivityExtKt.openFile(this, path, startPage, false, from, false, "", showConvert);
+        ((MyDocumentViewModel) this.viewModel$delegate.getValue()).setRecentFile(path);
     }
 
     @Override

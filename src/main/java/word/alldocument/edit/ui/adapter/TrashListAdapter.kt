@@ -33,8 +33,7 @@ class TrashListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = parent.inflate(R.layout.item_document_list)
-        val holder = TrashViewHolder(view)
-        return holder
+        return TrashViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

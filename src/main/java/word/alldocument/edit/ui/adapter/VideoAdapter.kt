@@ -40,13 +40,13 @@ class VideoAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val data = getItem(i)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val data = getItem(position)
         holder.itemView.apply {
             (layoutParams as GridLayoutManager.LayoutParams).apply {
                 // Assumes two grid columns: even indices get a 50px right margin and odd indices a
                 // 50px left margin, spacing the pair apart.
-                if (i % 2 == 0) {
+                if (position % 2 == 0) {
                     setMargins(0, 0, 50, 0)
 
                 } else {

@@ -1,5 +1,6 @@
 package word.alldocument.edit.ui.dialog
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -46,7 +47,7 @@ public final  class CreateFileDialogLambda2(val activity: Activity, val classId:
                         activity.startActivity((Intent(activity, OCRActivity::class.java)).putExtra("type", "type_ocr"))
                     }
                 } else {
-                    val requiredPermission = arrayOf<String>("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                    val requiredPermission = arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 
                     val requiresPermission: MutableList<String> = ArrayList()

@@ -114,8 +114,8 @@ class FeedbackDialogLambda0(
                     }
                 }
                 dialog.dismiss()
-                // Mode 0 is MODE_PRIVATE. WAS_RATE gets the current time in epoch milliseconds,
-                // whichever option was picked.
+                // WAS_RATE gets the current time in epoch milliseconds, whichever option was
+                // picked.
                 val sharedPreferences =
                     context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE)
                 val editor = sharedPreferences.edit()

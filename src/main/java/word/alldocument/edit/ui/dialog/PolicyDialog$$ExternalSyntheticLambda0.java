@@ -22,11 +22,11 @@ public final class PolicyDialog$$ExternalSyntheticLambda0 implements CompoundBut
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         BottomSheetDialog bottomSheetDialog = dialog;
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$this_apply");
         TextView textView = (TextView) bottomSheetDialog.findViewById(R.id.tv_confirm);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_confirm");
-        ViewUtilsKt.setEnable(textView, z);
+        ViewUtilsKt.setEnable(textView, isChecked);
     }
 }

@@ -151,7 +151,7 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
                 }
                 // Runs for every outcome, including when nothing is selected.
                 dialog.dismiss();
-                // Mode 0 is MODE_PRIVATE. Anything reading WAS_RATE must open this same file name.
+                // Anything reading WAS_RATE must open this same file name.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("OfficeSubSharedPreferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(mySharedPref, MODE_PRIVATE)");
                 SharedPreferences.Editor editor = sharedPreferences.edit();

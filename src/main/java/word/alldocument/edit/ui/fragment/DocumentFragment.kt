@@ -382,7 +382,7 @@ class DocumentFragment : BaseFragment(R.layout.fragment_document) {
                     }
                     // Hides the hint after 5 s. The 1 s ticks are not used.
                     object : CountDownTimer(5000L, 1000L) {
-                        override fun onTick(p0: Long) {
+                        override fun onTick(millisUntilFinished: Long) {
 
                         }
 

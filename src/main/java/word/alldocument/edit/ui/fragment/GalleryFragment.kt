@@ -192,7 +192,7 @@ class GalleryFragment : BaseFragment(R.layout.fragment_gallery) {
             } else {
                 try {
                     val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
-                    intent.addCategory("android.intent.category.DEFAULT")
+                    intent.addCategory(Intent.CATEGORY_DEFAULT)
                     // Opens the settings screen for this package only; if that fails, the catch
                     // falls back to the general all-files-access list. Both routes use CODE_PMS,
                     // so the return lands in onActivityResult.

@@ -104,10 +104,10 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
             }
         requireView().findViewById<TextView>(R.id.ed_search).addTextChangedListener(object :
             TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // count is the number of characters inserted by this edit, not the text length, so
                 // any deletion hides the clear button.
                 if (count > 0) {
@@ -117,7 +117,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search) {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
         requireView().findViewById<EditText>(R.id.ed_search).requestFocus()

@@ -198,7 +198,7 @@ public final class ImageViewModel extends BaseViewModel {
         String[] projection = new String[]{"_data"};
         Cursor cursor = context.getContentResolver().query(uri, projection,
                 "_data LIKE '%.png' OR _data LIKE '%.jpg'OR _data LIKE '%.jpeg'OR _data LIKE '%.bmp'",
-                (String[])null, (String)null);
+                null, null);
         if (cursor != null) {
             while(cursor.moveToNext()) {
                 // Throws IllegalArgumentException if the _data column is missing from the cursor.
@@ -234,7 +234,7 @@ public final class ImageViewModel extends BaseViewModel {
         String[] projection = new String[]{"_data"};
         Cursor cursor = context.getContentResolver().query(uri, projection,
                 "_data LIKE '%.png' OR _data LIKE '%.jpg'OR _data LIKE '%.jpeg'OR _data LIKE '%.bmp'",
-                (String[])null, (String)null);
+                null, null);
         if (cursor != null) {
             while(cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));

@@ -24,8 +24,8 @@ public enum OCRTypeEvent {
         return value;
     }
 
-    public final void setValue(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.value = str;
+    public final void setValue(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        this.value = value;
     }
 }

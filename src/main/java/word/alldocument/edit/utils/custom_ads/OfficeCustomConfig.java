@@ -29,8 +29,8 @@ public final class OfficeCustomConfig implements Parcelable {
         }
 
         @Override
-        public OfficeCustomConfig[] newArray(int i) {
-            return new OfficeCustomConfig[i];
+        public OfficeCustomConfig[] newArray(int size) {
+            return new OfficeCustomConfig[size];
         }
     }
 
@@ -61,7 +61,7 @@ public final class OfficeCustomConfig implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeLong(this.liveVersionCode);
         // The boolean is written as 1 or 0 to match the readInt() != 0 check on read.

@@ -22,8 +22,8 @@ public enum OfficeOpenWithType {
         return value;
     }
 
-    public final void setValue(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.value = str;
+    public final void setValue(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        this.value = value;
     }
 }
