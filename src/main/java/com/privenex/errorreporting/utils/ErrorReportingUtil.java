@@ -79,8 +79,7 @@ public class ErrorReportingUtil {
      */
     public static String getNetworkOperatorName(Context context) {
         TelephonyManager manager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        String carrierName = manager.getNetworkOperatorName();
-        return carrierName;
+        return manager.getNetworkOperatorName();
     }
 
     /**

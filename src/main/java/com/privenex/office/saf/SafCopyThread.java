@@ -28,7 +28,7 @@ public class SafCopyThread extends AsyncTask<String, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(String... arg0) {
+	protected Boolean doInBackground(String... params) {
 		
 		// An empty source path fails without touching storage; the target path is not checked
 		// here.

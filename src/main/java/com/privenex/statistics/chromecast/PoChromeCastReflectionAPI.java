@@ -114,8 +114,7 @@ public class PoChromeCastReflectionAPI {
             Method method = mClass.getMethod("checkChromeCast", FmFileItem.class);
             // If the target returns null, unboxing on return throws NullPointerException inside
             // the try, and the method returns false.
-            Boolean result = (Boolean) method.invoke(chromecastLauncherObjct, fileItem);
-            return result;
+            return (Boolean) method.invoke(chromecastLauncherObjct, fileItem);
         } catch (Exception e) {
 
             return false;
@@ -276,8 +275,7 @@ public class PoChromeCastReflectionAPI {
         try {
             Class<?> mClass = Class.forName(CLASS_NAME_CHROMECAST_LAUNCHER);
             Method method = mClass.getMethod("getWillLaunchCastItem");
-            FmFileItem launchCastItem = (FmFileItem) method.invoke(chromecastLauncherObjct);
-            return launchCastItem;
+            return (FmFileItem) method.invoke(chromecastLauncherObjct);
         } catch (Exception e) {
 
             return null;

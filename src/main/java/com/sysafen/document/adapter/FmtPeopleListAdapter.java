@@ -174,7 +174,7 @@ public class FmtPeopleListAdapter extends ArrayAdapter<UiPoLinkContactItem> {
     private View buildHolder(PeopleListItemHolder holder) {
 
         @SuppressLint("WrongConstant")
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.message_peoplelist_layout_item, null);
 
         holder.mView = v;

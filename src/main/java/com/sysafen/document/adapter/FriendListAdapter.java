@@ -134,7 +134,7 @@ public class FriendListAdapter extends ArrayAdapter<UiPoLinkContactItem> {
     private View buildHolder(AddressListItemHolder holder) {
 
         @SuppressLint("WrongConstant")
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.list_item_friend, null);
 
         holder.mRlThumb = (RelativeLayout) v.findViewById(R.id.rlThumb);

@@ -1438,27 +1438,26 @@ public class UIHomeController extends IUIController implements
 	}
 
 
-	// Lock modes: 0 unlocked, 1 locked closed, 2 locked open
 	private void lockRightPanel(boolean lock) {
 		if (lock) {
-			mDrawerLayout.setDrawerLockMode(2, Gravity.END);
-			mDrawerLayout.setDrawerLockMode(1, Gravity.END);
+			mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, Gravity.END);
+			mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
 		} else {
-			mDrawerLayout.setDrawerLockMode(0, Gravity.END);
+			mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.END);
 		}
 	}
 
 
 	private void lockLeftPanel(boolean lock) {
 		if (lock) {
-			mDrawerLayout.setDrawerLockMode(2, Gravity.START);
-			mDrawerLayout.setDrawerLockMode(1, Gravity.START);
+			mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, Gravity.START);
+			mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.START);
 		} else {
 			// Unlocking only happens in full message-panel mode or below Jelly Bean. Otherwise the
 			// panel is locked instead. The recursion stops because the locking branch does not
 			// recurse.
 			if( isMessagePanelFullMode() || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ) {
-				mDrawerLayout.setDrawerLockMode(0, Gravity.START);
+				mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.START);
 			} else {
 				lockLeftPanel(true);
 			}
@@ -5893,8 +5892,7 @@ public class UIHomeController extends IUIController implements
 	private List<Account> loadAccount() {
 		// Accounts are regenerated before being read, so the list matches the database.
 		UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(mActivity).regenerateAccounts();
-		List<Account> result = UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(mActivity).getAccounts();
-		return result;
+		return UiCloudAccountListDialogFragment.WebStorageAccountDatabaseAdapter.getInstance(mActivity).getAccounts();
 	}
 
 

@@ -524,12 +524,12 @@ public class FmtHomeScreen extends FmtPoCloudLogBase implements PoLinkAccountHtt
 	}
 
 	/**
-	 * Only actions 14, 15, 16 and 19 are handled. Any other action code does nothing.
+	 * Only ACTION_DEEP_LINK_VIEW_HOME, ACTION_LAUNCH_NEW_DOCUMENT and actions 15 and 16 are handled. Any other action code does nothing.
 	 */
 	public void sendOuterAppData(UIOuterAppData data) {
-		if (data.getAction() == 14) {
+		if (data.getAction() == UIOuterAppData.ACTION_DEEP_LINK_VIEW_HOME) {
 			// smart service action: nothing to do on home
-		} else if (data.getAction() == 19) {
+		} else if (data.getAction() == UIOuterAppData.ACTION_LAUNCH_NEW_DOCUMENT) {
 			if (!mNewDoc.isExpanded())
 				mNewDoc.expand();
 		} else if (data.getAction() == 15) {

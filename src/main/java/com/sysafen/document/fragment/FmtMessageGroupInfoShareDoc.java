@@ -179,9 +179,9 @@ public class FmtMessageGroupInfoShareDoc extends FmtMessageBase implements FmtSh
     AdapterView.OnItemLongClickListener mShareItemLongClickListener = new AdapterView.OnItemLongClickListener() {
 
         @Override
-        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-            final UIShareData shareData = mShareList.get(i);
+            final UIShareData shareData = mShareList.get(position);
 
             // Only the share's owner gets the delete menu. Others get nothing, but the long press
             // is still consumed.

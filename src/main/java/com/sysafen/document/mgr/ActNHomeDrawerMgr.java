@@ -68,7 +68,7 @@ public class ActNHomeDrawerMgr {
             Bundle arguments = new Bundle();
             arguments.putBoolean("KEY_REGIST_FROM_APP", savedInstanceState != null && savedInstanceState.getBoolean("KEY_REGIST_FROM_APP"));
             arguments.putBoolean("KEY_INITIAL_FRAGMENT", true);
-            if (outerAppData != null && outerAppData.getAction() != 0)
+            if (outerAppData != null && outerAppData.getAction() != UIOuterAppData.ACTION_NONE)
                 arguments.putParcelable("KEY_OUTER_APP_DATA", outerAppData);
             screen.OnRestoreActivitySavedInstanceState(arguments);
         }

@@ -76,8 +76,7 @@ public class MessagingPref {
             return "";
 
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        String strResult = pref.getString(strKey, "");
-        return strResult;
+        return pref.getString(strKey, "");
     }
 
     // int Preference
@@ -86,8 +85,7 @@ public class MessagingPref {
             return 0;
 
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        int nValue = pref.getInt(strKey, 0);
-        return nValue;
+        return pref.getInt(strKey, 0);
     }
 
     // int Preference ( Default Value special )
@@ -96,8 +94,7 @@ public class MessagingPref {
             return nDefaultValue;
 
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        int nValue = pref.getInt(strKey, nDefaultValue);
-        return nValue;
+        return pref.getInt(strKey, nDefaultValue);
     }
 
 
@@ -107,8 +104,7 @@ public class MessagingPref {
             return defaultValue;
 
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        long lValue = pref.getLong(strKey, defaultValue);
-        return lValue;
+        return pref.getLong(strKey, defaultValue);
     }
 
     // boolean Preference
@@ -117,8 +113,7 @@ public class MessagingPref {
             return false;
 
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        boolean bValue = pref.getBoolean(strKey, false);
-        return bValue;
+        return pref.getBoolean(strKey, false);
     }
 
     private static void removePreferences(Context context, String strKey) {

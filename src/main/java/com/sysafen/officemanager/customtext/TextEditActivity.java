@@ -924,8 +924,7 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
 
         @Override
         public boolean getTempFileModified() {
-            boolean bIsTempFileModified = isTempFileModified();
-            return bIsTempFileModified;
+            return isTempFileModified();
         }
 
         @Override
@@ -3279,8 +3278,7 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
     }
 
     public PoMessagingContainerFragment getMessage() {
-        PoMessagingContainerFragment messageFragment = (PoMessagingContainerFragment) getSupportFragmentManager().findFragmentByTag(PoMessagingContainerFragment.TAG);
-        return messageFragment;
+        return (PoMessagingContainerFragment) getSupportFragmentManager().findFragmentByTag(PoMessagingContainerFragment.TAG);
     }
 
     /**

@@ -1595,7 +1595,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
         m_svEdit.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });

@@ -5017,10 +5017,10 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
     }
 
     /**
-     * Codes 5, 1 and 7 map to TOP, CENTER_VERTICAL and BOTTOM. Any other code gives 0.
+     * Codes 5, 1 and 7 map to TOP, CENTER_VERTICAL and BOTTOM. Any other code gives NO_GRAVITY.
      */
     private int horizontalAlignToGravity(int align) {
-        int gravity = 0;
+        int gravity = Gravity.NO_GRAVITY;
         switch (align) {
             case 5:
                 gravity = Gravity.TOP;

@@ -95,7 +95,7 @@ public class FmtPOShareLink extends FmtPOShareMain {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// 아이템을 클릭 시 네트워크 상태를 확인하여 네트워크가 해제 된 상태에서는 동작하지 않고 Toast message로 알림
 		if( DeviceUtil.isNetworkEnable( getContext() ) == false )
 		{
@@ -110,7 +110,7 @@ public class FmtPOShareLink extends FmtPOShareMain {
 		FmFileItem fileItem = POShareMgr.getInstance().getFileItem();
 		if( fileItem == null ) { return; }
 
-		switch (i) {
+		switch (position) {
             case 0:
 				// When the existing link already has the chosen authority, no progress or request
 				// is started. The early return also skips setResult below.

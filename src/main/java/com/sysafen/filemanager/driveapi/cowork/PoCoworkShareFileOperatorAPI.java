@@ -494,8 +494,7 @@ public class PoCoworkShareFileOperatorAPI implements IFmFileOperationAPI, OnHttp
 			return null;
 		
 		PoLinkDBManager dbMgr = PoLinkDBManager.getInstance(mContext);
-		FmFileItem item = dbMgr.getPoDriveFile(strFileId);
-		return item;
+		return dbMgr.getPoDriveFile(strFileId);
 
 	}
 

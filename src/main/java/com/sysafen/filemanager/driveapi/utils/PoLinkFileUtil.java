@@ -320,8 +320,7 @@ public class PoLinkFileUtil
 		
 		// On success the temp file is gone. Unlike the cache store methods, no handler message is
 		// sent.
-		int nRet = FmFileUtil.moveFile(oSrcFile, oDstFile);
-		return nRet;
+		return FmFileUtil.moveFile(oSrcFile, oDstFile);
 	}
 	//==========================================================================/
     // File Cache Store Method

@@ -41,8 +41,7 @@ public class UiChartElementDataLabelFragment extends UiCommonBaseFragment implem
 	
 	private View mRootView = null;
     static public UiChartElementDataLabelFragment newInstance() {
-    	UiChartElementDataLabelFragment f = new UiChartElementDataLabelFragment();
-        return f;
+    	return new UiChartElementDataLabelFragment();
     }
 
     @Override

@@ -31,8 +31,7 @@ public class UiChartElementFragment extends UiCommonBaseFragment implements UiUn
 	private View mRootView = null;
 
     static public UiChartElementFragment newInstance() {
-    	UiChartElementFragment f = new UiChartElementFragment();
-        return f;
+    	return new UiChartElementFragment();
     }
 
     @Override

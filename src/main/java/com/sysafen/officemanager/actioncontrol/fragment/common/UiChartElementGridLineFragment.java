@@ -51,8 +51,7 @@ public class UiChartElementGridLineFragment extends UiCommonBaseFragment impleme
 	private UiUnit_ListControl m_oListControl;
 
 	public static UiChartElementGridLineFragment newInstance() {
-		UiChartElementGridLineFragment fragment = new UiChartElementGridLineFragment();
-		return fragment;
+		return new UiChartElementGridLineFragment();
 	}
 
 	@Override

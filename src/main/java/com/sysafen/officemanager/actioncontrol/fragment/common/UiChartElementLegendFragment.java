@@ -50,8 +50,7 @@ public class UiChartElementLegendFragment extends UiCommonBaseFragment implement
 	private CoCoreChartProperty.ChartTypeList eChartType;
 
 	public static UiChartElementLegendFragment newInstance() {
-		UiChartElementLegendFragment fragment = new UiChartElementLegendFragment();
-		return fragment;
+		return new UiChartElementLegendFragment();
 	}
 
 	@Override

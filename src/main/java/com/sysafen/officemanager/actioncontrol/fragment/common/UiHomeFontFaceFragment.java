@@ -206,9 +206,9 @@ public class UiHomeFontFaceFragment extends UiCommonBaseFragment
 	//--------------------------------------------------------------------------------
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes m_oFontLists, the same list the adapter shows.
-		String fontName = m_oFontLists.get(arg2);
+		String fontName = m_oFontLists.get(position);
 		
         if( mCoreInterface.getCurrentObjectType() == 8 ) {
             CoCoreChartProperty.CommonChartProperty chartProperty = mCoreInterface.getCommonChartProperty();

@@ -189,7 +189,7 @@ public class UiImageAdjustFragment extends UiCommonBaseFragment implements Adapt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         if(m_bUpdateUI)
             return;

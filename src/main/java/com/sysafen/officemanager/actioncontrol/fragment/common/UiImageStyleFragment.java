@@ -84,11 +84,11 @@ public class UiImageStyleFragment extends UiCommonBaseFragment implements Adapte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
        // A position beyond m_oStyleIndexes throws, so the icon array must not be longer than the
        // index array.
-       CoCoreFunctionInterface.getInstance().setShapeImageStyle(m_oStyleIndexes[i], 6, true);
+       CoCoreFunctionInterface.getInstance().setShapeImageStyle(m_oStyleIndexes[position], 6, true);
 
         UiNavigationController.getInstance().dismiss();
     }

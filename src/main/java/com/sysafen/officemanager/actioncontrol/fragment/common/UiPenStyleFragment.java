@@ -142,8 +142,7 @@ public class UiPenStyleFragment extends UiCommonBaseFragment implements AdapterV
 	private GridView mPenStyleGridView;
 	public static UiPenStyleFragment newInstance()
 	{
-		UiPenStyleFragment f = new UiPenStyleFragment();
-		return f;
+		return new UiPenStyleFragment();
 	}
 	protected int getDrawableArrayId()
 	{

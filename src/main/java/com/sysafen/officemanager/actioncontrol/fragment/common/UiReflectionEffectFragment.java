@@ -36,8 +36,7 @@ public class UiReflectionEffectFragment extends UiCommonBaseFragment implements 
 	private CoCoreFunctionInterface mCoreInterface;
 
 	public static UiReflectionEffectFragment newInstance() {
-		UiReflectionEffectFragment oFrag = new UiReflectionEffectFragment();
-		return oFrag;
+		return new UiReflectionEffectFragment();
 	}
 
 	@Override
@@ -95,13 +94,13 @@ public class UiReflectionEffectFragment extends UiCommonBaseFragment implements 
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -157,14 +156,14 @@ public class UiReflectionEffectFragment extends UiCommonBaseFragment implements 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 101 removes the reflection
 		int nType = 101;
 
-		if (arg0 == m_oReflectionGridView) {
+		if (parent == m_oReflectionGridView) {
 			// Grid positions 0 to 8 map to 113 to 121 (113 plus the position). Any other position
 			// keeps 101.
-			switch (arg2) {
+			switch (position) {
 			case 0:
 				nType = 113;
 				break;
@@ -194,7 +193,7 @@ public class UiReflectionEffectFragment extends UiCommonBaseFragment implements 
 				break;
 			}
 			mCoreInterface.setShapeEffectReflection(nType, 0, true);
-		} else if (arg0 == m_oNoEffectListView) {
+		} else if (parent == m_oNoEffectListView) {
 			// Grid checks are cleared so no preset stays marked once the reflection is removed.
 			setClearCheck();
 			mCoreInterface.setShapeEffectReflection(101, 0, true);

@@ -37,8 +37,7 @@ public class UiRotateFragment extends UiCommonBaseFragment implements AdapterVie
 
 	public static UiRotateFragment newInstance()
 	{
-		UiRotateFragment fragment = new UiRotateFragment();
-		return fragment;
+		return new UiRotateFragment();
 	}
 	
 	@Override 

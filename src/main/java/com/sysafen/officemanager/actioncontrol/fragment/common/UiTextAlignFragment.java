@@ -31,8 +31,7 @@ public class UiTextAlignFragment extends UiCommonBaseFragment implements Adapter
     private CoCoreFunctionInterface mCoreInterface;
 
     public static UiTextAlignFragment newInstance() {
-        final UiTextAlignFragment newFragment = new UiTextAlignFragment();
-        return newFragment;
+        return new UiTextAlignFragment();
     }
 
     @Override

@@ -115,17 +115,17 @@ public class UiTextureFragment extends UiCommonBaseFragment implements AdapterVi
         }
 
         @Override
-        public Object getItem(int i) {
-            return m_nResourceIds[i];
+        public Object getItem(int position) {
+            return m_nResourceIds[position];
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup parent) {
+        public View getView(int position, View view, ViewGroup parent) {
             // A recycled view is reused as is, and only its image is replaced.
             CheckableFrameLayout itemLayout = (CheckableFrameLayout) view;
             if (itemLayout == null) {
@@ -134,7 +134,7 @@ public class UiTextureFragment extends UiCommonBaseFragment implements AdapterVi
             }
             ImageView img = (ImageView) itemLayout.findViewById(R.id.image);
             if (img != null) {
-                img.setImageResource(m_nResourceIds[i]);
+                img.setImageResource(m_nResourceIds[position]);
             }
             return itemLayout;
         }

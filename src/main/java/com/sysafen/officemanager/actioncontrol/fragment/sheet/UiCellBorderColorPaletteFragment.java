@@ -22,8 +22,7 @@ public class UiCellBorderColorPaletteFragment extends UiColorPaletteFragment {
 
     public static UiCellBorderColorPaletteFragment newInstance() {
 
-        UiCellBorderColorPaletteFragment fragment = new UiCellBorderColorPaletteFragment();
-        return fragment;
+        return new UiCellBorderColorPaletteFragment();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class UiCellBorderStyleFragment extends UiCommonBaseFragment implements A
 	private int mObjectType;
 
 	public static UiCellBorderStyleFragment newInstance() {
-		UiCellBorderStyleFragment fragment = new UiCellBorderStyleFragment();
-		return fragment;
+		return new UiCellBorderStyleFragment();
 	}
 
 	@Override

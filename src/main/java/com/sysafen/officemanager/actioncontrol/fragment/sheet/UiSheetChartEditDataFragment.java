@@ -39,8 +39,7 @@ public class UiSheetChartEditDataFragment extends UiCommonBaseFragment implement
 
 
     public static UiSheetChartEditDataFragment newInstance() {
-        UiSheetChartEditDataFragment fragment = new UiSheetChartEditDataFragment();
-        return fragment;
+        return new UiSheetChartEditDataFragment();
     }
 
 

@@ -273,27 +273,27 @@ public class UiSheetFunctionFragment extends UiCommonBaseFragment implements Ada
         }
 
         @Override
-        public Object getItem(int i)
+        public Object getItem(int position)
         {
-            return m_arrItems.get(i);
+            return m_arrItems.get(position);
         }
 
         @Override
-        public long getItemId(int i)
+        public long getItemId(int position)
         {
             // The item id is just the position in the currently filtered list.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup)
+        public View getView(int position, View view, ViewGroup viewGroup)
         {
             // The recycled row view is reused when ListView supplies one, and only the name text
             // is rebound.
             if(view == null)
                 view = inflater.inflate(m_nItemLayoutId, viewGroup, false);
 
-            FunctionListItem item = (FunctionListItem)getItem(i);
+            FunctionListItem item = (FunctionListItem)getItem(position);
             m_oFunctionName = (TextView)view.findViewById(R.id.name);
 
             String uxList = item.getFunctionName();

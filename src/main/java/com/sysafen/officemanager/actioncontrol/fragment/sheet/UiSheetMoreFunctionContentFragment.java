@@ -212,11 +212,11 @@ public class UiSheetMoreFunctionContentFragment extends UiCommonBaseFragment imp
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes m_oShowingItems, the filtered list the adapter shows.
-        String strTempName = m_oShowingItems.get(i).getFunctionName();
-        String strTempFormat = m_oShowingItems.get(i).getFunctionFormat();
-        String strTempDetails = m_oShowingItems.get(i).getFunctionDetails();
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes m_oShowingItems, the filtered list the adapter shows.
+        String strTempName = m_oShowingItems.get(position).getFunctionName();
+        String strTempFormat = m_oShowingItems.get(position).getFunctionFormat();
+        String strTempDetails = m_oShowingItems.get(position).getFunctionDetails();
 
         if (m_oDbHelper != null) {
             m_oDbHelper.InsertFavorite(strTempName, strTempFormat, strTempDetails);
@@ -231,7 +231,7 @@ public class UiSheetMoreFunctionContentFragment extends UiCommonBaseFragment imp
         addRecentDB(strTempName);
 
         if( activityForPhone != null ){
-            activityForPhone.onItemClicked(i);
+            activityForPhone.onItemClicked(position);
         }else{
             UiNavigationController.getInstance().dismiss();
         }

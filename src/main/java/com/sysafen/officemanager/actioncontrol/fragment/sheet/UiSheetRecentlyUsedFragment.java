@@ -209,15 +209,15 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A negative position or a missing list ignores the tap. The catch below ignores any
         // out-of-range position in either list.
-        if ( m_oItems == null || i < 0 ) {
+        if ( m_oItems == null || position < 0 ) {
             return;
         }
 
         try {
-            if ( m_oItems.get(i).isEmptyItem() == true ) {
+            if ( m_oItems.get(position).isEmptyItem() == true ) {
                 return;
             }
 
@@ -232,9 +232,9 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
             // The formula box is cleared now, and the function text arrives 500 ms later.
             oFormulaEditText.setText("");
 
-            String strTempName = m_oShowingItems.get(i).getFunctionName();
-            String strTempFormat = m_oShowingItems.get(i).getFunctionFormat();
-            String strTempDetails = m_oShowingItems.get(i).getFunctionDetails();
+            String strTempName = m_oShowingItems.get(position).getFunctionName();
+            String strTempFormat = m_oShowingItems.get(position).getFunctionFormat();
+            String strTempDetails = m_oShowingItems.get(position).getFunctionDetails();
 
             if (m_oDbHelper != null) {
                 m_oDbHelper.InsertFavorite(strTempName, strTempFormat, strTempDetails);
@@ -255,7 +255,7 @@ public class UiSheetRecentlyUsedFragment extends UiCommonBaseFragment implements
             }, 500);
 
             if( activityForPhone != null ){
-                activityForPhone.onItemClicked(i);
+                activityForPhone.onItemClicked(position);
             } else {
                 UiNavigationController.getInstance().dismiss();
             }

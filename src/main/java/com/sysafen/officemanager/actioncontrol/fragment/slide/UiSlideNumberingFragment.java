@@ -121,8 +121,7 @@ public class UiSlideNumberingFragment extends UiCommonBaseFragment implements Ad
 				// The picker works in floats, so the value is rounded for display. For example,
 				// 2.6 shows as "3".
 				int nValue = Math.round(fValue);
-				String strResult = Integer.toString(nValue);
-				return strResult;
+				return Integer.toString(nValue);
 			}
 		});
 		mStartNumberingValue.setStep(1.f);		// 1씩 증,감

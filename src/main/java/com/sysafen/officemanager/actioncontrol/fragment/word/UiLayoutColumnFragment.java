@@ -36,8 +36,7 @@ public class UiLayoutColumnFragment extends UiCommonBaseFragment
 	private View mRootView = null;
 
 	public static UiLayoutColumnFragment newInstance() {
-		UiLayoutColumnFragment fragment = new UiLayoutColumnFragment();
-		return fragment;
+		return new UiLayoutColumnFragment();
 	}
 
 	@Override

@@ -55,8 +55,7 @@ public class UiLayoutMarginFragment extends UiCommonBaseFragment
 	private View mRootView = null;
 
 	public static UiInsertPageNumberFragment newInstance() {
-		UiInsertPageNumberFragment fragment = new UiInsertPageNumberFragment();
-		return fragment;
+		return new UiInsertPageNumberFragment();
 	}
 
 	public static class LayoutMarginMenuItem extends UiUnit_ListControl.Item {

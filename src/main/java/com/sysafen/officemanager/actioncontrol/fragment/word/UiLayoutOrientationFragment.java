@@ -33,8 +33,7 @@ public class UiLayoutOrientationFragment extends UiCommonBaseFragment
 	private View mRootView = null;
 
 	public static UiLayoutOrientationFragment newInstance() {
-		UiLayoutOrientationFragment fragment = new UiLayoutOrientationFragment();
-		return fragment;
+		return new UiLayoutOrientationFragment();
 	}
 
 	@Override

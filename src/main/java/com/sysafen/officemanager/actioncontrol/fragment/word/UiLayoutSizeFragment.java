@@ -40,8 +40,7 @@ public class UiLayoutSizeFragment extends UiCommonBaseFragment implements Adapte
 	private WordPageLayoutInfo mPageLayoutInfo; 
 	
 	public static UiInsertPageNumberFragment newInstance(){
-		UiInsertPageNumberFragment fragment = new UiInsertPageNumberFragment();
-		return fragment;
+		return new UiInsertPageNumberFragment();
 	}
 	
 	@Override

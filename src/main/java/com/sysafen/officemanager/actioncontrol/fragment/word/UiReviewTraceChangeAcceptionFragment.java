@@ -48,8 +48,7 @@ public class UiReviewTraceChangeAcceptionFragment extends UiCommonBaseFragment i
     private int [][] mMenuArray;
     
 	public static UiReviewTraceChangeAcceptionFragment newInstance() {
-		UiReviewTraceChangeAcceptionFragment fragment = new UiReviewTraceChangeAcceptionFragment();
-		return fragment;
+		return new UiReviewTraceChangeAcceptionFragment();
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class UiReviewTraceSettingFragment extends UiCommonBaseFragment implement
     	};
     
 	public static UiReviewTraceSettingFragment newInstance() {
-		UiReviewTraceSettingFragment fragment = new UiReviewTraceSettingFragment();
-		return fragment;
+		return new UiReviewTraceSettingFragment();
 	}
 
 	@Override

@@ -49,8 +49,7 @@ public class UiReviewTraceShowFragment extends UiCommonBaseFragment implements U
     private UiUnit_ListControl m_oListControl;
     
 	public static UiReviewTraceShowFragment newInstance() {
-		UiReviewTraceShowFragment fragment = new UiReviewTraceShowFragment();
-		return fragment;
+		return new UiReviewTraceShowFragment();
 	}
 
 	@Override

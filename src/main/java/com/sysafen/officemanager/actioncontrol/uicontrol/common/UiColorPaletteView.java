@@ -206,8 +206,8 @@ public class UiColorPaletteView extends LinearLayout implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        int nColor = ((Integer) adapterView.getItemAtPosition(i));
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        int nColor = ((Integer) adapterView.getItemAtPosition(position));
         if (adapterView.getId() == com.officedocument.word.docx.document.viewer.R.id.recent_color_grid) {
             EditorUtil.clearChoice(m_oGridRecent);
         }

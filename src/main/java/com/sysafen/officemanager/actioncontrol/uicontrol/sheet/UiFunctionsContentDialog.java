@@ -122,13 +122,13 @@ public class UiFunctionsContentDialog extends PopupWindow implements AdapterView
 		}
 
 		@Override
-		public Object getItem(int i) {
-			return m_arrItems.get(i);
+		public Object getItem(int position) {
+			return m_arrItems.get(position);
 		}
 
 		@Override
-		public long getItemId(int i) {
-			return i;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

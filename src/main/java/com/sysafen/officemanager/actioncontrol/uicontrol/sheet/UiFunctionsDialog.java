@@ -485,7 +485,7 @@ public class UiFunctionsDialog extends PopupWindow
 	 * and then inserted. An out-of-range position is caught, and the popup still closes.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		if (m_oItems == null || position < 0) return;
 		try {

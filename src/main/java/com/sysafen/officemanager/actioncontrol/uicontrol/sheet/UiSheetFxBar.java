@@ -232,11 +232,11 @@ public class UiSheetFxBar {
 		    }
 
 			@Override
-			public void finishUpdate(View arg0) {
+			public void finishUpdate(View container) {
 			}
 
 			@Override
-			public void restoreState(Parcelable arg0, ClassLoader arg1) {
+			public void restoreState(Parcelable state, ClassLoader loader) {
 			}
 
 			@Override
@@ -246,7 +246,7 @@ public class UiSheetFxBar {
 			}
 
 			@Override
-			public void startUpdate(View arg0) {
+			public void startUpdate(View container) {
 			}
 
 		}
@@ -280,11 +280,11 @@ public class CircularViewPagerHandler implements ViewPager.OnPageChangeListener 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 			}
 	  
 	  }

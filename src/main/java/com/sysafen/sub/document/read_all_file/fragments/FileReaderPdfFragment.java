@@ -50,8 +50,7 @@ public class FileReaderPdfFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ToolsAll.getIdLayout(getActivity(),"fragment_file"), container, false);
-        return view;
+        return inflater.inflate(ToolsAll.getIdLayout(getActivity(),"fragment_file"), container, false);
     }
 
 

@@ -38,8 +38,7 @@ public class FileReaderPptFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Layout and view ids are resolved by name through ToolsAll, using mContext from
         // BaseFragment.
-        View view = inflater.inflate(ToolsAll.getIdLayout(mContext,"fragment_file"), container, false);
-        return view;
+        return inflater.inflate(ToolsAll.getIdLayout(mContext,"fragment_file"), container, false);
     }
 
     public interface iUpdateUI_PPT{
