@@ -27,11 +27,11 @@ class TagBar3DChartAction extends TagAction {
 	}
 
 	@Override
-	public void start(String uri, Attributes atts) {
+	public void start(String name, Attributes atts) {
 	}
 
 	@Override
-	public void end(String uri) {
+	public void end(String name) {
         final DrawingMLChartImporter importer = drawingMLChartImporter;
 		// The container is found by the current chartOrder. That counter is only incremented
 		// further down, so this lookup must come first.

@@ -20,7 +20,7 @@ class TagBarDirAction extends TagAction {
 	}
 
 	@Override
-	public void start(String uri, Attributes atts) {
+	public void start(String name, Attributes atts) {
 		String val = atts.getValue("val");
 		// A missing or empty val is treated as "col".
 		if (val == null || val.length() == 0) {

@@ -17,7 +17,7 @@ class TagBaseTimeUnitAction extends TagAction {
 	}
 
 	@Override
-	public void start(String uri, Attributes atts) {
+	public void start(String name, Attributes atts) {
 		// A value that is not recognised also falls back to 0, the same as a missing one.
 		String val = atts.getValue("val");
 		// 0: days (also the fallback), 1: months, 2: years

@@ -20,7 +20,7 @@ class TagBubble3DAction extends TagAction {
 	}
 
 	@Override
-	public void start(String uri, Attributes atts) {
+	public void start(String name, Attributes atts) {
 		boolean val = XlsxReadUtil.isTrue(atts.getValue("val"));
 		Bubble3DRec rec = null;
 		if (drawingMLChartImporter.getParent().equals("bubbleChart")) {			

@@ -18,7 +18,7 @@ class TagBubbleScaleAction extends TagAction {
 	}
 
 	@Override
-	public void start(String uri, Attributes atts) {
+	public void start(String name, Attributes atts) {
 		// 100 stays in place when val is missing, not a number, or outside the short range, for
 		// example "40000". The error is only logged.
 		short val = 100;

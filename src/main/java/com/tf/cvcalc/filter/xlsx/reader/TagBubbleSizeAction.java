@@ -16,7 +16,7 @@ class TagBubbleSizeAction extends TagAction {
 	}
 
 	@Override
-	public void end(String uri) {
+	public void end(String name) {
         // When the last series has no bubble size formula, a placeholder record with referenceType
         // 1 is installed. The bubble count is set to the value count, so 5 values give 5 bubbles.
         if ((ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1). bubbleSizeRef == null) || (ChartDocUtil.getSeriesFromEnd(drawingMLChartImporter.chartDoc, 1). bubbleSizeRef. formula == null)) {

@@ -14,7 +14,7 @@ class TagCatAction extends TagAction {
 	}
 
 	@Override
-	public void start(String uri, Attributes atts) {
+	public void start(String name, Attributes atts) {
         final ChartDocument doc = drawingMLChartImporter. chartDoc;
         // Each cat element replaces the last series' category record with a new one. At least one
         // series must already exist.

@@ -29,7 +29,7 @@ class TagChartAction extends TagAction {
 	}
 
 	@Override
-	public void start(String uri, Attributes atts) {
+	public void start(String name, Attributes atts) {
 		// Setup happens only for a chart element that sits directly under chartSpace. In any other
 		// position start does nothing.
 		if (drawingMLChartImporter.getParent().equals("chartSpace")) {
@@ -116,7 +116,7 @@ class TagChartAction extends TagAction {
 	}
 
 	@Override
-	public void end(String uri) {
+	public void end(String name) {
 		// Post-process
 		if (drawingMLChartImporter.getParent().equals("chartSpace")) {
 			// Post-processing runs only under chartSpace, which matches the condition in start.

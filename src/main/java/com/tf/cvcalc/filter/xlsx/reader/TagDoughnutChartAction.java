@@ -19,7 +19,7 @@ class TagDoughnutChartAction extends TagAction {
     }
 
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         drawingMLChartImporter.axisInformation.setChartGroupFormatIndex((byte) 8, null);
         ChartTypeContainer chartTypeContainer = new ChartTypeContainer(drawingMLChartImporter.chartDoc);
         // Takes chartOrder before end increments it, so each doughnut element keeps the order that
@@ -42,7 +42,7 @@ class TagDoughnutChartAction extends TagAction {
     }
 
     @Override
-    public void end(String str) {
+    public void end(String name) {
         DrawingMLChartImporter  drawingMLChartImporter_1 = drawingMLChartImporter;
         // Incremented only at end, so the next chart type element gets the next order.
         drawingMLChartImporter_1.axisInformation.chartOrder++;

@@ -13,7 +13,7 @@ class TagDownBarsAction extends TagAction {
     }
     
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         // Attaches to the last type container of the current group, so that container must already
         // exist.
         ChartGroup chartGroup = drawingMLChartImporter.chartDoc.getChartGroup((int) drawingMLChartImporter.axisInformation.currentChartGroupIndex);

@@ -19,7 +19,7 @@ class TagExplosionAction extends TagAction {
     }
 
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         short explosionValue;
         try {
         // A missing or non-numeric val throws NumberFormatException, which is logged, and nothing

@@ -28,7 +28,7 @@ class TagFAction extends TagAction {
     }
 
     @Override
-    public void end(String str) {
+    public void end(String name) {
         SeriesTypeRec seriesTypeRec = new SeriesTypeRec((byte) 1);
         byte[] compile2;
         try {
@@ -89,7 +89,7 @@ class TagFAction extends TagAction {
     }
 
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         if (strFormula == null) {
             // The buffer keeps a leading "=" across reuse. For example, text Sheet1!$A$1 compiles
             // as "=Sheet1!$A$1".

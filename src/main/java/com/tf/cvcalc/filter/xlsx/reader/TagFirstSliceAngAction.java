@@ -18,7 +18,7 @@ class TagFirstSliceAngAction extends TagAction {
     }
 
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         short firstSliceAngle;
         try {
         firstSliceAngle = Short.parseShort(attributes.getValue("val"));

@@ -31,7 +31,7 @@ class TagFormatCodeAction extends TagAction {
     }
 
     @Override
-    public void end(String str) {
+    public void end(String name) {
         String stringBuilder = formatString.toString();
         // The test is case-sensitive and matches anywhere. "yyyy-mm-dd" matches, while "0.00" and
         // "MM" do not. A match sets the category or value type to 0.
@@ -72,7 +72,7 @@ class TagFormatCodeAction extends TagAction {
     }
 
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         if (formatString == null) {
             formatString = new StringBuilder();
         } else {

@@ -16,7 +16,7 @@ class TagForwardAction extends TagAction {
     }
 
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         double doubleValue;
         try {
         doubleValue = Double.parseDouble(attributes.getValue("val"));

@@ -13,7 +13,7 @@ class TagGapDepthAction extends TagAction {
     }
 
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         short gapDepth;
         try {
             gapDepth = Short.parseShort(attributes.getValue("val"));

@@ -15,7 +15,7 @@ class TagGapWidthAction extends TagAction {
     }
 
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         // Unlike the other handlers, a missing or invalid val keeps 150 instead of skipping.
         short value = 150;
         try {

@@ -20,7 +20,7 @@ class TagGroupingAction extends TagAction {
     }
 
     @Override
-    public void start(String str, Attributes attributes) {
+    public void start(String name, Attributes attributes) {
         String value = attributes.getValue("val");
         // A missing val becomes "", which takes each family's default branch and clears both
         // flags.
