@@ -1627,7 +1627,7 @@ public class HWPBaseViewerActivity extends ActionFrameWorkActivity implements Sb
         Bundle b = getIntent().getExtras();
         if (b != null) {
             Intent action = (Intent) b
-                    .get("android.intent.extra.INTENT");
+                    .get(Intent.EXTRA_INTENT);
             if (action != null && isLaunchableFromExtras(action)) {
                 // The forwarded intent starts 500 ms after creation, and only when it resolves to
                 // an exported activity.

@@ -128,7 +128,7 @@ public class PoNotificationReceiver extends BroadcastReceiver {
 			// Start Activity
 			Intent dialogIntent = null;
 			dialogIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-			dialogIntent.setAction("android.intent.action.VIEW");
+			dialogIntent.setAction(Intent.ACTION_VIEW);
 			dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			dialogIntent.setData(intent.getData());
 			// Forwards the original data and extras so the launched activity can read the landing

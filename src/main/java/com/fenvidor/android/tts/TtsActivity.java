@@ -39,7 +39,7 @@ public class TtsActivity extends LordedorActivity {
      */
     public static void checkTtsData(TtsActivity ttsActivity) {
         Intent intent = new Intent();
-        intent.setAction("android.speech.tts.engine.CHECK_TTS_DATA");
+        intent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         IntentPathUtil.startActivityForResult(ttsActivity, intent, 0);
     }
 
@@ -68,7 +68,7 @@ public class TtsActivity extends LordedorActivity {
         // The utterance-completed callback fires only for utterances that carry an utteranceId
         // parameter.
         HashMap<String, String> params = new HashMap<>(1);
-        params.put("utteranceId", "myID");
+        params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "myID");
         this.isSpeaking = true;
         // QUEUE_FLUSH drops anything still queued before speaking this text.
         this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
@@ -150,7 +150,7 @@ public class TtsActivity extends LordedorActivity {
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent("android.speech.tts.engine.INSTALL_TTS_DATA");
+                Intent intent = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                 IntentPathUtil.startActivity(TtsActivity.this, intent);
             }
         });

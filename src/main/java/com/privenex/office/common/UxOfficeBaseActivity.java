@@ -7,6 +7,7 @@ import android.app.UiModeManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -494,7 +495,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
             case 9:
             {
                 CMLog.e("PERMISSION", "UxOfficeBaseActivity - onActivityResult()");
-                if(ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)
+                if(ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
                 {
                     PermissionHelper.showPermissionDialog(this);
                 }

@@ -65,7 +65,7 @@ public class LicenseListActivity extends PreferenceActivity {
 					lastClickTime = now;
 
 					if (licensedProject != null && licensedProject.url != null) {
-						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(licensedProject.url));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(licensedProject.url));
 						IntentPathUtil.startActivity(LicenseListActivity.this, intent);
 					}
 					return false;

@@ -3575,7 +3575,7 @@ public class UIHomeController extends IUIController implements
         // value.
         String url = (!PoLinkServiceUtil.isProductionServer() ? "https://verify-cloud.docs-vendor.example"
                 : "https://www.docs-vendor.example") + "/install?var1=" + entryPath;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         mActivity.startActivity(intent);
     }
 

@@ -3,6 +3,7 @@ package com.sysafen.document.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -171,7 +172,7 @@ public class DlgAgreePushReceive extends Dialog {
             final Intent mIntent = new Intent();
             // Both extra sets are supplied because older Android versions read app_package and
             // app_uid, while newer ones read android.provider.extra.APP_PACKAGE.
-            mIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            mIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             mIntent.putExtra("app_package", getContext().getPackageName());
             mIntent.putExtra("app_uid", getContext().getApplicationInfo().uid);
             mIntent.putExtra("android.provider.extra.APP_PACKAGE", getContext().getPackageName());

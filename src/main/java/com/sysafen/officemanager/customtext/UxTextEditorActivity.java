@@ -2276,7 +2276,7 @@ public class UxTextEditorActivity extends UxOfficeBaseActivity implements Action
                 // The translated text is pasted through the normal paste path, replacing the
                 // current selection handling in EditCtrl.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    CharSequence textResult = data.getCharSequenceExtra("android.intent.extra.PROCESS_TEXT");
+                    CharSequence textResult = data.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
                     if (textResult != null) {
                         mEditText.setTranselateResult(textResult.toString());
                         mEditText.startPasteProgress();

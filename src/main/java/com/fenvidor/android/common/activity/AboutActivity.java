@@ -96,7 +96,7 @@ public class AboutActivity extends PreferenceActivity
       findPreference("pref_contact_us").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
       {
         public final boolean onPreferenceClick(Preference pref) {
-          Intent intent = new Intent("android.intent.action.SENDTO", 
+          Intent intent = new Intent(Intent.ACTION_SENDTO, 
                   Uri.parse(getString(R.string.cs_mail_address)));
           // If the version lookup throws, content stays null and the mail opens without prefilled
           // text.
@@ -117,7 +117,7 @@ public class AboutActivity extends PreferenceActivity
           catch (Exception e) {
             e.printStackTrace();
           }
-          intent.putExtra("android.intent.extra.TEXT", content);
+          intent.putExtra(Intent.EXTRA_TEXT, content);
           startActivity(intent);
           return true;
         }
