@@ -66,16 +66,16 @@ class CustomConfigInsertionAdapter(
                 }
             }
             else -> {
-                val shareData = value as DialogIntroDto
+                val dialogIntroDto = value as DialogIntroDto
                 with(statement!!) {
                     // Booleans are stored as the integers 1 and 0.
-                    bindLong(stmtBinds[0], if (shareData.showCloud) 1 else 0)
-                    bindLong(stmtBinds[1], if (shareData.showFileToPDF) 1 else 0)
-                    bindLong(stmtBinds[2], if (shareData.showFtp) 1 else 0)
-                    bindLong(stmtBinds[3], if (shareData.showImageToPDF) 1 else 0)
-                    bindLong(stmtBinds[4], if (shareData.showMergePDF) 1 else 0)
+                    bindLong(stmtBinds[0], if (dialogIntroDto.showCloud) 1 else 0)
+                    bindLong(stmtBinds[1], if (dialogIntroDto.showFileToPDF) 1 else 0)
+                    bindLong(stmtBinds[2], if (dialogIntroDto.showFtp) 1 else 0)
+                    bindLong(stmtBinds[3], if (dialogIntroDto.showImageToPDF) 1 else 0)
+                    bindLong(stmtBinds[4], if (dialogIntroDto.showMergePDF) 1 else 0)
                     // showRate is numeric and stored as is, unlike the other flags.
-                    bindLong(stmtBinds[5], shareData.showRate.toLong())
+                    bindLong(stmtBinds[5], dialogIntroDto.showRate.toLong())
                 }
             }
         }

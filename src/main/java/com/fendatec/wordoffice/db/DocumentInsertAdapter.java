@@ -19,9 +19,9 @@ public final class DocumentInsertAdapter extends EntityInsertionAdapter {
     /**
      * kind is set once here. Any value other than 0, 1 or 2 selects the cloud_account table.
      */
-    public DocumentInsertAdapter(RoomDatabase database, int i) {
+    public DocumentInsertAdapter(RoomDatabase database, int kind) {
         super(database);
-        this.kind = i;
+        this.kind = kind;
     }
 
     /**

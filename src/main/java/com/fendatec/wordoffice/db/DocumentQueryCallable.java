@@ -27,8 +27,8 @@ public final class DocumentQueryCallable implements Callable {
     public final int kind;
     public final DocumentDAO_Impl owner;
     public final RoomSQLiteQuery query;
-    public DocumentQueryCallable(DocumentDAO_Impl impl, RoomSQLiteQuery statement, int i) {
-        this.kind = i;
+    public DocumentQueryCallable(DocumentDAO_Impl impl, RoomSQLiteQuery statement, int kind) {
+        this.kind = kind;
         this.owner = impl;
         this.query = statement;
     }
@@ -82,7 +82,7 @@ public final class DocumentQueryCallable implements Callable {
     public final ArrayList readList() {
         // The list branches below share one shape: find columns by name, size the list to the row
         // count, then build one object per row.
-        DocumentDAO_Impl workSpecDao_Impl = owner;
+        DocumentDAO_Impl dao = owner;
         RoomSQLiteQuery roomSQLiteQuery = query;
         switch (kind) {
             case 0:
@@ -90,7 +90,7 @@ public final class DocumentQueryCallable implements Callable {
             case 5: {
                 // Kinds 0, 2 and 5 all read a single path column and differ only in the type built
                 // per row.
-                Cursor query = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(dao.__db, roomSQLiteQuery, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "path");
                     // The list is presized to the row count. An empty result gives an empty list,
@@ -129,7 +129,7 @@ public final class DocumentQueryCallable implements Callable {
             // Kind 6 reads all ten cloud_account columns by name, so the SELECT must return each
             // of them.
             case 6: {
-                Cursor query2 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
+                Cursor query2 = DBUtil.query(dao.__db, roomSQLiteQuery, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "email");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "cloud_type");
@@ -201,7 +201,7 @@ public final class DocumentQueryCallable implements Callable {
             // Kind 7 uses the same ten-column mapping as kind 6, so a column change has to be made
             // in every copy.
             case 7: {
-                Cursor query3 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
+                Cursor query3 = DBUtil.query(dao.__db, roomSQLiteQuery, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query3, "email");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query3, "cloud_type");
@@ -266,7 +266,7 @@ public final class DocumentQueryCallable implements Callable {
             }
             // Kind 8 uses the same mapping as kind 6 as well.
             case 8: {
-                Cursor query3 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
+                Cursor query3 = DBUtil.query(dao.__db, roomSQLiteQuery, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query3, "email");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query3, "cloud_type");
@@ -332,7 +332,7 @@ public final class DocumentQueryCallable implements Callable {
             // Reached from call() only for kind 9, but a direct readList call with any unlisted
             // kind also lands here.
             default: {
-                Cursor query3 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
+                Cursor query3 = DBUtil.query(dao.__db, roomSQLiteQuery, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query3, "email");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query3, "cloud_type");
@@ -399,13 +399,13 @@ public final class DocumentQueryCallable implements Callable {
     }
 
     public final Boolean readBoolean() {
-        DocumentDAO_Impl workSpecDao_Impl = owner;
+        DocumentDAO_Impl dao = owner;
         RoomSQLiteQuery roomSQLiteQuery = query;
         switch (kind) {
             // The Boolean comes from the first column of the first row. Any nonzero value gives
             // true, for example 1 or 5, and 0 gives false.
             case 1:
-                Cursor query = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
+                Cursor query = DBUtil.query(dao.__db, roomSQLiteQuery, false, null);
                 try {
                     Boolean _result = null;
                     if (query.moveToFirst()) {
@@ -426,7 +426,7 @@ public final class DocumentQueryCallable implements Callable {
                 }
             // Kind 3 maps exactly like kind 1.
             case 3:
-                query = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
+                query = DBUtil.query(dao.__db, roomSQLiteQuery, false, null);
                 try {
                     Boolean _result = null;
                     if (query.moveToFirst()) {
@@ -445,7 +445,7 @@ public final class DocumentQueryCallable implements Callable {
                 }
             // Also reached through call()'s default for any kind outside 0 to 9.
             default:
-                Cursor query2 = DBUtil.query(workSpecDao_Impl.__db, roomSQLiteQuery, false, null);
+                Cursor query2 = DBUtil.query(dao.__db, roomSQLiteQuery, false, null);
                 try {
                     Boolean _result = null;
                     if (query2.moveToFirst()) {

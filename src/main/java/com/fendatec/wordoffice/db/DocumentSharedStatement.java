@@ -6,9 +6,9 @@ import androidx.room.SharedSQLiteStatement;
 public final class DocumentSharedStatement extends SharedSQLiteStatement {
     // Selects which delete/update statement is produced
     public final int kind;
-    public DocumentSharedStatement(RoomDatabase database, int i) {
+    public DocumentSharedStatement(RoomDatabase database, int kind) {
         super(database);
-        this.kind = i;
+        this.kind = kind;
     }
 
     /**

@@ -17,10 +17,10 @@ public final class DocumentUpdateCallable implements Callable {
     public final int kind;
     public final DocumentDAO_Impl owner;
     public final String path;
-    public DocumentUpdateCallable(DocumentDAO_Impl impl, String string, int i) {
-        this.kind = i;
+    public DocumentUpdateCallable(DocumentDAO_Impl impl, String path, int kind) {
+        this.kind = kind;
         this.owner = impl;
-        this.path = string;
+        this.path = path;
     }
 
     @Override
@@ -41,19 +41,19 @@ public final class DocumentUpdateCallable implements Callable {
         Unit result = Unit.INSTANCE;
         SharedSQLiteStatement sharedSQLiteStatement = null;
         String str = this.path;
-        DocumentDAO_Impl workSpecDao_Impl = owner;
+        DocumentDAO_Impl dao = owner;
         switch (kind) {
             case 0:
-                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfRemoveFavourite;
+                sharedSQLiteStatement = dao.__preparedStmtOfRemoveFavourite;
                 break;
             case 1:
-                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfRemoveRecent;
+                sharedSQLiteStatement = dao.__preparedStmtOfRemoveRecent;
                 break;
             case 2:
-                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfDeleteTrashFile;
+                sharedSQLiteStatement = dao.__preparedStmtOfDeleteTrashFile;
                 break;
             default:
-                sharedSQLiteStatement = workSpecDao_Impl.__preparedStmtOfDelete;
+                sharedSQLiteStatement = dao.__preparedStmtOfDelete;
                 break;
         }
         SupportSQLiteStatement bind = sharedSQLiteStatement.acquire();
@@ -63,7 +63,7 @@ public final class DocumentUpdateCallable implements Callable {
         } else {
             bind.bindString(1, str);
         }
-        RoomDatabase roomDatabase = workSpecDao_Impl.__db;
+        RoomDatabase roomDatabase = dao.__db;
         // The change is committed only after setTransactionSuccessful. If the update throws, it is
         // rolled back, and the statement is still released in finally.
         roomDatabase.beginTransaction();

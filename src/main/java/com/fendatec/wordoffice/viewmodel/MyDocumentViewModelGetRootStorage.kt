@@ -154,15 +154,15 @@ suspend fun MyDocumentViewModel.getRootStorage(context: Context, volumes: ArrayL
     // the other two.
     allFolderLiveData.postValue(volumes)
     selectFileLiveData.postValue(volumes)
-    val volumes0 = ArrayList<MyDocument>()
-    volumes0.addAll(volumes)
+    val rootVolumes = ArrayList<MyDocument>()
+    rootVolumes.addAll(volumes)
 
     val nameFile = context.getString(R.string.sodk_editor_device_files)
-    volumes0.add(
+    rootVolumes.add(
         element = MyDocument(
             "pick_file",
             nameFile
         )
     )
-    rootStorageLiveData.postValue(volumes0)
+    rootStorageLiveData.postValue(rootVolumes)
 }

@@ -12,22 +12,22 @@ import com.fendatec.wordoffice.tracking.CustomTracking
 
 /**
  * classId selects the behaviour. A value of 0 runs the normal storage request, and any other value
- * opens the app details settings screen. Nothing happens when t is false.
+ * opens the app details settings screen. Nothing happens when data is false.
  */
 class ShowBotSheetExplainStoragePmsCallback(
     private val activity: CameraActivity,
     private val from: String,
     private val classId: Int
 ) : SingleActionCallback {
-    override fun onAction(t: Any?) {
+    override fun onAction(data: Any?) {
         when (classId) {
             0 -> {
-                if (t == true) {
+                if (data == true) {
                     activity.requestStoragePms(from)
                 }
             }
             else -> {
-                if (t == true) {
+                if (data == true) {
                     // Only the app details screen is tried here, with no fallback intents.
                     if ((runCatching {
                             activity.requestPmsStorageAndroidRLauncher?.launch(

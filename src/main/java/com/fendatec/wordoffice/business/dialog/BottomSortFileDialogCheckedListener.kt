@@ -15,12 +15,12 @@ class BottomSortFileDialogCheckedListener(
     private val binding: DialogSortBinding,
     private val sortFileType: SortViewType
 ) : CompoundButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(view: CompoundButton?, ischeck: Boolean) {
+    override fun onCheckedChanged(view: CompoundButton?, isChecked: Boolean) {
         when (typeClick) {
             0 -> {
                 // Only a check acts. Clearing the other buttons fires their listeners with false,
                 // which pass through without changing anything.
-                if (ischeck) {
+                if (isChecked) {
                     sortFileType.sortType = SortType.SORT_BY_NAME
                     // The other sort buttons are cleared by hand so only one key stays checked.
                     binding.run {
@@ -32,7 +32,7 @@ class BottomSortFileDialogCheckedListener(
 
             }
             1 -> {
-                if (ischeck) {
+                if (isChecked) {
                     sortFileType.sortType = SortType.SORT_BY_DATE
                     binding.run {
                         rbSortName.isChecked = false
@@ -42,7 +42,7 @@ class BottomSortFileDialogCheckedListener(
                 }
             }
             2 -> {
-                if (ischeck) {
+                if (isChecked) {
                     sortFileType.sortType = SortType.SORT_BY_SIZE
                     binding.run {
                         rbSortName.isChecked = false
@@ -52,7 +52,7 @@ class BottomSortFileDialogCheckedListener(
                 }
             }
             3 -> {
-                if (ischeck) {
+                if (isChecked) {
                     sortFileType.sortType = SortType.SORT_BY_TYPE
                     binding.run {
                         rbSortName.isChecked = false
@@ -62,13 +62,13 @@ class BottomSortFileDialogCheckedListener(
                 }
             }
             4 -> {
-                if (ischeck) {
+                if (isChecked) {
                     sortFileType.orderType = OrderByType.ORDER_ASC
                     binding.rbOrderDesc.isChecked = false
                 }
             }
             else -> {
-                if (ischeck) {
+                if (isChecked) {
                     sortFileType.orderType = OrderByType.ORDER_DESC
                     binding.rbOrderAsc.isChecked = false
 

@@ -305,8 +305,7 @@ abstract class EditImageFragment : BaseFragment<FragmentEditImageBinding>(R.layo
                     pageAdapter?.listId?.clear()
                     pageAdapter?.listFragment?.clear()
                     pageAdapter?.listTitle?.clear()
-                    images.forEachIndexed { index, _img ->
-                        val img = _img
+                    images.forEachIndexed { index, img ->
                         // originPaths is indexed in parallel with images, so it must be at least
                         // as long as images.
                         val path = mViewModel.originPaths[index]

@@ -392,25 +392,25 @@ class FtpFragment : BaseFragment<FragmentFtpBinding>(R.layout.fragment_ftp) {
     }
 
     private fun getDefaultPathFromPreferences(): String {
-        var str = sharedPref.settingPref?.getString(
+        var path = sharedPref.settingPref?.getString(
             sharedPref.keyFtpPreferencePath,
             null
         ) ?: FtpService.defaultPath(sharedPref)
 
-        str = if (str == FtpService.defaultPath(
+        path = if (path == FtpService.defaultPath(
                 sharedPref
             )
         ) Environment.getExternalStorageDirectory().absolutePath
-        else if (str.startsWith("file:///")) {
-            str.substringAfter("file://")
+        else if (path.startsWith("file:///")) {
+            path.substringAfter("file://")
         } else {
-            if (str.startsWith("content://")) {
-                FtpServer.treePath(Uri.parse(str))
+            if (path.startsWith("content://")) {
+                FtpServer.treePath(Uri.parse(path))
             } else {
-                str
+                path
             }
         }
-        return str
+        return path
     }
 
 

@@ -114,7 +114,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
     }
 
     override fun bindView() {
-        val _MainFragment = mainFragment
+        val fragment = mainFragment
         val tag = MainFragment::class.java.name
         // The fragment is added only if none with this tag exists. After recreation the
         // FragmentManager restores it, and adding another would stack a second copy. tag.plus("")
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                     R.anim.slide_in_right, R.anim.slide_out_left,
                     R.anim.slide_in_left, R.anim.slide_out_right
                 )
-                .replace(R.id.frameContainer, _MainFragment, tag.plus(""))
+                .replace(R.id.frameContainer, fragment, tag.plus(""))
                 .addToBackStack(tag.plus("")).commit()
         }
 
@@ -211,9 +211,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                     // entries.
                     var title = getString(R.string.convert_document_to_pdf)
                     var content = getString(R.string.notify_convert_1)
-                    it?.let { _Data ->
-                        _Data.notifyContent?.run {
-                            if (isNotEmpty() && _Data.enable) {
+                    it?.let { notifyDto ->
+                        notifyDto.notifyContent?.run {
+                            if (isNotEmpty() && notifyDto.enable) {
                                 // random() throws on an empty collection, and the isNotEmpty check
                                 // above prevents that. "%user" becomes the stored cloud user name
                                 // or the fallback string. For example, "Hi %user" becomes "Hi "
@@ -281,8 +281,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(R.layout.activity_main) {
                             // activeNetwork and getNetworkCapabilities need API 23. Older devices
                             // fall back to the deprecated NetworkInfo check.
                             if (Build.VERSION.SDK_INT >= 23) {
-                                val isConnected = it.activeNetwork?.let { _Network ->
-                                    val networkCapabilities = it.getNetworkCapabilities(_Network)
+                                val isConnected = it.activeNetwork?.let { activeNetwork ->
+                                    val networkCapabilities = it.getNetworkCapabilities(activeNetwork)
                                     networkCapabilities?.run {
                                         hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || hasTransport(
                                             NetworkCapabilities.TRANSPORT_CELLULAR

@@ -65,93 +65,92 @@ class CameraTutorialView : FrameLayout {
         // The dim fill must come before the clear square, or the square would be painted over.
         canvas.drawColor(mTutorialColor)
 
-        // Despite their names, top and left hold the x edges and right and bottom hold the y
-        // edges. For a 1000x1600 view: side 600, x from 200 to 800, y from 500 to 1100.
-        val cRect = width * 0.6f
-        val top = (width / 2f - cRect / 2)
-        val left = (width / 2f + cRect / 2)
-        val right = (height * 0.5f - cRect / 2)
-        val bottom = (height * 0.5f + cRect / 2)
+        // For a 1000x1600 view: side 600, x from 200 to 800, y from 500 to 1100.
+        val side = width * 0.6f
+        val rectLeft = (width / 2f - side / 2)
+        val rectRight = (width / 2f + side / 2)
+        val rectTop = (height * 0.5f - side / 2)
+        val rectBottom = (height * 0.5f + side / 2)
         // Stays an empty Rect until the first draw, and is rebuilt on every draw after that.
-        mFocusRect = Rect(top.toInt(), right.toInt(), left.toInt(), bottom.toInt())
+        mFocusRect = Rect(rectLeft.toInt(), rectTop.toInt(), rectRight.toInt(), rectBottom.toInt())
         // Always equals the square's side, 0.6 of the width.
-        mRectHeight = bottom - right
+        mRectHeight = rectBottom - rectTop
 
-        mBackgroundPaint?.let { canvas.drawRect(top, right, left, bottom, it) }
+        mBackgroundPaint?.let { canvas.drawRect(rectLeft, rectTop, rectRight, rectBottom, it) }
 
         // Each corner gets two bars, mStrokeHeight long and mStrokeWidth thick, with corners
         // rounded by mStrokeWidth.
         mBackgroundStroke?.let {
 
             canvas.drawRoundRect(
-                top,
-                right + mStrokeHeight,
-                top + mStrokeWidth,
-                right,
+                rectLeft,
+                rectTop + mStrokeHeight,
+                rectLeft + mStrokeWidth,
+                rectTop,
                 mStrokeWidth,
                 mStrokeWidth,
                 mBackgroundStroke!!
             )
             canvas.drawRoundRect(
-                top,
-                right,
-                top + mStrokeHeight,
-                right + mStrokeWidth,
+                rectLeft,
+                rectTop,
+                rectLeft + mStrokeHeight,
+                rectTop + mStrokeWidth,
                 mStrokeWidth,
                 mStrokeWidth,
                 mBackgroundStroke!!
             )
             canvas.drawRoundRect(
-                top,
-                bottom - mStrokeHeight,
-                top + mStrokeWidth,
-                bottom,
+                rectLeft,
+                rectBottom - mStrokeHeight,
+                rectLeft + mStrokeWidth,
+                rectBottom,
                 mStrokeWidth,
                 mStrokeWidth,
                 mBackgroundStroke!!
             )
             canvas.drawRoundRect(
-                top,
-                bottom,
-                top + mStrokeHeight,
-                bottom - mStrokeWidth,
+                rectLeft,
+                rectBottom,
+                rectLeft + mStrokeHeight,
+                rectBottom - mStrokeWidth,
                 mStrokeWidth,
                 mStrokeWidth,
                 mBackgroundStroke!!
             )
 
             canvas.drawRoundRect(
-                left,
-                right + mStrokeHeight,
-                left - mStrokeWidth,
-                right,
+                rectRight,
+                rectTop + mStrokeHeight,
+                rectRight - mStrokeWidth,
+                rectTop,
                 mStrokeWidth,
                 mStrokeWidth,
                 mBackgroundStroke!!
             )
             canvas.drawRoundRect(
-                left,
-                right,
-                left - mStrokeHeight,
-                right + mStrokeWidth,
+                rectRight,
+                rectTop,
+                rectRight - mStrokeHeight,
+                rectTop + mStrokeWidth,
                 mStrokeWidth,
                 mStrokeWidth,
                 mBackgroundStroke!!
             )
             canvas.drawRoundRect(
-                left,
-                bottom - mStrokeHeight,
-                left - mStrokeWidth,
-                bottom,
+                rectRight,
+                rectBottom - mStrokeHeight,
+                rectRight - mStrokeWidth,
+                rectBottom,
                 mStrokeWidth,
                 mStrokeWidth,
                 mBackgroundStroke!!
             )
             canvas.drawRoundRect(
-                left,
-                bottom,
-                left - mStrokeHeight,
-                bottom - mStrokeWidth,
+                rectRight,
+                rectBottom,
+                rectRight - mStrokeHeight,
+                rectBottom - mStrokeWidth,
                 mStrokeWidth,
                 mStrokeWidth,
                 mBackgroundStroke!!

@@ -89,10 +89,10 @@ open class SplashEditActivity: SplashActivity() {
             // Recording is best effort: any failure is swallowed, since the editor has already
             // been started.
             try {
-                val str = FileUtils.getFilePathFromContentUri(this, uri)
+                val path = FileUtils.getFilePathFromContentUri(this, uri)
                 val displayName = FileUtils.fileNameFromUri(this, uri)
-                if (str != null && displayName != null) {
-                    documentViewModel.addRecentFile(MyDocument(path = str, displayName = displayName))
+                if (path != null && displayName != null) {
+                    documentViewModel.addRecentFile(MyDocument(path = path, displayName = displayName))
                 }
             } catch (e: Throwable) {
             }

@@ -16,7 +16,7 @@ import java.util.ArrayList
 class ImageLoadRunnable(
     val context: Context,
     val contentUri: Uri,
-    val listener: ImageViewModel,
+    val model: ImageViewModel,
     ) : Runnable {
 
     val projection = arrayOf(
@@ -30,7 +30,6 @@ class ImageLoadRunnable(
     fun processData(
         cursor: Cursor?,
     ) {
-        val model = listener
         if (cursor == null) {
             return
         }

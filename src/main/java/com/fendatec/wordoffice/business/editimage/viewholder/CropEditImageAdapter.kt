@@ -71,11 +71,11 @@ class CropEditImageAdapter(
                 // points for this position.
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(200)
-                    val mFunc3 = {
+                    val reportCrop = {
                         mCropImageListener.onCropImage(mBinding.ivCrop.cropWithSorted(), mBinding.ivCrop.cropPoints, pos)
                         setCropPoints(mBinding.ivCrop.cropPoints, pos)
                     }
-                    mFunc3()
+                    reportCrop()
                 }
             }
         })

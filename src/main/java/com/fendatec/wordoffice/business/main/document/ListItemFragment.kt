@@ -384,8 +384,8 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
 
     open fun initAdapter() {
         listAdapter = DocumentFileAdapter(object : DocumentEventListener {
-            override fun onItemClick(position: Int, t: Any) {
-                val item = t as MyDocument
+            override fun onItemClick(position: Int, document: Any) {
+                val item = document as MyDocument
                 trackingScreenActive(
                     context,
                     trackingFragmentName(),
@@ -409,8 +409,8 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
                 }
             }
 
-            override fun onOptionClick(view: View, position: Int, t: Any) {
-                val item = t as MyDocument
+            override fun onOptionClick(anchor: View, position: Int, document: Any) {
+                val item = document as MyDocument
                 trackingScreenActive(
                     context,
                     trackingFragmentName(),
@@ -419,14 +419,13 @@ open class ListItemFragment : BaseFragment<FragmentListDocumentBinding>(R.layout
                 onFileOptionClick(item, position)
             }
 
-            override fun onFavouriteClick(position: Int, t: MyDocument) {
-                val item = t
+            override fun onFavouriteClick(position: Int, document: MyDocument) {
                 trackingScreenActive(
                     context,
                     trackingFragmentName(),
-                    "click_file_${if (item.isFavorite) "unfavorite" else "favorite"}"
+                    "click_file_${if (document.isFavorite) "unfavorite" else "favorite"}"
                 )
-                doFavorite(item, position)
+                doFavorite(document, position)
             }
         })
     }

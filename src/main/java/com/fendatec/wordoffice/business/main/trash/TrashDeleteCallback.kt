@@ -28,7 +28,7 @@ class TrashDeleteCallback : SimpleActionCallback {
     private val document: MyDocument
     private val fragment: Any
 
-    override fun onSuccess(ob: Any?) {
+    override fun onSuccess(data: Any?) {
         reportSuccess()
     }
 
@@ -60,7 +60,7 @@ class TrashDeleteCallback : SimpleActionCallback {
 
     }
 
-    override fun onFailure(ob: Any?) {
+    override fun onFailure(data: Any?) {
         reportFailure()
     }
 
