@@ -64,17 +64,16 @@ class DocEditorFragmentCallback(
         val context = fragment.context
         val trackingAction = "screen_active"
         val screenName = fragment.trackingFragmentName()
-        val context2 = fragment.context
         // On API 30 and later this checks all-files access. Below that, both read and write must
         // be granted. The app context stands in when the fragment has no context.
         val hasPermissionStorage = if (Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager()
         } else {
             ContextCompat.checkSelfPermission(
-                context2 ?: OfficeApp.context(),
+                context ?: OfficeApp.context(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
-                context2 ?: OfficeApp.context(),
+                context ?: OfficeApp.context(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         }

@@ -7,7 +7,7 @@ import com.fendatec.editor.bottom.viewholder.LineStyleAdapter
 import kotlin.jvm.internal.Ref
 
 class DocEditorFragmentOnScrollListener(
-    val countryScrollY: Ref.IntRef,
+    val scrollY: Ref.IntRef,
     val itemHeight: Float,
     val lineWidthAdapter: LineStyleAdapter,
     val fragment: DocEditorFragment,
@@ -15,11 +15,11 @@ class DocEditorFragmentOnScrollListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Keeps a running total of vertical scroll, shared through the IntRef.
-        countryScrollY.element += dy
+        scrollY.element += dy
         // Posted so the stroke-size update runs after the current scroll pass.
         recyclerView.post(
             SlideEditorFragmentOnStrokeSizeLambda(
-                countryScrollY,
+                scrollY,
                 itemHeight, lineWidthAdapter,
                 fragment, thicknessList, 1
             )

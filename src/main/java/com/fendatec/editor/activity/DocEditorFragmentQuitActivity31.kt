@@ -49,13 +49,12 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
             0 -> {
                 var activity: FragmentActivity? = (fragment as DocEditorFragment).getActivity()
                 if (activity != null) {
-                    val activity2 = activity
                     val mainActivity = MainActivity.instance
                     // Only start the main screen when it is not already running in this task
                     if (mainActivity == null || mainActivity.getTaskId() != (mDocumentView as DocumentEditorActivity).getTaskId()
                     ) {
                         NavUtils.startMainActivity(
-                            activity2,
+                            activity,
                             false
                         )
                     }
@@ -87,18 +86,18 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
             )
 
             4 -> {
-                val documentViewModel6 = fragment as StorageDetailFragment
+                val storageDetailFragment = fragment as StorageDetailFragment
                 val document = mDocumentView as MyDocument
-                documentViewModel6.documentViewModel.addRecentFile(document)
-                val context6: Context? = documentViewModel6.getContext()
-                if (context6 != null) {
+                storageDetailFragment.documentViewModel.addRecentFile(document)
+                val context: Context? = storageDetailFragment.getContext()
+                if (context != null) {
                     CustomTracking.trackingScreenActive(
-                        context6,
+                        context,
                         "StorageDetailFragment",
                         "click_open_file"
                     )
                     DocumentEditorActivity.startEditor(
-                        context6,
+                        context,
                         File(document.path),
                         from = "in_app_storage"
                     )
@@ -113,28 +112,28 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
                     1 -> {
                         // Types 1 and 2 use mDocumentView as the Context. Type 6 uses the
                         // fragment's own context and is skipped when that context is null.
-                        val context5 = mDocumentView as Context
-                        val intent5 = Intent(context5, CameraActivity::class.java)
-                        intent5.putExtra("action_key", "camera_text_recognize")
-                        context5.startActivity(intent5)
+                        val context = mDocumentView as Context
+                        val intent = Intent(context, CameraActivity::class.java)
+                        intent.putExtra("action_key", "camera_text_recognize")
+                        context.startActivity(intent)
                     }
 
                     2 -> {
-                        val context4 = mDocumentView as Context
-                        val intent4 = Intent(context4, CameraActivity::class.java)
-                        intent4.putExtra("action_key", "camera_scan_to_pdf")
-                        context4.startActivity(intent4)
+                        val context = mDocumentView as Context
+                        val intent = Intent(context, CameraActivity::class.java)
+                        intent.putExtra("action_key", "camera_scan_to_pdf")
+                        context.startActivity(intent)
                     }
 
                     3 -> toolFragment.addFragment(ConvertPDFPathFragment(), true)
                     4 -> toolFragment.addFragment(MergePDFPathFragment(), true)
                     5 -> toolFragment.addFragment(SplitPDFPathFragment(), true)
                     6 -> {
-                        val context6: Context? = toolFragment.getContext()
-                        if (context6 != null) {
-                            val intent6 = Intent(context6, CameraActivity::class.java)
-                            intent6.putExtra("action_key", "open_gallery")
-                            context6.startActivity(intent6)
+                        val context: Context? = toolFragment.getContext()
+                        if (context != null) {
+                            val intent = Intent(context, CameraActivity::class.java)
+                            intent.putExtra("action_key", "open_gallery")
+                            context.startActivity(intent)
                         }
                     }
 
@@ -146,9 +145,9 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
 
             6 -> {
                 val scannerFragment = fragment as EditImageScannerFragment
-                val activity4: FragmentActivity? = scannerFragment.getActivity()
-                if (activity4 != null) {
-                    activity4.notifyNewFileCreate(
+                val activity: FragmentActivity? = scannerFragment.getActivity()
+                if (activity != null) {
+                    activity.notifyNewFileCreate(
                         mDocumentView as String,
                         false,
                         EditImageScannerFragmentBindView1(scannerFragment, 6)
@@ -159,10 +158,10 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
 
             7 -> {
                 val scannerShareFragment = fragment as ScannerShareFragment
-                val context4: Context? = scannerShareFragment.getContext()
-                if (context4 != null) {
+                val context: Context? = scannerShareFragment.getContext()
+                if (context != null) {
                     DocumentEditorActivity.startEditor(
-                        context4,
+                        context,
                         mDocumentView as File,
                         6,
                         "in_app_scanner_result"
@@ -194,10 +193,10 @@ class DocEditorFragmentQuitActivity31(private val classId: Int,
 
             10 -> {
                 val templateFragment = fragment as TemplateFragment
-                val context3: Context? = templateFragment.getContext()
-                if (context3 != null) {
+                val context: Context? = templateFragment.getContext()
+                if (context != null) {
                     DocumentEditorActivity.startEditor(
-                        context3,
+                        context,
                         mDocumentView as File,
                         1,
                         "in_app_template"

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 
 // Snaps a wheel list to the item nearest the scroll offset; classId picks which wheel it serves.
 class DocEditorFragmentScrollRunnable(
-    private val ref: Ref.IntRef, private val target: Float, private val adapter: ListAdapter<*, *>,
+    private val scrollY: Ref.IntRef, private val itemHeight: Float, private val adapter: ListAdapter<*, *>,
     private val office: Any, private val list: Any, private val second: Any, private val classId: Int
 ) : Runnable {
     override fun run() {
@@ -25,7 +25,7 @@ class DocEditorFragmentScrollRunnable(
                 // The item index is the accumulated scroll offset divided by one item's height,
                 // rounded to the nearest item. For example, offset 230 with height 100.0 gives
                 // 2.3, so item 2.
-                val itemPos = (ref.element / target).roundToInt()
+                val itemPos = (scrollY.element / itemHeight).roundToInt()
                 // This only acts when the snapped item differs from the current selection, so an
                 // idle event with no net movement does not reapply the font.
                 if (itemPos != (adapter as FontSizeAdapter).selectedItem) {
@@ -43,7 +43,7 @@ class DocEditorFragmentScrollRunnable(
                 }
             }
             1 -> {
-                val itemPos = (ref.element / target).roundToInt()
+                val itemPos = (scrollY.element / itemHeight).roundToInt()
                 if (itemPos != (adapter as FontSizeAdapter).selectedItem) {
                     adapter.selectedItem = itemPos
                     adapter.notifyDataSetChanged()
@@ -56,7 +56,7 @@ class DocEditorFragmentScrollRunnable(
                 }
             }
             2 -> {
-                val itemPos = (ref.element / target).roundToInt()
+                val itemPos = (scrollY.element / itemHeight).roundToInt()
                 if ((adapter as LineStyleAdapter).selectedItem != itemPos) {
                     adapter.selectedItem = itemPos
                     adapter.notifyDataSetChanged()
@@ -80,7 +80,7 @@ class DocEditorFragmentScrollRunnable(
                 }
             }
             3 -> {
-                val itemPos = (ref.element / target).roundToInt()
+                val itemPos = (scrollY.element / itemHeight).roundToInt()
                 if ((adapter as LineStyleAdapter).selectedItem != itemPos) {
                     adapter.selectedItem = itemPos
                     adapter.notifyDataSetChanged()
@@ -101,7 +101,7 @@ class DocEditorFragmentScrollRunnable(
                 }
             }
             else -> {
-                val itemPos = (ref.element / target).roundToInt()
+                val itemPos = (scrollY.element / itemHeight).roundToInt()
                 if ((adapter as LineStyleAdapter).selectedItem != itemPos) {
                     adapter.selectedItem = itemPos
                     adapter.notifyDataSetChanged()

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.fendatec.wordoffice.extension.gone
 
 class DocEditorFragmentSingleTapAnimationListener(
-    private val thisApply: TextView
+    private val label: TextView
 ) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation?) {
     }
@@ -14,7 +14,7 @@ class DocEditorFragmentSingleTapAnimationListener(
      * Hides the label only once its animation ends; start and repeat need no action.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        thisApply.gone()
+        label.gone()
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

@@ -12,18 +12,18 @@ class OnDismissResetTint(private val target: Any, private val classId: Int): Pop
     override fun onDismiss() {
         when (classId) {
             0 -> {
-                val thisApply = target as LayoutReadShortExcelBinding
-                thisApply.btnShortAlignment.imageTintList = null
+                val binding = target as LayoutReadShortExcelBinding
+                binding.btnShortAlignment.imageTintList = null
                 return
             }
             1 -> {
-                val thisApply = target as LayoutReadShortExcelBinding
-                thisApply.btnShortFontBgColor.imageTintList = null
+                val binding = target as LayoutReadShortExcelBinding
+                binding.btnShortFontBgColor.imageTintList = null
                 return
             }
             2 -> {
-                val thisApply = target as LayoutReadShortExcelBinding
-                thisApply.btnShortFontColor.imageTintList = null
+                val binding = target as LayoutReadShortExcelBinding
+                binding.btnShortFontColor.imageTintList = null
                 return
             }
             else -> {

@@ -17,7 +17,7 @@ import com.officedocument.word.docx.document.viewer.R
  */
 class ShortColorPopupAction(
     private val fragment: ExcelEditorFragment,
-    private val thisApply: LayoutReadShortExcelBinding,
+    private val excelBinding: LayoutReadShortExcelBinding,
     private val classId: Int
 ): Function0<Unit> {
     override fun invoke() {
@@ -60,11 +60,11 @@ class ShortColorPopupAction(
 
                 // The button stays tinted while the popup is open; id 1 clears that tint on any
                 // dismissal, including an outside touch.
-                popupView.setOnDismissListener(OnDismissResetTint(thisApply, 1))
-                thisApply.btnShortFontBgColor.imageTintList = ColorStateList.valueOf(fragment.mainColorFilter())
+                popupView.setOnDismissListener(OnDismissResetTint(excelBinding, 1))
+                excelBinding.btnShortFontBgColor.imageTintList = ColorStateList.valueOf(fragment.mainColorFilter())
                 // The y offset is -2.5 toolbar heights. For example, a 40 px toolbar gives -100
                 // px, which lifts the popup above the anchor's bottom edge.
-                popupView.showAsDropDown(fragment.mBinding?.documentViewHolder, 10, (thisApply.mRoot.height * -2.5).toInt())
+                popupView.showAsDropDown(fragment.mBinding?.documentViewHolder, 10, (excelBinding.mRoot.height * -2.5).toInt())
                 return
             }
             else -> {}
@@ -107,9 +107,9 @@ class ShortColorPopupAction(
         }
 
         // Id 2 clears the font colour button tint that is set below.
-        popupView.setOnDismissListener(OnDismissResetTint(thisApply, 2))
-        thisApply.btnShortFontColor.imageTintList = ColorStateList.valueOf(fragment.mainColorFilter())
+        popupView.setOnDismissListener(OnDismissResetTint(excelBinding, 2))
+        excelBinding.btnShortFontColor.imageTintList = ColorStateList.valueOf(fragment.mainColorFilter())
 
-        popupView.showAsDropDown(fragment.mBinding?.documentViewHolder, 10, (thisApply.mRoot.height * -2.5).toInt())
+        popupView.showAsDropDown(fragment.mBinding?.documentViewHolder, 10, (excelBinding.mRoot.height * -2.5).toInt())
     }
 }

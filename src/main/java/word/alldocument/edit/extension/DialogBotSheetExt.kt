@@ -21,7 +21,7 @@ import word.alldocument.edit.ui.dialog.PdfPasswordShowClickListener
  * favourite, shortcut, info and share are shown instead.
  */
 fun Activity.showOptionDialog(file: MyDocument,
-                              keyword: View?,
+                              view: View?,
                               optionClick: OptionClickListener,
                               isRecycleBin: Boolean
 ) {
@@ -127,8 +127,8 @@ fun Activity.showOptionDialog(file: MyDocument,
     dialog.findViewById<LinearLayout>(R.id.parent_option)!!.setOnClickListener {
         dialog.dismiss()
     }
-    // keyword is made visible while the sheet is up and gone again on dismiss.
-    dialog.setOnShowListener(DialogShowListener(keyword))
-    dialog.setOnDismissListener(DialogDismissListener(keyword))
+    // view is made visible while the sheet is up and gone again on dismiss.
+    dialog.setOnShowListener(DialogShowListener(view))
+    dialog.setOnDismissListener(DialogDismissListener(view))
     dialog.show()
 }

@@ -4,16 +4,16 @@ import android.app.Dialog
 import android.view.View
 
 /**
- * All branches dismiss the dialog, so any integer is accepted and switching_field does not change
+ * All branches dismiss the dialog, so any integer is accepted and classId does not change
  * the result.
  */
 class DialogCloseClickListener(
     @JvmField val dialog: Dialog,
-    @JvmField val switching_field: Int
+    @JvmField val classId: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        when (this.switching_field) {
+        when (this.classId) {
             0 -> {
                 this.dialog.dismiss()
                 return

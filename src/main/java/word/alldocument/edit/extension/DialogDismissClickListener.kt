@@ -4,15 +4,15 @@ import android.app.Dialog
 import android.view.View
 
 /**
- * Every value of switching_field dismisses the dialog, including values outside 0 to 2.
+ * Every value of classId dismisses the dialog, including values outside 0 to 2.
  */
 class DialogDismissClickListener(
     @JvmField val dialog: Dialog,
-    @JvmField val switching_field: Int
+    @JvmField val classId: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        when (this.switching_field) {
+        when (this.classId) {
             0 -> {
                 this.dialog.dismiss()
                 return

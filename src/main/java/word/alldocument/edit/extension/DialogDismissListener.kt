@@ -10,11 +10,11 @@ import word.alldocument.edit.ui.dialog.DialogActionCallback
  * notifies the callback.
  */
 class DialogDismissListener : DialogInterface.OnDismissListener {
-    private var keyword: View? = null
+    private var view: View? = null
     private var dialogCallback: DialogActionCallback<Boolean>? = null
 
-    constructor(keyword: View?) {
-        this.keyword = keyword
+    constructor(view: View?) {
+        this.view = view
     }
 
     constructor(dialogCallback: DialogActionCallback<Boolean>?) {
@@ -22,7 +22,7 @@ class DialogDismissListener : DialogInterface.OnDismissListener {
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
-        keyword?.gone()
+        view?.gone()
         // Always reports true, whatever caused the dismiss.
         dialogCallback?.onDismiss(true)
     }

@@ -339,14 +339,14 @@ fun Activity.showTemplateDialog(type: TemplateType ,onItemClick:(String)->Unit, 
     dialog.show()
 }
 
-fun Activity.showIntroDialog(resId: Int, title: String, content: String, btnText: String, boo: Boolean, onLogin: ()->Unit) {
+fun Activity.showIntroDialog(resId: Int, title: String, content: String, btnText: String, showButtonIcon: Boolean, onLogin: ()->Unit) {
     val dialog = Dialog(this, R.style.DialogStyle)
     dialog.setContentView(LayoutInflater.from(this).inflate(R.layout.dialog_cloud_intro, null))
     dialog.findViewById<ImageView>(R.id.iv_intro_main).setImageResource(resId)
     dialog.findViewById<TextView>(R.id.tv_intro_title).text=title
     dialog.findViewById<TextView>(R.id.tv_intro_content).text=content
     dialog.findViewById<TextView>(R.id.tv_intro_btn_text).text=btnText
-    dialog.findViewById<ImageView>(R.id.iv_intro_btn_img).setVisible(boo)
+    dialog.findViewById<ImageView>(R.id.iv_intro_btn_img).setVisible(showButtonIcon)
     dialog.findViewById<FrameLayout>(R.id.fr_intro_to_login).setOnClickListener {
         onLogin.invoke()
         dialog.dismiss()

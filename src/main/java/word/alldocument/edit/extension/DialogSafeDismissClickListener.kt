@@ -4,16 +4,16 @@ import android.app.Dialog
 import android.view.View
 
 /**
- * Only switching_field 1 checks isShowing before dismissing. Every other value dismisses
+ * Only classId 1 checks isShowing before dismissing. Every other value dismisses
  * unconditionally.
  */
 class DialogSafeDismissClickListener(
     @JvmField val dialog: Dialog,
-    @JvmField val switching_field: Int
+    @JvmField val classId: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        when (this.switching_field) {
+        when (this.classId) {
             0 -> {
                 this.dialog.dismiss()
                 return

@@ -12,11 +12,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * analytics event, with no view change.
  */
 class DialogShowListener : DialogInterface.OnShowListener {
-    private var keyWord: View? = null
+    private var view: View? = null
     private var activity: Activity? = null
 
-    constructor(keyword: View?) {
-        this.keyWord = keyword
+    constructor(view: View?) {
+        this.view = view
     }
 
     constructor(activity: Activity) {
@@ -25,7 +25,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
 
 
     override fun onShow(dialog: DialogInterface?) {
-        keyWord?.visible()
+        view?.visible()
         activity?.let {
             // The bundle keys and values come from DialogBotSheetExtAnalytics. Changing them
             // changes the logged event.

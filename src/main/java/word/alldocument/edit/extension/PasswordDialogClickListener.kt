@@ -11,18 +11,18 @@ import android.widget.ImageView
 import com.officedocument.word.docx.document.viewer.R
 
 /**
- * One listener serves several buttons of a password dialog. switching_field picks the action and
+ * One listener serves several buttons of a password dialog. classId picks the action and
  * is fixed when the listener is built.
  */
 class PasswordDialogClickListener(
     @JvmField val dialog: Dialog,
-    @JvmField val switching_field: Int
+    @JvmField val classId: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Case 0 dismisses only while the dialog is showing. Cases 1 to 5 always dismiss. Any
         // other value toggles password visibility.
-        when (this.switching_field) {
+        when (this.classId) {
             0 -> {
                 val dialog = this.dialog
                 if (dialog.isShowing) {

@@ -17,7 +17,7 @@ internal suspend fun deleteFileCoroutine(
         val files = mutableListOf<MyDocument>()
         files.addAll(arrayListOf(file))
         val fileHelper = FileHelper(context)
-        val callbackUpdate: (String, Boolean) -> Unit = { matching, state ->
+        val callbackUpdate: (String, Boolean) -> Unit = { path, state ->
             if (state) onSuccess() else onError()
         }
         var deleted = true

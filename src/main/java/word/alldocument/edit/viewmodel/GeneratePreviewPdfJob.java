@@ -69,12 +69,12 @@ public final class GeneratePreviewPdfJob extends SuspendLambda implements Functi
                 if (new File(path).canRead()) {
                     ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
                     try {
-                        PdfRenderer rn = new PdfRenderer(fd);
+                        PdfRenderer renderer = new PdfRenderer(fd);
                         try {
-                            int pageCount = rn.getPageCount();
+                            int pageCount = renderer.getPageCount();
 
                             for (int index = 0; index < pageCount; ++index) {
-                                Page page = rn.openPage(index);
+                                Page page = renderer.openPage(index);
                                 try {
                                     // Every page is drawn at a fixed 600x800, whatever its aspect ratio. With
                                     // a null clip and matrix, the page is scaled to fill the bitmap.
@@ -90,7 +90,7 @@ public final class GeneratePreviewPdfJob extends SuspendLambda implements Functi
                                 }
                             }
                         } finally {
-                            rn.close();
+                            renderer.close();
                         }
                     } finally {
                         fd.close();

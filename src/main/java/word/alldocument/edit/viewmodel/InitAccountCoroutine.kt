@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class InitAccountCoroutine(
     private val loader: CloudDriveManager,
     private val context: Context,
-    private val label: String,
+    private val email: String,
     private val callback: (() -> Unit)?,
     private val viewModel: word.alldocument.edit.viewmodel.CloudViewModel
 ) {
@@ -18,7 +18,7 @@ class InitAccountCoroutine(
      */
     suspend fun start(scope: CoroutineScope) {
         loader.initAccount(
-            context, label, InitAccountLoginCallback(
+            context, email, InitAccountLoginCallback(
                 callback = callback,
                 scope = scope,
                 viewModel = viewModel,

@@ -10,9 +10,9 @@ class IsAcceptPolicyCoroutine(
     private val viewModel: word.alldocument.edit.viewmodel.CloudViewModel
 ) {
     operator fun invoke() {
-        val on = viewModel.sharedPref
+        val sharedPref = viewModel.sharedPref
         // null without a preference helper, false when its preferences are missing
-        val data = if (on != null) on.preferences?.getBoolean(on.acceptPolicyKey, false) ?: false else null
+        val data = if (sharedPref != null) sharedPref.preferences?.getBoolean(sharedPref.acceptPolicyKey, false) ?: false else null
         this.data.postValue(data)
     }
 }

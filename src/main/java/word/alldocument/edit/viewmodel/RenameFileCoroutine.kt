@@ -9,7 +9,7 @@ class RenameFileCoroutine(
     private val loader: CloudDriveManager,
     private val context: Context,
     private val file: CloudFile,
-    private val label: String,
+    private val newName: String,
     private val viewModel: word.alldocument.edit.viewmodel.CloudViewModel
 ) {
     /**
@@ -17,7 +17,7 @@ class RenameFileCoroutine(
      */
     suspend operator fun invoke() {
         loader.renameFile(
-            context, file, label, RenameFileCallback(
+            context, file, newName, RenameFileCallback(
                 viewModel = viewModel,
                 context = context,
                 loader = loader

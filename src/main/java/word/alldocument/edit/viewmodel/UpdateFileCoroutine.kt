@@ -5,14 +5,14 @@ import app.cloud.core.CloudClient
 import app.cloud.core.LocalFileInfo
 
 /**
- * Updates the cloud file at [path] with [account] through [client].
+ * Updates the cloud file at [path] with [file] through [client].
  * The result is handled by an [UpdateFileCallback].
  */
 class UpdateFileCoroutine(
     private val client: CloudClient,
     private val context: Context,
     private val path: String,
-    private val account: LocalFileInfo,
+    private val file: LocalFileInfo,
     private val model: CloudViewModel
 ) {
     /**
@@ -21,6 +21,6 @@ class UpdateFileCoroutine(
      */
     suspend fun execute() {
         val callback = UpdateFileCallback(model, context, client)
-        client.updateFile(context, path, account, callback)
+        client.updateFile(context, path, file, callback)
     }
 }

@@ -85,11 +85,11 @@ class FavouriteMenuListener2: PopupMenu.OnMenuItemClickListener {
                     // name>. For example, "Ann B. 2" gives google-drive_AnnB. With no account the
                     // folder is google-drive_.
                     val file = Ref.ObjectRef<File>().apply {
-                        val sbd = fragment.currentAccount?.displayName.orEmpty()
-                        var email = sbd.filter { it.isLetter() }
+                        val displayName = fragment.currentAccount?.displayName.orEmpty()
+                        var letters = displayName.filter { it.isLetter() }
                         element = File(
                             Environment.getExternalStorageDirectory(),
-                            "${Environment.DIRECTORY_DOWNLOADS}${File.separator}google-drive_${email}"
+                            "${Environment.DIRECTORY_DOWNLOADS}${File.separator}google-drive_${letters}"
                         )
                         // Creates the folder chain if it is missing, before the file path is
                         // placed inside it.

@@ -159,19 +159,19 @@ class FileConvertChoosePathFragment : BaseFragment(R.layout.fragment_ftp_choose_
             }
         }
         val v = LayoutInflater.from(requireContext()).inflate(R.layout.item_folder_path, null)
-        val my =
+        val internalStorage =
             MyDocument(
                 android.os.Environment.getExternalStorageDirectory().path, forceName = getString(
                     R.string.storage_internal)
             )
         // Breadcrumb tags hold paths; trimming matches them against folder paths.
-        v.tag = my.path
-        v.findViewById<TextView>(R.id.tv_path).apply { text = my.forceName ?: File(my.path).name }
+        v.tag = internalStorage.path
+        v.findViewById<TextView>(R.id.tv_path).apply { text = internalStorage.forceName ?: File(internalStorage.path).name }
         v.setOnClickListener {
             val lnPath = view?.findViewById<LinearLayout>(R.id.ln_path)
             // Tapping the breadcrumb that is already last does nothing.
             if (it.tag != lnPath?.getChildAt(lnPath.childCount - 1)?.tag) {
-                loadSpecificStorage(my, true)
+                loadSpecificStorage(internalStorage, true)
             }
         }
         view?.findViewById<LinearLayout>(R.id.ln_path)!!.addView(v)

@@ -117,7 +117,7 @@ class TrashFragment : BaseFragment(R.layout.fragment_trash) {
         // item.
         listAdapter = TrashListAdapter({ item, rvItem, position ->
             activity.openFile(item.path, 0, false, "Trash")
-        }, { item, rvIem, position ->
+        }, { item, rvItem, position ->
             val mDocument = MyDocument(item.path)
             // The anchor icon is only looked up when the host is a SecondaryActivity; otherwise
             // null is passed.

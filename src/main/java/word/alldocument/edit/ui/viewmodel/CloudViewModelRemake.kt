@@ -85,8 +85,7 @@ class CloudViewModelRemake : BaseViewModel() {
                     }
 
                     override fun onSuccess(result: List<CloudAccountDto>?) {
-                    val t: Any? = result
-                        (t as List<CloudAccountDto>?)?.let {
+                        result?.let {
                             list.addAll(it)
                         }
                     }
@@ -115,8 +114,7 @@ class CloudViewModelRemake : BaseViewModel() {
                     }
 
                     override fun onSuccess(result: List<CloudAccountDto>?) {
-                    val t: Any? = result
-                        (t as List<CloudAccountDto>?)?.let {
+                        result?.let {
                             list.addAll(it)
                         }
                     }
@@ -177,8 +175,7 @@ class CloudViewModelRemake : BaseViewModel() {
                 }
 
                 override fun onSuccess(result: CloudAccountDto?) {
-                    val t: Any? = result
-                    val dto = t as CloudAccountDto?
+                    val dto = result
                     viewModelScope.launch(Dispatchers.Default) {
                         // listOfNotNull turns a null result into an empty list. deleteAccount then
                         // refreshes the accounts of this manager's type.
@@ -210,7 +207,6 @@ class CloudViewModelRemake : BaseViewModel() {
                 }
 
                 override fun onSuccess(result: ResultType?) {
-                    val t: Any? = result
                     // The result is not used. The post depends only on the manager's subclass, and
                     // any other subclass posts nothing.
                     when (cloudManager) {
@@ -235,9 +231,7 @@ class CloudViewModelRemake : BaseViewModel() {
         downloadUploadJob = viewModelScope.launch(Dispatchers.Default) {
             cloudManager.uploadFile(context, dataFile, object : CloudProgressCallback<Double> {
                 override fun onProcess(process: Double) {
-                    val t: Any? = process
-                    val progress = t as Double?
-                    mProgressLiveData.postValue(progress)
+                    mProgressLiveData.postValue(process)
                 }
             }, object : CloudSimpleCallback<List<MyCloudDocument>> {
                 override fun onError(message: String?) {
@@ -249,8 +243,7 @@ class CloudViewModelRemake : BaseViewModel() {
                 }
 
                 override fun onSuccess(result: List<MyCloudDocument>?) {
-                    val t: Any? = result
-                    val listData: List<MyCloudDocument>? = t as List<MyCloudDocument>?
+                    val listData: List<MyCloudDocument>? = result
                     timeoutCounter?.cancel()
 
                     // Uploaded entries are appended after the files already listed, with no
@@ -298,9 +291,7 @@ class CloudViewModelRemake : BaseViewModel() {
          downloadUploadJob = viewModelScope.launch(Dispatchers.Default) {
             cloudManager.downloadFile(context, documentCloud, tmpDocument, object : CloudProgressCallback<Double> {
                 override fun onProcess(process: Double) {
-                    val t: Any? = process
-                    val progress = t as Double?
-                    mProgressLiveData.postValue(progress)
+                    mProgressLiveData.postValue(process)
                 }
             }, object : CloudSimpleCallback<MyCloudDocument> {
                 override fun onError(message: String?) {
@@ -309,8 +300,7 @@ class CloudViewModelRemake : BaseViewModel() {
                 }
 
                 override fun onSuccess(result: MyCloudDocument?) {
-                    val t: Any? = result
-                    val listData: MyCloudDocument? = t as MyCloudDocument?
+                    val listData: MyCloudDocument? = result
                     timeoutCounter?.cancel()
                     // Progress is forced to 1.0 on success, so the UI shows completion even if the
                     // last progress callback reported less.
@@ -366,8 +356,6 @@ class CloudViewModelRemake : BaseViewModel() {
                 }
 
                 override fun onSuccess(result: MyCloudDocument?) {
-                    val t: Any? = result
-                    val documentCloud = t as MyCloudDocument?
                     getAllFile(context, cloudManager.mCurrentPath, cloudManager)
                 }
 
@@ -383,10 +371,8 @@ class CloudViewModelRemake : BaseViewModel() {
                 }
 
                 override fun onSuccess(result: MyCloudDocument?) {
-                    val t: Any? = result
                     // After a delete, the current folder is listed again, so the removed file
                     // drops out of mListFileLiveData.
-                    val documentCloud = t as MyCloudDocument?
                     getAllFile(context, cloudManager.mCurrentPath, cloudManager)
                 }
             })
@@ -401,8 +387,6 @@ class CloudViewModelRemake : BaseViewModel() {
                 }
 
                 override fun onSuccess(result: CloudAccountDto?) {
-                    val t: Any? = result
-                    val accountDto = t as CloudAccountDto?
                     getAccountByCloudType(cloudManager)
                 }
 
@@ -419,10 +403,8 @@ class CloudViewModelRemake : BaseViewModel() {
                }
 
                override fun onSuccess(result: MyCloudDocument?) {
-                    val t: Any? = result
                    // After an update, the current folder is listed again to pick up the changed
                    // file.
-                   val documentCloud = t as MyCloudDocument?
                    getAllFile(context, cloudManager.mCurrentPath, cloudManager)
                }
 

@@ -86,12 +86,12 @@ fun CloudViewModel.loadOneDriveFiles(
 
         // Except for shared-with-me, pages go through children requests; a failed cast passes null.
         if (oneDriveCurrentPath != "CLOUD_SHARE_WITH_ME") {
-            drive?.nextPage?.let { chidDrive ->
-                list.addAll(getNextPageOneDiveFile(chidDrive as? DriveItemCollectionRequestBuilder))
+            drive?.nextPage?.let { nextPage ->
+                list.addAll(getNextPageOneDiveFile(nextPage as? DriveItemCollectionRequestBuilder))
             }
         } else {
-            drive?.nextPage?.let { chidDrive ->
-                list.addAll(getNextPageOneDiveShareFile(chidDrive as? DriveSharedWithMeCollectionRequestBuilder))
+            drive?.nextPage?.let { nextPage ->
+                list.addAll(getNextPageOneDiveShareFile(nextPage as? DriveSharedWithMeCollectionRequestBuilder))
             }
         }
 
