@@ -123,7 +123,7 @@ public class FmExternalFileExecutor implements Parcelable, PoLinkHttpInterface.O
 					// download progress
 					case 18:
 					{
-						Integer nProgress = (Integer)msg.arg1;
+						Integer nProgress = msg.arg1;
 						mProgressDialog.setPrgress(nProgress);
 						break;
 					}

@@ -138,11 +138,11 @@ public class UiTextEditorFindReplaceActionModeCallBack implements ActionMode.Cal
         m_oActionmode = mode;
 
         // These labels fill m_oItem, which TextEditorFindAdaptor reads by position.
-        String[] strArr = m_oEditor.getResources().getStringArray(androidx.appcompat.R.attr.closeIcon);
+        String[] labels = m_oEditor.getResources().getStringArray(androidx.appcompat.R.attr.closeIcon);
         m_oItem = new ArrayList<String>();
 
-        for (int l = 0; l < strArr.length; l++)
-            m_oItem.add(strArr[l]);
+        for (int l = 0; l < labels.length; l++)
+            m_oItem.add(labels[l]);
 
         int layoutId;
         LayoutInflater infalter = LayoutInflater.from(m_oEditor);
@@ -177,7 +177,7 @@ public class UiTextEditorFindReplaceActionModeCallBack implements ActionMode.Cal
         // ishow() reports this flag; onDestroyActionMode clears it.
         m_bActionmodeShow = true;
 
-        ((View) m_oFindEditText).requestFocus();
+        m_oFindEditText.requestFocus();
         // Applies the current mode to the replace field and the menu groups, so a mode chosen in
         // the constructor shows at once.
         updateLayout();
@@ -593,7 +593,7 @@ public class UiTextEditorFindReplaceActionModeCallBack implements ActionMode.Cal
                     findText = (m_oFindEditText.getText()).toString();
                     find(findText, true);
                 } else {
-                    ((View) m_oReplaceEditText).requestFocus();
+                    m_oReplaceEditText.requestFocus();
                 }
             } else {
                 findText = (m_oFindEditText.getText()).toString();

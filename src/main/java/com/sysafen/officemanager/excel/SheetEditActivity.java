@@ -1413,25 +1413,25 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
         if(m_etFormula.getSelectionStart() == m_etFormula.getSelectionEnd()
                 && m_etFormula.getSelectionStart() < m_etFormula.length())
         {
-            Integer integer;
+            Integer charBeforeCaret;
             if(m_etFormula.getSelectionStart() > 0)
-                integer = (int)m_etFormula.getText().toString().charAt(m_etFormula.getSelectionStart() - 1);
+                charBeforeCaret = (int)m_etFormula.getText().toString().charAt(m_etFormula.getSelectionStart() - 1);
             else
-                integer = (int)m_etFormula.getText().toString().charAt(0);
+                charBeforeCaret = (int)m_etFormula.getText().toString().charAt(0);
 
             // Code 40 is '(', so a caret right after an opening parenthesis blocks the commit and
             // leaves room for an argument or cell reference.
-            if(integer == 40) return  false;
+            if(charBeforeCaret == 40) return  false;
         }
         //수식을 완성한경우-마지막글자가 숫자, 문자, 닫는 소괄호인 경우에 확정한다.
-        Integer integer = (int)m_etFormula.getText().toString().charAt(m_etFormula.length() - 1);
+        Integer lastChar = (int)m_etFormula.getText().toString().charAt(m_etFormula.length() - 1);
 
         // Only a finished-looking formula commits: its last character must be an ASCII digit, an
         // ASCII letter or ')'. A trailing '+', ',' or space returns false.
-        if(integer >= '0' && integer <= '9') return true; //0~9
-        if(integer >= 'A' && integer <= 'Z') return true; //A~Z
-        if(integer >= 'a' && integer <= 'z') return true; //a~z
-        if(integer == ')') return true;
+        if(lastChar >= '0' && lastChar <= '9') return true; //0~9
+        if(lastChar >= 'A' && lastChar <= 'Z') return true; //A~Z
+        if(lastChar >= 'a' && lastChar <= 'z') return true; //a~z
+        if(lastChar == ')') return true;
 
         return false;
     }
@@ -1776,15 +1776,15 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
 
     public void setInitText(CharSequence strCell, CharSequence strFormula)
     {
-        String s1 = strCell.toString();
+        String cellText = strCell.toString();
 
-        m_etCell.setText(s1);
+        m_etCell.setText(cellText);
 
-        String s2 = strFormula.toString();
+        String formulaText = strFormula.toString();
 
-        m_etFormula.setText(s2);
+        m_etFormula.setText(formulaText);
         // The caret goes to the end of the formula text.
-        m_etFormula.setSelection(s2.length());
+        m_etFormula.setSelection(formulaText.length());
     }
 
     public void makeCellEdit(Boolean bGetFocus)
@@ -1964,10 +1964,10 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
             ntop = (ntop > InlineeditMarginPixel) ? ntop - InlineeditMarginPixel:ntop;
 
             //get new Margin
-            ViewGroup.MarginLayoutParams affaireParms = (ViewGroup.MarginLayoutParams)m_oCellLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams cellMarginParams = (ViewGroup.MarginLayoutParams)m_oCellLayout.getLayoutParams();
             //리사이즈시에도 ALIGN에 따라 텍스트 위치 변경될 수 잇다
-            affaireParms.setMargins(nleft, ntop, 0,0);
-            m_oCellLayout.setLayoutParams(affaireParms);
+            cellMarginParams.setMargins(nleft, ntop, 0,0);
+            m_oCellLayout.setLayoutParams(cellMarginParams);
 
             // 다른 시트의 수식을 편집 중이면 셀 편집창을 숨긴다.
             if(m_nFormulaSheetIndex != -1 && m_oCoreInterface.getCurrentSheetIndex() != m_nFormulaSheetIndex &&
@@ -5073,19 +5073,19 @@ public class SheetEditActivity extends UxDocEditorBase implements UDM.USER_DEFIN
     public boolean isHeyperLinkFunction() {
 
         String str = getCellInlineEditText().getText().toString();
-        int i1 = str.indexOf("=");
-        int i2 = str.indexOf("(");
+        int equalsIndex = str.indexOf("=");
+        int parenIndex = str.indexOf("(");
         String strFunc;
         // A sum of zero or less rejects the text when both characters are missing (-1 + -1), when
         // "=" is at 0 with no "(" (0 + -1), or when there is no "=" and "(" is at 1 (-1 + 1).
-        if ((i1+i2) <= 0) {
+        if ((equalsIndex+parenIndex) <= 0) {
             return false;
         }
 
         str = str.trim();
         // A "(" placed before the "=" makes substring throw, and that case is reported as false.
         try{
-            strFunc = str.substring(i1+1, i2);
+            strFunc = str.substring(equalsIndex+1, parenIndex);
         }catch( StringIndexOutOfBoundsException e){
             return false;
         }

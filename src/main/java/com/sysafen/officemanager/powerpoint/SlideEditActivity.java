@@ -1921,7 +1921,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
     }
 
 	@Override
-	public void openObjectInlinePopup( boolean b ){
+	public void openObjectInlinePopup( boolean animate ){
 		if ( mNotAllowInlinePopup ) {
 			return;
 		}
@@ -1930,7 +1930,7 @@ public class SlideEditActivity extends UxDocEditorBase implements
 		{
 			Toast.makeText( this, R.string.string_slide_chart_double_tab, Toast.LENGTH_SHORT ).show();
 		}
-		super.openObjectInlinePopup(b);
+		super.openObjectInlinePopup(animate);
 	}
 
     @Override
@@ -2620,20 +2620,20 @@ public class SlideEditActivity extends UxDocEditorBase implements
 		}
 	}
 
-	public void setHPanelShowByUser( boolean b){
-		misHPanelShownByUser = b;
+	public void setHPanelShowByUser( boolean shown){
+		misHPanelShownByUser = shown;
 		// Hiding either panel by user action clears misHPanelShown. Showing either one marks the
 		// panel for restore.
-		if (b == false) {
+		if (shown == false) {
 			misHPanelShown = false;
 		}else {
 			mNeedRestorePanel = true;
 		}
 	}
 
-	public void setVPanelShowByUser( boolean b) {
-		misVPanelShownByUser = b;
-		if (b) {
+	public void setVPanelShowByUser( boolean shown) {
+		misVPanelShownByUser = shown;
+		if (shown) {
 			mNeedRestorePanel = true;
 		} else
 			misHPanelShown = false;
@@ -2653,8 +2653,8 @@ public class SlideEditActivity extends UxDocEditorBase implements
 		}
 	}
 
-	public void updateThumbnalPanelShow(boolean b){
-		if(b){
+	public void updateThumbnalPanelShow(boolean show){
+		if(show){
 			prepareSlideThumbnailPanelWithOrientation(misShowThmbnailPanel);
 			int startIndex = CoCoreFunctionInterface.getInstance().getCurrentPageNumber()-1;
 			// prepareSlideThumbnailPanelWithOrientation has just created the panel for this

@@ -126,9 +126,7 @@ public class PoLinkFileUtil
 
 		// strOriginPath is appended as given and not reduced by getFileName. For example, number 7
 		// and "a.png" give PO_LINK_LOCAL_PATH + "template/7/a.png".
-		String strCachePath = strTemplatePath + strOriginPath;
-
-		return strCachePath;
+		return strTemplatePath + strOriginPath;
 	}
 
 	public static String makeEngineSaveTempPath(String strOriginPath){

@@ -364,7 +364,7 @@ WheelScrollVertical.OnItemScrollListener, WheelScrollVertical.OnItemSelectListen
     public Float getFloatData(){
     	int position = mGallery.getSelectedItemPosition();
     	if( position < 0 )	return 0.f;
-    	return (float)(mGallery.getData(position)/(float)10.f);
+    	return mGallery.getData(position)/10.f;
     }
     
     /**

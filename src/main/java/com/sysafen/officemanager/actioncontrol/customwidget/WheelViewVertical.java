@@ -54,7 +54,7 @@ public class WheelViewVertical extends TextView
 		return mParentHeight;
 	}
 
-	public void init(WheelScrollVertical scrollView, ArrayList<Integer> data, boolean isInteger, int paintSize, int paintSize2, int unitCount)
+	public void init(WheelScrollVertical scrollView, ArrayList<Integer> data, boolean isInteger, int selectionTextSize, int sideTextSize, int unitCount)
 	{
 		mUnitCount = unitCount;
 		mScroll = scrollView;
@@ -78,8 +78,8 @@ public class WheelViewVertical extends TextView
 		mPaint.setStyle(Paint.Style.FILL);
 		mPaint.setAntiAlias(true);
 
-		mTextSizeSelection = paintSize;
-		mTextSizeSide = paintSize2;
+		mTextSizeSelection = selectionTextSize;
+		mTextSizeSide = sideTextSize;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.sysafen.officemanager.actioncontrol.uicontrol;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -40,7 +41,7 @@ public class UiFindMenuFragment {
     private void show() {
         LinearLayout layout = new LinearLayout(mActivity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setBackgroundColor(Color.WHITE);
         CheckBox matchCase = new CheckBox(mActivity);
         matchCase.setText(R.string.match_case);
         matchCase.setChecked(mMatchCase);

@@ -320,8 +320,8 @@ public class UiMessageDialog implements UiUnitView.OnCommandListener{
             mNativeDialog.setTitle(title);
     }
 
-    public void setCanceledOnTouchOutside( boolean b ) {
-        mSetCanceledOnTouchOutside = b;
+    public void setCanceledOnTouchOutside( boolean cancel ) {
+        mSetCanceledOnTouchOutside = cancel;
     }
 
     /**

@@ -116,9 +116,7 @@ abstract public class BaseDraggableSwipeableItemAdapter extends RecyclerView.Ada
 		// background buttons stay underneath.
 		relativeLayout.addView(inflatedLayout);
 
-		BaseDraggableSwipeableViewItemHolder holder = makeNewViewHolderInstance(wrapperView);
-
-		return holder;
+		return makeNewViewHolderInstance(wrapperView);
 	}
 
 	@Override

@@ -255,7 +255,7 @@ public class UiObjectLineArrowFragment extends UiCommonBaseFragment
         }
 
         @Override
-        public long getItemId(int position1) {
+        public long getItemId(int position) {
             // Every item reports id 0. Clicks are resolved by position only.
             return 0;
         }

@@ -29,9 +29,7 @@ public class UiResizeRotateFragment extends UiCommonBaseDialogFragment
 	private CoCoreFunctionInterface m_oCoreInterface;
 	
 	public static UiResizeRotateFragment newInstance() {
-		UiResizeRotateFragment oFrag = new UiResizeRotateFragment();
-
-		return oFrag;
+		return new UiResizeRotateFragment();
 	}
 
 	@Override

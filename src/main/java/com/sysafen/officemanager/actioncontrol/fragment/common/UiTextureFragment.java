@@ -32,9 +32,7 @@ public class UiTextureFragment extends UiCommonBaseFragment implements AdapterVi
 
     private CoCoreFunctionInterface mCoreInterface;
     public static UiTextureFragment newInstance() {
-        final UiTextureFragment newFragment = new UiTextureFragment();
-
-        return newFragment;
+        return new UiTextureFragment();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class UiColumnWidthDialogFragment extends UiCommonBaseDialogFragment impl
     }
 
     @Override
-    public void OnColumnWidthConfirmStateChanged(boolean b) {
+    public void OnColumnWidthConfirmStateChanged(boolean bConfirm) {
 
     }
 

@@ -259,7 +259,7 @@ public class UiTransitionFragment extends UiBaseExpandableGridViewFragment
         }
 
         @Override
-        public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup viewGroup) {
+        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
             RelativeLayout retView = (RelativeLayout)convertView;
             // If the "none" group has no children, a bare layout stands in for the header, with no
             // padding set.

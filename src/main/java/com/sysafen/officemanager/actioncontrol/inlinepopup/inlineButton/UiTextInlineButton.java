@@ -69,9 +69,7 @@ public class UiTextInlineButton extends UiInlineButton {
 
     @Override
     protected boolean checkVisiable(int aFunctionIdx) {
-        boolean visiable = true;
-
-        return visiable;
+        return true;
     }
 
     @Override

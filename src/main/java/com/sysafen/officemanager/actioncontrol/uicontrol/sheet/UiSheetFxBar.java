@@ -167,9 +167,9 @@ public class UiSheetFxBar {
 			btn_text.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String ttt = ((TextView)v).getText().toString();
-					ttt = ttt.toLowerCase();
-						mActivity.inputFxChar(ttt);
+					String keyText = ((TextView)v).getText().toString();
+					keyText = keyText.toLowerCase();
+						mActivity.inputFxChar(keyText);
 
 				}
 			});

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -45,8 +44,8 @@ public class UiTrackingSettingDialog extends Dialog implements CompoundButton.On
 		   									   oFrameLayout, false);
 		this.setContentView(oDialog);
 		this.setTitle(R.string.string_trace_settings);
-		((Window)this.getWindow()).setLayout((int)EditorUtil.dipToPx(m_oActivity, 294f), LayoutParams.WRAP_CONTENT);
-		((Window)this.getWindow()).clearFlags(LayoutParams.FLAG_DIM_BEHIND);
+		this.getWindow().setLayout((int)EditorUtil.dipToPx(m_oActivity, 294f), LayoutParams.WRAP_CONTENT);
+		this.getWindow().clearFlags(LayoutParams.FLAG_DIM_BEHIND);
 		
 		super.onCreate(savedInstanceState);
 		

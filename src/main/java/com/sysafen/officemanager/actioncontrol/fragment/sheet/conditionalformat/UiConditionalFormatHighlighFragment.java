@@ -94,8 +94,8 @@ public class UiConditionalFormatHighlighFragment extends UiCommonBaseFragment im
     // Methods for/from SuperClass/Interfaces
     // =========================================================
     @Override
-    public String getTitleString(Activity a) {
-        return a.getResources().getString(R.string.conditional_formatting_highlight_cells_title);
+    public String getTitleString(Activity activity) {
+        return activity.getResources().getString(R.string.conditional_formatting_highlight_cells_title);
     }
 
     @Override

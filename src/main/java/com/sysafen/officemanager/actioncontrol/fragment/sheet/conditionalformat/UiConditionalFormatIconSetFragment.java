@@ -92,8 +92,8 @@ public class UiConditionalFormatIconSetFragment extends UiCommonBaseFragment imp
     }
 
     @Override
-    public String getTitleString(Activity a) {
-        return a.getResources().getString(R.string.string_conditional_formatting_icon_set);
+    public String getTitleString(Activity activity) {
+        return activity.getResources().getString(R.string.string_conditional_formatting_icon_set);
     }
 
     @Override

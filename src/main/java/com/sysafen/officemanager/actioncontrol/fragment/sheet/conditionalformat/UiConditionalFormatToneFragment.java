@@ -90,8 +90,8 @@ public class UiConditionalFormatToneFragment extends UiCommonBaseFragment implem
     // Methods for/from SuperClass/Interfaces
     // =========================================================
     @Override
-    public String getTitleString(Activity a) {
-        return a.getResources().getString(R.string.conditional_formatting_color_scales_title);
+    public String getTitleString(Activity activity) {
+        return activity.getResources().getString(R.string.conditional_formatting_color_scales_title);
     }
 
     @Override
