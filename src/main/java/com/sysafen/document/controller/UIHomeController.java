@@ -1399,8 +1399,9 @@ public class UIHomeController extends IUIController implements
 		} else if (poLinkActionData != null && poLinkActionData.getAction() == UIOuterAppData.ACTION_COWORK_SHARE_DOCUMENT_VIEW) {
 			storageType = EStorageType.Recent;
 		} else if (poLinkActionData != null && (poLinkActionData.getAction() == UIOuterAppData.ACTION_DEEP_LINK_VIEW_PAYMENT || poLinkActionData.getAction() == UIOuterAppData.ACTION_DEEP_LINK_VIEW_PC_INDUCE || poLinkActionData.getAction() == UIOuterAppData.ACTION_DEEP_LINK_VIEW_HOME)) {
-			// For the payment and PC-induce deep links the last-accessed storage is kept unless it is null or the
-			// user matches one of these account checks. The home deep link always lands on Home.
+			// For the payment and PC-induce deep links the last-accessed storage is kept unless it
+			// is null or the user matches one of these account checks. The home deep link always
+			// lands on Home.
 			if (storageType == null || poLinkActionData.getAction() == UIOuterAppData.ACTION_DEEP_LINK_VIEW_HOME || PoLinkUserInfo.getInstance().isB2BUser() || PoLinkUserInfo.getInstance().isKTServiceUser() ||
 					PoLinkUserInfo.getInstance().isOrangePremiumUser() || PoLinkUserInfo.getInstance().isOrangeProUser()) {
 				storageType = EStorageType.Home;
@@ -1947,8 +1948,8 @@ public class UIHomeController extends IUIController implements
 				mActivity.recreate();
 			}
 		}else if (requestCode == 234) {
-			// The fileId extra is resolved against the FileBrowser
-			// drive. An unknown id returns before any cast dialog is shown.
+			// The fileId extra is resolved against the FileBrowser drive. An unknown id returns
+			// before any cast dialog is shown.
 			if (resultCode == Activity.RESULT_OK) {
 				Bundle bundle = data.getExtras();
 

@@ -404,7 +404,7 @@ public final class RawFormatParser implements FormatParserConstants {
 	/**
 	 * Stores how far a speculative scan got, so that it can be replayed on error. A state is
 	 * overwritten only if its position is not beyond tokenIndex; otherwise a new state is chained.
-	 * Example: with tokenIndex 3, count Integer.MAX_VALUE and lookaheadCount 2147483645 after the scan,
+	 * Example: with tokenIndex 3, count 2147483647 and lookaheadCount 2147483645 after the scan,
 	 * position becomes 3 + 2 = 5.
 	 */
 	private void pushLookaheadState(int slot, int count) {
