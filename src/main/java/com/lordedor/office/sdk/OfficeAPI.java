@@ -241,12 +241,11 @@ public class OfficeAPI {
         try {
             FileOutputStream output;
 
-            // From Android N, the world-readable and world-writeable modes throw
-            // SecurityException, so only private mode is used there.
+            // The decrypted copy is private to the app on every version.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 output = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             } else {
-                output = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+                output = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             }
                 
             BufferedOutputStream bos = new BufferedOutputStream(output);

@@ -144,7 +144,6 @@ public class SearchFragment extends AbsFileListFragment
           showToast(R.string.msg_delete_failed);
         this.deleteView.setVisibility(View.GONE);
       }
-      this.uploadView.setVisibility(View.GONE);
     }
   }
 

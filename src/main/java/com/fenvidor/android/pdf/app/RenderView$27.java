@@ -23,9 +23,10 @@ final class RenderView$27 implements View.OnTouchListener
     public final boolean onTouch(final View v, final MotionEvent event) {
         // Set before focus is requested, so the existing query is selected when focus arrives.
         this.searchField.setSelectAllOnFocus(true);
-        this.searchField.requestFocus();
-        // Turns touch focus back on after picking a suggestion has turned it off.
+        // Turns touch focus back on after picking a suggestion has turned it off, so the request
+        // below can take focus.
         this.searchField.setFocusableInTouchMode(true);
+        this.searchField.requestFocus();
         ((InputMethodManager)this.searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchField, 0);
         return true;
     }

@@ -104,9 +104,8 @@ public final class SearchManager implements Handler.Callback
             if (pageText != null) {
                 final BreakIterator sentenceInstance = BreakIterator.getSentenceInstance();
                 sentenceInstance.setText(pageText);
-                // The query is compiled as a regular expression with flags 2 | 16
-                // (case-insensitive with Unicode case folding), so regex characters in it keep
-                // their meaning.
+                // The query is compiled with flags 2 | 16 (case-insensitive and literal), so regex
+                // characters in it are matched as they are.
                 final Matcher matcher = Pattern.compile(query, 18).matcher(pageText);
                 int matchIndex = 0;
                 while (matcher.find()) {

@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class ScribbleSlideView extends AttachableScribblePad implements RecognizeListener, RecognizeTouchFilter
 {
-    private ShowActivity activity;
+    private ShowActivity activity = (ShowActivity) getContext();
     private TouchHandler touchHandler;
     private ScribbleDoc scribbleDoc;
     private int  oldWidth, oldHeight;

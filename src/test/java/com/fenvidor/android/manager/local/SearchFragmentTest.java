@@ -14,6 +14,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
@@ -108,5 +112,20 @@ public class SearchFragmentTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(OfficeLauncherActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(report.getPath(), opened.getData().getPath());
+
+        // a long press on the result selects it, and the selection may be sent or uploaded
+        View row = search.listView.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.file_menu_send).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.file_menu_upload).getVisibility());
     }
 }
