@@ -34,10 +34,9 @@ internal suspend fun OfficeConfigAds.onFlurryActivateComplete(
     }
 
 
-    // This only launches a coroutine and returns. The flag below is cleared before the flurry
-    // config has been read.
+    // The flurry config is stored before the flag is cleared and the first ads are loaded.
     withContext(Dispatchers.IO) {
-        launchFlurryConfig(context)
+        getAllFlurryConfig(context)
     }
 
     onFetchConfig = false

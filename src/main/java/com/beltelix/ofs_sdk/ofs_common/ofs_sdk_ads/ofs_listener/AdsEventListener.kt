@@ -29,7 +29,7 @@ abstract class AdsEventListener(
         // The context is read on the calling thread before the task is handed off.
         CommonAdsExecutor.getInstance()?.newSingleThreadExecutor()?.execute(
             TrackingTask(
-                StatusAdsResult.CLOSE,
+                StatusAdsResult.LOAD_FAIL,
                 context,
                 actionAdsName,
                 trackingScreen,

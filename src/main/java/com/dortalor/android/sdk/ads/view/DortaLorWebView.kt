@@ -27,7 +27,7 @@ open class DortaLorWebView @JvmOverloads constructor(context: Context, attrs: At
     var isLoaded = false
     private var isImpression = AtomicBoolean(false)
     private var isUrlLoad = false
-    private var currentOrientation: Int = Configuration.ORIENTATION_PORTRAIT
+    private var currentOrientation: Int = resources.configuration.orientation
 
     init {
         setupSettings()
@@ -165,8 +165,8 @@ open class DortaLorWebView @JvmOverloads constructor(context: Context, attrs: At
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        // currentOrientation is never reassigned, so a null configuration or any non-portrait
-        // orientation destroys the view.
+        // currentOrientation is the orientation the view was made in, so a null configuration or
+        // a turn away from it destroys the view.
         if (newConfig == null || newConfig.orientation != currentOrientation) {
             AdLogger.log("onConfigurationChanged")
             destroy()

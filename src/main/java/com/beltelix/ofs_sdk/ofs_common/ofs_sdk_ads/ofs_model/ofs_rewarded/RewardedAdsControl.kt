@@ -200,15 +200,15 @@ class RewardedAdsControl(var adsLoadListener: LoadAdsListener) {
                     screen
                 )
 
-                // The listener hears onAdLoaded before mRewardedAd is assigned, so isRewardAdExist
-                // called from inside that callback still sees no Google rewarded ad.
+                // Held before the listener hears onAdLoaded, so a show or an isRewardAdExist call
+                // from inside that callback finds the ad.
+                mRewardedAd = rewardedAd
                 if (isBackup) {
                     mBackupLoadAdListener?.onAdLoaded(screen, "ads_mob")
                 } else {
                     adsLoadListener.onAdLoaded(screen, "ads_mob")
                 }
 
-                mRewardedAd = rewardedAd
                 // Revenue is logged on each paid event. Missing adapter info gives an empty
                 // network name and an empty ad unit string.
                 rewardedAd.onPaidEventListener = OnPaidEventListener { adValue ->
@@ -315,13 +315,13 @@ class RewardedAdsControl(var adsLoadListener: LoadAdsListener) {
                     screen
                 )
 
+                mRewardedAd = rewardedAd
                 if (isBackup) {
                     mBackupLoadAdListener?.onAdLoaded(screen, "ads_manager")
                 } else {
                     adsLoadListener.onAdLoaded(screen, "ads_manager")
                 }
 
-                mRewardedAd = rewardedAd
                 rewardedAd.onPaidEventListener = OnPaidEventListener { adValue ->
                     val loadedAdapterResponseInfo = rewardedAd.responseInfo.loadedAdapterResponseInfo
                     val adValuePrecision = adValue.precisionType
