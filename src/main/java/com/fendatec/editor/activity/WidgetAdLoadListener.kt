@@ -11,8 +11,9 @@ internal class WidgetAdLoadListener(
 ) : IKShowWidgetAdListener {
     override fun onAdShowed() = Unit
     /**
-     * Both classId branches attach the banner to the fragment lifecycle and fetch the top ads
-     * layout; they differ only in the classId passed on.
+     * Both classId branches attach the banner to the fragment lifecycle, fetch the top ads layout
+     * and load the banner again with a listener that hides it if that fails too; they differ only
+     * in the classId passed on.
      */
     override fun onAdShowFail(error: IKAdError) {
         when (classId) {
@@ -23,7 +24,7 @@ internal class WidgetAdLoadListener(
                 val bShouldReloadAds = shouldChangeAdsForAfterUser()
                 if (bShouldReloadAds) {
                 }
-                WidgetAdShowFailListener(banner, fragment, 0)
+                banner.a(fragment.nativeScreenName(), WidgetAdShowFailListener(banner, fragment, 0))
             }
             else -> {
                 banner.attachLifecycle(lifecycle = fragment.lifecycle)
@@ -31,7 +32,7 @@ internal class WidgetAdLoadListener(
                 val bShouldReloadAds = shouldChangeAdsForAfterUser()
                 if (bShouldReloadAds) {
                 }
-                WidgetAdShowFailListener(banner, fragment, 1)
+                banner.a(fragment.nativeScreenName(), WidgetAdShowFailListener(banner, fragment, 1))
             }
         }
     }

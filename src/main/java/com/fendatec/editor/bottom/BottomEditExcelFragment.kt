@@ -392,7 +392,7 @@ class BottomEditExcelFragment : BaseBottomFragment<LayoutReadTabEditExcelBinding
                     val height = currentCellHeight
                     (listener as ExcelEditorFragment).apply {
                         pendingPremiumTask = {
-                            onCellWidthValue(height)
+                            excelDocumentView?.setSelectedRowHeight(height)
                         }
                         if (isUserFreeToEdit()) {
                             pendingPremiumTask?.invoke()

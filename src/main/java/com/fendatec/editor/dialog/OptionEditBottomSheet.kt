@@ -14,6 +14,7 @@ import com.fendatec.wordoffice.databinding.OptionEditBottomSheetBinding
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
 import com.fendatec.wordoffice.viewmodel.MyDocumentViewModel
+import com.dortalor.android.sdk.data.dto.pub.IkmAdRequest
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.dortalor.android.sdk.widgets.IkmWidgetAdView
 import com.dortalor.sdk.ik_sdk.d0.a
@@ -53,8 +54,8 @@ class OptionEditBottomSheet(
                 val lifecycle = this@OptionEditBottomSheet.lifecycle
                 visible()
 
-                // Lifecycle attachment and template setup happen only while no ad is loaded, so an
-                // ad that is already showing is kept.
+                // Lifecycle attachment, template setup and the load happen only while no ad is
+                // loaded, so an ad that is already showing is kept.
                 if (!isIkmLoadSuccess) {
                     attachLifecycle(lifecycle)
                     // Small native ad template
@@ -69,6 +70,7 @@ class OptionEditBottomSheet(
                         setCallToActionView(findViewById(R.id.customNativeInList_call_to_action))
                         setIconView(findViewById(R.id.customNativeInList_app_icon))
                     }
+                    ownerActivity?.let { showNativeAd(it, template, IkmAdRequest.Builder().build()) }
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.fendatec.wordoffice.databinding.DialogUpdateAppBinding
 
 /**
  * The binding exists from onCreateDialog until onDestroyView. Reading binding outside that window
@@ -20,13 +19,12 @@ abstract class BaseAlertDialog<B : ViewBinding> : DialogFragment() {
     var viewBinding: B? = null
     val binding get() = checkNotNull(viewBinding)
 
-    abstract fun onInflateView(inflater: LayoutInflater): DialogUpdateAppBinding
+    abstract fun onInflateView(inflater: LayoutInflater): B
 
-    @Suppress("UNCHECKED_CAST")
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is inflated here, before onCreateView runs, so onCreateView can return the
         // same root the dialog already shows.
-        viewBinding = onInflateView(layoutInflater) as B
+        viewBinding = onInflateView(layoutInflater)
         return MaterialAlertDialogBuilder(requireContext(), theme).setView(binding.root).create()
     }
 

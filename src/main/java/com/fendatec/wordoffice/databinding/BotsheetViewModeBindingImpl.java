@@ -42,14 +42,14 @@ public final class BotsheetViewModeBindingImpl extends BotsheetViewModeBinding  
 
 
     /**
-     * Only 9 of the 17 mapped views are handed to the superclass here. The others, such as btnDay
-     * or btnNight, appear only in the index table.
+     * Only 9 of the 17 mapped views are handed to the superclass here, in its own order. The others,
+     * such as brightnessTv or btnPageByPage, appear only in the index table.
      */
     public BotsheetViewModeBindingImpl(DataBindingComponent bindingComponent, View root,
-            AppCompatTextView brightnessTv, AppCompatTextView btnHorizontal, AppCompatTextView btnPageByPage,
-            AppCompatTextView btnVertical, AppCompatTextView viewModeTv, SwitchCompat checkboxContinuousScrolling,
+            AppCompatTextView btnDay, AppCompatTextView btnHorizontal, AppCompatTextView btnNight,
+            AppCompatTextView btnSepia, AppCompatTextView btnVertical, SwitchCompat checkboxContinuousScrolling,
             SwitchCompat checkboxShowPage, SeekBar sbBrightness, LinearLayoutCompat viewShowPage) {
-        super(bindingComponent, root, brightnessTv, btnHorizontal, btnPageByPage, btnVertical, viewModeTv,
+        super(bindingComponent, root, btnDay, btnHorizontal, btnNight, btnSepia, btnVertical,
                 checkboxContinuousScrolling, checkboxShowPage, sbBrightness, viewShowPage);
     }
 

@@ -27,8 +27,7 @@ public final class DialogEditSubBindingImpl extends DialogEditSubBinding  {
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private DialogEditSubBindingImpl(View root, Object[] bindings) {
-        // The mapped child views are not handed to the base class, so ivOpenSubClose stays unset.
-        super(root, 0, null);
+        super(null, root, (View) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.officedocument.word.docx.document.viewer.R;
 
-public final class FragmentHistorySummaryFileBindingImpl extends DialogEditSubBinding {
+public final class FragmentHistorySummaryFileBindingImpl extends FragmentHistorySummaryFileBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -29,6 +29,7 @@ public final class FragmentHistorySummaryFileBindingImpl extends DialogEditSubBi
     private FragmentHistorySummaryFileBindingImpl(View root, Object[] bindings) {
         super(null, root
             , (RecyclerView) bindings[1]
+            , (View) bindings[2]
             );
         ((RelativeLayout) bindings[0]).setTag(null);
         // The RelativeLayout root's tag is cleared above, then this binding is stored on it. A

@@ -1,11 +1,15 @@
 package com.fendatec.editor.bottom
 
 import android.app.AlertDialog
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import com.artifex.solib.SODoc
 import com.artifex.sonui.editor.DocumentViewOffice
 import com.dortalor.android.sdk.billing.IKBillingController
@@ -15,7 +19,12 @@ import com.fendatec.editor.dialog.GoToPageDialog
 import com.fendatec.editor.save.DocSaveAsFragment
 import com.fendatec.iap.AdsConstant
 import com.fendatec.wordoffice.business.premium.PremiumActivity
+import com.fendatec.wordoffice.business.dialog.DeleteDialog
+import com.fendatec.wordoffice.business.signature.SignatureFragment
+import com.fendatec.wordoffice.databinding.DialogConfirmDeleteBinding
 import com.fendatec.wordoffice.databinding.DialogGoToPageBinding
+import com.fendatec.wordoffice.fingerDrag
+import com.fendatec.wordoffice.fingerTap
 import com.officedocument.word.docx.document.viewer.R
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
@@ -131,6 +140,18 @@ class BottomToolsTest {
         val buttons = align.run { listOf(btnAlignTopLeft, btnAlignTopCenter, btnAlignTopRight, btnAlignCenterLeft, btnAlignCenterCenter,
             btnAlignCenterRight, btnAlignBotLeft, btnAlignBotCenter, btnAlignBotRight) }
         assertEquals(listOf(align.btnAlignCenterRight), buttons.filter { it.isActivated })
+
+        // with premium, a tap on the row height field edits the row, not the column: its width stays
+        buy()
+        val width = view.selectedColumnWidth
+        val height = fragment.tab<BottomEditExcelFragment>().mBinding!!.cellHeight
+        fragment.mBinding!!.bottomEdit.bottomEditViewPager.run { setCurrentItem(currentItem, false) }; idle()
+        // the field lies below the panel's fold: a finger drags the panel up to it first
+        val panel = generateSequence(height.parent) { it.parent }.filterIsInstance<NestedScrollView>().first()
+        val (field, fold) = listOf<View>(height, panel).map { IntArray(2).also(it::getLocationInWindow)[1] + it.height / 2f }
+        fingerDrag(panel, 0f, fold - field)
+        fingerTap(height); idle()
+        assertEquals(width, view.selectedColumnWidth)
     }
 
     @Test
@@ -185,5 +206,28 @@ class BottomToolsTest {
             assertEquals(PDAnnotationMarkup.SUB_TYPE_INK, ink.subtype)
             assertEquals(6, ink.inkList.single().size)
         }
+    }
+
+    @Test
+    fun aSignatureRemovedFromTheSignatureListIsDeletedOnceConfirmedAndNotPlaced() {
+        val png = File(app.getExternalFilesDir(null), "signature/1.png").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val fragment = edit("form.pdf", ByteArrayOutputStream().also { out -> PDDocument().use { it.addPage(PDPage()); it.save(out) } }.toByteArray())
+        val create = fragment.tab<BottomSignatureFragment>().mBinding!!.btnESignCreate
+        // the tab's page, still sliding in, settles where the finger lands
+        fragment.mBinding!!.bottomEdit.bottomEditViewPager.run { setCurrentItem(currentItem, false) }; idle()
+        fingerTap(create); idle()
+        val list = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<SignatureFragment>().single()
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rv_signature)
+        val deadline = System.currentTimeMillis() + 5000
+        while (rows.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < deadline) idle()
+        fingerTap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_remove))
+        val confirm = ShadowDialog.getLatestDialog() as DeleteDialog
+        assertTrue(png.exists())
+        fingerTap((confirm.mBinding as DialogConfirmDeleteBinding).tvConfirmDelete); idle()
+        assertFalse(png.exists())
+        assertFalse(list.isSignatureSelected)
     }
 }

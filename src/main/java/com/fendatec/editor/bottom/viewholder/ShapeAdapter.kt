@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.fendatec.editor.bottom.model.InsertShape
+import com.fendatec.wordoffice.business.dialog.DeleteDialog
 import com.fendatec.wordoffice.business.gallery.GalleryFragment
 import com.fendatec.wordoffice.business.gallery.viewholder.AlbumImageFilter
 import com.fendatec.wordoffice.business.gallery.viewholder.AlbumViewHolder
@@ -26,6 +27,7 @@ import com.fendatec.wordoffice.extension.gone
 import com.fendatec.wordoffice.extension.inflate
 import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.visible
+import com.fendatec.wordoffice.listener.SimpleActionCallback
 import com.fendatec.wordoffice.model.data.AppShare
 import com.officedocument.word.docx.document.viewer.R
 
@@ -55,7 +57,8 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     }
 
     /**
-     * Every branch passes the bound item itself to onShapeCallback on click.
+     * Every branch passes the bound item itself to onShapeCallback on click, except a signature's
+     * remove button.
      * setOnDelayClickListener is reset on each bind, so recycled holders report their current
      * item.
      */
@@ -173,12 +176,21 @@ class ShapeAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     Glide.with(mBinding.root)
                         .load(File(path))
                         .into(mBinding.ivItemSignature)
-                    // The image and the remove button both invoke the callback with the same path.
+                    // The image selects the signature; the remove button deletes its file once
+                    // confirmed.
                     mBinding.ivItemSignature.setOnDelayClickListener {
                         (onShapeCallback as (Any) -> Unit).invoke(path)
                     }
                     mBinding.ivRemove.setOnDelayClickListener {
-                        (onShapeCallback as (Any) -> Unit).invoke(path)
+                        val fragment = (onShapeCallback as SignatureItemCallback).fragment
+                        DeleteDialog(fragment.nonNullContext, false, object : SimpleActionCallback {
+                            override fun onSuccess(data: Any?) {
+                                fragment.signatureViewModel.deleteFile(fragment.nonNullContext, path)
+                                fragment.signatureViewModel.loadSavedSignature(File(path).parent!!)
+                            }
+
+                            override fun onFailure(data: Any?) {}
+                        }).show()
                     }
                 }
             }

@@ -21,6 +21,7 @@ import com.fendatec.wordoffice.extension.setOnDelayClickListener
 import com.fendatec.wordoffice.extension.setVisible
 import com.fendatec.wordoffice.listener.PasswordActionCallback
 import com.fendatec.wordoffice.viewmodel.GenerateFileViewModel
+import com.dortalor.android.sdk.data.dto.pub.IkmAdRequest
 import com.dortalor.android.sdk.widgets.IkmWidgetAdLayout
 import com.officedocument.word.docx.document.viewer.R
 
@@ -356,8 +357,8 @@ class SetPasswordFragment : BaseFragment<ViewDataBinding>(R.layout.fragment_set_
             mediaView = findViewById(R.id.custom_media)
         }
         (mBinding as? FragmentSetPasswordBinding)?.layoutBanner?.let {
-            // a banner container requires the inflated ad layout
-            currentLayout!!
+            // the banner container shows the inflated ad layout
+            it.showNativeAd(requireActivity(), currentLayout!!, IkmAdRequest.Builder().build())
         }
     }
 }

@@ -11,6 +11,8 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -31,6 +33,7 @@ import com.fendatec.editor.activity.DocumentEditorActivity
 import com.fendatec.wordoffice.business.dialog.FileInfoDialog
 import com.fendatec.wordoffice.business.main.document.ListItemFragment
 import com.fendatec.wordoffice.business.main.document.ListItemHomeFragment
+import com.fendatec.wordoffice.business.main.document.viewholder.HomeDetailAdsViewHolder
 import com.fendatec.wordoffice.business.main.document.utils.DocumentAction
 import com.fendatec.wordoffice.business.main.recent.FavouriteFragment
 import com.fendatec.wordoffice.business.main.recent.LastOpenFragment
@@ -58,6 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -166,10 +170,20 @@ class MainActivityDocumentsTest {
 
     @Test
     fun documentTabsListTheStorageFilesByTypeAndATappedRowOpens() {
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         val main = start()
         val all = main.page(0)
         waitFor("all documents") { all.names().size == 4 }
         assertEquals(setOf("a.docx", "b.pdf", "c.xlsx", "d.pptx"), all.names().toSet())
+        // Online, the ad row below the second file asks for its ad; none comes, so the row is hidden.
+        val list = all.mBinding!!.rvList
+        waitFor("the ad row") { list.findViewHolderForAdapterPosition(2) is HomeDetailAdsViewHolder }
+        val ad = list.findViewHolderForAdapterPosition(2) as HomeDetailAdsViewHolder
+        waitFor("the ad's load") { ad.loadAdsJob?.isCompleted == true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, ad.mBinding.nativeAds.visibility)
         // Fingers on the PDF tab and on its row: the tab shows its list, the row opens in the editor.
         tap(main.mainFragment.docFragment.mBinding!!.tabDocument.getTabAt(1)!!.view)
         val pdf = main.mainFragment.docFragment.listFragmentAdapter!!.getChildAt(1) as ListItemHomeFragment

@@ -5,13 +5,13 @@ import com.moloco.sdk.internal.publisher.m
 
 class ConvertScreenLambda1(private val action: m.b, private val `classId`: Int) : Function0<Unit> {
   override fun invoke() {
-    // Ids 0 and 1 both dispatch ClickClose, and every other id dispatches ClickOpenFile.
+    // Id 0 dispatches ClickClose, 1 ClickShareFile, and every other id ClickOpenFile.
     when (this.`classId`) {
       0 -> {
         action.invoke(ConvertUserAction.ClickClose)
       }
       1 -> {
-        action.invoke(ConvertUserAction.ClickClose)
+        action.invoke(ConvertUserAction.ClickShareFile)
       }
       else -> {
         action.invoke(ConvertUserAction.ClickOpenFile)

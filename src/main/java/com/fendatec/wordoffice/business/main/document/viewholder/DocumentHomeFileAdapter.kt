@@ -194,6 +194,7 @@ class DocumentHomeFileAdapter(
                                 override fun onAdClick() {
                                 }
                             }
+                            nativeAds.a(holder.mAdsName, callback)
                         }
                     }
                 }
