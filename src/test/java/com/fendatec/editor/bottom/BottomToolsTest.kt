@@ -73,6 +73,8 @@ class BottomToolsTest {
         if (isBottomCollapse) mBinding!!.bottomEdit.btnEditCollapse.performClick()
         val at = listFragmentAdapter!!.listFragment.indexOfFirst { it is T }
         mBinding!!.bottomEdit.bottomEditTabLayout.getTabAt(at)!!.select()
+        // the page, still sliding in (no frames run the slide here), settles where a finger lands
+        mBinding!!.bottomEdit.bottomEditViewPager.setCurrentItem(at, false)
         idle()
         return listFragmentAdapter!!.getChildAt(at) as T
     }
@@ -145,7 +147,6 @@ class BottomToolsTest {
         buy()
         val width = view.selectedColumnWidth
         val height = fragment.tab<BottomEditExcelFragment>().mBinding!!.cellHeight
-        fragment.mBinding!!.bottomEdit.bottomEditViewPager.run { setCurrentItem(currentItem, false) }; idle()
         // the field lies below the panel's fold: a finger drags the panel up to it first
         val panel = generateSequence(height.parent) { it.parent }.filterIsInstance<NestedScrollView>().first()
         val (field, fold) = listOf<View>(height, panel).map { IntArray(2).also(it::getLocationInWindow)[1] + it.height / 2f }
@@ -216,8 +217,6 @@ class BottomToolsTest {
         }
         val fragment = edit("form.pdf", ByteArrayOutputStream().also { out -> PDDocument().use { it.addPage(PDPage()); it.save(out) } }.toByteArray())
         val create = fragment.tab<BottomSignatureFragment>().mBinding!!.btnESignCreate
-        // the tab's page, still sliding in, settles where the finger lands
-        fragment.mBinding!!.bottomEdit.bottomEditViewPager.run { setCurrentItem(currentItem, false) }; idle()
         fingerTap(create); idle()
         val list = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<SignatureFragment>().single()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rv_signature)

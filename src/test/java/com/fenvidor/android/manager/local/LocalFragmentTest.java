@@ -1,6 +1,7 @@
 package com.fenvidor.android.manager.local;
 
 import static com.fendatec.wordoffice.FingerKt.fingerDrag;
+import static com.fendatec.wordoffice.FingerKt.fingerLongPress;
 import static com.fendatec.wordoffice.FingerKt.fingerTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,10 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
@@ -112,16 +110,7 @@ public class LocalFragmentTest {
     /** A finger held on the row of the name until the list takes it for a long press, then lifted. */
     private void longPress(String name) {
         shadowOf(Looper.getMainLooper()).idle();
-        View view = local.listView.getChildAt(row(name) - local.listView.getFirstVisiblePosition());
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(
-                Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerLongPress(local.listView.getChildAt(row(name) - local.listView.getFirstVisiblePosition()));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fenvidor.android.manager.local;
 
+import static com.fendatec.wordoffice.FingerKt.fingerLongPress;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.fenvidor.android.common.app.OfficeLauncherActivity;
@@ -114,17 +112,7 @@ public class SearchFragmentTest {
         assertEquals(report.getPath(), opened.getData().getPath());
 
         // a long press on the result selects it, and the selection may be sent or uploaded
-        View row = search.listView.getChildAt(0);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f;
-        float y = at[1] + row.getHeight() / 2f;
-        View window = screen.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerLongPress(search.listView.getChildAt(0));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.file_menu_send).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.file_menu_upload).getVisibility());
     }
