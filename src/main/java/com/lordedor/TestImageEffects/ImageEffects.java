@@ -349,7 +349,7 @@ public class ImageEffects {
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             Bitmap result = Bitmap.createBitmap(width, height, this.bitmapConfig);
             // The result is taken from pixels, so Bevel has to modify the array it is given.
-            this.Bevel(pixels, width, height, bevelType, 3f, 3f);
+            this.Bevel(pixels, width, height, bevelType, bevelWidth, bevelHeight);
             result.setPixels(pixels, 0, width, 0, 0, width, height);
             return result;
         }

@@ -1,6 +1,7 @@
 package com.fenvidor.android.spopup.item;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
@@ -26,9 +27,9 @@ public abstract class SPopupItem extends LinearLayout implements
 
     public Activity activity;
 
-    protected SPopupItem()
+    protected SPopupItem(Context context)
     {
-	super(null);
+	super(context);
     }
 
     public void showPressedBackground()

@@ -17,6 +17,11 @@ import com.fenvidor.android.spopup.item.SPopupItem;
 public class TabView$TabNameItem extends SPopupItem
 {
 
+    public TabView$TabNameItem(Context context)
+    {
+	super(context);
+    }
+
     @Override
     public void setSelected(Object item)
     {

@@ -94,8 +94,8 @@ class WriteViewerActionManager$AsyncPrintTask extends AsyncTask<Boolean, Integer
                this.actionManager.mNativeInterface.getPageBounds(this.actionManager.mWriteActivity.getDocId(), pageIndex, bounds);
                String outputPath = pageImage.getAbsolutePath();
                this.actionManager.mNativeInterface.savePicturePage(this.actionManager.mWriteActivity.getDocId(), outputPath, pageIndex, bounds.getWidth(), bounds.getHeight());
-               this.printJob.a(outputPath, 1);
             }
+            this.printJob.a(pageImage.getAbsolutePath(), 1);
 
             if(this.isCancelled()) {
                ret = RESULT_CANCEL;

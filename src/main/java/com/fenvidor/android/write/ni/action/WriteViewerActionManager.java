@@ -313,7 +313,7 @@ public class WriteViewerActionManager implements IWriteActionManager {
 
 							// Save As 후 전송한다면 save 시간을 고려하여 1초 후에 해주자.
 							final ApplicationContext appContext = ApplicationContext.getInstance(mWriteActivity);
-							if (appContext.contains("action.save.send")) {
+							if (appContext.contains("action.save.send") && (Boolean) appContext.get("action.save.send").value) {
 								mWriteActivity.getHandler().postDelayed(new Runnable() {
 									@Override
 									public void run() {
@@ -648,7 +648,7 @@ public class WriteViewerActionManager implements IWriteActionManager {
 
 			// Save As 후 전송한다면 save 시간을 고려하여 1초 후에 해주자.
 			final ApplicationContext appContext = ApplicationContext.getInstance(mWriteActivity);
-			if (appContext.contains("action.save.send")) {
+			if (appContext.contains("action.save.send") && (Boolean) appContext.get("action.save.send").value) {
 				mWriteActivity.getHandler().postDelayed(new Runnable() {
 					@Override
 					public void run() {

@@ -51,7 +51,7 @@ abstract class AdsEventListener(val trackingScreen: String, val actionAdsName: A
     ) {
         val context: Context = MyAdsApp.context()
         val actionName = actionAdsName
-        val statusResult = StatusAdsResult.CLOSE
+        val statusResult = StatusAdsResult.LOAD_FAIL
         val screen = trackingScreen
         val actionWithAds = ActionWithAds.LOAD_ADS
         val adNetworkName = adsNAme
