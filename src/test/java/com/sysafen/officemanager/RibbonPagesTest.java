@@ -257,7 +257,7 @@ public class RibbonPagesTest {
     }
 
     @Test
-    public void slideShapeGalleryAndNumbering() throws IOException {
+    public void slideShapeGalleryNumberingAndBullets() throws IOException {
         UxDocViewerBase editor = openForEditing("talk.pptx", SlideEditActivity.class);
         tap(editor, RibbonCommandEvent.INSERT_SHAPE, 256);
         tapImage(page(editor), R.id.gridview, 0);
@@ -269,6 +269,23 @@ public class RibbonPagesTest {
         tapImage(page(editor), R.id.numbering_gridview, 2);
         assertEquals(1, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletMode);
         assertEquals(2, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletType);
+
+        // The slide's third bullet picture gives bullet type 3, and shows the picture that type 3 has in the word editor.
+        if (!editor.getRibbonProvider().isShowRibbonContents())
+            navigationBar(editor).getChildAt(0).performClick();
+        tap(editor, RibbonCommandEvent.PARAGRAPH_BULLETING, 1);
+        View bullets = page(editor);
+        GridView grid = findGrid(bullets, R.id.bullet_gridview);
+        View picture = grid.getAdapter().getView(2, null, grid).findViewById(com.google.android.material.R.id.image);
+        tapImage(bullets, R.id.bullet_gridview, 2);
+        assertEquals(0, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletMode);
+        assertEquals(3, CoCoreFunctionInterface.getInstance().getBulletItemInfo().nBulletType);
+        assertEquals(colour(editor.getResources().obtainTypedArray(R.array.paragraph_bullets).getDrawable(3)),
+                colour(((android.widget.ImageView) picture).getDrawable()));
+    }
+
+    private static int colour(android.graphics.drawable.Drawable picture) {
+        return ((android.graphics.drawable.GradientDrawable) picture.getCurrent()).getColor().getDefaultColor();
     }
 
     @Test

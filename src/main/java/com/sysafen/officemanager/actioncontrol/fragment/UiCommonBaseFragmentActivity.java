@@ -70,13 +70,13 @@ public class UiCommonBaseFragmentActivity extends AccessoryActivity {
         UxOfficeBaseActivity activity = UiNavigationController.getInstance().getActivity();
         int resId;
         if (activity instanceof SheetEditActivity)
-            resId = com.sysafen.sub.R.drawable.abc_ic_menu_cut_mtrl_alpha;
+            resId = com.sysafen.sub.R.color.floating_action_green_normal;
         else if (activity instanceof SlideEditActivity)
-            resId = com.sysafen.sub.R.drawable.abc_ic_menu_paste_mtrl_am_alpha;
+            resId = com.sysafen.sub.R.color.floating_action_orange_normal;
         else if (activity instanceof UxPdfViewerActivity)
-            resId = com.sysafen.sub.R.drawable.abc_ic_menu_selectall_mtrl_alpha;
+            resId = com.sysafen.sub.R.color.floating_action_grey_normal;
         else
-            resId = com.sysafen.sub.R.drawable.abc_ic_menu_copy_mtrl_am_alpha;
+            resId = com.sysafen.sub.R.color.floating_action_blue_normal;
         // Each chosen id is passed to getColor, so it must resolve to a colour resource.
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(resId));
         getSupportActionBar().setBackgroundDrawable(colorDrawable);

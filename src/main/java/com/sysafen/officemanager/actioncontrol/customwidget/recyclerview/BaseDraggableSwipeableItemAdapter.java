@@ -136,7 +136,7 @@ abstract public class BaseDraggableSwipeableItemAdapter extends RecyclerView.Ada
 		holder.getSwipeStateFlags();
 
 		if(DeviceUtil.checkEnableVersion(Build.VERSION_CODES.LOLLIPOP)) {
-			holder.mContainer.setBackgroundResource(androidx.loader.R.id.tag_transition_group);
+			holder.mContainer.setBackgroundResource(R.color.white);
 		}
 
 		// Left swipe is capped at a quarter of the item and right swipe is off. A pinned item

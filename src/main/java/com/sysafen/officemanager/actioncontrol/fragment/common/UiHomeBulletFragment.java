@@ -46,7 +46,7 @@ public class UiHomeBulletFragment extends UiCommonBaseFragment implements Adapte
 		// The slide editor uses its own image array. The position-to-type tables in onItemClick
 		// and updateUI must follow that array's order.
 		if (getActivity() instanceof SlideEditActivity ) {
-			adapter = new BulletGridAdapter(getActivity(), R.array.paragraph_bullets);
+			adapter = new BulletGridAdapter(getActivity(), R.array.slide_bullets);
 		} else {
 			adapter = new BulletGridAdapter(getActivity(), R.array.paragraph_bullets);
 		}

@@ -55,6 +55,7 @@ public class UiLineDashFragment extends UiCommonBaseFragment implements AdapterV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(com.officedocument.word.docx.document.viewer.R.layout.fragment_one_gridview_content, container, false);
         mCoreInterface = CoCoreFunctionInterface.getInstance();
+        mObjectType = mCoreInterface.getCurrentObjectType();
 
         mDashStyleGridView = (GridView) mView.findViewById(com.officedocument.word.docx.document.viewer.R.id.fragment_gridview);
 

@@ -93,7 +93,7 @@ public class UiObjectLineArrowFragment extends UiCommonBaseFragment
         // both tables, because onItemClick indexes them by position.
         int scall = 11;
 
-        arrayId = androidx.appcompat.R.attr.contentInsetStartWithNavigation;
+        arrayId = R.array.line_arrow;
 
         mLineArrowAdaptor = new LineArrowAdaptor(getActivity(), arrayId, scall);
 
