@@ -1069,7 +1069,7 @@ public class PoLinkServiceUtil {
         // phrases at these positions.
         ss.setSpan(new AbsoluteSizeSpan(18, true), 85, 140, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new StyleSpan(Typeface.BOLD), 85, 140, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.sysafen.sub.R.drawable.abc_ic_go_search_api_material)), 373, 436, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.sysafen.sub.R.color.gdpr_dlg_link_color)), 373, 436, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(firstSpan, 373, 436, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         mDlgGDPR = DlgFactory.createCustomDialog(context, null,

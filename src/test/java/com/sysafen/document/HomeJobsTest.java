@@ -382,6 +382,22 @@ public class HomeJobsTest {
         assertFalse(start(WordEditActivity.class, editor).isFinishing());
     }
 
+    /** In Korean, the new slide's template screen offers the template site from its toolbar. */
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void aNewSlideInKoreanOpensTheTemplateSiteFromItsToolbar() {
+        // The home opens with its navigator out and closes it after two seconds.
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        frames(drawer, () -> !drawer.isDrawerVisible(Gravity.START));
+        press(home.findViewById(R.id.fab_expand_menu_button));
+        press(home.getWindow().getDecorView().findViewWithTag(2));
+        ActPOWrapper templates = start(ActPOWrapper.class, shadowOf(home).getNextStartedActivity());
+
+        press(templates.findViewById(R.id.template));
+
+        assertEquals("http://template-partner.example/", shadowOf(templates).getNextStartedActivity().getDataString());
+    }
+
     @Test
     public void aGuestSeesTheLogInLinkAndARefusedSignInSaysSo() {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvPleaseLogin).getVisibility());

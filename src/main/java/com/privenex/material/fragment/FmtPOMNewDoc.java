@@ -179,7 +179,7 @@ public class FmtPOMNewDoc extends DialogFragmentLogBase {
 			// 한국어 버전 일 때에는 메뉴 버튼 노출
 			Locale locale = getResources().getConfiguration().locale;
 			if (Locale.KOREA.equals(locale) || Locale.KOREAN.equals(locale)) {
-				mToolbar.inflateMenu(com.sysafen.sub.R.style.Base_DialogWindowTitle_AppCompat);
+				mToolbar.inflateMenu(R.menu.fmt_pom_new_doc);
 			}
 		}
 		mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {

@@ -487,7 +487,7 @@ public class CommunicationMessage {
             if(bFullMode){
                 newWidth = ViewGroup.LayoutParams.MATCH_PARENT;
             }else{
-                newWidth = mContext.getResources().getDimensionPixelSize(com.sysafen.sub.R.id.iv_auto_image_slider);
+                newWidth = mContext.getResources().getDimensionPixelSize(com.sysafen.sub.R.dimen.message_fragment_width);
             }
 			// A layout request is made only when the width actually changes.
 			if(mFlMessageFragment.getWidth() != newWidth){
@@ -551,7 +551,7 @@ public class CommunicationMessage {
 				return;
 			}
 
-			int nOffSetWidth = mContext.getResources().getDimensionPixelSize(com.sysafen.sub.R.id.iv_auto_image_slider);
+			int nOffSetWidth = mContext.getResources().getDimensionPixelSize(com.sysafen.sub.R.dimen.message_fragment_width);
 			DisplayMetrics metrics = new DisplayMetrics();
 			((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			// The dim layer covers the screen width left over beside the panel. For example, a

@@ -47,7 +47,7 @@ public class VersionViewerActionModeCB implements ActionMode.Callback {
 		mChoiceActionMode = mode;
 		
 		MenuInflater menuinflate = mActivity.getMenuInflater();
-		menuinflate.inflate(R.style.Base_Animation_AppCompat_Dialog, menu);
+		menuinflate.inflate(R.menu.actionmode_version_viewer, menu);
 		mChoiceActionMode.setTitle(getDateString(mActivity, mModifiedTime));
 
 		mMenuSave = menu.findItem(com.officedocument.word.docx.document.viewer.R.id.save);
