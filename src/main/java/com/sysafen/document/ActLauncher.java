@@ -638,8 +638,17 @@ public class ActLauncher extends FragmentActivity
 
                     @Override
                     public void onLauncherAppVersionUpdateNotify(ActLauncherThread task, boolean isShow) {
-                        // This flag is read in onLauncherThreadFinish to hold navigation back.
+                        // This flag is read in onLauncherThreadFinish to hold navigation back
+                        // while the update dialog shown here waits for the user.
                         mIsUpdateDialogShowing = isShow;
+                        if( isShow )
+                        {
+                            Bundle args = new Bundle();
+                            args.putString( KEY_DESCRIPTION, getString( com.officedocument.word.docx.document.viewer.R.string.checkUpdateDesc ) );
+                            args.putString( KEY_UPDATE_URL, PoLinkServiceUtil.getMarketUrl( ActLauncher.this ) );
+                            args.putBoolean( KEY_ENABLE_CANCEL, true );
+                            showDialog( DLG_APP_UPDATE, args );
+                        }
                     }
                 });
                 mLauncherTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -747,7 +756,7 @@ public class ActLauncher extends FragmentActivity
                         startActivity( i );
 
                         finish();
-                    } else if( isNegButton == true ){
+                    } else {
                         onBeforeFowardNext();
                     }
                 }

@@ -605,9 +605,17 @@ public class OfficeLauncher extends FragmentActivity {
 
                     @Override
                     public void onLauncherAppVersionUpdateNotify(ActLauncherThread thread, boolean isUpdateNeeded) {
-                        // This flag is what makes onLauncherThreadFinish hold back. It is set
-                        // again when the dialog is created and cleared on dismiss.
+                        // This flag is what makes onLauncherThreadFinish hold back while the
+                        // update dialog shown here waits for the user. It is set again when the
+                        // dialog is created and cleared on dismiss.
                         mIsUpdateDialogShowing = isUpdateNeeded;
+                        if (isUpdateNeeded) {
+                            Bundle args = new Bundle();
+                            args.putString(KEY_DESCRIPTION, getString(R.string.checkUpdateDesc));
+                            args.putString(KEY_UPDATE_URL, PoLinkServiceUtil.getMarketUrl(OfficeLauncher.this));
+                            args.putBoolean(KEY_ENABLE_CANCEL, true);
+                            showDialog(DLG_APP_UPDATE, args);
+                        }
                     }
                 });
                 mLauncherTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -841,7 +849,7 @@ public class OfficeLauncher extends FragmentActivity {
                                 startActivity(in);
 
                                 finish();
-                            } else if (act2) {
+                            } else {
                                 onBeforeFowardNext();
                             }
                         }

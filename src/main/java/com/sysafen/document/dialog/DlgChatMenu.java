@@ -92,13 +92,13 @@ public class DlgChatMenu extends DialogFragment {
 
 
     private int getMenuItemRes(int chatType){
-        int res = com.example.testexportsdk.R.attr.chipGroupStyle;
+        int res = R.array.chat_menu_default_message;
         switch (chatType){
             case CHAT_MENU_TYPE_DEFAULT_MESSAGE:
-                res = com.example.testexportsdk.R.attr.chipGroupStyle;
+                res = R.array.chat_menu_default_message;
                 break;
             case CHAT_MENU_TYPE_OWN_MESSAGE:
-                res = com.example.testexportsdk.R.attr.chipIcon;
+                res = R.array.chat_menu_own_message;
                 break;
         }
         return res;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.appcompat.R;
+import com.officedocument.word.docx.document.viewer.R;
 
 import com.privenex.common.dialog.DlgFactory;
 
@@ -48,7 +48,7 @@ public class DlgShareDocMenu extends DialogFragment {
         if(title != null) {
             builder.setTitle(title);
         }
-        builder.setItems(R.attr.height, new DialogInterface.OnClickListener() {
+        builder.setItems(R.array.share_doc_menu, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 선택된 항목을 결과 코드로 대상 프래그먼트에 전달

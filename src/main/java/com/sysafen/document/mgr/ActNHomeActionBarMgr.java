@@ -172,7 +172,7 @@ public class ActNHomeActionBarMgr {
 		// The spinner lists these names in array order. The position passed to
 		// onZipEncodingChanged is an index into this array, so reordering the array changes what
 		// each position means.
-		String [] arrEncodeName = mActivity.getResources().getStringArray(androidx.browser.R.attr.layout_insetEdge);
+		String [] arrEncodeName = mActivity.getResources().getStringArray(R.array.zip_encoding_names);
 		ArrayList<CharSequence> aryEncodeName = new ArrayList<CharSequence>();
 		for(String encodeName : arrEncodeName){
 			aryEncodeName.add(encodeName);

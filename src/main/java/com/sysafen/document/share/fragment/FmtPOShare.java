@@ -272,7 +272,7 @@ public class FmtPOShare extends DialogFragmentBase implements FmtPOCloudShareBas
 				}
 			}
 		});
-		mToolbar.inflateMenu(com.sysafen.sub.R.style.Animation_AppCompat_DropDownUp);
+		mToolbar.inflateMenu(R.menu.fmt_po_share);
 
 
 		mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
