@@ -193,17 +193,44 @@ public class RibbonPagesTest {
         assertEquals(1250, CoCoreFunctionInterface.getInstance().getSheetColWidth());
     }
 
-    @Test
-    public void sheetConditionalFormatIconSet() throws IOException {
-        UxDocViewerBase editor = openForEditing("budget.xlsx", SheetEditActivity.class);
-        tap(editor, RibbonCommandEvent.CONDITIONAL_FORMATTING, 1);
-        tapRow(editor, editor.getString(R.string.string_conditional_formatting_icon_set));
+    /** Taps the first rule of the conditional-format page's list. */
+    private static void tapFirstRule(Activity editor) {
         ListView rules = findList(page(editor));
         rules.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rules.layout(0, 0, 480, 4000);
         rules.performItemClick(rules.getChildAt(0), 0, 0);
         idle();
+    }
+
+    @Test
+    public void sheetConditionalFormatIconSet() throws IOException {
+        UxDocViewerBase editor = openForEditing("budget.xlsx", SheetEditActivity.class);
+        tap(editor, RibbonCommandEvent.CONDITIONAL_FORMATTING, 1);
+        tapRow(editor, editor.getString(R.string.string_conditional_formatting_icon_set));
+        tapFirstRule(editor);
         assertEquals(12, CoCoreFunctionInterface.getInstance().getSheetEditCFSInfo().pCFList[0].eRuleType);
+    }
+
+    /** The data bars' solid grid shows the solid icons; a highlight rule's keypad shows the rule's description under its title. */
+    @Test
+    public void sheetConditionalFormatDataBarsAndHighlight() throws IOException {
+        UxDocViewerBase editor = openForEditing("budget.xlsx", SheetEditActivity.class);
+        tap(editor, RibbonCommandEvent.CONDITIONAL_FORMATTING, 1);
+        tapRow(editor, editor.getString(R.string.conditional_formatting_data_bar_title));
+        View bars = page(editor);
+        bars.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        bars.layout(0, 0, 480, bars.getMeasuredHeight());
+        android.widget.ImageView icon = findGrid(bars, R.id.conditional_formatting_bottom_grid_view).getChildAt(0).findViewById(R.id.ib_conditional_formatting_icon);
+        assertEquals(R.drawable.p7_rb_ico_conditiondatabarsolid, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        if (!editor.getRibbonProvider().isShowRibbonContents())
+            navigationBar(editor).getChildAt(0).performClick();
+        tap(editor, RibbonCommandEvent.CONDITIONAL_FORMATTING, 1);
+        tapRow(editor, editor.getString(R.string.conditional_formatting_highlight_cells_title));
+        tapFirstRule(editor);
+        DialogFragment keypad = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("UiCustomInputKeypadDialogFragment");
+        assertEquals(editor.getString(R.string.conditional_formatting_highlight_cells_description),
+                ((android.widget.TextView) keypad.getDialog().findViewById(R.id.name)).getText().toString());
     }
 
     /** In edit mode a finger on the formula bar and "=SUM(" typed there show the function's format in a popup under the bar. */
@@ -238,6 +265,17 @@ public class RibbonPagesTest {
         confirm(editor, "UiResizeRotateFragment", "120", "80");
         assertEquals(120f, CoCoreFunctionInterface.getInstance().getShapeSize().nWidth, 0f);
         assertEquals(80f, CoCoreFunctionInterface.getInstance().getShapeSize().nHeight, 0f);
+    }
+
+    /** The rotate popup's option row opens the rotation-only options dialog, without the resize section. */
+    @Test
+    public void slideShapeRotateOptions() throws IOException {
+        UxDocViewerBase editor = openForEditing("talk.pptx", SlideEditActivity.class);
+        CoCoreFunctionInterface.getInstance().setCurrentObjectType(5);
+        tap(editor, RibbonCommandEvent.OBJECT_ROTATE_LIST, 262144);
+        tapRow(editor, editor.getString(R.string.object_rotate_option));
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("UiRotateOptionFragment");
+        assertFalse(dialog.getDialog().findViewById(R.id.uiresize_view).isShown());
     }
 
     @Test

@@ -142,8 +142,8 @@ public class UiRotateFragment extends UiCommonBaseFragment implements AdapterVie
 				
 		} else if(parent == mOptionListView) {
 			// The option list has only one row, so any click opens this dialog.
-			UiResizeRotateFragment rotateOption = new UiResizeRotateFragment();
-			rotateOption.show(getActivity().getSupportFragmentManager(), "UiResizeRotateFragment");		
+			UiRotateOptionFragment rotateOption = new UiRotateOptionFragment();
+			rotateOption.show(getActivity().getSupportFragmentManager(), UiRotateOptionFragment.Tag);		
 		}
 		// This runs for both branches and closes the popup even after a dialog is opened.
 		UiNavigationController.getInstance().dismiss();

@@ -28,6 +28,7 @@ public class UiRotateOptionFragment extends UiResizeRotateFragment
 	@Override
 	protected String getTitleString(Context context)
 	{
+		super.getTitleString(context);
 		return context.getString(R.string.dialog_rotate_title);
 	}
 }

@@ -126,10 +126,10 @@ public class UiAutoFilterDialogFragment extends UiCommonBaseDialogFragment imple
         final UiCenteredRadioButton ascendingRadioButton = (UiCenteredRadioButton) mView.findViewById(R.id.btn_ascending);
         final UiCenteredRadioButton desendingRadioButton = (UiCenteredRadioButton) mView.findViewById(R.id.btn_descending);
         if (m_eOrdering == FilterOrder.Ascending) {
-            ascendingRadioButton.setBackgroundResource(com.example.testexportsdk.R.dimen.mtrl_btn_hovered_z);
+            ascendingRadioButton.setBackgroundResource(R.drawable.sheet_filter_order_selected);
             desendingRadioButton.setBackgroundResource(0);
         } else if (m_eOrdering == FilterOrder.Descending) {
-            desendingRadioButton.setBackgroundResource(com.example.testexportsdk.R.dimen.mtrl_btn_hovered_z);
+            desendingRadioButton.setBackgroundResource(R.drawable.sheet_filter_order_selected);
             ascendingRadioButton.setBackgroundResource(0);
         } else {
             ascendingRadioButton.setBackgroundResource(0);
@@ -156,7 +156,7 @@ public class UiAutoFilterDialogFragment extends UiCommonBaseDialogFragment imple
         ascendingRadioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ascendingRadioButton.setBackgroundResource(com.example.testexportsdk.R.dimen.mtrl_btn_hovered_z);
+                ascendingRadioButton.setBackgroundResource(R.drawable.sheet_filter_order_selected);
                 desendingRadioButton.setBackgroundResource(0);
             }
         });
@@ -164,7 +164,7 @@ public class UiAutoFilterDialogFragment extends UiCommonBaseDialogFragment imple
         desendingRadioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                desendingRadioButton.setBackgroundResource(com.example.testexportsdk.R.dimen.mtrl_btn_hovered_z);
+                desendingRadioButton.setBackgroundResource(R.drawable.sheet_filter_order_selected);
                 ascendingRadioButton.setBackgroundResource(0);
             }
         });

@@ -151,7 +151,7 @@ UiUnitView.OnCommandListener
 		{
 			m_oDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 			
-			m_oDialog.getWindow().getAttributes().x = (int) getActivity().getResources().getDimension(com.sysafen.sub.R.id.tag_accessibility_actions);
+			m_oDialog.getWindow().getAttributes().x = (int) getActivity().getResources().getDimension(R.dimen.slide__show_popup_axis_x);
 			
 			int pos_Y = 0;
 			
@@ -173,7 +173,7 @@ UiUnitView.OnCommandListener
 		{
 			m_oDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.LEFT);
 			
-			m_oDialog.getWindow().getAttributes().x = (int) getActivity().getResources().getDimension(com.sysafen.sub.R.id.tag_accessibility_actions);
+			m_oDialog.getWindow().getAttributes().x = (int) getActivity().getResources().getDimension(R.dimen.slide__show_popup_axis_x);
 			
 			// The offset starts at the button's height. For example, top 100 and bottom 160 give
 			// 60.
@@ -199,7 +199,7 @@ UiUnitView.OnCommandListener
 					
 					if(((UxDocEditorBase) UiNavigationController.getInstance().getActivity()).getRibbonProvider().isRibbonTabHide() == false )
 					{									
-						y += (int) getActivity().getResources().getDimension(com.sysafen.sub.R.id.checkbox);
+						y += (int) getActivity().getResources().getDimension(R.dimen.ribbon_tab_height);
 					}
 				}
 				

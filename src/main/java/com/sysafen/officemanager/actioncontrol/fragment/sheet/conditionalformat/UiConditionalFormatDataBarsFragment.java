@@ -118,7 +118,7 @@ public class UiConditionalFormatDataBarsFragment extends UiCommonBaseFragment
     private void setToneResource()
     {
         mArrRes.append(GRADIENT_FILL_CELLS, new ConditionalFormatResouceIds(R.array.conditional_format_data_bar_icons));
-        mArrRes.append(SOLID_FILL_CELLS, new ConditionalFormatResouceIds(R.array.conditional_format_data_bar_icons));
+        mArrRes.append(SOLID_FILL_CELLS, new ConditionalFormatResouceIds(R.array.conditional_format_data_bar_solid_icons));
     }
 
     /**

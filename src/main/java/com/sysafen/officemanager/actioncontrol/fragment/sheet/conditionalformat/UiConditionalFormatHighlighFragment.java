@@ -131,7 +131,7 @@ public class UiConditionalFormatHighlighFragment extends UiCommonBaseFragment im
         mArrRes.append(1, new ConditionalFormatResouceIds(
                 R.array.conditional_format_highlight_icons,
                 R.array.conditional_format_highlight_texts,
-                R.array.conditional_format_highlight_texts));
+                R.array.conditional_format_highlight_descriptions));
     }
 
     /**
