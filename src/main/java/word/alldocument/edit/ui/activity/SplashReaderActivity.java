@@ -17,7 +17,7 @@ public class SplashReaderActivity extends AppCompatActivity {
 
     /**
      * Starts SplashActivity with a bundle holding the "key_from" key, placed under the "bundle" key
-     * that the receiver has to read.
+     * that the receiver has to read, and finishes so that back from the splash does not return here.
      */
     @Override
     public void onCreate(Bundle bundle) {
@@ -27,6 +27,7 @@ public class SplashReaderActivity extends AppCompatActivity {
         extras.putString("key_from", null);
         pdfIntent.putExtra("bundle", extras);
         startActivity(pdfIntent);
+        finish();
     }
 
     /**

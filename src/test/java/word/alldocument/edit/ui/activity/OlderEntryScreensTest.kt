@@ -71,6 +71,7 @@ class OlderEntryScreensTest {
         val next = shadowOf(reader).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBundleExtra("bundle")!!.containsKey("key_from"))
+        assertTrue(reader.isFinishing) // back from the splash leaves, not to a blank screen
     }
 
     @Test
