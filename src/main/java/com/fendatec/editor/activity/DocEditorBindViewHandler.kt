@@ -199,9 +199,10 @@ fun DocEditorFragment.bindViewHandler() {
         val displayManager = context?.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
         // Number of currently attached secondary displays
         var countScreenShare = 0L
-        // Each tap registers a new listener that counts displays added minus displays removed
-        // since that tap. Casting is flagged on when the count reaches 1 and off once it drops to
-        // 0 or below.
+        // Each tap replaces the last tap's listener with one that counts displays added minus
+        // displays removed since this tap; the fragment releases it at destroy. Casting is flagged
+        // on when the count reaches 1 and off once it drops to 0 or below.
+        castDisplayListener?.let { displayManager.unregisterDisplayListener(it) }
         displayManager.registerDisplayListener(object: DisplayManager.DisplayListener{
             override fun onDisplayAdded(displayId: Int) {
                 countScreenShare++
@@ -230,7 +231,7 @@ fun DocEditorFragment.bindViewHandler() {
                 mHandler.removeCallbacks(runnable)
             }
 
-        }, Handler(Looper.getMainLooper()))
+        }.also { castDisplayListener = it }, Handler(Looper.getMainLooper()))
 
         context?.let {
             // One display or fewer means only the built-in screen is present, so the tutorial is

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Rect
+import android.hardware.display.DisplayManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -128,6 +129,9 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     var cameraPmsLauncher: ActivityResultLauncher<String>? = null
 
     var castTutorialDialog: CastTutorialDialog? = null
+
+    /** The cast button's display listener, registered by its latest tap. */
+    var castDisplayListener: DisplayManager.DisplayListener? = null
 
     var currentPage: Int = 0
 
@@ -452,10 +456,12 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
     }
 
     /**
-     * The file dump is cleared before super.onDestroy(), and skipped when there is no context.
+     * The file dump is cleared and the cast button's display listener released before
+     * super.onDestroy(), both skipped when there is no context.
      */
     final override fun onDestroy() {
         context?.let { documentViewModel.clearFileDump(it) }
+        castDisplayListener?.let { (context?.getSystemService(Context.DISPLAY_SERVICE) as? DisplayManager)?.unregisterDisplayListener(it) }
         super.onDestroy()
     }
 
@@ -1545,11 +1551,12 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
         val offer = !FirebaseConfig.GetConfigSetAppDf.configSetAppDf.enableSetDfBackMain && DeviceUtils.checkNewSplashFlow() &&
             activity != null && hasStorageAccess(requireContext()) && !prefRepository.isAcceptSetAppDefault() &&
             DeviceUtils.canShowSetAppDefault(requireContext(), userFilePath) && leaves % FirebaseConfig.SetAppDefaultReadFileCount.count() == 0L
-        // As the read-mode back handler does, the counter advances only on an exit that shows no offer.
+        // As in the read-mode back handler, every exit advances the counter, the one that shows the offer too.
         if (!offer) {
             prefRepository.lastTimeShowSetAppDfEdit = leaves + 1
             return false
         }
+        prefRepository.lastTimeShowSetAppDfEdit = leaves + 1
         activity!!.showDialogSetAppDefault(userFilePath)
         activity.mBottomSetAppDefault?.setOnDismissListener { quitActivity(true) }
         return true

@@ -407,8 +407,8 @@ class DocEditorFragmentLambda9(val fragment: DocEditorFragment, val classId: Int
                 if (dialogContext != null) {
                   fragment.showSetAppDefault(dialogContext,
                     fragment.userFilePath, true, true)
-                  // This returns before the counter is advanced, so the stored count is unchanged
-                  // after the offer is shown.
+                  // The offer counts as an exit, so the next offer waits count() exits more.
+                  countRepository.lastTimeShowSetAppDfEdit = countRepository.lastTimeShowSetAppDfEdit + 1
                   return Unit
                 }
                 // With no context left, the dialog is skipped and the editor is left directly,

@@ -330,8 +330,7 @@ class DocumentEditorActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(first.requireActivity().isFinishing)
 
-            // The offer left the count at 0; the next leave that the count does not pick goes straight out.
-            com.fendatec.wordoffice.logging.Logger.prefRepository!!.lastTimeShowSetAppDfEdit = 1
+            // The offer counts as a leave, so the next leave, which the count does not pick, goes straight out.
             val second = open("guide.pdf")
             second.mBinding!!.btnToolbarBack.performClick()
             shadowOf(Looper.getMainLooper()).idle()

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.fendatec.editor.convert.ui.getUniqueFilePath
 import com.fendatec.wordoffice.model.data.MyDocument
 import com.fendatec.wordoffice.repository.DatabaseRepository
 import com.fendatec.wordoffice.repository.SharedPrefRepository
@@ -95,10 +96,10 @@ class SplashViewModel : ViewModel() {
                 }
 
                 // Only the last path segment is kept, so a display name "a/b.pdf" becomes "b.pdf"
-                // inside ".sample".
-                val targetFile = displayName?.let { File(targetDir, File(it).name) }
-                // The copy runs only for a new file; an existing file with that name is not
-                // overwritten and its file Uri is returned.
+                // inside ".sample"; a name an earlier shared document took there becomes the first
+                // free "b (1).pdf", so each share is copied and no earlier copy is overwritten.
+                val targetFile = displayName?.let { File(File(targetDir, File(it).name).path.getUniqueFilePath()) }
+                // Without a display name there is no file to copy to, and null is returned.
                 if (targetFile?.exists() == false) {
                     try {
                         FileOutputStream(targetFile).use { outStream ->

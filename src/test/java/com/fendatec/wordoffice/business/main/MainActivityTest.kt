@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var main: MainActivity
+    private lateinit var screen: ActivityController<MainActivity>
 
     @Before
     fun openMain() {
@@ -52,7 +54,8 @@ class MainActivityTest {
         ShadowEnvironment.addExternalDir("storage/emulated/0")
         // on a device the merged manifest's startup provider initialises WorkManager, once a process
         TestWorkManager.start(OfficeApp.context())
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = screen.get()
         idle()
     }
 
@@ -90,6 +93,14 @@ class MainActivityTest {
         repeat(100) { if (!empty.isShown) { idle(); Thread.sleep(20) } }
         // The finger's tab is the page on screen, and its empty view says so.
         assertEquals("No files", (empty.getChildAt(0) as TextView).takeIf { it.isShown && recent.mBinding!!.vpRecent.currentItem == 1 }?.text?.toString())
+    }
+
+    @Test
+    fun theScreenBackFromTheBackgroundWatchesTheAccountOnce() {
+        repeat(2) { screen.pause().stop().restart().start().resume(); idle() }
+        val observers = androidx.lifecycle.LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        val account = main.mainFragment.cloudViewModel.activeAccountLiveData
+        assertEquals(1, (observers.get(account) as androidx.arch.core.internal.SafeIterableMap<*, *>).size())
     }
 
     @Test
