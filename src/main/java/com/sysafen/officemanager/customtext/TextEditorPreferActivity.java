@@ -85,7 +85,7 @@ public class TextEditorPreferActivity
   
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(com.sysafen.sub.document.R.string.abc_menu_ctrl_shortcut_label, menu);
+    getMenuInflater().inflate(R.menu.menu_ok, menu);
     return true;
   }
   

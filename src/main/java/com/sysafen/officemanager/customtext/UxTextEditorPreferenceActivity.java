@@ -82,7 +82,7 @@ public class UxTextEditorPreferenceActivity extends AppCompatActivity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		getMenuInflater().inflate(com.sysafen.sub.R.style.Base_Animation_AppCompat_DropDownUp, menu);
+		getMenuInflater().inflate(R.menu.menu_ok, menu);
 		return true;
 	}
 

@@ -24,7 +24,9 @@ public class UiInsertBookmarkFragment extends UiCommonBaseFragment {
         if (!(activity instanceof UxDocViewerBase) || ((UxDocViewerBase) activity).getRibbonProvider().getDuringModeChange())
             return false;
         ((UxDocViewerBase) activity).setPostResumeRedraw();
-        activity.startActivity(new Intent(activity, UiWordBookmarkActivity.class));
+        activity.startActivity(new Intent(activity, UiWordBookmarkActivity.class)
+                .putExtra("doctype", ((UxDocViewerBase) activity).getDocType())
+                .putExtra("viewmode", ((UxDocViewerBase) activity).getViewMode()));
         return true;
     }
 

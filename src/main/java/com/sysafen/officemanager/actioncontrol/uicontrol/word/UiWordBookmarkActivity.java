@@ -25,7 +25,8 @@ public class UiWordBookmarkActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frame_activity_word_bookmark);
 		
-		getIntent();
+		mDocType = getIntent().getIntExtra("doctype", 0);
+		mViewMode = getIntent().getIntExtra("viewmode", 0);
 		
 		mBookmarkFragment = (UiWordBookmarkFragment) getFragmentManager().findFragmentById(R.id.bookmark_layout);
 		if (mBookmarkFragment == null) {
