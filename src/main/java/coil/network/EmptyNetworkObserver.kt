@@ -293,8 +293,8 @@ open class EmptyNetworkObserver : NetworkObserver, CreationExtras.Key<Any>, Pref
     }
 
     override fun createNamed(genericFontFamily: GenericFontFamily, fontWeight: FontWeight, fontStyle: FontStyle): Typeface {
-        // Every generic family resolves to "sans-serif"; genericFontFamily is not read.
-        return createAndroidTypefaceApi28("sans-serif", fontWeight, fontStyle)
+        // The family's own name ("serif", "monospace", "cursive" ...) picks the typeface.
+        return createAndroidTypefaceApi28(genericFontFamily.name, fontWeight, fontStyle)
     }
 
     /**

@@ -121,6 +121,7 @@ public class SendAsPdfTask extends AsyncTask<Void, Integer, Uri> {
       mPdfDoc.save(file.getPath());
     } catch (Exception e) {
       e.printStackTrace();
+      return null;
     }
 
     publishProgress(pages, pages);
@@ -146,7 +147,8 @@ public class SendAsPdfTask extends AsyncTask<Void, Integer, Uri> {
       mProgressDialog = null;
     }
 
-    if (mActivity.isFinishing()) {
+    // A PDF that could not be saved is not shared.
+    if (result == null || mActivity.isFinishing()) {
       return;
     }
 

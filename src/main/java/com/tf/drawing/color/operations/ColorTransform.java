@@ -28,9 +28,14 @@ public class ColorTransform implements IColorOperation {
     @Override
     public final IColorOperation copy() {
         try {
-            // Object.clone copies fields shallowly, so the copy shares this instance's matrix
-            // object; setEntry on either one is seen by both.
-            return (IColorOperation) super.clone();
+            ColorTransform copy = (ColorTransform) super.clone();
+            // Object.clone copies fields shallowly; the copy takes its own matrix, so setEntry on
+            // either one leaves the other as it is.
+            copy.matrix = new ColorMatrix();
+            for (int i = 0; i < this.matrix.mat.length; i++) {
+                copy.matrix.mat[i] = this.matrix.mat[i].clone();
+            }
+            return copy;
         } catch (CloneNotSupportedException e) {
             TFLog.d(TFLog.Category.DRAWING, e.getMessage(), e);
         }

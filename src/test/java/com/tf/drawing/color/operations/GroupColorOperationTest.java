@@ -1,6 +1,7 @@
 package com.tf.drawing.color.operations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import ax.bx.cx.Color2;
 
@@ -29,5 +30,7 @@ public class GroupColorOperationTest {
         assertEquals(group, copy);
         copy.addOperation(new PickComponentRemainder(PickComponentRemainder$Target.ALPHA));
         assertEquals(2, group.operations.size());
+        ((ColorTransform) copy.operations.get(0)).setEntry(0, 0, 2f);
+        assertNotEquals(transform, copy.operations.get(0));
     }
 }

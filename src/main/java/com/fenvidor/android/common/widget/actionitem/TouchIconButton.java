@@ -1,5 +1,6 @@
 package com.fenvidor.android.common.widget.actionitem;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -9,8 +10,10 @@ import android.widget.ImageView;
 public class TouchIconButton extends TouchItem {
 	private ImageView iconView;
 
-	protected TouchIconButton() {
-		super(null, null, null);
+	protected TouchIconButton(Context context, Integer id, String title) {
+		super(context, id, title);
+		iconView = new ImageView(context);
+		addView(iconView);
 	}
 
 	@Override

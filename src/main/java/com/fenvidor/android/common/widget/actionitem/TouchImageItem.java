@@ -1,5 +1,6 @@
 package com.fenvidor.android.common.widget.actionitem;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,8 +24,8 @@ public class TouchImageItem extends TouchItem {
 	public ImageView iconView;
 	public TextView labelView;
 
-	protected TouchImageItem() {
-		super(null, null, null);
+	protected TouchImageItem(Context context, Integer id, String title) {
+		super(context, id, title);
 	}
 	
 	@Override
