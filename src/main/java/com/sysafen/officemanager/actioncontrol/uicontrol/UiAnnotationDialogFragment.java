@@ -59,8 +59,8 @@ public class UiAnnotationDialogFragment extends DialogFragment {
 		// The document area is the display minus the action bar.
 		DOCUMENT_VIEW_HEIGHT = display.getHeight() - mActionBarHeight;
 
-		mDialogWidth = getResources().getDimensionPixelSize(R.id.txt_2);
-		mDialogHeight = getResources().getDimensionPixelSize(R.id.title_template);
+		mDialogWidth = getResources().getDimensionPixelSize(com.officedocument.word.docx.document.viewer.R.dimen.memo_dialog_width);
+		mDialogHeight = getResources().getDimensionPixelSize(com.officedocument.word.docx.document.viewer.R.dimen.memo_dialog_height);
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public class UiLayoutMarginFragment extends UiCommonBaseFragment
 	private int mCurrentMaginType = -1;
 	private View mRootView = null;
 
-	public static UiInsertPageNumberFragment newInstance() {
-		return new UiInsertPageNumberFragment();
+	public static UiLayoutMarginFragment newInstance() {
+		return new UiLayoutMarginFragment();
 	}
 
 	public static class LayoutMarginMenuItem extends UiUnit_ListControl.Item {

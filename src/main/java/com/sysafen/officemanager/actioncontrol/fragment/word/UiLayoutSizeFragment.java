@@ -39,8 +39,8 @@ public class UiLayoutSizeFragment extends UiCommonBaseFragment implements Adapte
 	private View mRootView = null;
 	private WordPageLayoutInfo mPageLayoutInfo; 
 	
-	public static UiInsertPageNumberFragment newInstance(){
-		return new UiInsertPageNumberFragment();
+	public static UiLayoutSizeFragment newInstance(){
+		return new UiLayoutSizeFragment();
 	}
 	
 	@Override

@@ -141,6 +141,7 @@ public abstract class UiPenSettingDialog extends UiToolbarDropdown  {
 		mPenSizeControl = (UiHorizontalNumberPicker)layout.findViewById(R.id.pen_size);
 		mOtherColorView = layout.findViewById(R.id.other_color_item);
 		mPenTypeLayout = (LinearLayout) layout.findViewById(R.id.pen_type);
+		mPriminumDumiView = layout.findViewById(R.id.premium_dummy_view);
 
 		mButtonPencil = (ImageButton) layout.findViewById(R.id.drawing_pen_type);
 		mButtonPencil.setBackground( getCommonBackground() );

@@ -45,13 +45,13 @@ public class UiSheetInsertCellDialog extends StyleableDialog implements DialogIn
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Items must exist before setupListView, because the adapter reads m_oItems.
-		generateMenuItems(R.attr.hintEnabled);
+		generateMenuItems(com.officedocument.word.docx.document.viewer.R.array.sheet_insert_cell_menu);
 		
 		setupListView();
 		setTitle(com.officedocument.word.docx.document.viewer.R.string.string_sheet_subtoolbar_cell_insert_cell);
 
 		getWindow().setLayout(
-				(int) m_oActivity.getResources().getDimension(com.sysafen.sub.R.id.txt_3),
+				(int) m_oActivity.getResources().getDimension(com.officedocument.word.docx.document.viewer.R.dimen.sheet_insert_cell_dialog_width),
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A dim amount of 0 keeps the sheet behind the dialog undimmed.
 		getWindow().getAttributes().dimAmount = 0;
@@ -80,7 +80,7 @@ public class UiSheetInsertCellDialog extends StyleableDialog implements DialogIn
 		list.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		list.setSelector(R.id.dimensions);
+		list.setSelector(com.officedocument.word.docx.document.viewer.R.drawable.popup_list_selector);
 		setView(list);
 	}
 
@@ -220,7 +220,7 @@ public class UiSheetInsertCellDialog extends StyleableDialog implements DialogIn
 	private class MenuItemAdapter extends BaseAdapter {
 
 		private final int m_nItemHeight = m_oActivity.getResources()
-				.getDimensionPixelSize(com.sysafen.sub.R.id.blocking);
+				.getDimensionPixelSize(com.officedocument.word.docx.document.viewer.R.dimen.popup_menu_item_height);
 
 		public MenuItemAdapter() {
 			super();
