@@ -113,8 +113,12 @@ class MainActivityJobsTest {
     }
 
     private fun RecyclerView.row(path: String): View {
-        // A finger waits for a changed row's redraw to end: the old row, fading out, lies over the new one.
-        waitFor("the rows' animations end") { takeIf { !isAnimating } }
+        // A finger waits for a changed row's redraw to end: the old row, fading out, lies over the new one; and for the
+        // list and the pages holding it to stand still, as a moving list takes a touch to stop it, not as a tap.
+        waitFor("the rows' animations end") {
+            takeIf { generateSequence<View>(this) { it.parent as? View }.filterIsInstance<RecyclerView>()
+                .all { !it.isAnimating && it.scrollState == RecyclerView.SCROLL_STATE_IDLE } }
+        }
         documents() // lays the rows out
         val position = (adapter as ListAdapter<*, *>).currentList.indexOfFirst { (it as MyDocument).path == path }
         return findViewHolderForAdapterPosition(position)!!.itemView
