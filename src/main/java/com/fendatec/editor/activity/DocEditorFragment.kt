@@ -1552,11 +1552,8 @@ open class DocEditorFragment : BaseFragment<ActivityEditDocumentBinding>(R.layou
             activity != null && hasStorageAccess(requireContext()) && !prefRepository.isAcceptSetAppDefault() &&
             DeviceUtils.canShowSetAppDefault(requireContext(), userFilePath) && leaves % FirebaseConfig.SetAppDefaultReadFileCount.count() == 0L
         // As in the read-mode back handler, every exit advances the counter, the one that shows the offer too.
-        if (!offer) {
-            prefRepository.lastTimeShowSetAppDfEdit = leaves + 1
-            return false
-        }
         prefRepository.lastTimeShowSetAppDfEdit = leaves + 1
+        if (!offer) return false
         activity!!.showDialogSetAppDefault(userFilePath)
         activity.mBottomSetAppDefault?.setOnDismissListener { quitActivity(true) }
         return true
