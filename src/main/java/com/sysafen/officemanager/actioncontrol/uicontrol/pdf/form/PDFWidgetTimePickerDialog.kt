@@ -38,6 +38,7 @@ class PDFWidgetTimePickerDialog(
                 valout_item.pAnnot, "", valout_item.color,
                 valout_item.opacity, valout_item.fillColor, dateString
             )
+            pdfWidgetModifyCallBack?.onPdfWidgetModified()
         }
         // Opens at the current hour and minute in 24-hour mode.
         TimePickerDialog(
