@@ -119,9 +119,14 @@ public class SelectOnlineActivity
   @Override
   public void onClick(View v)
   {
-    // The tag comes from the clicked view, but login state is checked on the current service.
+    // The tag comes from the clicked view, and login state is checked on the service it names.
     String onlineTag = (String)v.getTag();
-    OnlineLoginInfo info = OnlineServiceFactory.getServiceManager().getCurrentService();
+    OnlineLoginInfo info = null;
+    for (OnlineLoginInfo service : OnlineServiceFactory.getServiceManager().getServices()) {
+      if (service.getTag().equals(onlineTag)) {
+        info = service;
+      }
+    }
     if (!info.isLoggedIn())
     {
       startService(info);
