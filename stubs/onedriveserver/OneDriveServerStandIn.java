@@ -74,11 +74,21 @@ public final class OneDriveServerStandIn {
             if (path.startsWith("/upload/")) {
                 upload(exchange, uploads.get(path.substring("/upload/".length())), body);
             } else if (path.endsWith("createUploadSession")) {
-                // .../root:/name:/... or .../items/{id}:/name:/...
+                // .../root:/name:/... or .../items/{id}:/name:/... make a new item; .../items/{id}/...
+                // replaces that item's content.
                 int colon = path.indexOf(":/");
-                String name = path.substring(colon + 2, path.indexOf(":", colon + 2));
-                String parent = path.contains("/items/") ? path.substring(path.indexOf("/items/") + 7, colon) : "root";
-                Item item = new Item(UUID.randomUUID().toString(), freeName(parent, name), parent);
+                Item item;
+                if (colon < 0) {
+                    item = items.get(itemId(path));
+                    if (item == null) {
+                        send(exchange, 404, error("itemNotFound"));
+                        return;
+                    }
+                } else {
+                    String name = path.substring(colon + 2, path.indexOf(":", colon + 2));
+                    String parent = path.contains("/items/") ? path.substring(path.indexOf("/items/") + 7, colon) : "root";
+                    item = new Item(UUID.randomUUID().toString(), freeName(parent, name), parent);
+                }
                 String key = UUID.randomUUID().toString();
                 uploads.put(key, item);
                 JsonObject session = new JsonObject();
@@ -150,6 +160,7 @@ public final class OneDriveServerStandIn {
         }
         File file = new File(folder, item.id);
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            if (start == 0) out.setLength(0);
             out.seek(start);
             out.write(body);
         }

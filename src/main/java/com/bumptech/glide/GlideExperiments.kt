@@ -67,7 +67,6 @@ import com.google.android.material.internal.CollapsingTextHelper
 import com.google.android.material.resources.CancelableFontCallback.ApplyFont
 import com.google.android.play.core.appupdate.internal.zzaf
 import com.google.android.play.core.appupdate.zzg
-import com.google.mlkit.common.model.CustomRemoteModel
 import com.google.mlkit.common.model.RemoteModelManager.RemoteModelManagerRegistration
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
 import com.fendatec.editor.activity.SlideEditorFragment
@@ -181,10 +180,9 @@ open class GlideExperiments : ZoomImpl, FutureCallback<Any?>, ExtendableBuilder<
     constructor(registrations: Set<RemoteModelManagerRegistration>) {
         classId = 1
         experiments = HashMap<Any?, Any?>()
-        // Every registration is stored under the same key, so the map ends with the last
-        // registration's value.
+        // Each registration's manager provider is stored under its model type.
         for (registration in registrations) {
-            (experiments as HashMap<Any?, Any?>)[CustomRemoteModel::class.java] = registration.zzb
+            (experiments as HashMap<Any?, Any?>)[registration.zza] = registration.zzb
         }
     }
 

@@ -22,8 +22,10 @@ public class TFRoBinary extends ByteSource implements ReadOnlyBinary {
     private VirtualStream virtualStream;
     private boolean isCopy;
 
-    public TFRoBinary(VirtualStream strm) {
+    /** session is where copyRange makes its temp files. */
+    public TFRoBinary(VirtualStream strm, Session session) {
         virtualStream = strm;
+        documentSession = session;
     }
 
     @Override

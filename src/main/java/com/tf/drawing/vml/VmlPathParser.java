@@ -103,14 +103,10 @@ public class VmlPathParser implements ColorValues, Serializable {
                                 + IMsoArray.COMMANDS[currSegment.getType()].length() - 1;
                     } else {
                         // '@' starts a formula reference. The previous parameter is flushed first,
-                        // so "@1@2" gives two parameters.
+                        // so "@1@2" gives two parameters; a ',' before it has flushed already, so
+                        // "@1,@2" gives two too.
                         if(c == '@') {
-                            if(i > 0 && pathString.charAt(i - 1) == ',') {
-                                // a ',' right before '@' stands for an empty parameter.
-                                addEmptyParam();
-                            } else {
-                                addCurrParam();
-                            }
+                            addCurrParam();
                             clearCurrParam();
                             currParam.append("@");
                         } else if(Character.isDigit(c) || c == '-') {

@@ -36,6 +36,14 @@ public class VmlPathTest {
     }
 
     @Test
+    public void formulaReferencesSeparatedByCommas() {
+        AutoShape shape = new AutoShape();
+        shape.setFormulas(new Formula[] {new Formula(Equation.parse("val 10800"))});
+        VmlPath path = new VmlPath("m0,0 l@0,@0 e");
+        assertEquals(new Rectangle2D.Double(0, 0, 50, 25), path.evaluate(shape, BOX).getBounds2D());
+    }
+
+    @Test
     public void emptyParametersCountAsZero() {
         IMsoArray[] segments = new VmlPathParser("m,5 l10,").getSegments();
         assertEquals(2, segments.length);

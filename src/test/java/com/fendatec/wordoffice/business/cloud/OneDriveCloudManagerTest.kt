@@ -83,6 +83,23 @@ class OneDriveCloudManagerTest {
     }
 
     @Test
+    fun updatingAFileReplacesItsContent() = runBlocking {
+        val manager = OfficeApp.getCloudManager(CloudDriveType.ONE_DRIVE) as OneDriveCloudManager
+        manager.graphServiceRoot = server.start()
+        signIn(manager)
+        assertEquals(emptyList<String>(), list(manager).map { it.name })
+        val local = File(context.filesDir, "notes.txt").apply { writeText("first draft") }
+        val doc = StorageRepository.parseDocument(local)!!
+        assertNull(result { manager.uploadFile(context, listOf(doc), progress, it) }.second)
+
+        local.writeText("second")
+        assertNull(result { manager.updateFile(context, list(manager).single().id, doc, it) }.second)
+        val back = File(context.cacheDir, "back.txt")
+        assertEquals(back.path, result { manager.downloadFile(context, list(manager).single(), back, progress, it) }.first)
+        assertEquals("second", back.readText())
+    }
+
+    @Test
     fun withNoSignedInAccountTheListFails() = runBlocking {
         val manager = OneDriveCloudManager()
         manager.graphServiceRoot = server.start()

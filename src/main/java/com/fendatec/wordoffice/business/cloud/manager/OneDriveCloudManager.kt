@@ -70,6 +70,9 @@ class OneDriveCloudManager : CloudManager() {
     /** Where Graph is asked: its own address unless set (a test points it at this machine). */
     var graphServiceRoot: String? = null
 
+    /** The item that updateFile's upload replaces; null while uploadFile makes new items. */
+    private var updatingFileId: String? = null
+
     /**
      * Completion is reported through the listener, not when this function returns.
      */
@@ -266,8 +269,7 @@ class OneDriveCloudManager : CloudManager() {
     }
 
     /**
-     * Re-uploads the document by its display name into the current folder, and progress is
-     * discarded.
+     * Uploads the document into the item fileId, replacing its content, and progress is discarded.
      */
     override suspend fun updateFile(
         context: Context,
@@ -275,19 +277,24 @@ class OneDriveCloudManager : CloudManager() {
         doc: MyDocument,
         callback: CloudSimpleCallback<Any?>
     ) {
-        uploadFile(context, listOf(doc), object : CloudProgressCallback {
-            override fun onProcess(progress: Double?) {
+        updatingFileId = fileId
+        try {
+            uploadFile(context, listOf(doc), object : CloudProgressCallback {
+                override fun onProcess(progress: Double?) {
 
-            }
-        }, object : CloudSimpleCallback<Any?> {
-            override fun onSuccess(any: Any?) {
-                callback.onSuccess(null)
-            }
+                }
+            }, object : CloudSimpleCallback<Any?> {
+                override fun onSuccess(any: Any?) {
+                    callback.onSuccess(null)
+                }
 
-            override fun onError(message: String?) {
-                callback.onError(message)
-            }
-        })
+                override fun onError(message: String?) {
+                    callback.onError(message)
+                }
+            })
+        } finally {
+            updatingFileId = null
+        }
     }
 
     override suspend fun uploadFile(
@@ -336,9 +343,13 @@ class OneDriveCloudManager : CloudManager() {
                             }
                         ).build()
 
-                // The upload is addressed by displayName, relative to the root or to the current
-                // folder id.
-                val uploadSession: UploadSession? = if (mCurrentPath.isBlank() || mCurrentPath == "root") {
+                // An update is addressed by the item's id; an upload by displayName, relative to the
+                // root or to the current folder id.
+                val uploadSession: UploadSession? = if (updatingFileId != null) {
+                    mGraphServiceClient?.me()?.drive()?.items(updatingFileId!!)
+                        ?.createUploadSession(createUploadSessionPayload)?.buildRequest()
+                        ?.post()
+                } else if (mCurrentPath.isBlank() || mCurrentPath == "root") {
                     mGraphServiceClient?.me()?.drive()?.root()
                         ?.itemWithPath(myDocument.displayName)
                         ?.createUploadSession(createUploadSessionPayload)?.buildRequest()
