@@ -5546,7 +5546,7 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 			public void run() {
 
 				int textColor = ContextCompat.getColor(UxDocViewerBase.this, com.google.sample.castcompanionlibrary.R.color.white);
-				int bgColor = ContextCompat.getColor(UxDocViewerBase.this, com.sysafen.sub.R.drawable.abc_text_cursor_material);
+				int bgColor = ContextCompat.getColor(UxDocViewerBase.this, R.color.black);
 
 				ViewGroup rootView;
 				if (mIsPhone) {
@@ -5615,7 +5615,7 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 			public void run() {
 
 				int textColor = ContextCompat.getColor(UxDocViewerBase.this, com.google.sample.castcompanionlibrary.R.color.white);
-				int bgColor = ContextCompat.getColor(UxDocViewerBase.this, com.sysafen.sub.R.drawable.abc_text_cursor_material);
+				int bgColor = ContextCompat.getColor(UxDocViewerBase.this, R.color.black);
 
 				final int pEdgeMargin;
 				ViewGroup rootView;
@@ -5626,7 +5626,7 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 					rootView = (ViewGroup) findViewById(R.id.toolbar_area);
 					// The tablet edge margin depends on view mode and on document type 5.
 					if (m_nViewMode != 0 && getDocType() != 5) {
-						pEdgeMargin = (int) UxDocViewerBase.this.getResources().getDimension(com.sysafen.sub.R.id.center_vertical);
+						pEdgeMargin = (int) UxDocViewerBase.this.getResources().getDimension(R.dimen.tooltip_edge_margin);
 					} else {
 						pEdgeMargin = (int) UxDocViewerBase.this.getResources().getDimension(R.dimen.ribbon_tab_height);
 					}
@@ -5672,7 +5672,7 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 			public void run() {
 
 				int textColor = ContextCompat.getColor(UxDocViewerBase.this, com.google.sample.castcompanionlibrary.R.color.white);
-				int bgColor = ContextCompat.getColor(UxDocViewerBase.this, com.sysafen.sub.R.drawable.abc_text_cursor_material);
+				int bgColor = ContextCompat.getColor(UxDocViewerBase.this, R.color.black);
 
 				ViewGroup rootView;
 				if (mIsPhone) {
@@ -5733,7 +5733,7 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 			public void run() {
 
 				int textColor = ContextCompat.getColor(UxDocViewerBase.this, com.google.sample.castcompanionlibrary.R.color.white);
-				int bgColor = ContextCompat.getColor(UxDocViewerBase.this, com.sysafen.sub.R.drawable.abc_text_cursor_material);
+				int bgColor = ContextCompat.getColor(UxDocViewerBase.this, R.color.black);
 
 				ViewGroup rootView;
 				int pEdgeMargin;
@@ -5742,7 +5742,7 @@ public abstract class UxDocViewerBase extends UxOfficeBaseActivity implements Ac
 					pEdgeMargin = 0;
 				} else {
 					rootView = (ViewGroup) findViewById(R.id.toolbar_area);
-					pEdgeMargin = (m_nViewMode != 0 && getDocType() != 5) ? (int) UxDocViewerBase.this.getResources().getDimension(com.sysafen.sub.R.id.center_vertical) : (int) UxDocViewerBase.this.getResources().getDimension(R.dimen.ribbon_tab_height);
+					pEdgeMargin = (m_nViewMode != 0 && getDocType() != 5) ? (int) UxDocViewerBase.this.getResources().getDimension(R.dimen.tooltip_edge_margin) : (int) UxDocViewerBase.this.getResources().getDimension(R.dimen.ribbon_tab_height);
 				}
 				Resources res = getResources();
 				String title = res.getString(R.string.reward_adfree_tooltip_msg);

@@ -52,7 +52,7 @@ public class DlgGroupMenu extends DialogFragment {
             dlgBuilder.setTitle(title);
         }
 
-        dlgBuilder.setItems(R.attr.commitIcon, new DialogInterface.OnClickListener() {
+        dlgBuilder.setItems(R.array.group_menu, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Fragment frag = getTargetFragment();
                 // which is passed unchanged. A target fragment must be set before showing, or frag

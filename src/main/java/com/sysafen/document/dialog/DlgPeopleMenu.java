@@ -37,7 +37,7 @@ public class DlgPeopleMenu extends DialogFragment {
 
 		if( strTitle != null )
 			builder.setTitle( strTitle );
-		builder.setItems( R.attr.contentScrim, new DialogInterface.OnClickListener() {
+		builder.setItems( R.array.people_menu, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int index) {
 				// A target fragment must be set before showing. The index arrives as the
 				// resultCode, and the Intent is null.

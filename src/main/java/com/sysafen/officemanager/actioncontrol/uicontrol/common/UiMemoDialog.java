@@ -68,8 +68,8 @@ public class UiMemoDialog
 		final int[] xy = new int[2];
 		oDocViewLayout.getLocationOnScreen(xy);
 		
-		int nWidth = (int)m_oActivity.getResources().getDimension(com.sysafen.sub.R.id.txt_2);
-		int nHeight = (int)m_oActivity.getResources().getDimension(com.sysafen.sub.R.id.title_template);
+		int nWidth = (int)m_oActivity.getResources().getDimension(R.dimen.memo_dialog_width);
+		int nHeight = (int)m_oActivity.getResources().getDimension(R.dimen.memo_dialog_height);
 		
 		m_oPopupWindow.setWidth(nWidth);
 		m_oPopupWindow.setHeight(nHeight);
@@ -86,8 +86,8 @@ public class UiMemoDialog
 		
 		RelativeLayout oDocViewLayout = (RelativeLayout) m_oActivity.findViewById(R.id.holder_layout_word_document_view);
 		
-		int nDialogWidth = (int) m_oActivity.getResources().getDimension(com.sysafen.sub.R.id.txt_2);
-		int nDialogHeight = (int) m_oActivity.getResources().getDimension(com.sysafen.sub.R.id.title_template);
+		int nDialogWidth = (int) m_oActivity.getResources().getDimension(R.dimen.memo_dialog_width);
+		int nDialogHeight = (int) m_oActivity.getResources().getDimension(R.dimen.memo_dialog_height);
 
 		// Placed 18 px right of the memo. If the width plus a quarter would pass the layout's
 		// right edge, it shifts left. For example, with right at 1000, a width of 400 and a layout
