@@ -2687,7 +2687,7 @@ public abstract class UxOfficeBaseActivity extends UxOfficeLogBase implements Ac
 	protected void showToolTip(View anchorView, View buttomRibbonView, int offset, boolean showAtAnchorView)
 	{		
 		int bgColor = ContextCompat.getColor(this, com.google.sample.castcompanionlibrary.R.color.white);
-		int textColor = ContextCompat.getColor(this, com.sysafen.sub.R.drawable.abc_text_cursor_material);
+		int textColor = ContextCompat.getColor(this, R.color.black);
 		String tooltipMsg = getString(R.string.favorite_tooltip_msg);
 		CMLog.v("tooltip", "anchorView : [" + anchorView + "]");
 		final boolean isSlideViewer = this instanceof UxTextEditorActivity;

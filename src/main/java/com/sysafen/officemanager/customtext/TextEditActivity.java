@@ -4302,7 +4302,7 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
             public void run() {
 
                 int nLayerColor = ContextCompat.getColor(TextEditActivity.this, com.google.sample.castcompanionlibrary.R.color.white);
-                int nTextColor = ContextCompat.getColor(TextEditActivity.this, com.sysafen.sub.document.R.drawable.abc_text_cursor_material);
+                int nTextColor = ContextCompat.getColor(TextEditActivity.this, R.color.black);
                 ViewGroup tooltip = (ViewGroup) findViewById(R.id.toolbar_area_parent);
                 // The 48 dp offset applies only when not on a phone. Phones use 0.
                 int docFunctOffset = mIsPhone?0:EditorUtil.dipToPixel(TextEditActivity.this, 48.0F);
@@ -4373,7 +4373,7 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
             public void run() {
 
                 int nLayerColor = ContextCompat.getColor(TextEditActivity.this, com.google.sample.castcompanionlibrary.R.color.white);
-                int nTextColor = ContextCompat.getColor(TextEditActivity.this, com.sysafen.sub.document.R.drawable.abc_text_cursor_material);
+                int nTextColor = ContextCompat.getColor(TextEditActivity.this, R.color.black);
                 ViewGroup tooltip = (ViewGroup) findViewById(R.id.toolbar_area_parent);
                 int docFunctOffset = mIsPhone?0:EditorUtil.dipToPixel(TextEditActivity.this, 48.0F);
 
@@ -4429,7 +4429,7 @@ public class TextEditActivity extends UxOfficeBaseActivity implements ActionBar.
             public void run() {
 
                 int nLayerColor = ContextCompat.getColor(TextEditActivity.this, com.google.sample.castcompanionlibrary.R.color.white);
-                int nTextColor = ContextCompat.getColor(TextEditActivity.this, com.sysafen.sub.document.R.drawable.abc_text_cursor_material);
+                int nTextColor = ContextCompat.getColor(TextEditActivity.this, R.color.black);
                 ViewGroup tooltip = (ViewGroup) findViewById(R.id.toolbar_area_parent);
                 String text = getResources().getString( R.string.starred_tutorial );
 
