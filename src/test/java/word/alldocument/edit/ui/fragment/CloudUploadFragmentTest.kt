@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.StorageVolumeBuilder
 import word.alldocument.edit.App
 import word.alldocument.edit.model.CloudAccountDto
+import word.alldocument.edit.model.MyDocument
 import word.alldocument.edit.ui.adapter.CloudUploadFileAdapter
 import word.alldocument.edit.ui.activity.CloudActivity
 import word.alldocument.edit.utils.cloud.manager.OneDriveCloudManager
@@ -71,13 +72,8 @@ class CloudUploadFragmentTest {
         findViewHolderForAdapterPosition(row)!!.itemView.performClick()
     }
 
-    @Test
-    fun aChosenLocalFileIsUploadedToTheDrive() {
-        val sdcard = File(folder.root, "sdcard").apply { mkdirs() }
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager::class.java)).addStorageVolume(
-            StorageVolumeBuilder("primary", sdcard, "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build())
-        val bytes = ByteArray(20_000) { (it % 251).toByte() }
-        File(sdcard, "report.txt").writeBytes(bytes)
+    /** Signs in to the stand-in drive and opens the cloud file list, its empty drive listed. */
+    private fun openCloudFiles(): CloudActivity {
         val manager = OneDriveCloudManager.getInstance(RuntimeEnvironment.getApplication())
         manager.graphServiceRoot = server.start()
         OneDriveCloudManager::class.java.getDeclaredField("oneDriveAccountApp").apply { isAccessible = true }
@@ -88,8 +84,21 @@ class CloudUploadFragmentTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), CloudActivity::class.java)
             .putExtra("account", CloudAccountDto("test.user@example.com", "one-drive", "1"))
         val activity = Robolectric.buildActivity(CloudActivity::class.java, intent).setup().get()
-        val files = activity.supportFragmentManager.fragments.filterIsInstance<CloudFileFragment>().single()
-        waitFor("empty drive listed") { files.cloudNewViewModel.mListFileLiveData.value?.isEmpty() == true }
+        waitFor("empty drive listed") { activity.files().cloudNewViewModel.mListFileLiveData.value?.isEmpty() == true }
+        return activity
+    }
+
+    private fun CloudActivity.files() = supportFragmentManager.fragments.filterIsInstance<CloudFileFragment>().single()
+
+    @Test
+    fun aChosenLocalFileIsUploadedToTheDrive() {
+        val sdcard = File(folder.root, "sdcard").apply { mkdirs() }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("primary", sdcard, "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build())
+        val bytes = ByteArray(20_000) { (it % 251).toByte() }
+        File(sdcard, "report.txt").writeBytes(bytes)
+        val activity = openCloudFiles()
+        val files = activity.files()
 
         files.requireView().findViewById<View>(R.id.iv_cloud_upload).performClick()
         lateinit var upload: CloudUploadFragment
@@ -105,5 +114,23 @@ class CloudUploadFragmentTest {
         upload.requireView().findViewById<View>(R.id.tv_confirm).performClick()
 
         waitFor("uploaded to the drive") { drive.listFiles()!!.any { it.isFile && it.readBytes().contentEquals(bytes) } }
+    }
+
+    /** An edited cloud file ("broadcast_update_file" with its path and id) replaces the drive file, not a renamed copy. */
+    @Test
+    fun anEditedCloudFileReplacesItsDriveFileById() {
+        val app = RuntimeEnvironment.getApplication()
+        val files = openCloudFiles().files()
+        val local = folder.newFile("notes.txt").apply { writeText("first draft") }
+        files.cloudNewViewModel.uploadFile(app, listOf(MyDocument(local.path)), OneDriveCloudManager.getInstance(app))
+        waitFor("uploaded") { drive.listFiles()!!.isNotEmpty() }
+
+        local.writeText("second")
+        app.sendBroadcast(Intent("broadcast_update_file").setPackage(app.packageName)
+            .putExtra("path", local.path).putExtra("fileId", drive.listFiles()!!.single().name))
+        waitFor("one file, updated") {
+            files.cloudNewViewModel.mListFileLiveData.value?.map { it.name } == listOf("notes.txt") &&
+                drive.listFiles()!!.map { it.readText() } == listOf("second")
+        }
     }
 }

@@ -57,6 +57,9 @@ class OneDriveCloudManager : CloudManager {
 
     /** Where Graph is asked: its own address unless set (a test points it at this machine). */
     var graphServiceRoot: String? = null
+
+    /** The item that updateFile's upload replaces; null while uploadFile makes new items. */
+    private var updatingFileId: String? = null
     constructor(context: Context):super(context)
 
     companion object {
@@ -204,26 +207,30 @@ class OneDriveCloudManager : CloudManager {
                                     document: MyDocument,
                                     callback: CloudSimpleCallback<MyCloudDocument>
     ) {
-        // The document is sent through uploadFile into the current folder, and the first uploaded
-        // result is passed on. Progress is not forwarded.
-        uploadFile(context,
-            listOf(document),
-            object : CloudProgressCallback<Double> {
-                override fun onProcess(progress: Double) {
+        // folder is the file's id. The document is sent through uploadFile into that item, replacing
+        // its content, and the first uploaded result is passed on. Progress is not forwarded.
+        updatingFileId = folder
+        try {
+            uploadFile(context,
+                listOf(document),
+                object : CloudProgressCallback<Double> {
+                    override fun onProcess(progress: Double) {
 
-                }
-            },
-            object : CloudSimpleCallback<List<MyCloudDocument>> {
-                override fun onSuccess(result: List<MyCloudDocument>?) {
-                    callback.onSuccess(result?.firstOrNull())
-                }
+                    }
+                },
+                object : CloudSimpleCallback<List<MyCloudDocument>> {
+                    override fun onSuccess(result: List<MyCloudDocument>?) {
+                        callback.onSuccess(result?.firstOrNull())
+                    }
 
-                override fun onError(err: String?) {
-                    callback.onError(err)
+                    override fun onError(err: String?) {
+                        callback.onError(err)
+                    }
                 }
-            }
-        )
-
+            )
+        } finally {
+            updatingFileId = null
+        }
     }
 
     override suspend fun renameFile(context: Context,
@@ -368,10 +375,13 @@ class OneDriveCloudManager : CloudManager {
                 val uploadProperties = uploadSessionParameterSetBuilder
                     .withItem(properties)
                     .build()
-                // A blank path or "root" uploads to the drive root. Any other mCurrentPath is used
-                // as a folder item id.
+                // An update is uploaded into the item by its id. Otherwise a blank path or "root"
+                // uploads to the drive root, and any other mCurrentPath is used as a folder item id.
                 val uploadSession =
-                    if (mCurrentPath.isBlank() || mCurrentPath == "root") {
+                    if (updatingFileId != null) {
+                        mGraphServiceClient?.me()?.drive()?.items(updatingFileId!!)
+                            ?.createUploadSession(uploadProperties)?.buildRequest()?.post()
+                    } else if (mCurrentPath.isBlank() || mCurrentPath == "root") {
                         // itemWithPath below places the file under that folder by its own name.
                         // The "rename" conflict behaviour makes the service pick a new name if
                         // that name is taken.
