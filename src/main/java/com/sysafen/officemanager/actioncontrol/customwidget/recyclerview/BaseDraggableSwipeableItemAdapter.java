@@ -209,13 +209,13 @@ abstract public class BaseDraggableSwipeableItemAdapter extends RecyclerView.Ada
 		// Unknown types leave the resource id at 0.
 		switch (type) {
 			case 0:
-				bgResId = com.example.testexportsdk.R.id.textSpacerNoButtons;
+				bgResId = R.color.swipe_item_neutral;
 				break;
 			case 1:
-				bgResId = androidx.loader.R.id.text2;
+				bgResId = R.color.swipe_item_left;
 				break;
 			case 2:
-				bgResId = com.example.testexportsdk.R.id.textSpacerNoTitle;
+				bgResId = R.color.swipe_item_right;
 				break;
 		}
 

@@ -24,7 +24,8 @@ import com.officedocument.word.docx.document.viewer.R;
 
 /**
  * Dialog for viewing or editing an annotation's note text. setAnnotation must be called before the
- * dialog is shown, because creation and dismissal use the activity and annotation it sets.
+ * dialog is shown, because creation and dismissal use the activity and annotation it sets; one
+ * recreated by the system without them closes.
  */
 public class UiPdfAnnotationNoteFragment extends DialogFragment {
 
@@ -42,7 +43,7 @@ public class UiPdfAnnotationNoteFragment extends DialogFragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
-		if(mActivity.isReadOnly())
+		if(mActivity != null && mActivity.isReadOnly())
 		{
 			// Read-only documents keep the soft keyboard hidden.
 			getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -55,6 +56,12 @@ public class UiPdfAnnotationNoteFragment extends DialogFragment {
     public Dialog onCreateDialog( Bundle savedInstanceState )
     {
         setStyle(DialogFragment.STYLE_NO_TITLE, getTheme());
+        if( mActivity == null )
+        {
+        	// Recreated by the system without setAnnotation: there is no note to edit, so it closes.
+        	dismiss();
+        	return super.onCreateDialog( savedInstanceState );
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder( getActivity() );
 
         View view = getActivity().getLayoutInflater().inflate( R.layout.fragment_annotation_note, null );
